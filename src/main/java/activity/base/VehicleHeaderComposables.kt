@@ -1,0 +1,31 @@
+package activity.base
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import components.HeaderVehicle
+
+import spacing.VerticalSpace
+
+import theme.AppTheme
+
+/**
+ * Because this is an object, every caller receives the same lambda instance. The header here is
+ * not clickable.
+ */
+object VehicleHeaderComposables {
+    // List item showing the vehicle header followed by a divider.
+    @JvmStatic
+    val headerLambda: @Composable LazyItemScope.() -> Unit = {
+        VerticalSpace(10, Modifier)
+        HeaderVehicle(isClickable = false)
+        Divider(
+            modifier = Modifier.padding(horizontal = 5.dp),
+            color = AppTheme.colors.divider,
+        )
+    }
+}

@@ -1,0 +1,308 @@
+package androidx.activity
+
+import android.content.Intent
+import android.util.Log
+
+import app.parking.monthly.BottomSheetVisibilityTask
+import parking.CancellationCoroutine
+import parking.CheckoutCoroutine
+import parking.CredentialDetailsCoroutine
+import app.parking.monthly.SelectPlanCoroutine
+import app.state.SessionFieldType
+import app.state.ViewState
+
+import br.com.dormerix.zonaazul.activity.MainPlusActivity
+import br.com.dormerix.zonaazul.activity.fuel.FuelDashboardActivity
+import br.com.dormerix.zonaazul.activity.fuel.FuelingCheckoutActivity
+import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivity
+import br.com.dormerix.zonaazul.activity.fuel.FuelingHomeActivity
+import br.com.dormerix.zonaazul.activity.fuel.FuelingReceiptActivity
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity
+import br.com.dormerix.zonaazul.activity.insurer.InsurerInformLandingActivity
+import br.com.dormerix.zonaazul.activity.insurer.assistance.AssistanceCheckoutActivity
+import br.com.dormerix.zonaazul.activity.insurer.assistance.HiredAssistanceActivity
+import br.com.dormerix.zonaazul.activity.insurer.assistance.ServicesDetailActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyBillingDayActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCancellationActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCancellationSuccessActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCheckoutActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCredentialDetailsActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyDashboardActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyEnterAddressActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyMigrationSuccessActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyOnboardingActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyPaymentHistoryActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyPaymentSuccessActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectCarActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectPlanActivity
+import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivity
+import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAutoFaqActivity
+import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAutoStatusDetailActivity
+import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAutoVehiclesActivity
+
+import qv.k0_2
+
+import back.BackGestureHandler
+import i7.n_2
+
+/**
+ * Back handler whose behaviour is chosen by a; b is that kind's target and must be the type its
+ * branch casts to, or the cast throws ClassCastException. Any a outside 0 to 28 falls to the last
+ * branch.
+ */
+class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEnabled: Boolean) : OnBackPressedCallback(isEnabled) {
+
+    // The flag is ignored: callbacks built this way always start disabled.
+    constructor(kind: Int, flag: Boolean, target: Any?) : this(kind, target, false) {
+    }
+
+    /**
+     * Callbacks built with this constructor start enabled.
+     */
+    constructor(target: Any?, kind: Int) : this(kind, target, true) {
+    }
+
+    /**
+     * Only kind 23 forwards cancellation to its handler; every other kind keeps the default.
+     */
+    public override fun handleOnBackCancelled() {
+        if (this.a != 23) {
+            super.handleOnBackCancelled();
+        } else {
+            (this.b as BackGestureHandler).onBackCancelled();
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun handleOnBackPressed() {
+        // In most kinds onBackNavigated runs after finish; finish does not return early, so it
+        // still runs on an activity that is finishing.
+        when (this.a) {
+            0 -> {
+                (this.b as Function1<c0_2, Unit>).invoke(this);
+            }
+            1 -> {
+                (this.b as ParkingMonthlyBillingDayActivity).finish();
+                (this.b as ParkingMonthlyBillingDayActivity).onBackNavigated();
+            }
+            // While the modal sheet is visible, back only hands work to the activity scope and the
+            // activity stays open; the next press with the sheet hidden finishes it. Kinds 4, 5,
+            // 12 and 13 follow the same rule.
+            2 -> {
+                if ((this.b as ParkingMonthlyCancellationActivity).modalBottomSheetState.isVisible) {
+                    k0_2.q((this.b as ParkingMonthlyCancellationActivity).scope, null, null, CancellationCoroutine((this.b as ParkingMonthlyCancellationActivity), null, 4), 3);
+                } else {
+                    (this.b as ParkingMonthlyCancellationActivity).finish();
+                    (this.b as ParkingMonthlyCancellationActivity).onBackNavigated();
+                }
+            }
+            3 -> {
+                (this.b as ParkingMonthlyCancellationSuccessActivity).finish();
+                (this.b as ParkingMonthlyCancellationSuccessActivity).onBackNavigated();
+            }
+            4 -> {
+                if ((this.b as ParkingMonthlyCheckoutActivity).modalBottomSheetState.isVisible) {
+                    k0_2.q((this.b as ParkingMonthlyCheckoutActivity).scope, null, null, CheckoutCoroutine(this.b as ParkingMonthlyCheckoutActivity, null, 12), 3);
+                } else {
+                    (this.b as ParkingMonthlyCheckoutActivity).finish();
+                    (this.b as ParkingMonthlyCheckoutActivity).onBackNavigated();
+                }
+            }
+            5 -> {
+                if ((this.b as ParkingMonthlyCredentialDetailsActivity).modalBottomSheetState.isVisible) {
+                    k0_2.q((this.b as ParkingMonthlyCredentialDetailsActivity).scope, null, null, CredentialDetailsCoroutine((this.b as ParkingMonthlyCredentialDetailsActivity), null, 4), 3);
+                } else {
+                    (this.b as ParkingMonthlyCredentialDetailsActivity).finish();
+                    (this.b as ParkingMonthlyCredentialDetailsActivity).onBackNavigated();
+                }
+            }
+            6 -> {
+                (this.b as ParkingMonthlyDashboardActivity).finish();
+                (this.b as ParkingMonthlyDashboardActivity).onBackNavigated();
+            }
+            7 -> {
+                (this.b as ParkingMonthlyEnterAddressActivity).finish();
+                (this.b as ParkingMonthlyEnterAddressActivity).onBackNavigated();
+            }
+            8 -> {
+                // Back from migration success opens the dashboard rather than the previous screen.
+                // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TOP.
+                // This activity is not finished here.
+                val intentOnBackPressed = Intent(this.b as ParkingMonthlyMigrationSuccessActivity, ParkingMonthlyDashboardActivity::class.java);
+                intentOnBackPressed.setFlags(335544320);
+                (this.b as ParkingMonthlyMigrationSuccessActivity).startActivity(intentOnBackPressed);
+                (this.b as ParkingMonthlyMigrationSuccessActivity).onBackNavigated();
+            }
+            9 -> {
+                (this.b as ParkingMonthlyOnboardingActivity).finish();
+                (this.b as ParkingMonthlyOnboardingActivity).onBackNavigated();
+            }
+            10 -> {
+                (this.b as ParkingMonthlyPaymentHistoryActivity).finish();
+                (this.b as ParkingMonthlyPaymentHistoryActivity).onBackNavigated();
+            }
+            11 -> {
+                (this.b as ParkingMonthlyPaymentSuccessActivity).finish();
+                (this.b as ParkingMonthlyPaymentSuccessActivity).onBackNavigated();
+            }
+            12 -> {
+                if ((this.b as ParkingMonthlySelectCarActivity).modalBottomSheetState.isVisible) {
+                    k0_2.q((this.b as ParkingMonthlySelectCarActivity).scope, null, null, BottomSheetVisibilityTask((this.b as ParkingMonthlySelectCarActivity), null, 0), 3);
+                } else {
+                    (this.b as ParkingMonthlySelectCarActivity).finish();
+                    (this.b as ParkingMonthlySelectCarActivity).onBackNavigated();
+                }
+            }
+            13 -> {
+                if ((this.b as ParkingMonthlySelectPlanActivity).modalBottomSheetState.isVisible) {
+                    k0_2.q((this.b as ParkingMonthlySelectPlanActivity).scope, null, null, SelectPlanCoroutine((this.b as ParkingMonthlySelectPlanActivity), null, 2), 3);
+                } else {
+                    (this.b as ParkingMonthlySelectPlanActivity).finish();
+                    (this.b as ParkingMonthlySelectPlanActivity).onBackNavigated();
+                }
+            }
+            14 -> {
+                // The legacy vehicle sheet is closed first; only a press with no sheet showing
+                // leaves the screen.
+                if ((this.b as FuelDashboardActivity).vehicleBottomSheetLegacy.isShowing) {
+                    (this.b as FuelDashboardActivity).vehicleBottomSheetLegacy.dismiss();
+                } else {
+                    (this.b as FuelDashboardActivity).finish();
+                    (this.b as FuelDashboardActivity).onBackNavigated();
+                }
+            }
+            15 -> {
+                // 67141632 is 0x04008000, FLAG_ACTIVITY_CLEAR_TOP with FLAG_ACTIVITY_CLEAR_TASK,
+                // also used by kinds 16 and 18. The activity ends through finishAfterTransition,
+                // so its exit transition plays.
+                val intentOnBackPressed2 = Intent(this.b as FuelingCheckoutActivity, FuelDashboardActivity::class.java);
+                intentOnBackPressed2.setFlags(67141632);
+                (this.b as FuelingCheckoutActivity).startActivity(intentOnBackPressed2);
+                (this.b as FuelingCheckoutActivity).onBackNavigated();
+                (this.b as FuelingCheckoutActivity).finishAfterTransition();
+            }
+            16 -> {
+                // Logs the current screen on every back press, before branching on it.
+                Log.i("ScreenApi>", StringBuilder().append("handleOnBackPressed:").append("FuelingCodeActivity").append(" ").append(((this.b as FuelingCodeActivity).viewModel.store.state.value as ViewState).currentScreen).toString());
+                // Only the Status screen returns to the fuel dashboard; any other screen hides the
+                // keyboard, when a controller exists, and finishes.
+                if (((this.b as FuelingCodeActivity).viewModel.store.state.value as ViewState).currentScreen == SessionFieldType.Status) {
+                    val intentOnBackPressed3 = Intent(this.b as FuelingCodeActivity, FuelDashboardActivity::class.java);
+                    intentOnBackPressed3.setFlags(67141632);
+                    (this.b as FuelingCodeActivity).startActivity(intentOnBackPressed3);
+                    (this.b as FuelingCodeActivity).onBackNavigated();
+                    (this.b as FuelingCodeActivity).finishAfterTransition();
+                } else {
+                    (this.b as FuelingCodeActivity).keyboardController?.hide();
+                    (this.b as FuelingCodeActivity).finish();
+                    (this.b as FuelingCodeActivity).onBackNavigated();
+                }
+            }
+            17 -> {
+                (this.b as FuelingHomeActivity).finish();
+                (this.b as FuelingHomeActivity).onBackNavigated();
+            }
+            18 -> {
+                Log.i("ScreenApi>", "handleOnBackPressed: FuelingReceiptActivity");
+                // Sheets close one per press in a fixed order: odometer sheet, then
+                // register-odometer sheet, and only then home.
+                if ((this.b as FuelingReceiptActivity).odometerBottomSheet.isShowing()) {
+                    (this.b as FuelingReceiptActivity).odometerBottomSheet.dismiss();
+                } else if ((this.b as FuelingReceiptActivity).registerVehicleOdometerBottomSheet.isShowing) {
+                    (this.b as FuelingReceiptActivity).registerVehicleOdometerBottomSheet.dismiss();
+                } else {
+                    val intentOnBackPressed4 = Intent(this.b as FuelingReceiptActivity, MainPlusActivity::class.java);
+                    intentOnBackPressed4.setFlags(67141632);
+                    (this.b as FuelingReceiptActivity).startActivity(intentOnBackPressed4);
+                    (this.b as FuelingReceiptActivity).onBackNavigated();
+                    (this.b as FuelingReceiptActivity).finishAfterTransition();
+                }
+            }
+            19 -> {
+                if ((this.b as PurchaseConfirmationActivity).vehicleBottomSheetLegacy.isShowing) {
+                    (this.b as PurchaseConfirmationActivity).vehicleBottomSheetLegacy.dismiss();
+                } else {
+                    // setFlags replaces any flags buildHomeIntent may have set, leaving only
+                    // 0x20000000, FLAG_ACTIVITY_SINGLE_TOP.
+                    val intentOnBackPressed5 = (this.b as PurchaseConfirmationActivity).buildHomeIntent();
+                    intentOnBackPressed5.setFlags(0x20000000);
+                    (this.b as PurchaseConfirmationActivity).startActivity(intentOnBackPressed5);
+                    (this.b as PurchaseConfirmationActivity).onBackNavigated();
+                    (this.b as PurchaseConfirmationActivity).finishAfterTransition();
+                }
+            }
+            20 -> {
+                (this.b as ActivationAutoFaqActivity).finish();
+                (this.b as ActivationAutoFaqActivity).onBackNavigated();
+            }
+            21 -> {
+                (this.b as ActivationAutoStatusDetailActivity).finish();
+                (this.b as ActivationAutoStatusDetailActivity).onBackNavigated();
+            }
+            22 -> {
+                (this.b as ActivationAutoVehiclesActivity).finish();
+                (this.b as ActivationAutoVehiclesActivity).onBackNavigated();
+            }
+            // Kind 23 is the only kind that routes the whole gesture (start, progress, cancel and
+            // press) to a BackGestureHandler.
+            23 -> {
+                (this.b as BackGestureHandler).onBackPressed();
+            }
+            24 -> {
+                // An item counts as open when currentItem is set or currentItemId is above 0, a
+                // null id counting as 0; with flag false, back closes the item instead of the
+                // screen. Example: currentItem null and id 0 finishes; id 5 deselects.
+                if ((this.b as HelpCenterActivity).flag == false && ((this.b as HelpCenterActivity).currentItem.value != null || (((this.b as HelpCenterActivity).currentItemId.value as Long?) ?: 0L) > 0L)) {
+                    (this.b as HelpCenterActivity).showingItem.value = false;
+                    (this.b as HelpCenterActivity).selectItem(null, null);
+                } else {
+                    (this.b as HelpCenterActivity).finish();
+                    (this.b as HelpCenterActivity).onBackNavigated();
+                }
+            }
+            25 -> {
+                (this.b as n_2).g();
+            }
+            26 -> {
+                // A null dialog counts as not showing, so the activity finishes.
+                if ((this.b as InsurerInformLandingActivity).dialog?.isShowing == true) {
+                    (this.b as InsurerInformLandingActivity).dialog?.dismiss();
+                } else {
+                    (this.b as InsurerInformLandingActivity).finish();
+                    (this.b as InsurerInformLandingActivity).onBackNavigated();
+                }
+            }
+            27 -> {
+                (this.b as AssistanceCheckoutActivity).finish();
+                (this.b as AssistanceCheckoutActivity).onBackNavigated();
+            }
+            28 -> {
+                (this.b as HiredAssistanceActivity).finish();
+                (this.b as HiredAssistanceActivity).onBackNavigated();
+            }
+            else -> {
+                (this.b as ServicesDetailActivity).finish();
+                (this.b as ServicesDetailActivity).onBackNavigated();
+            }
+        }
+    }
+
+    public override fun handleOnBackProgressed(backEvent: BackEventCompat) {
+        if (this.a != 23) {
+            super.handleOnBackProgressed(backEvent);
+        } else {
+            (this.b as BackGestureHandler).onBackProgressed(backEvent);
+        }
+    }
+
+    /**
+     * Unlike progress, the start event itself is not passed to the handler.
+     */
+    public override fun handleOnBackStarted(backEvent: BackEventCompat) {
+        if (this.a != 23) {
+            super.handleOnBackStarted(backEvent);
+        } else {
+            (this.b as BackGestureHandler).onBackStarted();
+        }
+    }
+}

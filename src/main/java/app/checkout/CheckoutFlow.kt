@@ -1,0 +1,89 @@
+package app.checkout
+
+import api.ApiResult
+import br.com.dormerix.zonaazul.model.TagCheckoutBody
+import kotlinx.coroutines.flow.update
+
+// Variant 0 submits the order checkout; any other variant submits the tax checkout.
+class CheckoutFlow(
+    private val variant: Int,
+    private val viewModel: TagOrderViewModel,
+    private val checkoutBody: TagCheckoutBody
+) {
+    /**
+     * Sets the step to Loading first. A null repository returns early and leaves it Loading.
+     */
+    suspend operator fun invoke() {
+        when (variant) {
+            0 -> {
+                val currentState = viewModel.state
+                viewModel.setStep(StateMachineHost.Loading)
+                val result = viewModel.repository?.invokeAsyncBody(checkoutBody)
+                when (result) {
+                    is ApiResult.Success -> {
+                        val response = result.value
+                        // The response is stored before handleOrderFinish runs. The step is not
+                        // reset here on success.
+                        currentState.update { it.copy(orderFinish = response) }
+                        viewModel.handleOrderFinish(response)
+                        return
+                    }
+                    is ApiResult.Failure -> {
+                        val errorEvent = result.value
+                        // The fallback text applies when errorEvent or its message is null.
+                        viewModel.events.emit(
+                            Error(
+                                errorEvent,
+                                errorEvent?.message ?: "Unknown error occurred"
+                            )
+                        )
+                    }
+                    null -> return
+                }
+                // Only reached after a failure
+                currentState.update { it.copy(currentStep = StateMachineHost.Idle) }
+            }
+            else -> {
+                val currentState = viewModel.state
+                val events = viewModel.events
+                viewModel.setStep(StateMachineHost.Loading)
+                val result = viewModel.repository?.invokeWithCheckout(checkoutBody)
+                when (result) {
+                    is ApiResult.Success -> {
+                        val response = result.value
+                        // true when the server reports that no payment is required
+                        val needsPayment = response?.needsPayment == false
+                        // The response and the step are written in one update. The step stays
+                        // Loading when needsPayment is true, otherwise it returns to Idle.
+                        currentState.update {
+                            it.copy(
+                                taxCheckout = response,
+                                currentStep = if (needsPayment) {
+                                    StateMachineHost.Loading
+                                } else {
+                                    StateMachineHost.Idle
+                                }
+                            )
+                        }
+                        // Emitted after the state update, so collectors see the stored
+                        // taxCheckout. Ready pairs with Loading, Debug with Idle.
+                        events.emit(if (needsPayment) StateMachineHost.Ready else StateMachineHost.Debug)
+                        return
+                    }
+                    is ApiResult.Failure -> {
+                        val errorEvent = result.value
+                        events.emit(
+                            Error(
+                                errorEvent,
+                                errorEvent?.message ?: "Unknown error occurred"
+                            )
+                        )
+                    }
+                    null -> return
+                }
+                // Only reached after a failure
+                currentState.update { it.copy(currentStep = StateMachineHost.Idle) }
+            }
+        }
+    }
+}

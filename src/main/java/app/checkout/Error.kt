@@ -1,0 +1,11 @@
+package app.checkout
+
+import api.ErrorEvent
+
+/**
+ * Keeps the optional ErrorEvent and a message that is never null.
+ */
+data class Error(
+    val errorEvent: ErrorEvent?,
+    val message: String
+) : Constants()

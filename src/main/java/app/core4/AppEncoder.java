@@ -1,0 +1,27 @@
+package app.core4;
+
+import p1.AppLinkRouter;
+import booking.compose.BundleUtils;
+import yn.EncoderMap;
+
+/**
+ * Shared INSTANCE; the static block's maps are built once on class load, and encode never produces
+ * output.
+ */
+public final class AppEncoder implements EncoderMap {
+    public static final AppEncoder INSTANCE = new AppEncoder();
+
+    static {
+        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(5, ComplementBottomSheetKt.DEFAULT)));
+    }
+
+    @Override
+    public void encode(Object obj, Object obj2) {
+        // Always throws for any object, which is passed to the error.
+        throw AppLinkRouter.unsupported(obj);
+    }
+}

@@ -1,0 +1,9 @@
+package app.core4;
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
+
+/**
+ * Abstract PreviewParameterProvider that declares no members of its own.
+ */
+public abstract class BasePreviewProvider implements PreviewParameterProvider {
+}

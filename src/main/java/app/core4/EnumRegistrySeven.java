@@ -1,0 +1,30 @@
+package app.core4;
+
+import app.encoding.EncoderMap;
+import app.routing.AppLinkRouter;
+import booking.compose.BundleUtils;
+
+/**
+ * Registry whose encode always throws. Its static block builds AddressContent properties numbered
+ * 1 through 7, all with DEFAULT.
+ */
+public final class EnumRegistrySeven implements EncoderMap {
+    public static final EnumRegistrySeven INSTANCE = new EnumRegistrySeven();
+
+    static {
+        // Runs once at class initialization, after INSTANCE exists.
+        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(5, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(6, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(7, ComplementBottomSheetKt.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // Every call throws the error created from value.
+        throw AppLinkRouter.createError(value);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core4;
+
+import app.encoding.EncoderMap;
+import app.routing.AppLinkRouter;
+import booking.compose.BundleUtils;
+
+/**
+ * Registry whose encode always throws. Its static block builds AddressContent properties numbered
+ * 1 and 2.
+ */
+public final class EnumRegistryTwoB implements EncoderMap {
+    public static final EnumRegistryTwoB INSTANCE = new EnumRegistryTwoB();
+
+    static {
+        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // Every call throws the error created from value.
+        throw AppLinkRouter.createError(value);
+    }
+}

@@ -1,0 +1,23 @@
+package app.core4;
+
+import p1.AppLinkRouter;
+import booking.compose.BundleUtils;
+import yn.EncoderMap;
+
+/**
+ * Shared INSTANCE; encoding through it never produces output.
+ */
+public final class ThrowableEncoder implements EncoderMap {
+    public static final ThrowableEncoder INSTANCE = new ThrowableEncoder();
+
+    static {
+        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+    }
+
+    @Override
+    public void encode(Object obj, Object obj2) {
+        // Always throws for any object, which is passed to the error.
+        throw AppLinkRouter.unsupported(obj);
+    }
+}

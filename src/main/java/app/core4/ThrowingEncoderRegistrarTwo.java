@@ -1,0 +1,26 @@
+package app.core4;
+
+import booking.compose.BundleUtils;
+import routing.AppLinkRouter;
+import encoders.EncoderMap;
+
+/**
+ * Its encode always throws, and loading the class registers AddressContent entries 1 and 2.
+ */
+public final class ThrowingEncoderRegistrarTwo implements EncoderMap
+{
+	public static final ThrowingEncoderRegistrarTwo INSTANCE = new ThrowingEncoderRegistrarTwo();
+
+	@Override
+	public final void encode(Object pass, Object handler)
+	{
+		throw AppLinkRouter.error(pass);
+	}
+
+	static
+	{
+		// Runs once, when the class is first initialized.
+		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+	}
+}

@@ -1,0 +1,44 @@
+package app.core5;
+
+import app.text.StringHelper;
+import app.text.StringUtils;
+import java.util.Iterator;
+
+public abstract class QueryParamUtil {
+    /**
+     * Returns the value of the first "&"-separated part starting with key + "=". Returns null when
+     * no part matches.
+     */
+    public static final String extractQueryParam(String str, String key) {
+        Iterable parts = StringUtils.split(str, new String[]{"&"}, 0, 6);
+        Object value = null;
+        Iterator iterator = parts.iterator();
+
+        // First "key=..." part of the query.
+        String match = null;
+        while (iterator.hasNext()) {
+            String element = (String) iterator.next();
+            if (StringHelper.startsWith(element, key.concat("="), false)) {
+                match = element;
+                break;
+            }
+        }
+
+        if (match != null) {
+            // The second "="-separated piece is the text after "key=".
+            value = StringUtils.split(match, new String[]{"="}, 0, 6).get(1);
+        }
+
+        return (String) value;
+    }
+
+    /**
+     * Only the literal "<a>" is matched. An opening tag with attributes, such as <a href=...>, is
+     * left in place.
+     */
+    public static final String underlineAnchors(String text) {
+        text = StringHelper.replace(text, "<a>", "<u>", false);
+        text = StringHelper.replace(text, "</a>", "</u>", false);
+        return text;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core5;
+
+import booking.compose.BundleUtils;
+import routing.AppLinkRouter;
+import encoding.EncoderMap;
+
+/**
+ * Singleton reached through INSTANCE. Loading the class registers two BaseInsurerActivity entries
+ * once.
+ */
+public final class SecondPairEntryRegistrar implements EncoderMap {
+    public static final SecondPairEntryRegistrar INSTANCE = new SecondPairEntryRegistrar();
+
+    @Override
+    public final void rejectCall(Object o, Object converter) {
+        // Always throws the exception built from o. converter is unused.
+        throw AppLinkRouter.createException(o);
+    }
+
+    static {
+        // Entries 1 and 2, in order, both on ExecutorHolder.DEFAULT.
+        BundleUtils.register(BundleUtils.entry(BaseInsurerActivity.class, new BillingDayViewModel(1, ExecutorHolder.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(BaseInsurerActivity.class, new BillingDayViewModel(2, ExecutorHolder.DEFAULT)));
+    }
+}

@@ -1,0 +1,186 @@
+package app.coroutines
+
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.os.Build
+import android.util.Log
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ripple.AndroidRippleIndicationInstance
+import androidx.compose.material.ripple.AndroidRippleNode
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.b1_2
+import androidx.lifecycle.m1
+import androidx.work.Worker
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteVehicleModelDetailActivity
+import br.com.dormerix.zonaazul.activity.insurer.assistance.ServicesDetailActivity
+import br.com.dormerix.zonaazul.activity.insurer.consortium.ConsortiumFaqActivity
+import br.com.dormerix.zonaazul.activity.insurer.equity.CarEquityFaqActivity
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyOnboardingActivity
+import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivity
+import br.com.dormerix.zonaazul.model.help.center.HelpCategoryItem
+import owners.LifecycleObserverBlock
+import owners.LifecycleOwnerHolder
+import scheduling.JobSchedulerProvider
+import scheduling.JobSchedulerUtils
+import formats.SerializerFactory
+import cameraconfig.CameraConfigProvider
+import camerafeatures.CameraStabilization
+import navstack.NavBackStackEntry
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.IntercomContent
+import io.intercom.android.sdk.m5.helpcenter.HelpCenterViewModel
+import io.intercom.android.sdk.m5.inbox.InboxViewModel
+import io.intercom.android.sdk.survey.QuestionState
+import io.intercom.android.sdk.tickets.create.data.TicketRepository
+import io.intercom.android.sdk.tickets.list.ui.TicketsScreenViewModel
+import java.util.UUID
+import navstate.SavedStateEntry
+import diagnostics.Logger
+import app.core.MediaTrackingHelper
+import serializers.MessageDataHolder
+import serializers.MessageSerializerBlock
+import serializers.PolymorphicSerializerArg
+import app.callbacks.SwitchLambda
+import jobs.WorkSchedulerHelper
+import jobs.WorkerContext
+import jobs.WorkerHolder
+import descriptors.PolymorphicDescriptor
+import descriptors.SerialDescriptor
+import descriptors.SerialDescriptorHolder
+import descriptors.SerializerPrimitives
+import app.dispatch3.ActionDispatcher
+import maintenance.WorkTasks
+import app.core4.DatabaseOpener
+import app.core4.DescriptorBuilder
+import app.core4.ReadTransaction
+import prefs.Analytics
+
+/**
+ * The kind selects the action run on target; a target of the wrong type throws ClassCastException.
+ */
+internal class DeferredAction(private val target: Any?, private val kind: Int) : () -> Any? {
+
+    override fun invoke(): Any? = when(this.kind) {
+        // ":memory:" opens an SQLite database that lives only in memory.
+        0 -> (this.target as DatabaseOpener).open(":memory:")
+        1 -> androidx.activity.a0_2(this.target as OnBackPressedDispatcher)
+        2 -> TextAnnotatedStringNode.c(this.target as TextAnnotatedStringNode)
+        3 -> TextStringSimpleNode.b(this.target as TextStringSimpleNode)
+        4 -> AndroidRippleIndicationInstance.b(this.target as AndroidRippleIndicationInstance)
+        5 -> AndroidRippleNode.a(this.target as AndroidRippleNode)
+        6 -> SnapshotStateObserver.a(this.target as SnapshotStateObserver)
+        7 -> b1_2.c(this.target as m1)
+        8 -> (this.target as ParkingMonthlyOnboardingActivity).onBackPressedDispatcher.c()
+        9 -> {
+            val serializer = this.target as PolymorphicSerializerArg
+            // The descriptor has no type parameters and is wrapped together with the serializer's
+            // base class.
+            val descriptor = DescriptorBuilder.build("kotlinx.serialization.Polymorphic", SerializerPrimitives.polymorphicKind,
+                arrayOf<SerialDescriptor>(), SwitchLambda(serializer, 9))
+            PolymorphicDescriptor(descriptor, serializer.baseClass)
+        }
+        10 -> DescriptorBuilder.build("io.intercom.android.sdk.m5.push.IntercomPushData.ConversationPushData.MessageData",
+            SerializerPrimitives.classKind, arrayOf<SerialDescriptor>(), MessageSerializerBlock(this.target as MessageDataHolder, 0))
+        11 -> (this.target as Worker).c()
+        12 -> {
+            WorkTasks.execute(this.target as WorkerHolder)
+            Unit
+        }
+        13 -> {
+            val workerContext = this.target as WorkerContext
+            val database = workerContext.database
+            val context = workerContext.context
+            // On API 34 and later, the provider's jobs are all cancelled before the system
+            // scheduler's pending jobs are cancelled one by one.
+            if (Build.VERSION.SDK_INT >= 34) {
+                JobSchedulerProvider.forContext(context).cancelAll()
+            }
+            val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
+            val jobs = JobSchedulerUtils.pendingJobs(context, jobScheduler)
+            // A null or empty job list skips the cancel loop.
+            if (jobs != null && !jobs.isEmpty()) {
+                for (job in jobs) {
+                    JobSchedulerUtils.cancel(jobScheduler, (job as JobInfo).id)
+                }
+            }
+            (ReadTransaction.perform(database.w().a, false, true, ActionDispatcher(3)) as Number).toInt()
+            // Rescheduling comes after every cancel, so the cancels can't remove the newly
+            // scheduled work.
+            WorkSchedulerHelper.schedule(workerContext.configuration, database, workerContext.schedulers)
+            Unit
+        }
+        14 -> SerializerFactory.create(this.target as SerialDescriptorHolder, (this.target as SerialDescriptorHolder).parameters)
+        15 -> (this.target as PurchaseConfirmationActivity).onBackPressedDispatcher.c()
+        16 -> {
+            (this.target as LifecycleOwnerHolder).lifecycle.a(LifecycleObserverBlock(this.target as LifecycleOwnerHolder, 0))
+            Unit
+        }
+        // Yields a new random UUID on every call.
+        17 -> UUID.randomUUID().toString()
+        // Unexpected values are reported and yield null.
+        18 -> when ((this.target as CameraConfigProvider).stabilization()) {
+                // Each known stabilization maps to a fixed code from 0 to 3.
+                CameraStabilization.DYNAMIC_RANGE -> 0
+                CameraStabilization.FPS_RANGE -> 1
+                CameraStabilization.VIDEO_STABILIZATION -> 2
+                CameraStabilization.IMAGE_FORMAT -> 3
+                else -> {
+                    Logger.noMatch()
+                    null
+                }
+            }
+        19 -> {
+            // A null item or a null id does nothing; the article is shown only while KEY_LOGGED is
+            // true.
+            val item = this.target as HelpCategoryItem?
+            if (item != null) {
+                val id = item.id
+                if (id != null) {
+                    if (Analytics.preferences.getBoolean("KEY_LOGGED", false)) {
+                        Log.i("IntercomHelper", "present! - logged: " + Analytics.preferences.getBoolean("KEY_LOGGED", false))
+                        Intercom.client().presentContent(IntercomContent.Article(id))
+                    }
+                }
+            }
+            Unit
+        }
+        // Yields the entry's saved state handle, or null when the entry's state doesn't allow it.
+        20 -> DeferredAction.stateFlag20(this.target as NavBackStackEntry)
+        21 -> (this.target as InsurerQuoteVehicleModelDetailActivity).onBackPressed()
+        22 -> HelpCenterViewModel.a(this.target as HelpCenterViewModel)
+        23 -> InboxViewModel.a(this.target as InboxViewModel)
+        24 -> QuestionState.a(this.target as QuestionState)
+        25 -> TicketsScreenViewModel.a(this.target as TicketRepository)
+        26 -> (this.target as ServicesDetailActivity).onBackPressedDispatcher.c()
+        27 -> (this.target as ConsortiumFaqActivity).onBackPressedDispatcher.c()
+        28 -> (this.target as CarEquityFaqActivity).onBackPressedDispatcher.c()
+        else -> (this.target as ModalBottomSheetState?)?.isVisible
+    }
+
+    /**
+     * Holds the logic for kind 20.
+     */
+    private companion object {
+
+        internal fun stateFlag20(entry: NavBackStackEntry): Any? {
+            val state = entry.state
+            // The handle is available only after the entry is added and before its lifecycle
+            // reaches DESTROYED; otherwise the message is passed to t and null is returned.
+            if (state.added) {
+                if (state.lifecycle.d != Lifecycle.State.DESTROYED) {
+                    return (MediaTrackingHelper.createViewModelProvider(state.owner, state.viewModelFactory.value, 4)
+                        .a(SavedStateEntry::class) as SavedStateEntry).handle
+                }
+                io.realm.d_2.t("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
+                return null
+            }
+            io.realm.d_2.t("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
+            return null
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.BusinessCard;
+
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted by ApiCallback kind 10 on HTTP 200, carrying the response body.
+ */
+public final class BusinessCardLoaded extends BuilderBase {
+
+	public final BusinessCard card;
+
+	public BusinessCardLoaded(BusinessCardRequest request, BusinessCard card) {
+		super(request, 2);
+		this.card = card;
+	}
+}

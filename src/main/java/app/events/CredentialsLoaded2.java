@@ -1,0 +1,16 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Only a CredentialsRequest can be the sender; the status passed is always 2.
+ */
+public final class CredentialsLoaded2 extends BuilderBase {
+    public final CredentialsLoaded credentials;
+
+    public CredentialsLoaded2(CredentialsRequest sender, CredentialsLoaded credentials) {
+        super(sender, 2);
+        this.credentials = credentials;
+    }
+}

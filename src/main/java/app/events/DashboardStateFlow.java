@@ -1,0 +1,13 @@
+package app.events;
+
+import core.ErrorEvent;
+import http.ApiResponse;
+
+/**
+ * Error event holding origin, response and throwable; all behaviour comes from ErrorEvent.
+ */
+public final class DashboardStateFlow extends ErrorEvent {
+  public DashboardStateFlow(Object origin, ApiResponse response, Throwable throwable) {
+    super(origin, response, throwable);
+  }
+}

@@ -1,0 +1,12 @@
+package app.events;
+
+/**
+ * Carries no data. Its type alone decides which subscriber method receives it.
+ */
+public final class EmptyEvent {
+
+    public EmptyEvent() {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * It has no fields, so only its type carries meaning when posted.
+ */
+public final class EmptyMessage {
+}

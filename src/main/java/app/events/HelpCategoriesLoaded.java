@@ -1,0 +1,16 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.help.center.HelpCategories;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Only a HelpCategoriesRequest can be the sender; the status passed is always 2.
+ */
+public final class HelpCategoriesLoaded extends BuilderBase {
+    public final HelpCategories categories;
+
+    public HelpCategoriesLoaded(HelpCategoriesRequest sender, HelpCategories categories) {
+        super(sender, 2);
+        this.categories = categories;
+    }
+}

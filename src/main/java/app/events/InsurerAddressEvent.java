@@ -1,0 +1,18 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.form.InsurerAddress;
+
+import ui.shimmer.BuilderBase;
+
+public final class InsurerAddressEvent extends BuilderBase {
+
+    /**
+     * Not set by the constructor, so it is null until assigned.
+     */
+    public InsurerAddress address;
+
+    public InsurerAddressEvent(final Object event, final int builderId) {
+        super(event, builderId);
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.events;
+
+import core.ErrorEvent;
+import http.ApiResponse;
+
+/**
+ * Error event holding tag, response and throwable; behaviour comes from ErrorEvent.
+ */
+public final class InsurerFormFailure extends ErrorEvent {
+
+  public InsurerFormFailure(Object tag, ApiResponse response, Throwable throwable) {
+    super(tag, response, throwable);
+  }
+}

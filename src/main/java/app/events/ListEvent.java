@@ -1,0 +1,15 @@
+package app.events;
+
+import java.util.List;
+import ui.shimmer.BuilderBase;
+
+public final class ListEvent extends BuilderBase {
+  public final List items;
+  /**
+   * The raw List reference is kept as passed; element types go unchecked.
+   */
+  public ListEvent(ListHost host, List items) {
+    super(host, 2);
+    this.items = items;
+  }
+}

@@ -1,0 +1,18 @@
+package app.events;
+
+import java.util.List;
+
+import ui.shimmer.BuilderBase;
+
+/**
+ * Result event carrying the request and its item list; status is fixed.
+ */
+public final class ListLoaded extends BuilderBase {
+
+	public final List items;
+
+	public ListLoaded(ItemsRequest request, List items) {
+		super(request, 2);
+		this.items = items;
+	}
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+import common.ErrorEvent;
+import net.ApiResponse;
+
+/**
+ * Failure event; the message string and int pass to ErrorEvent unchanged.
+ */
+public final class MessageErrorEvent extends ErrorEvent {
+	public MessageErrorEvent(Object obj, ApiResponse res, Throwable cause, String str, int i) {
+		super(obj, res, cause, str, i);
+	}
+}

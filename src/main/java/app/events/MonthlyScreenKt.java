@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+public final class MonthlyScreenKt {
+}

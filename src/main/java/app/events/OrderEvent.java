@@ -1,0 +1,19 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.Order;
+
+import ui.shimmer.BuilderBase;
+
+/**
+ * Wraps the originating WalletOrderRequestHolder, always passing 2 as the second argument.
+ */
+public final class OrderEvent extends BuilderBase {
+
+    public final Order order;
+
+    public OrderEvent(final WalletOrderRequestHolder event, final Order order) {
+        super(event, 2);
+        this.order = order;
+    }
+
+}

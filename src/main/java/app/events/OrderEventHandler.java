@@ -1,0 +1,164 @@
+package app.events;
+
+import api.ActivationApi;
+import br.com.dormerix.zonaazul.App;
+import br.com.dormerix.zonaazul.model.Activation;
+import br.com.dormerix.zonaazul.model.Product;
+import app.api.callbacks.ResponseCallback;
+import app.core4.CountryCodeProvider;
+import storage.ActivationTransaction;
+
+import io.realm.Realm;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Sends activation events to ActivationApi. The static helpers write local activation state
+ * through Realm.
+ */
+public final class OrderEventHandler {
+
+    public final App app;
+    public final ActivationApi apiService;
+    public final sz.e_2 eventBus;
+
+    public OrderEventHandler(App app, ActivationApi apiService, sz.e_2 eventBus) {
+        super();
+        this.app = app;
+        this.apiService = apiService;
+        this.eventBus = eventBus;
+        this.eventBus.k(this);
+    }
+
+    @sz.k_2
+    public void onEvent(CoroutineBlockOwner event) {
+        // Datas enviadas em UTC
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        // A new formatter is made for each event because SimpleDateFormat is not thread-safe. The
+        // zone is forced to UTC to match the literal Z, so a local 12:00 at UTC-3 is sent as
+        // T15:00:00Z.
+        sdf.setTimeZone(utcZone);
+        // A missing expiration date is sent as null instead of being formatted.
+        String prepaidExpiration = event.expirationDate != null ? sdf.format(event.expirationDate) : null;
+
+        // A PENDING activation is stored under the coupon id before the request is sent, so local
+        // state exists while the call is in flight. A null coupon id stores nothing.
+        activate(event.couponId, true);
+
+        Product product = event.product;
+        // The country code is derived only when a phone is present, and the product id only when a
+        // product is present. Otherwise each is sent as null.
+        apiService.createActivation(
+                event.latitude, event.longitude, event.plate, event.minutes, event.vehicleId, prepaidExpiration, event.cityId, event.zoneCode,
+                product != null ? product.getId() : null, event.amount, event.couponId, event.paymentType, event.cardToken, event.saveCard,
+                event.holderName, event.cardNumber, event.cardExpiration, event.cardCvv, event.cardBrand,
+                event.phone != null ? CountryCodeProvider.getCountryCode(event.phone) : null, event.document, null, event.street,
+                event.number, event.complement, event.district, event.city,
+                event.state, event.walletId
+        ).enqueue(new ResponseCallback(5, this, event));
+    }
+
+    @sz.k_2
+    public void onEvent(StopActivationEvent event) {
+        apiService.stopActivation(event.activationId).enqueue(new ResponseCallback(9, this, event));
+    }
+
+    @sz.k_2
+    public void onEvent(ActivationRequest event) {
+        apiService.getActivation(event.activationId).enqueue(new ResponseCallback(6, this, event));
+    }
+
+    @sz.k_2
+    public void onEvent(CouponRedeemRequest event) {
+        apiService.cancelCoupon(event.couponId).enqueue(new ResponseCallback(2, this, event));
+    }
+
+    @sz.k_2
+    public void onEvent(HeatMapRequestEvent event) {
+        apiService.getHeatMap().enqueue(new ResponseCallback(3, this, event));
+    }
+
+    @sz.k_2
+    public void onEvent(ActivationQueryEvent event) {
+        apiService.getActivationFunds(event.cityId, event.plate, event.category).enqueue(new ResponseCallback(10, this, event));
+    }
+
+    @sz.k_2
+    public void onEvent(MicroInsuranceRequest request) {
+        apiService.addMicroInsurance(request.activationId, request.vehicleId, request.plate, request.insuranceId, request.cardToken).enqueue(new ResponseCallback(7, this, request));
+    }
+
+    @sz.k_2
+    public void onEvent(ExtendActivationRequest event) {
+        // Marks the activation locally before the extension request goes out. A null id skips this
+        // step.
+        updateStatus(event.activationId, true);
+        Product product = event.product;
+        apiService.extendActivation(
+                event.activationId, event.vehicleId, event.plate, product != null ? product.getId() : null, event.paymentType, event.cardToken, event.holderName, event.cardNumber, event.cardExpiration,
+                event.cardCvv, event.phone != null ? CountryCodeProvider.getCountryCode(event.phone) : null, event.document, null, event.street, event.number, event.complement,
+                event.district, event.city, event.state, event.walletId
+        ).enqueue(new ResponseCallback(8, this, event));
+    }
+
+    @sz.k_2
+    public void onEvent(PrepareActivationQuery event) {
+        apiService.prepareActivation(event.latitude, event.longitude, event.vehicleId, event.accuracy, event.plate, event.zoneCode, event.category, event.paymentType).
+                enqueue(new ResponseCallback(4, this, event));
+    }
+
+    @sz.k_2
+    public void onEvent(LocationSearchEvent query) {
+        apiService.searchActivationAddress(query.latitude, query.longitude, query.accuracy, query.address).
+                enqueue(new ResponseCallback(11, this, query));
+    }
+    /**
+     * With shouldActivate false, null is stored under the id instead of a new activation. A null
+     * id does nothing.
+     */
+    public static void activate(Long id, boolean shouldActivate) {
+        if (id == null) return;
+        if (shouldActivate) {
+            Activation activation = new Activation();
+            activation.setStartDate(new Date());
+            activation.setStatus("PENDING");
+            saveActivation(id, activation);
+        } else
+            saveActivation(id, null);
+    }
+    public static void saveActivation(Long couponId, final Activation activation) {
+        if (couponId == null) return;
+        // executeTransaction runs synchronously and try-with-resources closes the Realm instance,
+        // so the call after this block runs only once the write has finished.
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(new ActivationTransaction(null, couponId, 14, activation));
+        }
+        sz.e_2.b().f(new ImageSheetClick(null, 2));
+    }
+
+    /**
+     * Same as saveActivation, except the id goes in the first ActivationTransaction argument
+     * instead of the second.
+     */
+    public static void updateActivation(OrderEventHandler handler, Long couponId, final Activation activation) {
+        if (couponId == null) return;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(new ActivationTransaction(couponId, null, 14, activation));
+        }
+        sz.e_2.b().f(new ImageSheetClick(null, 2));
+    }
+
+    public static void updateStatus(Long id, boolean status) {
+        if (id == null) return; try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(new BillingDayViewModel(id, status));
+        }
+    }
+
+    /**
+     * Created once when the class loads and shared by every event; it is only read.
+     */
+    public static final TimeZone utcZone = TimeZone.getTimeZone("UTC");
+}

@@ -1,0 +1,17 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.ParkingOrder;
+import ui.shimmer.BuilderBase;
+
+public final class ParkingOrderResult extends BuilderBase {
+
+    public final ParkingOrder order;
+
+    /**
+     * The originating request is the host, and every instance uses code 2.
+     */
+    public ParkingOrderResult(ParkingCheckoutRequestEvent host, ParkingOrder order) {
+        super(host, 2);
+        this.order = order;
+    }
+}

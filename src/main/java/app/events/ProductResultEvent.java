@@ -1,0 +1,19 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.ProductAndPaymentTypeResult;
+
+import ui.shimmer.BuilderBase;
+
+/**
+ * Wraps the originating PaymentTypesRequestEvent, always passing 2 as the second argument.
+ */
+public final class ProductResultEvent extends BuilderBase {
+
+    public final ProductAndPaymentTypeResult result;
+
+    public ProductResultEvent(final PaymentTypesRequestEvent event, final ProductAndPaymentTypeResult result) {
+        super(event, 2);
+        this.result = result;
+    }
+
+}

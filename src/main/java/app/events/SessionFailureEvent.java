@@ -1,0 +1,15 @@
+package app.events;
+
+import base.ErrorEvent;
+import network.ApiResponse;
+
+/**
+ * Passes the source, response and error to ErrorEvent without changing them.
+ */
+public final class SessionFailureEvent extends ErrorEvent {
+
+    public SessionFailureEvent(Object source, ApiResponse response, Throwable error) {
+        super(source, response, error);
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+import ui.shimmer.BuilderBase;
+
+/**
+ * The second BuilderBase argument comes from the caller, not a fixed value.
+ */
+public final class SimpleRequestEventB extends BuilderBase {
+
+    public SimpleRequestEventB(Object source, int retries) {
+        super(source, retries);
+    }
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+import core.ErrorEvent;
+import http.ApiResponse;
+
+/**
+ * Error event holding tag, response and throwable; behaviour comes from ErrorEvent.
+ */
+public final class TollTagFailure extends ErrorEvent {
+  public TollTagFailure(Object tag, ApiResponse response, Throwable throwable) {
+    super(tag, response, throwable);
+  }
+}

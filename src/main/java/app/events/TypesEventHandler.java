@@ -1,0 +1,18 @@
+package app.events;
+
+import api.TypesApi;
+import bus.EventBus;
+import bus.Subscribe;
+
+public final class TypesEventHandler {
+
+  public TypesApi typesApi;
+  public EventBus eventBus;
+
+  /**
+   * typesApi is assigned from outside and must be set before events arrive.
+   */
+  @Subscribe public void onEvent(TypesEvent event) {
+    typesApi.getTypes().enqueue(new TypesCallback(5, this, event));
+  }
+}

@@ -1,0 +1,5 @@
+package app.forms;
+
+public final class CaptionText implements FieldError {
+    public String text;
+}

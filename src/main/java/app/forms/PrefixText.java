@@ -1,0 +1,5 @@
+package app.forms;
+
+public final class PrefixText implements FieldError {
+    public String text;
+}

@@ -1,0 +1,27 @@
+package app.insurer;
+
+import kotlin.enums.EnumEntries;
+
+import enums.EnumEntriesImpl;
+
+/**
+ * Same codes as InsurerMenuAction; each code equals the ordinal, 0 through 3.
+ */
+public enum InsurerAction {
+    Quote(0),
+    Change(1),
+    Delete(2),
+    HelpCenter(3);
+
+    private static final EnumEntries<InsurerAction> entries = new EnumEntriesImpl(values());
+    public static final InsurerActionCompanion Companion = new InsurerActionCompanion();
+    private final int value;
+
+    InsurerAction(int i) {
+        this.value = i;
+    }
+
+    public final int getCode() {
+        return this.value;
+    }
+}

@@ -1,0 +1,29 @@
+package app.lambdas;
+
+import br.com.dormerix.zonaazul.activity.insurer.assistance.HiredAssistanceActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 yields the activity's ViewModelStore. Every other kind yields its default view model
+ * creation extras.
+ */
+public final class HiredAssistanceStoreProvider implements Function0 {
+    public final int kind;
+    public final HiredAssistanceActivity activity;
+
+    public HiredAssistanceStoreProvider(HiredAssistanceActivity hiredAssistanceActivity, int i) {
+        this.kind = i;
+        this.activity = hiredAssistanceActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.sheets;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface DismissListener2 {}

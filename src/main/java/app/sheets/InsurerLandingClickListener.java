@@ -1,0 +1,48 @@
+package app.sheets;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import app.ui2.DeferredAction;
+
+/**
+ * Click handler for InsurerLandingSheet: 0 is the backdrop, 1 the dialog, any other index the
+ * confirm button.
+ */
+public final class InsurerLandingClickListener implements View.OnClickListener {
+    // Selects which view of the sheet this listener was attached to.
+    public final int index;
+    public final InsurerLandingSheet sheet;
+
+    public InsurerLandingClickListener(InsurerLandingSheet insurerLandingSheet, int index) {
+        this.index = index;
+        this.sheet = insurerLandingSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        BaseSheet sheet = this.sheet;
+        switch (index) {
+            case 0:
+                {
+                    sheet.isOpen();
+                    return;
+                }
+            case 1:
+                {
+                    sheet.isOpen();
+                    return;
+                }
+            default:
+                {
+                    sheet.isOpen();
+                    // Only the confirm path posts a follow-up. It runs 200 ms later on the main
+                    // thread, after sheet.isOpen().
+                    new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(sheet, 26), 200L);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.sheets;
+
+public interface QuestionListener {
+}

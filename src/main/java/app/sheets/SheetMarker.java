@@ -1,0 +1,7 @@
+package app.sheets;
+
+/**
+ * Has no members. Implementing it only tags a type.
+ */
+public interface SheetMarker {
+}

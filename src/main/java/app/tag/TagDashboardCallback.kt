@@ -1,0 +1,41 @@
+package app.tag
+
+import app.action.ActivityAction
+import app.dispatch.AnalyticsTracker
+import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity
+import br.com.dormerix.zonaazul.utils.ViewUtils
+import br.com.jalravo.ssa.R
+
+/**
+ * Action 0 returns a new ActivityAction with code 11; 1 goes back; 3 opens the about page. Action
+ * 2 and any other value show the vehicle sheet.
+ */
+class TagDashboardCallback(private val activity: br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity, private val action: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (action) {
+            0 -> {
+                ActivityAction(activity, 11)
+            }
+            1 -> {
+                activity.onBackPressedDispatcher.onBackPressed()
+                Unit
+            }
+            2 -> {
+                activity.vehicleBottomSheetLegacy
+                    .show()
+                Unit
+            }
+            3 -> {
+                // The URL is read from the config key tag_about_url, and the title is the
+                // localized how-it-works screen name.
+                activity.openWebView(null, ViewUtils.getConfigValue("tag_about_url"), AnalyticsTracker.getLocalizedString(null, R.string.screen_toll_tag_how_it_works, activity), null, true)
+                Unit
+            }
+            else -> {
+                activity.vehicleBottomSheetLegacy
+                    .show()
+                Unit
+            }
+        }
+    }
+}

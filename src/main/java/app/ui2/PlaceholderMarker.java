@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Declares no members; LocationUpdateRunnable casts it to ViewActionHandler before use.
+ */
+public interface PlaceholderMarker {
+}

@@ -1,0 +1,68 @@
+package br.com.dormerix.zonaazul.activity;
+
+import P7.TrackingHelper;
+
+import android.graphics.Color;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
+
+import br.com.dormerix.zonaazul.R;
+
+import y3.BaseScanActivity;
+
+import y4.ToolbarBinding;
+import y4.ActivityScanBinding;
+
+public class ActivationRegularizeScanTicketActivity extends BaseScanActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityScanBinding bind = DataBindingUtil.setContentView(this, R.layout.activity_scan);
+        ToolbarBinding toolbar = bind.toolbar;
+        setSupportActionBar(toolbar.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.n(true);
+        }
+        toolbar.title.setTextColor(Color.WHITE);
+        toolbar.icon.setImageDrawable(getDrawable(R.drawable.ic_arrow_back));
+        startBarcodeScanner(bind.scannerContainer, "BARCODE", true, false);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // screenName is set here and reused by both tracked events below.
+        screenName = TrackingHelper.getScreenName(null, R.string.screen_activation_regularize_scan_ticket, this);
+        TrackingHelper.getTracker(this).trackScreen(this, screenName);
+    }
+
+    @Override
+    public final void onBarcodeScanned(String barcode) {
+        String action = "scan";
+        TrackingHelper.getTracker(this).trackEvent(screenName, "regularize", action, "code", null, false);
+
+        // The scanned code goes back as the "barcode" extra on the launching intent, so the caller
+        // reads it from the result intent when it gets RESULT_OK.
+        getIntent().putExtra("barcode", barcode);
+        setResult(RESULT_OK, getIntent());
+        finish();
+        // finish() does not stop the activity at once, so scanner resources are released
+        // explicitly here.
+        releaseResources();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        releaseResources();
+
+        String action = "click";
+        TrackingHelper.getTracker(this).trackEvent(screenName, "regularize", action, "back", null, false);
+    }
+
+}

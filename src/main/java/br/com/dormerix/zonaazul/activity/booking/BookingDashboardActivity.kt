@@ -1,0 +1,201 @@
+package br.com.dormerix.zonaazul.activity.booking
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import app.analytics.Analytics
+import app.core5.UserSession
+import app.dispatch.AnalyticsTracker
+import app.events.DataLoadedEvent
+import app.events.EventSubscriber
+import app.events.ResultEvent2
+import app.text.StringUtils
+import app.theme.AppTheme
+import app.ui.LoadingViewCompose
+import app.ui.ToolBar
+import app.ui2.VehicleSelectSheet
+
+import booking.compose.BaseActivity
+import booking.compose.BookingButtonComponents
+
+import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.jalravo.ssa.R
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+class BookingDashboardActivity : BaseActivity() {
+
+    private lateinit var subscriber: EventSubscriber
+    private lateinit var eventView: VehicleSelectSheet
+
+    private var routeBundle: Bundle? = null
+
+    private val bookingsState = mutableStateOf<List<BookingAvailabilityItem>?>(null)
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    @Composable
+    private fun showScaffold() {
+        val bg = AppTheme.colors.background
+
+        Scaffold(
+            topBar = { showToolbar() },
+            backgroundColor = bg,
+            content = { innerPadding -> showBookingContent(innerPadding) }
+        )
+    }
+
+    @Composable
+    private fun showToolbar() {
+
+        val title = stringResource(R.string.booking_title)
+        ToolBar(
+            title = title,
+            onBack = { onBackPressed() },
+            helpText = "HELP",
+            onHelp =::showHelpDialog)
+    }
+
+    @Composable
+    private fun showBookingContent(innerPadding: PaddingValues) {
+        val items = bookingsState.value
+
+        // Nothing is drawn until the first load sets the list; the loading view is composed either
+        // way.
+        if (items != null) {
+            val contentModifier = Modifier.padding(innerPadding)
+
+            BookingButtonComponents.BookingDashboardScreen(
+                modifier = contentModifier,
+                items = items,
+                onMyBookings = ::goToUserBooking ,
+                onAllBookings = ::goToAllBooking,
+                onFeatureClick = ::onFeatureClick,
+                onSearch = ::search
+            )
+        }
+
+        LoadingViewCompose(loading)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        screenName = AnalyticsTracker.startScreen(null, R.string.screen_prebooking, this)
+
+        // An existing session is kept; the stored one is read only when none is set.
+        if (session == null) {
+            session = UserSession.get()
+        }
+
+        Analytics.track("PREBOOKING", session)
+
+        // Present only when the screen was opened from a notification route.
+        routeBundle = intent.getBundleExtra("routeNotification")
+
+        // Compose direto
+        setContent {
+            showScaffold()
+        }
+
+        eventView = VehicleSelectSheet(this)
+        eventView.setEventListener { item: BookingAvailabilityItem?, place ->
+            val title = if (place == null) {
+                getString(R.string.booking_from_plan, item!!.title)
+            } else {
+                item!!.title
+            }
+            val plate = item.plate
+            go(place, item.id, plate, title, getString(R.string.occurrency_kind_booking))
+        }
+
+        fetchData()
+
+        subscriber = EventSubscriber()
+        EventBus.getDefault().register(subscriber)
+    }
+
+    @Subscribe
+    fun onEvent(event: DataLoadedEvent) {
+        // Handle only events whose source is this activity's own subscriber, so loads for other
+        // screens on the shared bus are ignored.
+        if (event.source != subscriber) return
+
+        hideLoading()
+
+        bookingsState.value = event.items
+
+        // The notification route is applied only after items arrive, because the "local" and
+        // "feature" cases look up a title in the loaded list.
+        val bundle = routeBundle
+        if (bundle != null) {
+            // The first path entry is an item or booking id and the second names the destination.
+            val paths = bundle.getStringArrayList("paths")
+            val param1 = paths?.get(0)
+            val param2 = paths?.get(1)
+            val query = bundle.getString("query")
+
+            when (param2) {
+                "my-bookings" -> {
+                    val intent = Intent(this, BookingUserActivity::class.java)
+                    intent.putExtra("BOOKED_ID_EXTRA", param1?.toLong())
+                    startActivity(intent)
+                    animateTransition()
+                    AnalyticsTracker.of(this).sendEvent("view_my_bookings")
+                }
+                "local", "feature" -> {
+                    // The title stays null when no loaded item has the id from the route.
+                    val title = bookingsState.value
+                        ?.firstOrNull { it.id == param1 }
+                        ?.title
+
+                    val feature = Intent(this, BookingFeatureActivity::class.java)
+                    feature.putExtra("TITLE", title)
+                    feature.putExtra("routeNotification", routeBundle)
+                    startActivity(feature)
+                    animateTransition()
+                }
+                "search" -> {
+                    // The query is reformatted before the search runs; a missing query gives a
+                    // null code.
+                    val codePlace = query?.let { StringUtils.formatQuery(it, "=", it) }
+
+                    // The search is deferred by 300 ms instead of running inside the event
+                    // handler.
+                    DelayUtils.runDelayed(
+                        this,
+                        { search(codePlace) },
+                        300,
+                        false
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.of(this).trackScreen(this, screenName)
+    }
+
+    @Subscribe
+    fun onEvent(event: ResultEvent2) {
+        if (event.source != subscriber) return
+        hideLoading()
+        DialogHelper.showResult(this, event, 1, screenName)
+    }
+}

@@ -1,0 +1,116 @@
+package br.com.dormerix.zonaazul.activity.booking
+
+import analytics.Analytics
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.AppResultContract
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.jalravo.ssa.R
+import bus.Subscribe
+import data.VehicleStore
+import events.ErrorEvent
+import events.PurchaseSuccessEvent
+import events.RequestKey
+import booking.compose.BaseActivity
+import screens.VehicleListSelect
+import theme.AppTheme
+import widgets.LoadingViewCompose
+import widgets.ToolBar
+
+class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
+
+    var requestKey: RequestKey? = null
+    var bookedId: Long? = null
+    /**
+     * Null until onCreate loads it. Because it is Compose state, each reassignment redraws the
+     * vehicle list.
+     */
+    val vehiclesState = mutableStateOf<List<*>?>(null)
+
+    // Reloads the vehicle list when the vehicle screen returns
+    val vehicleResultLauncher = registerForActivityResult(AppResultContract(4)) {
+        vehiclesState.value = VehicleStore.getVehicles(null)
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finishWithoutAnimation()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        screenTitle = Analytics.screenName(null, R.string.screen_prebooking_edit_registration_plate, this)
+        Analytics.getInstance(this).trackScreen(this, screenTitle)
+
+        vehiclesState.value = VehicleStore.getVehicles(null)
+        // A missing extra becomes -1, so bookedId is not null after onCreate.
+        bookedId = intent.getLongExtra("BOOKED_ID_EXTRA", -1L)
+        vehiclePlate = VehicleStore.findByPlate(intent.getStringExtra("VEHICLE_PLATE_EXTRA"))
+
+        setContent { screenContent() }
+    }
+
+    @Subscribe
+    fun onEvent(event: PurchaseSuccessEvent) {
+        // The bus delivers events from every request, so only events tagged with this screen's
+        // request key are handled.
+        if (event.key == requestKey) {
+            // Loading is cleared before the screen closes or an error dialog appears, so the
+            // spinner never stays over either.
+            loading.value = false
+
+            // The launching intent is reused as the result, so the caller gets its own extras back
+            // along with the ticket.
+            intent.putExtra("ticket", event.ticket)
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+            finishWithoutAnimation()
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: ErrorEvent) {
+        if (event.key == requestKey) {
+            loading.value = false
+            DialogHelper.showError(this, event, 1, screenTitle)
+        }
+    }
+
+    @Composable
+    private fun screenContent() {
+        Scaffold(
+            backgroundColor = AppTheme.colors.background,
+            topBar = { toolbarContent() },
+            content = { paddings -> bodyContent(paddings) }
+        )
+    }
+
+    @Composable
+    private fun toolbarContent() {
+        ToolBar(
+            title = "Selecione o ve\u00edculo",
+            navigationClick = { onBackPressed() }
+        )
+    }
+
+    @Composable
+    private fun bodyContent(paddings: PaddingValues) {
+        VehicleListSelect(
+            Modifier.padding(paddings),
+            vehiclesState.value,
+            { vehicleResultLauncher.launch(null) },
+            { vehiclePlate = VehicleStore.findByPlate(it) },
+            vehiclePlate
+        )
+
+        LoadingViewCompose(loading)
+    }
+}

@@ -1,0 +1,120 @@
+package br.com.dormerix.zonaazul.activity.clube
+
+import android.os.Bundle
+
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.lifecycleScope
+
+import activity.base.BaseActivity4
+
+import app.dispatch.AnalyticsTracker
+import app.ui.ScreenWithModalBottomSheet
+import app.ui.ToolBar
+import app.viewmodel.ClubeDashboardAction
+import app.viewmodel.ClubeDashboardViewModel
+import app.viewmodel.ViewState
+
+import br.com.jalravo.ssa.R
+
+import club.ui.ClubeDashboardView
+
+import compose.ActivityComposeHelper
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+import theme.AppTheme
+
+class ClubeDashboardActivity : BaseActivity4() {
+
+    private lateinit var scope: CoroutineScope
+    private lateinit var bottomSheetState: ModalBottomSheetState
+    private val viewModel by viewModels<ClubeDashboardViewModel>()
+    /**
+     * Dashboard type used when the launching intent has no "content" extra. It is read once, in
+     * onCreate.
+     */
+    private var content = "FAKE_DOOR_A"
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        content = intent.getStringExtra("content") ?: "FAKE_DOOR_A"
+        screenName = AnalyticsTracker.getScreenName(null, R.string.screen_clube_dashboard, this)
+
+        // composeToolbar builds the whole screen: the bottom sheet, the title bar and the
+        // dashboard.
+        ActivityComposeHelper.setContent(this) {
+            composeToolbar()
+        }
+
+        lifecycleScope.launch {
+            viewModel.bookState.collectLatest {
+
+            }
+        }
+
+        // The callback is enabled from the start, so back always finishes this screen. The toolbar
+        // arrow reaches it through onBackPressed.
+        onBackPressedDispatcher.a(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                finish()
+            }
+        }, this)
+    }
+
+    @Composable
+    private fun composeToolbar() {
+        // Both are assigned during composition, so they can be read only after the first
+        // composition has run.
+        scope = rememberCoroutineScope()
+        bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+
+        // Collected as Compose state so the dashboard recomposes each time the view model emits.
+        val state = viewModel.readOnlyState.collectAsState()
+        ScreenWithModalBottomSheet(
+            sheetState = bottomSheetState,
+            backgroundTopToolbar = AppTheme.colors.primary,
+            content = {},
+            topToolbar = { composeTitleBar() }
+        ) { paddings ->
+            composeDashboard(state, paddings)
+        }
+    }
+
+    @Composable
+    private fun composeTitleBar() {
+        ToolBar(
+            title = stringResource(R.string.clube_title),
+            onClickBack = { onBackPressed() },
+            rightButton = "HELP",
+            onClickButton = { viewModel.onAction(ClubeDashboardAction.OnHelp) }
+        )
+    }
+
+    @Composable
+    private fun composeDashboard(state: State<ViewState>, paddings: PaddingValues) {
+        ClubeDashboardView(
+            state = state.value,
+            type = content,
+            onCancel = { viewModel.onAction(ClubeDashboardAction.OnGoHome) },
+            openTicket = { viewModel.onAction(ClubeDashboardAction.OnGoTicket) }
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
+    }
+}

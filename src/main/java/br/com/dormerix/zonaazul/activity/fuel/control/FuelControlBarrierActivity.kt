@@ -1,0 +1,39 @@
+package br.com.dormerix.zonaazul.activity.fuel.control
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import br.com.dormerix.zonaazul.utils.ViewUtils
+import br.com.jalravo.ssa.R
+import activity.base.BaseActivity
+import qc.ItemKeyFactory
+
+class FuelControlBarrierActivity : BaseActivity() {
+
+    private lateinit var binding: ItemKeyFactory
+
+    /**
+     * The exit transition applies only to back presses; the action button's finish() skips it.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        applyExitTransition()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_barrier)
+
+        val bottom = ViewUtils.bottomInset(this)
+        binding.content.setPadding(0, 0, 0, bottom)
+
+        // The flag is saved as soon as the screen opens, so it counts as viewed even if the button
+        // is never tapped.
+        ViewUtils.saveBoolean(this, "FUEL_CONTROL_BARRIER_VIEWED", true)
+
+        setSupportActionBar(binding.toolbarView.toolbar)
+        supportActionBar?.n(true)
+        binding.toolbarView.setTitle(R.string.fuel_control_navigation_title)
+        binding.actionButton.setOnClickListener { finish() }
+    }
+}

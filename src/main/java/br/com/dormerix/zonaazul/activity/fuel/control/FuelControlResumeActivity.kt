@@ -1,0 +1,159 @@
+package br.com.dormerix.zonaazul.activity.fuel.control
+
+import app.clicks.BaseBindingAdapter
+import analytics.Analytics
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.ViewGroup
+import androidx.activity.z_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import activity.base.BaseActivity4
+import bindings.FuelControlResumeBinding
+import br.com.dormerix.zonaazul.model.BusinessCard
+import br.com.dormerix.zonaazul.model.GasStationBrand
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.ViewUtils
+import br.com.jalravo.ssa.R
+import ui.CallbackAdapter
+import app.dispatch.AnalyticsTracker
+import decoration.SpacingItemDecoration
+import eventbus.Subscribe
+import events.FailureEvent
+import events.RegisterRequest
+import events.SaveEvent
+import fuelcontrol.ButtonClickHandler
+import app.core5.UserSession
+import app.sheets.OdometerSheet2
+
+class FuelControlResumeActivity : BaseActivity4() {
+    lateinit var binding: FuelControlResumeBinding
+    var fuelAdapter: BaseBindingAdapter? = null
+    var selectedItems: ArrayList<Parcelable>? = null
+    var pendingRequest: RegisterRequest? = null
+    lateinit var registerVehicleOdometerBottomSheet: OdometerSheet2
+    var extrasBundle: Bundle? = null
+
+    var businessCard: BusinessCard? = null
+    var gasStationBrand: GasStationBrand? = null
+    var questions: ArrayList<Parcelable>? = null
+    var answers: ArrayList<Parcelable>? = null
+
+    companion object {
+        const val INITIAL_VALUE: Int = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_resume)
+
+        val navHeight: Int = ViewUtils.navBarHeight(this)
+        val params: ViewGroup.MarginLayoutParams = binding.footer.layoutParams as ViewGroup.MarginLayoutParams
+        // The footer sits 30 dp above the navigation bar.
+        params.bottomMargin = navHeight +  ViewUtils.dpToPx(30f).toInt()
+        binding.footer.layoutParams = params
+
+        setSupportActionBar(binding.toolbarView.toolbar)
+        supportActionBar?.n(true)
+
+        // A missing bundle becomes an empty one, so the reads below yield null instead of failing.
+        extrasBundle = intent.getBundleExtra("bundle")
+        if (extrasBundle == null) {
+            extrasBundle = Bundle()
+        }
+
+        // Each of these stays null when its key is absent from the bundle.
+        answers = extrasBundle?.getParcelableArrayList("answers")
+        questions = extrasBundle?.getParcelableArrayList("questions")
+        selectedItems = extrasBundle?.getParcelableArrayList("selectedItems")
+        businessCard = extrasBundle?.getParcelable("gasStation")
+        gasStationBrand = extrasBundle?.getParcelable("gasStationBrand")
+
+        binding.businessCard = businessCard
+        binding.gasStationBrand = gasStationBrand
+
+        binding.toolbarView.titleView.text = getString(R.string.fuel_control_add_gas_station_navigation_title)
+        binding.toolbarView.helpButton.setOnClickListener(ButtonClickHandler(this, 0))
+
+        screenInfo = AnalyticsTracker.create(null, R.string.screen_fuel_control, this)
+        // The screen is tracked here in onCreate, so it is tracked once per creation rather than
+        // on every resume.
+        AnalyticsTracker.get(this).trackScreen(this, screenInfo)
+
+        if (userSession == null) {
+            userSession = UserSession.create()
+        }
+
+        Analytics.log("FUEL_CONTROL", userSession)
+
+        fuelAdapter = BaseBindingAdapter(this, R.layout.item_fuel_pill, 79, null)
+        binding.fuelList.adapter = fuelAdapter
+        // The fuel pills are laid out in two columns.
+        val gridLayout = GridLayoutManager(this, 2)
+        binding.fuelList.layoutManager = gridLayout
+
+        binding.fuelList.i(
+            SpacingItemDecoration(
+                ViewUtils.dpToPx(
+                    5f
+                ).toInt(),
+                ViewUtils.dpToPx(
+                    5f
+                ).toInt(),
+                0,
+                ViewUtils.dpToPx(20f).toInt(),
+                true
+            )
+        )
+
+        binding.fuelList.adapter = fuelAdapter
+        fuelAdapter?.itemClickListener = z_2(this, 17)
+        fuelAdapter?.setItems(selectedItems)
+
+
+        binding.actionButton.setOnClickListener(ButtonClickHandler(this, 1))
+
+        registerVehicleOdometerBottomSheet = OdometerSheet2(this)
+        registerVehicleOdometerBottomSheet.setListener(CallbackAdapter(this, 8))
+
+        binding.footer.setOnClickListener(ButtonClickHandler(this, 2))
+    }
+
+    override fun onBackPressed() {
+        // While the odometer sheet is open, back closes the sheet instead of leaving the screen.
+        if (registerVehicleOdometerBottomSheet.isOpen) {
+            registerVehicleOdometerBottomSheet.onBackPressed()
+        } else {
+            super.onBackPressed()
+            exitScreen()
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: SaveEvent) {
+        // Only the reply to the stored request is handled. Replies to any other request are
+        // ignored.
+        if (event.b == this.pendingRequest) {
+            binding.loadingView.hide()
+            val i = Intent(this@FuelControlResumeActivity, FuelControlDashboardActivity::class.java).apply {
+                // With CLEAR_TOP, a dashboard already in the task is brought back and the
+                // activities above it are finished.
+                this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                putExtra("SCHEME_LAUNCHER_NOTIFICATION", true)
+            }
+            startActivity(i)
+            exitScreen()
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: FailureEvent) {
+        // A failure for the stored request is shown as a dialog, and the screen stays open.
+        if (event.b == this.pendingRequest) {
+            binding.loadingView.hide()
+            DialogHelper.showDialogFor(this, event, 1, screenInfo)
+        }
+    }
+}

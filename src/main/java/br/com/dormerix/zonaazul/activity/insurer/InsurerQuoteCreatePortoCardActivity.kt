@@ -1,0 +1,159 @@
+package br.com.dormerix.zonaazul.activity.insurer
+
+import app.dispatch.AnalyticsTracker
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.g1_2
+import br.com.dormerix.zonaazul.model.form.FormPorto
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
+import br.com.jalravo.ssa.R
+import components.LoadingViewCompose
+import components.ToolBar
+import app.events.FormPortoResult
+import app.events.SyncFailureEvent
+import events.QuoteRequest
+import app.insurance.ui.BaseFormActivity
+import insurance.InsuranceQuoteCreatePortoCard
+import app.sheets.InsurerConfirmationSheet
+import sz.e_2
+import sz.k_2
+import theme.AppTheme
+
+class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
+
+    private val formState = mutableStateOf<FormPorto?>(null)
+
+    /**
+     * The result code and data are ignored, so any return from the launched screen finishes this
+     * one with RESULT_OK.
+     */
+    private val resultLauncher = registerForActivityResult(g1_2(4)) {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    private lateinit var confirmationBottomSheet: InsurerConfirmationSheet
+
+    private var quoteRequest: QuoteRequest? = null
+
+    // --- COMPOSE ---
+
+    @Composable
+    private fun rootContent() {
+        Scaffold(
+            backgroundColor = AppTheme.colors.background,
+            topBar = { toolbarContent() },
+            content = { bodyContent(it) }
+        )
+    }
+
+    @Composable
+    private fun toolbarContent() {
+        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            ToolBar(
+                title = stringResource(id = R.string.insurer_quotation_porto_bank_navigation_title),
+                onBackClick = { onBackPressed() },
+                onActionClick = { cancelClickEvent() }
+            )
+        }
+
+    }
+
+    @Composable
+    private fun bodyContent(paddingValues: PaddingValues) {
+        InsuranceQuoteCreatePortoCard(
+            modifier = Modifier.padding(paddingValues),
+            formPorto = formState.value,
+            onBackClick = { onBackPressed() },
+            onPayClick = { onSubmitButtonClick() }
+        )
+
+        // Emitted after the form so the loading overlay draws on top of it.
+        LoadingViewCompose(isLoading = loadingState)
+
+    }
+
+    // --- LIFE CYCLE ---
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        formState.value?.let{
+            val screen = AnalyticsTracker.screenName(
+                CurrencyFormatter.format(it.title, false),
+                R.string.screen_insurance_quote,
+                this
+            )
+            AnalyticsTracker.getInstance(this).trackScreen(this, screen, analyticsProperties)
+        }
+
+        setContent {
+            rootContent()
+        }
+        // Must be assigned in onCreate because onBackPressed reads this lateinit field. Dismissing
+        // the sheet finishes the activity.
+        confirmationBottomSheet = InsurerConfirmationSheet(this).apply {
+            setDismissEventListener { cancelClickEvent() }
+        }
+        createPortalCardRxPrice()
+
+        // Kept so the event handlers can tell this screen's responses apart; they compare with ==,
+        // so an equal request from elsewhere would also match.
+        quoteRequest = QuoteRequest(vehicle?.registrationPlate, requestId)
+        e_2.b().f(quoteRequest)
+    }
+
+    /**
+     * When the sheet is open, back only closes it, and a second back leaves the screen.
+     */
+    override fun onBackPressed() {
+        if (confirmationBottomSheet.isOpen) {
+            confirmationBottomSheet.close()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    // --- PRIVATE METHODS ---
+
+    private fun onSubmitButtonClick() {
+        val confirmationStatus = ConfirmationStatus()
+        confirmationStatus.status = 2
+        confirmationStatus.requestId = requestId
+        confirmationBottomSheet.show(confirmationStatus, null)
+    }
+
+    @k_2
+    fun onEvent(event: FormPortoResult) {
+        // Results for other requests are ignored, and the loading view stays up.
+        if (event.request == quoteRequest) {
+            hideLoading()
+            // Writing the state recomposes the form with the received data.
+            formState.value = event.form
+        }
+    }
+
+    @k_2
+    fun onEvent(event: SyncFailureEvent) {
+        // Failures of other requests are ignored, so their error dialogs never appear here.
+        if (event.request == quoteRequest) {
+            hideLoading()
+            DialogHelper.showError(this, event, 1, errorDialogListener)
+        }
+    }
+
+    private fun cancelClickEvent() {
+        finish()
+    }
+}

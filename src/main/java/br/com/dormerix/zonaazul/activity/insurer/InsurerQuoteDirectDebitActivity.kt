@@ -1,0 +1,200 @@
+package br.com.dormerix.zonaazul.activity.insurer
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.g1_2
+import events.DirectDebitCheckoutEvent
+import events.InsurerFormAnswersEvent
+import events.QuoteErrorEvent
+import events.QuoteRequest
+import events.QuotesLoadedEvent
+import events.CheckoutErrorEvent
+import app.forms.FormFieldModel
+import app.insurance.ui.BaseFormActivity
+import insurance.InsurerQuoteDirectDebit
+import theme.AppTheme
+import ui.LoadingViewCompose
+import ui.ToolBar
+import br.com.dormerix.zonaazul.model.form.FormQuote
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.jalravo.ssa.R
+import eventbus.EventBus
+import eventbus.Subscribe
+
+/**
+ * Shows the first loaded quote and lets the user set up direct debit for it; the outcome goes back
+ * to the caller through setResult.
+ */
+class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
+    private var quoteRequest: QuoteRequest? = null
+    private var checkoutRequest: InsurerFormAnswersEvent? = null
+
+    private val formState = mutableStateOf(FormFieldModel())
+    private val quotes = mutableStateOf<List<FormQuote>?>(null)
+    private val directDebitState = mutableStateOf<DirectDebit?>(null)
+
+    private val resultLauncher = registerForActivityResult(
+        g1_2(4),
+    ) { activityResult ->
+        when (activityResult.resultCode) {
+            // The DirectDebit from the child screen is copied onto this screen's own intent, so
+            // the caller receives it together with RESULT_OK.
+            DirectDebitActivity.DIRECT_DEBIT_SUCCESS -> {
+                intent
+                    .putExtra(
+                        Manager.Debit,
+                        activityResult.data?.getSerializableExtraCompat<DirectDebit?>(
+                            Manager.Debit,
+                        ),
+                    )
+
+                setResult(Activity.RESULT_OK, intent)
+
+                finish()
+            }
+
+            // Error and cancel only set RESULT_CANCELED without finishing, so the user stays here
+            // and can try again.
+            DirectDebitActivity.DIRECT_DEBIT_ERROR,
+            DirectDebitActivity.DIRECT_DEBIT_CANCELED,
+            -> setResult(Activity.RESULT_CANCELED)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            Scaffold(
+                topBar = {
+                    Column {
+                        val title = stringResource(id = R.string.insurer_quotation_navigation_title)
+
+                        ToolBar(
+                            title = title,
+                            onNavigationAction = ::directDebitSubmit,
+                            onAction = ::directDebitCancel,
+                        )
+                    }
+                },
+                backgroundColor = AppTheme.colors.systemBackground,
+            ) { paddingValues ->
+                InsurerQuoteDirectDebit(
+                    modifier = Modifier.padding(paddingValues),
+                    formState = formState.value,
+                    quote = quotes.value?.firstOrNull(),
+                    onClickMore = ::directDebitMore,
+                    onClickSubmit = ::directDebitSubmit,
+                    directDebitState = directDebitState,
+                )
+                LoadingViewCompose(loadingState)
+            }
+        }
+
+        // Loading is shown before the request is posted; it is hidden only by the
+        // QuotesLoadedEvent or QuoteErrorEvent that matches quoteRequest.
+        showLoading()
+
+        // The request is kept so bus replies can be matched to this screen by equality.
+        quoteRequest = QuoteRequest(vehicle?.registrationPlate, selectVehicleSheet)
+        EventBus.getDefault().post(quoteRequest)
+    }
+
+    private fun directDebitMore() {
+        val partner = quotes.value
+            ?.firstOrNull()
+            ?.partner
+        // Null until quotes arrive, in which case the partner name also falls back to
+        // insurer_title.
+        val pdfUrl = partner?.metadata?.directDebitTermConditionPdf
+
+        WebActivity.open(
+            this,
+            getString(
+                R.string.parkingForm_directDebit_apply,
+                partner?.name ?: getString(R.string.insurer_title),
+            ),
+            pdfUrl,
+        )
+    }
+
+    private fun directDebitSubmit() {
+        val partner = quotes.value
+            ?.firstOrNull()
+            ?.partner
+
+        // Until quotes arrive, partner is null.
+        DirectDebitActivity.open(this, resultLauncher, partner)
+    }
+
+    private fun directDebitCancel() {
+        setResult(Activity.RESULT_CANCELED)
+
+        finish()
+    }
+
+    @Subscribe
+    fun onEvent(event: DirectDebitCheckoutEvent) {
+        // Bus events are delivered to every subscriber, so only replies to this screen's
+        // checkoutRequest are handled.
+        if (event.request == checkoutRequest) {
+            hideLoading()
+
+            val directDebitCheckout = event.response
+            intent.putExtra("directDebitCheckout", directDebitCheckout)
+            setResult(Activity.RESULT_OK, intent)
+
+            finish()
+            exitAnimation()
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: QuoteErrorEvent) {
+        if (event.request == quoteRequest) {
+            hideLoading()
+
+            DialogHelper.showError(
+                this,
+                event,
+                1,
+                dialogTag,
+            )
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: QuotesLoadedEvent) {
+        if (event.request == quoteRequest) {
+            hideLoading()
+
+            // Only the first quote is rendered and used for the partner.
+            quotes.value = event.response
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: CheckoutErrorEvent) {
+        if (event.request == checkoutRequest) {
+            hideLoading()
+
+            DialogHelper.showError(
+                this,
+                event,
+                1,
+                dialogTag,
+            )
+        }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+}

@@ -1,0 +1,69 @@
+package br.com.dormerix.zonaazul.activity.insurer
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import br.com.dormerix.zonaazul.model.form.FormPortoMoreInfoDetail
+import br.com.dormerix.zonaazul.model.form.QuoteSheet
+import br.com.jalravo.ssa.R
+import components.ToolBar
+import app.insurance.ui.BaseFormActivity
+import insurance.InsuranceQuotePortoCardMoreInfo
+import theme.AppTheme
+
+class InsurerQuotePortoCardMoreInfoActivity : BaseFormActivity(0) {
+
+    /**
+     * Compose state filled before setContent, so the first composition already has the detail. It
+     * is null when the "moreInfo" extra is absent.
+     */
+    private val moreInfoState: MutableState<FormPortoMoreInfoDetail?> = mutableStateOf(null)
+    private var quoteSheet: QuoteSheet? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        moreInfoState.value = intent?.getParcelableExtra("moreInfo")
+        // Not shown on screen; only handed back to the caller when an option is selected.
+        quoteSheet = intent?.getParcelableExtra("sheet")
+
+        setContent {
+            val colors = AppTheme.colors
+
+            Scaffold(
+                    topBar = {
+                        Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                            ToolBar(toolbarTitle = stringResource(R.string.insurer_quotation_navigation_title),
+                                    onOpponentActionIconPress = { onBackPressed() },
+                                    onActionIconPress = { finish() })
+                        }
+                    },
+                    backgroundColor = colors.background,
+                    content = { paddingValues ->
+                        InsuranceQuotePortoCardMoreInfo(modifier = Modifier.padding(paddingValues),
+                                moreInfoState = moreInfoState.value,
+                                onSelect = {
+                                    val intent = Intent().apply {
+                                        // Goes back under the key "request", not "sheet". It is
+                                        // null if the screen was opened without a sheet.
+                                        putExtra("request", quoteSheet)
+                                    }
+
+                                    setResult(RESULT_OK, intent)
+                                    applyExitTransition()
+                                    finish()
+                                })
+                    }
+            )
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package br.com.dormerix.zonaazul.activity.insurer.assistance
+
+import app.dispatch.AnalyticsTracker
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import activity.base.BaseActivity2
+import br.com.dormerix.zonaazul.model.Order
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.insurance.assistance.request.AssistanceOrderRequest
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.jalravo.ssa.R
+import events.ErrorEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import policy.AssistanceCheckoutUiState
+import policy.AssistanceCheckoutViewModel
+import screens.AssistanceScreen
+import app.core5.UserSession
+import status.Failure
+import status.Loading
+import theme.AppTheme
+import ui.LoadingViewCompose
+import ui.ScreenWithModalBottomSheet
+import ui.ToolBar
+
+class AssistanceCheckoutActivity : BaseActivity2() {
+
+    private val viewModel: AssistanceCheckoutViewModel by viewModels()
+    private val loading = mutableStateOf(false)
+
+    private lateinit var viewState: State<AssistanceCheckoutUiState>
+    private lateinit var coroutineScope: CoroutineScope
+    private lateinit var modalBottomSheetState: ModalBottomSheetState
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // When the extra is missing, -1 is passed unchanged to retrieveAssistance.
+        val packageId = intent.getLongExtra(KEY_PACKAGE_ID, -1)
+        setContent {
+            coroutineScope = rememberCoroutineScope()
+            modalBottomSheetState = rememberModalBottomSheetState(
+                initialValue = ModalBottomSheetValue.Hidden,
+                skipHalfExpanded = true,
+            )
+
+            // viewState is lateinit and is only assigned here, so it must not be read before the
+            // first composition.
+            viewState = viewModel.stateFlow.collectAsState()
+
+            ScreenWithModalBottomSheet(
+                sheetState = modalBottomSheetState,
+                statusBarColor = AppTheme.colors.colorPrimary(),
+                topBar = {
+                    ToolBar(
+                        title = viewState.value.assistance?.title ?: stringResource(R.string.insurer_landing_title),
+                        onLeftMenuClick = {
+                            if (eventListener != null) {
+                                AnimationHelper.zoomIn(this)
+                                eventListener?.onSideMenuItemSelected()
+                            } else {
+                                onBackPressedDispatcher.onBackPressed()
+                            }
+                        },
+                        rightItem = "HELP",
+                        onRightMenuClick = {
+                            navigate("${FAQ_URL}?product=${viewModel.getOffering()}")
+                        },
+                    )
+                },
+                sheetContent = {
+                },
+                content = {
+                    viewState.value.assistance?.let { assistance ->
+                        AssistanceScreen(assistance) {
+                            startPayment(assistance)
+                        }
+                    }
+                    loading.value = (viewState.value.status is Loading)
+                    LoadingViewCompose(loading)
+                },
+            )
+        }
+
+        // System back is sent to the side-menu listener.
+        onBackPressedDispatcher.addCallback(this) {
+            eventListener?.onSideMenuItemSelected()
+        }
+
+        viewModel.retrieveAssistance(packageId)
+
+        // flowWithLifecycle collects effects only while the activity is at least STARTED.
+        lifecycleScope.launch {
+            viewModel.viewEffect.flowWithLifecycle(lifecycle).collect(viewEffect)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.forActivity(this).screenViewed(this, eventListener)
+    }
+
+    override fun onOrderResult(order: Order?) {
+        // A null order gives a null id, which is passed through as is.
+        viewModel.retrieveOrder(order?.id)
+    }
+
+    override fun onPaymentRequest(request: OrderPaymentRequest?, fingerprintBody: PaymentFingerprintBody?) {
+        super.onPaymentRequest(request, fingerprintBody)
+
+        // Show the loading overlay before validation and order creation. onErrorEvent switches it
+        // off again by setting Failure.
+        viewModel.mutableStateFlow.update { it.copy(status = Loading) }
+
+        val selectedCard = request?.paymentMethod
+        if (canProcessPayment(selectedCard, request, fingerprintBody)) {
+            // No stored method id is sent for Google Pay
+            val paymentMethodId = if (selectedCard?.wallet == "GOOGLEPAY") {
+                null
+            } else {
+                request?.methodId ?: selectedCard?.id
+            }
+            // Use the session's selected vehicle when none is set yet; the plate may still be
+            // null.
+            if (vehicle == null) {
+                vehicle = UserSession.getSelectedVehicle(this)
+            }
+            viewModel.createOrder(
+                AssistanceOrderRequest(
+                    packageId = viewState.value.assistance?.productId,
+                    paymentMethodId = paymentMethodId,
+                    platePrefix = vehicle?.registrationPlate,
+                    tfa = request?.tfa,
+                    fingerprintBody = fingerprintBody,
+                ),
+            )
+        }
+    }
+
+    override fun onErrorEvent(errorEvent: ErrorEvent) {
+        // Failure is not Loading, so the overlay hides before the error dialog shows.
+        viewModel.mutableStateFlow.update { it.copy(status = Failure) }
+        DialogHelper.showError(this, errorEvent, 1, eventListener)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val pendingPixApproved = data?.getBooleanExtra("pendingPixApproved", false) ?: false
+        val pendingPixCanceled = data?.getBooleanExtra("pendingPixCanceled", false) ?: false
+
+        // Set the class loader before reading "pendingOrder", so the Order parcelable in the
+        // extras can be unmarshalled.
+        data?.setExtrasClassLoader(Order::class.java.classLoader)
+
+        // From API 33 (TIRAMISU) the typed getParcelableExtra is used; older releases only have
+        // the untyped form.
+        val pendingOrder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            data?.getParcelableExtra("pendingOrder", Order::class.java)
+        } else {
+            data?.getParcelableExtra<Order>("pendingOrder")
+        }
+
+        Log.i(
+            "ScreenApi>",
+            "onActivityResult: pendingOrder=$pendingOrder, resultCode: $resultCode - requestCode: $requestCode" +
+                "\npendingPixApproved: $pendingPixApproved, pendingPixCanceled: $pendingPixCanceled",
+        )
+
+        // Branch order matters. An approved pending Pix wins over a cancelled one, and both win
+        // over the result-code checks below.
+        when {
+            pendingPixApproved -> {
+                handleResult(data)
+            }
+            pendingPixCanceled -> {
+                handleResult(data)
+            }
+            (pendingOrder != null && resultCode == RESULT_CANCELED) || resultCode == 5 -> {
+                onBackPressedDispatcher.onBackPressed()
+            }
+            else -> {
+                // Any other result goes to the base class.
+                super.onActivityResult(requestCode, resultCode, data)
+            }
+        }
+    }
+
+    private companion object Constants {
+        private const val KEY_PACKAGE_ID = "packageId"
+    }
+}

@@ -1,0 +1,125 @@
+package br.com.dormerix.zonaazul.activity.insurer.assistance
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import activity.base.BaseActivity4
+import br.com.jalravo.ssa.R
+import hired.HiredAssistanceScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import policy.HiredAssistanceViewModel
+import status.Loading
+import theme.AppTheme
+import ui.LoadingViewCompose
+import ui.ScreenWithModalBottomSheet
+import ui.ToolBar
+
+class HiredAssistanceActivity : BaseActivity4() {
+
+    private val viewModel: HiredAssistanceViewModel by viewModels()
+
+    private val loading = mutableStateOf(false)
+
+    private lateinit var coroutineScope: CoroutineScope
+    private lateinit var modalBottomSheetState: ModalBottomSheetState
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // May be null when the extra is missing; it is passed unchanged to getHiredAssistance.
+        val licensePlate = intent.getStringExtra(KEY_LICENSE_PLATE)
+        setContent {
+            coroutineScope = rememberCoroutineScope()
+            modalBottomSheetState = rememberModalBottomSheetState(
+                initialValue = ModalBottomSheetValue.Hidden,
+                skipHalfExpanded = true,
+            )
+
+            val viewState = viewModel.stateFlow.collectAsState()
+
+            // Set on each recomposition from the collected status, so the overlay follows Loading.
+            loading.value = viewState.value.status is Loading
+
+            ScreenWithModalBottomSheet(
+                sheetState = modalBottomSheetState,
+                statusBarColor = AppTheme.colors.colorPrimary(),
+                topBar = {
+                    ToolBar(
+                        title = viewState.value.hiredAssistance?.title
+                            ?: stringResource(R.string.insurer_landing_title),
+                        onLeftMenuClick = {
+                            if (eventListener != null) {
+                                AnimationHelper.zoomIn(this)
+                                eventListener?.onSideMenuItemSelected()
+                            } else {
+                                onBackPressedDispatcher.onBackPressed()
+                            }
+                        },
+                        rightItem = "HELP",
+                        onRightMenuClick = {
+                            navigate("${FAQ_URL}?product=${viewModel.getOffering()}")
+                        },
+                    )
+                },
+                sheetContent = {
+                },
+                content = {
+                    viewState.value.hiredAssistance?.let { assistance ->
+                        HiredAssistanceScreen(
+                            hiredAssistance = assistance,
+                            onEvaluateAssistance = { link ->
+                                navigate(link)
+                            },
+                            onCancel = { link ->
+                                navigate(link)
+                            },
+                            onOpenInsuranceCard = {
+                                if (viewState.value.status !is Loading) {
+                                    startActivity(
+                                        Intent(this, InsuranceCardDetailActivity::class.java).apply {
+                                            // The hired assistance travels as an intent extra, so
+                                            // its type must be parcelable or serializable.
+                                            putExtra(InsuranceCardDetailActivity.EXTRA_HIRED_ASSISTANCE, assistance)
+                                        },
+                                    )
+                                }
+                            },
+                        )
+                    }
+                },
+            )
+
+            LoadingViewCompose(loading)
+        }
+        // Runs after setContent; the result reaches the screen through stateFlow.
+        viewModel.getHiredAssistance(licensePlate)
+        lifecycleScope.launch {
+            // Effects are collected only while the activity is at least STARTED.
+            viewModel.viewEffect.flowWithLifecycle(lifecycle).collect(viewEffect)
+        }
+
+        // System back goes to the side-menu listener.
+        onBackPressedDispatcher.addCallback(this) {
+            eventListener?.onSideMenuItemSelected()
+        }
+    }
+
+    private companion object Constants {
+        /**
+         * Intent extra key for the plate passed to getHiredAssistance.
+         */
+        const val KEY_LICENSE_PLATE = "registrationPlate"
+    }
+}

@@ -1,0 +1,243 @@
+package br.com.dormerix.zonaazul.activity.parking.monthly
+
+import app.dispatch.AnalyticsTracker
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.activity.c0_2
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import api.ApiServiceFactory
+import app.core.MediaTrackingHelper
+import app.ui2.AppConstants
+import app.events.CredentialsLoaded2
+import events.EventSubscriber
+import app.events.ReceiptErrorEvent
+import parking.ParkingMonthlyDashboard
+import parking.ToastClickListener
+import theme.AppColors
+import theme.AppTheme
+import ui.LoadingViewCompose
+import ui.ToolBar
+import activity.base.BaseActivity4
+import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.jalravo.ssa.R
+import sz.EventBus
+import sz.Subscribe
+import yn.c_2
+
+class ParkingMonthlyDashboardActivity() : BaseActivity4() {
+    private var eventSubscriber: EventSubscriber? = null
+
+    private var routeNotification: Bundle? = null
+    private var path: String? = null
+    private var deepPath: String? = null
+    private var idPath: String? = null
+
+    private val credentialsState = mutableStateOf<CredentialsLoaded?>(null)
+    private val loadingState = mutableStateOf(false)
+
+    public override fun register(reload: Boolean) {
+        showLoading()
+        eventSubscriber = EventSubscriber()
+        EventBus.getDefault().f(eventSubscriber)
+    }
+
+    public override fun showLoading() {
+        loadingState.value = true
+    }
+
+    fun openCredentialDetails(id: Long?) {
+        val intent =
+            Intent(this, ParkingMonthlyCredentialDetailsActivity::class.java).apply {
+                putExtra("credentialId", id)
+                putExtra("idPath", idPath)
+            }
+        startActivity(intent)
+        applyOpenTransition()
+    }
+
+    public override fun hideLoading() {
+        loadingState.value = false
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 128 keeps the screen on and 8192 is FLAG_SECURE, which blocks screenshots. Brightness
+        // 1.0 is the maximum.
+        getWindow().addFlags(128)
+        val attributes = getWindow().getAttributes()
+        attributes.screenBrightness = 1.0f
+        getWindow().setAttributes(attributes)
+        getWindow().setFlags(8192, 8192)
+
+        routeNotification = getIntent().getBundleExtra("routeNotification")
+        path = routeNotification?.getString("path")
+        deepPath = routeNotification?.getString("deepPath")
+        idPath = routeNotification?.getString("idPath")
+        routeNotification?.getString("query")
+
+        setContent { themeContent() }
+
+        getOnBackPressedDispatcher().a(c0_2(this, 6), this)
+    }
+
+    @Subscribe
+    fun onEvent(event: CredentialsLoaded2) {
+        // The bus is shared, so only replies to this screen's current subscriber are handled. A
+        // reply meant for a subscriber replaced by a later register is dropped.
+        if (event.subscriber !== eventSubscriber) return
+        hideLoading()
+
+        val credentials = event.credentials
+        credentialsState.value = credentials
+
+        // The screen name is kept in message, which the error dialogs below also receive.
+        message =
+            AnalyticsTracker.buildMessage(null, R.string.screen_estapar_parking_monthly_home, this)
+        // A null migration or an empty garage list keeps the home screen name.
+        if (credentialsState.value?.migration?.garages?.isNotEmpty() == true) {
+            message =
+                AnalyticsTracker.buildMessage(
+                    null,
+                    R.string.screen_estapar_parking_monthly_migration,
+                    this,
+                )
+        }
+
+        AnalyticsTracker.getInstance(this).show(this, message)
+
+        val toast = credentialsState.value?.toast
+        if (toast != null) {
+            val callToAction =
+                if (
+                    toast.callToAction != null && toast.callToAction!!.length > 0
+                ) " <b>" + toast.callToAction + "</b> ➔" else ""
+
+            val dialogText = toast.text + callToAction
+            val listener = ToastClickListener(callToAction, this, toast)
+
+            AppConstants.showDialog(
+                MediaTrackingHelper.showOverlay(this, listener),
+                toast.title,
+                dialogText,
+                300L,
+                toast.style,
+            )
+        }
+
+        // The deep link is consumed once. Clearing these fields keeps later reloads from reopening
+        // the target screen.
+        if (path != null) {
+            if (deepPath == "garage") {
+                val idGarage = idPath?.toInt()
+                val intent =
+                    Intent(this, ParkingMonthlySelectPlanActivity::class.java).apply {
+                        putExtra("GARAGE_ID", idGarage)
+                        putExtra("TRACKING_MIGRATION", false)
+                    }
+                startActivity(intent)
+                applyOpenTransition()
+            }
+            // "garage" is not all digits, so at most one of these screens opens.
+            if (deepPath != null && TextUtils.isDigitsOnly(deepPath)) {
+                openCredentialDetails(deepPath!!.toLong())
+            }
+
+            path = null
+            deepPath = null
+            idPath = null
+        }
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        // Each start shows loading and swaps in a fresh subscriber, so credentials are requested
+        // again every time the screen returns.
+        register(true)
+    }
+
+    @Subscribe
+    fun onEvent(event: ReceiptErrorEvent) {
+        val response = event.response
+        // Replies addressed to another subscriber are ignored, as in the credentials handler.
+        if (event.subscriber !== eventSubscriber) return
+
+        hideLoading()
+
+        // A 412 response still carries credentials in its body, so the body is converted and
+        // shown. A conversion failure falls back to the error dialog. A missing body leaves the
+        // state null, so the dashboard is not drawn.
+        if (response.a.code() == 412) {
+            try {
+                val converter =
+                    ApiServiceFactory.getInstance()
+                        .createCall(
+                            CredentialsLoaded::class.java,
+                            null,
+                            null,
+                        )
+
+                credentialsState.value =
+                    response.c?.let { (converter as c_2<*>).m(it) as CredentialsLoaded? }
+            } catch (e: Exception) {
+                DialogHelper.showError(this, event, 1, message)
+            }
+        } else {
+            DialogHelper.showError(this, event, 1, message)
+        }
+    }
+
+    @Composable
+    private fun themeContent() {
+        AppTheme { scaffoldContent() }
+    }
+
+    @Composable
+    private fun scaffoldContent() {
+        Scaffold(
+            topBar = { toolbarContent() },
+            backgroundColor = Color.Transparent,
+            content = { innerPadding -> bodyContent(innerPadding) },
+        )
+    }
+
+    @Composable
+    private fun toolbarContent() {
+        ToolBar(
+            title = stringResource(R.string.zul_parking_monthly_title),
+            onBackClick = {},
+            rightButtonIcon = "HELP",
+            onRightButtonClick = {},
+        )
+    }
+
+    @Composable
+    private fun bodyContent(innerPadding: PaddingValues) {
+        // The body stays empty until the first credentials arrive.
+        credentialsState.value?.let { credentials ->
+            ParkingMonthlyDashboard(
+                modifier = Modifier.padding(innerPadding),
+                credentials = credentials,
+                onMonthlyHelpClick = {},
+                onTrackingMigration = { _, _ -> },
+                onCredentialItemClick = {},
+                onChangeCardClick = {},
+            )
+        }
+
+        LoadingViewCompose(loading = loadingState, tint = AppColors.LoadingColor)
+    }
+
+    companion object {
+        val DEFAULT_FLAG: Int = 0
+    }
+}

@@ -1,0 +1,120 @@
+package br.com.dormerix.zonaazul.activity.tag
+
+import activity.base.BaseActivity4
+import app.backpress.ActivityBackCallback
+import app.checkout.LoadingEvent
+import checkout.TagOrderState
+import app.checkout.TagOrderViewModel
+import app.dispatch.AnalyticsTracker
+import ui.LoadingViewCompose
+import ui.ToolBar
+import screens.TagRequestedScreen
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import br.com.dormerix.zonaazul.model.SimpleText
+import br.com.jalravo.ssa.R
+import kotlinx.coroutines.launch
+import android.os.Bundle
+
+/**
+ * Shows the requested tag once the order state reports it as received or processing.
+ */
+class TagRequestConfirmationActivity : BaseActivity4() {
+
+    private val viewModel : TagOrderViewModel by viewModels()
+
+    /**
+     * Stays null until a matching status arrives; until then the screen is drawn with null data.
+     */
+    private val confirmedTag : androidx.compose.runtime.MutableState<SimpleText?> = mutableStateOf(null)
+    private val isLoading : MutableState<Boolean> = mutableStateOf(false)
+
+
+    @Composable
+    private fun appContent(){
+        val viewState = viewModel.stateFlow.collectAsState()
+        scaffoldContent(viewState)
+
+    }
+
+
+    @Composable
+    private fun scaffoldContent(viewState: State<TagOrderState>) {
+        Scaffold(
+            topBar = { toolbarContent() },
+            backgroundColor = Color.Transparent
+        ) {
+            bodyContent(viewState, it)
+        }
+    }
+
+    @Composable
+    private fun toolbarContent() {
+        ToolBar(
+            title = stringResource(R.string.zul_toll_subscribe),
+            onBack = { finishWithTransition() },
+            helpText = "HELP",
+            onHelp = { overrideTransition() })
+    }
+
+    @Composable
+    private fun bodyContent(state: State<TagOrderState>,paddingValues : PaddingValues) {
+        val mappedTag = confirmedTag.value
+        TagRequestedScreen(modifier = Modifier.padding(paddingValues), data = mappedTag) {
+            finishWithTransition()
+        }
+        isLoading.value = state.value.status is LoadingEvent
+        LoadingViewCompose(isLoading)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set before onResume, which reports this screenId.
+        screenId = AnalyticsTracker.screen(null, R.string.screen_toll_tag_request_success, this)
+       viewModel.viewModelScope.launch {
+            viewModel.loadScreenData()
+        }
+
+        setContent {
+            appContent()
+        }
+
+        // Tied to the activity lifecycle, so collection stops when the activity is destroyed.
+        lifecycleScope.launch {
+            viewModel.stateFlow2.collect {
+                // Only RECEIVED and PROCESSING update the shown tag, for example SimpleText(placa,
+                // "PROCESSING"); other statuses keep the last value.
+                when(it.tagData.status){
+                    TagStatus.RECEIVED,
+                    TagStatus.PROCESSING -> {
+                        // The status name is shown as text, so renaming enum entries changes what
+                        // the user sees.
+                        confirmedTag.value = SimpleText(it.tagData.placa, it.tagData.status.name)
+                    }
+                    else -> { }
+                }
+            }
+        }
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, {
+            finishWithTransition()
+        }))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.from(this).trackScreen(this, screenId)
+    }
+}

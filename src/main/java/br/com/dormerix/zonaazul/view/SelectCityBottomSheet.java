@@ -1,0 +1,213 @@
+package br.com.dormerix.zonaazul.view;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.dormerix.zonaazul.model.City;
+import br.com.jalravo.ssa.R;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.microsoft.clarity.I9.q;
+import com.microsoft.clarity.O5.E2;
+import com.microsoft.clarity.O5.F2;
+import com.microsoft.clarity.O5.G2;
+import com.microsoft.clarity.W5.F6;
+import com.microsoft.clarity.j6.c;
+import com.microsoft.clarity.k6.a;
+import com.microsoft.clarity.m8.J;
+import com.microsoft.clarity.o0.s;
+import com.microsoft.clarity.t6.E;
+import com.microsoft.clarity.u6.q0;
+import com.microsoft.clarity.uh.d;
+import com.microsoft.clarity.uh.j;
+
+import java.util.List;
+
+public class SelectCityBottomSheet extends FrameLayout {
+
+    public boolean locationPending;
+
+    public boolean suppressKeyboard;
+
+    public final Handler handler = new Handler();
+
+    public int defaultState = BottomSheetBehavior.STATE_HIDDEN;
+
+    public q0 listener;
+
+    public City selectedCity;
+
+    /**
+     * Holds the results of the latest accepted search. It may be null before any search returns.
+     */
+    public List cities;
+
+    public final F6 binding;
+
+    public boolean searchPending;
+
+    public F2 searchRequest;
+
+    public Location lastLocation;
+
+    public final c cityAdapter;
+
+    public final BottomSheetBehavior behavior;
+
+    public final J pendingTask = new J(this, 13);
+
+    public SelectCityBottomSheet(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public SelectCityBottomSheet(@NonNull Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SelectCityBottomSheet(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_search_address, this, true);
+
+        // Sets the search placeholder and the "no city found" text on the layout.
+        binding.b(context.getString(R.string.home_city_search_bar_placeholder));
+        binding.a("Nenhuma cidade\nencontrada!");
+
+        behavior = BottomSheetBehavior.from(binding.a);
+        behavior.w(new com.microsoft.clarity.u6.d(this, 2));
+        behavior.I(BottomSheetBehavior.STATE_COLLAPSED);
+
+        q clickListener = new q(this, 29);
+
+        binding.b.setOnClickListener(clickListener);
+
+        com.microsoft.clarity.o0.c inputListener = new com.microsoft.clarity.o0.c(this, 11);
+
+        binding.f.setListener(inputListener);
+
+        cityAdapter = new c(context, R.layout.item_search_city, 44, null);
+        cityAdapter.h = new s(this, 10);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+
+        RecyclerView rv = binding.e;
+        rv.setLayoutManager(layoutManager);
+        // Adds the same item spacing to each row. Nested scrolling is off so the list scrolls
+        // together with the sheet.
+        rv.i(new a(0, 0,  (int) getResources().getDimension(R.dimen.search_map_item_spacing), true));
+        rv.setAdapter(cityAdapter);
+        rv.setNestedScrollingEnabled(false);
+    }
+
+    public static void hideKeyboard(SelectCityBottomSheet sheet) {
+        final F6 b = sheet.binding;
+        b.f.clearFocus();
+        InputMethodManager inputMethodManager = (InputMethodManager) sheet.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(b.getRoot().getWindowToken(), 0);
+    }
+
+    /**
+     * Latitude, longitude and accuracy are sent only once a location is known, otherwise all three
+     * are null. The request is stored so only its own responses are accepted.
+     */
+    public static void requestCities(SelectCityBottomSheet selectCityBottomSheet, String text) {
+        Double lat = null;
+        Double lon = null;
+        Float accuracy = null;
+
+        if (selectCityBottomSheet.lastLocation != null) {
+            lat = selectCityBottomSheet.lastLocation.getLatitude();
+
+            lon = selectCityBottomSheet.lastLocation.getLongitude();
+
+            accuracy = selectCityBottomSheet.lastLocation.getAccuracy();
+        }
+
+        selectCityBottomSheet.searchRequest = new F2(text, lat, lon, accuracy);
+
+        d.b().f(selectCityBottomSheet.searchRequest);
+    }
+
+    /**
+     * Storing the location and clearing suppressKeyboard means the next search results bring the
+     * keyboard up. The sheet is then expanded with the input focused.
+     */
+    public final void onLocationReceived(Location location) {
+        lastLocation = location;
+        suppressKeyboard = false;
+
+        behavior.I(BottomSheetBehavior.STATE_EXPANDED);
+
+        binding.f.getInputText().requestFocus();
+    }
+
+    /**
+     * The empty-state view shows when the list is null or empty. The adapter receives the list as
+     * is, including null.
+     */
+    public final void refreshCities() {
+        boolean hasCities = cities != null && !cities.isEmpty();
+
+        binding.c.setVisibility(hasCities ? View.GONE : View.VISIBLE);
+
+        cityAdapter.d(cities);
+    }
+
+    @j
+    public void onEvent(G2 event) {
+        // A response to an older search that arrives after a newer one was sent is dropped, so
+        // stale results never overwrite current ones.
+        if (event.b_2 != searchRequest) return;
+
+        final F6 b = binding;
+
+        b.d.a();
+
+        AppCompatEditText editText = b.f.getInputText();
+
+        // While suppressKeyboard is set, results appear without raising the keyboard.
+        if (!suppressKeyboard) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (inputMethodManager != null) {
+                inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+            }
+        }
+
+        cities = event.c;
+
+        refreshCities();
+    }
+
+    public void setEventListener(q0 listener) {
+        this.listener = listener;
+    }
+
+    @j
+    public void onEvent(E2 event) {
+        // Errors for superseded searches are ignored as well.
+        if (event.b_2 != searchRequest) return;
+
+        binding.d.a();
+
+        // 403 gets the access-denied dialog, and other failures use the generic handler without a
+        // screen name.
+        if (event.c != null && event.c.code() == 403) {
+            E.e(getContext(), "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, null);
+        } else {
+            E.g(getContext(), event, 1, null);
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package br.com.dormerix.zonaazul.view.compose
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import br.com.dormerix.zonaazul.model.form.FormTimeline
+import com.microsoft.clarity.B1.a
+import com.microsoft.clarity.Q8.I7
+
+class StepProgressBarView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
+) : a(context, attrs, defStyleAttr) {
+
+    /**
+     * Compose state: assigning value redraws the view; while it is null nothing is drawn.
+     */
+    val timeline = mutableStateOf<FormTimeline?>(null)
+
+    @Composable
+    override fun Content() {
+
+        timeline.value?.let {
+            // A null currentStep is passed as step 0.
+            I7.b(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(top = 20.dp),
+                it.steps,
+                it.currentStep ?: 0
+            )
+        }
+    }
+
+}
