@@ -1,0 +1,23 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import br.com.jalravo.ssa.R
+
+/** Hosts the home screen. */
+class MainActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            Scaffold { padding -> Text(stringResource(R.string.home_title), Modifier.fillMaxSize().padding(padding)) }
+        }
+    }
+}
