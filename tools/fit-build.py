@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Finds which first-commit files compile: compiles with build-excludes.txt, drops every file that
 has an error and every file that references a dropped one, and repeats until the build compiles.
-usage: python3 tools/fit-build.py [--all]   (--all starts from every first-commit file)
+usage: python3 tools/fit-build.py [--all] [PATH ...]
+  --all starts from every first-commit file; each PATH (a file or folder under src/main/java) is tried again.
 Rewrites build-excludes.txt; the log of each round is in target/fit-build.log."""
 import os, re, subprocess, sys
 
@@ -67,6 +68,10 @@ def closure(bad):
 keep = set(FIRST)
 if "--all" not in sys.argv and os.path.exists(EXCLUDES):
     keep -= set(l.strip() for l in open(EXCLUDES) if l.strip())
+for arg in sys.argv[1:]:
+    if not arg.startswith("--"):
+        a = arg.strip("/").replace("src/main/java/", "")
+        keep |= set(r for r in FIRST if r == a or r.startswith(a + "/"))
 err_re = re.compile(r"(?:\[ERROR\]|e:)\s+(?:file://)?(\S*?/target/src-main/(\S+?\.(?:kt|java)))[:\[]")
 log = open(os.path.join(ROOT, "target/fit-build.log"), "w") if os.path.isdir(os.path.join(ROOT, "target")) else sys.stdout
 rnd = 0
