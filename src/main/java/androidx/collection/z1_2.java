@@ -32,8 +32,8 @@ public final class z1_2 extends IntIterator {
                 try {
                     return ((int[]) this.source)[this.index++];
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    // Undo the increment so a read past the end leaves index unchanged; the caller
-                    // then gets 0 instead of an exception.
+                    // Undo the increment so a read past the end leaves index unchanged; d_2.p then
+                    // throws NoSuchElementException, as an iterator past its end does.
                     this.index--;
                     d_2.p(e.getMessage());
                     return 0;

@@ -103,22 +103,22 @@ public abstract class CityResolver {
         switch (cityCode2.hashCode()) {
             case 65748:
                 if (cityCode2.equals("BHZ")) {
-                    return new City("5bbeb5346ba44b8cc3d8c438", "Belo Horizonte", "BHZ", "MG", null, null, 48, null);
+                    return new City("5bbeb5346ba44b8cc3d8c438", "Belo Horizonte", "BHZ", "MG");
                 }
                 break;
             case 67150:
                 if (cityCode2.equals("CWB")) {
-                    return new City("5bbeb5346ba44b8cc3d8c46a", "Curitiba", "CWB", "PR", null, null, 48, null);
+                    return new City("5bbeb5346ba44b8cc3d8c46a", "Curitiba", "CWB", "PR");
                 }
                 break;
             case 69964:
                 if (cityCode2.equals("FTZ")) {
-                    return new City("5bbeb5346ba44b8cc3d8c476", "Fortaleza", "FTZ", "CE", null, null, 48, null);
+                    return new City("5bbeb5346ba44b8cc3d8c476", "Fortaleza", "FTZ", "CE");
                 }
                 break;
             case 82401:
                 if (cityCode2.equals("SSA")) {
-                    return new City("5bbeb5346ba44b8cc3d8c4fd", "Salvador", "SSA", "BA", null, null, 48, null);
+                    return new City("5bbeb5346ba44b8cc3d8c4fd", "Salvador", "SSA", "BA");
                 }
                 break;
         }

@@ -369,7 +369,7 @@ class ComponentHolder : su.a_2, lk.f_2, qf.a_2, oq.f_2, AccessibilityViewCommand
         (this.target as VehicleNewIpvaActivity).apply {
             // A reload happens only when the vehicle id changes. Two null ids count as equal.
             // Cached debits and details are dropped before loadDebits.
-            if (vehicle?.getId() != this.currentVehicle?.getId()) {
+            if (vehicle?.id != this.currentVehicle?.id) {
                 this.currentVehicle = vehicle
                 this.selectedVehicle.value = vehicle
                 this.cachedDebits = null

@@ -384,7 +384,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             selectedBrand?.modelId)
 
             if (vehicleYear > 0) {
-                vehicle.setYear(vehicleYear)
+                vehicle.year = vehicleYear
             }
 
             // With a selected vehicle, the new one goes through a register request. currentVehicle
