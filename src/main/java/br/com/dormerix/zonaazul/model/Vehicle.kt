@@ -26,7 +26,7 @@ open class Vehicle(
     var imageUrl: String? = null,
     var hasInsurance: Boolean? = null,
     var uniqueIdentifier: String? = null
-) : RealmObject(), Parcelable {
+) : RealmObject(), Parcelable, Comparable<Vehicle> {
 
     /** A new vehicle picked on the plate screen: no id yet. */
     constructor(

@@ -58,10 +58,10 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
                         null,
                         null,
                         ArrayLists.listOf(new LabelValue[]{
-                                new LabelValue(null, "Não exige entrada", "Preservando seu dinheiro", null, 9, null),
-                                new LabelValue(null, "Parcelas sem juros", "Valores mensais acessíveis", null, 9, null),
-                                new LabelValue(null, "Flexibilidade na compra", "Escolha o bem que quiser", null, 9, null)}),
-                        null, 22, null),
+                                new LabelValue(null, "Não exige entrada", "Preservando seu dinheiro", null),
+                                new LabelValue(null, "Parcelas sem juros", "Valores mensais acessíveis", null),
+                                new LabelValue(null, "Flexibilidade na compra", "Escolha o bem que quiser", null)}),
+                        null),
                 ArrayLists.listOf(new Faq[]{
                         new Faq("Por que contratar um consórcio é mais vantajoso que financiar?",
                                 "Porque você não paga juros, apenas uma taxa administrativa muito menor que o custo total de um financiamento. Isso significa parcelas mais leves, poder de compra maior e a chance de antecipar sua conquista com lances estratégicos."),

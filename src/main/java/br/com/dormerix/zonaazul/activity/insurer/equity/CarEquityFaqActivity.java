@@ -81,8 +81,7 @@ public final class CarEquityFaqActivity extends BaseActivity4 {
                                 "<highlight>LIBERAÇÃO RÁPIDA</highlight> com depósito direto na conta do cliente",
                                 "Taxas a partir de <highlight>1,40%</highlight> ao mês"}),
                         null,
-                        "Sujeito à análise de crédito e condições do produto.",
-                        11, null
+                        "Sujeito à análise de crédito e condições do produto."
                 ),
                 ArrayLists.listOf(new Faq[]{
                         new Faq(

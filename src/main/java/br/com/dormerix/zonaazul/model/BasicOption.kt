@@ -1,0 +1,12 @@
+package br.com.dormerix.zonaazul.model
+
+import androidx.annotation.DrawableRes
+
+/** An option of a sheet, e.g. BasicOption("MAPS", "Google Maps", ""); icon is a drawable id. */
+data class BasicOption(
+    val type: String? = null,
+    val title: String? = null,
+    val description: String? = null,
+    val url: String? = null,
+    @DrawableRes val icon: Int? = null
+) : Comparable<BasicOption>

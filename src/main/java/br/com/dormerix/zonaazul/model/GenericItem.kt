@@ -1,0 +1,8 @@
+package br.com.dormerix.zonaazul.model
+
+/** An option of a picker sheet, e.g. GenericItem("CAMERA", "Câmera", ""). */
+data class GenericItem(
+    val id: String? = null,
+    val title: String? = null,
+    val icon: String? = null
+) : Comparable<GenericItem>
