@@ -1,6 +1,5 @@
 package br.com.dormerix.zonaazul.model
 
-import androidx.annotation.DrawableRes
 
 /** An option of a sheet, e.g. BasicOption("MAPS", "Google Maps", ""); icon is a drawable id. */
 data class BasicOption(
@@ -8,5 +7,5 @@ data class BasicOption(
     val title: String? = null,
     val description: String? = null,
     val url: String? = null,
-    @DrawableRes val icon: Int? = null
+    val icon: Int? = null
 ) : Comparable<BasicOption>
