@@ -1,0 +1,5 @@
+package br.com.dormerix.zonaazul.model
+
+class InsurerDashboardQuote(
+    val id: Long? = null
+)

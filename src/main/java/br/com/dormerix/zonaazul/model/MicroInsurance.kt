@@ -1,0 +1,28 @@
+package br.com.dormerix.zonaazul.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class MicroInsurance(
+    val banner: MicroInsuranceBanner? = null
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(banner, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MicroInsurance> = object : Parcelable.Creator<MicroInsurance> {
+            override fun createFromParcel(parcel: Parcel): MicroInsurance = MicroInsurance(
+                parcel.readParcelable(MicroInsurance::class.java.classLoader)
+            )
+
+            override fun newArray(size: Int): Array<MicroInsurance?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package br.com.dormerix.zonaazul.model.debits
+
+class IpvaDetail(
+    val orderId: String? = null
+)

@@ -1,0 +1,5 @@
+package br.com.dormerix.zonaazul.model.insurance.assistance
+
+class HiredAssistanceButton(
+    val url: String? = null
+)

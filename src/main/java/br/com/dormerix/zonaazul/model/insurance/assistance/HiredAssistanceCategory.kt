@@ -1,0 +1,5 @@
+package br.com.dormerix.zonaazul.model.insurance.assistance
+
+class HiredAssistanceCategory(
+    val contactType: String? = null
+)
