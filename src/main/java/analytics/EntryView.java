@@ -277,7 +277,7 @@ public final class EntryView implements Runnable {
             }
             case 11: {
                 ProductListActivity activity = (ProductListActivity) this.target;
-                Dialog dialog1 = ViewUtils.createAlertBuilder(activity)
+                Dialog dialog1 = ViewUtils.createDialogBuilder(activity)
                         .setTitle(R.string.global_dialog_warning_title)
                         .setMessage(R.string.alarm_permission_request_dialog)
                         .setPositiveButton(R.string.global_yes, new AlarmPermissionListener(this, 3))
@@ -358,7 +358,7 @@ public final class EntryView implements Runnable {
                             firstName)));
                     activity.binding.rateView.startAnimation(new ShowAnimation(false));
                     // The rating timer fires after 60000 ms, one minute.
-                    activity.rateTimer = DelayUtils.schedule(activity, activity.rateTimerCallback, 60000L, true);
+                    activity.rateTimer = DelayUtils.runDelayed(activity, activity.rateTimerCallback, 60000L, true);
                 }
                 break;
             }

@@ -341,7 +341,7 @@ class TaskRunner(
             22 -> {
                 val activity = first as ParkingCreditsActivity
                 val intent = second as Intent?
-                ConnectionUtils.refresh(activity, ConnectionUtils.DEFAULT)
+                ConnectionUtils.vibrate(activity, ConnectionUtils.vibratePattern)
                 // A missing intent or extra counts as false.
                 val orderNps = intent?.getBooleanExtra("ORDER_NPS", false) ?: false
                 val orderBrandAmbassador = intent?.getBooleanExtra("ORDER_BRAND_AMBASSADOR", false) ?: false

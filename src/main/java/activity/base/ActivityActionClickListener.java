@@ -96,7 +96,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 // The analytics event is tracked even when the sheet does not open.
-                AnalyticsTracker.getInstance(imageSheetClick).trackEvent("view_zonetypes");
+                AnalyticsTracker.getInstance(imageSheetClick).logEvent("view_zonetypes");
                 ActivationMode activationMode = ActivationFeatures.getActivationMode();
                 // The zone type sheet opens only when an activation mode is set and it is not
                 // ZoneTypeOnly.

@@ -261,7 +261,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 23:
                 VehicleSearchModelActivity vehicleSearchModelActivity = (VehicleSearchModelActivity) this.target;
                 int i20 = VehicleSearchModelActivity.DEFAULT_FLAG;
-                AnalyticsTracker.getInstance(vehicleSearchModelActivity).trackEvent(vehicleSearchModelActivity.screenName, vehicleSearchModelActivity.screenCategory, "click", "model-not-found", null, false);
+                AnalyticsTracker.getInstance(vehicleSearchModelActivity).logEvent(vehicleSearchModelActivity.screenName, vehicleSearchModelActivity.screenCategory, "click", "model-not-found", null, false);
                 Intent intent5 = new Intent(vehicleSearchModelActivity, VehicleSearchBrandActivity.class);
                 // The unknown-model name is the current search text, or an empty string when the
                 // text is null.

@@ -184,7 +184,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         currentVehicle = vehicle
         binding.vehicle = vehicle
         if (vehicle != null) {
-            ViewUtils.putString(this, "VEHICLE_SELECTED_ID", vehicle.id)
+            ViewUtils.savePreference(this, "VEHICLE_SELECTED_ID", vehicle.id)
             loadVehicleData()
         } else {
             setVehicleVisible(false)
@@ -256,7 +256,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
             if (pendingItems == null || pendingItems.isEmpty()) {
                 openPaymentOptions()
             } else {
-                DelayUtils.delay(this, Runnable { secondarySheet?.show(pendingItems) }, 300L, false)
+                DelayUtils.runDelayed(this, Runnable { secondarySheet?.show(pendingItems) }, 300L, false)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -264,7 +264,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
     }
 
     override fun onBackPressed() {
-        AnalyticsTracker.forContext(this).trackScreenEvent(trackingName, paymentContext, "click", "back", null, false)
+        AnalyticsTracker.getInstance(this).logEvent(trackingName, paymentContext, "click", "back", null, false)
         // while the base sheet is open, back does nothing here
         if (this.activeSheet == null || !activeSheet!!.isOpen) {
             if (this.paymentOptionsSheet == null || !this.paymentOptionsSheet!!.isCollapsed) {
@@ -308,7 +308,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_debits)
 
-        val statusHeight = ViewUtils.statusBarHeight(this)
+        val statusHeight = ViewUtils.getStatusBarHeight()
         val margin = ViewUtils.dpToPx(20f).toInt()
 
         // Every state layout gets bottom padding equal to the status bar height. The web view also
@@ -342,7 +342,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
             val params = Bundle()
             params.putString("payment_context", paymentContext?.uppercase())
 
-            AnalyticsTracker.forContext(this).trackEvent(params, "document_send_success")
+            AnalyticsTracker.getInstance(this).logEvent(params, "document_send_success")
 
             val taxDebitOrderUI = VehicleTaxesStatusInformation(
                     headerTitle = "Documentos enviados",
@@ -417,11 +417,11 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         // An unknown or null context leaves quoteSheet null, so the fee info sheet gets nothing to
         // show.
         val json: org.json.JSONObject? = when (paymentContext?.uppercase(Locale.getDefault())) {
-            "FINE_APPEAL" -> ViewUtils.loadJson("fine_appeal_service_fee_info")
-            "LICENSING" -> ViewUtils.loadJson("licensing_service_fee_info")
-            "CRLV" -> ViewUtils.loadJson("crlv_service_fee_info")
-            "IPVA" -> ViewUtils.loadJson("ipva_service_fee_info")
-            "FINES" -> ViewUtils.loadJson("fines_service_fee_info")
+            "FINE_APPEAL" -> ViewUtils.getConfigJson("fine_appeal_service_fee_info")
+            "LICENSING" -> ViewUtils.getConfigJson("licensing_service_fee_info")
+            "CRLV" -> ViewUtils.getConfigJson("crlv_service_fee_info")
+            "IPVA" -> ViewUtils.getConfigJson("ipva_service_fee_info")
+            "FINES" -> ViewUtils.getConfigJson("fines_service_fee_info")
             else -> null
         }
         json?.let { quoteSheet = Gson().fromJson(it.toString(), QuoteSheet::class.java) }
@@ -449,7 +449,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                 if (requiredDocuments.webValidation?.url?.isNotEmpty() == true && requiredDocuments.webValidation?.callbackUrl?.isNotEmpty() == true) {
                     val params = Bundle()
                     params.putString("payment_context", paymentContext)
-                    AnalyticsTracker.forContext(this).trackEvent(params, "pre_aproved_payment")
+                    AnalyticsTracker.getInstance(this).logEvent(params, "pre_aproved_payment")
 
                     openWebValidation(requiredDocuments.webValidation?.url)
                 }
@@ -481,7 +481,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         // isEventBusRegistered is not changed here, so while it stays false every start tracks the
         // screen again.
         if (!isEventBusRegistered) {
-            AnalyticsTracker.forContext(this).trackScreen(this, trackingName)
+            AnalyticsTracker.getInstance(this).trackScreen(this, trackingName)
         }
         if (!restoring && !isResultHandled) {
             vehicle = UserSession.getSelectedVehicle(this)
@@ -525,11 +525,11 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                 binding.updatePaymentStatus(null)
                 if (isDebitStatusFlow) {
                     val key2 = debitStatus?.type?.lowercase(Locale.getDefault())
-                    trackingName = AnalyticsTracker.message(key2, R.string.screen_taxes_payment_success, this)
-                    AnalyticsTracker.forContext(this).trackScreen(this, trackingName)
-                    AnalyticsTracker.forContext(this).trackEvent(String.format("%s_payment", key2))
+                    trackingName = AnalyticsTracker.buildScreenName(key2, R.string.screen_taxes_payment_success, this)
+                    AnalyticsTracker.getInstance(this).trackScreen(this, trackingName)
+                    AnalyticsTracker.getInstance(this).logEvent(String.format("%s_payment", key2))
                 } else {
-                    AnalyticsTracker.forContext(this).trackScreenEvent(trackingName, paymentContext, "view", "payment-accepted", null, false)
+                    AnalyticsTracker.getInstance(this).logEvent(trackingName, paymentContext, "view", "payment-accepted", null, false)
                 }
                 requestRequiredDocuments()
             }
@@ -540,10 +540,10 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                 if (orderStatus == "PAYMENT_REJECTED" && !paymentRejectedShown) {
                     if (isDebitStatusFlow) {
                         val key = debitStatus?.type?.lowercase(Locale.getDefault())
-                        trackingName = AnalyticsTracker.message(key, R.string.screen_taxes_payment_rejected, this)
-                        AnalyticsTracker.forContext(this).trackScreen(this, trackingName)
+                        trackingName = AnalyticsTracker.buildScreenName(key, R.string.screen_taxes_payment_rejected, this)
+                        AnalyticsTracker.getInstance(this).trackScreen(this, trackingName)
                     } else {
-                        AnalyticsTracker.forContext(this).trackScreenEvent(trackingName, paymentContext, "view", "payment-declined", null, false)
+                        AnalyticsTracker.getInstance(this).logEvent(trackingName, paymentContext, "view", "payment-declined", null, false)
                     }
                     paymentRejectedShown = true
                 }
@@ -661,11 +661,11 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                         // tax_amount is sent as an empty string when the checkout has no total.
                         val amount = checkout?.totalDisplay?.toString() ?: ""
                         val eventMap = hashMapOf("tax_amount" to amount)
-                        trackingName = AnalyticsTracker.message(event, resId, this)
-                        AnalyticsTracker.forContext(this).trackWithParams(this, trackingName, eventMap)
+                        trackingName = AnalyticsTracker.buildScreenName(event, resId, this)
+                        AnalyticsTracker.getInstance(this).trackScreen(this, trackingName, eventMap)
 
                         if (eventAction != null) {
-                            AnalyticsTracker.forContext(this).trackEvent(String.format("%s_%s", event, eventAction))
+                            AnalyticsTracker.getInstance(this).logEvent(String.format("%s_%s", event, eventAction))
                         }
                     }
                 }

@@ -377,7 +377,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         this.currentLocation = location;
         this.lastLocation = location;
         if (map == null) {
-            searchHandler = DelayUtils.postDelayed(this, delayedLocationTask, 300L, true);
+            searchHandler = DelayUtils.runDelayed(this, delayedLocationTask, 300L, true);
         } else {
             DelayUtils.cancel(searchHandler);
             runOnUiThread(new io.intercom.android.sdk.m(this, animate, location, 3));

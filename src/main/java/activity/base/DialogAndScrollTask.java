@@ -24,7 +24,7 @@ public final class DialogAndScrollTask implements Runnable {
         ImageSheetClick imageSheetClick = this.fragment;
         switch (i) {
             case 0:
-                Dialog create = ViewUtils.dialogBuilder(imageSheetClick).setTitle(R.string.global_dialog_warning_title).setMessage(R.string.alarm_permission_request_dialog).setPositiveButton(R.string.global_yes, new ActivationDialogListener(imageSheetClick, 1)).setNeutralButton(R.string.global_no, new ButtonClickHandler(4)).create();
+                Dialog create = ViewUtils.createDialogBuilder(imageSheetClick).setTitle(R.string.global_dialog_warning_title).setMessage(R.string.alarm_permission_request_dialog).setPositiveButton(R.string.global_yes, new ActivationDialogListener(imageSheetClick, 1)).setNeutralButton(R.string.global_no, new ButtonClickHandler(4)).create();
                 create.getClass();
                 // The dialog is skipped while the activity is finishing, because showing a window
                 // on a finishing activity can fail.

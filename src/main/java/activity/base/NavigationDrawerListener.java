@@ -43,7 +43,7 @@ public final class NavigationDrawerListener implements DrawerCallbacks {
                 // Throws NullPointerException if the drawer view is null.
                 view.getClass();
                 AnalyticsTracker.getInstance(quoteComponents).setCurrentScreen("Sidenav");
-                AnalyticsTracker.getInstance(quoteComponents).trackScreen(quoteComponents, AnalyticsTracker.screenName(null, R.string.screen_menu, quoteComponents));
+                AnalyticsTracker.getInstance(quoteComponents).trackScreen(quoteComponents, AnalyticsTracker.buildScreenName(null, R.string.screen_menu, quoteComponents));
                 return;
             default:
                 NavigationView navigationView = (NavigationView) obj;

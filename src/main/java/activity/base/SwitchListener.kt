@@ -171,7 +171,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
         // already shown only reveals the button.
         if (activity.binding.ratingLayout.ratingBar.stars != index) {
             EventDispatcher.getInstance().dispatch(RatingEvent(index))
-            AnalyticsTracker.getInstance(activity).trackEvent(
+            AnalyticsTracker.getInstance(activity).logEvent(
                 activity.screenName, "alerta", "click", index.toString() + "-estrelas", null, false
             )
         }
@@ -413,7 +413,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                         handler.removeCallbacks(refreshRunnable)
                         dialog.show()
                     }
-                    ConnectionUtils.handle(activity, ConnectionUtils.DEFAULT_MODE)
+                    ConnectionUtils.vibrate(activity, ConnectionUtils.vibratePattern)
                 } else {
                     activity.selectedMask = mask
                     // Periodic refresh is paused while the chooser sheet is open.
@@ -462,7 +462,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                     vehicle?.model = activity.modelName ?: activity.brand?.model
                     vehicle?.modelId = null
                     vehicle?.imageUrl = null
-                    vehicle?.brandImageUrl = activity.brand?.image?.get(ViewUtils.getLocaleKey())
+                    vehicle?.brandImageUrl = activity.brand?.image?.get(ViewUtils.getDensityKey())
                     vehicle?.year = item
                     intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
                     intent.putExtra("VEHICLE_YEAR_EXTRA", item)
@@ -482,7 +482,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                     // The analytics label is the version, so the event is skipped when the version
                     // is null.
                     if (item.version != null) {
-                        AnalyticsTracker.getInstance(activity).trackEvent(
+                        AnalyticsTracker.getInstance(activity).logEvent(
                             activity.screenName, "car-valuation", "click", item.version, null, false
                         )
                     }
@@ -564,7 +564,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                         // its year are all non-null.
                         if (activity.brandModelYears != null && activity.brandModelYears.years != null && activity.brandModelYears.years[position] != null && (activity.brandModelYears.years[position] as VehiclePriceYear).year != null) {
                             AnalyticsTracker.getInstance(activity)
-                                .trackEvent(
+                                .logEvent(
                                     activity.screenName,
                                     "car-valuation",
                                     "click",

@@ -42,8 +42,8 @@ class VehicleFinesItemListener(val activity: VehicleFinesActivity) :
         // The detail event is tracked only when the item has a reference code.
         taxDebitInfo?.referenceCode?.let { referenceCode ->
           with(activity) {
-            AnalyticsTracker.with(this)
-                .trackFineDetailEvent(flowName, screenName, "click", referenceCode, null, false)
+            AnalyticsTracker.getInstance(this)
+                .logEvent(flowName, screenName, "click", referenceCode, null, false)
           }
         }
         when (view.id) {

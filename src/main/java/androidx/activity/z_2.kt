@@ -272,7 +272,7 @@ class z_2(
                     activity.selectCarViewModel.addVehicle(parcelableExtra, activity.vehicles)
                     val bundle = Bundle()
                     bundle.putString("event_parameter_1", parcelableExtra?.registrationPlate)
-                    AnalyticsTracker.getInstance(activity).logBundleEvent(bundle, "add_vehicle")
+                    AnalyticsTracker.getInstance(activity).logEvent(bundle, "add_vehicle")
                     activity.uiState.value = UserSession.create(null)
                 }
             }

@@ -156,7 +156,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 val user_id = user?.id
                 // The flag is stored per user id. When there is no user, the id part of the key
                 // becomes the text "null".
-                ViewUtils.setPreference(onboardingActivity, "PARKING_MONTHLY_ONBOARDING_" + user_id, true)
+                ViewUtils.savePreference(onboardingActivity, "PARKING_MONTHLY_ONBOARDING_" + user_id, true)
                 onboardingActivity.finishAfterTransition()
                 val activityIntent = FeatureLauncher(onboardingActivity, "ESTAPAR_MONTHLY_PARKING")
                 activityIntent.flags = 67108864
@@ -206,7 +206,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                     }
                     val firstOrNull1: InfoCard? = selectedPlan.value?.infoCards?.let { NavCardHolder.first(it) as InfoCard? }
                     bundle.putString("event_parameter_4", firstOrNull1?.title)
-                    AnalyticsTracker.getInstance(onboardingActivity).logEventWithParams(bundle, "select_current_plan")
+                    AnalyticsTracker.getInstance(onboardingActivity).logEvent(bundle, "select_current_plan")
                 } else {
                     AnalyticsTracker.getInstance(onboardingActivity).logEvent("select_plan")
                 }

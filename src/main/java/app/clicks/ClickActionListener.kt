@@ -155,7 +155,7 @@ class ClickActionListener(
                 val sheet = target as RegisterVehicleSheet
                 val context = argument as Context
                 AnalyticsTracker.getInstance(sheet.context).logEvent(
-                    AnalyticsTracker.getScreenName(null, R.string.screen_renavam, context),
+                    AnalyticsTracker.buildScreenName(null, R.string.screen_renavam, context),
                     "renavam",
                     "click",
                     "back",
@@ -202,7 +202,7 @@ class ClickActionListener(
                     // submitOrder runs.
                     if (order.type != null && order.type.equals("CAD")) {
                         Log.i("SECOND>>", "SECOND_PAYMENT_DENIED -> INTERACT!")
-                        ViewUtils.saveFlag(activity, "SECOND_PAYMENT_DENIED", true)
+                        ViewUtils.savePreference(activity, "SECOND_PAYMENT_DENIED", true)
                     }
                 }
                 activity.submitOrder(activity.pendingOrder, null, 301)

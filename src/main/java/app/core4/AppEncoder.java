@@ -12,11 +12,11 @@ public final class AppEncoder implements EncoderMap {
     public static final AppEncoder INSTANCE = new AppEncoder();
 
     static {
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(5, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(5, ComplementBottomSheetKt.DEFAULT)));
     }
 
     @Override

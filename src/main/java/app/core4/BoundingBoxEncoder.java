@@ -21,19 +21,19 @@ public final class BoundingBoxEncoder implements encoders.EncoderMap {
         // property map is an unmodifiable copy, so descriptors cannot change after class load.
         Class<ProtoField> cls = ProtoField.class;
         Encoding encoding = Encoding.DEFAULT;
-        xMin = new FieldDescriptor("xMin", MapUtils.unmodifiableCopy(BundleUtils.singletonProperties(cls, new IntAnnotation(1, encoding))));
+        xMin = new FieldDescriptor("xMin", MapUtils.unmodifiableCopy(BundleUtils.entry(cls, new IntAnnotation(1, encoding))));
         Class<ProtoField> cls2 = ProtoField.class;
         Encoding encoding2 = Encoding.DEFAULT;
-        yMin = new FieldDescriptor("yMin", MapUtils.unmodifiableCopy(BundleUtils.singletonProperties(cls2, new IntAnnotation(2, encoding2))));
+        yMin = new FieldDescriptor("yMin", MapUtils.unmodifiableCopy(BundleUtils.entry(cls2, new IntAnnotation(2, encoding2))));
         Class<ProtoField> cls3 = ProtoField.class;
         Encoding encoding3 = Encoding.DEFAULT;
-        xMax = new FieldDescriptor("xMax", MapUtils.unmodifiableCopy(BundleUtils.singletonProperties(cls3, new IntAnnotation(3, encoding3))));
+        xMax = new FieldDescriptor("xMax", MapUtils.unmodifiableCopy(BundleUtils.entry(cls3, new IntAnnotation(3, encoding3))));
         Class<ProtoField> cls4 = ProtoField.class;
         Encoding encoding4 = Encoding.DEFAULT;
-        yMax = new FieldDescriptor("yMax", MapUtils.unmodifiableCopy(BundleUtils.singletonProperties(cls4, new IntAnnotation(4, encoding4))));
+        yMax = new FieldDescriptor("yMax", MapUtils.unmodifiableCopy(BundleUtils.entry(cls4, new IntAnnotation(4, encoding4))));
         Class<ProtoField> cls5 = ProtoField.class;
         Encoding encoding5 = Encoding.DEFAULT;
-        confidenceScore = new FieldDescriptor("confidenceScore", MapUtils.unmodifiableCopy(BundleUtils.singletonProperties(cls5, new IntAnnotation(5, encoding5))));
+        confidenceScore = new FieldDescriptor("confidenceScore", MapUtils.unmodifiableCopy(BundleUtils.entry(cls5, new IntAnnotation(5, encoding5))));
     }
 
     @Override // encoders.EncoderMap

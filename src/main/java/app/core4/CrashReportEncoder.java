@@ -11,10 +11,10 @@ public final class CrashReportEncoder implements EncoderMap {
     public static final CrashReportEncoder INSTANCE = new CrashReportEncoder();
 
     static {
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
     }
 
     @Override

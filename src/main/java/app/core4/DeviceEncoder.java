@@ -11,8 +11,8 @@ public final class DeviceEncoder implements EncoderMap {
     public static final DeviceEncoder INSTANCE = new DeviceEncoder();
 
     static {
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
     }
 
     @Override

@@ -14,15 +14,15 @@ public final class EnumRegistryNine implements EncoderMap {
     static {
         // Runs once at class initialization, after INSTANCE exists, with numbers consecutive from
         // 1.
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(5, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(6, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(7, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(8, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(9, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(5, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(6, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(7, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(8, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(9, ComplementBottomSheetKt.DEFAULT)));
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class EnumRegistryThree implements EncoderMap {
     public static final EnumRegistryThree INSTANCE = new EnumRegistryThree();
 
     static {
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
     }
 
     @Override

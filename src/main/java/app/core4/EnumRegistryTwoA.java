@@ -14,8 +14,8 @@ public final class EnumRegistryTwoA implements EncoderMap {
     static {
         // Runs once at class initialization, after INSTANCE is set, because that field comes
         // first.
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
     }
 
     @Override

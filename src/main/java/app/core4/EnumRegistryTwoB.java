@@ -12,8 +12,8 @@ public final class EnumRegistryTwoB implements EncoderMap {
     public static final EnumRegistryTwoB INSTANCE = new EnumRegistryTwoB();
 
     static {
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-        BundleUtils.build(BundleUtils.withProperty(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class FormatEncoder implements EncoderMap {
 
     static {
         ComplementBottomSheetKt complementBottomSheetKt = ComplementBottomSheetKt.DEFAULT;
-        FORMAT = new FieldDescriptor("format", MessageFormatter.unmodifiable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(1, complementBottomSheetKt))));
+        FORMAT = new FieldDescriptor("format", MessageFormatter.unmodifiable(BundleUtils.entry(AddressContent.class, new EnumEntry(1, complementBottomSheetKt))));
     }
 
     /**

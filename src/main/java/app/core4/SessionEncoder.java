@@ -11,7 +11,7 @@ public final class SessionEncoder implements EncoderMap {
     public static final SessionEncoder INSTANCE = new SessionEncoder();
 
     static {
-        BundleUtils.toImmutable(BundleUtils.buildMap(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+        BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
     }
 
     @Override

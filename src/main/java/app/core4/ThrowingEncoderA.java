@@ -14,13 +14,13 @@ public final class ThrowingEncoderA implements encoders.EncoderMap {
         // field keeps the result.
         Class<ProtoField> cls = ProtoField.class;
         Encoding encoding = Encoding.DEFAULT;
-        BundleUtils.freeze(BundleUtils.singletonProperties(cls, new IntAnnotation(1, encoding)));
+        BundleUtils.register(BundleUtils.entry(cls, new IntAnnotation(1, encoding)));
         Class<ProtoField> cls2 = ProtoField.class;
         Encoding encoding2 = Encoding.DEFAULT;
-        BundleUtils.freeze(BundleUtils.singletonProperties(cls2, new IntAnnotation(2, encoding2)));
+        BundleUtils.register(BundleUtils.entry(cls2, new IntAnnotation(2, encoding2)));
         Class<ProtoField> cls3 = ProtoField.class;
         Encoding encoding3 = Encoding.DEFAULT;
-        BundleUtils.freeze(BundleUtils.singletonProperties(cls3, new IntAnnotation(3, encoding3)));
+        BundleUtils.register(BundleUtils.entry(cls3, new IntAnnotation(3, encoding3)));
     }
 
     @Override // encoders.EncoderMap

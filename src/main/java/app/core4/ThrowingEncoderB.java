@@ -14,16 +14,16 @@ public final class ThrowingEncoderB implements encoders.EncoderMap {
         // field keeps the result.
         Class<ProtoField> cls = ProtoField.class;
         Encoding encoding = Encoding.DEFAULT;
-        BundleUtils.freeze(BundleUtils.singletonProperties(cls, new IntAnnotation(1, encoding)));
+        BundleUtils.register(BundleUtils.entry(cls, new IntAnnotation(1, encoding)));
         Class<ProtoField> cls2 = ProtoField.class;
         Encoding encoding2 = Encoding.DEFAULT;
-        BundleUtils.freeze(BundleUtils.singletonProperties(cls2, new IntAnnotation(2, encoding2)));
+        BundleUtils.register(BundleUtils.entry(cls2, new IntAnnotation(2, encoding2)));
         Class<ProtoField> cls3 = ProtoField.class;
         Encoding encoding3 = Encoding.DEFAULT;
-        BundleUtils.freeze(BundleUtils.singletonProperties(cls3, new IntAnnotation(3, encoding3)));
+        BundleUtils.register(BundleUtils.entry(cls3, new IntAnnotation(3, encoding3)));
         Class<ProtoField> cls4 = ProtoField.class;
         Encoding encoding4 = Encoding.DEFAULT;
-        BundleUtils.freeze(BundleUtils.singletonProperties(cls4, new IntAnnotation(4, encoding4)));
+        BundleUtils.register(BundleUtils.entry(cls4, new IntAnnotation(4, encoding4)));
     }
 
     @Override // encoders.EncoderMap

@@ -12,10 +12,10 @@ public final class ThrowingEncoderD implements encoders.EncoderMap {
         // Builds ProtoField tags 1 and 2 with default encoding at class load.
         Class<ProtoField> cls = ProtoField.class;
         Encoding encoding = Encoding.DEFAULT;
-        BundleUtils.freeze(BundleUtils.singletonProperties(cls, new IntAnnotation(1, encoding)));
+        BundleUtils.register(BundleUtils.entry(cls, new IntAnnotation(1, encoding)));
         Class<ProtoField> cls2 = ProtoField.class;
         Encoding encoding2 = Encoding.DEFAULT;
-        BundleUtils.freeze(BundleUtils.singletonProperties(cls2, new IntAnnotation(2, encoding2)));
+        BundleUtils.register(BundleUtils.entry(cls2, new IntAnnotation(2, encoding2)));
     }
 
     @Override // encoders.EncoderMap

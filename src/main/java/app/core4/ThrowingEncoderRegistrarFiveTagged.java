@@ -24,10 +24,10 @@ public final class ThrowingEncoderRegistrarFiveTagged implements EncoderMap
 	 */
 	static
 	{
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(5, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(3, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(4, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(5, ComplementBottomSheetKt.DEFAULT)));
 	}
 }

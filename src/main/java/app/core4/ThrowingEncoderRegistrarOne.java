@@ -19,6 +19,6 @@ public final class ThrowingEncoderRegistrarOne implements EncoderMap
 
 	static
 	{
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
 	}
 }

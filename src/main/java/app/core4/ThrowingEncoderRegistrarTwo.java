@@ -20,7 +20,7 @@ public final class ThrowingEncoderRegistrarTwo implements EncoderMap
 	static
 	{
 		// Runs once, when the class is first initialized.
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
 	}
 }

@@ -20,7 +20,7 @@ public final class ThrowingEncoderRegistrarTwoAlt implements EncoderMap
 	static
 	{
 		// Runs once, after INSTANCE is assigned.
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
-		BundleUtils.register(BundleUtils.annotate(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(1, ComplementBottomSheetKt.DEFAULT)));
+		BundleUtils.register(BundleUtils.entry(AddressContent.class, new EnumEntry(2, ComplementBottomSheetKt.DEFAULT)));
 	}
 }

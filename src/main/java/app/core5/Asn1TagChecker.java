@@ -22,7 +22,7 @@ public abstract class Asn1TagChecker {
             }
 
             // Reports only for non-CONTEXT classes. A CONTEXT tag passes silently.
-            io.realm.d_2.t(BundleUtils.concatFour("Expected ", "CONTEXT", " tag but found ", tagName));
+            io.realm.d_2.t(BundleUtils.concat("Expected ", "CONTEXT", " tag but found ", tagName));
         }
     }
 

@@ -14,7 +14,7 @@ public abstract class HighlightHtml {
      */
     public static final Spanned formatHighlight(String text, String color) {
         if (StringUtils.contains(text, "<highlight>", false)) {
-            text = StringHelper.replace(text, "<highlight>", BundleUtils.concatThree("<b><font color='", color, "'>"), false);
+            text = StringHelper.replace(text, "<highlight>", BundleUtils.concat("<b><font color='", color, "'>"), false);
             text = StringHelper.replace(text, "</highlight>", "</font></b>", false);
         }
         // Flag 0 is Html.FROM_HTML_MODE_LEGACY.

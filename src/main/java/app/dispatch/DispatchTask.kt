@@ -281,7 +281,7 @@ class DispatchTask(
                     (state.secondary as MutableMap<Any?, Any?>).put(configKey, string)
                 }
 
-                val bundle = BundleUtils.bundleOf("arm_key", configKey)
+                val bundle = BundleUtils.of("arm_key", configKey)
                 bundle.putString("arm_value", snapshot.values.optString(configKey))
                 bundle.putString("personalization_id", jSONObject.optString("personalizationId"))
                 // A missing armIndex is logged as -1.

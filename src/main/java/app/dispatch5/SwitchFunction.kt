@@ -245,7 +245,7 @@ class SwitchFunction(
                         activity,
                         Uri.parse("https://www.auto-services.example/servicos-automotivos/home/?utm_source=app&utm_medium=display&utm_campaign=partner_display_services_top"),
                     )
-                AnalyticsTracker.getInstance(activity).track("explore_services")
+                AnalyticsTracker.getInstance(activity).logEvent("explore_services")
                 Unit
             }
             14 -> {
@@ -288,7 +288,7 @@ class SwitchFunction(
                 val activity = target as CheckPriceActivity
                 p1 as String
                 LinkOpenerProvider(10).get().open(activity, Uri.parse("https://www.vehicle-check.example/servicos/consulta_restricoes"))
-                AnalyticsTracker.getInstance(activity).track("go_to_vehicle_consultation")
+                AnalyticsTracker.getInstance(activity).logEvent("go_to_vehicle_consultation")
                 Unit
             }
             18 -> {

@@ -92,14 +92,14 @@ class SuspendTaskLambda(
                 val activity = subject as ParkingMonthlyBillingDayActivity
                 val isMigration = arg as Boolean?
                 val event = if (isMigration == true || (activity.trackingMigration == true))
-                    AnalyticsTracker.resolveString(
+                    AnalyticsTracker.buildScreenName(
                         null,
                         br.com.jalravo.ssa.R.string.screen_estapar_parking_monthly_migration_select_billing_details,
                         activity
                     )
                 else null
                 activity.screenName = event
-                AnalyticsTracker.forContext(activity).trackScreen(activity, activity.screenName)
+                AnalyticsTracker.getInstance(activity).trackScreen(activity, activity.screenName)
                 u
             }
             2 -> {

@@ -21,7 +21,7 @@ class FuelingCodeCallback(val activity: FuelingCodeActivity, val kind: Int): Fun
                     val handler: Handler = activity.handler
                     // Network is checked before location. Each failed check resets requestCount to
                     // 0 and schedules no retry.
-                    if (!ConnectionUtils.hasNetwork((activity))) {
+                    if (!ConnectionUtils.isConnected((activity))) {
                         activity.requestCount = 0
                         activity.onNoConnection()
                     } else if (!ConnectionUtils.isLocationEnabled((activity))) {

@@ -48,7 +48,7 @@ public final class OtpValidateRunnable implements Runnable {
                     }
                     // The saved dashboard id, or null if none was saved, is set on every tracker
                     // before the next screen opens.
-                    final String dashboardId = ViewUtils.getSharedPrefs(target, "PREFS_UTILS").getString("DASHBOARD_ID_TRACKING", null);
+                    final String dashboardId = ViewUtils.getPreferences(target, "PREFS_UTILS").getString("DASHBOARD_ID_TRACKING", null);
                     final AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(target);
                     final Tracker[] trackers = (Tracker[]) analyticsTracker.trackers;
                     final int length = trackers.length;
@@ -64,7 +64,7 @@ public final class OtpValidateRunnable implements Runnable {
                         if (stateHolder != null) {
                             stateHolder.k("REGISTER", user2);
                         }
-                        ViewUtils.saveDocument(target, target.user.getDocument());
+                        ViewUtils.saveLastDocument(target, target.user.getDocument());
                     }
                     final Intent intent = new Intent(target, VehicleRegisterActivity.class);
                     intent.putExtra("HAS_SKIP_BUTTON_EXTRA", true);

@@ -303,7 +303,7 @@ class ActionDispatcher(
                     }
                 }
                 // The event is logged with whichever values the mode above left in place.
-                AnalyticsTracker.getInstance(activity).logEventWithParams(bundle, "choose_reservation_time")
+                AnalyticsTracker.getInstance(activity).logEvent(bundle, "choose_reservation_time")
                 val timeZone = selectedItem.value?.timeZone
                 Log.i(
                     "BOOKING>>",

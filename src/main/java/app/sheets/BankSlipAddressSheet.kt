@@ -315,7 +315,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
             LayoutInflater.from(context),
             R.layout.bottom_sheet_bank_slip_address, this, true
         )
-        title = AnalyticsTracker.screenName(null, R.string.screen_bank_slip, context)
+        title = AnalyticsTracker.buildScreenName(null, R.string.screen_bank_slip, context)
         // localUpdateUser starts true, so fills before setFormData never write the zip field.
         submitted = true
         localUpdateUser = true

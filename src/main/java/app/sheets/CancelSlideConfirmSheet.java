@@ -43,7 +43,7 @@ public final class CancelSlideConfirmSheet extends BaseSheet {
         // The sides get 30 dp, and the bottom gets the nav bar plus 30 dp. For example, at density
         // 3.0 the sides are 90 px, and a 126 px nav bar gives 216 px at the bottom.
         int padding = (int) ViewUtils.dpToPx(30.0f);
-        int bottom = ViewUtils.getNavBarHeight(getActivity()) + padding;
+        int bottom = ViewUtils.getNavigationBarHeight(getActivity()) + padding;
         View dialog = getDialog();
         if (dialog != null) {
             dialog.setPadding(padding, 0, padding, bottom);

@@ -70,7 +70,7 @@ public final class GpayPromotionBottomSheet extends BaseSheet {
     @Override
     public final void close() {
         super.close();
-        AnalyticsTracker.getInstance(getContext()).trackEvent(usePayWith ? "gpay_promo_pay_with" : "gpay_promo_pay_another");
+        AnalyticsTracker.getInstance(getContext()).logEvent(usePayWith ? "gpay_promo_pay_with" : "gpay_promo_pay_another");
         new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(this, 28), 300L);
     }
 
@@ -87,7 +87,7 @@ public final class GpayPromotionBottomSheet extends BaseSheet {
         usePayWith = false;
 
         AnalyticsTracker instance = AnalyticsTracker.getInstance(getContext());
-        instance.trackScreen(null, AnalyticsTracker.resolveString(null, R.string.screen_gpay_promotion_confirmation, getContext()));
+        instance.trackScreen(null, AnalyticsTracker.buildScreenName(null, R.string.screen_gpay_promotion_confirmation, getContext()));
 
         binding.closeButton.setOnClickListener(new AfterRootChangedListener(this, 2));
         binding.cancelButton.setOnClickListener(new AfterRootChangedListener(this, 3));

@@ -65,7 +65,7 @@ public final class InsurerConfirmationSheet extends BaseSheet {
         padding,
         0,
         padding,
-        ViewUtils.getNavBarHeight(getActivity()) + padding
+        ViewUtils.getNavigationBarHeight(getActivity()) + padding
     );
 
     binding.confirmButton.setOnClickListener(new ClickListenerWrapper(new InsurerContractClickListener(this, 2)));

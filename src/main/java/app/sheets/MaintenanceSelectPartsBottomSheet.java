@@ -199,7 +199,7 @@ public final class MaintenanceSelectPartsBottomSheet extends BaseSheet {
         binding.itemsEmptyView.setVisibility(isEditing ? View.VISIBLE : View.GONE);
         open();
 
-        int bottomInset = ViewUtils.getBottomInset(getActivity());
+        int bottomInset = ViewUtils.getNavigationBarHeight(getActivity());
         binding.contentContainer.setPadding(0, 0, 0, bottomInset);
         binding.recyclerView.setPadding(0, 0, 0, bottomInset + (int) ViewUtils.dpToPx(100.0F));
     }

@@ -43,7 +43,7 @@ public final class PaymentOptionsInfoBottomSheet extends BaseSheet {
         // Applies 20 dp on the left, right and bottom, and the bottom also adds the window's
         // bottom inset. At 3x density with a 48 px inset, bottom padding is 60 + 48 = 108 px.
         int padding = (int ) ViewUtils.dpToPx(20.0F);
-        dialogView.setPadding(padding, 0, padding, ViewUtils.getBottomInset(this.getActivity()) + padding);
+        dialogView.setPadding(padding, 0, padding, ViewUtils.getNavigationBarHeight(this.getActivity()) + padding);
     }
 
     public final void showQuote(QuoteSheet sheet) {

@@ -35,7 +35,7 @@ class QuestionsBottomSheet @JvmOverloads constructor(
         activity = ViewUtils.findActivity(context)
 
         // Set margin bottom to pager
-        val navigationBarHeight = ViewUtils.navigationBarHeight(activity)
+        val navigationBarHeight = ViewUtils.getNavigationBarHeight(activity)
         val pager = binding.pager
         var p = pager.layoutParams as ViewGroup.MarginLayoutParams
         p.bottomMargin = navigationBarHeight

@@ -35,7 +35,7 @@ class ReceiptConfirmationSheet @JvmOverloads constructor(
         activity = ViewUtils.findActivity(context)
 
         // Bottom margin equal to the navigation bar height
-        val navigationBarHeight = ViewUtils.navigationBarHeight(activity)
+        val navigationBarHeight = ViewUtils.getNavigationBarHeight(activity)
 
         val target = binding.button
         var layoutParams = binding.button.layoutParams as ViewGroup.MarginLayoutParams

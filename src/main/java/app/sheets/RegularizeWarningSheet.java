@@ -47,7 +47,7 @@ public final class RegularizeWarningSheet extends BaseSheet {
           padding,
           0,
           padding,
-          ViewUtils.getNavBarHeight(getActivity())
+          ViewUtils.getNavigationBarHeight(getActivity())
       );
     }
 

@@ -244,7 +244,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 }
                 binding.setShowOptions(sheet.showOptions)
                 binding.setTitle(option.title)
-                val screenName = AnalyticsTracker.screenName("checkout/payment_options/porto", R.string.screen_insurance_quote, activity)
+                val screenName = AnalyticsTracker.buildScreenName("checkout/payment_options/porto", R.string.screen_insurance_quote, activity)
                 AnalyticsTracker.getInstance(activity).trackScreen(activity, screenName, activity.screenParams as HashMap<*, *>)
             }
 

@@ -114,13 +114,13 @@ class ActionHandler(
                 val activity = target as TagRequestConfirmationActivity
                 val action = arg as String
                 if (action == "confirm") {
-                    AnalyticsTracker.from(activity).logEvent("activate_auto_recharge")
+                    AnalyticsTracker.getInstance(activity).logEvent("activate_auto_recharge")
                     // The flag is added to the activity's own intent before setResult, so it
                     // travels back with the result. Any other action returns the same intent
                     // without the flag.
                     activity.intent.putExtra("automaticRecharge", true)
                 } else {
-                    AnalyticsTracker.from(activity).logEvent("dismiss_auto_recharge")
+                    AnalyticsTracker.getInstance(activity).logEvent("dismiss_auto_recharge")
                 }
                 // -1 is Activity.RESULT_OK. The result has to be set before finish() to reach the
                 // caller.
@@ -135,7 +135,7 @@ class ActionHandler(
                     "https://wa.me/5500000000000?text=Ola%2C%20vim%20do%20app%20Exemplo%20e%20gostaria%20de%20simular%20um%20Empr%C3%A9stimo%20com%20Garantia%20de%20Ve%C3%ADculo%20da%20Financeira%20Exemplo.",
                     null
                 )
-                AnalyticsTracker.from(activity).logEvent("start_simulation_emprestimo")
+                AnalyticsTracker.getInstance(activity).logEvent("start_simulation_emprestimo")
                 return Unit
             }
             2 -> {
@@ -179,7 +179,7 @@ class ActionHandler(
                 params.putString("insurance_company", insurer.name)
                 // A null journeyVersion is logged as an empty string rather than omitted.
                 params.putString("journey_version", activity.journeyVersion ?: "")
-                AnalyticsTracker.from(activity).logEventWithParams(params, "select_company")
+                AnalyticsTracker.getInstance(activity).logEvent(params, "select_company")
                 return Unit
             }
             9 -> {
@@ -258,14 +258,14 @@ class ActionHandler(
                 val activity = target as ReferralCodeActivity
                 val action = arg as String
                 if (action == ReferralAction.TERMS_LINK.value) {
-                    AnalyticsTracker.from(activity).logInteraction(activity.screenName, "button", "click", "terms", null, false)
+                    AnalyticsTracker.getInstance(activity).logEvent(activity.screenName, "button", "click", "terms", null, false)
                     val termsUrl = a_2.n(
                         activity.getString(R.string.webview_url),
                         "/termos-de-uso.html?promo_code=REFERRAL"
                     )
                     LinkHandler.getInstance().open(activity, Uri.parse(termsUrl))
                 } else if (action == ReferralAction.SHARE.value) {
-                    AnalyticsTracker.from(activity).logInteraction(activity.screenName, "button", "click", "share", null, false)
+                    AnalyticsTracker.getInstance(activity).logEvent(activity.screenName, "button", "click", "share", null, false)
                     val user = UserSession.getUser()
                     // A user with no referral, or a referral with no shareUrl, skips the share
                     // sheet. The analytics event below is still logged.
@@ -285,7 +285,7 @@ class ActionHandler(
                     val params = Bundles.withString("event_parameter_1", "")
                     params.putString("event_parameter_2", activity.vehicle?.registrationPlate)
                     params.putString("event_parameter_3", "")
-                    AnalyticsTracker.from(activity).logEventWithParams(params, "share")
+                    AnalyticsTracker.getInstance(activity).logEvent(params, "share")
                 }
                 return Unit
             }
@@ -349,7 +349,7 @@ class ActionHandler(
                     val selector = activity.comboMapTypeSelectorView
                     selector.options = options
                     selector.show(activity, null)
-                    AnalyticsTracker.from(activity).logEvent("trace_route_button")
+                    AnalyticsTracker.getInstance(activity).logEvent("trace_route_button")
                 } else {
                     activity.openRoute(destination.value, if (hasMaps) "MAPS" else "WAZE")
                 }
@@ -366,7 +366,7 @@ class ActionHandler(
                 val params = Bundle()
                 params.putString("place_category", item.id)
                 params.putString("prebooking_event_name", item.title)
-                AnalyticsTracker.from(activity).logEventWithParams(params, "reservation_intent")
+                AnalyticsTracker.getInstance(activity).logEvent(params, "reservation_intent")
                 return Unit
             }
             24 -> {
@@ -388,7 +388,7 @@ class ActionHandler(
                 val params = Bundle()
                 params.putString("place_category", item.type)
                 params.putString("prebooking_event_name", item.title)
-                AnalyticsTracker.from(activity).logEventWithParams(params, "choose_place")
+                AnalyticsTracker.getInstance(activity).logEvent(params, "choose_place")
                 return Unit
             }
             26 -> {
@@ -401,7 +401,7 @@ class ActionHandler(
                     extras = Bundles.withString("path", "feature")
                     extras.putString("TYPE", ticket.type)
                 }
-                AnalyticsTracker.from(activity).logEvent("new_reservation")
+                AnalyticsTracker.getInstance(activity).logEvent("new_reservation")
                 val intent = Intent(activity, BookingDashboardActivity::class.java)
                 intent.flags = 67141632
                 if (extras != null) {

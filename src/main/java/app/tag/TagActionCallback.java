@@ -68,7 +68,7 @@ public final class TagActionCallback implements Function1 {
             // options do nothing. A null option throws, as switching on a null String does.
             switch (selected) {
                case "manual": {
-                  AnalyticsTracker.of(activity).logEvent("check_tag_tutorial");
+                  AnalyticsTracker.getInstance(activity).logEvent("check_tag_tutorial");
                   Intent intent = new Intent(activity, WebViewActivity.class);
                   intent.putExtra("url", "https://help.example/manual");
                   activity.startActivity(intent);
@@ -80,7 +80,7 @@ public final class TagActionCallback implements Function1 {
                case "start":
                   break;
                case "release": {
-                  AnalyticsTracker.of(activity).logEvent("release_vehicle");
+                  AnalyticsTracker.getInstance(activity).logEvent("release_vehicle");
                   Intent intent = new Intent(activity, TagReleaseActivity.class);
                   intent.putExtra("tagOrderId", id);
                   // The order is passed both as its id and as the object itself.
@@ -92,7 +92,7 @@ public final class TagActionCallback implements Function1 {
                default:
                   return unit;
             }
-            AnalyticsTracker.of(activity).logEvent("go_back_to_home");
+            AnalyticsTracker.getInstance(activity).logEvent("go_back_to_home");
             activity.finish();
             activity.applyCloseTransition();
             return unit;

@@ -31,7 +31,7 @@ class TagCheckoutCallback(
                 return Unit
             }
             else -> {
-                AnalyticsTracker.with(activity).trackEvent("finish_tag_request_flow")
+                AnalyticsTracker.getInstance(activity).logEvent("finish_tag_request_flow")
                 val adresses = activity.viewModel.adressesHistory.state.value
                 val taxCheckout = adresses.taxCheckout
                 val request = ProductBuyRequest()

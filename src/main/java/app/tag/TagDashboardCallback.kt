@@ -28,7 +28,7 @@ class TagDashboardCallback(private val activity: br.com.dormerix.zonaazul.activi
             3 -> {
                 // The URL is read from the config key tag_about_url, and the title is the
                 // localized how-it-works screen name.
-                activity.openWebView(null, ViewUtils.getConfigValue("tag_about_url"), AnalyticsTracker.getLocalizedString(null, R.string.screen_toll_tag_how_it_works, activity), null, true)
+                activity.openWebView(null, ViewUtils.getRemoteString("tag_about_url"), AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_how_it_works, activity), null, true)
                 Unit
             }
             else -> {

@@ -33,7 +33,7 @@ public final class TagReplaceLambda implements Function0 {
             flags = TagReplaceActivity.DEFAULT_FLAGS;
             // The screen view is logged before help opens, and help goes to the "TAG" section of
             // "TAG_TOLL".
-            AnalyticsTracker.trackScreen(null, br.com.jalravo.ssa.R.string.screen_toll_tag_how_it_works, activity);
+            AnalyticsTracker.buildScreenName(null, br.com.jalravo.ssa.R.string.screen_toll_tag_how_it_works, activity);
             activity.openHelp("TAG_TOLL", "TAG");
             result = unit;
          } else {

@@ -42,7 +42,7 @@ class TagRequestEventCallback(private val activity: br.com.dormerix.zonaazul.act
                 }
                 // The event is logged for every value. The bundle is empty unless the value is
                 // RECHARGE.
-                AnalyticsTracker.analytics(activity).logEventWithParams(bundle, "confirm_tag_request")
+                AnalyticsTracker.getInstance(activity).logEvent(bundle, "confirm_tag_request")
                 activity.scope.launch { HideSheetCoroutine(sheetState, activity, 2).invoke() }
             }
         }

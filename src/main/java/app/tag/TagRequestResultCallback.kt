@@ -15,20 +15,20 @@ class TagRequestResultCallback(private val activity: br.com.dormerix.zonaazul.ac
                 // Any value but register_address, including null, counts as confirming the
                 // address.
                 if (s == "register_address") {
-                    AnalyticsTracker.analytics(activity).logEvent("add_new_address")
+                    AnalyticsTracker.getInstance(activity).logEvent("add_new_address")
                     activity.promoType.value = RetrieveMessageClickListener.ADDRESS
                     activity.showBottomSheet.value = true
                 } else {
-                    AnalyticsTracker.analytics(activity).logEvent("confirm_address")
+                    AnalyticsTracker.getInstance(activity).logEvent("confirm_address")
                     activity.goToNextStep()
                 }
             }
             else -> {
                 if (s == "register_vehicle") {
-                    AnalyticsTracker.analytics(activity).logEvent("add_new_vehicle")
+                    AnalyticsTracker.getInstance(activity).logEvent("add_new_vehicle")
                     activity.openVehicleRegistration()
                 } else if (s == "route") {
-                    AnalyticsTracker.analytics(activity).logEvent("confirm_vehicle")
+                    AnalyticsTracker.getInstance(activity).logEvent("confirm_vehicle")
                     activity.goToNextStep()
                 }
             }

@@ -212,10 +212,10 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
         24 -> (target as br.com.dormerix.zonaazul.activity.SubMenuPaymentActivity).onBackPressed()
         25 -> { (target as br.com.dormerix.zonaazul.activity.ValidateDeviceTypeActivity).openScreen("LOGIN", null); Unit }
         26 -> mutableStateOf(target as br.com.dormerix.zonaazul.model.Vehicle)
-        27 -> { AnalyticsTracker.get((target as br.com.dormerix.zonaazul.view.compose.ElectricRechargeListView).context).track("more_items_show"); Unit }
+        27 -> { AnalyticsTracker.getInstance((target as br.com.dormerix.zonaazul.view.compose.ElectricRechargeListView).context).logEvent("more_items_show"); Unit }
         // Opens LICENSING with TOTAL_DEBTS set and logs the event. Nothing happens when listener
         // is null.
-        28 -> (target as br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard).let { v -> v.listener?.let { listener -> val d = v.state.value as br.com.dormerix.zonaazul.model.SubmenuDashboard; val writer = listener as DocumentWriter; val i = Bundle().apply { putBoolean("TOTAL_DEBTS", true) }; val act = writer.host as br.com.dormerix.zonaazul.activity.VehicleTaxesDashboardActivity; val builder = IntentBuilder(act, "LICENSING"); builder.extras = i; builder.start(0); AnalyticsTracker.get(act).track("total_debits"); Unit } }
+        28 -> (target as br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard).let { v -> v.listener?.let { listener -> val d = v.state.value as br.com.dormerix.zonaazul.model.SubmenuDashboard; val writer = listener as DocumentWriter; val i = Bundle().apply { putBoolean("TOTAL_DEBTS", true) }; val act = writer.host as br.com.dormerix.zonaazul.activity.VehicleTaxesDashboardActivity; val builder = IntentBuilder(act, "LICENSING"); builder.extras = i; builder.start(0); AnalyticsTracker.getInstance(act).logEvent("total_debits"); Unit } }
         else -> { (target as br.com.dormerix.zonaazul.view.compose.dashboard.DashboardImageLarge).let { v -> v.listener?.let { listener -> val d = v.state.value as br.com.dormerix.zonaazul.model.Dashboard; ((listener as DocumentWriter).host as br.com.dormerix.zonaazul.activity.MainPlusActivity).onDashboardClick(d) } }; Unit }
     }
 }

@@ -28,7 +28,7 @@ final public class AdditionalSummaryItem {
    }
 
    public String toString() {
-      return BundleUtils.concat5("AdditionalSummaryItem(title=", this.title, ", value=", this.value, ", style=POSITIVE)");
+      return BundleUtils.concat("AdditionalSummaryItem(title=", this.title, ", value=", this.value, ", style=POSITIVE)");
    }
 
    public AdditionalSummaryItem(String title, String value) {

@@ -26,7 +26,7 @@ final public class CloseTag extends app.ui.MarkupToken {
 
    
    public String toString() {
-      return BundleUtils.concat3("Close(tag=", this.tag, ")");
+      return BundleUtils.concat("Close(tag=", this.tag, ")");
    }
 
    public CloseTag(String tag) {

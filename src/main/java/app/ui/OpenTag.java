@@ -27,7 +27,7 @@ final public class OpenTag extends app.ui.MarkupToken {
 
    
    public String toString() {
-      return BundleUtils.concat3("Open(tag=", this.tag, ")");
+      return BundleUtils.concat("Open(tag=", this.tag, ")");
    }
 
    public OpenTag(String tag) {

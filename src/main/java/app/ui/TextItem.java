@@ -25,7 +25,7 @@ final public class TextItem extends app.ui.MarkupToken {
 
    
    public String toString() {
-      return BundleUtils.concat3("Text(value=", this.value, ")");
+      return BundleUtils.concat("Text(value=", this.value, ")");
    }
 
    public TextItem(String value) {

@@ -41,8 +41,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
                 self.clearAnimation();
                 android.content.Context context = self.getContext();
                 context.getClass();
-                ConnectionUtils.update(context,
-                        ConnectionUtils.status);
+                ConnectionUtils.vibrate(context, ConnectionUtils.vibratePattern);
             }
         }
     }

@@ -206,7 +206,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                     val vm = (listener as TypedHolder).target as BonusViewModel
                     vm.bonusClass.setIntValue(v)
                     vm.updateSelection(vm.selectedKey.value as String, v.toString(), v)
-                    AnalyticsTracker.of(vm).logEvent(Bundle().apply {
+                    AnalyticsTracker.getInstance(vm).logEvent(Bundle().apply {
                         putString("class", v.toString())
                         putString("journey_version", vm.journeyVersion ?: "")
                     }, "select_bonus_class")

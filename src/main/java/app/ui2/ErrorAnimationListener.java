@@ -39,7 +39,7 @@ public final class ErrorAnimationListener implements Animation.AnimationListener
         // After slide-in, the animation is cleared and the error is reported through
         // ConnectionUtils.
         view.clearAnimation();
-        ConnectionUtils.notifyError(view.getContext(), ConnectionUtils.ERROR);
+        ConnectionUtils.vibrate(view.getContext(), ConnectionUtils.vibratePattern);
         break;
       default:
         ((ViewGroup) view.getParent()).removeView(view);

@@ -60,7 +60,7 @@ public final class RenavamClick implements View.OnClickListener {
       case 1:
         int i2 = RegisterVehicleSheet.DEFAULT_INDEX;
         Context context = sheet.getContext();
-        AnalyticsTracker.getInstance(context).trackEvent(AnalyticsTracker.buildScreenName(null, R.string.screen_renavam, context), "renavam", "click", "confirm", null, false);
+        AnalyticsTracker.getInstance(context).logEvent(AnalyticsTracker.buildScreenName(null, R.string.screen_renavam, context), "renavam", "click", "confirm", null, false);
         sheet.hideKeyboard();
         // Kind 4 reports the form and dismisses the sheet 300 ms after the keyboard is hidden.
         new Handler(Looper.getMainLooper()).postDelayed(new FormRunnable(sheet, 4), 300L);

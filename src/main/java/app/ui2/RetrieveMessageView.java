@@ -116,7 +116,7 @@ public final class RetrieveMessageView extends FrameLayout {
         Activity foundActivity = findActivity(context);
         this.activity = foundActivity;
         if (foundActivity != null) {
-            int bottomInset = ViewUtils.getBottomInset(foundActivity);
+            int bottomInset = ViewUtils.getNavigationBarHeight(foundActivity);
             RetrieveMessageBinding retrieveMessageBinding = this.binding;
             retrieveMessageBinding.panel.setPadding(0, 0, 0, bottomInset);
             retrieveMessageBinding.setMessage(message);

@@ -35,7 +35,7 @@ public final class SearchMapTextWatcher implements TextWatcher {
         DelayUtils.cancel(handler);
         // The handler is kept so the next keystroke can cancel it, which means the search runs 300
         // ms after the last change.
-        handler = DelayUtils.schedule((android.app.Activity) mapView.getContext(), searchRunnable, 300L, true);
+        handler = DelayUtils.runDelayed((android.app.Activity) mapView.getContext(), searchRunnable, 300L, true);
     }
 
     @Override

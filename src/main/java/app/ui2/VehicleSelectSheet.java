@@ -95,7 +95,7 @@ public final class VehicleSelectSheet extends BaseSheet {
     }
     this.currentVehicleId = l2;
     
-    Long l = ViewUtils.getLongPreference(this.getContext(), "VEHICLE_SELECTED_ID");
+    Long l = ViewUtils.getLong(this.getContext(), "VEHICLE_SELECTED_ID");
     this.selectedVehicleId = l;
     
     List<Vehicle> l3 = UserSession.getVehicles(null);

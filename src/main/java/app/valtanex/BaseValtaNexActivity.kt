@@ -549,7 +549,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
             val localLayout = screenLayout
             // Slides the current layout one screen width to the left over 300 ms. The next
             // activity starts at 230 ms, before the slide finishes.
-            val targetX = 0f - ViewUtils.screenSize(this).x
+            val targetX = 0f - ViewUtils.getScreenSize(this).x
 
             KeyboardVisibilityState.buttonText.value = resolveButtonText()
 
@@ -612,8 +612,8 @@ abstract class BaseValtaNexActivity : BaseActivity() {
 
         // Hiding moves the view from 0 to one screen width to the right. Showing moves it back
         // from that width to 0.
-        val startX = if (shouldHide) 0f else ViewUtils.screenSize(this).x.toFloat()
-        val endX = if (shouldHide) ViewUtils.screenSize(this).x.toFloat() else 0f
+        val startX = if (shouldHide) 0f else ViewUtils.getScreenSize(this).x.toFloat()
+        val endX = if (shouldHide) ViewUtils.getScreenSize(this).x.toFloat() else 0f
 
         KeyboardVisibilityState.buttonText.value = resolveButtonText()
 
@@ -691,7 +691,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
         }
 
         val isPro =
-            ViewUtils.sharedPrefs(this, "PREFS_UTILS").getBoolean("ROLE_BETA_PRO", false)
+            ViewUtils.getPreferences(this, "PREFS_UTILS").getBoolean("ROLE_BETA_PRO", false)
 
         // Both flags are rewritten on every create, overriding any values passed in the intent's
         // map.
@@ -737,7 +737,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
 
                 val targetX = 0f
 
-                val startX = 0f - ViewUtils.screenSize(this).x
+                val startX = 0f - ViewUtils.getScreenSize(this).x
 
                 val translationAnimator =
                     ObjectAnimator.ofFloat(screenLayout, "translationX", startX, targetX)
@@ -756,7 +756,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
 
             val screenName = AnalyticsTracker.buildScreenName("${UploadState.screenName}/${questionTitle}", R.string.screen_view_zul_form, this)
 
-            AnalyticsTracker.of(this).trackScreen(this, screenName)
+            AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
 
             lastTrackedFieldId = currentField?.id
         }

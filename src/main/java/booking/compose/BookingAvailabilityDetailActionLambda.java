@@ -72,7 +72,7 @@ public final class BookingAvailabilityDetailActionLambda implements Function0 {
                 // The fare total goes through formatPrice with false as the second argument, or
                 // null when there is no fare.
                 bundle.putString("event_parameter_1", FormatUtils.formatPrice(bookingFare2 != null ? bookingFare2.getTotal() : null, false));
-                AnalyticsTracker.from(bookingAvailabilityDetailActivity).logEvent(bundle, "confirm_reservation");
+                AnalyticsTracker.getInstance(bookingAvailabilityDetailActivity).logEvent(bundle, "confirm_reservation");
                 return unit;
         }
     }

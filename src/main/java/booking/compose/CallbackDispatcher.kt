@@ -438,7 +438,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                                 val bundle = Bundle()
                                 // A null journey version is logged as an empty string.
                                 bundle.putString("journey_version", activity.journeyVersion ?: "")
-                                AnalyticsTracker.getInstance(activity).logBundleEvent(bundle, "porto_card")
+                                AnalyticsTracker.getInstance(activity).logEvent(bundle, "porto_card")
                             }
 
                             "EXISTING_PORTO_CARD" -> {
@@ -453,7 +453,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                                 val b3 = Bundle()
                                 b3.putString("journey_version", activity.journeyVersion ?: "")
                                 AnalyticsTracker.getInstance(activity)
-                                    .logBundleEvent(b3, "existing_porto_card")
+                                    .logEvent(b3, "existing_porto_card")
                             }
 
                             "NEW_PORTO_CARD" -> {
@@ -468,7 +468,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                                 val b2 = Bundle()
                                 b2.putString("journey_version", activity.journeyVersion ?: "")
                                 AnalyticsTracker.getInstance(activity)
-                                    .logBundleEvent(b2, "new_porto_card")
+                                    .logEvent(b2, "new_porto_card")
                             }
 
                             "CREDIT_CARD", "BRADESCO_CARD" -> {
@@ -489,7 +489,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                                 val b1 = Bundle()
                                 b1.putString("journey_version", activity.journeyVersion ?: "")
                                 AnalyticsTracker.getInstance(activity)
-                                    .logBundleEvent(b1, "credit_card")
+                                    .logEvent(b1, "credit_card")
                             }
 
                             "DIRECT_DEBIT" -> {
@@ -503,7 +503,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                                 activity.prepareForResult()
                                 val b4 = Bundle()
                                 b4.putString("journey_version", activity.journeyVersion ?: "")
-                                AnalyticsTracker.getInstance(activity).logBundleEvent(b4, "direct_debit")
+                                AnalyticsTracker.getInstance(activity).logEvent(b4, "direct_debit")
                             }
 
                             "TOKIO_CREDIT_CARD" -> {

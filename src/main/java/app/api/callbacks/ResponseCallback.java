@@ -249,7 +249,7 @@ public final class ResponseCallback implements f_2 {
                         }
                         // The vehicle is remembered as selected only after a successful create,
                         // never on failure.
-                        ViewUtils.saveValue(app, "VEHICLE_SELECTED_ID", vehicleId);
+                        ViewUtils.savePreference(app, "VEHICLE_SELECTED_ID", vehicleId);
                         eventBus.i(new ActivationCreated(request, completeActivation));
                         break;
                     }
@@ -274,7 +274,7 @@ public final class ResponseCallback implements f_2 {
                         // KEY_FINGERPRINT_CODE_VALUE entry. Requests without one leave the stored
                         // entry untouched.
                         if (request.fingerprintCode != null) {
-                            ViewUtils.saveString(app, null, "KEY_FINGERPRINT_CODE_VALUE");
+                            ViewUtils.savePreference(app, "KEY_FINGERPRINT_CODE_VALUE", null);
                         }
                         eventBus.i(new ActivationCreateFailure(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
                         break;
@@ -364,7 +364,7 @@ public final class ResponseCallback implements f_2 {
                         // Same rule as in create: only a request that carried a fingerprint code
                         // touches the stored KEY_FINGERPRINT_CODE_VALUE entry.
                         if (request.fingerprintCode != null) {
-                            ViewUtils.saveString(orderEventHandler.app, null, "KEY_FINGERPRINT_CODE_VALUE");
+                            ViewUtils.savePreference(orderEventHandler.app, "KEY_FINGERPRINT_CODE_VALUE", null);
                         }
                         eventBus.i(new ActivationExtendFailure(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
                         break;

@@ -24,11 +24,11 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         // then returns RESULT_OK.
         switch (action) {
             case 0:
-                AnalyticsTracker.getInstance(dialog).track(dialog.screen, "botao", "click", "fechar", null, false);
+                AnalyticsTracker.getInstance(dialog).logEvent(dialog.screen, "botao", "click", "fechar", null, false);
                 dialog.finish();
                 break;
             case 1:
-                AnalyticsTracker.getInstance(dialog).track(dialog.screen, "botao", "click", "sim", null, false);
+                AnalyticsTracker.getInstance(dialog).logEvent(dialog.screen, "botao", "click", "sim", null, false);
                 dialog.setResult(Activity.RESULT_OK, dialog.getIntent());
                 dialog.finish();
                 break;

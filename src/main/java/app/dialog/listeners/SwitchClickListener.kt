@@ -84,7 +84,7 @@ class SwitchClickListener(
                 // add-vehicle flow. The RESULT_CANCELED result is set in every case.
                 if (target.fromAddVehicle) {
                     AnalyticsTracker.getInstance(target)
-                        .logAction(target.analyticsOrigin, "add-vehicle", "plate-modal", "cancelar", null, false)
+                        .logEvent(target.analyticsOrigin, "add-vehicle", "plate-modal", "cancelar", null, false)
                 }
                 target.finish()
             }

@@ -140,7 +140,7 @@ class SwitchTouchListener(
                     val lessThanTop = SlideAnimation(target)
                     binding.panel.clearAnimation()
                     binding.panel.startAnimation(lessThanTop)
-                    target.hideTask = DelayUtils.schedule(target.delayHost, target.hideAction, target.displayTime, true)
+                    target.hideTask = DelayUtils.runDelayed(target.delayHost, target.hideAction, target.displayTime, true)
                 }
             } else if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                 // The pending hide is cancelled while the panel is held. touchOffset keeps the

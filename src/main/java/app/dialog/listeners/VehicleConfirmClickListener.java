@@ -67,7 +67,7 @@ public final class VehicleConfirmClickListener implements View.OnClickListener {
                 // result is set and the analytics event is sent at most once.
                 if (dialog.pendingConfirm) {
                     if (dialog.analyticsEnabled) {
-                        AnalyticsTracker.getInstance(dialog).track(dialog.screen, "add-vehicle", "plate-modal", "continuar", null, false);
+                        AnalyticsTracker.getInstance(dialog).logEvent(dialog.screen, "add-vehicle", "plate-modal", "continuar", null, false);
                     }
                     dialog.pendingConfirm = false;
                     dialog.getIntent().putExtra("VEHICLE_EXTRA", dialog.vehicle);

@@ -100,7 +100,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
         super.onResume()
         when (kind) {
             1 -> {
-                AnalyticsTracker.of(this).trackScreen(this, screenName)
+                AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
             }
             else -> {}
         }
@@ -131,7 +131,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 }
                 super.onBackPressed()
                 animateExit()
-                AnalyticsTracker.of(this).logInteraction(screenName, journeyVersion, "click", "back", null, false)
+                AnalyticsTracker.getInstance(this).logEvent(screenName, journeyVersion, "click", "back", null, false)
             }
         }
     }

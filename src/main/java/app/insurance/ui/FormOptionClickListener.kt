@@ -33,7 +33,7 @@ class FormOptionClickListener(val screen: BaseInsurerActivity) : ActivityResultC
             }
             // The event name ends with the normalized title of the current form, so each form logs
             // under its own list_select name.
-            AnalyticsTracker.of(activity).logEvent(dataMap, "list_select_" + CurrencyFormatter.normalize(activity.currentForm().title, true))
+            AnalyticsTracker.getInstance(activity).logEvent(dataMap, "list_select_" + CurrencyFormatter.normalize(activity.currentForm().title, true))
         }
     }
 }

@@ -42,7 +42,7 @@ public final class ContextStateLambda implements Function1 {
                 // Mode 0 logs the event before storing the value, and the default mode does the
                 // reverse.
                 boolean accepted = ((Boolean) p1).booleanValue();
-                AnalyticsTracker.getInstance(context).event("agree_with_terms");
+                AnalyticsTracker.getInstance(context).logEvent("agree_with_terms");
                 state.setValue(accepted);
                 return Unit.INSTANCE;
             case 1:
@@ -77,7 +77,7 @@ public final class ContextStateLambda implements Function1 {
             default:
                 boolean enabled = ((Boolean) p1).booleanValue();
                 state.setValue(enabled);
-                AnalyticsTracker.getInstance(this.context).event("start_activation_cad_auto");
+                AnalyticsTracker.getInstance(this.context).logEvent("start_activation_cad_auto");
                 return Unit.INSTANCE;
         }
     }

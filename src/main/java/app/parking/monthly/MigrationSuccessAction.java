@@ -34,7 +34,7 @@ public final class MigrationSuccessAction implements Function0 {
                 int i = ParkingMonthlyMigrationSuccessActivity.INITIAL_STATE;
                 // The event is logged before navigating so it is recorded even if the screen
                 // closes at once.
-                AnalyticsTracker.from(activity).logEvent("go_to_access_ticket");
+                AnalyticsTracker.getInstance(activity).logEvent("go_to_access_ticket");
                 Intent intent = new Intent(activity, ParkingMonthlyDashboardActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                 intent.setFlags(335544320);

@@ -148,7 +148,7 @@ class PaymentOptionsBottomSheet
 
     fun show(activity: Activity, paymentOptions: List<PaymentOption>, debitCategory: String) {
         this.activity = activity
-        val offsetDecor = ViewUtils.getBottomInset(activity)
+        val offsetDecor = ViewUtils.getNavigationBarHeight(activity)
         // Pads the content by the bottom inset so the last item is not drawn under it.
         binding.contentLayout.setPadding(0, 0, 0, offsetDecor)
         this.paymentOptions = paymentOptions
@@ -212,7 +212,7 @@ class PaymentOptionsBottomSheet
         AnalyticsTracker.getInstance(context)
             .logEvent(bundle, "choose_payment_method")
 
-        AnalyticsTracker.getInstance(context).trackScreenWithParams(
+        AnalyticsTracker.getInstance(context).trackScreen(
             null,
             AnalyticsTracker.buildScreenName(
                 debitCategory,

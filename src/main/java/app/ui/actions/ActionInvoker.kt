@@ -201,7 +201,7 @@ class ActionInvoker(
             // The quote event is tracked first, then the analytics event is logged with the given
             // extras.
             context.trackQuoteEvent("call_bpo")
-            AnalyticsTracker.forContext(context).logEvent(
+            AnalyticsTracker.getInstance(context).logEvent(
                 extras,
                 "consult_with_specialist"
             )
@@ -281,7 +281,7 @@ class ActionInvoker(
         23 -> {
             val activity = target as TagDashboardActivity
             val state = argument as State<*>
-            AnalyticsTracker.trackScreen(
+            AnalyticsTracker.buildScreenName(
                 null,
                 br.com.jalravo.ssa.R.string.screen_toll_tag_how_it_works,
                 activity
@@ -316,7 +316,7 @@ class ActionInvoker(
             val context = target as Context
             val activity = argument as TollTagStatementActivity
             // Uses the same screen name as kind 23 but always opens toll help.
-            AnalyticsTracker.trackScreen(
+            AnalyticsTracker.buildScreenName(
                 null,
                 br.com.jalravo.ssa.R.string.screen_toll_tag_how_it_works,
                 context

@@ -449,7 +449,7 @@ class BindingItemAdapter : BaseBindingAdapter {
                     for (toll in getItem.tolls) {
                         sum += toll.fare
                     }
-                    priceView.text = CurrencyFormatter.format(sum, false)
+                    priceView.text = CurrencyFormatter.formatCurrency(sum, false)
                 }
             }
             22 -> {

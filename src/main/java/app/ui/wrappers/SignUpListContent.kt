@@ -21,7 +21,7 @@ class SignUpListContent(private val showSignUpLink: Boolean, private val showFor
             scope.item(content = FirstComposableHolder.signUpLink)
         }
         if (showForgotPassword) {
-            val translated = ViewUtils.translate("forgotpassword_newuser")
+            val translated = ViewUtils.getRemoteString("forgotpassword_newuser")
             // No text item is added when the "forgotpassword_newuser" translation is null or
             // empty, so no blank row appears.
             if (translated != null && translated.length != 0) {

@@ -88,7 +88,7 @@ class ClickLambda(
         }
         11 -> {
             // The event is logged before the step changes, whichever step is chosen.
-            AnalyticsTracker.of(receiver as android.content.Context).event("finish_monthly_parking_flow")
+            AnalyticsTracker.getInstance(receiver as android.content.Context).logEvent("finish_monthly_parking_flow")
             // Invoice info on the legal person selects the contract step. A null summary, legal
             // person or invoice info all lead to the payment-method step.
             if (((extra as br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCheckoutActivity).migrateSummary.value as br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryResponse?)?.getLegalPerson()?.getInvoiceInfo() != null) {
@@ -115,7 +115,7 @@ class ClickLambda(
         12 -> {
             // The event is sent even when the terms have no URL; only opening the link is skipped.
             // The branch then yields null instead of Unit.
-            AnalyticsTracker.of(receiver as android.content.Context).event("read_terms")
+            AnalyticsTracker.getInstance(receiver as android.content.Context).logEvent("read_terms")
             (extra as br.com.dormerix.zonaazul.model.Terms).getUrl()?.let { url ->
                 AppLinkRouter.router().open(receiver, android.net.Uri.parse(url))
                 Unit
@@ -123,7 +123,7 @@ class ClickLambda(
         }
         13 -> {
             // Null terms and a null URL both skip the link, but the event has already been sent.
-            AnalyticsTracker.of(receiver as android.content.Context).event("read_terms")
+            AnalyticsTracker.getInstance(receiver as android.content.Context).logEvent("read_terms")
             (extra as br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutResponse)
                 .getTerms()
                 ?.getUrl()
@@ -133,7 +133,7 @@ class ClickLambda(
                 }
         }
         14 -> {
-            AnalyticsTracker.of(receiver as android.content.Context).event("generate_pix_qr_code")
+            AnalyticsTracker.getInstance(receiver as android.content.Context).logEvent("generate_pix_qr_code")
             // The order is converted before the intent is built, and the Pix screen opens with its
             // cancel option hidden.
             val pendingOrder = ComplementSheetComponents.toOrder((extra as br.com.dormerix.zonaazul.model.parking.monthly.PaymentInvoice).getOrder())
@@ -177,7 +177,7 @@ class ClickLambda(
                 putExtra("TRACKING_MIGRATION", activity.trackingMigration)
                 putExtra("MIGRATE_BILLING_RESPONSE", activity.migrateBillingResponse)
             }
-            AnalyticsTracker.of(activity).event("add_address")
+            AnalyticsTracker.getInstance(activity).logEvent("add_address")
             activity.startActivity(intent)
             // The checkout screen is started before the address flow is finished.
             activity.finishFlow()

@@ -128,7 +128,7 @@ class ActivationDetailActivity : BaseActivity2() {
         binding.contentLayout.setPadding(0, 0, 0, navigationBarHeight)
 
         analyticsScreen =
-            AnalyticsTracker.createScreen(
+            AnalyticsTracker.buildScreenName(
                 null,
                 R.string.screen_activation_confirmation,
                 this
@@ -712,7 +712,7 @@ class ActivationDetailActivity : BaseActivity2() {
                     if (requested) {
                         MediaTrackingHelper.showOverlay(this, null).showMessage(
                             getString(R.string.global_confirmation),
-                            getString(ViewUtils.getIdentifier("string", R.string.public_parking_micro_insurance_confirmation_message, this)),
+                            getString(ViewUtils.getResourceId("string", R.string.public_parking_micro_insurance_confirmation_message, this)),
                             1000L
                         )
                     }
@@ -942,7 +942,7 @@ class ActivationDetailActivity : BaseActivity2() {
         val text = String.format(
             Locale.getDefault(),
             getString(R.string.home_public_parking_balance_subtitle),
-            CurrencyFormatter.formatFunds(this, f, false)
+            CurrencyFormatter.formatCurrency(f, false)
         )
 
         binding.toolbarLayout.balanceText.text = text
@@ -1027,9 +1027,9 @@ class ActivationDetailActivity : BaseActivity2() {
                 if (banner != null) {
                     if (banner.autoOpen) {
                         showProgress()
-                        DelayUtils.postDelayed(this, MicroInsuranceRunnable(this, micro, 0), 1500L, false)
+                        DelayUtils.runDelayed(this, MicroInsuranceRunnable(this, micro, 0), 1500L, false)
                     } else {
-                        DelayUtils.postDelayed(this, BannerRunnable(19, this, banner), 300L, false)
+                        DelayUtils.runDelayed(this, BannerRunnable(19, this, banner), 300L, false)
                     }
                 }
             }
@@ -1048,7 +1048,7 @@ class ActivationDetailActivity : BaseActivity2() {
             // stopPending is set instead.
             if (supportsActivationStop) {
                 if (intent.getBooleanExtra("activationFresh", false)) {
-                    DelayUtils.postDelayed(this, DelayedRunnable(this, 1), 10000L, false)
+                    DelayUtils.runDelayed(this, DelayedRunnable(this, 1), 10000L, false)
                 } else {
                     stopPending = true
                 }
@@ -1097,7 +1097,7 @@ class ActivationDetailActivity : BaseActivity2() {
             return
         }
 
-        ViewUtils.putLongPref(this, "VEHICLE_SELECTED_ID", vehicle.id)
+        ViewUtils.savePreference(this, "VEHICLE_SELECTED_ID", vehicle.id)
 
         val va = vehicle.activation
 
@@ -1112,7 +1112,7 @@ class ActivationDetailActivity : BaseActivity2() {
             showProgress()
             // The activation is requested after a 300 ms delay, with the content hidden and
             // progress shown.
-            DelayUtils.postDelayed(this, DelayedRunnable(this, 0), 300L, false)
+            DelayUtils.runDelayed(this, DelayedRunnable(this, 0), 300L, false)
         } else {
             bindActivation(null, false)
         }

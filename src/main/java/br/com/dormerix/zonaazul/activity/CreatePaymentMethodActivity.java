@@ -120,7 +120,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_payment_method);
-        trackingScreen = AnalyticsTracker.screenName(null, R.string.screen_credit_card, this);
+        trackingScreen = AnalyticsTracker.buildScreenName(null, R.string.screen_credit_card, this);
         if (user == null) {
             user = UserSession.getUser();
         }

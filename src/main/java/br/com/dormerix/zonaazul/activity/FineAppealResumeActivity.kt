@@ -196,7 +196,7 @@ class FineAppealResumeActivity : BaseActivity4() {
             // Keeps the server name up to its first dot, e.g. "recurso.v2.pdf" becomes "recurso".
             // Only a null name falls back to "Recurso_" plus the plate.
             val fileName = event.fileName?.split(".")?.get(0) ?: "Recurso_" + title
-            val file = ViewUtils.saveFile(this, fileName, event.body?.byteStream(), "", "", extension)
+            val file = ViewUtils.saveFileFromStream(this, "", event.body?.byteStream(), fileName, "", extension)
             val exists = file?.exists()
             val uri = Uri.fromFile(file)
             if(exists == true) {

@@ -76,7 +76,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         if (isError) {
             // The error body travels to the dialog as a JSON message object built from the body.
             // An empty body is passed as an empty string rather than an empty object.
-            dialog.putExtra("ERROR_RESPONSE_BODY", if (body.isNotEmpty()) BundleUtils.wrapJson("{\"message\":\"", body, "\"}") else "")
+            dialog.putExtra("ERROR_RESPONSE_BODY", if (body.isNotEmpty()) BundleUtils.concat("{\"message\":\"", body, "\"}") else "")
             startActivityForResult(dialog, 411)
         } else {
             startActivityForResult(dialog, 433)
@@ -169,7 +169,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
 
         showBackArrow = true
 
-        screen = AnalyticsTracker.createScreen(null, R.string.screen_forgot_password, this)
+        screen = AnalyticsTracker.buildScreenName(null, R.string.screen_forgot_password, this)
 
         binding.header.titleView.setText(R.string.login_forgot_password_navigation_title)
 
@@ -217,7 +217,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         binding.submitButton.setOnClickListener(ActivityClickListener(keyboardListener, 5))
         binding.cancelButton.setOnClickListener(ClickAction(this, 1))
 
-        AnalyticsTracker.getInstance(this).track("Forgot password")
+        AnalyticsTracker.getInstance(this).logEvent("Forgot password")
     }
 
     @k_2
@@ -274,7 +274,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.getInstance(this).bindScreen(this, screen)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screen)
     }
 
     @k_2
@@ -301,7 +301,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
             }
             binding.formContainer.visibility = View.GONE
             emailInput?.editText?.isEnabled = false
-            AnalyticsTracker.getInstance(this).bindScreen(this, AnalyticsTracker.createScreen(null, R.string.screen_forgot_password_confirmation, this))
+            AnalyticsTracker.getInstance(this).trackScreen(this, AnalyticsTracker.buildScreenName(null, R.string.screen_forgot_password_confirmation, this))
         }
     }
 

@@ -190,7 +190,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
 
         locationClient = LocationClient.getInstance(this)
         // The flag defaults to false when the preference was never written.
-        hasPlayServices = ViewUtils.getPrefs(this, "PREFS_UTILS").getBoolean("HAS_GOOGLE_SERVICES_UP_DATE", false)
+        hasPlayServices = ViewUtils.getPreferences(this, "PREFS_UTILS").getBoolean("HAS_GOOGLE_SERVICES_UP_DATE", false)
         // map is normally still null here because it is only set in onMapReady, so the message and
         // no-location views start visible.
         if (!hasPlayServices || map == null) {
@@ -228,7 +228,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).bindScreen(this, screen)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screen)
     }
 
     override fun onStart() {

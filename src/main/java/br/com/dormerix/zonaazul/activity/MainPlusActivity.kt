@@ -149,7 +149,7 @@ class MainPlusActivity : BaseActivity() {
         window.setSharedElementsUseOverlay(false)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main_plus)
-        screenView = AnalyticsTracker.buildScreenView(null, R.string.screen_home, this)
+        screenView = AnalyticsTracker.buildScreenName(null, R.string.screen_home, this)
 
         // These views are assigned before super.onCreate, so they are already set while the base
         // class's onCreate runs.
@@ -167,7 +167,7 @@ class MainPlusActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // ZUL_PARK_OPTION is reset to false each time this screen is created.
-        ViewUtils.saveBoolean(this, "ZUL_PARK_OPTION", false)
+        ViewUtils.savePreference(this, "ZUL_PARK_OPTION", false)
 
         initViews()
 
@@ -224,7 +224,7 @@ class MainPlusActivity : BaseActivity() {
                     if (dashboard != null) {
                         val contentKey = dashboard.contentKey
                         if (contentKey != null) {
-                            val contentJson = ViewUtils.getContentJson(contentKey)
+                            val contentJson = ViewUtils.getConfigJson(contentKey)
                             var content: Dashboard? = null
 
                             if (contentJson != null) {
@@ -281,7 +281,7 @@ class MainPlusActivity : BaseActivity() {
                                     // Every stack item must be non-null at this point.
                                     val itemContentKey = item!!.contentKey
                                     if (itemContentKey != null) {
-                                        val contentItemJson = ViewUtils.getContentJson(itemContentKey)
+                                        val contentItemJson = ViewUtils.getConfigJson(itemContentKey)
                                         var contentItem: Dashboard? = null
 
                                         if (contentItemJson != null) {
@@ -371,7 +371,7 @@ class MainPlusActivity : BaseActivity() {
 
                     interval = now + TimeUnit.HOURS.toMillis(refresh)
 
-                    ViewUtils.saveLong(this, "CITY_UPDATE_INTERVAL", interval)
+                    ViewUtils.savePreference(this, "CITY_UPDATE_INTERVAL", interval)
                 }
 
                 // A negative result means the scheduled time has already passed and the city must
@@ -390,7 +390,7 @@ class MainPlusActivity : BaseActivity() {
                 // its key equals this request's key.
                 e_2.b().f(cityUpdateEventKey)
 
-                ViewUtils.saveBoolean(this, "CITY_UPDATE_ON_LOGIN", true)
+                ViewUtils.savePreference(this, "CITY_UPDATE_ON_LOGIN", true)
             } else {
                 onCityReady()
                 hideLoading()
@@ -771,7 +771,7 @@ class MainPlusActivity : BaseActivity() {
 
             // Schedules the next city check from the moment this update succeeded. This is the
             // value read back as CITY_UPDATE_INTERVAL.
-            ViewUtils.saveLong(this, "CITY_UPDATE_INTERVAL", refreshAt)
+            ViewUtils.savePreference(this, "CITY_UPDATE_INTERVAL", refreshAt)
         }
     }
 

@@ -217,7 +217,7 @@ public class ProductListActivity extends BaseActivity2 {
         // Any payment error clears the flag that onPaymentOrder checks. Its
         // "second_payment_denied" event is therefore logged only when an approval arrives with no
         // error in between.
-        ViewUtils.putBooleanPreference(this, "SECOND_PAYMENT_DENIED", false);
+        ViewUtils.savePreference(this, "SECOND_PAYMENT_DENIED", false);
         MessageOverlay errorDialog = null;
 
         // A network failure closes the screen with result 3 and the failing endpoint. No dialog is
@@ -363,7 +363,7 @@ public class ProductListActivity extends BaseActivity2 {
     public final void onPaymentOrder(Order order) {
         // The flag is consumed here, so the event fires at most once for each time it is set.
         if (ViewUtils.getPreferences(this, "PREFS_UTILS").getBoolean("SECOND_PAYMENT_DENIED", false)) {
-            ViewUtils.putBooleanPreference(this, "SECOND_PAYMENT_DENIED", false);
+            ViewUtils.savePreference(this, "SECOND_PAYMENT_DENIED", false);
             AnalyticsTracker.getInstance(this).logEvent("second_payment_denied");
             Log.i("SECOND>>", "SECOND_PAYMENT_DENIED -> PAYMENT APPROVED!");
         }
@@ -576,7 +576,7 @@ public class ProductListActivity extends BaseActivity2 {
             screenViewTitle = R.string.screen_buy_cad;
         }
 
-        screenName = AnalyticsTracker.getScreenName(null, screenViewTitle, this);
+        screenName = AnalyticsTracker.buildScreenName(null, screenViewTitle, this);
 
         if (currentUser == null) {
             currentUser = UserSession.getUser();
@@ -608,7 +608,7 @@ public class ProductListActivity extends BaseActivity2 {
         binding.recyclerView.i(spacingDecoration);
 
         showCityBanner = true;
-        AnalyticsTracker.getInstance(this).setSection("Buy");
+        AnalyticsTracker.getInstance(this).logEvent("Buy");
 
         // Once isRedirected is set, the deep-link bundle is not read again, so returning here does
         // not reopen the payment screen.
@@ -637,7 +637,7 @@ public class ProductListActivity extends BaseActivity2 {
         }
 
         if (!ConnectionUtils.isConnected(this)) {
-            DelayUtils.postDelayed(this, new DispatchTask(this, 11), 600L, false);
+            DelayUtils.runDelayed(this, new DispatchTask(this, 11), 600L, false);
         }
 
         promotionSheet = new GpayPromotionBottomSheet(this);
@@ -648,7 +648,7 @@ public class ProductListActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsTracker.getInstance(this).logScreenView(this, screenName);
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName);
     }
 
     @Override
@@ -737,7 +737,7 @@ public class ProductListActivity extends BaseActivity2 {
                         DialogHelper.showErrorMessage(1, this, errorTitle, screenName);
                         break;
                     case "PROCESSING":
-                        DelayUtils.postDelayed(this, new ActivityRunnable(this, 1), 2500L, false);
+                        DelayUtils.runDelayed(this, new ActivityRunnable(this, 1), 2500L, false);
                         break;
                 }
             }
@@ -780,7 +780,7 @@ public class ProductListActivity extends BaseActivity2 {
             }
 
             if (productList != null && productList.getBannerMessage() != null) {
-                DelayUtils.postDelayed(this, new ActivityRunnable(this, 0), 300L, false);
+                DelayUtils.runDelayed(this, new ActivityRunnable(this, 0), 300L, false);
             }
 
             products = productList != null ? productList.getProducts() : null;
@@ -812,7 +812,7 @@ public class ProductListActivity extends BaseActivity2 {
                 String vehicleName = vehicle != null ? vehicle.getModel() : null;
                 String wallet = order.getPaymentMethod() != null ? order.getPaymentMethod().getWallet()
                          : null;
-                AnalyticsTracker.getInstance(this).logBalancePurchase(
+                AnalyticsTracker.getInstance(this).trackPurchase(
                         order.getTotal(), order.getId(), "BALANCE",
                         order.getPaymentType(), plate, redeemCode, null, null, vehicleName,
                         null, wallet
@@ -1097,7 +1097,7 @@ public class ProductListActivity extends BaseActivity2 {
         }
 
         binding.warningView.requestLayout();
-        DelayUtils.postDelayed(this, new ActivityRunnable(this, 3),
+        DelayUtils.runDelayed(this, new ActivityRunnable(this, 3),
                 150L, false);
 
         // The permission view and the warning click are enabled only while location permission is

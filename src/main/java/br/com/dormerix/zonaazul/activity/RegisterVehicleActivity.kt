@@ -301,7 +301,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
     }
 
     fun showErrorDialog(message: String?) {
-        val dialog: Dialog = ViewUtils.alertBuilder(this)
+        val dialog: Dialog = ViewUtils.createDialogBuilder(this)
         .setMessage(message)
         .setTitle(R.string.error_wrong_title)
         .setPositiveButton(R.string.dialog_yes, DialogClickListener(this, 5))

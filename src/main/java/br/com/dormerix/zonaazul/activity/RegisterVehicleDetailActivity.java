@@ -259,7 +259,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
                     this.currentVehicle.setVersion(null);
                     this.currentVehicle.setVersionId(null);
                 }
-                this.currentVehicle.setImageUrl((String) this.selectedBrand.getImage().get(ViewUtils.imageKey()));
+                this.currentVehicle.setImageUrl((String) this.selectedBrand.getImage().get(ViewUtils.getDensityKey()));
                 this.currentVehicle.setBrand(this.selectedBrand.getBrand());
                 this.currentVehicle.setModel(this.selectedBrand.getModel());
                 this.currentVehicle.setModelId(this.selectedBrand.getModelId());

@@ -65,12 +65,12 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sub_menu_vehicle_taxes)
-        val statusBarHeight = ViewUtils.statusBarHeight(this)
+        val statusBarHeight = ViewUtils.getStatusBarHeight()
         binding.content.setPadding(0, 0, 0, statusBarHeight)
         setSupportActionBar(binding.header.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.header.titleView.text = getString(R.string.vehicle_debit_title)
-        screenTracker = AnalyticsTracker.createScreen(null, R.string.screen_taxes, this)
+        screenTracker = AnalyticsTracker.buildScreenName(null, R.string.screen_taxes, this)
         // The session user is loaded only when none is already set.
         if (user == null) user = UserSession.loadUser()
         Analytics.setSection("TAXES", user)
@@ -81,18 +81,18 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         // The intent's vehicle takes precedence over the stored one.
         if (vehicle == null) vehicle = UserSession.loadVehicle(this)
         binding.vehicle = vehicle
-        var disclaimer = ViewUtils.remoteString("disclaimer_taxes_dashboard")
+        var disclaimer = ViewUtils.getRemoteString("disclaimer_taxes_dashboard")
         // An empty or missing remote disclaimer leaves the binding's disclaimer unset.
         if (disclaimer != null && disclaimer.isNotEmpty())
             binding.disclaimer = disclaimer
-        val headerLayout = ViewUtils.remoteString("taxes_header_layout")
+        val headerLayout = ViewUtils.getRemoteString("taxes_header_layout")
         var headerText: String? = null
         // Header text is read only for TEXT and IMAGE layouts; BANNER shows the image without
         // text.
-        if (headerLayout != null && headerLayout == "TEXT" || headerLayout != null && headerLayout == "IMAGE") headerText = ViewUtils.remoteString("taxes_header_text")
-        val headerImageJson = ViewUtils.remoteJson("taxes_header_image")
+        if (headerLayout != null && headerLayout == "TEXT" || headerLayout != null && headerLayout == "IMAGE") headerText = ViewUtils.getRemoteString("taxes_header_text")
+        val headerImageJson = ViewUtils.getConfigJson("taxes_header_image")
         val headerAspectRatio = ViewUtils.remoteFloat("taxes_header_aspect_ratio")
-        val headerAction = ViewUtils.remoteJson("taxes_header_action")
+        val headerAction = ViewUtils.getConfigJson("taxes_header_action")
         if (headerLayout == "IMAGE" || headerLayout == "BANNER") {
             if (headerImageJson != null) {
                 var headerImageUrl: String? = null
@@ -195,7 +195,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             extras.putString("event_parameter_1", "")
             extras.putString("event_parameter_2", vehicle?.registrationPlate)
             extras.putString("event_parameter_3", "")
-            AnalyticsTracker.from(this).trackEvent(extras, "click_banner_hero_taxes")
+            AnalyticsTracker.getInstance(this).logEvent(extras, "click_banner_hero_taxes")
         }
     }
 
@@ -327,7 +327,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
                 "WEBVIEW" -> openInWebView(null, url, screenTracker, null, false)
             }
             // Section names are tracked in lowercase, and only when the url could be built.
-            if (dashboard.id != null) AnalyticsTracker.from(this).openSection(dashboard.id!!.lowercase(Locale.getDefault()))
+            if (dashboard.id != null) AnalyticsTracker.getInstance(this).logEvent(dashboard.id!!.lowercase(Locale.getDefault()))
         }
     }
 
@@ -377,7 +377,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.from(this).resumeScreen(this, screenTracker)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenTracker)
     }
 
     companion object {

@@ -59,7 +59,7 @@ public class PageIndicatorView extends View{
         // spacing.
         final float scale = getResources().getDisplayMetrics().density;
 
-        accentColor     = context.getColor(ViewUtils.getThemedResourceId("color",
+        accentColor     = context.getColor(ViewUtils.getResourceId("color",
                 R.color.colorAccent, context));
 
         bulletRadius = Math.round(4 * scale);

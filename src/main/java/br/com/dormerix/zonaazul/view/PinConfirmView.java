@@ -149,7 +149,7 @@ public class PinConfirmView extends FrameLayout {
 
             // On a mismatch the message turns to the warning style. The stored digits are not
             // cleared here.
-            ConnectionUtils.alert(getContext(), ConnectionUtils.defaultAlert);
+            ConnectionUtils.vibrate(getContext(), ConnectionUtils.vibratePattern);
             binding.message.setTextColor(getContext().getColor(R.color.warning));
             binding.message.setCompoundDrawablesWithIntrinsicBounds(getContext().getDrawable(R.drawable.ic_warning), null, null, null);
             ignoreTextChanges = false;

@@ -95,7 +95,7 @@ class BookingDashboardActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        screenName = AnalyticsTracker.startScreen(null, R.string.screen_prebooking, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_prebooking, this)
 
         // An existing session is kept; the stored one is read only when none is set.
         if (session == null) {
@@ -155,7 +155,7 @@ class BookingDashboardActivity : BaseActivity() {
                     intent.putExtra("BOOKED_ID_EXTRA", param1?.toLong())
                     startActivity(intent)
                     animateTransition()
-                    AnalyticsTracker.of(this).sendEvent("view_my_bookings")
+                    AnalyticsTracker.getInstance(this).logEvent("view_my_bookings")
                 }
                 "local", "feature" -> {
                     // The title stays null when no loaded item has the id from the route.
@@ -189,7 +189,7 @@ class BookingDashboardActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.of(this).trackScreen(this, screenName)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     @Subscribe

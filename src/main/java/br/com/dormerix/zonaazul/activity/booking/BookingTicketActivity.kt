@@ -118,9 +118,9 @@ class BookingTicketActivity : BaseActivity() {
 
         screenTitle = if (isFreshPurchase) {
             AnalyticsTracker.getInstance(this).logEvent("purchase_prebooking")
-            AnalyticsTracker.screenName(null, R.string.screen_prebooking_checkout_success, this)
+            AnalyticsTracker.buildScreenName(null, R.string.screen_prebooking_checkout_success, this)
         } else {
-            AnalyticsTracker.screenName(bookedId?.toString(), R.string.screen_prebooking_ticket, this)
+            AnalyticsTracker.buildScreenName(bookedId?.toString(), R.string.screen_prebooking_ticket, this)
         }
 
         setContent {
@@ -310,13 +310,13 @@ class BookingTicketActivity : BaseActivity() {
                 "CANCELLATION_OPTIONS" -> {
                     // screenTitle stays at the cancellation-reason screen after this, so later
                     // onResume and error dialogs use that title.
-                    screenTitle = AnalyticsTracker.screenName(
+                    screenTitle = AnalyticsTracker.buildScreenName(
                         null,
                         R.string.screen_prebooking_cancellation_reason,
                         this@BookingTicketActivity
                     )
                     AnalyticsTracker.getInstance(this@BookingTicketActivity)
-                        .logScreen(this@BookingTicketActivity, screenTitle)
+                        .trackScreen(this@BookingTicketActivity, screenTitle)
 
                     CancellationOptions(
                         modifier = Modifier.fillMaxHeight(0.9f),
@@ -378,7 +378,7 @@ class BookingTicketActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.getInstance(this).logScreen(this, screenTitle)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenTitle)
     }
 
     /**

@@ -53,7 +53,7 @@ class BookingUserActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        screenName = AnalyticsTracker.getScreenName(null, R.string.screen_prebooking_user, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_prebooking_user, this)
         // A missing extra gives -1, so bookedId is never null after this line; -1 opens a ticket
         // only if some booking carries that id.
         bookedId = intent.getLongExtra("BOOKED_ID_EXTRA", -1)

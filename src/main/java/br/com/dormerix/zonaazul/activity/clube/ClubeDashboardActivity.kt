@@ -51,7 +51,7 @@ class ClubeDashboardActivity : BaseActivity4() {
         super.onCreate(bundle)
 
         content = intent.getStringExtra("content") ?: "FAKE_DOOR_A"
-        screenName = AnalyticsTracker.getScreenName(null, R.string.screen_clube_dashboard, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_clube_dashboard, this)
 
         // composeToolbar builds the whole screen: the bottom sheet, the title bar and the
         // dashboard.

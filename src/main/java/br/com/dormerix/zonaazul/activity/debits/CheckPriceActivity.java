@@ -55,7 +55,7 @@ public final class CheckPriceActivity extends BaseActivity4 {
 		super.onCreate(savedInstanceState);
 
 		// screenTitle is set before any tracking so that onResume always has a title to report.
-		screenTitle = AnalyticsTracker.buildScreenTitle(null, R.string.screen_taxes_check_price, this);
+		screenTitle = AnalyticsTracker.buildScreenName(null, R.string.screen_taxes_check_price, this);
 
 		// The key passed here is the same one themeBody opens its trace with. Keep the two in step
 		// if either changes.

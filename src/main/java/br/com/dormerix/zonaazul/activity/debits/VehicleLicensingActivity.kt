@@ -273,7 +273,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         totalDebts = intent.getBundleExtra("routeNotification")?.getBoolean("TOTAL_DEBTS", false) ?: false
         originId = if (!totalDebts) "LICENSING" else "TOTAL_DEBTS"
 
-        screenRecord = AnalyticsTracker.createScreen(null, R.string.screen_licensing, this)
+        screenRecord = AnalyticsTracker.buildScreenName(null, R.string.screen_licensing, this)
         // Both document states start from the user's document. documentState feeds
         // payment.document and userDocumentState feeds crlvDocument.
         if (user == null) user = UserSession.getCurrentUser()
@@ -420,7 +420,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         val size = data?.items?.size ?: 0
 
         if (size == 0) {
-            AnalyticsTracker.get(this).logEvent(
+            AnalyticsTracker.getInstance(this).logEvent(
                 BundleUtils.of("debit_type", "LICENSING"),
                 "debit_details_ok"
             )
@@ -506,12 +506,12 @@ class VehicleLicensingActivity : BaseActivity2() {
                 fetchDebits(false)
                 if (trackingPending) {
                     trackingPending = false
-                    screenRecord = AnalyticsTracker.createScreen(
+                    screenRecord = AnalyticsTracker.buildScreenName(
                         "payment-pending",
                         R.string.screen_licensing,
                         this
                     )
-                    AnalyticsTracker.get(this).trackScreen(this, screenRecord)
+                    AnalyticsTracker.getInstance(this).trackScreen(this, screenRecord)
                 }
             }
 
@@ -522,12 +522,12 @@ class VehicleLicensingActivity : BaseActivity2() {
                     rejectionNotified = true
                     if (trackingPending) {
                         trackingPending = false
-                        screenRecord = AnalyticsTracker.createScreen(
+                        screenRecord = AnalyticsTracker.buildScreenName(
                             "payment-rejected",
                             R.string.screen_licensing,
                             this
                         )
-                        AnalyticsTracker.get(this).trackScreen(this, screenRecord)
+                        AnalyticsTracker.getInstance(this).trackScreen(this, screenRecord)
                     }
                 }
                 refreshRequired = true
@@ -536,12 +536,12 @@ class VehicleLicensingActivity : BaseActivity2() {
             "PAYMENT_APPROVED", "APPROVED" -> {
                 if (trackingPending) {
                     trackingPending = false
-                    screenRecord = AnalyticsTracker.createScreen(
+                    screenRecord = AnalyticsTracker.buildScreenName(
                         "confirmation",
                         R.string.screen_licensing,
                         this
                     )
-                    AnalyticsTracker.get(this).trackScreen(this, screenRecord)
+                    AnalyticsTracker.getInstance(this).trackScreen(this, screenRecord)
                 }
                 sendTicketsRequest(false)
             }
@@ -594,7 +594,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             }
         }
 
-        AnalyticsTracker.get(this).logError("check_error")
+        AnalyticsTracker.getInstance(this).logEvent("check_error")
         messageState.value = DebitStatus(
             "LICENSING",
             code,
@@ -614,7 +614,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         // debitOrder for this handler.
         checkoutData.value?.order = debitOrder
 
-        AnalyticsTracker.get(this).trackPayment(
+        AnalyticsTracker.getInstance(this).trackPurchase(
             debitOrder?.total,
             debitOrder?.id,
             "LICENSING",
@@ -628,7 +628,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             debitOrder?.paymentMethod?.wallet
         )
 
-        AnalyticsTracker.get(this).logEvent(
+        AnalyticsTracker.getInstance(this).logEvent(
             Bundle().apply {
                 putString("event_parameter_1", "total_debits: $totalDebts")
                 putString("event_parameter_2", "LICENSING")
@@ -651,7 +651,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             processingState.value = false
             DialogHelper.show(this, event, 1, screenRecord)
             refreshRequired = true
-            AnalyticsTracker.get(this).logEvent(
+            AnalyticsTracker.getInstance(this).logEvent(
                 Bundle().apply {
                     putString(
                         "event_parameter_1",
@@ -728,7 +728,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             if (!documentSheet.webValidation?.url.isNullOrEmpty()
                 && !documentSheet.webValidation?.callbackUrl.isNullOrEmpty()
             ) {
-                AnalyticsTracker.get(this).logError("documents_validation")
+                AnalyticsTracker.getInstance(this).logEvent("documents_validation")
                 openDocumentsValidation(documentSheet.webValidation?.url)
             }
             return

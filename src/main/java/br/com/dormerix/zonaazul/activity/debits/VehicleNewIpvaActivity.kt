@@ -182,9 +182,9 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         // A return from external web validation is logged as a successful document send.
         if (routeBundle?.getString("externalwebvalidation") == "true") {
             val eventParams = Bundle().apply { putString("payment_context", "IPVA") }
-            AnalyticsTracker.getInstance(this).logBundleEvent(eventParams, "document_send_success")
+            AnalyticsTracker.getInstance(this).logEvent(eventParams, "document_send_success")
         }
-        disclaimerText.value = ViewUtils.getConfigString("disclaimer_ipva")
+        disclaimerText.value = ViewUtils.getRemoteString("disclaimer_ipva")
         setContent {
             // Height of the bottom area, used as bottom padding of the navigation host
             val bottomBarSize = remember { mutableStateOf(IntSize.Zero) }
@@ -441,8 +441,8 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         if (count == 0) {
             val eventParams = Bundle().apply { putString("event_parameter_1", "IPVA") }
             eventParams.putString("event_parameter_2", currentVehicle?.registrationPlate)
-            AnalyticsTracker.getInstance(this).logBundleEvent(eventParams, "debit_details_ok")
-            AnalyticsTracker.getInstance(this).trackAction(
+            AnalyticsTracker.getInstance(this).logEvent(eventParams, "debit_details_ok")
+            AnalyticsTracker.getInstance(this).logEvent(
                 analyticsScreenName,
                 ipvaKey,
                 "view",
@@ -464,7 +464,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             val item = debits!!.items!![0]
             if (item.dueStatus == "SOON") {
                 checkoutData.value = null
-                AnalyticsTracker.getInstance(this).trackAction(
+                AnalyticsTracker.getInstance(this).logEvent(
                     analyticsScreenName,
                     ipvaKey,
                     "view",
@@ -474,7 +474,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 )
                 val eventParams = Bundle().apply { putString("event_parameter_1", "IPVA") }
                 eventParams.putString("event_parameter_2", currentVehicle?.registrationPlate)
-                AnalyticsTracker.getInstance(this).logBundleEvent(eventParams, "debit_details_ok")
+                AnalyticsTracker.getInstance(this).logEvent(eventParams, "debit_details_ok")
                 analyticsScreenName = AnalyticsTracker.buildScreenName(
                     "ipva",
                     R.string.screen_taxes_no_debits,
@@ -499,7 +499,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             // through toString.
             val tax_amount: String? = debits?.items?.get(0)?.amount.toString()
             val eventParams = hashMapOf(Pair("tax_amount", tax_amount))
-            AnalyticsTracker.getInstance(this).trackAction(
+            AnalyticsTracker.getInstance(this).logEvent(
                 analyticsScreenName,
                 ipvaKey,
                 "view",
@@ -512,7 +512,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 R.string.screen_taxes_has_debits,
                 this
             )
-            AnalyticsTracker.getInstance(this).trackScreenWithParams(
+            AnalyticsTracker.getInstance(this).trackScreen(
                 this,
                 analyticsScreenName,
                 eventParams
@@ -607,7 +607,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 }
             }
         }
-        if (analyticsLabel != null) AnalyticsTracker.getInstance(this).trackAction(
+        if (analyticsLabel != null) AnalyticsTracker.getInstance(this).logEvent(
             analyticsScreenName,
             ipvaKey,
             action,
@@ -618,7 +618,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         val event_params = Bundle().apply { putString("event_parameter_1", "IPVA") }
         event_params.putString("event_parameter_2", currentVehicle?.registrationPlate ?: null)
         event_params.putString("event_parameter_3", errorMessage)
-        AnalyticsTracker.getInstance(this).logBundleEvent(event_params, "debit_check_error")
+        AnalyticsTracker.getInstance(this).logEvent(event_params, "debit_check_error")
         debitSummary.value = AccountNavAction(
             title = "IPVA",
             statusCode = statusCode,
@@ -660,7 +660,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             putString("event_parameter_1", "total_debits: $totalDebits")
             putString("event_parameter_2", "IPVA")
         }
-        AnalyticsTracker.getInstance(this).logBundleEvent(params, "finish_payment_flow")
+        AnalyticsTracker.getInstance(this).logEvent(params, "finish_payment_flow")
         // When the order needs fingerprint or challenge auth, that flow runs instead. Otherwise
         // required documents are checked after 2500 ms.
         if (!handleAuthOrder(currentOrder.value)) {
@@ -680,7 +680,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         val bundle = Bundle().apply {
             putString("event_parameter_1", (event.message ?: event.error).toString())
         }
-        AnalyticsTracker.getInstance(this).logBundleEvent(bundle, "finish_payment_flow_error")
+        AnalyticsTracker.getInstance(this).logEvent(bundle, "finish_payment_flow_error")
     }
 
     @Subscribe
@@ -757,7 +757,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     !eventRequired.webValidation?.callbackUrl.isNullOrEmpty()
                 ) {
                     val bundle = Bundle().apply { putString("payment_context", "IPVA") }
-                    AnalyticsTracker.getInstance(this).logBundleEvent(bundle, "pre_aproved_payment")
+                    AnalyticsTracker.getInstance(this).logEvent(bundle, "pre_aproved_payment")
                     openWebValidation(eventRequired.webValidation?.url)
                 }
                 return
@@ -868,7 +868,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         // Set before posting, so that handleOrderStatus can tell a result of this payment apart
         // from a status that was already known when the screen loaded.
         awaitingPaymentResult = true
-        orderPayload.serviceFeeSegment = ViewUtils.getConfigString("service_fee_segment")
+        orderPayload.serviceFeeSegment = ViewUtils.getRemoteString("service_fee_segment")
         taxOrderRequest = TaxOrderRequestEvent("ipva", orderPayload)
         EventBus.getDefault().post(taxOrderRequest)
     }
@@ -904,7 +904,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                         String.format("%s_payment", s)
                     )
                 } else {
-                    AnalyticsTracker.getInstance(this).trackAction(
+                    AnalyticsTracker.getInstance(this).logEvent(
                         analyticsScreenName,
                         ipvaKey,
                         "view",
@@ -934,7 +934,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                         )
                         AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreenName)
                     } else {
-                        AnalyticsTracker.getInstance(this).trackAction(
+                        AnalyticsTracker.getInstance(this).logEvent(
                             analyticsScreenName,
                             s,
                             "view",
@@ -963,7 +963,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     r_id
                 )
                 EventBus.getDefault().post(processingRequest)
-                AnalyticsTracker.getInstance(this).trackAction(
+                AnalyticsTracker.getInstance(this).logEvent(
                     analyticsScreenName,
                     ipvaKey,
                     "view",
@@ -991,7 +991,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         )
         // The wallet type is sent only when Google Pay reports an available payment method.
         val walletType = if ((application as App).appState.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
-        val serviceFeeSeg = ViewUtils.getConfigString("service_fee_segment")
+        val serviceFeeSeg = ViewUtils.getRemoteString("service_fee_segment")
         // Stored so that only the reply to this request is handled. A newer request makes older
         // replies stale.
         pendingDebitRequest =

@@ -64,7 +64,7 @@ public final class TrafficRestrictionDialog extends BaseActivity4 {
 			vehicle = UserSession.getSavedVehicle(this);
 		}
 
-		String plate = BundleUtils.join(
+		String plate = BundleUtils.concat(
 
 			"<font color=\"",
 			CityResolver.isDarkMode(this) ? "#FFFFFF" : "#000000",
@@ -73,7 +73,7 @@ public final class TrafficRestrictionDialog extends BaseActivity4 {
 			"</font>"
 		);
 
-		SharedPreferences prefs = ViewUtils.getPrefs(this, "PREFS_UTILS");
+		SharedPreferences prefs = ViewUtils.getPreferences(this, "PREFS_UTILS");
 
 		// The stored flag picks the extra alert text. When the flag is absent, the standard text
 		// is used.

@@ -60,7 +60,7 @@ class FuelingHomeActivity : BaseActivity() {
     @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        screenName = AnalyticsTracker.resolveScreenName(null, R.string.screen_fuel, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_fuel, this)
         if (user == null) {
             user = UserSession.get()
         }

@@ -90,8 +90,8 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
         super.onCreate(savedInstanceState)
 
         formState.value?.let{
-            val screen = AnalyticsTracker.screenName(
-                CurrencyFormatter.format(it.title, false),
+            val screen = AnalyticsTracker.buildScreenName(
+                CurrencyFormatter.normalize(it.title, false),
                 R.string.screen_insurance_quote,
                 this
             )

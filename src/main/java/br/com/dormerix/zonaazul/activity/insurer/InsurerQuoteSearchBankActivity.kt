@@ -40,7 +40,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
         val header = binding.header
         // Push the header below the status bar
         val params = header.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = ViewUtils.statusBarHeight()
+        params.topMargin = ViewUtils.getStatusBarHeight()
         header.layoutParams = params
         // -1 when the extra is absent; normalised to null below.
         preCheckoutId = intent?.getIntExtra("PRE_CHECKOUT_ID_EXTRA", -1)
@@ -62,7 +62,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
         binding.recyclerView.adapter = bankAdapter
         binding.recyclerView.setPadding(
             0, 0, 0,
-            ViewUtils.navigationBarHeight(this)
+            ViewUtils.getNavigationBarHeight(this)
         )
         // Picking any bank closes the screen straight away, without the keyboard delay of
         // onBackPressed.

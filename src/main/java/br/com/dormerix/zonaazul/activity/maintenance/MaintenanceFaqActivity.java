@@ -58,7 +58,7 @@ public final class MaintenanceFaqActivity extends BaseActivity4 {
         super.onCreate(savedInstanceState);
 
         // Resolved once here and only read in onResume, so onResume depends on this running first.
-        this.trackingScreen = AnalyticsTracker.resolveScreen(null,
+        this.trackingScreen = AnalyticsTracker.buildScreenName(null,
                                                              R.string.screen_maintenance_services,
                                                              this);
 

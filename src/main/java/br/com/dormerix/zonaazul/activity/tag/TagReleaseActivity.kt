@@ -116,7 +116,7 @@ class TagReleaseActivity : BaseActivity4() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen name resolved here is reported again on every onResume.
-        tracker = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_release, this)
+        tracker = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_release, this)
         userInfo.value = UserSession.from(this)
 
         // The extras class loader must be set before reading the Parcelable, or TagOrder cannot be
@@ -213,7 +213,7 @@ class TagReleaseActivity : BaseActivity4() {
 
             val originalFileName = getFileName(uri)
 
-            uploadFile = ViewUtils.copyUriToFile(
+            uploadFile = ViewUtils.saveFileFromUri(
                 this,
                 "UPLOAD_PORTABILITY",
                 uri,
@@ -344,7 +344,7 @@ class TagReleaseActivity : BaseActivity4() {
             try {
                 // The camera writes its full image into this file through the FileProvider URI.
                 // cameraLauncher then reads it back and re-encodes it.
-                uploadFile = ViewUtils.createCameraImageFile(this, "UPLOAD_PORTABILITY")
+                uploadFile = ViewUtils.createUploadFile(this, "UPLOAD_PORTABILITY")
 
                 val uri = FileProvider.getUriForFile(
                     this, getString(R.string.file_provider_auth), uploadFile!!

@@ -83,7 +83,7 @@ class TagRequestConfirmationActivity : BaseActivity4() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before onResume, which reports this screenId.
-        screenId = AnalyticsTracker.screen(null, R.string.screen_toll_tag_request_success, this)
+        screenId = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_request_success, this)
        viewModel.viewModelScope.launch {
             viewModel.loadScreenData()
         }
@@ -115,6 +115,6 @@ class TagRequestConfirmationActivity : BaseActivity4() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.from(this).trackScreen(this, screenId)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenId)
     }
 }

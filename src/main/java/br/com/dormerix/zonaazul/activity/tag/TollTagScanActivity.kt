@@ -43,7 +43,7 @@ class TollTagScanActivity : BaseScannerActivity() {
     }
 
     override fun onManualEntryRequested() {
-        AnalyticsTracker.from(this).trackEvent("type_code")
+        AnalyticsTracker.getInstance(this).logEvent("type_code")
         val intent = Intent(this@TollTagScanActivity, TollTagCodeActivity::class.java)
         intent.putExtra("type", "tag")
         startActivity(intent)
@@ -58,11 +58,11 @@ class TollTagScanActivity : BaseScannerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_scan)
-        val statusBarHeight = ViewUtils.statusBarHeight(this)
+        val statusBarHeight = ViewUtils.getStatusBarHeight()
         // The container's bottom padding is set to the status bar height.
         binding.container.setPadding(0, 0, 0, statusBarHeight)
 
-        screenId = AnalyticsTracker.screen(null, R.string.screen_toll_tag_scan, this)
+        screenId = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_scan, this)
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -85,8 +85,8 @@ class TollTagScanActivity : BaseScannerActivity() {
             startActivity(intent)
             applyFadeTransition()
 
-            AnalyticsTracker.from(this).trackEvent("scan_code_success")
-            AnalyticsTracker.from(this).trackEventWithParams(screenId, "toll", "scan", "code", null, false)
+            AnalyticsTracker.getInstance(this).logEvent("scan_code_success")
+            AnalyticsTracker.getInstance(this).logEvent(screenId, "toll", "scan", "code", null, false)
         }
     }
 
@@ -107,7 +107,7 @@ class TollTagScanActivity : BaseScannerActivity() {
                 "event_parameter_1",
                 event.message ?: ""
             )
-            AnalyticsTracker.from(this).trackEventBundle(bundle, "scan_code_error")
+            AnalyticsTracker.getInstance(this).logEvent(bundle, "scan_code_error")
 
             dialog.setOnDismissListener { }
         }

@@ -147,7 +147,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
     } else {
       intent.getParcelableExtra("otpAuth")
     }
-    trackingId = AnalyticsTracker.screenName(
+    trackingId = AnalyticsTracker.buildScreenName(
       null, R.string.screen_phone_validation_type_code, this
     )
 
@@ -200,7 +200,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
 
   override fun onResume() {
     super.onResume()
-    AnalyticsTracker.getInstance(this).logScreen(this, trackingId)
+    AnalyticsTracker.getInstance(this).trackScreen(this, trackingId)
   }
 
 
@@ -295,7 +295,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
       )
 
       // The 1500 ms delay leaves the success message on screen before the activity closes.
-      DelayUtils.postDelayed(this, { finish() }, 1500L, false)
+      DelayUtils.runDelayed(this, { finish() }, 1500L, false)
     }
   }
 
@@ -331,7 +331,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
         "SUCCESS"
       )
 
-      DelayUtils.postDelayed(this, { finish() }, 1500L, false)
+      DelayUtils.runDelayed(this, { finish() }, 1500L, false)
       AnalyticsTracker.getInstance(this)
         .logEvent(trackingId, "phone-validation", "success", "Telefone validado com sucesso!")
     }

@@ -24,12 +24,12 @@ class FuelControlBarrierActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_barrier)
 
-        val bottom = ViewUtils.bottomInset(this)
+        val bottom = ViewUtils.getNavigationBarHeight(this)
         binding.content.setPadding(0, 0, 0, bottom)
 
         // The flag is saved as soon as the screen opens, so it counts as viewed even if the button
         // is never tapped.
-        ViewUtils.saveBoolean(this, "FUEL_CONTROL_BARRIER_VIEWED", true)
+        ViewUtils.savePreference(this, "FUEL_CONTROL_BARRIER_VIEWED", true)
 
         setSupportActionBar(binding.toolbarView.toolbar)
         supportActionBar?.n(true)

@@ -59,7 +59,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_register)
 
         // This bottom margin keeps the footer clear of the navigation bar.
-        val navHeight: Int = ViewUtils.navBarHeight(this)
+        val navHeight: Int = ViewUtils.getNavigationBarHeight(this)
         val params: ViewGroup.MarginLayoutParams = binding.footer.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = navHeight
         binding.footer.layoutParams = params
@@ -86,7 +86,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
         binding.toolbarView.titleView.text = getString(R.string.fuel_control_navigation_title)
         binding.toolbarView.helpButton.setOnClickListener(IndexedClickHandler(this, 0))
 
-        screenInfo = AnalyticsTracker.create(null, R.string.screen_fuel_control, this)
+        screenInfo = AnalyticsTracker.buildScreenName(null, R.string.screen_fuel_control, this)
 
         if (userSession == null) {
             userSession = UserSession.create()
@@ -186,7 +186,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.get(this).trackScreen(this, screenInfo)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenInfo)
     }
 
     @Deprecated("Deprecated in Java")

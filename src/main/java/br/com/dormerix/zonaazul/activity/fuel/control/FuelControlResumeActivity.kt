@@ -49,7 +49,7 @@ class FuelControlResumeActivity : BaseActivity4() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_resume)
 
-        val navHeight: Int = ViewUtils.navBarHeight(this)
+        val navHeight: Int = ViewUtils.getNavigationBarHeight(this)
         val params: ViewGroup.MarginLayoutParams = binding.footer.layoutParams as ViewGroup.MarginLayoutParams
         // The footer sits 30 dp above the navigation bar.
         params.bottomMargin = navHeight +  ViewUtils.dpToPx(30f).toInt()
@@ -77,10 +77,10 @@ class FuelControlResumeActivity : BaseActivity4() {
         binding.toolbarView.titleView.text = getString(R.string.fuel_control_add_gas_station_navigation_title)
         binding.toolbarView.helpButton.setOnClickListener(ButtonClickHandler(this, 0))
 
-        screenInfo = AnalyticsTracker.create(null, R.string.screen_fuel_control, this)
+        screenInfo = AnalyticsTracker.buildScreenName(null, R.string.screen_fuel_control, this)
         // The screen is tracked here in onCreate, so it is tracked once per creation rather than
         // on every resume.
-        AnalyticsTracker.get(this).trackScreen(this, screenInfo)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenInfo)
 
         if (userSession == null) {
             userSession = UserSession.create()

@@ -38,7 +38,7 @@ class FuelControlSubTypeActivity : BaseActivity4() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_type)
 
-        val navHeight: Int = ViewUtils.navBarHeight(this)
+        val navHeight: Int = ViewUtils.getNavigationBarHeight(this)
         val headerHeight: Int = ViewUtils.dpToPx(120f).toInt()
 
         // The header grows by the navigation bar height, and its bottom padding keeps content

@@ -114,7 +114,7 @@ class AssistanceCheckoutActivity : BaseActivity2() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.forActivity(this).screenViewed(this, eventListener)
+        AnalyticsTracker.getInstance(this).screenViewed(this, eventListener)
     }
 
     override fun onOrderResult(order: Order?) {

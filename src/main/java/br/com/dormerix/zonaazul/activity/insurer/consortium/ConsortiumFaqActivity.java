@@ -49,7 +49,7 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
         super.onCreate(savedInstanceState);
         // The handle is kept in trackingHandle for onResume to pass to untrackScreen. onCreate
         // always runs before onResume, so the field is set by then.
-        this.trackingHandle = AnalyticsTracker.trackScreen(null, R.string.screen_consortium, this);
+        this.trackingHandle = AnalyticsTracker.buildScreenName(null, R.string.screen_consortium, this);
         // The FAQ content is built once per onCreate and captured by the composable below.
         // Recomposition reuses this same object and does not rebuild it.
         FaqConfig faq = new FaqConfig(
@@ -178,7 +178,7 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsTracker.tracker(this).untrackScreen(this, this.trackingHandle);
+        AnalyticsTracker.getInstance(this).trackScreen(this, this.trackingHandle);
     }
 
 }

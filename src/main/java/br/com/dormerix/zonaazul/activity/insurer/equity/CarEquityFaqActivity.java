@@ -61,7 +61,7 @@ public final class CarEquityFaqActivity extends BaseActivity4 {
         super.onCreate(savedInstanceState);
 
         // Resolved once here and only read in onResume, so onResume depends on this running first.
-        this.trackingScreen = AnalyticsTracker.resolveScreen(null,
+        this.trackingScreen = AnalyticsTracker.buildScreenName(null,
                                                              R.string.screen_car_equity,
                                                              this);
 

@@ -92,7 +92,7 @@ class InsurerDashboardActivity : BaseActivity() {
                     viewModel.dispatch(StartLoading)
                     // The request is kept so the success and error handlers can match their reply
                     // to it; loading stays on until one of them arrives.
-                    insuranceChat = InsuranceChatRequestEvent(viewModel.uiState.value.lastVehicle?.registrationPlate, ViewUtils.remoteConfigString("insurance_chat_experiment_id"))
+                    insuranceChat = InsuranceChatRequestEvent(viewModel.uiState.value.lastVehicle?.registrationPlate, ViewUtils.getRemoteString("insurance_chat_experiment_id"))
                     EventBus.getDefault().post(insuranceChat)
                 } else
                     viewModel.loadDashboard(forceReload = true)
@@ -152,7 +152,7 @@ class InsurerDashboardActivity : BaseActivity() {
         // When set, the first startQuotation call without a dashboard vehicle skips the warning
         // dialog and clears the flag.
         startQuotationRequested = path?.contains("start") == true
-        journeyVersion = ViewUtils.sharedPreferences(this, "PREFS_UTILS").getString("INSURANCE_JOURNEY_VERSION", null)
+        journeyVersion = ViewUtils.getPreferences(this, "PREFS_UTILS").getString("INSURANCE_JOURNEY_VERSION", null)
         // The map needs a non-null value, so an empty string stands in when no journey version is
         // stored.
         journeyParams["journey_version"] = journeyVersion ?: ""

@@ -190,7 +190,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
         vehicleType.value = intent.getStringExtra("vehicleType")
         viewModel.vehicleType.value = vehicleType.value
 
-        trackingToken = AnalyticsTracker.resolveScreenName(null, R.string.screen_estapar_parking_access_pre_checkout, this@ParkingAccessCheckoutActivity)
+        trackingToken = AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_access_pre_checkout, this@ParkingAccessCheckoutActivity)
 
         setContent {
             renderRoot()
@@ -205,7 +205,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
 
         requestPreCheckout()
 
-        AnalyticsTracker.getInstance(this).trackScreenView(this, trackingToken)
+        AnalyticsTracker.getInstance(this).trackScreen(this, trackingToken)
     }
 
 

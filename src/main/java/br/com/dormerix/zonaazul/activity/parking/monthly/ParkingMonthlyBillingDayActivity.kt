@@ -138,7 +138,7 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
         // Screen tracking is created only in the migration flows. Otherwise trackingRequest stays
         // null, and that null is what onResume and the error dialog receive.
         trackingRequest = if (isMigrateFlow == true || trackingMigration == true) {
-            AnalyticsTracker.createScreen(null, R.string.screen_estapar_parking_monthly_migration_select_billing_day, this)
+            AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_monthly_migration_select_billing_day, this)
         } else {
             null
         }

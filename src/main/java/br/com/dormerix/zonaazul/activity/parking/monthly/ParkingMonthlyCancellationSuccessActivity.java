@@ -236,7 +236,7 @@ public final class ParkingMonthlyCancellationSuccessActivity
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        screenName = AnalyticsTracker.resolveScreenName(null, R.string.screen_estapar_parking_monthly_onboarding, this);
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_monthly_onboarding, this);
 
         // getParcelableExtra returns null when the extra is absent. The composables below turn
         // that into empty text.

@@ -102,18 +102,18 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
 
         // The screen name is kept in message, which the error dialogs below also receive.
         message =
-            AnalyticsTracker.buildMessage(null, R.string.screen_estapar_parking_monthly_home, this)
+            AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_monthly_home, this)
         // A null migration or an empty garage list keeps the home screen name.
         if (credentialsState.value?.migration?.garages?.isNotEmpty() == true) {
             message =
-                AnalyticsTracker.buildMessage(
+                AnalyticsTracker.buildScreenName(
                     null,
                     R.string.screen_estapar_parking_monthly_migration,
                     this,
                 )
         }
 
-        AnalyticsTracker.getInstance(this).show(this, message)
+        AnalyticsTracker.getInstance(this).trackScreen(this, message)
 
         val toast = credentialsState.value?.toast
         if (toast != null) {

@@ -281,7 +281,7 @@ public final class ParkingMonthlyMigrationSuccessActivity
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        screenName = AnalyticsTracker.resolveScreenName(null, R.string.screen_estapar_parking_monthly_migration_success, this);
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_monthly_migration_success, this);
         // 2035293674 is the trace key in renderAppTheme.
         ActivityComposeHelper.setContent(this, ComposableLambdaKt.composableLambdaInstance(
                 2035293674,
@@ -300,7 +300,7 @@ public final class ParkingMonthlyMigrationSuccessActivity
         AnalyticsTracker.getInstance(this).trackScreen(this, this.screenName);
         // This event is sent on every resume, not once per launch. Counting it as a single
         // occurrence overstates repeat visits.
-        AnalyticsTracker.getInstance(this).trackEvent("monthly_plan_digitalized");
+        AnalyticsTracker.getInstance(this).logEvent("monthly_plan_digitalized");
     }
 
     // Intentionally ignores the default back behaviour.

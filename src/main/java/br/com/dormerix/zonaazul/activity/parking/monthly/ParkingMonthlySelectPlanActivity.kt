@@ -73,14 +73,14 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
         planState.value = event.plans
         migrationNotice =
             if (isMigrateFlow == true) {
-                AnalyticsTracker.buildNotice(
+                AnalyticsTracker.buildScreenName(
                     null,
                     R.string.screen_estapar_parking_monthly_migration_select_plan,
                     this,
                 )
             } else null
 
-        AnalyticsTracker.getInstance(this).track(
+        AnalyticsTracker.getInstance(this).trackScreen(
             this,
             migrationNotice,
         )
@@ -89,7 +89,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.getInstance(this).track(
+        AnalyticsTracker.getInstance(this).trackScreen(
             this,
             migrationNotice,
         )
@@ -144,7 +144,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
         // unless either flag from the intent is true.
         migrationNotice =
             if (isMigrateFlow == true || trackingMigration == true) {
-                AnalyticsTracker.buildNotice(
+                AnalyticsTracker.buildScreenName(
                     null,
                     R.string.screen_estapar_parking_monthly_migration_select_plan,
                     this,

@@ -52,14 +52,14 @@ class PurchaseConfirmationActivity : BaseActivity4() {
         vehicleState.value = UserSession.getSelectedVehicle(this)
 
         val isRedeem   = intent.getBooleanExtra("isRedeem", false)
-        screenName = AnalyticsTracker.resolveScreenName(
+        screenName = AnalyticsTracker.buildScreenName(
             null,
             if (isRedeem) R.string.screen_public_parking_redeem_success
             else          R.string.screen_public_parking_order_success,
             this,
         )
 
-        ConnectionUtils.setup(this, ConnectionUtils.defaultOptions)
+        ConnectionUtils.vibrate(this, ConnectionUtils.vibratePattern)
         // Clears any earlier warning alarm before this purchase decides whether to schedule a new
         // one.
         AlarmUtils.cancelAlarm()
@@ -80,7 +80,7 @@ class PurchaseConfirmationActivity : BaseActivity4() {
             // setExactAndAllowWhileIdle throws SecurityException when exact alarms are not
             // permitted; the error is only recorded and the screen opens without the alarm.
             try {
-                val pedNetworkEnable = ConnectionUtils.isNetworkEnabled(this)
+                val pedNetworkEnable = ConnectionUtils.isConnected(this)
                 // With no network, the pending intent and alarm manager are still stored, but
                 // nothing is scheduled.
                 if (pedNetworkEnable) {

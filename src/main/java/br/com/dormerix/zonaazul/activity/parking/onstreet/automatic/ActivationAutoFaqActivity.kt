@@ -85,12 +85,12 @@ class ActivationAutoFaqActivity : BaseActivity4() {
             // the sheet and the loading overlay render. screenName is switched so later onResume
             // calls report the screen actually shown.
             if (state.value.dashboard?.getAutoActivation() != null) {
-                activity.screenName = AnalyticsTracker.getScreenName(null, R.string.screen_activation_auto, activity)
+                activity.screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_auto, activity)
                 val modifier = Modifier.padding(values)
                 val auto = state.value.dashboard?.getAutoActivation()
                 ActivationAutoScreen(modifier, auto, { event -> activity.viewModel.onEvent(event) })
             } else if (state.value.dashboard?.getLanding() != null) {
-                activity.screenName = AnalyticsTracker.getScreenName(null, R.string.screen_activation_auto_details, activity)
+                activity.screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_auto_details, activity)
                 val landing = state.value.dashboard?.getLanding()
                 val modifier = Modifier.padding(values)
                 ActivationAutoFaqScreen(landing, modifier, { event -> activity.viewModel.onEvent(event) })
@@ -251,7 +251,7 @@ class ActivationAutoFaqActivity : BaseActivity4() {
         if (state.value == null) {
             state.value = UserSession.getDefaultVehicle(this)
         }
-        screenName = AnalyticsTracker.getScreenName(null, R.string.screen_activation_auto, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_auto, this)
         // The user is only fetched from the session if it is not already set.
         if (user == null) {
             user = UserSession.getUser()

@@ -252,7 +252,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
         super.onResume()
         // Logged on every resume, not just on creation, so returning to this screen counts as
         // another view.
-        AnalyticsTracker.getInstance(this).logScreenView(this, screenName)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     fun getViewModel(): ActivationAutoViewModel {
