@@ -30,7 +30,7 @@ import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.model.form.ValtaNexInfo
 import br.com.dormerix.zonaazul.utils.DelayedRunner
-import br.com.dormerix.zonaazul.utils.DialogUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.FeatureFlags
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
@@ -578,7 +578,7 @@ class InsurerActivity : BaseActivity() {
             val errorMessage = ErrorMessage()
             errorMessage.title = title
             errorMessage.message = message
-            DialogUtils.showErrorDialog(this, error,
+            DialogHelper.showErrorDialog(this, error,
                 1, trackingStart)
         }
     }
@@ -760,7 +760,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: InformErrorEvent) {
         if (event.b == chatRequest) {
             hideLoading()
-            DialogUtils.showErrorDialog(this, event, 1, trackingStart)
+            DialogHelper.showErrorDialog(this, event, 1, trackingStart)
         }
     }
 
@@ -775,7 +775,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: QuoteErrorEvent) {
         if (event.b == quoteRequest) {
             val alertDialog =
-                DialogUtils.showErrorDialog(this, event, 1, trackingStart)
+                DialogHelper.showErrorDialog(this, event, 1, trackingStart)
             alertDialog?.setOnDismissListener(InsurerListener(this))
         }
     }
@@ -791,7 +791,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: DocumentsErrorEvent) {
         if (event.b == documentRequest) {
             hideLoading()
-            DialogUtils.showErrorDialog(this, event, 1, trackingStart)
+            DialogHelper.showErrorDialog(this, event, 1, trackingStart)
         }
     }
 
@@ -921,7 +921,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: DeleteErrorEvent) {
         if (event.b == deleteRequest) {
             hideLoading()
-            DialogUtils.showErrorDialog(this, event, 1, trackingStart)
+            DialogHelper.showErrorDialog(this, event, 1, trackingStart)
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.k0_2;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.utils.DialogUtils;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.dormerix.zonaazul.utils.DelayedRunner;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 
@@ -182,7 +182,7 @@ public class InsurerListActivity extends BaseInsuranceActivity {
     public void onEvent(InsurerErrorEvent response) {
         if (response.request == insurerRequest) {
             binding.loading.hide();
-            DialogUtils.showError(this, response, 1, screenTracker);
+            DialogHelper.showError(this, response, 1, screenTracker);
         }
     }
 
@@ -198,7 +198,7 @@ public class InsurerListActivity extends BaseInsuranceActivity {
     public void onEvent(PlateErrorEvent error) {
         if (error.request == plateRequest) {
             binding.loading.hide();
-            DialogUtils.showError(this, error, 1, screenTracker);
+            DialogHelper.showError(this, error, 1, screenTracker);
         }
     }
 }

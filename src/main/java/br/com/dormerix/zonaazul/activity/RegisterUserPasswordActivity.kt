@@ -21,7 +21,7 @@ import androidx.lifecycle.k0_2
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.ActivityEventSubscriber
-import br.com.dormerix.zonaazul.utils.DialogUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 
@@ -105,7 +105,7 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
                     }
                 }
 
-                DialogUtils.showDialog(
+                DialogHelper.showDialog(
                     this,
                     title,
                     message,

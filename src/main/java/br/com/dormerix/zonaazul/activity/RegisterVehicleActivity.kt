@@ -39,7 +39,7 @@ import br.com.dormerix.zonaazul.model.VehicleBrand
 import br.com.dormerix.zonaazul.model.VehiclePlateType
 import br.com.dormerix.zonaazul.model.VehicleType
 import br.com.dormerix.zonaazul.utils.FeatureFlags
-import br.com.dormerix.zonaazul.utils.DialogUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ActivityEventSubscriber
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.utils.PlateFormatter
@@ -338,7 +338,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         // The error dialog appears only on request. The call in onCreate passes false, so it shows
         // nothing.
         if (!valid && showError) {
-            DialogUtils.showDialog(this, null, getString(R.string.plate_error_message), 0, null, loadingDialog)
+            DialogHelper.showDialog(this, null, getString(R.string.plate_error_message), 0, null, loadingDialog)
         }
 
         return valid
@@ -446,7 +446,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         if (typesLoadFailed.request === typesRequest) {
             binding.loader.hide()
 
-            val dialog = DialogUtils.showEventDialog(this, typesLoadFailed, 1, loadingDialog)
+            val dialog = DialogHelper.showEventDialog(this, typesLoadFailed, 1, loadingDialog)
             dialog?.setOnDismissListener(SelectionListener(this))
         }
     }
@@ -541,7 +541,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
                         finish()
                     }
                 } else {
-                    DialogUtils.showEventDialog(this, vehicleSaveFailed, 1, loadingDialog)
+                    DialogHelper.showEventDialog(this, vehicleSaveFailed, 1, loadingDialog)
                 }
             }
 
@@ -581,7 +581,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         if (plateError.request === plateRequest) {
             binding.loader.hide()
 
-            DialogUtils.showEventDialog(this, plateError, 1, loadingDialog)
+            DialogHelper.showEventDialog(this, plateError, 1, loadingDialog)
         }
     }
 

@@ -42,7 +42,7 @@ import br.com.dormerix.zonaazul.model.VehicleBody;
 import br.com.dormerix.zonaazul.model.VehicleBrand;
 import br.com.dormerix.zonaazul.model.VehicleVersion;
 import br.com.dormerix.zonaazul.utils.FeatureFlags;
-import br.com.dormerix.zonaazul.utils.DialogUtils;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.dormerix.zonaazul.utils.DelayedRunner;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
@@ -151,7 +151,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         // 1 when the plate is empty or valid, 0 otherwise
         int plateOk;
         // An empty plate passes; only a non-empty plate has to match the plate format.
-        if (!text.isEmpty() && !DialogUtils.isValidPlate(text)) {
+        if (!text.isEmpty() && !DialogHelper.isValidPlate(text)) {
             plateOk = 0;
         }
         else {
@@ -176,7 +176,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             else {
                 message = this.getString(2131952034);
             }
-            DialogUtils.showMessage(this, null, message, 0, null, this.errorListener);
+            DialogHelper.showMessage(this, null, message, 0, null, this.errorListener);
         }
         return n == 0;
     }
@@ -423,7 +423,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
                 this.cancelTagSheet.show();
             }
             else {
-                DialogUtils.showError(this, removeVehicleErrorEvent, 1, this.errorListener);
+                DialogHelper.showError(this, removeVehicleErrorEvent, 1, this.errorListener);
             }
         }
     }
@@ -432,7 +432,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public void onEvent(final ErrorEvent errorEvent) {
         if (errorEvent.request == this.cancelTag) {
             this.binding.loading.hide();
-            DialogUtils.showError(this, errorEvent, 1, this.errorListener);
+            DialogHelper.showError(this, errorEvent, 1, this.errorListener);
         }
     }
     
@@ -440,7 +440,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public void onEvent(final UpdateVehicleErrorEvent updateVehicleErrorEvent) {
         if (updateVehicleErrorEvent.request == this.updateRequest) {
             this.binding.loading.hide();
-            DialogUtils.showError(this, updateVehicleErrorEvent, 1, this.errorListener);
+            DialogHelper.showError(this, updateVehicleErrorEvent, 1, this.errorListener);
         }
     }
     
@@ -714,7 +714,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             // A vehicle without an id cannot be updated, so a message is shown and no request is
             // posted.
             if (this.currentVehicle.getId() == null) {
-                DialogUtils.showMessage(this, null, "Ocorreu um erro e a transa\u00e7\u00e3o foi interrompida. Tentar novamente.", 0, null, this.errorListener);
+                DialogHelper.showMessage(this, null, "Ocorreu um erro e a transa\u00e7\u00e3o foi interrompida. Tentar novamente.", 0, null, this.errorListener);
                 this.binding.loading.hide();
                 return;
             }

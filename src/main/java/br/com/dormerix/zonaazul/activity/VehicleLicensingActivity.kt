@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleDebitStatus
 import br.com.dormerix.zonaazul.utils.DelayedRunner
-import br.com.dormerix.zonaazul.utils.DialogUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.FeatureFlags
 import common.JsonResponseConverter
 import common.TaxesCheckoutActivity
@@ -600,7 +600,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     fun onEvent(event: CreateTaxOrderFailure) {
         if (event.request == paymentRequest) {
             hideProgress()
-            DialogUtils.showRequestError(this, event, 1, trackingCategory)
+            DialogHelper.showRequestError(this, event, 1, trackingCategory)
             hasRequestError = true
         }
     }

@@ -43,7 +43,7 @@ import base.BaseActivity
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TollTagDashboard
 import br.com.dormerix.zonaazul.model.Vehicle
-import br.com.dormerix.zonaazul.utils.Utils
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import com.google.gson.Gson
 import components.LoadingViewCompose
@@ -158,7 +158,7 @@ class TagRequestActivity : BaseActivity() {
             false)
         viewModel.updateVehicleId(selectedVehicle.value?.id)
         selectedVehicle.value?.let {
-            Utils.savePreference(this, "VEHICLE_SELECTED_ID", it.id)
+            ViewUtils.savePreference(this, "VEHICLE_SELECTED_ID", it.id)
         }
     }
 

@@ -37,7 +37,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutR
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutResponse
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ScreenWithModalBottomSheet
@@ -475,7 +475,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     fun onEvent(event: PreCheckoutErrorEvent) {
         if (event.request == preCheckoutEvent) {
             hideLoading()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
@@ -493,7 +493,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     fun onEvent(event: OrderCreateErrorEvent) {
         if (event.request == monthlyOrderEvent) {
             hideLoading()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
@@ -512,7 +512,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     fun onEvent(event: OrderStatusErrorEvent) {
         if (event.request == migrateEvent) {
             hideLoading()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
@@ -528,7 +528,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     fun onEvent(event: MigrateSummaryErrorEvent) {
         if (event.request == migrateSummaryEvent) {
             hideLoading()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

@@ -1,0 +1,118 @@
+package br.com.dormerix.zonaazul.utils
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.regex.Pattern
+
+/**
+ * Input checks of the forms (documents, e-mail, phone, dates, plates) and the app's error
+ * dialogs.
+ */
+object DialogHelper {
+
+    private val EMAIL = Pattern.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
+    private val OLD_PLATE = Pattern.compile("[A-Z]{3}[0-9]{4}")
+    private val MERCOSUL_PLATE = Pattern.compile("[A-Z]{3}[0-9][A-Z][0-9]{2}")
+    private val TIME = Pattern.compile("([01][0-9]|2[0-3]):[0-5][0-9]")
+
+    private fun digits(value: String?): String = value?.filter { it.isDigit() } ?: ""
+
+    /** Text with something other than blanks. */
+    @JvmStatic
+    fun isFilled(value: String?): Boolean = !value.isNullOrBlank()
+
+    /** Digits only, at least one. */
+    @JvmStatic
+    fun isValidNumeric(value: String?): Boolean = !value.isNullOrEmpty() && value.all { it.isDigit() }
+
+    /** A CPF (masked or not) whose two check digits are right; repeated digits are invalid. */
+    @JvmStatic
+    fun isValidCpf(value: String?): Boolean {
+        val d = digits(value)
+        if (d.length != 11 || d.all { it == d[0] }) return false
+        return checkDigit(d, 9, 10) == d[9] - '0' && checkDigit(d, 10, 11) == d[10] - '0'
+    }
+
+    private fun checkDigit(d: String, count: Int, firstWeight: Int): Int {
+        var sum = 0
+        for (i in 0 until count) sum += (d[i] - '0') * (firstWeight - i)
+        val rest = (sum * 10) % 11
+        return if (rest == 10) 0 else rest
+    }
+
+    /** A CNPJ (masked or not) whose two check digits are right; repeated digits are invalid. */
+    @JvmStatic
+    fun isValidCnpj(value: String?): Boolean {
+        val d = digits(value)
+        if (d.length != 14 || d.all { it == d[0] }) return false
+        val w1 = intArrayOf(5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2)
+        val w2 = intArrayOf(6, 5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2)
+        return cnpjDigit(d, w1) == d[12] - '0' && cnpjDigit(d, w2) == d[13] - '0'
+    }
+
+    private fun cnpjDigit(d: String, weights: IntArray): Int {
+        var sum = 0
+        for (i in weights.indices) sum += (d[i] - '0') * weights[i]
+        val rest = sum % 11
+        return if (rest < 2) 0 else 11 - rest
+    }
+
+    /** A valid CPF or CNPJ. */
+    @JvmStatic
+    fun isValidDocument(value: String?): Boolean = isValidCpf(value) || isValidCnpj(value)
+
+    @JvmStatic
+    fun isValidEmail(value: String?): Boolean = value != null && EMAIL.matcher(value.trim()).matches()
+
+    /** A Brazilian phone with area code: 10 digits (landline) or 11 starting with 9 (mobile). */
+    @JvmStatic
+    fun isValidPhone(value: String?): Boolean {
+        var d = digits(value)
+        if (d.length > 11 && d.startsWith("55")) d = d.substring(2)
+        if (d.length == 10) return d[0] != '0'
+        return d.length == 11 && d[0] != '0' && d[2] == '9'
+    }
+
+    /** [text] is a real date in [format] (no 31/02). */
+    @JvmStatic
+    fun isValidDate(text: String?, format: SimpleDateFormat): Boolean {
+        if (text.isNullOrEmpty()) return false
+        format.isLenient = false
+        return try {
+            format.parse(text) != null
+        } catch (e: ParseException) {
+            false
+        }
+    }
+
+    /** A time of day as "HH:mm". */
+    @JvmStatic
+    fun isValidTime(text: String?): Boolean = text != null && TIME.matcher(text).matches()
+
+    /** A plate in the old Brazilian format, "ABC1234" or "ABC-1234". */
+    @JvmStatic
+    fun isValidFormat(plate: String?): Boolean = plate != null && OLD_PLATE.matcher(plate.uppercase().replace("-", "")).matches()
+
+    /** A plate in the Mercosul format, "ABC1D23". */
+    @JvmStatic
+    fun isAlternateFormat(plate: String?): Boolean = plate != null && MERCOSUL_PLATE.matcher(plate.uppercase().replace("-", "")).matches()
+
+    /** A plate in either format. */
+    @JvmStatic
+    fun isValidPlate(plate: String?): Boolean = isValidFormat(plate) || isAlternateFormat(plate)
+}
+
+fun String?.isFilled(): Boolean = DialogHelper.isFilled(this)
+
+fun String?.isValidCpf(): Boolean = DialogHelper.isValidCpf(this)
+
+fun String?.isValidCnpj(): Boolean = DialogHelper.isValidCnpj(this)
+
+fun String?.isValidEmail(): Boolean = DialogHelper.isValidEmail(this)
+
+fun String?.isValidPhone(): Boolean = DialogHelper.isValidPhone(this)
+
+fun String?.isValidTime(): Boolean = DialogHelper.isValidTime(this)
+
+/** The value as money with the symbol: "R$ 1.234,50". */
+fun Number.toStringMonetaryWithSymbol(): String = CurrencyFormatter.formatCurrency(this.toFloat(), false)
