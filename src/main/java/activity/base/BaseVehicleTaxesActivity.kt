@@ -209,7 +209,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
      */
     override fun handleError(error: ErrorEvent) {
         hideProgress()
-        DialogHelper.show(this, error, 1, trackingName)
+        DialogHelper.show(this, error, 1, screenName)
         refreshPending = true
     }
 
@@ -264,7 +264,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
     }
 
     override fun onBackPressed() {
-        AnalyticsTracker.forContext(this).trackScreenEvent(trackingName, paymentContext, "click", "back", null, false)
+        AnalyticsTracker.forContext(this).trackScreenEvent(screenName, paymentContext, "click", "back", null, false)
         // while the base sheet is open, back does nothing here
         if (this.activeSheet == null || !activeSheet!!.isOpen) {
             if (this.paymentOptionsSheet == null || !this.paymentOptionsSheet!!.isCollapsed) {
@@ -481,7 +481,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         // isEventBusRegistered is not changed here, so while it stays false every start tracks the
         // screen again.
         if (!isEventBusRegistered) {
-            AnalyticsTracker.forContext(this).trackScreen(this, trackingName)
+            AnalyticsTracker.forContext(this).trackScreen(this, screenName)
         }
         if (!restoring && !isResultHandled) {
             vehicle = UserSession.getSelectedVehicle(this)
@@ -525,11 +525,11 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                 binding.updatePaymentStatus(null)
                 if (isDebitStatusFlow) {
                     val key2 = debitStatus?.type?.lowercase(Locale.getDefault())
-                    trackingName = AnalyticsTracker.message(key2, R.string.screen_taxes_payment_success, this)
-                    AnalyticsTracker.forContext(this).trackScreen(this, trackingName)
+                    screenName = AnalyticsTracker.message(key2, R.string.screen_taxes_payment_success, this)
+                    AnalyticsTracker.forContext(this).trackScreen(this, screenName)
                     AnalyticsTracker.forContext(this).trackEvent(String.format("%s_payment", key2))
                 } else {
-                    AnalyticsTracker.forContext(this).trackScreenEvent(trackingName, paymentContext, "view", "payment-accepted", null, false)
+                    AnalyticsTracker.forContext(this).trackScreenEvent(screenName, paymentContext, "view", "payment-accepted", null, false)
                 }
                 requestRequiredDocuments()
             }
@@ -540,10 +540,10 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                 if (orderStatus == "PAYMENT_REJECTED" && !paymentRejectedShown) {
                     if (isDebitStatusFlow) {
                         val key = debitStatus?.type?.lowercase(Locale.getDefault())
-                        trackingName = AnalyticsTracker.message(key, R.string.screen_taxes_payment_rejected, this)
-                        AnalyticsTracker.forContext(this).trackScreen(this, trackingName)
+                        screenName = AnalyticsTracker.message(key, R.string.screen_taxes_payment_rejected, this)
+                        AnalyticsTracker.forContext(this).trackScreen(this, screenName)
                     } else {
-                        AnalyticsTracker.forContext(this).trackScreenEvent(trackingName, paymentContext, "view", "payment-declined", null, false)
+                        AnalyticsTracker.forContext(this).trackScreenEvent(screenName, paymentContext, "view", "payment-declined", null, false)
                     }
                     paymentRejectedShown = true
                 }
@@ -661,8 +661,8 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                         // tax_amount is sent as an empty string when the checkout has no total.
                         val amount = checkout?.totalDisplay?.toString() ?: ""
                         val eventMap = hashMapOf("tax_amount" to amount)
-                        trackingName = AnalyticsTracker.message(event, resId, this)
-                        AnalyticsTracker.forContext(this).trackWithParams(this, trackingName, eventMap)
+                        screenName = AnalyticsTracker.message(event, resId, this)
+                        AnalyticsTracker.forContext(this).trackWithParams(this, screenName, eventMap)
 
                         if (eventAction != null) {
                             AnalyticsTracker.forContext(this).trackEvent(String.format("%s_%s", event, eventAction))
@@ -680,7 +680,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         // Only failures for the pending lookup request are handled.
         if (event.request == this.pendingRequestTag) {
             hideProgress()
-            DialogHelper.show(this, event, 1, trackingName)
+            DialogHelper.show(this, event, 1, screenName)
         }
     }
 

@@ -632,7 +632,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                         activity.intent.putExtra("FEATURE", feature)
                         activity.setResult(Activity.RESULT_OK, activity.intent)
                         activity.finish()
-                        activity.applyBackTransition()
+                        activity.applyExitAnimation()
                     }
                 }
             }

@@ -34,7 +34,7 @@ class BackPressHandler(
                 val activity = target as ClubeThankYouActivity
                 activity.prepareFinish()
                 activity.finish()
-                activity.applyExitTransition()
+                activity.applyExitAnimation()
             }
             1 -> {
                 val activity = target as VehicleEditRegisterActivity
@@ -44,7 +44,7 @@ class BackPressHandler(
                     activity.scope.launch { activity.modalBottomSheetState.hide() }
                 } else {
                     activity.finish()
-                    activity.applyExitTransition()
+                    activity.applyExitAnimation()
                 }
             }
             2 -> {
@@ -53,18 +53,18 @@ class BackPressHandler(
                     activity.scope.launch { activity.modalBottomSheetState.hide() }
                 } else {
                     activity.finish()
-                    activity.applyExitTransition()
+                    activity.applyExitAnimation()
                 }
             }
             3 -> {
                 val activity = target as MaintenanceFaqActivity
                 activity.finish()
-                activity.applyExitTransition()
+                activity.applyExitAnimation()
             }
             4 -> {
                 val activity = target as CheckPriceActivity
                 activity.finish()
-                activity.applyExitTransition()
+                activity.applyExitAnimation()
             }
             5 -> {
                 val activity = target as VehicleIpvaReceiptActivity
@@ -78,7 +78,7 @@ class BackPressHandler(
                     // result data.
                     activity.setResult(-1, activity.intent)
                     activity.finish()
-                    activity.applyExitTransition()
+                    activity.applyExitAnimation()
                 }
             }
             6 -> {
@@ -89,7 +89,7 @@ class BackPressHandler(
                 if ((sheet == null || !sheet.isVisible) && !activity.navigateBackInternally()) {
                     activity.setResult(-1, activity.intent)
                     activity.finish()
-                    activity.applyExitTransition()
+                    activity.applyExitAnimation()
                 }
             }
             7 -> {
@@ -102,7 +102,7 @@ class BackPressHandler(
                 if ((sheet == null || !sheet.isVisible) && !activity.navigateBackInternally()) {
                     activity.setResult(-1, activity.intent)
                     activity.finish()
-                    activity.applyExitTransition()
+                    activity.applyExitAnimation()
                 }
             }
             8 -> {
@@ -112,17 +112,17 @@ class BackPressHandler(
                 activity.intent.putExtra("vehicleType", activity.selectedVehicleType.value)
                 activity.setResult(-1, activity.intent)
                 activity.finish()
-                activity.applyExitTransition()
+                activity.applyExitAnimation()
             }
             9 -> {
                 val activity = target as ParkingAccessDashboardActivity
                 activity.finish()
-                activity.applyExitTransition()
+                activity.applyExitAnimation()
             }
             else -> {
                 val activity = target as ParkingAccessStatementActivity
                 activity.finish()
-                activity.applyExitTransition()
+                activity.applyExitAnimation()
             }
         }
     }

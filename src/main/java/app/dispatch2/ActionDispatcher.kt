@@ -477,7 +477,7 @@ class ActionDispatcher :
                 val activity = host as InsurerFormActivity
                 activity.setResult(Activity.RESULT_OK, activity.intent)
                 activity.finish()
-                activity.applyExitTransition()
+                activity.applyExitAnimation()
             }
             else -> {
                 val activity = host as MicroInsuranceActivity

@@ -260,7 +260,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 intent.putExtra("SEARCH_EXTRA", second as PreferredBank)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-                applyExitTransition()
+                applyExitAnimation()
             }
 
             21 -> with(first as InsurerQuoteSearchCompanyActivity) {

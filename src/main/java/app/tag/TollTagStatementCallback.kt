@@ -16,7 +16,7 @@ class TollTagStatementCallback(private val activity: br.com.dormerix.zonaazul.ac
                 } else {
                     activity.finish();
                     // This runs only when the selector was closed, right after finish.
-                    activity.applyExitTransition();
+                    activity.applyExitAnimation();
                 }
             }
             1 -> {

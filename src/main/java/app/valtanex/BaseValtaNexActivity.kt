@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.IntOffset
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexCompleteActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexDateActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexDropdownActivity
@@ -458,7 +458,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
 
         finishAfterTransition()
 
-        applyBackTransition()
+        applyExitAnimation()
 
         // screenShown is reset after 300 ms, the same length as the slide animations.
         DelayUtils.runDelayed(this, {
@@ -659,7 +659,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
 
                 super.onBackPressed()
 
-                applyBackTransition()
+                applyExitAnimation()
             }, 200, removeRunCallbacks = false)
 
             return
@@ -667,7 +667,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
 
         super.onBackPressed()
 
-        applyBackTransition()
+        applyExitAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package app.parking.monthly;
 import android.content.Context;
 import android.util.Log;
 
-import activity.BaseActivity;
+import activity.base.BaseActivity;
 
 import booking.Strings;
 

@@ -1129,7 +1129,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
 
         startActivity(homeIntent)
-        applyExitTransition()
+        applyExitAnimation()
         finishAfterTransition()
     }
 

@@ -641,6 +641,6 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
     public final void onBackPressed() {
         super.onBackPressed();
         finish();
-        applyExitTransition();
+        applyExitAnimation();
     }
 }

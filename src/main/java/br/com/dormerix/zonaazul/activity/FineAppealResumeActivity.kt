@@ -108,7 +108,7 @@ class FineAppealResumeActivity : BaseActivity4() {
             resultCode == 5 -> {
                 setResult(5, data)
                 finish()
-                applyExitTransition()
+                applyExitAnimation()
             }
 
             requestCode == 401 && resultCode == RESULT_OK -> {
@@ -139,7 +139,7 @@ class FineAppealResumeActivity : BaseActivity4() {
         intent.putExtra("VEHICLE_EXTRA", vehicle)
         startActivity(intent)
         finishAfterTransition()
-        applyExitTransition()
+        applyExitAnimation()
     }
 
     @k_2

@@ -96,7 +96,7 @@ class FineAppealVehicleActivity : BaseActivity4() {
      */
     override fun onBackPressed() {
         finish()
-        applyExitTransition()
+        applyExitAnimation()
     }
 
 

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import A3.BaseActivity
+import activity.base.BaseActivity
 import A3.InsurerCallback
 import A3.InsurerListener
 import C4.InsurerAdapter

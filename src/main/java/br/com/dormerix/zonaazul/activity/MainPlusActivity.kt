@@ -65,7 +65,7 @@ class MainPlusActivity : BaseActivity() {
     override fun trackScreenView() {
         // Screens are not tracked while the activity is finishing.
         if (!isFinishing) {
-            AnalyticsTracker.getInstance(this).trackScreen(this, screenView)
+            AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
         }
     }
 
@@ -149,7 +149,7 @@ class MainPlusActivity : BaseActivity() {
         window.setSharedElementsUseOverlay(false)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main_plus)
-        screenView = AnalyticsTracker.buildScreenView(null, R.string.screen_home, this)
+        screenName = AnalyticsTracker.buildScreenView(null, R.string.screen_home, this)
 
         // These views are assigned before super.onCreate, so they are already set while the base
         // class's onCreate runs.
@@ -779,7 +779,7 @@ class MainPlusActivity : BaseActivity() {
     fun onEvent(event: ErrorEvent4) {
         if (event.key == cityUpdateEventKey) {
             hideLoading()
-            DialogHelper.showError(this, event, 1, screenView)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

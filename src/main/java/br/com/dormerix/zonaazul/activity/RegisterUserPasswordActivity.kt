@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import base.BaseActivity
+import activity.base.BaseActivity
 import base.ActivityRunnable
 import base.ClickCallback
 import base.FormCallback
@@ -155,7 +155,7 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
         // Back still reports RESULT_OK and hands back the launching intent unchanged.
         setResult(RESULT_OK, intent)
         finish()
-        applyExitTransition()
+        applyExitAnimation()
         finishAfterTransition()
     }
 

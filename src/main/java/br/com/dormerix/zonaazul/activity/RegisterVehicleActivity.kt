@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import common.BaseActivity
+import activity.base.BaseActivity
 import common.ActivityRunnable
 import common.SelectionListener
 import common.TouchListener
@@ -597,7 +597,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             } else {
                 super.onBackPressed()
                 finish()
-                applyExitTransition()
+                applyExitAnimation()
             }
         }
     }

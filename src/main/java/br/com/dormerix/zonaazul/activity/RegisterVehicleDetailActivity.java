@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity;
 
-import ui.BaseActivity;
+import activity.base.BaseActivity;
 import ui.MaxLengthValidator;
 import ui.ActivityRunnable;
 import ui.ClickListenerAction;

@@ -39,7 +39,7 @@ import com.microsoft.clarity.databinding.ActivityValidateDocumentBinding
 import com.microsoft.clarity.data.VehicleProvider
 import com.microsoft.clarity.adapter.BulletAdapter
 import com.microsoft.clarity.decoration.SpacingItemDecoration
-import com.microsoft.clarity.base.BaseActivity
+import activity.base.BaseActivity
 import com.microsoft.clarity.base.ChooserListener
 import com.microsoft.clarity.base.CardReferenceListener
 import com.microsoft.clarity.base.ClickListener

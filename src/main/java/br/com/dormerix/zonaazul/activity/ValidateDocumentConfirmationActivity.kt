@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import br.com.jalravo.ssa.R
 import com.github.chrisbanes.photoview.PhotoView
-import com.microsoft.clarity.activity.BaseActivity
+import activity.base.BaseActivity
 import com.microsoft.clarity.activity.ConfirmationClickListener
 import com.microsoft.clarity.databinding.ValidateDocumentConfirmationBinding
 import com.microsoft.clarity.util.DimensionUtils
@@ -93,7 +93,7 @@ class ValidateDocumentConfirmationActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         this.finish()
-        this.applyBackTransition()
+        this.applyExitAnimation()
     }
 
     companion object {

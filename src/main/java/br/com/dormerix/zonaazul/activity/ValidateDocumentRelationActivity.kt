@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.ssa.R
-import com.microsoft.clarity.activity.BaseActivity
+import activity.base.BaseActivity
 import com.microsoft.clarity.activity.RelationReceiver
 import com.microsoft.clarity.adapter.RelationAdapter
 import com.microsoft.clarity.analytics.ScreenTracker
@@ -71,7 +71,7 @@ class ValidateDocumentRelationActivity : BaseActivity() {
 
     public override fun onBackPressed() {
         this.finish()
-        this.applyBackTransition()
+        this.applyExitAnimation()
     }
 
     /**

@@ -310,7 +310,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
         routeNotificationExtras = intent.getBundleExtra("routeNotification")
         if (reference == null) {
             finish()
-            applyExitTransition()
+            applyExitAnimation()
             return
         }
 

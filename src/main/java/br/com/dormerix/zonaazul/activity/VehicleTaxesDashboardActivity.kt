@@ -70,7 +70,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         setSupportActionBar(binding.header.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.header.titleView.text = getString(R.string.vehicle_debit_title)
-        screenTracker = AnalyticsTracker.createScreen(null, R.string.screen_taxes, this)
+        screenName = AnalyticsTracker.createScreen(null, R.string.screen_taxes, this)
         // The session user is loaded only when none is already set.
         if (user == null) user = UserSession.loadUser()
         Analytics.setSection("TAXES", user)
@@ -312,7 +312,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
     fun onEvent(event: VehicleRequestError) {
         if (event.request == pendingLookup) {
             binding.loader.hide()
-            DialogHelper.show(this, event, 1, screenTracker)
+            DialogHelper.show(this, event, 1, screenName)
         }
     }
 
@@ -324,7 +324,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             if (dashboard.type != null) when (dashboard.type) {
                 "EXTERNAL" -> if (StringUtils.contains(url, "zul-digital", false)) ExternalLinkOpener.open(this, Uri.parse(url), false, user != null, false) else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 "IN_APP_BROWSER" -> AppLinkRouter.get().open(this, Uri.parse(url))
-                "WEBVIEW" -> openInWebView(null, url, screenTracker, null, false)
+                "WEBVIEW" -> openInWebView(null, url, screenName, null, false)
             }
             // Section names are tracked in lowercase, and only when the url could be built.
             if (dashboard.id != null) AnalyticsTracker.from(this).openSection(dashboard.id!!.lowercase(Locale.getDefault()))
@@ -369,7 +369,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
                 finish()
                 // The exit transition is applied after finish so that it replaces the default
                 // close animation.
-                applyExitTransition()
+                applyExitAnimation()
                 super.onBackPressed()
             }
         }
@@ -377,7 +377,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.from(this).resumeScreen(this, screenTracker)
+        AnalyticsTracker.from(this).resumeScreen(this, screenName)
     }
 
     companion object {

@@ -24,7 +24,7 @@ import app.ui.LoadingViewCompose
 import app.ui.ToolBar
 import app.ui2.VehicleSelectSheet
 
-import booking.compose.BaseActivity
+import activity.base.BaseActivity
 import booking.compose.BookingButtonComponents
 
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem

@@ -18,7 +18,7 @@ import data.VehicleStore
 import events.ErrorEvent
 import events.PurchaseSuccessEvent
 import events.RequestKey
-import booking.compose.BaseActivity
+import activity.base.BaseActivity
 import screens.VehicleListSelect
 import theme.AppTheme
 import widgets.LoadingViewCompose
@@ -47,8 +47,8 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        screenTitle = Analytics.screenName(null, R.string.screen_prebooking_edit_registration_plate, this)
-        Analytics.getInstance(this).trackScreen(this, screenTitle)
+        screenName = Analytics.screenName(null, R.string.screen_prebooking_edit_registration_plate, this)
+        Analytics.getInstance(this).trackScreen(this, screenName)
 
         vehiclesState.value = VehicleStore.getVehicles(null)
         // A missing extra becomes -1, so bookedId is not null after onCreate.
@@ -80,7 +80,7 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
     fun onEvent(event: ErrorEvent) {
         if (event.key == requestKey) {
             loading.value = false
-            DialogHelper.showError(this, event, 1, screenTitle)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import booking.compose.BaseActivity
+import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.model.booking.BookedTicket
 import br.com.dormerix.zonaazul.model.booking.BookingOrder
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -116,7 +116,7 @@ class BookingTicketActivity : BaseActivity() {
         bookedId = getIntent().getLongExtra("BOOKED_ID_EXTRA", -1)
         isFreshPurchase = getIntent().getBooleanExtra("BOOKED_FRESH_EXTRA", false)
 
-        screenTitle = if (isFreshPurchase) {
+        screenName = if (isFreshPurchase) {
             AnalyticsTracker.getInstance(this).logEvent("purchase_prebooking")
             AnalyticsTracker.screenName(null, R.string.screen_prebooking_checkout_success, this)
         } else {
@@ -308,15 +308,15 @@ class BookingTicketActivity : BaseActivity() {
                     )
                 }
                 "CANCELLATION_OPTIONS" -> {
-                    // screenTitle stays at the cancellation-reason screen after this, so later
+                    // screenName stays at the cancellation-reason screen after this, so later
                     // onResume and error dialogs use that title.
-                    screenTitle = AnalyticsTracker.screenName(
+                    screenName = AnalyticsTracker.screenName(
                         null,
                         R.string.screen_prebooking_cancellation_reason,
                         this@BookingTicketActivity
                     )
                     AnalyticsTracker.getInstance(this@BookingTicketActivity)
-                        .logScreen(this@BookingTicketActivity, screenTitle)
+                        .logScreen(this@BookingTicketActivity, screenName)
 
                     CancellationOptions(
                         modifier = Modifier.fillMaxHeight(0.9f),
@@ -378,7 +378,7 @@ class BookingTicketActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.getInstance(this).logScreen(this, screenTitle)
+        AnalyticsTracker.getInstance(this).logScreen(this, screenName)
     }
 
     /**
@@ -400,7 +400,7 @@ class BookingTicketActivity : BaseActivity() {
             hideLoading()
             // A BookedContent answer to the ticket request is shown as an error dialog, and the
             // ticket state is left unchanged.
-            DialogHelper.showError(this, event, 1, screenTitle)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
@@ -424,7 +424,7 @@ class BookingTicketActivity : BaseActivity() {
         // Cancel failures arrive as PlateErrorEvent targeted at the cancel request.
         if (event.target == cancelRequest) {
             hideLoading()
-            DialogHelper.showError(this, event, 1, screenTitle)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
@@ -440,7 +440,7 @@ class BookingTicketActivity : BaseActivity() {
     fun onEvent(event: WalletErrorEvent) {
         if (event.target == walletRequest) {
             hideLoading()
-            DialogHelper.showError(this, event, 1, screenTitle)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

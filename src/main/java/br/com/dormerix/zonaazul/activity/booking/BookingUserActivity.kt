@@ -20,7 +20,7 @@ import app.ui.LoadingViewCompose
 import app.ui.ScreenWithModalBottomSheet
 import app.ui.ToolBar
 
-import booking.compose.BaseActivity
+import activity.base.BaseActivity
 import booking.compose.BookingUserNoResultScreen
 import booking.compose.BookingUserScreen
 

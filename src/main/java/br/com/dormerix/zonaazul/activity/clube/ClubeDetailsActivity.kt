@@ -84,7 +84,7 @@ class ClubeDetailsActivity : BaseActivity4() {
         // Read before setContent so the first composition already sees it. A missing extra falls
         // back to the same value as the field initializer.
         content = intent.getStringExtra("content") ?: "FAKE_DOOR_A"
-        screenTracker = AnalyticsTracker.createScreenTracker(null, R.string.screen_clube_details, this)
+        screenName = AnalyticsTracker.createScreenTracker(null, R.string.screen_clube_details, this)
         setContent { createScreen() }
 
         lifecycleScope.launch {
@@ -99,7 +99,7 @@ class ClubeDetailsActivity : BaseActivity4() {
     override fun onResume() {
         super.onResume()
         // Tracked in onResume, so every return to the foreground counts as a screen view.
-        AnalyticsTracker.tracker(this).trackScreen(this, screenTracker)
+        AnalyticsTracker.tracker(this).trackScreen(this, screenName)
     }
 
 }

@@ -64,7 +64,7 @@ class ClubeThankYouActivity : BaseActivity4() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        screenTracker = AnalyticsTracker.createScreenTracker(null, R.string.screen_clube_thank_you, this)
+        screenName = AnalyticsTracker.createScreenTracker(null, R.string.screen_clube_thank_you, this)
         // Must be set before onResume, which sends it as the event parameter. A missing extra uses
         // the initializer's value.
         content = intent.getStringExtra("content") ?: "FAKE_DOOR_A"
@@ -82,7 +82,7 @@ class ClubeThankYouActivity : BaseActivity4() {
         // Logged in onResume, so it fires on every resume, including returns from the background,
         // not only on first open.
         AnalyticsTracker.tracker(this).logEvent(params, "membership_requested")
-        AnalyticsTracker.tracker(this).trackScreen(this, screenTracker)
+        AnalyticsTracker.tracker(this).trackScreen(this, screenName)
     }
 
 }

@@ -54,8 +54,8 @@ public final class CheckPriceActivity extends BaseActivity4 {
 
 		super.onCreate(savedInstanceState);
 
-		// screenTitle is set before any tracking so that onResume always has a title to report.
-		screenTitle = AnalyticsTracker.buildScreenTitle(null, R.string.screen_taxes_check_price, this);
+		// screenName is set before any tracking so that onResume always has a title to report.
+		screenName = AnalyticsTracker.buildScreenTitle(null, R.string.screen_taxes_check_price, this);
 
 		// The key passed here is the same one themeBody opens its trace with. Keep the two in step
 		// if either changes.
@@ -79,7 +79,7 @@ public final class CheckPriceActivity extends BaseActivity4 {
 
 		// Tracking runs in onResume, so each return to this screen is logged, not only the first
 		// creation.
-		AnalyticsTracker.getInstance(this).trackScreen(this, screenTitle);
+		AnalyticsTracker.getInstance(this).trackScreen(this, screenName);
 	}
 
 	// Entry points used by the content lambda classes

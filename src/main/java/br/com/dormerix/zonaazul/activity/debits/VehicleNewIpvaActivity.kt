@@ -164,7 +164,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         //Get initial data
         isLoading.value = false
         isLoadingSlide.value = false
-        analyticsScreenName = AnalyticsTracker.buildScreenName("", R.string.screen_ipva, this)
+        screenName = AnalyticsTracker.buildScreenName("", R.string.screen_ipva, this)
         if (productId == null) {
             productId = UserSession.getProductId()
         }
@@ -443,19 +443,19 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             eventParams.putString("event_parameter_2", currentVehicle?.registrationPlate)
             AnalyticsTracker.getInstance(this).logBundleEvent(eventParams, "debit_details_ok")
             AnalyticsTracker.getInstance(this).trackAction(
-                analyticsScreenName,
+                screenName,
                 ipvaKey,
                 "view",
                 "no-debits",
                 null,
                 false
             )
-            analyticsScreenName = AnalyticsTracker.buildScreenName(
+            screenName = AnalyticsTracker.buildScreenName(
                 "ipva",
                 R.string.screen_taxes_no_debits,
                 this
             )
-            AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreenName)
+            AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
         }
         // The status screen replaces the checkout only when there is exactly one item and it is
         // due "SOON". Any other count leaves debitSummary null, and the block further down then
@@ -465,7 +465,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             if (item.dueStatus == "SOON") {
                 checkoutData.value = null
                 AnalyticsTracker.getInstance(this).trackAction(
-                    analyticsScreenName,
+                    screenName,
                     ipvaKey,
                     "view",
                     "available-soon",
@@ -475,12 +475,12 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 val eventParams = Bundle().apply { putString("event_parameter_1", "IPVA") }
                 eventParams.putString("event_parameter_2", currentVehicle?.registrationPlate)
                 AnalyticsTracker.getInstance(this).logBundleEvent(eventParams, "debit_details_ok")
-                analyticsScreenName = AnalyticsTracker.buildScreenName(
+                screenName = AnalyticsTracker.buildScreenName(
                     "ipva",
                     R.string.screen_taxes_no_debits,
                     this
                 )
-                AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreenName)
+                AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                 AccountNavAction(
                     title = "IPVA",
                     statusCode = 200,
@@ -500,21 +500,21 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             val tax_amount: String? = debits?.items?.get(0)?.amount.toString()
             val eventParams = hashMapOf(Pair("tax_amount", tax_amount))
             AnalyticsTracker.getInstance(this).trackAction(
-                analyticsScreenName,
+                screenName,
                 ipvaKey,
                 "view",
                 "has-debits",
                 null,
                 false
             )
-            analyticsScreenName = AnalyticsTracker.buildScreenName(
+            screenName = AnalyticsTracker.buildScreenName(
                 "ipva",
                 R.string.screen_taxes_has_debits,
                 this
             )
             AnalyticsTracker.getInstance(this).trackScreenWithParams(
                 this,
-                analyticsScreenName,
+                screenName,
                 eventParams
             )
         }
@@ -608,7 +608,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             }
         }
         if (analyticsLabel != null) AnalyticsTracker.getInstance(this).trackAction(
-            analyticsScreenName,
+            screenName,
             ipvaKey,
             action,
             analyticsLabel,
@@ -675,7 +675,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         }
         hideLoadingSlide()
         hideLoading()
-        DialogHelper.showErrorDialog(this, event, 1, analyticsScreenName)
+        DialogHelper.showErrorDialog(this, event, 1, screenName)
         fixedBottom = true
         val bundle = Bundle().apply {
             putString("event_parameter_1", (event.message ?: event.error).toString())
@@ -738,7 +738,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             return
         }
         hideLoading()
-        DialogHelper.showErrorDialog(this, event, 1, analyticsScreenName)
+        DialogHelper.showErrorDialog(this, event, 1, screenName)
     }
 
     @Subscribe
@@ -799,7 +799,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     override fun onPaymentError(error: ErrorEvent?) {
         hideLoadingSlide()
         hideLoading()
-        DialogHelper.showErrorDialog(this, error, 1, analyticsScreenName)
+        DialogHelper.showErrorDialog(this, error, 1, screenName)
         fixedBottom = true
     }
 
@@ -894,18 +894,18 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 // Approved followup (documents + navigation)
                 if (awaitingPaymentResult) {
                     awaitingPaymentResult = false
-                    analyticsScreenName = AnalyticsTracker.buildScreenName(
+                    screenName = AnalyticsTracker.buildScreenName(
                         s,
                         R.string.screen_taxes_payment_success,
                         this
                     )
-                    AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreenName)
+                    AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                     AnalyticsTracker.getInstance(this).logEvent(
                         String.format("%s_payment", s)
                     )
                 } else {
                     AnalyticsTracker.getInstance(this).trackAction(
-                        analyticsScreenName,
+                        screenName,
                         ipvaKey,
                         "view",
                         "payment-accepted",
@@ -927,15 +927,15 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     rejectionShown = true
                     if (awaitingPaymentResult) {
                         awaitingPaymentResult = false
-                        analyticsScreenName = AnalyticsTracker.buildScreenName(
+                        screenName = AnalyticsTracker.buildScreenName(
                             s,
                             R.string.screen_taxes_payment_rejected,
                             this
                         )
-                        AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreenName)
+                        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                     } else {
                         AnalyticsTracker.getInstance(this).trackAction(
-                            analyticsScreenName,
+                            screenName,
                             s,
                             "view",
                             "payment-declined",
@@ -964,7 +964,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 )
                 EventBus.getDefault().post(processingRequest)
                 AnalyticsTracker.getInstance(this).trackAction(
-                    analyticsScreenName,
+                    screenName,
                     ipvaKey,
                     "view",
                     "payment-processing",
@@ -1117,7 +1117,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreenName)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

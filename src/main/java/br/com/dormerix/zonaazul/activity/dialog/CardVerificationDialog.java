@@ -26,9 +26,9 @@ public final class CardVerificationDialog extends BaseActivity4 {
 
 		Message message = (Message) getIntent().getParcelableExtra("message");
 
-		// screenTitle is not assigned in this class. Tracking happens once per creation, not on
+		// screenName is not assigned in this class. Tracking happens once per creation, not on
 		// each resume.
-		AnalyticsTracker.getInstance(this).trackScreen(this, screenTitle);
+		AnalyticsTracker.getInstance(this).trackScreen(this, screenName);
 
 		// The message is null when the intent carries no "message" extra.
 		binding.setMessage(message);

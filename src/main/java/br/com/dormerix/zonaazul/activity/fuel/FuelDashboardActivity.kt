@@ -17,7 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.ssa.R
 import components.LoadingViewCompose

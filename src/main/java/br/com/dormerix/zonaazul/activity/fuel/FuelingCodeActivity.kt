@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import base.BaseActivity
+import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.ssa.R
 import components.LoadingViewCompose

@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.ssa.R
 import analytics.Analytics
-import base.BaseActivity
+import activity.base.BaseActivity
 import components.LoadingViewCompose
 import components.ToolBar
 import fueling.FuelingHelpBottomSheet

@@ -94,7 +94,7 @@ class InsurerInformLandingActivity : BaseActivity4() {
             data?.putExtra("autoOpenSavedInsurer", true)
             setResult(RESULT_OK, data)
             finish()
-            applyExitTransition()
+            applyExitAnimation()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }

@@ -117,7 +117,7 @@ class InsurerQuoteFormPortoCard : BonusViewModel() {
             intent.putExtra("paymentMethod", event.paymentMethod)
             setResult(RESULT_OK, intent)
             finish()
-            applyExitTransition()
+            applyExitAnimation()
         }
     }
 

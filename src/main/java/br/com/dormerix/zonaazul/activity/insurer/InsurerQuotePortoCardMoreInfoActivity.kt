@@ -59,7 +59,7 @@ class InsurerQuotePortoCardMoreInfoActivity : BaseFormActivity(0) {
                                     }
 
                                     setResult(RESULT_OK, intent)
-                                    applyExitTransition()
+                                    applyExitAnimation()
                                     finish()
                                 })
                     }

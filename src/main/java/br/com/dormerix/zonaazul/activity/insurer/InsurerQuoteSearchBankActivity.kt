@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.BindingItemAdapter
-import base.BaseActivity
+import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.model.PreferredBank
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -84,7 +84,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
      */
     private fun handleBackPressed() {
         super.onBackPressed()
-        applyBackTransition()
+        applyExitAnimation()
     }
 
     private fun filterBanks(brandTitle: String?) {

@@ -39,7 +39,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import base.BaseActivity
+import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TollTagDashboard
 import br.com.dormerix.zonaazul.model.Vehicle

@@ -39,7 +39,7 @@ import alerts.AlertDialogCustom
 
 import analytics.Analytics
 
-import base.BaseActivity
+import activity.base.BaseActivity
 
 import br.com.dormerix.zonaazul.model.KeyValue
 import br.com.dormerix.zonaazul.model.User

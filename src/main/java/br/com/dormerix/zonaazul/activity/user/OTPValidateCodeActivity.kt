@@ -147,7 +147,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
     } else {
       intent.getParcelableExtra("otpAuth")
     }
-    trackingId = AnalyticsTracker.screenName(
+    screenName = AnalyticsTracker.screenName(
       null, R.string.screen_phone_validation_type_code, this
     )
 
@@ -200,7 +200,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
 
   override fun onResume() {
     super.onResume()
-    AnalyticsTracker.getInstance(this).logScreen(this, trackingId)
+    AnalyticsTracker.getInstance(this).logScreen(this, screenName)
   }
 
 
@@ -220,14 +220,14 @@ class OTPValidateCodeActivity : BaseActivity4() {
         // generic error dialog.
         if (responseError.code() == 406) {
           AnalyticsTracker.getInstance(this)
-            .logEvent(trackingId, "phone-validation", "error", event.message)
+            .logEvent(screenName, "phone-validation", "error", event.message)
           return
         } else if (responseError.code() == 403) {
-          DialogHelper.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, trackingId)
+          DialogHelper.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, screenName)
           return
         }
       }
-      DialogHelper.showError(this, event, 1, trackingId)
+      DialogHelper.showError(this, event, 1, screenName)
     }
   }
 
@@ -244,10 +244,10 @@ class OTPValidateCodeActivity : BaseActivity4() {
       // dialog.
       if (response != null && response.code() == 409 && message != null) {
         MediaTrackingHelper.from(this, null).showError(300L, message)
-        AnalyticsTracker.getInstance(this).logEvent(trackingId, "resend-otp", "error", message)
+        AnalyticsTracker.getInstance(this).logEvent(screenName, "resend-otp", "error", message)
         return
       }
-      DialogHelper.showError(this, event, 1, trackingId)
+      DialogHelper.showError(this, event, 1, screenName)
     }
   }
 
@@ -273,10 +273,10 @@ class OTPValidateCodeActivity : BaseActivity4() {
     val response = event.response
     if (response != null && response.code() == 409 && message != null) {
       MediaTrackingHelper.from(this, null).showError(300L, message)
-      AnalyticsTracker.getInstance(this).logEvent(trackingId, "resend-otp", "error", message)
+      AnalyticsTracker.getInstance(this).logEvent(screenName, "resend-otp", "error", message)
       return
     }
-    DialogHelper.showError(this, event, 1, trackingId)
+    DialogHelper.showError(this, event, 1, screenName)
   }
 
 
@@ -333,7 +333,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
 
       DelayUtils.postDelayed(this, { finish() }, 1500L, false)
       AnalyticsTracker.getInstance(this)
-        .logEvent(trackingId, "phone-validation", "success", "Telefone validado com sucesso!")
+        .logEvent(screenName, "phone-validation", "success", "Telefone validado com sucesso!")
     }
   }
 
@@ -349,15 +349,15 @@ class OTPValidateCodeActivity : BaseActivity4() {
     if (responseError != null) {
       if (responseError.code() == 406 && message != null) {
         AnalyticsTracker.getInstance(this)
-          .logEvent(trackingId, "phone-validation", "error", message)
+          .logEvent(screenName, "phone-validation", "error", message)
         return
       } else if (responseError.code() == 403) {
-        DialogHelper.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, trackingId)
+        DialogHelper.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, screenName)
         return
       }
     }
 
-    DialogHelper.showError(this, event, 1, trackingId)
+    DialogHelper.showError(this, event, 1, screenName)
   }
 
 
@@ -366,7 +366,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
     isPending = false
     validationCallback()
     DialogHelper.showMessage(0, this@OTPValidateCodeActivity, this@OTPValidateCodeActivity.getString(
-      R.string.global_error_message), trackingId)
+      R.string.global_error_message), screenName)
   }
 
 

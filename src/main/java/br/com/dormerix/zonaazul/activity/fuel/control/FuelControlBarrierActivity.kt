@@ -17,7 +17,7 @@ class FuelControlBarrierActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        applyExitTransition()
+        applyExitAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class FuelControlChartActivity : BaseActivity() {
     override fun onBackPressed() {
         finish()
 
-        applyBackTransition()
+        applyExitAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

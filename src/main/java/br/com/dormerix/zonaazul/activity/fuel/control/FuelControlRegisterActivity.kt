@@ -86,7 +86,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
         binding.toolbarView.titleView.text = getString(R.string.fuel_control_navigation_title)
         binding.toolbarView.helpButton.setOnClickListener(IndexedClickHandler(this, 0))
 
-        screenInfo = AnalyticsTracker.create(null, R.string.screen_fuel_control, this)
+        screenName = AnalyticsTracker.create(null, R.string.screen_fuel_control, this)
 
         if (userSession == null) {
             userSession = UserSession.create()
@@ -180,13 +180,13 @@ class FuelControlRegisterActivity : BaseActivity4() {
             // On the first page, back cancels the screen with RESULT_CANCELED.
             setResult(RESULT_CANCELED)
             super.onBackPressed()
-            exitScreen()
+            applyExitAnimation()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.get(this).trackScreen(this, screenInfo)
+        AnalyticsTracker.get(this).trackScreen(this, screenName)
     }
 
     @Deprecated("Deprecated in Java")

@@ -77,10 +77,10 @@ class FuelControlResumeActivity : BaseActivity4() {
         binding.toolbarView.titleView.text = getString(R.string.fuel_control_add_gas_station_navigation_title)
         binding.toolbarView.helpButton.setOnClickListener(ButtonClickHandler(this, 0))
 
-        screenInfo = AnalyticsTracker.create(null, R.string.screen_fuel_control, this)
+        screenName = AnalyticsTracker.create(null, R.string.screen_fuel_control, this)
         // The screen is tracked here in onCreate, so it is tracked once per creation rather than
         // on every resume.
-        AnalyticsTracker.get(this).trackScreen(this, screenInfo)
+        AnalyticsTracker.get(this).trackScreen(this, screenName)
 
         if (userSession == null) {
             userSession = UserSession.create()
@@ -127,7 +127,7 @@ class FuelControlResumeActivity : BaseActivity4() {
             registerVehicleOdometerBottomSheet.onBackPressed()
         } else {
             super.onBackPressed()
-            exitScreen()
+            applyExitAnimation()
         }
     }
 
@@ -144,7 +144,7 @@ class FuelControlResumeActivity : BaseActivity4() {
                 putExtra("SCHEME_LAUNCHER_NOTIFICATION", true)
             }
             startActivity(i)
-            exitScreen()
+            applyExitAnimation()
         }
     }
 
@@ -153,7 +153,7 @@ class FuelControlResumeActivity : BaseActivity4() {
         // A failure for the stored request is shown as a dialog, and the screen stays open.
         if (event.b == this.pendingRequest) {
             binding.loadingView.hide()
-            DialogHelper.showDialogFor(this, event, 1, screenInfo)
+            DialogHelper.showDialogFor(this, event, 1, screenName)
         }
     }
 }

@@ -1,0 +1,4 @@
+package activity.base;
+
+public abstract class BaseActivity extends BaseActivity4 {
+}

@@ -1,0 +1,4 @@
+package activity.base;
+
+public abstract class BaseActivity2 extends BaseActivity4 {
+}

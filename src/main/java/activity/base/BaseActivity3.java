@@ -1,0 +1,4 @@
+package activity.base;
+
+public abstract class BaseActivity3 extends BaseActivity4 {
+}

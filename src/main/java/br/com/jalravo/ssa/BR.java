@@ -1,0 +1,6 @@
+package br.com.jalravo.ssa;
+
+/** Written by hand: the ids of the data-binding variables that the layouts declare (normally generated). */
+public class BR {
+    public static final int _all = 0;
+}
