@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import bindings.ConfirmationMessageBinding;
+import bindings.ValidatePaymentCancelBinding;
 import java.util.HashMap;
 
 /** Written by hand: the app module's mapper from layout to binding class (normally generated). */
@@ -26,6 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add(R.layout.dialog_confirmation_message, "dialog_confirmation_message", ConfirmationMessageBinding::new);
+        add(R.layout.dialog_validate_payment_cancel, "dialog_validate_payment_cancel", ValidatePaymentCancelBinding::new);
     }
 
     @Override
@@ -57,6 +61,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        return localId == BR._all ? "_all" : null;
+        return BR_NAMES.get(localId);
+    }
+
+    private static final SparseArray<String> BR_NAMES = new SparseArray<>();
+
+    static {
+        BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(BR.buttonText, "buttonText");
+        BR_NAMES.put(BR.description, "description");
+        BR_NAMES.put(BR.title, "title");
     }
 }
