@@ -128,7 +128,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
         intent.putExtra("bundleExtra", bundle)
         // 101 is the request code for the route detail result.
         activity.startActivityForResult(intent, 101)
-        activity.animateForward()
+        activity.applyForwardTransition()
     }
 
     override fun onVehicleSelectorDismissed() {
@@ -451,7 +451,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
                         intent.putExtra("paymentType", "FINE_APPEAL")
                         // Request code 321 marks results from the bank slip and Pix screens.
                         fineAppealActivity.startActivityForResult(intent, 321)
-                        fineAppealActivity.animateForward()
+                        fineAppealActivity.applyForwardTransition()
                     }
                 }
             }

@@ -89,7 +89,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 User user2 = baseActivity.user;
                 intent.putExtra("EMAIL_EXTRA", user2 != null ? user2.getEmail() : null);
                 baseActivity.startActivity(intent);
-                baseActivity.animateForward();
+                baseActivity.applyForwardTransition();
                 return;
             case 2:
                 CancelPurchaseActivity cancelPurchaseActivity = (CancelPurchaseActivity) this.target;
@@ -130,7 +130,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 MainPlusActivity mainPlusActivity = (MainPlusActivity) this.target;
                 int i6 = MainPlusActivity.ZERO;
                 mainPlusActivity.startActivity(new Intent(mainPlusActivity, BalanceDashboardActivity.class));
-                mainPlusActivity.animateForward();
+                mainPlusActivity.applyForwardTransition();
                 return;
             case 9:
                 AddressClickListener addressClickListener = (AddressClickListener) this.target;
@@ -190,7 +190,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Intent intent3 = new Intent(uploadGalleryDashboardActivity, UploadGalleryActivity.class);
                     intent3.putExtra("VEHICLE_EXTRA", uploadGalleryDashboardActivity.vehicle);
                     uploadGalleryDashboardActivity.startActivityForResult(intent3, 721);
-                    uploadGalleryDashboardActivity.animateForward();
+                    uploadGalleryDashboardActivity.applyForwardTransition();
                     return;
                 }
                 String sellerUrl = ViewUtils.getRemoteString("car_valuation_seller_url");
@@ -269,7 +269,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 intent5.putExtra("VEHICLE_EXTRA", vehicleSearchModelActivity.vehicle);
                 intent5.putExtra("ADD_VEHICLE_EXTRA", vehicleSearchModelActivity.addVehicle);
                 vehicleSearchModelActivity.startActivityForResult(intent5, 0);
-                vehicleSearchModelActivity.animateForward();
+                vehicleSearchModelActivity.applyForwardTransition();
                 return;
             case 24:
                 WhatsAppLandingActivity whatsAppLandingActivity = (WhatsAppLandingActivity) this.target;

@@ -132,7 +132,7 @@ class DispatchRunnable(
                 // The result activity is started before this screen animates out and finishes, so
                 // the new screen is already launched when this one leaves.
                 b2.startActivityForResult(c, 0)
-                b2.animateExit()
+                b2.applyExitAnimation()
                 b2.finishAfterTransition()
             }
             3 -> {

@@ -315,7 +315,7 @@ class ActionDispatcher(
                 intent.putExtra("INITIAL_DATE_TIME", initialDateTime)
                 intent.putExtra("FINISH_DATE_TIME", finishDateTime)
                 activity.startActivity(intent)
-                activity.animateForward()
+                activity.applyForwardTransition()
                 return Unit
             }
 

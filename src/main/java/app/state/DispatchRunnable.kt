@@ -280,7 +280,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 intent.putExtra("VALUE_STRING_EXTRA", fieldOption.id)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-                applyFinishTransition()
+                applyExitAnimation()
             }
 
             23 -> with(first as InsurerQuoteSearchVehicleModelActivity) {

@@ -117,7 +117,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                     // The activity is finished and its exit animation started before the
                     // superclass handles back.
                     finish()
-                    animateExit()
+                    applyExitAnimation()
                     super.onBackPressed()
                 }
             }
@@ -130,7 +130,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                     return
                 }
                 super.onBackPressed()
-                animateExit()
+                applyExitAnimation()
                 AnalyticsTracker.of(this).logInteraction(screenName, journeyVersion, "click", "back", null, false)
             }
         }

@@ -295,7 +295,7 @@ class DispatchingLambda(
                                     // The result comes back to the activity under request code
                                     // 321, so its result handling must check that same code.
                                     activity.startActivityForResult(intent, 321)
-                                    activity.animateForward()
+                                    activity.applyForwardTransition()
                                 }
                             }
                         }

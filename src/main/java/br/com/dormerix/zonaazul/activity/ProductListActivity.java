@@ -469,7 +469,7 @@ public class ProductListActivity extends BaseActivity2 {
         } else if (requestCode == 233 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK, data);
             finish();
-            animateExit();
+            applyExitAnimation();
         } else if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
             // Without data the amount is 0.0. The custom amount becomes a bare Product bought
             // under request 235.
@@ -511,7 +511,7 @@ public class ProductListActivity extends BaseActivity2 {
             requestProducts();
         } else {
             super.onBackPressed();
-            animateExit();
+            applyExitAnimation();
         }
     }
 

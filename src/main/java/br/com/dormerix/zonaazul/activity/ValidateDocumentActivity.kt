@@ -155,7 +155,7 @@ class ValidateDocumentActivity : BaseActivity() {
         intent.putExtra("documentType", documentType)
         intent.putExtra("supportedModes", supportedModes)
         startActivityForResult(intent, 101)
-        animateForward()
+        applyForwardTransition()
     }
     //endregion
 
@@ -187,7 +187,7 @@ class ValidateDocumentActivity : BaseActivity() {
                 intent.putExtra("documentType", documentType)
                 intent.putExtra("supportedModes", supportedModes)
                 startActivityForResult(intent, 100)
-                animateForward()
+                applyForwardTransition()
             }
             "PHOTO_LIBRARY" -> {
                 val openGallery = Intent(Intent.ACTION_GET_CONTENT)
@@ -257,7 +257,7 @@ class ValidateDocumentActivity : BaseActivity() {
                             intent.putExtra("supportedModes", supportedModes)
                             intent.putExtra("pictureFile", pictureFile)
                             startActivityForResult(intent, 102)
-                            animateForward()
+                            applyForwardTransition()
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -536,7 +536,7 @@ class ValidateDocumentActivity : BaseActivity() {
         if (event.requestId !== cancelRequest) return
 
         finish()
-        animateBackward()
+        applyExitAnimation()
     }
 
     @Subscribe
@@ -544,7 +544,7 @@ class ValidateDocumentActivity : BaseActivity() {
         if (event.requestId !== cancelRequest) return
 
         finish()
-        animateBackward()
+        applyExitAnimation()
     }
     //endregion
 }

@@ -27,7 +27,7 @@ class ValidateDocumentCameraActivity : CameraBaseActivity() {
             (requestCode == 101 && resultCode == RESULT_OK) -> {
                 setResult(RESULT_OK, data)
                 finish()
-                animateForward()
+                applyForwardTransition()
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }

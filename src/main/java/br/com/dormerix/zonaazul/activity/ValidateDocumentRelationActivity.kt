@@ -82,7 +82,7 @@ class ValidateDocumentRelationActivity : BaseActivity() {
         intent.putExtra("relation", this.inputText.getText())
         this.setResult(Activity.RESULT_OK, intent)
         this.finish()
-        this.applyFinishTransition()
+        this.applyExitAnimation()
     }
 
     /**

@@ -47,7 +47,7 @@ class TollTagScanActivity : BaseScannerActivity() {
         val intent = Intent(this@TollTagScanActivity, TollTagCodeActivity::class.java)
         intent.putExtra("type", "tag")
         startActivity(intent)
-        applyFadeTransition()
+        applyForwardTransition()
     }
 
     override fun onBackPressed() {
@@ -83,7 +83,7 @@ class TollTagScanActivity : BaseScannerActivity() {
             val intent = Intent(this, TollTagActivateActivity::class.java)
             intent.putExtra("serialNumber", serialNumber)
             startActivity(intent)
-            applyFadeTransition()
+            applyForwardTransition()
 
             AnalyticsTracker.from(this).trackEvent("scan_code_success")
             AnalyticsTracker.from(this).trackEventWithParams(screenId, "toll", "scan", "code", null, false)

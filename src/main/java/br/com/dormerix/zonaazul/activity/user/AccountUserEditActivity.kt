@@ -117,7 +117,7 @@ class AccountUserEditActivity : BaseActivity() {
         when (requestCode) {
             OTP_VALIDATE -> {
                 finish()
-                animateExit()
+                applyExitAnimation()
                 return
             }
         }
@@ -301,7 +301,7 @@ class AccountUserEditActivity : BaseActivity() {
                 // Back always finishes the screen with the exit animation.
                 override fun handleOnBackPressed() {
                     finish()
-                    animateExit()
+                    applyExitAnimation()
                 }
             },
             this
@@ -412,7 +412,7 @@ class AccountUserEditActivity : BaseActivity() {
         // The screen closes only once the success dialog is dismissed.
         dialog.setOnDismissListener {
             finish()
-            animateExit()
+            applyExitAnimation()
         }
     }
 

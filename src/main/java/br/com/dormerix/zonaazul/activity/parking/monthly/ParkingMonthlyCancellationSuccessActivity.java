@@ -37,14 +37,14 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.ComponentsKt;
 
-import base.BaseScreenActivity;
+import activity.base.BaseActivity4;
 
 /**
  * Compose screen that shows the CancellationStatus passed in its launching intent. The
  * onBackPressed override below does nothing.
  */
 public final class ParkingMonthlyCancellationSuccessActivity
-        extends BaseScreenActivity {
+        extends BaseActivity4 {
     /**
      * Callers must put a CancellationStatus parcelable under this key. Without it, the title and
      * subtitle render as empty strings.

@@ -34,14 +34,14 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.ComponentsKt;
 
-import base.BaseScreenActivity;
+import activity.base.BaseActivity4;
 
 /**
  * Compose screen with AppTheme, a scaffold on the theme background, a tool bar with a HELP action
  * and the migration success content. The onBackPressed override does nothing.
  */
 public final class ParkingMonthlyMigrationSuccessActivity
-        extends BaseScreenActivity {
+        extends BaseActivity4 {
     /**
      * Public statics that only forward to the private composables below. Each takes the activity
      * first.
