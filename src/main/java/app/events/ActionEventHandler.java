@@ -1,8 +1,8 @@
 package app.events;
 
 import api.ActionApi;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * This class has no constructor and never calls register. Whoever creates it must set both fields

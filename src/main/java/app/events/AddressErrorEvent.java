@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Address error event; it forwards all three arguments unchanged.
  */
 public final class AddressErrorEvent extends ErrorEvent {
-    public AddressErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public AddressErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

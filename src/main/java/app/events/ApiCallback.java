@@ -15,14 +15,10 @@ import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessDashboard;
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement;
 
 import api.ApiServiceFactory;
-import converters.BodyConverter;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.text.DispatchHandler;
-import http.ResponseCodes;
-import net.ApiResponse;
-import net.Call2;
-import net.Callback2;
-import net.Converter;
+import network.ResponseCodes;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,7 +32,7 @@ import okhttp3.ResponseBody;
  * arg is the request. For 3-17, owner is the request and arg is the context holding the bus. A
  * wrong pairing throws ClassCastException when the call completes, not when the callback is built.
  */
-public final class ApiCallback implements Callback2 {
+public final class ApiCallback implements retrofit2.Callback {
 	public final int kind;
 	public final Object owner, arg;
 
@@ -55,7 +51,7 @@ public final class ApiCallback implements Callback2 {
 	 * Nothing is parsed or rethrown here.
 	 */
 	@Override
-	public final void onFailure(Call2 call, Throwable t) {
+	public final void onFailure(retrofit2.Call call, Throwable t) {
 		switch (kind) {
 		default: {
 			((PaymentEventSubscriber) owner).eventBus.postSticky(new SessionFailureEvent((GetRegularizationsEvent) arg, null, t));
@@ -182,29 +178,29 @@ public final class ApiCallback implements Callback2 {
 
 	/**
 	 * The server replied. Kinds 0-2, 18-28 and the default classify through
-	 * ResponseCodes.statusCodeOf, while kinds 3-17 switch on the raw HTTP code. Only the listed
+	 * ResponseCodes.resolve, while kinds 3-17 switch on the raw HTTP code. Only the listed
 	 * codes count as success. Every other code becomes the kind's failure event carrying
 	 * apiResponse.
 	 */
 	@Override
-	public final void onResponse(Call2 call, ApiResponse apiResponse) {
+	public final void onResponse(retrofit2.Call call, retrofit2.Response apiResponse) {
 		switch (kind) {
 		default: {
 			GetRegularizationsEvent sessionRequest = (GetRegularizationsEvent) arg;
 			EventBus bus = ((PaymentEventSubscriber) owner).eventBus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			// 402 is not a failure here. Its error body holds a Regularization, parsed with the
 			// Retrofit converter and posted as a normal load result. A 402 without an error body
 			// posts RegularizationLoaded with a null regularization.
 			case 402: {
-				Converter bodyConverter = ApiServiceFactory.getRetrofit().converterFor(Regularization.class, null, null);
+				Converter bodyConverter = ApiServiceFactory.getRetrofit().responseBodyConverter(Regularization.class, new java.lang.annotation.Annotation[0]);
 
 				try {
 					Regularization regularization = null;
-					ResponseBody errorBody = apiResponse.errorBody;
+					ResponseBody errorBody = apiResponse.errorBody();
 					if (errorBody != null) {
-						regularization = (Regularization) ((BodyConverter) bodyConverter).convert(errorBody);
+						regularization = (Regularization) ((Converter) bodyConverter).convert(errorBody);
 					}
 					bus.post(new RegularizationLoaded(sessionRequest, regularization));
 				} catch (IOException e) {
@@ -216,7 +212,7 @@ public final class ApiCallback implements Callback2 {
 				return;
 			}
 			case 200:
-				bus.post(new RegularizationLoaded(sessionRequest, (Regularization) apiResponse.body));
+				bus.post(new RegularizationLoaded(sessionRequest, (Regularization) apiResponse.body()));
 				break;
 			default:
 				bus.postSticky(new SessionFailureEvent(sessionRequest, apiResponse, null));
@@ -226,13 +222,13 @@ public final class ApiCallback implements Callback2 {
 		case 28: {
 			ChallengeRequest request = (ChallengeRequest) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
 			case 204:
 				// A 204 has no body, so the challenge is null. The boolean is true exactly for a
 				// raw 204, which lets subscribers tell an empty success from a 200.
-				bus.post(new ChallengeLoaded(request, (PaymentChallenge) apiResponse.body, apiResponse.raw.code() == 204));
+				bus.post(new ChallengeLoaded(request, (PaymentChallenge) apiResponse.body(), apiResponse.raw().code() == 204));
 				break;
 			default:
 				bus.post(new ChallengeFailure(request, apiResponse, null));
@@ -242,12 +238,12 @@ public final class ApiCallback implements Callback2 {
 		case 27: {
 			ChargeRequest request = (ChargeRequest) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			// The loop body runs once; every path ends at the return.
 			while (true) {
 				switch (code) {
 				case 200:
-					bus.post(new ChargeLoaded(request, (Order) apiResponse.body));
+					bus.post(new ChargeLoaded(request, (Order) apiResponse.body()));
 					break;
 				// 406 gets no special handling and posts the same failure as any non-200 code.
 				case 406:
@@ -260,12 +256,12 @@ public final class ApiCallback implements Callback2 {
 		case 26: {
 			FingerprintRequest request = (FingerprintRequest) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
 			case 204:
 				// Same 200/204 rule as kind 28: a 204 gives a null fingerprint and a true flag.
-				bus.post(new PaymentFingerprintEvent(request, (PaymentFingerprint) apiResponse.body, apiResponse.raw.code() == 204));
+				bus.post(new PaymentFingerprintEvent(request, (PaymentFingerprint) apiResponse.body(), apiResponse.raw().code() == 204));
 				break;
 			default:
 				bus.post(new FingerprintFailure(request, apiResponse, null));
@@ -275,7 +271,7 @@ public final class ApiCallback implements Callback2 {
 		case 25: {
 			TimestampEvent event = (TimestampEvent) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
 				bus.post(new TimestampLoaded(event, 2));
@@ -288,7 +284,7 @@ public final class ApiCallback implements Callback2 {
 		case 24: {
 			DurationEvent event = (DurationEvent) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
 				bus.post(new DurationLoaded(event, 2));
@@ -301,10 +297,10 @@ public final class ApiCallback implements Callback2 {
 		case 23: {
 			OrderUpdateRequest request = (OrderUpdateRequest) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
-				bus.post(new OrderUpdated(request, (Order) apiResponse.body));
+				bus.post(new OrderUpdated(request, (Order) apiResponse.body()));
 				break;
 			default:
 				bus.post(new OrderUpdateFailure(request, apiResponse, null));
@@ -314,10 +310,10 @@ public final class ApiCallback implements Callback2 {
 		case 22: {
 			OrderDetailRequest request = (OrderDetailRequest) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
-				bus.post(new OrderDetailLoaded(request, (Order) apiResponse.body));
+				bus.post(new OrderDetailLoaded(request, (Order) apiResponse.body()));
 				break;
 			default:
 				bus.post(new OrderDetailFailure(request, apiResponse, null));
@@ -327,10 +323,10 @@ public final class ApiCallback implements Callback2 {
 		case 21: {
 			ReceiptRequest request = (ReceiptRequest) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
-				bus.post(new ReceiptLoaded(request, (HistoryReceipt) apiResponse.body));
+				bus.post(new ReceiptLoaded(request, (HistoryReceipt) apiResponse.body()));
 				break;
 			default:
 				bus.post(new ReceiptFailure(request, apiResponse, null));
@@ -340,10 +336,10 @@ public final class ApiCallback implements Callback2 {
 		case 20: {
 			RefreshRequest request = (RefreshRequest) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
-				bus.post(new PagedOrdersLoaded(request, (PagedResult) apiResponse.body));
+				bus.post(new PagedOrdersLoaded(request, (PagedResult) apiResponse.body()));
 				break;
 			default:
 				bus.post(new RefreshFailure(request, apiResponse, null));
@@ -353,7 +349,7 @@ public final class ApiCallback implements Callback2 {
 		case 19: {
 			OrderReference reference = (OrderReference) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
 				// Kinds 18 and 19 post both outcomes with postSticky, unlike kinds 20-28 and 0-2.
@@ -367,11 +363,11 @@ public final class ApiCallback implements Callback2 {
 		case 18: {
 			OrderLoadRequest request = (OrderLoadRequest) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
 				// Sticky like kind 19, for success and failure alike.
-				bus.postSticky(new OrderLoaded(request, (Order) apiResponse.body));
+				bus.postSticky(new OrderLoaded(request, (Order) apiResponse.body()));
 				break;
 			default:
 				bus.postSticky(new BillingFailure(request, apiResponse, null));
@@ -384,10 +380,10 @@ public final class ApiCallback implements Callback2 {
 			br.com.dormerix.zonaazul.model.PaymentMethod savedMethod = null;
 			PaymentMethodSetRequest paymentMethod = (PaymentMethodSetRequest) owner;
 			PaymentContext paymentContext = (PaymentContext) arg;
-			int j = apiResponse.raw.code();
+			int j = apiResponse.raw().code();
 			switch (j) {
 			case 200:
-				Object object = apiResponse.body;
+				Object object = apiResponse.body();
 				if (object != null) {
 					savedMethod = (br.com.dormerix.zonaazul.model.PaymentMethod) object;
 				}
@@ -403,10 +399,10 @@ public final class ApiCallback implements Callback2 {
 			br.com.dormerix.zonaazul.model.PaymentMethod savedMethod = null;
 			PaymentMethodRemoveRequest paymentMethod = (PaymentMethodRemoveRequest) owner;
 			PaymentContext paymentContext = (PaymentContext) arg;
-			int j = apiResponse.raw.code();
+			int j = apiResponse.raw().code();
 			switch (j) {
 			case 200:
-				Object object = apiResponse.body;
+				Object object = apiResponse.body();
 				if (object != null) {
 					savedMethod = (br.com.dormerix.zonaazul.model.PaymentMethod) object;
 				}
@@ -422,10 +418,10 @@ public final class ApiCallback implements Callback2 {
 			br.com.dormerix.zonaazul.model.PaymentMethod savedMethod = null;
 			PaymentMethodChangeRequest paymentMethod = (PaymentMethodChangeRequest) owner;
 			PaymentContext paymentContext = (PaymentContext) arg;
-			int j = apiResponse.raw.code();
+			int j = apiResponse.raw().code();
 			switch (j) {
 			case 200:
-				Object object = apiResponse.body;
+				Object object = apiResponse.body();
 				if (object != null) {
 					savedMethod = (br.com.dormerix.zonaazul.model.PaymentMethod) object;
 				}
@@ -439,7 +435,7 @@ public final class ApiCallback implements Callback2 {
 		case 14: {
 			PaymentMethodHolder paymentMethod = (PaymentMethodHolder) owner;
 			PaymentContext paymentContext = (PaymentContext) arg;
-			int j = apiResponse.raw.code();
+			int j = apiResponse.raw().code();
 			switch (j) {
 			case 200:
 				// The success event reuses the method already held by the request. The response
@@ -454,7 +450,7 @@ public final class ApiCallback implements Callback2 {
 		case 13: {
 			PaymentMethodRequest paymentMethod = (PaymentMethodRequest) owner;
 			PaymentContext paymentContext = (PaymentContext) arg;
-			int j = apiResponse.raw.code();
+			int j = apiResponse.raw().code();
 			switch (j) {
 			case 200:
 				paymentContext.bus.post(new PaymentMethodSucceeded(paymentMethod, 2));
@@ -467,13 +463,13 @@ public final class ApiCallback implements Callback2 {
 		case 12: {
 			FormData formData = (FormData) owner;
 			PaymentContext paymentContext = (PaymentContext) arg;
-			int j = apiResponse.raw.code();
+			int j = apiResponse.raw().code();
 
 			// Runs once; each case returns directly.
 			while (true) {
 				switch (j) {
 				case 200:
-					paymentContext.bus.postSticky(new PaymentMethodAdded(formData, (br.com.dormerix.zonaazul.model.PaymentMethod) apiResponse.body));
+					paymentContext.bus.postSticky(new PaymentMethodAdded(formData, (br.com.dormerix.zonaazul.model.PaymentMethod) apiResponse.body()));
 					return;
 				// 409 (conflict) gets a fixed user-facing message about an already registered
 				// payment method. All other failures leave the message null.
@@ -489,10 +485,10 @@ public final class ApiCallback implements Callback2 {
 		case 11: {
 			ValueHolder valueHolder = (ValueHolder) owner;
 			ParkingContext parkingContext = (ParkingContext) arg;
-			int i = apiResponse.raw.code();
+			int i = apiResponse.raw().code();
 			switch (i) {
 			case 200:
-				parkingContext.bus.post(new ItemListResult(valueHolder, (List) apiResponse.body));
+				parkingContext.bus.post(new ItemListResult(valueHolder, (List) apiResponse.body()));
 				break;
 			default:
 				parkingContext.bus.post(new ValueFailure(valueHolder, apiResponse, null));
@@ -502,10 +498,10 @@ public final class ApiCallback implements Callback2 {
 		case 10: {
 			BusinessCardRequest businessCardRequest = (BusinessCardRequest) owner;
 			ParkingContext parkingContext = (ParkingContext) arg;
-			int i = apiResponse.raw.code();
+			int i = apiResponse.raw().code();
 			switch (i) {
 			case 200:
-				parkingContext.bus.post(new BusinessCardLoaded(businessCardRequest, (BusinessCard) apiResponse.body));
+				parkingContext.bus.post(new BusinessCardLoaded(businessCardRequest, (BusinessCard) apiResponse.body()));
 				break;
 			default:
 				parkingContext.bus.post(new BusinessCardFailure(businessCardRequest, apiResponse, null));
@@ -515,10 +511,10 @@ public final class ApiCallback implements Callback2 {
 		case 9: {
 			ListRequest listRequest = (ListRequest) owner;
 			ParkingContext parkingContext = (ParkingContext) arg;
-			int i = apiResponse.raw.code();
+			int i = apiResponse.raw().code();
 			switch (i) {
 			case 200:
-				parkingContext.bus.post(new ListSuccess(listRequest, (List) apiResponse.body));
+				parkingContext.bus.post(new ListSuccess(listRequest, (List) apiResponse.body()));
 				break;
 			default:
 				parkingContext.bus.post(new ListFailure(listRequest, apiResponse, null));
@@ -528,7 +524,7 @@ public final class ApiCallback implements Callback2 {
 		case 8: {
 			RetryRequest request = (RetryRequest) owner;
 			ParkingContext parkingContext = (ParkingContext) arg;
-			int i = apiResponse.raw.code();
+			int i = apiResponse.raw().code();
 			switch (i) {
 			case 200:
 				parkingContext.bus.postSticky(new RetrySuccess(request, 2));
@@ -541,10 +537,10 @@ public final class ApiCallback implements Callback2 {
 		case 7: {
 			OrderRequest orderRequest = (OrderRequest) owner;
 			ParkingContext parkingContext = (ParkingContext) arg;
-			int i = apiResponse.raw.code();
+			int i = apiResponse.raw().code();
 			switch (i) {
 			case 200:
-				parkingContext.bus.post(new OrderSuccess(orderRequest, (ParkingOrder) apiResponse.body));
+				parkingContext.bus.post(new OrderSuccess(orderRequest, (ParkingOrder) apiResponse.body()));
 				break;
 			default:
 				parkingContext.bus.post(new OrderFailure(orderRequest, apiResponse, null));
@@ -555,10 +551,10 @@ public final class ApiCallback implements Callback2 {
 		case 6: {
 			InsurerFormRequest insurerFormRequest = (InsurerFormRequest) owner;
 			ParkingContext parkingContext = (ParkingContext) arg;
-			BodyConverter bodyConverter = parkingContext.errorConverter;
+			Converter bodyConverter = parkingContext.errorConverter;
 			EventBus bus = parkingContext.bus;
-			Response response = apiResponse.raw;
-			ResponseBody responseBody = apiResponse.errorBody;
+			Response response = apiResponse.raw();
+			ResponseBody responseBody = apiResponse.errorBody();
 			int i = response.code();
 
 			// Bodies arrive unparsed and are converted here by status. 202 reads an order from the
@@ -567,7 +563,7 @@ public final class ApiCallback implements Callback2 {
 			try {
 				switch (i) {
 				case 202:
-					Object object = apiResponse.body;
+					Object object = apiResponse.body();
 					ParkingOrder insurerOrder = null;
 					if (object != null) {
 						// The success body is a raw ResponseBody here, unlike the kinds that cast
@@ -609,10 +605,10 @@ public final class ApiCallback implements Callback2 {
 		case 5: {
 			ParkingCheckoutRequestEvent request = (ParkingCheckoutRequestEvent) owner;
 			ParkingContext context = (ParkingContext) arg;
-			BodyConverter orderConverter = context.orderConverter;
+			Converter orderConverter = context.orderConverter;
 			EventBus bus = context.bus;
-			ResponseBody responseBody = (ResponseBody) apiResponse.body;
-			int httpStatus = apiResponse.raw.code();
+			ResponseBody responseBody = (ResponseBody) apiResponse.body();
+			int httpStatus = apiResponse.raw().code();
 
 			// Status picks the converter. 200 reads a checkout, 202 a pending order and 203 a
 			// final order, all from the body. 404 reads an error from errorBody. A null body
@@ -643,7 +639,7 @@ public final class ApiCallback implements Callback2 {
 					break;
 				case 404:
 					ParkingCheckoutError checkoutError = null;
-					ResponseBody errorBody = apiResponse.errorBody;
+					ResponseBody errorBody = apiResponse.errorBody();
 					if (errorBody != null) {
 						checkoutError = (ParkingCheckoutError) context.errorConverter.convert(errorBody);
 					}
@@ -662,10 +658,10 @@ public final class ApiCallback implements Callback2 {
 			FetchOrderEvent request = (FetchOrderEvent) owner;
 			ParkingContext context = (ParkingContext) arg;
 			EventBus bus = context.bus;
-			int statusCode = apiResponse.raw.code();
+			int statusCode = apiResponse.raw().code();
 			switch (statusCode) {
 			case 200:
-				bus.post(new FetchOrderLoaded(request, (ParkingOrder) apiResponse.body));
+				bus.post(new FetchOrderLoaded(request, (ParkingOrder) apiResponse.body()));
 				break;
 			default:
 				bus.post(new WalletErrorEvent(request, apiResponse, null));
@@ -676,10 +672,10 @@ public final class ApiCallback implements Callback2 {
 			RetryListRequest request = (RetryListRequest) owner;
 			ParkingContext context = (ParkingContext) arg;
 			EventBus bus = context.bus;
-			int code = apiResponse.raw.code();
+			int code = apiResponse.raw().code();
 			switch (code) {
 			case 200:
-				bus.post(new RetryListLoaded(request, (List) apiResponse.body));
+				bus.post(new RetryListLoaded(request, (List) apiResponse.body()));
 				break;
 			default:
 				bus.post(new RetryFailureEvent(request, apiResponse, null));
@@ -689,10 +685,10 @@ public final class ApiCallback implements Callback2 {
 		case 2: {
 			AccessStatementRequest request = (AccessStatementRequest) arg;
 			EventBus bus = ((ServiceEventHandlerB) owner).eventBus;
-			int code = ResponseCodes.statusCodeOf(call, apiResponse);
+			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
 			case 200:
-				bus.post(new AccessStatementResult(request, (ParkingAccessStatement) apiResponse.body));
+				bus.post(new AccessStatementResult(request, (ParkingAccessStatement) apiResponse.body()));
 				break;
 			default:
 				bus.post(new AccessStatementFailure(request, apiResponse, null));
@@ -703,10 +699,10 @@ public final class ApiCallback implements Callback2 {
 
 			AccessDashboardRequest request = (AccessDashboardRequest) arg;
 			EventBus bus = ((ServiceEventHandlerB) owner).eventBus;
-			int statusCode = ResponseCodes.statusCodeOf(call, apiResponse);
+			int statusCode = ResponseCodes.resolve(call, apiResponse);
 			switch (statusCode) {
 			case 200:
-				bus.post(new AccessDashboardResult(request, (ParkingAccessDashboard) apiResponse.body));
+				bus.post(new AccessDashboardResult(request, (ParkingAccessDashboard) apiResponse.body()));
 				break;
 			default:
 				bus.post(new AccessDashboardFailure(request, apiResponse, null));
@@ -717,7 +713,7 @@ public final class ApiCallback implements Callback2 {
 
 			PlateRequest request = (PlateRequest) arg;
 			EventBus bus = ((ServiceEventHandlerB) owner).eventBus;
-			int statusCode = ResponseCodes.statusCodeOf(call, apiResponse);
+			int statusCode = ResponseCodes.resolve(call, apiResponse);
 			switch (statusCode) {
 			case 200:
 				bus.post(new PlateLoaded(request, 2));

@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Adds no state; sender, response and error go straight to ErrorEvent.
  */
 public final class ApiErrorEvent extends ErrorEvent {
-    public ApiErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public ApiErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

@@ -1,5 +1,9 @@
 package app.events;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -27,38 +31,38 @@ public final class ApiEventHandler {
 
     public final ApiService apiService;
 
-    public final sz.e_2 eventBus;
+    public final EventBus eventBus;
 
-    public ApiEventHandler(App app, ApiService apiService, sz.e_2 eventBus) {
+    public ApiEventHandler(App app, ApiService apiService, EventBus eventBus) {
         this.app = app;
         this.apiService = apiService;
         this.eventBus = eventBus;
         // All three fields are assigned before this is handed to eventBus.k, so that call sees a
         // fully set object.
-        this.eventBus.k(this);
+        this.eventBus.register(this);
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(UserUpdateEvent event) {
         apiService.updateUser(event.body).enqueue(new EventCallback(27, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ProfileRequestEvent event) {
         apiService.getUserProfile().enqueue(new EventCallback(29, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(BalanceRequestEvent event) {
         apiService.getWallet().enqueue(new ResponseDispatcher(0, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(PlateRequestEvent event) {
         apiService.getVehiclePlate(event.plate).enqueue(new ResponseDispatcher(1, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(VehicleLookupResult event) {
         VehicleBody body = event.body;
         HashMap<String, Object> paramsMap = new HashMap<>();
@@ -81,22 +85,22 @@ public final class ApiEventHandler {
         apiService.updateVehicleData(event.vehicleId, paramsMap).enqueue(new ResponseDispatcher(2, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(IdRequestEvent event) {
         apiService.getVehicle(event.id).enqueue(new ResponseDispatcher(3, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(VehicleSearchEvent event) {
         apiService.searchVehicles(event.plate, event.state).enqueue(new ResponseDispatcher(4, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ActivationDismissedEvent event) {
         apiService.get().enqueue(new EventCallback(28, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(FirebaseTokenEvent event) {
         User user = UserSession.getCurrentUser(); // Obter usuário atual
 
@@ -131,88 +135,88 @@ public final class ApiEventHandler {
         }
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(SilentRequestEvent event) {
         apiService.sendSilentRequest(event.value).enqueue(new SilentCallback(6));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(SyncTrigger event) {
         this.apiService.syncUser(true).enqueue(new ClickLambda(6));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(RefreshEvent event) {
         apiService.getAlerts().enqueue(new EventCallback(11, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(PlateAlertsMap event) {
         apiService.getPlateAlerts(event.plate).enqueue(new EventCallback(12, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(LabelHolder event) {
         apiService.getLabel(event.id).enqueue(new EventCallback(13, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ZipCodeLookupEvent event) {
         apiService.lookupZipCode(event.zipCode).enqueue(new EventCallback(14, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(AddressRequestEvent event) {
         apiService.getAddress().enqueue(new EventCallback(15, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(UserAddressHolder event) {
         apiService.getUserAddress(event.id).enqueue(new EventCallback(16, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(UserSaveEvent event) {
         apiService.saveUser(event.token, event.user).enqueue(new EventCallback(17, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(PendingRequest request) {
         apiService.getPendingRequest(request.id).enqueue(new EventCallback(18, this, request));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(BalanceRefreshEvent event) {
         apiService.getBalanceRefresh().enqueue(new CallbackAdapter(this, 11));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(PhoneOtpRequest request) {
         apiService.sendPhoneOtp(request.phone).enqueue(new EventCallback(19, this, request));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(OtpResendEvent event) {
         apiService.resendOtp(event.phone).enqueue(new EventCallback(20, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(TokenRequestEvent event) {
         apiService.getTokenStatus(event.token).enqueue(new EventCallback(21, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(StringHolderB event) {
         apiService.getStringValue(event.value).enqueue(new EventCallback(22, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(PaymentHost event) {
         String id = event.token;
         apiService.deletePaymentMethod(event.activationId, id).enqueue(new EventCallback(23, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ExtendActivationEvent event) {
         // The eight event fields are passed by position, so reordering them changes what the
         // request carries.
@@ -222,7 +226,7 @@ public final class ApiEventHandler {
         ).enqueue(new EventCallback(24, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(PrepareActivationEvent event) {
         apiService.prepareActivationRequest(
                 event.latitude, event.duration, event.serviceId, event.orderCode,
@@ -230,12 +234,12 @@ public final class ApiEventHandler {
         ).enqueue(new EventCallback(25, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(BookingIdEvent event) {
         apiService.getBookingDetail(event.bookingId).enqueue(new EventCallback(26, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(UnsupportedEvent event) {
         throw null;
     }

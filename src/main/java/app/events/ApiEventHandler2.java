@@ -4,8 +4,8 @@ import api.ParkingApi;
 import app.core5.UserSession;
 import br.com.dormerix.zonaazul.App;
 import java.math.BigDecimal;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Registers itself on the bus in the constructor. Each instance gets every event, so two instances

@@ -1,12 +1,12 @@
 package app.events;
 
+import retrofit2.Converter;
 import br.com.dormerix.zonaazul.model.AppVersion;
 import api.ApiServiceFactory;
 import api.AppVersionApi;
-import callbacks.ResponseCallback;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import store.AppVersionHolder;
+import app.api.callbacks.ResponseCallback;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class AppVersionChecker {
 
@@ -14,15 +14,14 @@ public final class AppVersionChecker {
 
     public final EventBus eventBus;
 
-    public final AppVersionHolder appVersion;
+    public final Converter appVersion;
 
     public AppVersionChecker(AppVersionApi service, EventBus eventBus) {
         this.service = service;
         this.eventBus = eventBus;
         eventBus.register(this);
-        // The cast assumes the factory returns an AppVersionHolder for AppVersion.class. Any other
-        // type fails here with ClassCastException.
-        appVersion = (AppVersionHolder) ApiServiceFactory.getInstance().get(AppVersion.class, null, null);
+        // Reads the server's error body as an AppVersion when the check is refused.
+        appVersion = ApiServiceFactory.getRetrofit().responseBodyConverter(AppVersion.class, new java.lang.annotation.Annotation[0]);
     }
 
     @Subscribe

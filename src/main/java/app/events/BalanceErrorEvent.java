@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Balance error event; it adds nothing beyond ErrorEvent.
  */
 public final class BalanceErrorEvent extends ErrorEvent {
-    public BalanceErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public BalanceErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Card error event; adds no fields beyond what ErrorEvent keeps.
  */
 public final class CardErrorEvent extends ErrorEvent {
-    public CardErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public CardErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

@@ -1,10 +1,9 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 public final class CreditErrorEvent extends ErrorEvent {
-    public CreditErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public CreditErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import http.ApiResponse;
+import common.ErrorEvent;
 
 /**
  * Error event holding origin, response and throwable; all behaviour comes from ErrorEvent.
  */
 public final class DashboardStateFlow extends ErrorEvent {
-  public DashboardStateFlow(Object origin, ApiResponse response, Throwable throwable) {
+  public DashboardStateFlow(Object origin, retrofit2.Response response, Throwable throwable) {
     super(origin, response, throwable);
   }
 }

@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Debit error event; all three arguments go to ErrorEvent unchanged.
  */
 public final class DebitErrorEvent extends ErrorEvent {
-    public DebitErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public DebitErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Carries a message and a code as well as the response and error.
  */
 public final class ErrorEventWithCodeC extends ErrorEvent {
-    public ErrorEventWithCodeC(Object sender, q0_2 response, Throwable error, String message, int code) {
+    public ErrorEventWithCodeC(Object sender, retrofit2.Response response, Throwable error, String message, int code) {
         super(sender, response, error, message, code);
     }
 }

@@ -2,8 +2,8 @@ package app.events;
 
 import api.HistoryApi;
 import br.com.dormerix.zonaazul.model.History;
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class HistoryEventHandler {
 

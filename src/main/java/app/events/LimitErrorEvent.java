@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Limit error event; all three arguments go to ErrorEvent.
  */
 public final class LimitErrorEvent extends ErrorEvent {
-    public LimitErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public LimitErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Login error event; it forwards response and error without change.
  */
 public final class LoginErrorEvent extends ErrorEvent {
-    public LoginErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public LoginErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

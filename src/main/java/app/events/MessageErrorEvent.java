@@ -1,13 +1,12 @@
 package app.events;
 
 import common.ErrorEvent;
-import net.ApiResponse;
 
 /**
  * Failure event; the message string and int pass to ErrorEvent unchanged.
  */
 public final class MessageErrorEvent extends ErrorEvent {
-	public MessageErrorEvent(Object obj, ApiResponse res, Throwable cause, String str, int i) {
+	public MessageErrorEvent(Object obj, retrofit2.Response res, Throwable cause, String str, int i) {
 		super(obj, res, cause, str, i);
 	}
 }

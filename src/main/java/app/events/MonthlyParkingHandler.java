@@ -1,8 +1,8 @@
 package app.events;
 
 import api.FuelingApi;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The fields are public and never set here. service must be assigned before any event arrives, or

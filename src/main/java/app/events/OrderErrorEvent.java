@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Order error event; it forwards all three arguments without change.
  */
 public final class OrderErrorEvent extends ErrorEvent {
-    public OrderErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public OrderErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

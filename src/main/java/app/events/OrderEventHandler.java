@@ -1,5 +1,9 @@
 package app.events;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import api.ActivationApi;
 import br.com.dormerix.zonaazul.App;
 import br.com.dormerix.zonaazul.model.Activation;
@@ -23,17 +27,17 @@ public final class OrderEventHandler {
 
     public final App app;
     public final ActivationApi apiService;
-    public final sz.e_2 eventBus;
+    public final EventBus eventBus;
 
-    public OrderEventHandler(App app, ActivationApi apiService, sz.e_2 eventBus) {
+    public OrderEventHandler(App app, ActivationApi apiService, EventBus eventBus) {
         super();
         this.app = app;
         this.apiService = apiService;
         this.eventBus = eventBus;
-        this.eventBus.k(this);
+        this.eventBus.register(this);
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(CoroutineBlockOwner event) {
         // Datas enviadas em UTC
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
@@ -61,37 +65,37 @@ public final class OrderEventHandler {
         ).enqueue(new ResponseCallback(5, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(StopActivationEvent event) {
         apiService.stopActivation(event.activationId).enqueue(new ResponseCallback(9, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ActivationRequest event) {
         apiService.getActivation(event.activationId).enqueue(new ResponseCallback(6, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(CouponRedeemRequest event) {
         apiService.cancelCoupon(event.couponId).enqueue(new ResponseCallback(2, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(HeatMapRequestEvent event) {
         apiService.getHeatMap().enqueue(new ResponseCallback(3, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ActivationQueryEvent event) {
         apiService.getActivationFunds(event.cityId, event.plate, event.category).enqueue(new ResponseCallback(10, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(MicroInsuranceRequest request) {
         apiService.addMicroInsurance(request.activationId, request.vehicleId, request.plate, request.insuranceId, request.cardToken).enqueue(new ResponseCallback(7, this, request));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ExtendActivationRequest event) {
         // Marks the activation locally before the extension request goes out. A null id skips this
         // step.
@@ -104,13 +108,13 @@ public final class OrderEventHandler {
         ).enqueue(new ResponseCallback(8, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(PrepareActivationQuery event) {
         apiService.prepareActivation(event.latitude, event.longitude, event.vehicleId, event.accuracy, event.plate, event.zoneCode, event.category, event.paymentType).
                 enqueue(new ResponseCallback(4, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(LocationSearchEvent query) {
         apiService.searchActivationAddress(query.latitude, query.longitude, query.accuracy, query.address).
                 enqueue(new ResponseCallback(11, this, query));
@@ -136,7 +140,7 @@ public final class OrderEventHandler {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(new ActivationTransaction(null, couponId, 14, activation));
         }
-        sz.e_2.b().f(new ImageSheetClick(null, 2));
+        EventBus.getDefault().post(new ImageSheetClick(null, 2));
     }
 
     /**
@@ -148,7 +152,7 @@ public final class OrderEventHandler {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(new ActivationTransaction(couponId, null, 14, activation));
         }
-        sz.e_2.b().f(new ImageSheetClick(null, 2));
+        EventBus.getDefault().post(new ImageSheetClick(null, 2));
     }
 
     public static void updateStatus(Long id, boolean status) {

@@ -1,9 +1,9 @@
 package app.events;
 
 import api.ParkingServiceApi;
-import callbacks.ResponseCallback;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import app.api.callbacks.ResponseCallback;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import listeners.SuccessCallback;
 
 /**

@@ -1,8 +1,8 @@
 package app.events;
 
 import api.RegularizationApi;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Turns regularization request events into API calls; callbacks post the results back on eventBus.

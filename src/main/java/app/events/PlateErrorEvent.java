@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Plate error event; it keeps no state of its own.
  */
 public final class PlateErrorEvent extends ErrorEvent {
-    public PlateErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public PlateErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

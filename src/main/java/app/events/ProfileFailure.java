@@ -1,14 +1,13 @@
 package app.events;
 
 import common.ErrorEvent;
-import network.ApiResponse;
 
 public final class ProfileFailure extends ErrorEvent {
 
     /**
      * Forwards the triggering event, response and throwable unchanged to ErrorEvent.
      */
-    public ProfileFailure(Object event, ApiResponse response, Throwable throwable) {
+    public ProfileFailure(Object event, retrofit2.Response response, Throwable throwable) {
         super(event, response, throwable);
     }
 }

@@ -1,8 +1,8 @@
 package app.events;
 
 import api.ReceiptApi;
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class ReceiptEventHandler {
 

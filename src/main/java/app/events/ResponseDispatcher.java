@@ -56,9 +56,6 @@ import decoding.DecoderFactory;
 
 import helpers.ServiceHelper;
 
-import http.ApiResponse;
-import http.Call2;
-import http.Callback2;
 
 import image.ImageRenderer;
 
@@ -144,7 +141,7 @@ import video.VideoRendererBuilder;
  * Multi-purpose callback; {@code kind} selects which role the instance plays
  * and how {@code first} and {@code second} are interpreted.
  */
-public final class ResponseDispatcher implements Callback2, FutureCallback, EventInterceptor, SerializerCache, ParametrizedSerializerCache, MemoryCacheStore, RemoteCall {
+public final class ResponseDispatcher implements retrofit2.Callback, FutureCallback, EventInterceptor, SerializerCache, ParametrizedSerializerCache, MemoryCacheStore, RemoteCall {
     /**
      * Chosen once at construction. Each method reads first and second as the types set by the
      * matching constructor, so calling a method for another kind fails on a cast.
@@ -721,7 +718,7 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
      * two are reversed. Transport failures post the error event with a null response.
      */
     @Override
-    public final void onFailure(final Call2 call2, final Throwable t) {
+    public final void onFailure(final retrofit2.Call call2, final Throwable t) {
         switch (this.kind) {
             default: {
                 t.getClass();
@@ -760,7 +757,7 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
                 break;
             }
             case 1: {
-                ((ApiEventHandler)this.second).eventBus.send(new RegisterVehicleErrorEvent((RegisterVehicleEvent)this.first, null, t, null, 0));
+                ((ApiEventHandler)this.second).eventBus.post(new RegisterVehicleErrorEvent((RegisterVehicleEvent)this.first, null, t, null, 0));
                 break;
             }
             case 0: {
@@ -780,11 +777,11 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
      * status posts the error event with the response and a null throwable.
      */
     @Override
-    public final void onResponse(final Call2 call2, final ApiResponse apiResponse) {
+    public final void onResponse(final retrofit2.Call call2, final retrofit2.Response apiResponse) {
         switch (this.kind) {
             case 0: {
                 final ActionRequestEvent origin = (ActionRequestEvent)this.first;
-                if (apiResponse.rawResponse.code() == 200) {
+                if (apiResponse.raw().code() == 200) {
                     ((ApiEventHandler)this.second).eventBus.post(new ActionSuccessEvent(origin, 2));
                     break;
                 }
@@ -793,15 +790,15 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
             }
             case 1: {
                 final RegisterVehicleEvent origin2 = (RegisterVehicleEvent)this.first;
-                final int code = apiResponse.rawResponse.code();
+                final int code = apiResponse.raw().code();
                 if (code == 201) {
-                    ((ApiEventHandler)this.second).eventBus.send(new VehicleRegisteredEvent(origin2, (Vehicle)apiResponse.body));
+                    ((ApiEventHandler)this.second).eventBus.post(new VehicleRegisteredEvent(origin2, (Vehicle)apiResponse.body()));
                     break;
                 }
                 // A 409 is posted rather than sent, and it carries the localized
                 // already-registered message.
                 if (code != 409) {
-                    ((ApiEventHandler)this.second).eventBus.send(new RegisterVehicleErrorEvent(origin2, apiResponse, null, null, 0));
+                    ((ApiEventHandler)this.second).eventBus.post(new RegisterVehicleErrorEvent(origin2, apiResponse, null, null, 0));
                     break;
                 }
                 final ApiEventHandler apiEventHandler = (ApiEventHandler)this.second;
@@ -810,11 +807,11 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
             }
             case 2: {
                 final VehicleLookupResult origin3 = (VehicleLookupResult)this.first;
-                if (apiResponse.rawResponse.code() != 200) {
+                if (apiResponse.raw().code() != 200) {
                     ((ApiEventHandler)this.second).eventBus.post(new VehicleRequestError(origin3, apiResponse, null));
                     break;
                 }
-                final Vehicle vehicle = (Vehicle)apiResponse.body;
+                final Vehicle vehicle = (Vehicle)apiResponse.body();
                 // Only a vehicle with a non-null id is stored in the session. The loaded event is
                 // posted even when the body is null.
                 if (vehicle != null) {
@@ -823,12 +820,12 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
                         UserSession.putVehicle(vehicle.getId(), vehicle);
                     }
                 }
-                ((ApiEventHandler)this.second).eventBus.post(new VehicleLoadedEvent(origin3, (Vehicle)apiResponse.body));
+                ((ApiEventHandler)this.second).eventBus.post(new VehicleLoadedEvent(origin3, (Vehicle)apiResponse.body()));
                 break;
             }
             case 3: {
                 final SessionUpdateEvent origin4 = (SessionUpdateEvent)this.first;
-                final int code2 = apiResponse.rawResponse.code();
+                final int code2 = apiResponse.raw().code();
                 if (code2 != 200) {
                     if (code2 != 409) {
                         ((ApiEventHandler)this.second).eventBus.post(new SessionUpdateErrorEvent(origin4, apiResponse, null));
@@ -846,7 +843,7 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
             }
             case 4: {
                 final VehicleActionEvent origin5 = (VehicleActionEvent)this.first;
-                if (apiResponse.rawResponse.code() == 200) {
+                if (apiResponse.raw().code() == 200) {
                     ((ApiEventHandler)this.second).eventBus.post(new VehicleActionSuccessEvent(origin5, 2));
                     break;
                 }
@@ -855,8 +852,8 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
             }
             case 5: {
                 final TypesEvent origin6 = (TypesEvent)this.first;
-                if (apiResponse.rawResponse.code() == 200) {
-                    ((TypesEventHandler)this.second).eventBus.post(new TypesLoadedEvent(origin6, (List)apiResponse.body));
+                if (apiResponse.raw().code() == 200) {
+                    ((TypesEventHandler)this.second).eventBus.post(new TypesLoadedEvent(origin6, (List)apiResponse.body()));
                     break;
                 }
                 ((TypesEventHandler)this.second).eventBus.post(new TypesErrorEvent(origin6, apiResponse, null));
@@ -867,7 +864,7 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
                 // From kind 6 on, the status comes from ResponseCodes.resolve rather than the raw
                 // response code.
                 if (ResponseCodes.resolve(call2, apiResponse) == 200) {
-                    ((FuelOrderEventHandler)this.first).eventBus.post(new FuelProductsResultEvent(origin7, (FuelProducts)apiResponse.body));
+                    ((FuelOrderEventHandler)this.first).eventBus.post(new FuelProductsResultEvent(origin7, (FuelProducts)apiResponse.body()));
                     break;
                 }
                 ((FuelOrderEventHandler)this.first).eventBus.post(new FuelLoadErrorEvent(origin7, apiResponse, null));
@@ -876,7 +873,7 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
             case 7: {
                 final WalletOrderRequestHolder origin8 = (WalletOrderRequestHolder)this.second;
                 if (ResponseCodes.resolve(call2, apiResponse) == 200) {
-                    ((FuelOrderEventHandler)this.first).eventBus.post(new OrderEvent(origin8, (Order)apiResponse.body));
+                    ((FuelOrderEventHandler)this.first).eventBus.post(new OrderEvent(origin8, (Order)apiResponse.body()));
                     break;
                 }
                 ((FuelOrderEventHandler)this.first).eventBus.post(new CreditErrorEvent(origin8, apiResponse, null));
@@ -885,7 +882,7 @@ public final class ResponseDispatcher implements Callback2, FutureCallback, Even
             case 8: {
                 final LongHolder origin9 = (LongHolder)this.second;
                 if (ResponseCodes.resolve(call2, apiResponse) == 200) {
-                    ((FuelOrderEventHandler)this.first).eventBus.post(new FetchOrderResultEvent(origin9, (Order)apiResponse.body));
+                    ((FuelOrderEventHandler)this.first).eventBus.post(new FetchOrderResultEvent(origin9, (Order)apiResponse.body()));
                     break;
                 }
                 ((FuelOrderEventHandler)this.first).eventBus.post(new OrderFetchErrorEvent(origin9, apiResponse, null));

@@ -1,5 +1,9 @@
 package app.events;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import api.ParkingApi;
 
 /**
@@ -8,48 +12,48 @@ import api.ParkingApi;
  */
 public final class ServiceEventHandlerB {
 
-    public sz.e_2 eventBus;
+    public EventBus eventBus;
 
     public ParkingApi service;
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(LongHolderC event) {
         // In this class ParkingOrderCallback uses 27 to 29 and ParkingCallback uses 0 to 2, each
         // number once.
         service.deleteParkingOrder(event.orderId).enqueue(new ParkingOrderCallback(29, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ParkingRequestEvent event) {
         service.getParkingOrder(event.orderId).enqueue(new ParkingOrderCallback(27, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ParkingStubEventB event) {
         throw null;
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ParkingStubEventA event) {
         throw null;
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(OrderRequestEvent event) {
         service.createParkingOrder(event.body).enqueue(new ParkingOrderCallback(28, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ParkingLocationEvent event) {
         service.getParkingLocation(event.locationId).enqueue(new ParkingCallback(2, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ParkingSummaryEvent event) {
         service.getParkingSummary().enqueue(new ParkingCallback(1, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(ParkingLookupEvent event) {
         service.getParkingTimes(event.parkingId).enqueue(new ParkingCallback(0, this, event));
     }

@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Session error event; all three arguments go to ErrorEvent unchanged.
  */
 public final class SessionErrorEvent extends ErrorEvent {
-    public SessionErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public SessionErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

@@ -1,5 +1,9 @@
 package app.events;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import api.CityApi;
 
 /**
@@ -8,43 +12,43 @@ import api.CityApi;
  */
 public final class SsaEventHandler {
 
-    public sz.e_2 eventBus;
+    public EventBus eventBus;
 
     public CityApi service;
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(CitiesRequestEvent event) {
         // The platform is fixed as "ANDROID". VehicleCallback numbers in this class run from 20 to
         // 25, each used once.
         service.getCities("ANDROID", "", event.query, event.latitude, event.longitude).enqueue(new VehicleCallback(23, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(CityUpdateRequestEvent event) {
         service.getCityDetail(event.cityId, event.code).enqueue(new VehicleCallback(25, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(CityLookupEvent event) {
         service.searchCities(event.deviceId, "ANDROID", "com.example.ssa", event.version, event.latitude, event.longitude).enqueue(new VehicleCallback(24, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(VehicleDebitData event) {
         service.retrieveDashboards(event.cityId).enqueue(new VehicleCallback(20, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(DashboardEvent event) {
         service.retrieveDashboard(event.cityId, event.dashboardId).enqueue(new VehicleCallback(21, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(BalanceEvent event) {
         service.getBalance().enqueue(new VehicleCallback(22, this, event));
     }
 
-    @sz.k_2
+    @Subscribe
     public void onEvent(BaseMessage event) {
         throw null;
     }

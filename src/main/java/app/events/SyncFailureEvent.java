@@ -1,14 +1,13 @@
 package app.events;
 
-import base.ErrorEvent;
-import network.ApiResponse;
+import common.ErrorEvent;
 
 /**
  * Passes the source, response and error to ErrorEvent without changing them.
  */
 public final class SyncFailureEvent extends ErrorEvent {
 
-    public SyncFailureEvent(Object source, ApiResponse response, Throwable error) {
+    public SyncFailureEvent(Object source, retrofit2.Response response, Throwable error) {
         super(source, response, error);
     }
 

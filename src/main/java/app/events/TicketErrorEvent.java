@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Ticket error event; it forwards response and error to ErrorEvent unchanged.
  */
 public final class TicketErrorEvent extends ErrorEvent {
-    public TicketErrorEvent(Object sender, q0_2 response, Throwable error) {
+    public TicketErrorEvent(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import http.ApiResponse;
+import common.ErrorEvent;
 
 /**
  * Error event holding tag, response and throwable; behaviour comes from ErrorEvent.
  */
 public final class TollTagFailure extends ErrorEvent {
-  public TollTagFailure(Object tag, ApiResponse response, Throwable throwable) {
+  public TollTagFailure(Object tag, retrofit2.Response response, Throwable throwable) {
     super(tag, response, throwable);
   }
 }

@@ -1,14 +1,13 @@
 package app.events;
 
 import common.ErrorEvent;
-import xz.q0_2;
 
 /**
  * Its own ErrorEvent subtype; the arguments pass to the parent unchanged.
  */
 public final class UnknownErrorEvent extends ErrorEvent {
 
-    public UnknownErrorEvent(Object source, q0_2 response, Throwable throwable) {
+    public UnknownErrorEvent(Object source, retrofit2.Response response, Throwable throwable) {
         super(source, response, throwable);
     }
 }

@@ -1,14 +1,13 @@
 package app.events;
 
-import core.ErrorEvent;
-import http.ApiResponse;
+import common.ErrorEvent;
 
 /**
  * Error event holding tag, response and throwable; behaviour comes from ErrorEvent.
  */
 public final class UserFailure extends ErrorEvent {
 
-  public UserFailure(Object tag, ApiResponse response, Throwable throwable) {
+  public UserFailure(Object tag, retrofit2.Response response, Throwable throwable) {
     super(tag, response, throwable);
   }
 }

@@ -1,14 +1,13 @@
 package app.events;
 
 import common.ErrorEvent;
-import xz.q0_2;
 
 /**
  * Its own ErrorEvent subtype, so subscribers can select it by class.
  */
 public final class ValidationErrorEvent extends ErrorEvent {
 
-    public ValidationErrorEvent(Object source, q0_2 response, Throwable throwable) {
+    public ValidationErrorEvent(Object source, retrofit2.Response response, Throwable throwable) {
         super(source, response, throwable);
     }
 }

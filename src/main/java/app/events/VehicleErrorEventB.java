@@ -1,13 +1,12 @@
 package app.events;
 
-import core.ErrorEvent;
-import xz.q0_2;
+import common.ErrorEvent;
 
 /**
  * Same shape as VehicleErrorEvent, but it is a distinct type.
  */
 public final class VehicleErrorEventB extends ErrorEvent {
-    public VehicleErrorEventB(Object sender, q0_2 response, Throwable error) {
+    public VehicleErrorEventB(Object sender, retrofit2.Response response, Throwable error) {
         super(sender, response, error);
     }
 }

@@ -1,8 +1,8 @@
 package app.events;
 
 import api.VehicleApi;
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * vehicleApi and eventBus are public and set from outside; vehicleApi must be assigned before any

@@ -107,7 +107,7 @@ import app.events.UserOutdatedFailure;
 import app.events.UserRejectedFailure;
 import app.events.UserRequest;
 
-import app.network.ResponseStatus;
+import network.ResponseCodes;
 import app.core5.UserSession;
 
 import java.io.IOException;
@@ -118,11 +118,8 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import sz.e_2;
+import org.greenrobot.eventbus.EventBus;
 
-import xz.c_2;
-import xz.f_2;
-import xz.q0_2;
 
 /**
  * One class serves every request kind. Both fields are untyped, so the value of kind alone decides
@@ -131,7 +128,7 @@ import xz.q0_2;
  * check object and payload the handler. Casts are unchecked, so a mismatched pairing fails with
  * ClassCastException only when the call completes.
  */
-public final class ResponseCallback implements f_2 {
+public final class ResponseCallback implements retrofit2.Callback {
 
     // Selects which request this callback serves; 0 marks the map holder.
     public final int kind;
@@ -160,7 +157,7 @@ public final class ResponseCallback implements f_2 {
     }
 
     @Override
-    public void onResponse(final c_2 call, final q0_2 response) {
+    public void onResponse(final retrofit2.Call call, final retrofit2.Response response) {
         // Both fields are read once into locals, so each branch works on one consistent pair even
         // if payload is reassigned while the response is handled.
         final Object owner = this.owner;
@@ -169,53 +166,53 @@ public final class ResponseCallback implements f_2 {
             case 2: {
                 final ActivationCompleteRequest request = (ActivationCompleteRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
-                final e_2 eventBus = orderEventHandler.eventBus;
-                if (ResponseStatus.status(call, response) == 200) {
+                final EventBus eventBus = orderEventHandler.eventBus;
+                if (ResponseCodes.resolve(call, response) == 200) {
                     // Funds and the stored activation are updated before the event is posted, so
                     // listeners see the new state. A null body skips both updates but still posts
                     // ActivationCompleted with null.
-                    final CompleteActivation completeActivation = (CompleteActivation) response.b;
+                    final CompleteActivation completeActivation = (CompleteActivation) response.body();
                     if (completeActivation != null) {
                         UserSession.setFunds(completeActivation.getUserFunds());
                         OrderEventHandler.updateActivation(orderEventHandler, completeActivation.getId(), new Activation(completeActivation));
                     }
-                    eventBus.i(new ActivationCompleted(request, completeActivation));
+                    eventBus.postSticky(new ActivationCompleted(request, completeActivation));
                 }
                 else {
-                    eventBus.i(new ActivationCompleteFailure(request, response, null));
+                    eventBus.postSticky(new ActivationCompleteFailure(request, response, null));
                 }
                 return;
             }
             case 3: {
                 final ActivationListRequest request = (ActivationListRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((OrderEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((OrderEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final List list = (List) response.b;
-                    eventBus.i(new ActivationListLoaded(request, list));
+                    final List list = (List) response.body();
+                    eventBus.postSticky(new ActivationListLoaded(request, list));
                 }
                 else {
-                    eventBus.i(new ActivationListFailure(request, response, null));
+                    eventBus.postSticky(new ActivationListFailure(request, response, null));
                 }
                 return;
             }
             case 4: {
                 final ActivationOptionsRequest request = (ActivationOptionsRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((OrderEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((OrderEventHandler) owner).eventBus;
                 // Only 412 gets a fixed message. Every other non-200 status carries a null
                 // message, so listeners must fall back on the response itself.
                 if (status != 200) {
                     if (status != 412) {
-                        eventBus.f(new ActivationOptionsFailure(request, response, null, null, 0));
+                        eventBus.post(new ActivationOptionsFailure(request, response, null, null, 0));
                     }
                     else {
-                        eventBus.f(new ActivationOptionsFailure(request, response, null, "Excedeu o limite de CADs ativos simultaneamente.", 0));
+                        eventBus.post(new ActivationOptionsFailure(request, response, null, "Excedeu o limite de CADs ativos simultaneamente.", 0));
                     }
                 }
                 else {
-                    final ActivationOptions activationOptions = (ActivationOptions) response.b;
-                    eventBus.f(new ActivationOptionsLoaded(request, activationOptions));
+                    final ActivationOptions activationOptions = (ActivationOptions) response.body();
+                    eventBus.post(new ActivationOptionsLoaded(request, activationOptions));
                 }
                 return;
             }
@@ -224,25 +221,25 @@ public final class ResponseCallback implements f_2 {
                 final Long vehicleId = request.vehicleId;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
                 final App app = orderEventHandler.app;
-                final e_2 eventBus = orderEventHandler.eventBus;
+                final EventBus eventBus = orderEventHandler.eventBus;
                 CompleteActivation completeActivation;
-                // Local state is decided from ResponseStatus.status, while the event chosen below
+                // Local state is decided from ResponseCodes.resolve, while the event chosen below
                 // is decided from code(). Keep both in step when changing either side. A 200 with
                 // a null body saves nothing but still reaches the success branch.
-                if (ResponseStatus.status(call, response) != 200) {
+                if (ResponseCodes.resolve(call, response) != 200) {
                     OrderEventHandler.activate(vehicleId, false);
                     completeActivation = null;
                 }
                 else {
-                    completeActivation = (CompleteActivation) response.b;
+                    completeActivation = (CompleteActivation) response.body();
                     if (completeActivation != null) {
                         OrderEventHandler.saveActivation(vehicleId, new Activation(completeActivation));
                     }
                 }
                 // Each known failure code maps to its own fixed message. Any code not listed,
-                // including one where ResponseStatus.status was not 200 but code() was, goes to
+                // including one where ResponseCodes.resolve was not 200 but code() was, goes to
                 // the default branch or the 200 branch respectively.
-                switch (response.a.code()) {
+                switch (response.raw().code()) {
                     case 200: {
                         if (completeActivation != null) {
                             UserSession.setFunds(completeActivation.getUserFunds());
@@ -250,23 +247,23 @@ public final class ResponseCallback implements f_2 {
                         // The vehicle is remembered as selected only after a successful create,
                         // never on failure.
                         ViewUtils.saveValue(app, "VEHICLE_SELECTED_ID", vehicleId);
-                        eventBus.i(new ActivationCreated(request, completeActivation));
+                        eventBus.postSticky(new ActivationCreated(request, completeActivation));
                         break;
                     }
                     case 402: {
-                        eventBus.i(new ActivationCreateFailure(request, response, null, "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare", 0));
+                        eventBus.postSticky(new ActivationCreateFailure(request, response, null, "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare", 0));
                         break;
                     }
                     case 404: {
-                        eventBus.i(new ActivationCreateFailure(request, response, null, "Ve\u00edculo ou meio de pagamento n\u00e3o encontrado.", 0));
+                        eventBus.postSticky(new ActivationCreateFailure(request, response, null, "Ve\u00edculo ou meio de pagamento n\u00e3o encontrado.", 0));
                         break;
                     }
                     case 406: {
-                        eventBus.i(new ActivationCreateFailure(request, response, null, "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0));
+                        eventBus.postSticky(new ActivationCreateFailure(request, response, null, "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0));
                         break;
                     }
                     case 412: {
-                        eventBus.i(new ActivationCreateFailure(request, response, null, "Excedeu o limite de CADs ativos simultaneamente.", 0));
+                        eventBus.postSticky(new ActivationCreateFailure(request, response, null, "Excedeu o limite de CADs ativos simultaneamente.", 0));
                         break;
                     }
                     case 451: {
@@ -276,19 +273,19 @@ public final class ResponseCallback implements f_2 {
                         if (request.fingerprintCode != null) {
                             ViewUtils.saveString(app, null, "KEY_FINGERPRINT_CODE_VALUE");
                         }
-                        eventBus.i(new ActivationCreateFailure(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
+                        eventBus.postSticky(new ActivationCreateFailure(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
                         break;
                     }
                     case 409: {
-                        eventBus.i(new ActivationCreateFailure(request, response, null, "Ve\u00edculo j\u00e1 possui uma ativa\u00e7\u00e3o em andamento (ativa ou agendada).", 0));
+                        eventBus.postSticky(new ActivationCreateFailure(request, response, null, "Ve\u00edculo j\u00e1 possui uma ativa\u00e7\u00e3o em andamento (ativa ou agendada).", 0));
                         break;
                     }
                     case 410: {
-                        eventBus.i(new ActivationCreateFailure(request, response, null, "Produto n\u00e3o encontrado.", 0));
+                        eventBus.postSticky(new ActivationCreateFailure(request, response, null, "Produto n\u00e3o encontrado.", 0));
                         break;
                     }
                     default: {
-                        eventBus.i(new ActivationCreateFailure(request, response, null, null, 0));
+                        eventBus.postSticky(new ActivationCreateFailure(request, response, null, null, 0));
                         break;
                     }
                 }
@@ -297,32 +294,32 @@ public final class ResponseCallback implements f_2 {
             case 6: {
                 final ActivationFetchRequest request = (ActivationFetchRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
-                final e_2 eventBus = orderEventHandler.eventBus;
-                if (ResponseStatus.status(call, response) == 200) {
-                    final CompleteActivation completeActivation = (CompleteActivation) response.b;
+                final EventBus eventBus = orderEventHandler.eventBus;
+                if (ResponseCodes.resolve(call, response) == 200) {
+                    final CompleteActivation completeActivation = (CompleteActivation) response.body();
                     // This branch builds an Activation from the body with no null test, unlike the
                     // refresh, complete and finish branches.
                     OrderEventHandler.updateActivation(orderEventHandler, request.activationId, new Activation(completeActivation));
-                    eventBus.f(new ActivationFetched(request, completeActivation));
+                    eventBus.post(new ActivationFetched(request, completeActivation));
                 }
                 else {
-                    eventBus.f(new ActivationFetchFailure(request, response, null));
+                    eventBus.post(new ActivationFetchFailure(request, response, null));
                 }
                 return;
             }
             case 7: {
                 final ActivationRefreshRequest request = (ActivationRefreshRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
-                final e_2 eventBus = orderEventHandler.eventBus;
-                if (ResponseStatus.status(call, response) == 200) {
-                    final CompleteActivation completeActivation = (CompleteActivation) response.b;
+                final EventBus eventBus = orderEventHandler.eventBus;
+                if (ResponseCodes.resolve(call, response) == 200) {
+                    final CompleteActivation completeActivation = (CompleteActivation) response.body();
                     if (completeActivation != null) {
                         OrderEventHandler.updateActivation(orderEventHandler, request.activationId, new Activation(completeActivation));
                     }
-                    eventBus.f(new ActivationRefreshed(request, completeActivation));
+                    eventBus.post(new ActivationRefreshed(request, completeActivation));
                 }
                 else {
-                    eventBus.f(new ActivationRefreshFailure(request, response, null));
+                    eventBus.post(new ActivationRefreshFailure(request, response, null));
                 }
                 return;
             }
@@ -332,32 +329,32 @@ public final class ResponseCallback implements f_2 {
                 // update need it.
                 final Long activationId = request.activationId;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
-                final e_2 eventBus = orderEventHandler.eventBus;
+                final EventBus eventBus = orderEventHandler.eventBus;
                 // Any non-200 resets the activation status to false before the code-specific event
                 // is posted, including for 428 and 451.
-                if (ResponseStatus.status(call, response) != 200) {
+                if (ResponseCodes.resolve(call, response) != 200) {
                     OrderEventHandler.updateStatus(activationId, false);
                 }
-                switch (response.a.code()) {
+                switch (response.raw().code()) {
                     case 200: {
-                        final CompleteActivation completeActivation = (CompleteActivation) response.b;
+                        final CompleteActivation completeActivation = (CompleteActivation) response.body();
                         if (completeActivation != null) {
                             UserSession.setFunds(completeActivation.getUserFunds());
                             OrderEventHandler.updateActivation(orderEventHandler, activationId, new Activation(completeActivation));
                         }
-                        eventBus.i(new ActivationExtended(request, completeActivation));
+                        eventBus.postSticky(new ActivationExtended(request, completeActivation));
                         break;
                     }
                     case 402: {
-                        eventBus.i(new ActivationExtendFailure(request, response, null, "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare", 0));
+                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare", 0));
                         break;
                     }
                     case 406: {
-                        eventBus.i(new ActivationExtendFailure(request, response, null, "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0));
+                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0));
                         break;
                     }
                     case 428: {
-                        eventBus.i(new ActivationExtendFailure(request, response, null, "Ativa\u00e7\u00e3o n\u00e3o pode ser estendida.", 0));
+                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Ativa\u00e7\u00e3o n\u00e3o pode ser estendida.", 0));
                         break;
                     }
                     case 451: {
@@ -366,11 +363,11 @@ public final class ResponseCallback implements f_2 {
                         if (request.fingerprintCode != null) {
                             ViewUtils.saveString(orderEventHandler.app, null, "KEY_FINGERPRINT_CODE_VALUE");
                         }
-                        eventBus.i(new ActivationExtendFailure(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
+                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
                         break;
                     }
                     default: {
-                        eventBus.i(new ActivationExtendFailure(request, response, null, null, 0));
+                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, null, 0));
                         break;
                     }
                 }
@@ -379,58 +376,58 @@ public final class ResponseCallback implements f_2 {
             case 9: {
                 final ActivationFinishRequest request = (ActivationFinishRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
-                final e_2 eventBus = orderEventHandler.eventBus;
-                if (ResponseStatus.status(call, response) == 200) {
-                    final CompleteActivation completeActivation = (CompleteActivation) response.b;
+                final EventBus eventBus = orderEventHandler.eventBus;
+                if (ResponseCodes.resolve(call, response) == 200) {
+                    final CompleteActivation completeActivation = (CompleteActivation) response.body();
                     if (completeActivation != null) {
                         UserSession.setFunds(completeActivation.getUserFunds());
                         OrderEventHandler.updateActivation(orderEventHandler, request.activationId, new Activation(completeActivation));
                     }
-                    eventBus.f(new ActivationFinished(request, completeActivation));
+                    eventBus.post(new ActivationFinished(request, completeActivation));
                 }
                 else {
-                    eventBus.f(new ActivationFinishFailure(request, response, null));
+                    eventBus.post(new ActivationFinishFailure(request, response, null));
                 }
                 return;
             }
             case 10: {
                 final ActivationFundsRequest request = (ActivationFundsRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((OrderEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((OrderEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final ActivationFunds activationFunds = (ActivationFunds) response.b;
-                    eventBus.f(new ActivationFundsLoaded(request, activationFunds));
+                    final ActivationFunds activationFunds = (ActivationFunds) response.body();
+                    eventBus.post(new ActivationFundsLoaded(request, activationFunds));
                 }
                 else {
-                    eventBus.f(new ActivationFundsFailure(request, response, null));
+                    eventBus.post(new ActivationFundsFailure(request, response, null));
                 }
                 return;
             }
             case 11: {
                 final ActivationItemsRequest request = (ActivationItemsRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((OrderEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((OrderEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final List list = (List) response.b;
-                    eventBus.f(new ActivationItemsLoaded(request, list));
+                    final List list = (List) response.body();
+                    eventBus.post(new ActivationItemsLoaded(request, list));
                 }
                 else {
-                    eventBus.f(new ActivationItemsFailure(request, response, null));
+                    eventBus.post(new ActivationItemsFailure(request, response, null));
                 }
                 return;
             }
             case 12: {
                 final AppVersionCheck check = (AppVersionCheck) owner;
                 final AppVersionChecker appVersionChecker = (AppVersionChecker) payload;
-                final e_2 bus = appVersionChecker.bus;
+                final EventBus bus = appVersionChecker.eventBus;
                 // Switches on code() directly, so 202 and 204 are treated as distinct outcomes
                 // rather than as plain success.
-                switch (response.a.code()) {
+                switch (response.raw().code()) {
                     case 202: {
-                        final AppVersion appVersion = (AppVersion) response.b;
+                        final AppVersion appVersion = (AppVersion) response.body();
                         // The false flag marks a 202 version result, as opposed to the 406 path,
                         // which posts true.
-                        bus.f(new AppVersionEvent(check, appVersion, false));
+                        bus.post(new AppVersionEvent(check, appVersion, false));
                         break;
                     }
                     case 204: {
@@ -440,19 +437,19 @@ public final class ResponseCallback implements f_2 {
                     }
                     case 406: {
                         try {
-                            // For 406 the version is parsed from response.c through the checker's
-                            // parser instead of being read from response.b. A parse IOException
+                            // For 406 the version is parsed from response.errorBody() through the checker's
+                            // parser instead of being read from response.body(). A parse IOException
                             // becomes an AppVersionFailure, so a 406 never escapes unreported.
-                            final AppVersion obj = (AppVersion) appVersionChecker.appVersion.parse(response.c);
-                            bus.f(new AppVersionEvent(check, obj, true));
+                            final AppVersion obj = (AppVersion) appVersionChecker.appVersion.convert(response.errorBody());
+                            bus.post(new AppVersionEvent(check, obj, true));
                         }
                         catch (IOException ex) {
-                            bus.f(new AppVersionFailure(check, response, null));
+                            bus.post(new AppVersionFailure(check, response, null));
                         }
                         break;
                     }
                     default: {
-                        bus.f(new AppVersionFailure(check, response, null));
+                        bus.post(new AppVersionFailure(check, response, null));
                         break;
                     }
                 }
@@ -460,231 +457,231 @@ public final class ResponseCallback implements f_2 {
             }
             case 13: {
                 // From here to kind 16, owner is the request and payload the handler, and the code
-                // comes from code() rather than ResponseStatus.status.
+                // comes from code() rather than ResponseCodes.resolve.
                 final PublicParkingRequest publicParkingRequest = (PublicParkingRequest) owner;
-                final int code = response.a.code();
-                final e_2 eventBus = ((ParkingEventHandler) payload).eventBus;
+                final int code = response.raw().code();
+                final EventBus eventBus = ((ParkingEventHandler) payload).eventBus;
                 if (code != 200) {
-                    eventBus.f(new PublicParkingFailure(publicParkingRequest, response, null));
+                    eventBus.post(new PublicParkingFailure(publicParkingRequest, response, null));
                 }
                 else {
-                    final PublicParkingLogin publicParkingLogin = (PublicParkingLogin) response.b;
-                    eventBus.f(new PublicParkingLoaded(publicParkingRequest, publicParkingLogin));
+                    final PublicParkingLogin publicParkingLogin = (PublicParkingLogin) response.body();
+                    eventBus.post(new PublicParkingLoaded(publicParkingRequest, publicParkingLogin));
                 }
                 return;
             }
             case 14: {
-                final e_2 eventBus = ((ParkingEventHandler) payload).eventBus;
+                final EventBus eventBus = ((ParkingEventHandler) payload).eventBus;
                 final UserRequest userRequest = (UserRequest) owner;
-                final int code = response.a.code();
+                final int code = response.raw().code();
                 // 411 and 426 get their own failure types so listeners can tell a rejected user
                 // and an outdated client apart from a generic load failure. Every other non-200
                 // code is a UserLoadFailure.
                 if (code != 200) {
                     if (code != 411) {
                         if (code != 426) {
-                            eventBus.f(new UserLoadFailure(userRequest, response, null));
+                            eventBus.post(new UserLoadFailure(userRequest, response, null));
                         }
                         else {
-                            eventBus.f(new UserOutdatedFailure(userRequest, response, null));
+                            eventBus.post(new UserOutdatedFailure(userRequest, response, null));
                         }
                     }
                     else {
-                        eventBus.f(new UserRejectedFailure(userRequest, response, null));
+                        eventBus.post(new UserRejectedFailure(userRequest, response, null));
                     }
                 }
                 else {
-                    final User user = (User) response.b;
-                    eventBus.f(new UserLoaded(userRequest, user));
+                    final User user = (User) response.body();
+                    eventBus.post(new UserLoaded(userRequest, user));
                 }
                 return;
             }
             case 15: {
                 final ParkingSubmitRequest request = (ParkingSubmitRequest) owner;
-                final int code = response.a.code();
-                final e_2 eventBus = ((ParkingEventHandler) payload).eventBus;
+                final int code = response.raw().code();
+                final EventBus eventBus = ((ParkingEventHandler) payload).eventBus;
                 if (code != 200) {
-                    eventBus.f(new ParkingSubmitFailure(request, response, null));
+                    eventBus.post(new ParkingSubmitFailure(request, response, null));
                 }
                 else {
-                    eventBus.f(new ParkingSubmitDone(request, 2));
+                    eventBus.post(new ParkingSubmitDone(request, 2));
                 }
                 return;
             }
             case 16: {
                 final ParkingMessageRequest request = (ParkingMessageRequest) owner;
-                final int code = response.a.code();
-                final e_2 eventBus = ((ParkingEventHandler) payload).eventBus;
+                final int code = response.raw().code();
+                final EventBus eventBus = ((ParkingEventHandler) payload).eventBus;
                 if (code != 200) {
-                    eventBus.f(new ParkingMessageFailure(request, response, null));
+                    eventBus.post(new ParkingMessageFailure(request, response, null));
                 }
                 else {
-                    final Message message = (Message) response.b;
+                    final Message message = (Message) response.body();
                     // The message is set on the event after construction, and before posting, so
                     // no listener sees it unset.
                     final ParkingMessageLoaded loaded = new ParkingMessageLoaded(request, 2);
                     loaded.message = message;
-                    eventBus.f(loaded);
+                    eventBus.post(loaded);
                 }
                 return;
             }
             case 17: {
                 final BookingLocalRequest request = (BookingLocalRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final BookingLocal bookingLocal = (BookingLocal) response.b;
-                    eventBus.f(new BookingLocalLoaded(request, bookingLocal));
+                    final BookingLocal bookingLocal = (BookingLocal) response.body();
+                    eventBus.post(new BookingLocalLoaded(request, bookingLocal));
                 }
                 else {
-                    eventBus.f(new BookingLocalFailure(request, response, null));
+                    eventBus.post(new BookingLocalFailure(request, response, null));
                 }
                 return;
             }
             case 18: {
                 final BookingListRequest request = (BookingListRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final List list = (List) response.b;
-                    eventBus.f(new BookingListLoaded(request, list));
+                    final List list = (List) response.body();
+                    eventBus.post(new BookingListLoaded(request, list));
                 }
                 else {
-                    eventBus.f(new BookingListFailure(request, response, null));
+                    eventBus.post(new BookingListFailure(request, response, null));
                 }
                 return;
             }
             case 19: {
                 final CheckoutRequest request = (CheckoutRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final BookingCheckout bookingCheckout = (BookingCheckout) response.b;
-                    eventBus.f(new CheckoutLoaded(request, bookingCheckout));
+                    final BookingCheckout bookingCheckout = (BookingCheckout) response.body();
+                    eventBus.post(new CheckoutLoaded(request, bookingCheckout));
                 }
                 else {
-                    eventBus.f(new CheckoutFailure(request, response, null));
+                    eventBus.post(new CheckoutFailure(request, response, null));
                 }
                 return;
             }
             case 20: {
                 final BookingOrderRequest request = (BookingOrderRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final BookingOrder bookingOrder = (BookingOrder) response.b;
-                    eventBus.f(new BookingOrderLoaded(request, bookingOrder));
+                    final BookingOrder bookingOrder = (BookingOrder) response.body();
+                    eventBus.post(new BookingOrderLoaded(request, bookingOrder));
                 }
                 else {
-                    eventBus.f(new BookingOrderFailure(request, response, null));
+                    eventBus.post(new BookingOrderFailure(request, response, null));
                 }
                 return;
             }
             case 21: {
                 final BookingOrderLookupRequest request = (BookingOrderLookupRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final BookingOrder bookingOrder = (BookingOrder) response.b;
-                    eventBus.f(new BookingOrderLookupLoaded(request, bookingOrder));
+                    final BookingOrder bookingOrder = (BookingOrder) response.body();
+                    eventBus.post(new BookingOrderLookupLoaded(request, bookingOrder));
                 }
                 else {
-                    eventBus.f(new BookingOrderLookupFailure(request, response, null));
+                    eventBus.post(new BookingOrderLookupFailure(request, response, null));
                 }
                 return;
             }
             case 22: {
                 final BookingActionRequest request = (BookingActionRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
-                    eventBus.f(new BookingActionDone(request, 2));
+                    eventBus.post(new BookingActionDone(request, 2));
                 }
                 else {
-                    eventBus.f(new BookingActionFailure(request, response, null));
+                    eventBus.post(new BookingActionFailure(request, response, null));
                 }
                 return;
             }
             case 23: {
                 final AvailabilityRequest request = (AvailabilityRequest) payload;
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
-                final int status = ResponseStatus.status(call, response);
-                // 204 counts as success here, so the loaded event may carry whatever response.b
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                // 204 counts as success here, so the loaded event may carry whatever response.body()
                 // holds for an empty reply.
                 if (status != 200 && status != 204) {
-                    eventBus.f(new AvailabilityFailure(request, response, null));
+                    eventBus.post(new AvailabilityFailure(request, response, null));
                 }
                 else {
-                    final BookingAvailability bookingAvailability = (BookingAvailability) response.b;
-                    eventBus.f(new AvailabilityLoaded(request, bookingAvailability));
+                    final BookingAvailability bookingAvailability = (BookingAvailability) response.body();
+                    eventBus.post(new AvailabilityLoaded(request, bookingAvailability));
                 }
                 return;
             }
             case 24: {
                 final AvailabilityWithCodeRequest request = (AvailabilityWithCodeRequest) payload;
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
-                final int status = ResponseStatus.status(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
                 if (status != 200 && status != 204) {
-                    eventBus.f(new AvailabilityWithCodeFailure(request, response, null));
+                    eventBus.post(new AvailabilityWithCodeFailure(request, response, null));
                 }
                 else {
-                    final BookingAvailability bookingAvailability = (BookingAvailability) response.b;
+                    final BookingAvailability bookingAvailability = (BookingAvailability) response.body();
                     // The last argument is true only for 204, so listeners can tell an empty
                     // answer from a 200 with data.
-                    eventBus.f(new AvailabilityWithCodeLoaded(request, bookingAvailability, status == 204));
+                    eventBus.post(new AvailabilityWithCodeLoaded(request, bookingAvailability, status == 204));
                 }
                 return;
             }
             case 25: {
                 final ParkingListRequest request = (ParkingListRequest) payload;
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
-                final int status = ResponseStatus.status(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
                 // As with availability, a 204 is reported as loaded, not as a failure.
                 if (status != 200 && status != 204) {
-                    eventBus.f(new ParkingListFailure(request, response, null));
+                    eventBus.post(new ParkingListFailure(request, response, null));
                 }
                 else {
-                    final List list = (List) response.b;
-                    eventBus.f(new ParkingListLoaded(request, list));
+                    final List list = (List) response.body();
+                    eventBus.post(new ParkingListLoaded(request, list));
                 }
                 return;
             }
             case 26: {
                 final BookedTicketRequest request = (BookedTicketRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final BookedTicket bookedTicket = (BookedTicket) response.b;
-                    eventBus.f(new BookedTicketLoaded(request, bookedTicket));
+                    final BookedTicket bookedTicket = (BookedTicket) response.body();
+                    eventBus.post(new BookedTicketLoaded(request, bookedTicket));
                 }
                 else {
-                    eventBus.f(new BookedTicketFailure(request, response, null));
+                    eventBus.post(new BookedTicketFailure(request, response, null));
                 }
                 return;
             }
             case 27: {
                 final BookedTicketDetailRequest request = (BookedTicketDetailRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final BookedTicket bookedTicket = (BookedTicket) response.b;
-                    eventBus.f(new BookedTicketDetailLoaded(request, bookedTicket));
+                    final BookedTicket bookedTicket = (BookedTicket) response.body();
+                    eventBus.post(new BookedTicketDetailLoaded(request, bookedTicket));
                 }
                 else {
-                    eventBus.f(new BookedTicketDetailFailure(request, response, null));
+                    eventBus.post(new BookedTicketDetailFailure(request, response, null));
                 }
                 return;
             }
             case 28: {
                 final BookingDetailRequest request = (BookingDetailRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
-                    final BookedTicket bookedTicket = (BookedTicket) response.b;
-                    eventBus.f(new BookingDetailLoaded(request, bookedTicket));
+                    final BookedTicket bookedTicket = (BookedTicket) response.body();
+                    eventBus.post(new BookingDetailLoaded(request, bookedTicket));
                 }
                 else {
-                    eventBus.f(new BookingDetailFailure(request, response, null));
+                    eventBus.post(new BookingDetailFailure(request, response, null));
                 }
                 return;
             }
@@ -692,16 +689,16 @@ public final class ResponseCallback implements f_2 {
             // file request. Kind 0 also lands here, where its HashMap owner fails the cast.
             default: {
                 final BookingFileRequest request = (BookingFileRequest) payload;
-                final int status = ResponseStatus.status(call, response);
-                final e_2 eventBus = ((ServiceEventHandler) owner).eventBus;
+                final int status = ResponseCodes.resolve(call, response);
+                final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     // The body is handed on as a raw ResponseBody. The event's receiver is the
                     // only code that holds it after this point.
-                    final ResponseBody responseBody = (ResponseBody) response.b;
-                    eventBus.f(new BookingFileLoaded(request, responseBody));
+                    final ResponseBody responseBody = (ResponseBody) response.body();
+                    eventBus.post(new BookingFileLoaded(request, responseBody));
                 }
                 else {
-                    eventBus.f(new BookingFileFailure(request, response, null));
+                    eventBus.post(new BookingFileFailure(request, response, null));
                 }
                 return;
             }
@@ -713,20 +710,20 @@ public final class ResponseCallback implements f_2 {
      * type its onResponse failure path uses, so listeners handle both the same way.
      */
     @Override
-    public void onFailure(final c_2 call, final Throwable t) {
+    public void onFailure(final retrofit2.Call call, final Throwable t) {
         final Object owner = this.owner;
         final Object payload = this.payload;
         switch (this.kind) {
             case 2: {
-                ((OrderEventHandler) owner).eventBus.i(new ActivationCompleteFailure((ActivationCompleteRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.postSticky(new ActivationCompleteFailure((ActivationCompleteRequest) payload, null, t));
                 return;
             }
             case 3: {
-                ((OrderEventHandler) owner).eventBus.i(new ActivationListFailure((ActivationListRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.postSticky(new ActivationListFailure((ActivationListRequest) payload, null, t));
                 return;
             }
             case 4: {
-                ((OrderEventHandler) owner).eventBus.f(new ActivationOptionsFailure((ActivationOptionsRequest) payload, null, t, null, 0));
+                ((OrderEventHandler) owner).eventBus.post(new ActivationOptionsFailure((ActivationOptionsRequest) payload, null, t, null, 0));
                 return;
             }
             case 5: {
@@ -735,15 +732,15 @@ public final class ResponseCallback implements f_2 {
                 // A transport failure on create passes null to saveActivation for the vehicle. A
                 // non-200 reply instead calls activate with false.
                 OrderEventHandler.saveActivation(request.vehicleId, null);
-                orderEventHandler.eventBus.i(new ActivationCreateFailure(request, null, t, null, 0));
+                orderEventHandler.eventBus.postSticky(new ActivationCreateFailure(request, null, t, null, 0));
                 return;
             }
             case 6: {
-                ((OrderEventHandler) owner).eventBus.f(new ActivationFetchFailure((ActivationFetchRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new ActivationFetchFailure((ActivationFetchRequest) payload, null, t));
                 return;
             }
             case 7: {
-                ((OrderEventHandler) owner).eventBus.f(new ActivationRefreshFailure((ActivationRefreshRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new ActivationRefreshFailure((ActivationRefreshRequest) payload, null, t));
                 return;
             }
             case 8: {
@@ -752,91 +749,91 @@ public final class ResponseCallback implements f_2 {
                 // Mirrors the non-200 reply path: the activation status is reset before the
                 // failure is posted.
                 OrderEventHandler.updateStatus(request.activationId, false);
-                orderEventHandler.eventBus.i(new ActivationExtendFailure(request, null, t, null, 0));
+                orderEventHandler.eventBus.postSticky(new ActivationExtendFailure(request, null, t, null, 0));
                 return;
             }
             case 9: {
-                ((OrderEventHandler) owner).eventBus.i(new ActivationFinishFailure((ActivationFinishRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.postSticky(new ActivationFinishFailure((ActivationFinishRequest) payload, null, t));
                 return;
             }
             case 10: {
-                ((OrderEventHandler) owner).eventBus.f(new ActivationFundsFailure((ActivationFundsRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new ActivationFundsFailure((ActivationFundsRequest) payload, null, t));
                 return;
             }
             case 11: {
-                ((OrderEventHandler) owner).eventBus.f(new ActivationItemsFailure((ActivationItemsRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new ActivationItemsFailure((ActivationItemsRequest) payload, null, t));
                 return;
             }
             case 12: {
-                ((AppVersionChecker) payload).bus.f(new AppVersionFailure((AppVersionCheck) owner, null, t));
+                ((AppVersionChecker) payload).bus.post(new AppVersionFailure((AppVersionCheck) owner, null, t));
                 return;
             }
             case 13: {
-                ((ParkingEventHandler) payload).eventBus.f(new PublicParkingFailure((PublicParkingRequest) owner, null, t));
+                ((ParkingEventHandler) payload).eventBus.post(new PublicParkingFailure((PublicParkingRequest) owner, null, t));
                 return;
             }
             case 14: {
-                ((ParkingEventHandler) payload).eventBus.f(new UserLoadFailure((UserRequest) owner, null, t));
+                ((ParkingEventHandler) payload).eventBus.post(new UserLoadFailure((UserRequest) owner, null, t));
                 return;
             }
             case 15: {
-                ((ParkingEventHandler) payload).eventBus.f(new ParkingSubmitFailure((ParkingSubmitRequest) owner, null, t));
+                ((ParkingEventHandler) payload).eventBus.post(new ParkingSubmitFailure((ParkingSubmitRequest) owner, null, t));
                 return;
             }
             case 16: {
-                ((ParkingEventHandler) payload).eventBus.f(new ParkingMessageFailure((ParkingMessageRequest) owner, null, t));
+                ((ParkingEventHandler) payload).eventBus.post(new ParkingMessageFailure((ParkingMessageRequest) owner, null, t));
                 return;
             }
             case 17: {
-                ((ServiceEventHandler) owner).eventBus.f(new BookingLocalFailure((BookingLocalRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingLocalFailure((BookingLocalRequest) payload, null, t));
                 return;
             }
             case 18: {
-                ((ServiceEventHandler) owner).eventBus.f(new BookingListFailure((BookingListRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingListFailure((BookingListRequest) payload, null, t));
                 return;
             }
             case 19: {
-                ((ServiceEventHandler) owner).eventBus.f(new CheckoutFailure((CheckoutRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new CheckoutFailure((CheckoutRequest) payload, null, t));
                 return;
             }
             case 20: {
-                ((ServiceEventHandler) owner).eventBus.f(new BookingOrderFailure((BookingOrderRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingOrderFailure((BookingOrderRequest) payload, null, t));
                 return;
             }
             case 21: {
-                ((ServiceEventHandler) owner).eventBus.f(new BookingOrderLookupFailure((BookingOrderLookupRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingOrderLookupFailure((BookingOrderLookupRequest) payload, null, t));
                 return;
             }
             case 22: {
-                ((ServiceEventHandler) owner).eventBus.f(new BookingActionFailure((BookingActionRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingActionFailure((BookingActionRequest) payload, null, t));
                 return;
             }
             case 23: {
-                ((ServiceEventHandler) owner).eventBus.f(new AvailabilityFailure((AvailabilityRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityFailure((AvailabilityRequest) payload, null, t));
                 return;
             }
             case 24: {
-                ((ServiceEventHandler) owner).eventBus.f(new AvailabilityWithCodeFailure((AvailabilityWithCodeRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityWithCodeFailure((AvailabilityWithCodeRequest) payload, null, t));
                 return;
             }
             case 25: {
-                ((ServiceEventHandler) owner).eventBus.f(new ParkingListFailure((ParkingListRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new ParkingListFailure((ParkingListRequest) payload, null, t));
                 return;
             }
             case 26: {
-                ((ServiceEventHandler) owner).eventBus.f(new BookedTicketFailure((BookedTicketRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookedTicketFailure((BookedTicketRequest) payload, null, t));
                 return;
             }
             case 27: {
-                ((ServiceEventHandler) owner).eventBus.f(new BookedTicketDetailFailure((BookedTicketDetailRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookedTicketDetailFailure((BookedTicketDetailRequest) payload, null, t));
                 return;
             }
             case 28: {
-                ((ServiceEventHandler) owner).eventBus.f(new BookingDetailFailure((BookingDetailRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingDetailFailure((BookingDetailRequest) payload, null, t));
                 return;
             }
             default: {
-                ((ServiceEventHandler) owner).eventBus.f(new BookingFileFailure((BookingFileRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingFileFailure((BookingFileRequest) payload, null, t));
                 return;
             }
         }

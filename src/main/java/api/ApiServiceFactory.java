@@ -1,0 +1,55 @@
+package api;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's API client (App.component): builds one Retrofit per base URL and timeout, reading the
+ * base URL from the string resource that names the server (R.string.base_url and the others), so
+ * that a run points it at the server of its choice.
+ */
+public final class ApiServiceFactory {
+
+    private static ApiServiceFactory instance;
+
+    private final Context context;
+
+    private final Map<String, Retrofit> retrofits = new HashMap<>();
+
+    public ApiServiceFactory(Context context) {
+        this.context = context.getApplicationContext();
+        instance = this;
+    }
+
+    /** The client of the main server (R.string.base_url), as the callbacks use it to read error bodies. */
+    public static Retrofit getRetrofit() {
+        return instance.serviceBuilder(br.com.jalravo.ssa.R.string.base_url, 60);
+    }
+
+    public synchronized Retrofit serviceBuilder(int baseUrlRes, int timeoutSeconds) {
+        String baseUrl = context.getString(baseUrlRes);
+        String key = baseUrl + "#" + timeoutSeconds;
+        Retrofit retrofit = retrofits.get(key);
+        if (retrofit == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            retrofits.put(key, retrofit);
+        }
+        return retrofit;
+    }
+}

@@ -1,0 +1,29 @@
+package common;
+
+import retrofit2.Response;
+
+/**
+ * Base of the failure events that the API handlers post: the request event it answers, and either
+ * the server's response (an HTTP error) or the throwable of a failed call (no connection, timeout).
+ * Some failures add a message for the screen and a code.
+ */
+public class ErrorEvent {
+
+    public final Object request;
+    public final Response response;
+    public final Throwable throwable;
+    public final String message;
+    public final int code;
+
+    public ErrorEvent(Object request, Response response, Throwable throwable) {
+        this(request, response, throwable, null, 0);
+    }
+
+    public ErrorEvent(Object request, Response response, Throwable throwable, String message, int code) {
+        this.request = request;
+        this.response = response;
+        this.throwable = throwable;
+        this.message = message;
+        this.code = code;
+    }
+}
