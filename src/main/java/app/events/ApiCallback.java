@@ -166,7 +166,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 1: {
-			((ServiceEventHandlerB) owner).eventBus.post(new AccessDashboardFailure((AccessDashboardRequest) arg, null, t));
+			((ServiceEventHandlerB) owner).eventBus.post(new AccessDashboardFailure((AccessHost) arg, null, t));
 			break;
 		}
 		case 0: {
@@ -697,7 +697,7 @@ public final class ApiCallback implements retrofit2.Callback {
 		}
 		case 1: {
 
-			AccessDashboardRequest request = (AccessDashboardRequest) arg;
+			AccessHost request = (AccessHost) arg;
 			EventBus bus = ((ServiceEventHandlerB) owner).eventBus;
 			int statusCode = ResponseCodes.resolve(call, apiResponse);
 			switch (statusCode) {

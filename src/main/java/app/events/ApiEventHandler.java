@@ -157,7 +157,7 @@ public final class ApiEventHandler {
 
     @Subscribe
     public void onEvent(LabelHolder event) {
-        apiService.getLabel(event.id).enqueue(new EventCallback(13, this, event));
+        apiService.getLabel(event.label).enqueue(new EventCallback(13, this, event));
     }
 
     @Subscribe
@@ -172,7 +172,7 @@ public final class ApiEventHandler {
 
     @Subscribe
     public void onEvent(UserAddressHolder event) {
-        apiService.getUserAddress(event.id).enqueue(new EventCallback(16, this, event));
+        apiService.getUserAddress(event.address).enqueue(new EventCallback(16, this, event));
     }
 
     @Subscribe

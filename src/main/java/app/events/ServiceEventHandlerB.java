@@ -18,7 +18,7 @@ public final class ServiceEventHandlerB {
 
     @Subscribe
     public void onEvent(LongHolderC event) {
-        // In this class ParkingOrderCallback uses 27 to 29 and ParkingCallback uses 0 to 2, each
+        // In this class ParkingOrderCallback uses 27 to 29 and ApiCallback uses 0 to 2, each
         // number once.
         service.deleteParkingOrder(event.orderId).enqueue(new ParkingOrderCallback(29, this, event));
     }
@@ -44,17 +44,17 @@ public final class ServiceEventHandlerB {
     }
 
     @Subscribe
-    public void onEvent(ParkingLocationEvent event) {
-        service.getParkingLocation(event.locationId).enqueue(new ParkingCallback(2, this, event));
+    public void onEvent(AccessStatementRequest event) {
+        service.getParkingLocation(event.locationId).enqueue(new ApiCallback(2, this, event));
     }
 
     @Subscribe
-    public void onEvent(ParkingSummaryEvent event) {
-        service.getParkingSummary().enqueue(new ParkingCallback(1, this, event));
+    public void onEvent(AccessHost event) {
+        service.getParkingSummary().enqueue(new ApiCallback(1, this, event));
     }
 
     @Subscribe
-    public void onEvent(ParkingLookupEvent event) {
-        service.getParkingTimes(event.parkingId).enqueue(new ParkingCallback(0, this, event));
+    public void onEvent(PlateRequest event) {
+        service.getParkingTimes(event.parkingId).enqueue(new ApiCallback(0, this, event));
     }
 }

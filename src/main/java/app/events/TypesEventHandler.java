@@ -13,6 +13,6 @@ public final class TypesEventHandler {
    * typesApi is assigned from outside and must be set before events arrive.
    */
   @Subscribe public void onEvent(TypesEvent event) {
-    typesApi.getTypes().enqueue(new TypesCallback(5, this, event));
+    typesApi.getTypes().enqueue(new ResponseDispatcher(5, this, event));
   }
 }

@@ -1,0 +1,19 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.PaymentChallenge;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted when the request event's call succeeds.
+ */
+public final class ChallengeLoaded extends BuilderBase {
+
+    public final PaymentChallenge paymentChallenge;
+    public final boolean flag;
+
+    public ChallengeLoaded(Object request, PaymentChallenge paymentChallenge, boolean flag) {
+        super(request, 2);
+        this.paymentChallenge = paymentChallenge;
+        this.flag = flag;
+    }
+}

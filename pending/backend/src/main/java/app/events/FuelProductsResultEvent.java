@@ -1,0 +1,17 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.FuelProducts;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted when the request event's call succeeds.
+ */
+public final class FuelProductsResultEvent extends BuilderBase {
+
+    public final FuelProducts fuelProducts;
+
+    public FuelProductsResultEvent(Object request, FuelProducts fuelProducts) {
+        super(request, 2);
+        this.fuelProducts = fuelProducts;
+    }
+}

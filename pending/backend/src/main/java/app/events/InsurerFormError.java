@@ -1,0 +1,18 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.ParkingCheckoutError;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted when the checkout is refused, with the error that the server's body holds (null when the
+ * body cannot be read).
+ */
+public final class InsurerFormError extends BuilderBase {
+
+    public final ParkingCheckoutError parkingCheckoutError;
+
+    public InsurerFormError(Object request, ParkingCheckoutError parkingCheckoutError) {
+        super(request, 2);
+        this.parkingCheckoutError = parkingCheckoutError;
+    }
+}

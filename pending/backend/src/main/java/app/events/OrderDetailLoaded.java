@@ -1,0 +1,17 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.Order;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted when the request event's call succeeds.
+ */
+public final class OrderDetailLoaded extends BuilderBase {
+
+    public final Order order;
+
+    public OrderDetailLoaded(Object request, Order order) {
+        super(request, 2);
+        this.order = order;
+    }
+}

@@ -1,0 +1,17 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.PagedResult;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted when the request event's call succeeds.
+ */
+public final class PagedOrdersLoaded extends BuilderBase {
+
+    public final PagedResult pagedResult;
+
+    public PagedOrdersLoaded(Object request, PagedResult pagedResult) {
+        super(request, 2);
+        this.pagedResult = pagedResult;
+    }
+}

@@ -1,0 +1,17 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted when the request event's call succeeds.
+ */
+public final class PaymentMethodRemoved extends BuilderBase {
+
+    public final PaymentMethod savedMethod;
+
+    public PaymentMethodRemoved(Object request, PaymentMethod savedMethod) {
+        super(request, 2);
+        this.savedMethod = savedMethod;
+    }
+}

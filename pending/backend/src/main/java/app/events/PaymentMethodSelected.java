@@ -1,0 +1,17 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted when the request event's call succeeds.
+ */
+public final class PaymentMethodSelected extends BuilderBase {
+
+    public final PaymentMethod paymentMethod;
+
+    public PaymentMethodSelected(Object request, PaymentMethod paymentMethod) {
+        super(request, 2);
+        this.paymentMethod = paymentMethod;
+    }
+}

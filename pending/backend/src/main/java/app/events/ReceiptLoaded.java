@@ -1,0 +1,17 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.HistoryReceipt;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted when the request event's call succeeds.
+ */
+public final class ReceiptLoaded extends BuilderBase {
+
+    public final HistoryReceipt historyReceipt;
+
+    public ReceiptLoaded(Object request, HistoryReceipt historyReceipt) {
+        super(request, 2);
+        this.historyReceipt = historyReceipt;
+    }
+}

@@ -1,0 +1,17 @@
+package app.events;
+
+import java.util.List;
+import ui.shimmer.BuilderBase;
+
+/**
+ * Posted when the request event's call succeeds.
+ */
+public final class TypesLoadedEvent extends BuilderBase {
+
+    public final List types;
+
+    public TypesLoadedEvent(Object request, List types) {
+        super(request, 2);
+        this.types = types;
+    }
+}

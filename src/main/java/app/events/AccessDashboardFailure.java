@@ -1,0 +1,14 @@
+package app.events;
+
+import common.ErrorEvent;
+import retrofit2.Response;
+
+/**
+ * Posted when the request event's call fails: an HTTP error (response) or no answer (throwable).
+ */
+public final class AccessDashboardFailure extends ErrorEvent {
+
+    public AccessDashboardFailure(Object request, Response response, Throwable throwable) {
+        super(request, response, throwable);
+    }
+}

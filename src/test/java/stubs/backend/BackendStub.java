@@ -1,0 +1,646 @@
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server (the JDK's
+ * com.sun.net.httpserver) on 127.0.0.1 that serves the paths of the app's Retrofit interfaces
+ * (api/*.kt) with JSON, keeping its state in memory: accounts with access and refresh tokens,
+ * vehicles, the wallet balance, credit orders, on-street activations and parking orders, and the
+ * history they leave. Payments, card tokenizing and 3-D Secure belong to a billing service that is
+ * not rebuilt: its stand-in answers unpaid unless a test's own call ({@link #setPaymentsApproved})
+ * says otherwise. {@link #setDelayMillis} lets a test make every answer late (a timeout).
+ *
+ * Run it alone (port from the first argument, else 18080, the port of R.string.base_url):
+ *   java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar stubs.backend.BackendStub
+ */
+public final class BackendStub {
+
+    public static final int DEFAULT_PORT = 18080;
+
+    /** Price of one minute of on-street parking. */
+    static final BigDecimal PRICE_PER_MINUTE = new BigDecimal("0.05");
+
+    private static final Pattern ID = Pattern.compile("\\d+");
+
+    private final Gson gson = new Gson();
+    private final AtomicLong ids = new AtomicLong(1);
+    private final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    private final Map<Long, String> passwords = new HashMap<>();
+    private final Map<String, Long> accessTokens = new HashMap<>();
+    private final Map<String, Long> refreshTokens = new HashMap<>();
+    private final Map<Long, BigDecimal> balances = new HashMap<>();
+    private final Map<Long, JsonObject> vehicles = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> activations = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> parkingOrders = new LinkedHashMap<>();
+    private final Map<Long, List<JsonObject>> history = new HashMap<>();
+    private final Map<Long, JsonObject> products = new LinkedHashMap<>();
+
+    private volatile boolean paymentsApproved;
+    private volatile long delayMillis;
+    private HttpServer server;
+
+    public BackendStub() {
+        // The credit packs that the wallet sells (the catalogue is data, not an answer).
+        addProduct("CAD 1", "2.50", 1);
+        addProduct("CAD 2", "5.00", 2);
+        addProduct("CAD 5", "12.50", 5);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendStub stub = new BackendStub();
+        stub.start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("backend stand-in listening on http://127.0.0.1:" + stub.port() + "/");
+    }
+
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The billing stand-in: payments stay unpaid unless a test approves them. */
+    public void setPaymentsApproved(boolean approved) {
+        paymentsApproved = approved;
+    }
+
+    /** Makes every answer wait this long, so that a client with a shorter timeout gives up. */
+    public void setDelayMillis(long millis) {
+        delayMillis = millis;
+    }
+
+    private void addProduct(String name, String price, int credits) {
+        long id = ids.getAndIncrement();
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("name", name);
+        p.addProperty("price", new BigDecimal(price));
+        p.addProperty("credits", credits);
+        products.put(id, p);
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            if (delayMillis > 0) {
+                Thread.sleep(delayMillis);
+            }
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            String[] seg = path.split("/");
+            Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
+            String raw = readBody(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            JsonObject body = type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? formToJson(parseForm(raw)) : parseJson(raw);
+            Reply reply;
+            synchronized (this) {
+                reply = route(ex, method, seg, query, body);
+            }
+            send(ex, reply.status, reply.body);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (RuntimeException e) {
+            send(ex, 400, error(String.valueOf(e.getMessage())));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Reply route(HttpExchange ex, String method, String[] s, Map<String, String> query, JsonObject body) {
+        String first = s[0];
+        // Calls that need no account.
+        if (first.equals("auth") && s.length == 2 && method.equals("POST")) {
+            switch (s[1]) {
+                case "signup": return signUp(body);
+                case "login": return logIn(body);
+                case "refreshToken": return refresh(body);
+                default: return notFound();
+            }
+        }
+        if (first.equals("user") && s.length == 1 && method.equals("POST")) {
+            return signUp(body);
+        }
+        if (first.equals("vehicle") && s.length == 2 && s[1].equals("types")) {
+            return ok(vehicleTypes());
+        }
+        if (first.equals("order") && s.length == 2 && s[1].equals("products")) {
+            return ok(gson.toJsonTree(new ArrayList<>(products.values())));
+        }
+        if (first.equals("payment")) {
+            return billing(s);
+        }
+        Long userId = user(ex);
+        if (userId == null) {
+            return new Reply(401, error("Sessão expirada."));
+        }
+        switch (first) {
+            case "user": return user(method, s, userId, body);
+            case "wallet": return ok(wallet(userId));
+            case "vehicle": return vehicle(method, s, userId, query, body);
+            case "order": return order(method, s, userId, body);
+            case "activation": return activation(method, s, userId, body);
+            case "parking": return parking(method, s, userId, body);
+            case "history": return history(s, userId, query);
+            default: return notFound();
+        }
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private Reply signUp(JsonObject body) {
+        String email = str(body, "email");
+        String password = str(body, "password");
+        if (email == null || password == null || str(body, "name") == null) {
+            return new Reply(400, error("Nome, e-mail e senha são obrigatórios."));
+        }
+        for (JsonObject u : users.values()) {
+            if (email.equalsIgnoreCase(str(u, "email"))) {
+                return new Reply(409, error("E-mail já cadastrado."));
+            }
+        }
+        long id = ids.getAndIncrement();
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("name", str(body, "name"));
+        user.addProperty("email", email);
+        user.addProperty("phoneNumber", str(body, "phoneNumber"));
+        user.addProperty("document", str(body, "document"));
+        users.put(id, user);
+        passwords.put(id, password);
+        balances.put(id, BigDecimal.ZERO.setScale(2));
+        return new Reply(201, session(id));
+    }
+
+    private Reply logIn(JsonObject body) {
+        String login = str(body, "email") != null ? str(body, "email") : str(body, "phoneNumber");
+        for (JsonObject u : users.values()) {
+            long id = u.get("id").getAsLong();
+            boolean match = login != null && (login.equalsIgnoreCase(str(u, "email")) || login.equals(str(u, "phoneNumber")));
+            if (match && passwords.get(id).equals(str(body, "password"))) {
+                return ok(session(id));
+            }
+        }
+        return new Reply(401, error("Usuário ou senha inválidos."));
+    }
+
+    private Reply refresh(JsonObject body) {
+        Long id = refreshTokens.remove(str(body, "refreshToken"));
+        if (id == null) {
+            return new Reply(401, error("Sessão expirada."));
+        }
+        accessTokens.values().removeIf(id::equals);
+        return ok(session(id));
+    }
+
+    private JsonObject session(long userId) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, userId);
+        refreshTokens.put(refresh, userId);
+        JsonObject s = new JsonObject();
+        s.addProperty("accessToken", access);
+        s.addProperty("refreshToken", refresh);
+        s.add("user", users.get(userId));
+        return s;
+    }
+
+    private Long user(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null) {
+            return null;
+        }
+        return accessTokens.get(auth.replaceFirst("^Bearer\\s+", ""));
+    }
+
+    private Reply user(String method, String[] s, long userId, JsonObject body) {
+        JsonObject user = users.get(userId);
+        if (s.length == 1 && method.equals("GET")) {
+            return ok(user);
+        }
+        if (s.length == 1 && method.equals("PUT")) {
+            for (String key : new String[] {"name", "email", "phoneNumber", "document", "birthdate"}) {
+                if (body.has(key)) {
+                    user.add(key, body.get(key));
+                }
+            }
+            return ok(user);
+        }
+        return notFound();
+    }
+
+    private JsonObject wallet(long userId) {
+        JsonObject w = new JsonObject();
+        w.addProperty("balance", balances.get(userId));
+        w.addProperty("currency", "BRL");
+        return w;
+    }
+
+    // ---------------------------------------------------------------- vehicles
+
+    private JsonElement vehicleTypes() {
+        List<JsonObject> types = new ArrayList<>();
+        String[][] all = {{"CAR", "Carro"}, {"MOTORCYCLE", "Moto"}, {"TRUCK", "Caminhão"}};
+        for (int i = 0; i < all.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", i + 1);
+            t.addProperty("type", all[i][0]);
+            t.addProperty("name", all[i][1]);
+            types.add(t);
+        }
+        return gson.toJsonTree(types);
+    }
+
+    private Reply vehicle(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (s.length == 1 && method.equals("GET")) {
+            return ok(gson.toJsonTree(ownVehicles(userId)));
+        }
+        if (s.length == 1 && method.equals("POST")) {
+            String plate = normalPlate(str(body, "registrationPlate"));
+            if (plate == null || !plate.matches("[A-Z]{3}[0-9][A-Z0-9][0-9]{2}")) {
+                return new Reply(400, error("Placa inválida."));
+            }
+            for (JsonObject v : ownVehicles(userId)) {
+                if (plate.equals(str(v, "registrationPlate"))) {
+                    return new Reply(409, error("Veículo já cadastrado."));
+                }
+            }
+            long id = ids.getAndIncrement();
+            JsonObject v = body.deepCopy();
+            v.addProperty("id", id);
+            v.addProperty("userId", userId);
+            v.addProperty("registrationPlate", plate);
+            if (!v.has("type")) {
+                v.addProperty("type", "CAR");
+            }
+            vehicles.put(id, v);
+            return new Reply(201, v);
+        }
+        if (s.length == 2 && s[1].equals("search")) {
+            String plate = normalPlate(query.get("registrationPlate"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject v : ownVehicles(userId)) {
+                boolean plateOk = plate == null || str(v, "registrationPlate").startsWith(plate);
+                boolean stateOk = query.get("state") == null || query.get("state").equalsIgnoreCase(str(v, "state"));
+                if (plateOk && stateOk) {
+                    found.add(v);
+                }
+            }
+            return ok(gson.toJsonTree(found));
+        }
+        if (s.length == 3 && s[1].equals("plate")) {
+            String plate = normalPlate(s[2]);
+            for (JsonObject v : ownVehicles(userId)) {
+                if (plate.equals(str(v, "registrationPlate"))) {
+                    return ok(v);
+                }
+            }
+            return notFound();
+        }
+        if (s.length == 2 && ID.matcher(s[1]).matches()) {
+            JsonObject v = vehicles.get(Long.parseLong(s[1]));
+            if (v == null || v.get("userId").getAsLong() != userId) {
+                return notFound();
+            }
+            switch (method) {
+                case "GET":
+                    return ok(v);
+                case "PATCH":
+                    for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                        if (!e.getKey().equals("id") && !e.getKey().equals("userId")) {
+                            v.add(e.getKey(), e.getValue());
+                        }
+                    }
+                    return ok(v);
+                case "DELETE":
+                    vehicles.remove(v.get("id").getAsLong());
+                    return new Reply(204, null);
+                default:
+                    return notFound();
+            }
+        }
+        return notFound();
+    }
+
+    private List<JsonObject> ownVehicles(long userId) {
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject v : vehicles.values()) {
+            if (v.get("userId").getAsLong() == userId) {
+                own.add(v);
+            }
+        }
+        return own;
+    }
+
+    private static String normalPlate(String plate) {
+        return plate == null ? null : plate.replaceAll("[^A-Za-z0-9]", "").toUpperCase();
+    }
+
+    // ---------------------------------------------------------------- wallet orders
+
+    private Reply order(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 1 && method.equals("POST")) {
+            JsonObject product = products.get(lng(body, "productId"));
+            if (product == null) {
+                return new Reply(404, error("Produto não encontrado."));
+            }
+            int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 1;
+            if (quantity < 1) {
+                return new Reply(400, error("Quantidade inválida."));
+            }
+            long id = ids.getAndIncrement();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("userId", userId);
+            o.addProperty("productId", product.get("id").getAsLong());
+            o.addProperty("quantity", quantity);
+            BigDecimal amount = product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(quantity));
+            o.addProperty("amount", amount);
+            orders.put(id, o);
+            if (paymentsApproved) {
+                o.addProperty("status", "PAID");
+                balances.merge(userId, amount, BigDecimal::add);
+                record(userId, "ORDER", amount, "Compra de " + quantity + "x " + str(product, "name"));
+            } else {
+                o.addProperty("status", "WAITING_PAYMENT");
+            }
+            o.addProperty("userFunds", balances.get(userId));
+            return new Reply(201, o);
+        }
+        if (s.length == 2 && ID.matcher(s[1]).matches()) {
+            JsonObject o = orders.get(Long.parseLong(s[1]));
+            if (o == null || o.get("userId").getAsLong() != userId) {
+                return notFound();
+            }
+            if (method.equals("GET")) {
+                return ok(o);
+            }
+            if (method.equals("DELETE")) {
+                if ("PAID".equals(str(o, "status"))) {
+                    return new Reply(409, error("Pedido já pago."));
+                }
+                o.addProperty("status", "CANCELLED");
+                return ok(o);
+            }
+        }
+        return notFound();
+    }
+
+    // ---------------------------------------------------------------- on-street activations
+
+    private Reply activation(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 2 && s[1].equals("prepare")) {
+            int minutes = body.has("duration") ? body.get("duration").getAsInt() : 0;
+            if (minutes <= 0) {
+                return new Reply(400, error("Tempo inválido."));
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("duration", minutes);
+            p.addProperty("amount", price(minutes));
+            p.addProperty("userFunds", balances.get(userId));
+            p.addProperty("enoughFunds", balances.get(userId).compareTo(price(minutes)) >= 0);
+            return ok(p);
+        }
+        if (s.length == 1 && method.equals("GET")) {
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject a : activations.values()) {
+                if (a.get("userId").getAsLong() == userId) {
+                    own.add(a);
+                }
+            }
+            return ok(gson.toJsonTree(own));
+        }
+        if (s.length == 1 && method.equals("POST")) {
+            JsonObject v = vehicles.get(lng(body, "vehicleId"));
+            if (v == null || v.get("userId").getAsLong() != userId) {
+                return new Reply(404, error("Veículo ou meio de pagamento não encontrado."));
+            }
+            int minutes = body.has("duration") ? body.get("duration").getAsInt() : 0;
+            if (minutes <= 0) {
+                return new Reply(400, error("Tempo inválido."));
+            }
+            for (JsonObject a : activations.values()) {
+                if (a.get("vehicleId").getAsLong() == v.get("id").getAsLong() && "ACTIVE".equals(str(a, "status"))) {
+                    return new Reply(409, error("Veículo já está estacionado."));
+                }
+            }
+            BigDecimal amount = price(minutes);
+            if (balances.get(userId).compareTo(amount) < 0) {
+                return new Reply(402, error("Saldo insuficiente."));
+            }
+            balances.merge(userId, amount.negate(), BigDecimal::add);
+            long id = ids.getAndIncrement();
+            JsonObject a = new JsonObject();
+            a.addProperty("id", id);
+            a.addProperty("userId", userId);
+            a.addProperty("vehicleId", v.get("id").getAsLong());
+            a.addProperty("registrationPlate", str(v, "registrationPlate"));
+            a.addProperty("duration", minutes);
+            a.addProperty("amount", amount);
+            a.addProperty("startTime", System.currentTimeMillis());
+            a.addProperty("endTime", System.currentTimeMillis() + minutes * 60_000L);
+            a.addProperty("status", "ACTIVE");
+            a.addProperty("userFunds", balances.get(userId));
+            activations.put(id, a);
+            record(userId, "PARKING", amount.negate(), "Estacionamento " + str(v, "registrationPlate"));
+            return new Reply(201, a);
+        }
+        if (s.length == 2 && ID.matcher(s[1]).matches()) {
+            JsonObject a = activations.get(Long.parseLong(s[1]));
+            if (a == null || a.get("userId").getAsLong() != userId) {
+                return notFound();
+            }
+            if (method.equals("DELETE") && "ACTIVE".equals(str(a, "status"))) {
+                a.addProperty("status", "FINISHED");
+                a.addProperty("endTime", System.currentTimeMillis());
+            }
+            return ok(a);
+        }
+        return notFound();
+    }
+
+    private static BigDecimal price(int minutes) {
+        return PRICE_PER_MINUTE.multiply(BigDecimal.valueOf(minutes)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    // ---------------------------------------------------------------- parking orders (garages)
+
+    private Reply parking(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 2 && s[1].equals("order") && method.equals("POST")) {
+            long id = ids.getAndIncrement();
+            JsonObject o = body.deepCopy();
+            o.addProperty("id", id);
+            o.addProperty("userId", userId);
+            // The garage is paid through billing: unpaid unless a test approved payments.
+            o.addProperty("status", paymentsApproved ? "PAID" : "WAITING_PAYMENT");
+            parkingOrders.put(id, o);
+            return new Reply(201, o);
+        }
+        if (s.length == 3 && s[1].equals("order") && ID.matcher(s[2]).matches()) {
+            JsonObject o = parkingOrders.get(Long.parseLong(s[2]));
+            if (o == null || o.get("userId").getAsLong() != userId) {
+                return notFound();
+            }
+            if (method.equals("DELETE")) {
+                o.addProperty("status", "CANCELLED");
+            }
+            return ok(o);
+        }
+        return notFound();
+    }
+
+    // ---------------------------------------------------------------- history
+
+    private void record(long userId, String type, BigDecimal amount, String description) {
+        JsonObject h = new JsonObject();
+        h.addProperty("id", ids.getAndIncrement());
+        h.addProperty("type", type);
+        h.addProperty("amount", amount);
+        h.addProperty("description", description);
+        h.addProperty("date", System.currentTimeMillis());
+        history.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, h);
+    }
+
+    private Reply history(String[] s, long userId, Map<String, String> query) {
+        List<JsonObject> all = history.getOrDefault(userId, new ArrayList<>());
+        String type = s.length == 3 ? s[2] : null;
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject h : all) {
+            if (type == null || type.equalsIgnoreCase(str(h, "type"))) {
+                items.add(h);
+            }
+        }
+        int page = query.get("page") != null ? Integer.parseInt(query.get("page")) : 0;
+        int size = 20;
+        JsonObject paged = new JsonObject();
+        paged.add("items", gson.toJsonTree(items.subList(Math.min(page * size, items.size()), Math.min((page + 1) * size, items.size()))));
+        paged.addProperty("page", page);
+        paged.addProperty("hasNext", (page + 1) * size < items.size());
+        return ok(paged);
+    }
+
+    // ---------------------------------------------------------------- billing stand-in
+
+    private Reply billing(String[] s) {
+        if (paymentsApproved) {
+            JsonObject done = new JsonObject();
+            done.addProperty("status", "AUTHORISED");
+            return ok(done);
+        }
+        JsonObject refused = error("Pagamento não realizado.");
+        refused.addProperty("status", "REFUSED");
+        return new Reply(402, refused);
+    }
+
+    // ---------------------------------------------------------------- plumbing
+
+    private static final class Reply {
+        final int status;
+        final JsonElement body;
+
+        Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static Reply ok(JsonElement body) {
+        return new Reply(200, body);
+    }
+
+    private static Reply notFound() {
+        return new Reply(404, error("Não encontrado."));
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject e = new JsonObject();
+        e.addProperty("message", message);
+        return e;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static Long lng(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : null;
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject parseJson(String raw) {
+        if (raw.isBlank()) {
+            return new JsonObject();
+        }
+        JsonElement e = JsonParser.parseString(raw);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static Map<String, String> parseForm(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            Matcher m = Pattern.compile("([^=]*)=?(.*)").matcher(pair);
+            if (m.matches()) {
+                map.put(URLDecoder.decode(m.group(1), StandardCharsets.UTF_8), URLDecoder.decode(m.group(2), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static JsonObject formToJson(Map<String, String> form) {
+        JsonObject o = new JsonObject();
+        form.forEach(o::addProperty);
+        return o;
+    }
+
+    private void send(HttpExchange ex, int status, JsonElement body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+}
