@@ -244,7 +244,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 }
                 binding.setShowOptions(sheet.showOptions)
                 binding.setTitle(option.title)
-                val screenName = AnalyticsTracker.screenName("checkout/payment_options/porto", R.string.screen_insurance_quote, activity)
+                val screenName = AnalyticsTracker.buildScreenName("checkout/payment_options/porto", R.string.screen_insurance_quote, activity)
                 AnalyticsTracker.getInstance(activity).trackScreen(activity, screenName, activity.screenParams as HashMap<*, *>)
             }
 
@@ -260,7 +260,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 intent.putExtra("SEARCH_EXTRA", second as PreferredBank)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-                applyExitTransition()
+                applyExitAnimation()
             }
 
             21 -> with(first as InsurerQuoteSearchCompanyActivity) {
@@ -280,7 +280,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 intent.putExtra("VALUE_STRING_EXTRA", fieldOption.id)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-                applyFinishTransition()
+                applyExitAnimation()
             }
 
             23 -> with(first as InsurerQuoteSearchVehicleModelActivity) {

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import base.BaseActivity
+import activity.base.BaseActivity
 import base.ActivityRunnable
 import base.ClickCallback
 import base.FormCallback
@@ -21,7 +21,7 @@ import androidx.lifecycle.k0_2
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.ActivityEventSubscriber
-import br.com.dormerix.zonaazul.utils.DialogUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 
@@ -105,7 +105,7 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
                     }
                 }
 
-                DialogUtils.showDialog(
+                DialogHelper.showDialog(
                     this,
                     title,
                     message,
@@ -155,7 +155,7 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
         // Back still reports RESULT_OK and hands back the launching intent unchanged.
         setResult(RESULT_OK, intent)
         finish()
-        applyExitTransition()
+        applyExitAnimation()
         finishAfterTransition()
     }
 

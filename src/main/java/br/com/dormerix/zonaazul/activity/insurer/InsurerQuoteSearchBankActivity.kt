@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.BindingItemAdapter
-import base.BaseActivity
+import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.model.PreferredBank
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -40,7 +40,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
         val header = binding.header
         // Push the header below the status bar
         val params = header.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = ViewUtils.statusBarHeight()
+        params.topMargin = ViewUtils.getStatusBarHeight()
         header.layoutParams = params
         // -1 when the extra is absent; normalised to null below.
         preCheckoutId = intent?.getIntExtra("PRE_CHECKOUT_ID_EXTRA", -1)
@@ -62,7 +62,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
         binding.recyclerView.adapter = bankAdapter
         binding.recyclerView.setPadding(
             0, 0, 0,
-            ViewUtils.navigationBarHeight(this)
+            ViewUtils.getNavigationBarHeight(this)
         )
         // Picking any bank closes the screen straight away, without the keyboard delay of
         // onBackPressed.
@@ -84,7 +84,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
      */
     private fun handleBackPressed() {
         super.onBackPressed()
-        applyBackTransition()
+        applyExitAnimation()
     }
 
     private fun filterBanks(brandTitle: String?) {
