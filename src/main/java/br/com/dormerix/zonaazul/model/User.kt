@@ -24,7 +24,8 @@ open class User(
     var refreshToken: String? = null,
     var tfaHash: String? = null,
     var publicKey: String? = null,
-    var configs: RealmList<UserConfig>? = null
+    var configs: RealmList<UserConfig>? = null,
+    var referral: Referral? = null
 ) : RealmObject(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -43,6 +44,7 @@ open class User(
         parcel.writeString(tfaHash)
         parcel.writeString(publicKey)
         parcel.writeValue(configs?.let { ArrayList(it) })
+        parcel.writeParcelable(referral, flags)
     }
 
     override fun describeContents(): Int = 0
@@ -68,7 +70,8 @@ open class User(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    (parcel.readValue(loader) as List<UserConfig>?)?.let { RealmList<UserConfig>().apply { addAll(it) } }
+                    (parcel.readValue(loader) as List<UserConfig>?)?.let { RealmList<UserConfig>().apply { addAll(it) } },
+                    parcel.readParcelable(loader)
                 )
             }
 
