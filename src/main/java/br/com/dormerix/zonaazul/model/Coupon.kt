@@ -1,0 +1,12 @@
+package br.com.dormerix.zonaazul.model
+
+/** One parking coupon (CAD) of an activation. */
+data class Coupon(
+    var id: Long? = null,
+    var value: Float = 0f
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<Coupon>()
+    }
+}

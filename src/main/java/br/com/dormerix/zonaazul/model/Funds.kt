@@ -1,0 +1,13 @@
+package br.com.dormerix.zonaazul.model
+
+import io.realm.RealmObject
+
+/** The user's parking balance, kept in the local store. */
+open class Funds(
+    var lastKnownCads: Int? = null
+) : RealmObject(), SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<Funds>()
+    }
+}

@@ -1,0 +1,13 @@
+package br.com.dormerix.zonaazul.model
+
+/** A payment profile the user buys with (personal or business). */
+data class PaymentProfile(
+    var type: String? = null,
+    var product: Product? = null,
+    var paymentMethodId: Long? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<PaymentProfile>()
+    }
+}

@@ -1,0 +1,10 @@
+package br.com.dormerix.zonaazul.model
+
+data class PreferredBank(
+    var name: String? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<PreferredBank>()
+    }
+}

@@ -1,0 +1,7 @@
+package br.com.dormerix.zonaazul.model
+
+data class ProductAndPaymentTypeResult(
+    var product: Product? = null,
+    var paymentType: PaymentTypeItem? = null,
+    var products: List<Product>? = null
+)

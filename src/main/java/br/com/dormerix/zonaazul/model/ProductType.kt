@@ -1,0 +1,6 @@
+package br.com.dormerix.zonaazul.model
+
+data class ProductType(
+    var type: String? = null,
+    var title: String? = null
+)

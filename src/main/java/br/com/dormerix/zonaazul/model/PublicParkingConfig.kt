@@ -1,0 +1,6 @@
+package br.com.dormerix.zonaazul.model
+
+import io.realm.RealmObject
+
+/** The public parking settings of a city, kept in the local store. */
+open class PublicParkingConfig : RealmObject()

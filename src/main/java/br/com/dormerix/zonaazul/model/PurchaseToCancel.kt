@@ -1,0 +1,6 @@
+package br.com.dormerix.zonaazul.model
+
+data class PurchaseToCancel(
+    var description: String? = null,
+    var message: String? = null
+)

@@ -1,0 +1,5 @@
+package br.com.dormerix.zonaazul.model
+
+data class Recharge(
+    var amount: Float? = null
+)

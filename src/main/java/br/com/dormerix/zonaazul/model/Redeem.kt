@@ -1,0 +1,11 @@
+package br.com.dormerix.zonaazul.model
+
+/** A redeem (discount) code offered with a payment option. */
+data class Redeem(
+    var code: String? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<Redeem>()
+    }
+}

@@ -1,0 +1,3 @@
+package br.com.dormerix.zonaazul.model
+
+class RegularizationItem

@@ -1,0 +1,14 @@
+package br.com.dormerix.zonaazul.model.booking
+
+import br.com.dormerix.zonaazul.model.SerialParcelable
+import br.com.dormerix.zonaazul.model.serialCreator
+
+data class Booked(
+    var id: Long? = null,
+    var status: String? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<Booked>()
+    }
+}

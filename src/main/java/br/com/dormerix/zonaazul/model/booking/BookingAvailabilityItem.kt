@@ -1,0 +1,22 @@
+package br.com.dormerix.zonaazul.model.booking
+
+import br.com.dormerix.zonaazul.model.SerialParcelable
+import br.com.dormerix.zonaazul.model.serialCreator
+
+/** A kind of place that can be booked (garage, event), picked on the booking screens. */
+data class BookingAvailabilityItem(
+    var id: Long? = null,
+    var localId: Long? = null,
+    var title: String? = null,
+    var type: String? = null,
+    var plate: String? = null,
+    var calendarType: String? = null,
+    var eventType: String? = null,
+    var timeZone: String? = null,
+    var dates: List<BookingDate>? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<BookingAvailabilityItem>()
+    }
+}

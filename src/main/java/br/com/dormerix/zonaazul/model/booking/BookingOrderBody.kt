@@ -1,0 +1,5 @@
+package br.com.dormerix.zonaazul.model.booking
+
+data class BookingOrderBody(
+    var fareId: Long? = null
+)

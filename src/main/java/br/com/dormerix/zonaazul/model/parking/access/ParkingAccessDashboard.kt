@@ -1,0 +1,13 @@
+package br.com.dormerix.zonaazul.model.parking.access
+
+import br.com.dormerix.zonaazul.model.SerialParcelable
+import br.com.dormerix.zonaazul.model.serialCreator
+
+data class ParkingAccessDashboard(
+    var title: String? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<ParkingAccessDashboard>()
+    }
+}

@@ -1,0 +1,14 @@
+package br.com.dormerix.zonaazul.model.parking.access
+
+import br.com.dormerix.zonaazul.model.SerialParcelable
+import br.com.dormerix.zonaazul.model.serialCreator
+
+data class ParkingAccessStatementItem(
+    var id: Long? = null,
+    var title: String? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<ParkingAccessStatementItem>()
+    }
+}

@@ -1,0 +1,18 @@
+package br.com.dormerix.zonaazul.model.parking.monthly
+
+import br.com.dormerix.zonaazul.model.SerialParcelable
+import br.com.dormerix.zonaazul.model.serialCreator
+
+/** One amount line of a monthly billing summary (plan, discount, subtotal, remaining days...). */
+data class BillingValue(
+    var title: String? = null,
+    var period: String? = null,
+    var value: Float? = null,
+    var formattedValue: String? = null,
+    var discountStyle: String? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<BillingValue>()
+    }
+}

@@ -1,0 +1,5 @@
+package br.com.dormerix.zonaazul.model.parking.monthly
+
+data class CredentialsLoaded(
+    var totalPageCount: Int? = null
+)

@@ -1,0 +1,13 @@
+package br.com.dormerix.zonaazul.model.parking.monthly
+
+import br.com.dormerix.zonaazul.model.SerialParcelable
+import br.com.dormerix.zonaazul.model.serialCreator
+
+data class MonthlyParkingPreCheckoutResponse(
+    var id: Long? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<MonthlyParkingPreCheckoutResponse>()
+    }
+}

@@ -1,0 +1,13 @@
+package br.com.dormerix.zonaazul.model.parking.onstreet.automatic
+
+import br.com.dormerix.zonaazul.model.SerialParcelable
+import br.com.dormerix.zonaazul.model.serialCreator
+
+data class DetailHighlights(
+    var title: String? = null
+) : SerialParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = serialCreator<DetailHighlights>()
+    }
+}
