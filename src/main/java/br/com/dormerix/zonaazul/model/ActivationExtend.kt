@@ -3,9 +3,9 @@ package br.com.dormerix.zonaazul.model
 /** What extending an activation buys. */
 data class ActivationExtend(
     var product: Product? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ActivationExtend>()
+        val CREATOR = jsonCreator(ActivationExtend::class.java)
     }
 }

@@ -2,10 +2,11 @@ package br.com.dormerix.zonaazul.model
 
 data class BankIssuer(
     var id: String? = null,
-    var name: String? = null
-) : SerialParcelable {
+    var name: String? = null,
+    var enabled: Boolean = false
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BankIssuer>()
+        val CREATOR = jsonCreator(BankIssuer::class.java)
     }
 }

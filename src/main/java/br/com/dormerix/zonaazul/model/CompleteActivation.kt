@@ -16,4 +16,9 @@ data class CompleteActivation(
     var showBrandAmbassador: Boolean? = null,
     var npsReview: Boolean? = null,
     var microInsurance: MicroInsurance? = null
-)
+) : JsonParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = jsonCreator(CompleteActivation::class.java)
+    }
+}

@@ -4,9 +4,9 @@ package br.com.dormerix.zonaazul.model
 data class Coupon(
     var id: Long? = null,
     var value: Float = 0f
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<Coupon>()
+        val CREATOR = jsonCreator(Coupon::class.java)
     }
 }

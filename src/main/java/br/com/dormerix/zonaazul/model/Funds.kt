@@ -5,9 +5,9 @@ import io.realm.RealmObject
 /** The user's parking balance, kept in the local store. */
 open class Funds(
     var lastKnownCads: Int? = null
-) : RealmObject(), SerialParcelable {
+) : RealmObject(), JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<Funds>()
+        val CREATOR = jsonCreator(Funds::class.java)
     }
 }

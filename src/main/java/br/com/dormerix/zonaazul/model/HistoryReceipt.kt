@@ -1,3 +1,5 @@
 package br.com.dormerix.zonaazul.model
 
-class HistoryReceipt
+data class HistoryReceipt(
+    var microInsurance: MicroInsurance? = null
+)

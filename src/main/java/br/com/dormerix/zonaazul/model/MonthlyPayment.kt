@@ -4,9 +4,9 @@ package br.com.dormerix.zonaazul.model
 data class MonthlyPayment(
     var installments: Int? = null,
     var value: Float? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<MonthlyPayment>()
+        val CREATOR = jsonCreator(MonthlyPayment::class.java)
     }
 }

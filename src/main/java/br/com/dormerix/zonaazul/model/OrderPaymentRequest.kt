@@ -24,13 +24,13 @@ data class OrderPaymentRequest(
     var account: String? = null,
     var issuer: String? = null,
     var useFunds: Boolean = false
-) : SerialParcelable {
+) : JsonParcelable {
     constructor(useFunds: Boolean) : this(paymentMethod = null) {
         this.useFunds = useFunds
     }
 
     companion object {
         @JvmField
-        val CREATOR = serialCreator<OrderPaymentRequest>()
+        val CREATOR = jsonCreator(OrderPaymentRequest::class.java)
     }
 }

@@ -3,9 +3,9 @@ package br.com.dormerix.zonaazul.model
 /** The 3DS challenge step the gateway asks for. */
 data class PaymentChallenge(
     var gateway: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<PaymentChallenge>()
+        val CREATOR = jsonCreator(PaymentChallenge::class.java)
     }
 }

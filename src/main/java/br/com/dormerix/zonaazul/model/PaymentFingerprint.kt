@@ -3,9 +3,9 @@ package br.com.dormerix.zonaazul.model
 /** The 3DS fingerprint step the gateway asks for. */
 data class PaymentFingerprint(
     var gateway: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<PaymentFingerprint>()
+        val CREATOR = jsonCreator(PaymentFingerprint::class.java)
     }
 }

@@ -10,9 +10,9 @@ data class PaymentFingerprintBody(
     @SerializedName("SDKReferenceNumber") @get:JvmName("getSDKReferenceNumber") var sdkReferenceNumber: String? = null,
     @SerializedName("SDKEphemeralPublicKey") @get:JvmName("getSDKEphemeralPublicKey") var sdkEphemeralPublicKey: String? = null,
     var messageVersion: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<PaymentFingerprintBody>()
+        val CREATOR = jsonCreator(PaymentFingerprintBody::class.java)
     }
 }

@@ -12,9 +12,9 @@ data class PaymentOption(
     var redeem: Redeem? = null,
     var preferredPaymentMethod: PaymentMethod? = null,
     var monthlyPayments: List<MonthlyPayment>? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<PaymentOption>()
+        val CREATOR = jsonCreator(PaymentOption::class.java)
     }
 }

@@ -5,9 +5,9 @@ data class PaymentProfile(
     var type: String? = null,
     var product: Product? = null,
     var paymentMethodId: Long? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<PaymentProfile>()
+        val CREATOR = jsonCreator(PaymentProfile::class.java)
     }
 }

@@ -1,5 +1,11 @@
 package br.com.dormerix.zonaazul.model
 
 data class PaymentToast(
-    var message: String? = null
-)
+    var text: String? = null,
+    var callToAction: String? = null
+) : JsonParcelable {
+    companion object {
+        @JvmField
+        val CREATOR = jsonCreator(PaymentToast::class.java)
+    }
+}

@@ -3,9 +3,9 @@ package br.com.dormerix.zonaazul.model
 data class PaymentTypeItem(
     var type: String? = null,
     var title: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<PaymentTypeItem>()
+        val CREATOR = jsonCreator(PaymentTypeItem::class.java)
     }
 }

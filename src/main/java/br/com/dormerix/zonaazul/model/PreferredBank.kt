@@ -2,9 +2,9 @@ package br.com.dormerix.zonaazul.model
 
 data class PreferredBank(
     var name: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<PreferredBank>()
+        val CREATOR = jsonCreator(PreferredBank::class.java)
     }
 }

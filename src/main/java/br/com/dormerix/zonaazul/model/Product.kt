@@ -5,12 +5,12 @@ data class Product(
     var id: Long? = null,
     var value: Float? = null,
     var preferredPaymentMethod: PaymentMethod? = null
-) : SerialParcelable {
+) : JsonParcelable {
     /** A bare product of a chosen value, e.g. a custom credit amount. */
     constructor(value: Float?, preferredPaymentMethod: PaymentMethod?) : this(null, value, preferredPaymentMethod)
 
     companion object {
         @JvmField
-        val CREATOR = serialCreator<Product>()
+        val CREATOR = jsonCreator(Product::class.java)
     }
 }

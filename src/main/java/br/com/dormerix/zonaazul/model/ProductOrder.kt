@@ -6,9 +6,9 @@ data class ProductOrder(
     @JvmField var type: String? = null,
     @JvmField var total: Float? = null,
     @JvmField var units: Int? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ProductOrder>()
+        val CREATOR = jsonCreator(ProductOrder::class.java)
     }
 }

@@ -3,9 +3,9 @@ package br.com.dormerix.zonaazul.model
 /** A redeem (discount) code offered with a payment option. */
 data class Redeem(
     var code: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<Redeem>()
+        val CREATOR = jsonCreator(Redeem::class.java)
     }
 }

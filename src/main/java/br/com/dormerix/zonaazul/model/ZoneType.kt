@@ -3,9 +3,9 @@ package br.com.dormerix.zonaazul.model
 data class ZoneType(
     var id: Long? = null,
     var name: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ZoneType>()
+        val CREATOR = jsonCreator(ZoneType::class.java)
     }
 }

@@ -1,14 +1,14 @@
 package br.com.dormerix.zonaazul.model.booking
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class Booked(
     var id: Long? = null,
     var status: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<Booked>()
+        val CREATOR = jsonCreator(Booked::class.java)
     }
 }

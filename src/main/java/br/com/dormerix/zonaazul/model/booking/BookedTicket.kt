@@ -1,15 +1,16 @@
 package br.com.dormerix.zonaazul.model.booking
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class BookedTicket(
     var type: String? = null,
     var order: BookingOrder? = null,
+    var vehicle: br.com.dormerix.zonaazul.model.Vehicle? = null,
     var cancelation: BookingCancelation? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BookedTicket>()
+        val CREATOR = jsonCreator(BookedTicket::class.java)
     }
 }

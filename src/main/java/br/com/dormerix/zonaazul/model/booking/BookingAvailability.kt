@@ -1,13 +1,14 @@
 package br.com.dormerix.zonaazul.model.booking
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class BookingAvailability(
-    var items: List<BookingAvailabilityItem>? = null
-) : SerialParcelable {
+    var item: BookingAvailabilityItem? = null,
+    var fares: List<BookingFare>? = null
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BookingAvailability>()
+        val CREATOR = jsonCreator(BookingAvailability::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model.booking
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 /** A kind of place that can be booked (garage, event), picked on the booking screens. */
 data class BookingAvailabilityItem(
@@ -14,9 +14,9 @@ data class BookingAvailabilityItem(
     var eventType: String? = null,
     var timeZone: String? = null,
     var dates: List<BookingDate>? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BookingAvailabilityItem>()
+        val CREATOR = jsonCreator(BookingAvailabilityItem::class.java)
     }
 }

@@ -1,15 +1,15 @@
 package br.com.dormerix.zonaazul.model.booking
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class BookingDate(
     var day: String? = null,
     var initialDateTime: String? = null,
     var finishDateTime: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BookingDate>()
+        val CREATOR = jsonCreator(BookingDate::class.java)
     }
 }

@@ -1,15 +1,15 @@
 package br.com.dormerix.zonaazul.model.booking
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class BookingFare(
     var id: Long? = null,
     var total: Float? = null,
     var garage: BookingGarage? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BookingFare>()
+        val CREATOR = jsonCreator(BookingFare::class.java)
     }
 }

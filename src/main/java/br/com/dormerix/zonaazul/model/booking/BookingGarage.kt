@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model.booking
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class BookingGarage(
     var name: String? = null,
@@ -9,9 +9,9 @@ data class BookingGarage(
     var number: String? = null,
     var district: String? = null,
     var urlGarageRoute: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BookingGarage>()
+        val CREATOR = jsonCreator(BookingGarage::class.java)
     }
 }

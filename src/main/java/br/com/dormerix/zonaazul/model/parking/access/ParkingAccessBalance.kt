@@ -1,16 +1,16 @@
 package br.com.dormerix.zonaazul.model.parking.access
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ParkingAccessBalance(
     var id: Long? = null,
     var vehicleType: String? = null,
     var quantity: Int = 1,
     var value: Float? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ParkingAccessBalance>()
+        val CREATOR = jsonCreator(ParkingAccessBalance::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model.parking.access
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 /** A parking access order; its payment fields match those of an Order. */
 data class ParkingAccessOrder(
@@ -11,9 +11,9 @@ data class ParkingAccessOrder(
     var title: String? = null,
     var message: String? = null,
     var value: Float? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ParkingAccessOrder>()
+        val CREATOR = jsonCreator(ParkingAccessOrder::class.java)
     }
 }

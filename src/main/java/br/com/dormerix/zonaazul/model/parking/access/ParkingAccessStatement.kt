@@ -1,13 +1,13 @@
 package br.com.dormerix.zonaazul.model.parking.access
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ParkingAccessStatement(
     var items: List<ParkingAccessStatementItem>? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ParkingAccessStatement>()
+        val CREATOR = jsonCreator(ParkingAccessStatement::class.java)
     }
 }

@@ -1,14 +1,14 @@
 package br.com.dormerix.zonaazul.model.parking.access
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ParkingAccessStatementItem(
     var id: Long? = null,
     var title: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ParkingAccessStatementItem>()
+        val CREATOR = jsonCreator(ParkingAccessStatementItem::class.java)
     }
 }

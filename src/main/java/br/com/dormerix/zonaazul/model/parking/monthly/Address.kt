@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 /** A billing address, in the order the address form fills it. */
 data class Address(
@@ -12,9 +12,9 @@ data class Address(
     var neighborhood: String? = null,
     var city: String? = null,
     var stateCode: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<Address>()
+        val CREATOR = jsonCreator(Address::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 /** The first-billing summary of a monthly parking plan. */
 data class BillingAlreadyOk(
@@ -17,9 +17,9 @@ data class BillingAlreadyOk(
     var formattedTotal: String? = null,
     var protocol: String? = null,
     var nextPaymentMessage: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BillingAlreadyOk>()
+        val CREATOR = jsonCreator(BillingAlreadyOk::class.java)
     }
 }

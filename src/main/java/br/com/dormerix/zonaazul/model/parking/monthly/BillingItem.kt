@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 /** One row of a billing summary. */
 data class BillingItem(
@@ -9,9 +9,9 @@ data class BillingItem(
     var title: String? = null,
     var formattedValue: String? = null,
     var valueStyle: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BillingItem>()
+        val CREATOR = jsonCreator(BillingItem::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 /** One amount line of a monthly billing summary (plan, discount, subtotal, remaining days...). */
 data class BillingValue(
@@ -10,9 +10,9 @@ data class BillingValue(
     var value: Float? = null,
     var formattedValue: String? = null,
     var discountStyle: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<BillingValue>()
+        val CREATOR = jsonCreator(BillingValue::class.java)
     }
 }

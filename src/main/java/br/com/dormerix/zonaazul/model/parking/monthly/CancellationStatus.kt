@@ -1,14 +1,14 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class CancellationStatus(
     var title: String? = null,
     var subtitle: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<CancellationStatus>()
+        val CREATOR = jsonCreator(CancellationStatus::class.java)
     }
 }

@@ -1,13 +1,15 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class CredentialDetails(
-    var id: Long? = null
-) : SerialParcelable {
+    var id: Long? = null,
+    var bottomCard: BottomCard? = null,
+    var items: List<PaymentInvoice>? = null
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<CredentialDetails>()
+        val CREATOR = jsonCreator(CredentialDetails::class.java)
     }
 }

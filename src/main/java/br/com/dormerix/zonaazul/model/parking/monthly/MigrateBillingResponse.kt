@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class MigrateBillingResponse(
     var plan: BillingValue? = null,
@@ -11,9 +11,9 @@ data class MigrateBillingResponse(
     var formattedTotal: String? = null,
     var protocol: String? = null,
     var nextPaymentMessage: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<MigrateBillingResponse>()
+        val CREATOR = jsonCreator(MigrateBillingResponse::class.java)
     }
 }

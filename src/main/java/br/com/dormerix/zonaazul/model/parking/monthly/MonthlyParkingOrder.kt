@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 /** A monthly parking order; its payment fields match those of an Order. */
 data class MonthlyParkingOrder(
@@ -16,9 +16,9 @@ data class MonthlyParkingOrder(
     var npsReview: Boolean? = null,
     var showBrandAmbassador: Boolean? = null,
     var remainingTime: Long? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<MonthlyParkingOrder>()
+        val CREATOR = jsonCreator(MonthlyParkingOrder::class.java)
     }
 }

@@ -1,15 +1,15 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ParkingGaragePlans(
     var planId: Long? = null,
     var value: Float? = null,
     var originalFormattedValue: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ParkingGaragePlans>()
+        val CREATOR = jsonCreator(ParkingGaragePlans::class.java)
     }
 }

@@ -1,13 +1,14 @@
 package br.com.dormerix.zonaazul.model.parking.monthly
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ParkingMonthlyMigration(
-    var title: String? = null
-) : SerialParcelable {
+    var title: String? = null,
+    var garages: List<ParkingGarage>? = null
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ParkingMonthlyMigration>()
+        val CREATOR = jsonCreator(ParkingMonthlyMigration::class.java)
     }
 }

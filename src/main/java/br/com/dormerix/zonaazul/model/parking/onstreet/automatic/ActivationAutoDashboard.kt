@@ -1,13 +1,13 @@
 package br.com.dormerix.zonaazul.model.parking.onstreet.automatic
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ActivationAutoDashboard(
     var title: String? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ActivationAutoDashboard>()
+        val CREATOR = jsonCreator(ActivationAutoDashboard::class.java)
     }
 }

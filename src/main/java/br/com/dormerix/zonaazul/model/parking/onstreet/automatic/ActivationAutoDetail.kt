@@ -1,13 +1,15 @@
 package br.com.dormerix.zonaazul.model.parking.onstreet.automatic
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ActivationAutoDetail(
-    var title: String? = null
-) : SerialParcelable {
+    var title: String? = null,
+    var description: String? = null,
+    var highlights: List<DetailHighlights>? = null
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ActivationAutoDetail>()
+        val CREATOR = jsonCreator(ActivationAutoDetail::class.java)
     }
 }

@@ -1,13 +1,15 @@
 package br.com.dormerix.zonaazul.model.parking.onstreet.automatic
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ActivationAutoLanding(
-    var title: String? = null
-) : SerialParcelable {
+    var description: String? = null,
+    var detail: DetailHighlights? = null,
+    var faq: List<br.com.dormerix.zonaazul.model.Faq>? = null
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ActivationAutoLanding>()
+        val CREATOR = jsonCreator(ActivationAutoLanding::class.java)
     }
 }

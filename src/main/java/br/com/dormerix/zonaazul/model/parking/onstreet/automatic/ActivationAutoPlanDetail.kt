@@ -1,13 +1,14 @@
 package br.com.dormerix.zonaazul.model.parking.onstreet.automatic
 
-import br.com.dormerix.zonaazul.model.SerialParcelable
-import br.com.dormerix.zonaazul.model.serialCreator
+import br.com.dormerix.zonaazul.model.JsonParcelable
+import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ActivationAutoPlanDetail(
+    var detail: ActivationAutoDetail? = null,
     var sheet: ActivationAutoSheet? = null
-) : SerialParcelable {
+) : JsonParcelable {
     companion object {
         @JvmField
-        val CREATOR = serialCreator<ActivationAutoPlanDetail>()
+        val CREATOR = jsonCreator(ActivationAutoPlanDetail::class.java)
     }
 }
