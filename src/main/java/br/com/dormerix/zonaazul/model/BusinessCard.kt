@@ -1,6 +1,8 @@
 package br.com.dormerix.zonaazul.model
 
+/** A place on the map (gas station, charging point) with its card details. */
 data class BusinessCard(
+    var name: String? = null,
     var lat: Double? = null,
     var lng: Double? = null,
     var provider: String? = null,

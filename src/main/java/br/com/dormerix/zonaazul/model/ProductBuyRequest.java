@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.model;
 
 import android.os.Parcelable;
+import java.math.BigDecimal;
 
 /** What the payment screen is asked to buy. */
 public class ProductBuyRequest implements JsonParcelable {
@@ -17,7 +18,7 @@ public class ProductBuyRequest implements JsonParcelable {
     private Float serviceFee;
     private Float amount;
     private String origin;
-    private Integer units;
+    private BigDecimal units;
 
     public Product getProduct() {
         return product;
@@ -107,11 +108,11 @@ public class ProductBuyRequest implements JsonParcelable {
         this.origin = origin;
     }
 
-    public Integer getUnits() {
+    public BigDecimal getUnits() {
         return units;
     }
 
-    public void setUnits(Integer units) {
+    public void setUnits(BigDecimal units) {
         this.units = units;
     }
 }
