@@ -1,0 +1,11 @@
+package br.com.dormerix.zonaazul.model
+
+/** A place on the map (gas station, charging point) with its card details. */
+data class BusinessCard(
+    var name: String? = null,
+    var lat: Double? = null,
+    var lng: Double? = null,
+    var provider: String? = null,
+    var enabled: Boolean = false,
+    var electricRecharging: Boolean? = null
+)
