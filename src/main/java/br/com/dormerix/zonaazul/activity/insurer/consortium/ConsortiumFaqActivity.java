@@ -49,7 +49,7 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
         super.onCreate(savedInstanceState);
         // The handle is kept in trackingHandle for onResume to pass to untrackScreen. onCreate
         // always runs before onResume, so the field is set by then.
-        this.trackingHandle = AnalyticsTracker.trackScreen(null, R.string.screen_consortium, this);
+        this.trackingHandle = AnalyticsTracker.buildScreenName(null, R.string.screen_consortium, this);
         // The FAQ content is built once per onCreate and captured by the composable below.
         // Recomposition reuses this same object and does not rebuild it.
         FaqConfig faq = new FaqConfig(
@@ -58,10 +58,10 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
                         null,
                         null,
                         ArrayLists.listOf(new LabelValue[]{
-                                new LabelValue(null, "Não exige entrada", "Preservando seu dinheiro", null, 9, null),
-                                new LabelValue(null, "Parcelas sem juros", "Valores mensais acessíveis", null, 9, null),
-                                new LabelValue(null, "Flexibilidade na compra", "Escolha o bem que quiser", null, 9, null)}),
-                        null, 22, null),
+                                new LabelValue(null, "Não exige entrada", "Preservando seu dinheiro", null),
+                                new LabelValue(null, "Parcelas sem juros", "Valores mensais acessíveis", null),
+                                new LabelValue(null, "Flexibilidade na compra", "Escolha o bem que quiser", null)}),
+                        null),
                 ArrayLists.listOf(new Faq[]{
                         new Faq("Por que contratar um consórcio é mais vantajoso que financiar?",
                                 "Porque você não paga juros, apenas uma taxa administrativa muito menor que o custo total de um financiamento. Isso significa parcelas mais leves, poder de compra maior e a chance de antecipar sua conquista com lances estratégicos."),
@@ -178,7 +178,7 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsTracker.tracker(this).untrackScreen(this, this.trackingHandle);
+        AnalyticsTracker.getInstance(this).trackScreen(this, this.trackingHandle);
     }
 
 }
