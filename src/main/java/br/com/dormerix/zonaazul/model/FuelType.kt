@@ -2,16 +2,17 @@ package br.com.dormerix.zonaazul.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import io.realm.RealmObject
 
 /**
- * A fuel (e.g. FuelType("gasoline", name = "Gasolina")) or one of its subtypes. Lists compare
- * fuel types by type, which is the key sent to the server.
+ * A fuel (e.g. FuelType("gasoline", name = "Gasolina")) or one of its subtypes, stored with the
+ * vehicle it fuels. Lists compare fuel types by type, which is the key sent to the server.
  */
 open class FuelType(
     var type: String? = null,
     var name: String? = null,
     var title: String? = null
-) : Parcelable {
+) : RealmObject(), Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
