@@ -1,0 +1,54 @@
+package br.com.dormerix.zonaazul.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The order that pays a vehicle's debits. status follows the payment ("OPEN", "AUTH_FINGERPRINT",
+ * "AUTH_CHALLENGE", "PAYMENT_APPROVED", ...); title, message and footerPaymentText are shown while
+ * it is followed. shouldCheckForRequiredDocuments asks for the vehicle documents once it is paid.
+ */
+data class TaxDebitOrder(
+    var id: Long? = null,
+    var status: String? = null,
+    var category: String? = null,
+    var paymentType: String? = null,
+    var title: String? = null,
+    var message: String? = null,
+    var footerPaymentText: String? = null,
+    var total: Float? = null,
+    var subtotal: Float? = null,
+    var serviceFee: Float? = null,
+    var shouldCheckForRequiredDocuments: Boolean? = null
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        listOf(id, status, category, paymentType, title, message, footerPaymentText, total, subtotal, serviceFee,
+            shouldCheckForRequiredDocuments).forEach { out.writeValue(it) }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<TaxDebitOrder> {
+            override fun createFromParcel(parcel: Parcel): TaxDebitOrder {
+                val loader = TaxDebitOrder::class.java.classLoader
+                return TaxDebitOrder(
+                    parcel.readValue(loader) as Long?,
+                    parcel.readValue(loader) as String?,
+                    parcel.readValue(loader) as String?,
+                    parcel.readValue(loader) as String?,
+                    parcel.readValue(loader) as String?,
+                    parcel.readValue(loader) as String?,
+                    parcel.readValue(loader) as String?,
+                    parcel.readValue(loader) as Float?,
+                    parcel.readValue(loader) as Float?,
+                    parcel.readValue(loader) as Float?,
+                    parcel.readValue(loader) as Boolean?
+                )
+            }
+
+            override fun newArray(size: Int): Array<TaxDebitOrder?> = arrayOfNulls(size)
+        }
+    }
+}
