@@ -548,7 +548,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                         // Fuel types are sent as their type strings. When the list is null,
                         // body.fuelTypes is left untouched.
                         if (activity.vehicle.fuelTypes != null) {
-                            val list = ArrayList<String>()
+                            val list = ArrayList<String?>()
                             for (fuelType in activity.vehicle.fuelTypes!!) {
                                 list.add(fuelType.type)
                             }

@@ -1,9 +1,10 @@
 package br.com.dormerix.zonaazul.model
 
 /**
- * A presigned upload address: the file is PUT to url, and the server refers to it by key.
+ * A presigned upload address: the file is PUT to uploadUrl, and the server refers to it by
+ * attachmentKey.
  */
 data class TagDisputeUploadUrl(
-    val url: String? = null,
-    val key: String? = null
+    val uploadUrl: String? = null,
+    val attachmentKey: String? = null
 )

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import activity.base.BaseActivity4
 import bindings.FuelControlResumeBinding
 import br.com.dormerix.zonaazul.model.BusinessCard
+import br.com.dormerix.zonaazul.model.FuelQuestion
 import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -37,7 +38,7 @@ class FuelControlResumeActivity : BaseActivity4() {
 
     var businessCard: BusinessCard? = null
     var gasStationBrand: GasStationBrand? = null
-    var questions: ArrayList<Parcelable>? = null
+    var questions: ArrayList<FuelQuestion>? = null
     var answers: ArrayList<Parcelable>? = null
 
     companion object {
