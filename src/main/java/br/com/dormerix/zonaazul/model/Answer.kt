@@ -7,12 +7,10 @@ import android.os.Parcelable
  * One answer a poll question offers.
  */
 class Answer(
-    val id: String? = null,
     val text: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(id)
         parcel.writeString(text)
     }
 
@@ -24,7 +22,6 @@ class Answer(
         @JvmField
         val CREATOR: Parcelable.Creator<Answer> = object : Parcelable.Creator<Answer> {
             override fun createFromParcel(parcel: Parcel): Answer = Answer(
-                parcel.readString(),
                 parcel.readString()
             )
 

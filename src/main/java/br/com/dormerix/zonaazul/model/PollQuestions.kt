@@ -7,14 +7,10 @@ import android.os.Parcelable
  * A poll question shown by QuestionsBottomSheet, one page each.
  */
 class PollQuestions(
-    val id: String? = null,
-    val text: String? = null,
     val answers: List<Answer>? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(id)
-        parcel.writeString(text)
         parcel.writeTypedList(answers)
     }
 
@@ -26,8 +22,6 @@ class PollQuestions(
         @JvmField
         val CREATOR: Parcelable.Creator<PollQuestions> = object : Parcelable.Creator<PollQuestions> {
             override fun createFromParcel(parcel: Parcel): PollQuestions = PollQuestions(
-                parcel.readString(),
-                parcel.readString(),
                 parcel.createTypedArrayList(Answer.CREATOR)
             )
 
