@@ -100,7 +100,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
         super.onResume()
         when (kind) {
             1 -> {
-                AnalyticsTracker.of(this).trackScreen(this, screenName)
+                AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
             }
             else -> {}
         }
@@ -117,7 +117,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                     // The activity is finished and its exit animation started before the
                     // superclass handles back.
                     finish()
-                    animateExit()
+                    applyExitAnimation()
                     super.onBackPressed()
                 }
             }
@@ -130,8 +130,8 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                     return
                 }
                 super.onBackPressed()
-                animateExit()
-                AnalyticsTracker.of(this).logInteraction(screenName, journeyVersion, "click", "back", null, false)
+                applyExitAnimation()
+                AnalyticsTracker.getInstance(this).logEvent(screenName, journeyVersion, "click", "back", null, false)
             }
         }
     }

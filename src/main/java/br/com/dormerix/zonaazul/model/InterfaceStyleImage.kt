@@ -2,23 +2,23 @@ package br.com.dormerix.zonaazul.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import io.realm.RealmObject
 
 /**
- * The image a dashboard item shows, chosen by the interface style.
+ * The light- and dark-theme image of a home screen card, carried along with the card (no caller
+ * reads its parts).
  */
-class InterfaceStyleImage : Parcelable {
+open class InterfaceStyleImage : RealmObject(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
     }
 
-    override fun describeContents(): Int {
-        return 0
-    }
+    override fun describeContents(): Int = 0
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<InterfaceStyleImage> = object : Parcelable.Creator<InterfaceStyleImage> {
-            override fun createFromParcel(parcel: Parcel): InterfaceStyleImage = InterfaceStyleImage()
+        val CREATOR = object : Parcelable.Creator<InterfaceStyleImage> {
+            override fun createFromParcel(parcel: Parcel) = InterfaceStyleImage()
 
             override fun newArray(size: Int): Array<InterfaceStyleImage?> = arrayOfNulls(size)
         }

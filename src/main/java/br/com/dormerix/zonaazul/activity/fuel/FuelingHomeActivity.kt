@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.ssa.R
 import analytics.Analytics
-import base.BaseActivity
+import activity.base.BaseActivity
 import components.LoadingViewCompose
 import components.ToolBar
 import fueling.FuelingHelpBottomSheet
@@ -60,7 +60,7 @@ class FuelingHomeActivity : BaseActivity() {
     @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        screenName = AnalyticsTracker.resolveScreenName(null, R.string.screen_fuel, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_fuel, this)
         if (user == null) {
             user = UserSession.get()
         }

@@ -37,14 +37,14 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.ComponentsKt;
 
-import base.BaseScreenActivity;
+import activity.base.BaseActivity4;
 
 /**
  * Compose screen that shows the CancellationStatus passed in its launching intent. The
  * onBackPressed override below does nothing.
  */
 public final class ParkingMonthlyCancellationSuccessActivity
-        extends BaseScreenActivity {
+        extends BaseActivity4 {
     /**
      * Callers must put a CancellationStatus parcelable under this key. Without it, the title and
      * subtitle render as empty strings.
@@ -236,7 +236,7 @@ public final class ParkingMonthlyCancellationSuccessActivity
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        screenName = AnalyticsTracker.resolveScreenName(null, R.string.screen_estapar_parking_monthly_onboarding, this);
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_monthly_onboarding, this);
 
         // getParcelableExtra returns null when the extra is absent. The composables below turn
         // that into empty text.

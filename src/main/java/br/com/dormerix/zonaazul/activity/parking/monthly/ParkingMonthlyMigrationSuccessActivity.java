@@ -34,14 +34,14 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.ComponentsKt;
 
-import base.BaseScreenActivity;
+import activity.base.BaseActivity4;
 
 /**
  * Compose screen with AppTheme, a scaffold on the theme background, a tool bar with a HELP action
  * and the migration success content. The onBackPressed override does nothing.
  */
 public final class ParkingMonthlyMigrationSuccessActivity
-        extends BaseScreenActivity {
+        extends BaseActivity4 {
     /**
      * Public statics that only forward to the private composables below. Each takes the activity
      * first.
@@ -281,7 +281,7 @@ public final class ParkingMonthlyMigrationSuccessActivity
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        screenName = AnalyticsTracker.resolveScreenName(null, R.string.screen_estapar_parking_monthly_migration_success, this);
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_monthly_migration_success, this);
         // 2035293674 is the trace key in renderAppTheme.
         ActivityComposeHelper.setContent(this, ComposableLambdaKt.composableLambdaInstance(
                 2035293674,
@@ -300,7 +300,7 @@ public final class ParkingMonthlyMigrationSuccessActivity
         AnalyticsTracker.getInstance(this).trackScreen(this, this.screenName);
         // This event is sent on every resume, not once per launch. Counting it as a single
         // occurrence overstates repeat visits.
-        AnalyticsTracker.getInstance(this).trackEvent("monthly_plan_digitalized");
+        AnalyticsTracker.getInstance(this).logEvent("monthly_plan_digitalized");
     }
 
     // Intentionally ignores the default back behaviour.
