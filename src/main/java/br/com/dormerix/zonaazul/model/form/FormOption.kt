@@ -2,13 +2,14 @@ package br.com.dormerix.zonaazul.model.form
 
 import android.os.Parcel
 import android.os.Parcelable
+import br.com.dormerix.zonaazul.model.Comparable
 
 class FormOption(
     val id: String? = null,
     val text: String? = null,
     val regex: String? = null,
     val imageUrl: String? = null
-) : Parcelable {
+) : Parcelable, Comparable<FormOption> {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -1,3 +1,7 @@
 package br.com.dormerix.zonaazul.model.promotion
 
-class BottomSheet
+import br.com.dormerix.zonaazul.model.Link
+
+class BottomSheet(
+    val link: Link? = null
+)

@@ -6,5 +6,5 @@ class Assistance(
     val total: Double? = null,
     val terms: AssistanceTerms? = null,
     val services: HiredAssistanceServices? = null,
-    val footer: AssistanceTerms? = null
+    val footer: AssistanceFooter? = null
 )
