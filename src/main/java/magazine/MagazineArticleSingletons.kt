@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.labs.IndexedInvoker
-import app.theme.AppColors
-import app.theme.AppTheme
+import theme.AppColors
+import theme.AppTheme
 import app.ui.ToolBarImage
 import app.ui.lambdas.ComposableAction
 import app.ui.wrappers.SwitchComposeLambda

@@ -42,9 +42,9 @@ import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.lifecycleScope
 import activity.base.BaseActivity4
 import app.dashboard.ui.SelectVehicleUI
-import app.theme.AppTheme
+import theme.AppTheme
 import app.theme.ChatFabColor
-import app.ui.ToolBar
+import components.ToolBar
 import br.com.jalravo.ssa.R
 import kotlinx.coroutines.launch
 
@@ -165,7 +165,7 @@ class DashboardActivity : BaseActivity4() {
                 )
             },
             floatingActionButtonPosition = FabPosition.End,
-            containerColor = AppTheme.colors.background(),
+            containerColor = AppTheme.colors.background,
             content = {
                 renderPullRefreshContent(
                     pullRefreshState = pullRefreshState,
@@ -227,11 +227,11 @@ class DashboardActivity : BaseActivity4() {
         Column {
             ToolBar(
                 title = stringResource(R.string.app_name),
-                backgroundColor = AppTheme.colors.background().copy(alpha = 0.9f),
+                backgroundColor = AppTheme.colors.background.copy(alpha = 0.9f),
                 navIcon = Icons.Default.Menu,
-                onNavIconClick = { lifecycleScope.launch { drawerState.open() } },
+                onBackClick = { lifecycleScope.launch { drawerState.open() } },
                 badgeCount = if (isShowNtfBadge.value) 0 else null,
-                actionTag = "NOTIFICATION",
+                actionType = "NOTIFICATION",
                 onActionClick = { onNotificationClick() },
                 actionBadgeCount = 0,
                 onTitleClick = {}

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dashboard.ui.DrawerMenuContent
-import app.theme.AppTheme
+import theme.AppTheme
 import br.com.jalravo.ssa.R
 
 /**
@@ -68,7 +68,7 @@ object DashboardComposables {
                 .padding(top = 20.dp, bottom = 10.dp),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
-            color = AppTheme.colors.title()
+            color = AppTheme.colors.titleText
         )
     }
 

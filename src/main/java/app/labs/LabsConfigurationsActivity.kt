@@ -34,7 +34,7 @@ import theme.AppTheme
 import app.ui.AlertLevel
 import ui.PaymentMessageBox
 import ui.RoundButton
-import ui.ToolBar
+import components.ToolBar
 
 /**
  * Developer settings screen. Every control here only sends an event on a trigger object and does

@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.contentType
 import app.account.AccountUserScope
 import app.labs.ConfigurationsSingletons
 import app.map.MapPoi
-import app.theme.AppColors
+import theme.AppColors
 import app.ui.actions.BrushContentDrawer
 import app.weldenix.ui.ComposableContentFactory
 

@@ -56,8 +56,8 @@ import androidx.compose.ui.unit.sp
 
 import app.checkout.UploadFailure
 import app.checkout.UploadState
-import app.theme.AppColors
-import app.theme.AppTheme
+import theme.AppColors
+import theme.AppTheme
 import app.ui.ButtonComponents
 import app.ui.CustomComposables
 import app.ui.PanelState
@@ -238,14 +238,14 @@ fun UploadArea(
             .height(215.dp)
             .then(
                 Modifier.background(
-                    color = if(fileAttached) {AppTheme.colors.accent()} else Color.Transparent,
+                    color = if(fileAttached) {AppTheme.colors.accent} else Color.Transparent,
                     shape = RoundedCornerShape(20.dp)
                 )
             )
             .then(
                 Modifier.border(
                     width = 1.dp,
-                    color = AppTheme.colors.accent(),
+                    color = AppTheme.colors.accent,
                     shape = RoundedCornerShape(20.dp)
                 )
             )
@@ -255,7 +255,7 @@ fun UploadArea(
         if(error) {
             CircularProgressIndicator(
                 modifier = Modifier.size( 48.dp),
-                color = AppColors.LoadingIndicator,
+                color = AppColors.accent,
                 strokeWidth = 4.dp
             )
         } else {
@@ -267,21 +267,21 @@ fun UploadArea(
                     painter = painterResource(R.drawable.ic_clip),
                     contentDescription = "Anexar arquivo",
                     modifier = Modifier.size(32.dp),
-                    tint = AppTheme.colors.iconTint()
+                    tint = AppTheme.colors.iconTint
                 )
 
                 // Falls back to the size-limit hint when the state has no file name.
                 Text(
                     text = uploadState.fileName ?: "Máximo de ${selected}MB",
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
-                    color = AppTheme.colors.textPrimary(),
+                    color = AppTheme.colors.textPrimary,
                     fontSize = 14.sp
                 )
 
                 // Falls back to the accepted formats when the state has no file size.
                 Text(
                     text = uploadState.fileSize ?: "JPG, PNG ou PDF",
-                    color = AppTheme.colors.textSecondary(),
+                    color = AppTheme.colors.textSecondary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium
                 )

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import kotlin.Unit;
 
-import app.theme.AppTheme;
+import theme.AppTheme;
 import app.ui.lazy.ComposableRowDispatcher;
 
 public abstract class CloseButtonComposables {

@@ -133,7 +133,7 @@ fun DashboardScreen(
             // the header.
             Spacer(modifier = Modifier.height(padding.calculateTopPadding()))
             val backgroundColor =
-                AppTheme.colors.background().copy(alpha = 0.9f)
+                AppTheme.colors.background.copy(alpha = 0.9f)
             Box(
                 contentAlignment = Alignment.TopStart,
                 modifier = Modifier
@@ -148,7 +148,7 @@ fun DashboardScreen(
                 HeaderVehicleNew(
                     modifier = Modifier
                         .height(vehicleHeightMultiplier.value * vehicleHeaderHeight)
-                        .background(AppTheme.colors.surface(), RoundedCornerShape(20.dp))
+                        .background(AppTheme.colors.surface, RoundedCornerShape(20.dp))
                         .clip(RoundedCornerShape(20.dp))
                         .clickableItem { onChangeVehicle?.invoke() },
                     vehicle = currentVehicle,
@@ -204,7 +204,7 @@ fun DashboardSection(
                     end = 16.dp,
                     bottom = 20.dp,
                 ),
-                color = AppTheme.colors.content(),
+                color = AppTheme.colors.textPrimary,
                 fontSize = 18.sp,
                 lineHeight = 23.sp,
                 fontWeight = FontWeight.Bold,
@@ -310,7 +310,7 @@ fun DashboardHeroItem(
             Text(
                 text = it,
                 modifier = Modifier.padding(vertical = 20.dp),
-                color = AppTheme.colors.content(),
+                color = AppTheme.colors.textPrimary,
                 fontSize = 18.sp,
                 lineHeight = 23.sp,
                 fontWeight = FontWeight.Normal,
@@ -389,7 +389,7 @@ fun DashboardHighlightItem(
             .fillMaxWidth()
             .height((if (isLarge) 300 else 180).dp)
             .clip(RoundedCornerShape(20.dp))
-            .background(AppTheme.colors.surface())
+            .background(AppTheme.colors.surface)
     ) {
         backgroundImages?.let { imageMap ->
             AsyncImage(
@@ -516,13 +516,13 @@ fun DashboardItem(
 
     // Each server colour falls back to a theme colour when absent.
     val colorTitle = card?.titleColor?.let { ThemeColorMapper.resolveColor(it, isSystemInDarkTheme) }
-        ?: AppTheme.colors.content()
+        ?: AppTheme.colors.textPrimary
     val fontTitle = fontWeightOf(card?.titleFontWeight)
     val colorDesc = card?.descriptionColor?.let { ThemeColorMapper.resolveColor(it, isSystemInDarkTheme) }
-        ?: AppTheme.colors.content()
+        ?: AppTheme.colors.textPrimary
     val fontDesc = fontWeightOf(card?.descriptionFontWeight)
     val backgroudColor = card?.backgroundColor?.let { ThemeColorMapper.resolveColor(it, isSystemInDarkTheme) }
-        ?: AppTheme.colors.background()
+        ?: AppTheme.colors.background
 
     Box(
         contentAlignment = Alignment.TopStart,
@@ -698,16 +698,16 @@ fun DashboardTag(modifier: Modifier = Modifier, badge: Badge? = null) {
     // With a null badge, nothing is emitted at all.
     badge?.let { badge ->
         val colorText = badge.textColor?.let { ThemeColorMapper.resolveColor(it, isSystemInDarkTheme) }
-            ?: AppTheme.colors.content()
+            ?: AppTheme.colors.textPrimary
         val backgroundColor =
             badge.backgroundColor?.let { ThemeColorMapper.resolveColor(it, isSystemInDarkTheme) }
-                ?: AppTheme.colors.background()
+                ?: AppTheme.colors.background
         val colorNotificationText =
             badge.notification?.textColor?.let { ThemeColorMapper.resolveColor(it, isSystemInDarkTheme) }
-                ?: AppTheme.colors.content()
+                ?: AppTheme.colors.textPrimary
         val backgroundNotificationColor =
             badge.notification?.backgroundColor?.let { ThemeColorMapper.resolveColor(it, isSystemInDarkTheme) }
-                ?: AppTheme.colors.background()
+                ?: AppTheme.colors.background
 
         Box(contentAlignment = Alignment.TopStart, modifier = modifier) {
             Box(
@@ -772,21 +772,21 @@ fun SelectVehicleUI(verticalListVehicle: List<Vehicle>? = null, onClick: ((Strin
             modifier = Modifier
                 .padding(top = 5.dp)
                 .background(
-                    AppTheme.colors.surface(),
+                    AppTheme.colors.surface,
                     shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
                 )
                 .clip(shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
         ) {
             ToolBar(
                 title = stringResource(R.string.vehicles_chooser_navigation_title),
-                icon = Icons.Default.KeyboardArrowDown,
-                onClick = { onClick?.invoke("") }
+                titleIcon = Icons.Default.KeyboardArrowDown,
+                onTitleClick = { onClick?.invoke("") }
             )
         }
 
         LazyColumn(
             modifier = Modifier
-                .background(AppTheme.colors.background())
+                .background(AppTheme.colors.background)
                 .fillMaxSize()
         ) {
             verticalListVehicle?.let {
@@ -832,7 +832,7 @@ fun VehicleItemUI(
             alignment = Alignment.BottomEnd,
             contentScale = ContentScale.FillWidth,
             colorFilter = ColorFilter.tint(
-                AppTheme.colors.content(),
+                AppTheme.colors.textPrimary,
                 BlendMode.SrcIn
             )
         )

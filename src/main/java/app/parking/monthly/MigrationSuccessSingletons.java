@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.theme.AppTheme;
+import theme.AppTheme;
 import app.ui.ComponentsKt;
 
 import kotlin.Unit;

@@ -25,7 +25,7 @@ import app.state2.ObservableStates
 import app.ui.model.FileTabsState
 import app.ui.StateHolder
 import app.ui.actions.BrushContentDrawer
-import app.ui.theme.AppColors
+import theme.AppColors
 import app.io.BinaryReader
 import app.ui.model.UiEvent
 import app.vehicle.sheet.ComposableSingletons

@@ -82,7 +82,7 @@ fun disclaimerContent(scope: LazyItemScope) {
     Text(
         text = disclaimerText,
         modifier = modifier2,
-        color = AppTheme.colors.textColor(),
+        color = AppTheme.colors.textPrimary,
         fontSize = disclaimerTextSize,
         textAlign = TextAlign.Center
     )
@@ -152,7 +152,7 @@ fun progressContent(scope: LazyItemScope) {
 
         CircularProgressIndicator(
             modifier = Modifier.size(32.dp),
-            color = AppColors.progressColor
+            color = AppColors.accent
         )
     }
 }

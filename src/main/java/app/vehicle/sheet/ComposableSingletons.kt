@@ -18,8 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppTheme
-import app.ui.ToolBar
+import theme.AppTheme
+import components.ToolBar
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleType
@@ -127,7 +127,7 @@ object ComposableSingletons {
         // onBack is empty, so the back action on this toolbar does nothing.
         ToolBar(
             title = stringResource(id = R.string.login_title),
-            onBack = {},
+            onBackClick = {},
         )
     }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import java.util.List;
 
 import app.screens.SelectIndexHandler;
-import app.ui.AppTheme;
+import theme.AppTheme;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -19,9 +19,9 @@ import app.events.DataLoadedEvent
 import app.events.EventSubscriber
 import app.events.ResultEvent2
 import app.text.StringUtils
-import app.theme.AppTheme
-import app.ui.LoadingViewCompose
-import app.ui.ToolBar
+import theme.AppTheme
+import components.LoadingViewCompose
+import components.ToolBar
 import app.ui2.VehicleSelectSheet
 
 import booking.compose.BaseActivity
@@ -65,9 +65,9 @@ class BookingDashboardActivity : BaseActivity() {
         val title = stringResource(R.string.booking_title)
         ToolBar(
             title = title,
-            onBack = { onBackPressed() },
-            helpText = "HELP",
-            onHelp =::showHelpDialog)
+            onBackClick = { onBackPressed() },
+            actionType = "HELP",
+            onActionClick =::showHelpDialog)
     }
 
     @Composable

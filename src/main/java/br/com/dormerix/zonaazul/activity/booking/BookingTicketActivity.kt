@@ -214,7 +214,7 @@ class BookingTicketActivity : BaseActivity() {
     fun renderModalScreen() {
         ScreenWithModalBottomSheet(
             sheetState = modalBottomSheetState,
-            toolBar = renderToolbar(),
+            topBar = renderToolbar(),
             sheetContent = renderBottomSheet(),
             content = renderTicketScreen()
         )
@@ -261,12 +261,12 @@ class BookingTicketActivity : BaseActivity() {
             )
 
             ToolBar(title = title,
-                onBackPress = {
+                onBackClick = {
                     dismissOverlay()
                     finish()
                 },
-                leftIcon = "HELP",
-                clickLeft = { showTicketHelp(null) })
+                actionType = "HELP",
+                onActionClick = { showTicketHelp(null) })
         }
     }
 

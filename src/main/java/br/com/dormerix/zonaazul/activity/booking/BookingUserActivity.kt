@@ -16,9 +16,9 @@ import app.dispatch.AnalyticsTracker
 import app.events.BookingsEvent
 import app.events.NetworkFailureEvent
 import app.events.RequestTag
-import app.ui.LoadingViewCompose
-import app.ui.ScreenWithModalBottomSheet
-import app.ui.ToolBar
+import components.LoadingViewCompose
+import components.ScreenWithModalBottomSheet
+import components.ToolBar
 
 import booking.compose.BaseActivity
 import booking.compose.BookingUserNoResultScreen
@@ -76,8 +76,8 @@ class BookingUserActivity : BaseActivity() {
         val modalState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
         ScreenWithModalBottomSheet(
             sheetState = modalState,
-            content = {},
-            topToolbar = { composeToolbar() }) { paddings ->
+            sheetContent = {},
+            topBar = { composeToolbar() }) { paddings ->
             composeContent(paddings)
         }
     }
@@ -86,9 +86,9 @@ class BookingUserActivity : BaseActivity() {
     private fun composeToolbar() {
         ToolBar(
             title = stringResource(R.string.booking_user_title),
-            onClickBack = { onBackPressed() },
-            rightButton = "HELP",
-            onClickButton = { startActivity(Intent(this, BookingUserTutorialActivity::class.java)) }
+            onBackClick = { onBackPressed() },
+            actionType = "HELP",
+            onActionClick = { startActivity(Intent(this, BookingUserTutorialActivity::class.java)) }
         )
     }
 

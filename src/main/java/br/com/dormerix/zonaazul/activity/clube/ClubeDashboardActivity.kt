@@ -18,8 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import activity.base.BaseActivity4
 
 import app.dispatch.AnalyticsTracker
-import app.ui.ScreenWithModalBottomSheet
-import app.ui.ToolBar
+import components.ScreenWithModalBottomSheet
+import components.ToolBar
 import app.viewmodel.ClubeDashboardAction
 import app.viewmodel.ClubeDashboardViewModel
 import app.viewmodel.ViewState
@@ -85,9 +85,9 @@ class ClubeDashboardActivity : BaseActivity4() {
         val state = viewModel.readOnlyState.collectAsState()
         ScreenWithModalBottomSheet(
             sheetState = bottomSheetState,
-            backgroundTopToolbar = AppTheme.colors.primary,
-            content = {},
-            topToolbar = { composeTitleBar() }
+            topBarColor = AppTheme.colors.primary,
+            sheetContent = {},
+            topBar = { composeTitleBar() }
         ) { paddings ->
             composeDashboard(state, paddings)
         }
@@ -97,9 +97,9 @@ class ClubeDashboardActivity : BaseActivity4() {
     private fun composeTitleBar() {
         ToolBar(
             title = stringResource(R.string.clube_title),
-            onClickBack = { onBackPressed() },
-            rightButton = "HELP",
-            onClickButton = { viewModel.onAction(ClubeDashboardAction.OnHelp) }
+            onBackClick = { onBackPressed() },
+            actionType = "HELP",
+            onActionClick = { viewModel.onAction(ClubeDashboardAction.OnHelp) }
         )
     }
 

@@ -63,7 +63,7 @@ class ClubeDetailsActivity : BaseActivity4() {
     private fun ClubeDetailsActivity.createBenefitsTitleBar() {
         ToolBar(
             title = stringResource(id = R.string.clube_benefits_title),
-            action = {
+            onBackClick = {
                 onBackPressedDispatcher.onBackPressed()
             })
     }

@@ -46,7 +46,7 @@ class ClubeThankYouActivity : BaseActivity4() {
     private fun ClubeThankYouActivity.createTitleBar() {
         ToolBar(
             title = stringResource(id = R.string.clube_title),
-            action = {
+            onBackClick = {
                 onBackPressedDispatcher.onBackPressed()
             })
     }

@@ -58,10 +58,10 @@ import app.sheets.ImageSheet
 import app.sheets.MultiHandler
 import app.sheets.PaymentOptionsInfoBottomSheet
 import app.tabs.TabItem
-import app.theme.AppTheme
+import theme.AppTheme
 import app.tracking.UserTracking
-import app.ui.LoadingViewCompose
-import app.ui.ToolBar
+import components.LoadingViewCompose
+import components.ToolBar
 import app.ui.VehicleSelection
 import app.ui2.ComboSelectorView
 import app.ui2.RegisterVehicleSheet
@@ -164,8 +164,8 @@ class VehicleLicensingActivity : BaseActivity2() {
                             else R.string.vehicle_licensing_title
                         ),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                        helpText = "HELP",
-                        onHelpClick = { }
+                        actionType = "HELP",
+                        onActionClick = { }
                     )
                 },
                 backgroundColor = Color.Transparent

@@ -200,11 +200,11 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.vehicle_ipva_title),
-                            onBackClicked = {
+                            onBackClick = {
                                 onBackPressedDispatcher.onBackPressed()
                             },
-                            imageType = "HELP",
-                            onImageClicked = {
+                            actionType = "HELP",
+                            onActionClick = {
                                 showPaymentOptionInfo()
                             }
                         )

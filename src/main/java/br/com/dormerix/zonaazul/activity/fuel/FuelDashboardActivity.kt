@@ -77,9 +77,9 @@ class FuelDashboardActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.fuel_dashboard_navigation_title),
-                            onBack = { finish() },
-                            helpLabel = "HELP",
-                            onHelp = { }
+                            onBackClick = { finish() },
+                            actionType = "HELP",
+                            onActionClick = { }
                         )
                     },
                     backgroundColor = AppTheme.colors.background,
@@ -98,7 +98,7 @@ class FuelDashboardActivity : BaseActivity() {
                             )
                         }
                         loading.value = state.value.state is LoadingState
-                        LoadingViewCompose(state = loading)
+                        LoadingViewCompose(isLoading = loading)
                     }
                 )
             }

@@ -58,9 +58,9 @@ class FuelingCheckoutActivity : BaseActivity2() {
     private fun toolbarContent(activity: FuelingCheckoutActivity) {
         ToolBar(
             title = stringResource(R.string.payment_method_chooser_navigation_title),
-            onClick = { activity.onBackPressedDispatcher.onBackPressed() },
-            actionLabel = "HELP",
-            actionOnClick = { activity.dispatchWebViewActivity("", HelpRoute.PAYMENT.url, FuelingCheckoutActivity::class.java) }
+            onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
+            actionType = "HELP",
+            onActionClick = { activity.dispatchWebViewActivity("", HelpRoute.PAYMENT.url, FuelingCheckoutActivity::class.java) }
         )
     }
 

@@ -195,14 +195,14 @@ class FuelingCodeActivity : BaseActivity() {
                         if (viewState.screen == SessionFieldType.Status) {
                             ToolBar(
                                 stringResource(R.string.fuel_shellbox_navigation_title),
-                                actionText = "CLOSE",
+                                actionType = "CLOSE",
                                 onActionClick = { finish() }
                             )
                         } else {
                             ToolBar(
                                 stringResource(R.string.fuel_shellbox_navigation_title),
                                 onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                                actionText = "HELP",
+                                actionType = "HELP",
                                 onActionClick = {
                                     sheetCode.value = FuelingSheetType.HELP
                                     showSheet.value = true

@@ -96,9 +96,9 @@ class FuelingHomeActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.fuel_shellbox_navigation_title),
-                            onClickBackNavigation = { onBackPressedDispatcher.onBackPressed() },
-                            trailingLabelLeft = "HELP",
-                            onPrimaryActionClick = {
+                            onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                            actionType = "HELP",
+                            onActionClick = {
                                 helpSheetType.value = FuelingSheetType.HELP
                                 showBottomSheet.value = true
                             }

@@ -21,8 +21,8 @@ import br.com.jalravo.ssa.R
 import app.ui.input.FuelingReceiptScreen
 import app.state.FuelingReceiptViewModel
 import kotlinx.coroutines.launch
-import app.ui.LoadingViewCompose
-import app.ui.ToolBar
+import components.LoadingViewCompose
+import components.ToolBar
 import app.ui2.AppConstants
 import p1.AppLinkRouter
 import activity.base.BaseActivity
@@ -71,8 +71,8 @@ class FuelingReceiptActivity : BaseActivity() {
                 topBar = {
                     ToolBar(
                         title = stringResource(R.string.receipts_title),
-                        icon = "CLOSE",
-                        onTap = { onBackPressedDispatcher.onBackPressed() },
+                        actionType = "CLOSE",
+                        onActionClick = { onBackPressedDispatcher.onBackPressed() },
                     )
                 }
             ) { paddingValues ->

@@ -37,7 +37,7 @@ class InsurerInformLandingActivity : BaseActivity4() {
     private fun rootContent() {
         Scaffold(
             contentWindowInsets = WindowInsets.navigationBars,
-            backgroundColor = AppColors.screenBackground,
+            backgroundColor = AppColors.Background,
             topBar = { toolbarContent() },
             content = { bodyContent(it) }
         )
@@ -48,10 +48,10 @@ class InsurerInformLandingActivity : BaseActivity4() {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             ToolBar(
                 title = stringResource(R.string.insurer_landing_title),
-                toolbarTextColor = Color.White,
-                toolbarIconColor = Color.Transparent,
+                textColor = Color.White,
+                iconColor = Color.Transparent,
                 onBackClick = { finish() },
-                actionButton = "HELP",
+                actionType = "HELP",
                 onActionClick = { helpEvent() }
             )
         }

@@ -20,8 +20,8 @@ import app.forms.FormFieldModel
 import app.insurance.ui.BaseFormActivity
 import insurance.InsurerQuoteDirectDebit
 import theme.AppTheme
-import ui.LoadingViewCompose
-import ui.ToolBar
+import components.LoadingViewCompose
+import components.ToolBar
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
@@ -79,8 +79,8 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
 
                         ToolBar(
                             title = title,
-                            onNavigationAction = ::directDebitSubmit,
-                            onAction = ::directDebitCancel,
+                            onBackClick = ::directDebitSubmit,
+                            onActionClick = ::directDebitCancel,
                         )
                     }
                 },

@@ -71,7 +71,7 @@ class InsurerQuoteFormPortoCard : BonusViewModel() {
             Scaffold(
                     topBar = {
                         Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                            ToolBar("Cart\u00e3o Porto Bank", onOpponentActionIconPress = { onBackPressed() }, onActionIconPress = { finish() })
+                            ToolBar("Cart\u00e3o Porto Bank", onBackClick = { onBackPressed() }, onActionClick = { finish() })
 
                             // A progress value on the current step takes precedence; the step
                             // counter bar appears only once the form is ready.

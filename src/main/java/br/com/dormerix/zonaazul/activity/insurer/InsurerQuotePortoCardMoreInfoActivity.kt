@@ -42,9 +42,9 @@ class InsurerQuotePortoCardMoreInfoActivity : BaseFormActivity(0) {
             Scaffold(
                     topBar = {
                         Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                            ToolBar(toolbarTitle = stringResource(R.string.insurer_quotation_navigation_title),
-                                    onOpponentActionIconPress = { onBackPressed() },
-                                    onActionIconPress = { finish() })
+                            ToolBar(title = stringResource(R.string.insurer_quotation_navigation_title),
+                                    onBackClick = { onBackPressed() },
+                                    onActionClick = { finish() })
                         }
                     },
                     backgroundColor = colors.background,

@@ -17,8 +17,8 @@ import app.events.InsuranceChatRequestedEvent
 import events.QuoteErrorEvent
 import app.insurance.ui.BaseFormActivity
 import insurance.QuoteResultDetail
-import ui.ToolBar
-import ui.LoadingViewCompose
+import components.ToolBar
+import components.LoadingViewCompose
 import br.com.dormerix.zonaazul.model.form.FormCallToAction
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -62,9 +62,9 @@ class InsurerQuoteResultDetailActivity : BaseFormActivity(0){
         Column(modifier = Modifier) {
             ToolBar(
                 title = stringResource(id = R.string.insurer_quotation_navigation_title),
-                onBackPressed = ::toBack,
-                backIcon = "HELP",
-                onClickBackIcon = ::toHelp
+                onBackClick = ::toBack,
+                actionType = "HELP",
+                onActionClick = ::toHelp
             )
         }
     }

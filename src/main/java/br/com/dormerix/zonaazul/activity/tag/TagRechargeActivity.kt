@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 import screens.RechargeOptionsTagUser
 import theme.AppTheme
 import ui.HtmlText
-import ui.LoadingViewCompose
+import components.LoadingViewCompose
 import ui.RoundButton
-import ui.ToolBar
+import components.ToolBar
 import app.checkout.AddressFormState
 import app.checkout.DataResultSuccess
 import app.checkout.LoadingEvent
@@ -128,9 +128,9 @@ class TagRechargeActivity : BaseActivity4() {
     private fun buildToolbar() {
         ToolBar(
             title = stringResource(R.string.zul_toll_add_credit),
-            onHelp = ::onHelp,
-            onClose = ::onClose,
-            helpLabel = "HELP"
+            onActionClick = ::onHelp,
+            onBackClick = ::onClose,
+            actionType = "HELP"
         )
     }
 
@@ -150,7 +150,7 @@ class TagRechargeActivity : BaseActivity4() {
         isLoading.value = state.value.event is LoadingEvent
 
         LoadingViewCompose(
-            isLoadingViewEnabled = isLoading,
+            isLoading = isLoading,
         )
 
         // Only becomes true through a back press while IS_ACTIVATION was set.

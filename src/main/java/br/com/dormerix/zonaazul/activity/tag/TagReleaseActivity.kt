@@ -368,9 +368,9 @@ class TagReleaseActivity : BaseActivity4() {
     private fun topBarContent(activity: TagReleaseActivity) {
         ToolBar(
             title = stringResource(id = R.string.zul_tag_portability),
-            onBack = { activity.onBackPressedDispatcher.onBackPressed() },
-            helpLabel = "HELP",
-            onHelp = { activity.showError("Ajuda") }
+            onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
+            actionType = "HELP",
+            onActionClick = { activity.showError("Ajuda") }
         )
     }
 

@@ -8,8 +8,8 @@ import checkout.TagOrderState
 import app.checkout.TagOrderViewModel
 import app.checkout.LoadingEvent
 import app.dispatch.AnalyticsTracker
-import ui.ToolBar
-import ui.LoadingViewCompose
+import components.ToolBar
+import components.LoadingViewCompose
 import screens.TagReplaceReasonsScreen
 import android.app.Activity
 import androidx.activity.compose.setContent
@@ -67,11 +67,11 @@ class TagReplaceActivity : BaseActivity4() {
     private fun toolbarContent() {
         ToolBar(
             title = stringResource(R.string.zul_tag_dashboard),
-            onBack = {
+            onBackClick = {
                 finishWithTransition()
             },
-            helpText = "HELP",
-            onHelp = {
+            actionType = "HELP",
+            onActionClick = {
 
             })
     }

@@ -258,7 +258,7 @@ class TagRequestActivity : BaseActivity() {
                     ToolBar(
                         title = stringResource(R.string.zul_toll_subscribe),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                        actionTag = "HELP",
+                        actionType = "HELP",
                         onActionClick = { openHelp() }
                     )
                 },

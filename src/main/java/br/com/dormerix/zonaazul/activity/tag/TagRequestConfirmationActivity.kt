@@ -6,8 +6,8 @@ import app.checkout.LoadingEvent
 import checkout.TagOrderState
 import app.checkout.TagOrderViewModel
 import app.dispatch.AnalyticsTracker
-import ui.LoadingViewCompose
-import ui.ToolBar
+import components.LoadingViewCompose
+import components.ToolBar
 import screens.TagRequestedScreen
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -65,9 +65,9 @@ class TagRequestConfirmationActivity : BaseActivity4() {
     private fun toolbarContent() {
         ToolBar(
             title = stringResource(R.string.zul_toll_subscribe),
-            onBack = { finishWithTransition() },
-            helpText = "HELP",
-            onHelp = { overrideTransition() })
+            onBackClick = { finishWithTransition() },
+            actionType = "HELP",
+            onActionClick = { overrideTransition() })
     }
 
     @Composable

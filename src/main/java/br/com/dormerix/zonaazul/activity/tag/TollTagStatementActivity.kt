@@ -139,9 +139,9 @@ class TollTagStatementActivity : BaseActivity() {
                         val context = LocalContext.current
                         ToolBar(
                             title = stringResource(R.string.zul_toll_statement),
-                            onBack = { finish() },
-                            helpLabel = "HELP",
-                            onHelp = if (!improperBilling) {
+                            onBackClick = { finish() },
+                            actionType = "HELP",
+                            onActionClick = if (!improperBilling) {
                                 { openHelp(context) }
                             } else {
                                 null
@@ -232,7 +232,7 @@ class TollTagStatementActivity : BaseActivity() {
                     text = stringResource(id = R.string.history_no_results_title),
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    color = AppTheme.colors.text,
+                    color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .wrapContentWidth()

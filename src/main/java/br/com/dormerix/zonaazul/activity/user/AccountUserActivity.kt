@@ -201,7 +201,7 @@ class AccountUserActivity : BaseAuthActivity() {
                     ToolBar(
                         title = stringResource(if (isRegister.value) R.string.register_title else R.string.login_title),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                        actionTag = "HELP",
+                        actionType = "HELP",
                         onActionClick = { showHelp() }
                     )
                 },

@@ -206,8 +206,8 @@ class AccountUserEditActivity : BaseActivity() {
                     ToolBar(
                         title = stringResource(R.string.profile_navigation_title),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                        rightIcon = "DOTS",
-                        onRightClick = { comboAccountOptionsBottomSheet.show() },
+                        actionType = "DOTS",
+                        onActionClick = { comboAccountOptionsBottomSheet.show() },
                     )
                 },
                 backgroundColor = Color.Transparent
@@ -254,7 +254,7 @@ class AccountUserEditActivity : BaseActivity() {
                 }
 
                 LoadingViewCompose(
-                    show = loadingState,
+                    isLoading = loadingState,
                 )
             }
         }

@@ -386,7 +386,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
         isCodeInvalid.value = false
       }
     }
-    ScreenWithModalBottomSheet(modalBottomSheetState, Color.Transparent, toolbar = {
+    ScreenWithModalBottomSheet(modalBottomSheetState, Color.Transparent, topBar = {
       renderToolbar()
     }, sheetContent = {
       renderPhoneInput()
@@ -405,7 +405,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private fun renderToolbar() {
     ToolBar(stringResource(R.string.otp_title), onBackClick = {
       onValidationClosed()
-    }, leftButtonCustom = "HELP", onBottomButtonClick = {
+    }, actionType = "HELP", onActionClick = {
       onValidationClosed()
     })
   }

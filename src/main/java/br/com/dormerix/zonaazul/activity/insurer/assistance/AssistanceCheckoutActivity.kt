@@ -36,9 +36,9 @@ import app.core5.UserSession
 import status.Failure
 import status.Loading
 import theme.AppTheme
-import ui.LoadingViewCompose
-import ui.ScreenWithModalBottomSheet
-import ui.ToolBar
+import components.LoadingViewCompose
+import components.ScreenWithModalBottomSheet
+import components.ToolBar
 
 class AssistanceCheckoutActivity : BaseActivity2() {
 
@@ -67,11 +67,11 @@ class AssistanceCheckoutActivity : BaseActivity2() {
 
             ScreenWithModalBottomSheet(
                 sheetState = modalBottomSheetState,
-                statusBarColor = AppTheme.colors.colorPrimary(),
+                topBarColor = AppTheme.colors.primary,
                 topBar = {
                     ToolBar(
                         title = viewState.value.assistance?.title ?: stringResource(R.string.insurer_landing_title),
-                        onLeftMenuClick = {
+                        onBackClick = {
                             if (eventListener != null) {
                                 AnimationHelper.zoomIn(this)
                                 eventListener?.onSideMenuItemSelected()
@@ -79,8 +79,8 @@ class AssistanceCheckoutActivity : BaseActivity2() {
                                 onBackPressedDispatcher.onBackPressed()
                             }
                         },
-                        rightItem = "HELP",
-                        onRightMenuClick = {
+                        actionType = "HELP",
+                        onActionClick = {
                             navigate("${FAQ_URL}?product=${viewModel.getOffering()}")
                         },
                     )

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import policy.HiredAssistanceViewModel
 import status.Loading
 import theme.AppTheme
-import ui.LoadingViewCompose
-import ui.ScreenWithModalBottomSheet
-import ui.ToolBar
+import components.LoadingViewCompose
+import components.ScreenWithModalBottomSheet
+import components.ToolBar
 
 class HiredAssistanceActivity : BaseActivity4() {
 
@@ -54,12 +54,12 @@ class HiredAssistanceActivity : BaseActivity4() {
 
             ScreenWithModalBottomSheet(
                 sheetState = modalBottomSheetState,
-                statusBarColor = AppTheme.colors.colorPrimary(),
+                topBarColor = AppTheme.colors.primary,
                 topBar = {
                     ToolBar(
                         title = viewState.value.hiredAssistance?.title
                             ?: stringResource(R.string.insurer_landing_title),
-                        onLeftMenuClick = {
+                        onBackClick = {
                             if (eventListener != null) {
                                 AnimationHelper.zoomIn(this)
                                 eventListener?.onSideMenuItemSelected()
@@ -67,8 +67,8 @@ class HiredAssistanceActivity : BaseActivity4() {
                                 onBackPressedDispatcher.onBackPressed()
                             }
                         },
-                        rightItem = "HELP",
-                        onRightMenuClick = {
+                        actionType = "HELP",
+                        onActionClick = {
                             navigate("${FAQ_URL}?product=${viewModel.getOffering()}")
                         },
                     )

@@ -250,11 +250,11 @@ class InsurerDashboardActivity : BaseActivity() {
     private fun buildScreenContent(activity: InsurerDashboardActivity) {
         val state = activity.viewModel.uiState.collectAsState()
         ScreenWithModalBottomSheet(
-            modalBottomSheetState = activity.modalBottomSheetState,
+            sheetState = activity.modalBottomSheetState,
             backgroundColor = AppTheme.colors.background,
-            toolbarContent = { buildToolBarContent(state, activity) },
-            bottomSheetContent = {},
-            pageContent = { padding ->
+            topBar = { buildToolBarContent(state, activity) },
+            sheetContent = {},
+            content = { padding ->
                 buildDashboardContent(state, activity, padding)
             }
         )
@@ -269,8 +269,8 @@ class InsurerDashboardActivity : BaseActivity() {
         ToolBar(
             title = state.value.dashboard?.title
                 ?: stringResource(id = R.string.insurer_landing_title),
-            onClick = { activity.finish() },
-            actionDescription = "HELP",
+            onBackClick = { activity.finish() },
+            actionType = "HELP",
             onActionClick = {
                 activity.openHelp()
             }

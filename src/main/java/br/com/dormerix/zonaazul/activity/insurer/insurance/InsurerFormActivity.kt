@@ -325,11 +325,11 @@ class InsurerFormActivity : BaseActivity() {
         Column {
             ToolBar(
                 title = stringResource(id = R.string.insurer_information_navigation_title),
-                backAction = {
+                onBackClick = {
                     finish()
                 },
                 actionType = "HELP",
-                helpAction = {
+                onActionClick = {
                     showSubMenu(menuItems)
                 }
             )
@@ -337,7 +337,7 @@ class InsurerFormActivity : BaseActivity() {
                 modifier = Modifier.padding(horizontal = 20.dp),
                 current = currentState.value.index + 1,
                 total = dataList.size,
-                colorCurrent = AppColors.ProgressBar,
+                colorCurrent = AppColors.accent,
                 colorTotal = AppTheme.colors.progressTrack,
                 label = currentState.value.label
             )

@@ -166,7 +166,7 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
                     topBar = {
                         ToolBar(
                             title = title.value,
-                            onBackPressed = { onBackPressedDispatcher.onBackPressed() }
+                            onBackClick = { onBackPressedDispatcher.onBackPressed() }
                         )
                     },
                     backgroundColor = Color.Transparent

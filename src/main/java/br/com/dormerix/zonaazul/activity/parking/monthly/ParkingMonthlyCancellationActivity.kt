@@ -106,18 +106,18 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
         ) {
             ScreenWithModalBottomSheet(
                 modalBottomSheetState,
-                content = { renderToolBar() },
-                bottomSheetContent = { renderContent() },
-                screenContent = { renderOptions(it) }
+                topBar = { renderToolBar() },
+                sheetContent = { renderContent() },
+                content = { renderOptions(it) }
             )
-            LoadingViewCompose(loadingState = loading, color = AppColors.LoadingColor)
+            LoadingViewCompose(isLoading = loading, color = AppColors.accent)
         }
     }
 
     @Composable
     private fun renderToolBar() = ToolBar(
         title = stringResource(R.string.zul_parking_monthly_cancellation_contract),
-        actionUp = { finish() }
+        onBackClick = { finish() }
     )
 
     @Composable

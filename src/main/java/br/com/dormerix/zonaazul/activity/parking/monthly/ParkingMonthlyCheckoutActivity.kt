@@ -69,7 +69,7 @@ import screens.ParkingMonthlyResume
 import screens.PaymentErrorBottomSheet
 import screens.PaymentMethodInfoBottomSheet
 import theme.AppTheme
-import theme.LoadingBackgroundColor
+import theme.LoadingOverlay
 
 class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
@@ -309,7 +309,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                             }
                         }
                     )
-                    LoadingViewCompose(loadingState, LoadingBackgroundColor)
+                    LoadingViewCompose(loadingState, LoadingOverlay)
                 }
             }
         }

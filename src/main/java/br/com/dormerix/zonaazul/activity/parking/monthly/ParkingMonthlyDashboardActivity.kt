@@ -24,8 +24,8 @@ import parking.ParkingMonthlyDashboard
 import parking.ToastClickListener
 import theme.AppColors
 import theme.AppTheme
-import ui.LoadingViewCompose
-import ui.ToolBar
+import components.LoadingViewCompose
+import components.ToolBar
 import activity.base.BaseActivity4
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -215,8 +215,8 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
         ToolBar(
             title = stringResource(R.string.zul_parking_monthly_title),
             onBackClick = {},
-            rightButtonIcon = "HELP",
-            onRightButtonClick = {},
+            actionType = "HELP",
+            onActionClick = {},
         )
     }
 
@@ -234,7 +234,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
             )
         }
 
-        LoadingViewCompose(loading = loadingState, tint = AppColors.LoadingColor)
+        LoadingViewCompose(isLoading = loadingState, color = AppColors.accent)
     }
 
     companion object {

@@ -196,8 +196,8 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
             ScreenWithModalBottomSheet(
                 sheetState = modalBottomSheetState,
                 topBar = { toolbarContent() },
-                contentSheet = { planReminderContent() },
-                screenContent = { paddingValues -> paddedContent(paddingValues = paddingValues) },
+                sheetContent = { planReminderContent() },
+                content = { paddingValues -> paddedContent(paddingValues = paddingValues) },
             )
         }
     }
@@ -275,7 +275,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
         )
 
         LoadingViewCompose(
-            showLoading = isLoading,
+            isLoading = isLoading,
             backgroundColor = AppColors.Background,
         )
     }
@@ -303,7 +303,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     private fun toolbarContent() {
         ToolBar(
             title = stringResource(R.string.zul_parking_monthly_select_plan),
-            startIconOnClick = {
+            onActionClick = {
                 val intent =
                     Intent(
                         this,
@@ -316,8 +316,8 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
                 startActivity(intent)
             },
-            endIconId = "HELP",
-            endIconOnClick = {
+            actionType = "HELP",
+            onActionClick = {
                 coroutineScope.launch {
                     // show() and hide() suspend while the sheet animates, so they run in the
                     // composition's coroutine scope.

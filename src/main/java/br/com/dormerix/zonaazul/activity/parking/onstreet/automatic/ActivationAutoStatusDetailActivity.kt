@@ -215,7 +215,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
         ToolBar(
             title = s,
             onBackClick = { activity.finish() },
-            actionText = "HELP",
+            actionType = "HELP",
             onActionClick = { activity.sheetVisible.value = true }
         )
     }
