@@ -3,7 +3,7 @@ package analytics2;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import links.AppLinkRouter;
+import routing.AppLinkRouter;
 
 /**
  * ThreadFactory used for the measurement threads.

@@ -3,7 +3,7 @@ package activity.base;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.links.AppLinkRouter;
+import routing.AppLinkRouter;
 import app.sheets.Dismissable;
 import app.sheets.ToggleListener;
 import br.com.dormerix.zonaazul.activity.MicroInsurancePhoneActivity;
@@ -68,7 +68,7 @@ public final class ReceiptActionCallback implements ToggleListener, Dismissable 
         // opened.
         String invoiceUrl = receiptActivity.receipt.getInvoiceInfo() != null ? receiptActivity.receipt.getInvoiceInfo().getInvoiceUrl() : null;
         if (invoiceUrl != null) {
-            AppLinkRouter.getInstance().open(receiptActivity, Uri.parse(invoiceUrl));
+            AppLinkRouter.instance().openUri(receiptActivity, Uri.parse(invoiceUrl));
         }
     }
 }

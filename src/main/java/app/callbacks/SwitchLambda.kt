@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
 import androidx.compose.ui.unit.Density
 import app.activation.DeactivateAutoCoroutine
 import app.barcode.ScannedBarcode
-import app.browser.AppLinkRouter
+import routing.AppLinkRouter
 import booking.compose.BundleUtils
 import app.collections.NavCardHolder
 import app.compat.ParcelableLists
@@ -346,7 +346,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 if (resolvedUrl != null) {
                     when (item.type) {
                         "WEBVIEW" -> onboardingActivity.openWebView(null, resolvedUrl, onboardingActivity.screenTitle, null, false)
-                        "IN_APP_BROWSER" -> AppLinkRouter.getInstance().open(onboardingActivity, Uri.parse(resolvedUrl))
+                        "IN_APP_BROWSER" -> AppLinkRouter.instance().openUri(onboardingActivity, Uri.parse(resolvedUrl))
                         "EXTERNAL" -> {
                             if (StringUtils.contains(resolvedUrl, "zul-digital", false)) {
                                 ExternalLinkOpener.open(onboardingActivity, Uri.parse(resolvedUrl), false, onboardingActivity.user != null, false)

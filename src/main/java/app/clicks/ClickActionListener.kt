@@ -40,7 +40,7 @@ import app.sheets.MaintenanceSelectPartsBottomSheet
 import app.sheets.UploadProgressBottomSheet
 import callbacks.SwitchDelegate
 import datepicker.DatePickerBuilder
-import links.AppLinkRouter
+import routing.AppLinkRouter
 import bus.MessageBus
 import analytics.Analytics
 
@@ -139,7 +139,7 @@ class ClickActionListener(
                 val context = (argument as TextView).context
                 // A null or empty URL does nothing.
                 if (link.getUrl() != null && !link.getUrl().isEmpty()) {
-                    AppLinkRouter.getInstance().open(context, Uri.parse(link.getUrl()))
+                    AppLinkRouter.instance().openUri(context, Uri.parse(link.getUrl()))
                 }
             }
 

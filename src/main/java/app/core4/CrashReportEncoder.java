@@ -20,6 +20,6 @@ public final class CrashReportEncoder implements EncoderMap {
     @Override
     public void encode(Object obj, Object obj2) {
         // Always throws, passing the object it was asked to encode.
-        throw AppLinkRouter.unsupported(obj);
+        throw AppLinkRouter.errorFor(obj);
     }
 }

@@ -1,7 +1,7 @@
 package app.core4;
 
 import app.encoding.EncoderMap;
-import app.routing.AppLinkRouter;
+import routing.AppLinkRouter;
 import booking.compose.BundleUtils;
 
 /**
@@ -25,6 +25,6 @@ public final class EnumRegistrySeven implements EncoderMap {
     @Override
     public final void encode(Object value, Object context) {
         // Every call throws the error created from value.
-        throw AppLinkRouter.createError(value);
+        throw AppLinkRouter.errorFor(value);
     }
 }

@@ -22,6 +22,6 @@ public final class LogEncoder implements EncoderMap {
     @Override
     public void encode(Object obj, Object obj2) {
         // Always throws for any object, which is passed to the error.
-        throw AppLinkRouter.unsupported(obj);
+        throw AppLinkRouter.errorFor(obj);
     }
 }

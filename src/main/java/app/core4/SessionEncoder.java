@@ -17,6 +17,6 @@ public final class SessionEncoder implements EncoderMap {
     @Override
     public void encode(Object obj, Object obj2) {
         // Always throws, passing the given object.
-        throw AppLinkRouter.unsupported(obj);
+        throw AppLinkRouter.errorFor(obj);
     }
 }

@@ -15,7 +15,7 @@ public final class ThrowingEncoderRegistrarFiveIndexed implements EncoderMap
 	@Override
 	public final void encode(Object pass, Object handler)
 	{
-		throw AppLinkRouter.error(pass);
+		throw AppLinkRouter.errorFor(pass);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public final class ThrowingEncoderRegistrarThree implements EncoderMap
 	@Override
 	public final void encode(Object pass, Object handler)
 	{
-		throw AppLinkRouter.error(pass);
+		throw AppLinkRouter.errorFor(pass);
 	}
 
 	/**

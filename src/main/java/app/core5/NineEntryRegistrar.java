@@ -13,9 +13,9 @@ public final class NineEntryRegistrar implements EncoderMap {
 
     @Override
     public final void rejectCall(Object o, Object converter) {
-        // Always throws the exception that AppLinkRouter.createException returns for o. converter
+        // Always throws the exception that AppLinkRouter.errorFor returns for o. converter
         // is not read.
-        throw AppLinkRouter.createException(o);
+        throw AppLinkRouter.errorFor(o);
     }
 
     static {

@@ -14,7 +14,7 @@ public final class ThreeEntryRegistrar implements EncoderMap {
     @Override
     public final void rejectCall(Object o, Object converter) {
         // Always throws the exception built from o. converter is ignored.
-        throw AppLinkRouter.createException(o);
+        throw AppLinkRouter.errorFor(o);
     }
 
     static {

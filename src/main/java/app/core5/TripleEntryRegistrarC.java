@@ -14,7 +14,7 @@ public final class TripleEntryRegistrarC implements EncoderMap {
     @Override
     public final void rejectCall(Object o, Object converter) {
         // Always throws the exception built from o. converter is unused.
-        throw AppLinkRouter.createException(o);
+        throw AppLinkRouter.errorFor(o);
     }
 
     static {

@@ -13,9 +13,9 @@ public final class TwelveEntryRegistrar implements EncoderMap {
 
     @Override
     public final void rejectCall(Object o, Object converter) {
-        // Always throws the exception that AppLinkRouter.createException builds for o. converter
+        // Always throws the exception that AppLinkRouter.errorFor builds for o. converter
         // is never read.
-        throw AppLinkRouter.createException(o);
+        throw AppLinkRouter.errorFor(o);
     }
 
     static {

@@ -21,7 +21,7 @@ import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import app.dialog.listeners.SwitchTouchListener;
 import app.events.DismissEvent;
 import app.events.ImageLoadedState;
-import app.links.AppLinkRouter;
+import routing.AppLinkRouter;
 import app.tabs.FileTabsState;
 
 import kotlin.Unit;
@@ -54,29 +54,29 @@ public final class LayoutStateCallback implements Function1 {
             case 0: {
                 IntSize intSize = (IntSize)obj;
                 int i = OTPValidateCodeActivity.DEFAULT_CODE;
-                AppLinkRouter.updateSize(intSize, target);
+                AppLinkRouter.setSize(intSize, target);
                 break;
             }
             case 1:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 2:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 3: {
                 IntSize intSize = (IntSize)obj;
                 int i2 = BookingDateActivity.REQUEST_CODE;
-                AppLinkRouter.updateSize(intSize, target);
+                AppLinkRouter.setSize(intSize, target);
                 break;
             }
             case 4:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 5:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 6:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 7:
                 // Builds the hidden WebView and marks it as loading.
@@ -119,10 +119,10 @@ public final class LayoutStateCallback implements Function1 {
                 target.setValue(bool);
                 return unit;
             case 10:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 11:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 12:
                 // Keeps only the digits of the entered text.
@@ -153,12 +153,12 @@ public final class LayoutStateCallback implements Function1 {
                 target.setValue(Boolean.FALSE);
                 break;
             case 15:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 16: {
                 IntSize intSize = (IntSize)obj;
                 int i4 = VehicleEditRegisterActivity.REQUEST_CODE;
-                AppLinkRouter.updateSize(intSize, target);
+                AppLinkRouter.setSize(intSize, target);
                 break;
             }
             case 17:
@@ -171,11 +171,11 @@ public final class LayoutStateCallback implements Function1 {
             case 18: {
                 IntSize intSize = (IntSize)obj;
                 int i6 = VehicleRegisterActivity.REQUEST_CODE;
-                AppLinkRouter.updateSize(intSize, target);
+                AppLinkRouter.setSize(intSize, target);
                 break;
             }
             case 19:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 20:
                 final FileTabsState fileTabsState2 = (FileTabsState)obj;
@@ -190,25 +190,25 @@ public final class LayoutStateCallback implements Function1 {
                 target.setValue(LayoutCoordinatesKt.boundsInRoot(layoutCoordinates));
                 break;
             case 22:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 23:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 24:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 25:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 26:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             case 27:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
             default:
-                AppLinkRouter.updateSize((IntSize)obj, target);
+                AppLinkRouter.setSize((IntSize)obj, target);
                 break;
         }
         // Every case that breaks returns Unit. Cases 7, 8 and 9 return early.

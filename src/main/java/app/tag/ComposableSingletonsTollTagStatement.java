@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.lazy.ComposableDispatcher;
 import booking.compose.BundleUtils;
-import insets.AppLinkRouter;
+import routing.AppLinkRouter;
 
 import kotlin.Unit;
 

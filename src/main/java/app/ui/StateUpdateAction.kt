@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.IntSize
 import app.parking.monthly.LazyItemComposable
 import activity.base.TabItemContent
 import br.com.dormerix.zonaazul.utils.DialogHelper
-import layout.AppLinkRouter
+import routing.AppLinkRouter
 import events.DismissEvent
 import events.ImageLoadedState
 
@@ -71,27 +71,27 @@ class StateUpdateAction(val state: MutableState<*>, val variant: Int) : Function
                 val event = input as IntSize
                 // Variants 8–12, 15–21, 23, 25, 27, 28 and else share this body. They only differ
                 // in which state they pass along with the new size.
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             9 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             10 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             11 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             12 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             13 -> {
@@ -110,37 +110,37 @@ class StateUpdateAction(val state: MutableState<*>, val variant: Int) : Function
             }
             15 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             16 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             17 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             18 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             19 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             20 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             21 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             22 -> {
@@ -150,7 +150,7 @@ class StateUpdateAction(val state: MutableState<*>, val variant: Int) : Function
             }
             23 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             24 -> {
@@ -167,7 +167,7 @@ class StateUpdateAction(val state: MutableState<*>, val variant: Int) : Function
             }
             25 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             26 -> {
@@ -177,19 +177,19 @@ class StateUpdateAction(val state: MutableState<*>, val variant: Int) : Function
             }
             27 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             28 -> {
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
             else -> {
                 // Any unlisted variant lands here too, so an out-of-range variant fails only if
                 // its input is not an IntSize.
                 val event = input as IntSize
-                AppLinkRouter.updateSize(event, state)
+                AppLinkRouter.setSize(event, state)
                 return Unit
             }
         }

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import uikit.AppLinkRouter;
+import routing.AppLinkRouter;
 
 import bookingcards.BookingCardComposables;
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
 import activity.base.ComposeFunctionDispatcher;
 import activity.base.ComposableSlotFunction;
 import app.otp.DispatchLambda;
-import br.com.dormerix.zonaazul.ui.helpers.AppLinkRouter;
+import routing.AppLinkRouter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import composeutils.AppLinkRouter
+import routing.AppLinkRouter
 
 /** Compose composable lambdas used in lazy lists. Stored as object fields for stable reference. */
 internal object DashboardUiSingletons {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 
 import theme.AppTheme;
 
-import app.compose.AppLinkRouter;
+import routing.AppLinkRouter;
 
 import kotlin.Unit;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
-import app.common.AppLinkRouter;
+import routing.AppLinkRouter;
 
 /**
  * Item content for a lazy itemsIndexed over boards. It shows boards only up to selectedIndex.

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.weldenix.ui.ComposableContentFactory;
 import activity.base.ComposeFunctionDispatcher;
-import app.common.AppLinkRouter;
+import routing.AppLinkRouter;
 import textcore.ComposeNodeHelper;
 
 /**

@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.DashboardStackWidgetPromo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.common.AppLinkRouter;
+import routing.AppLinkRouter;
 
 /**
  * Click action that opens the promo's URL through the opener from AppLinkRouter.
@@ -33,13 +33,13 @@ public final class PromoUrlAction implements Function0 {
                 String url = this.promo.getUrl();
                 // A null URL makes the action do nothing and still return Unit.
                 if (url != null) {
-                    AppLinkRouter.getDatabaseOpener().openUri(this.context, Uri.parse(url));
+                    AppLinkRouter.instance().openUri(this.context, Uri.parse(url));
                 }
                 return Unit.INSTANCE;
             default:
                 String url2 = this.promo.getUrl();
                 if (url2 != null) {
-                    AppLinkRouter.getDatabaseOpener().openUri(this.context, Uri.parse(url2));
+                    AppLinkRouter.instance().openUri(this.context, Uri.parse(url2));
                 }
                 return Unit.INSTANCE;
         }

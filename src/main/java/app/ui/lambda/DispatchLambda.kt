@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import app.constraints.ConstraintTags
 import app.constraints.NetworkCallbackHandler
 import app.payload.FormPayload
-import app.links.AppLinkRouter
+import routing.AppLinkRouter
 
 /**
  * Shared no-argument callback; [kind] selects which action runs on [invoke]
@@ -283,7 +283,7 @@ class DispatchLambda : () -> Any?
             // dropped when no callback exists.
             if (url != null)
             {
-               AppLinkRouter.instance().open(context, Uri.parse(url))
+               AppLinkRouter.instance().openUri(context, Uri.parse(url))
             }
             else
             {

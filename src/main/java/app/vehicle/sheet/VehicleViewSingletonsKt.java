@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.labs.IndexedInvoker;
-import app.links.AppLinkRouter;
+import routing.AppLinkRouter;
 import app.ui.ComponentsKt;
 import app.ui.lambdas.ComposableAction;
 import app.ui.wrappers.SwitchComposeLambda;

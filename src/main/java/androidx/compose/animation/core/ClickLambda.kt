@@ -27,7 +27,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.Address
 import br.com.dormerix.zonaazul.model.parking.monthly.CancellationReason
 import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGaragePlans
 import app.dispatch.AnalyticsTracker
-import links.AppLinkRouter
+import routing.AppLinkRouter
 import work.ExistingWorkPolicy
 import work.Logger
 import work.WorkContinuation
@@ -117,7 +117,7 @@ class ClickLambda(
             // The branch then yields null instead of Unit.
             AnalyticsTracker.getInstance(receiver as android.content.Context).logEvent("read_terms")
             (extra as br.com.dormerix.zonaazul.model.Terms).getUrl()?.let { url ->
-                AppLinkRouter.router().open(receiver, android.net.Uri.parse(url))
+                AppLinkRouter.instance().openUri(receiver, android.net.Uri.parse(url))
                 Unit
             }
         }
@@ -128,7 +128,7 @@ class ClickLambda(
                 .getTerms()
                 ?.getUrl()
                 ?.let { url ->
-                    AppLinkRouter.router().open(receiver, android.net.Uri.parse(url))
+                    AppLinkRouter.instance().openUri(receiver, android.net.Uri.parse(url))
                     Unit
                 }
         }

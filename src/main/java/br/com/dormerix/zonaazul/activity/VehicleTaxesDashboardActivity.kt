@@ -42,7 +42,7 @@ import decoration.SpacingItemDecoration
 import navigation.Navigator
 import org.json.JSONException
 import org.json.JSONObject
-import browser.AppLinkRouter
+import routing.AppLinkRouter
 import databinding.VehicleTaxesBinding
 import bus.EventBus
 import bus.Subscribe
@@ -323,7 +323,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             // tracked below.
             if (dashboard.type != null) when (dashboard.type) {
                 "EXTERNAL" -> if (StringUtils.contains(url, "zul-digital", false)) ExternalLinkOpener.open(this, Uri.parse(url), false, user != null, false) else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                "IN_APP_BROWSER" -> AppLinkRouter.get().open(this, Uri.parse(url))
+                "IN_APP_BROWSER" -> AppLinkRouter.instance().openUri(this, Uri.parse(url))
                 "WEBVIEW" -> openInWebView(null, url, screenTracker, null, false)
             }
             // Section names are tracked in lowercase, and only when the url could be built.

@@ -21,7 +21,7 @@ import br.com.jalravo.ssa.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import router.AppLinkRouter;
+import routing.AppLinkRouter;
 
 import strings.StringBuilderFactory;
 

@@ -31,7 +31,7 @@ import components.ToolBar
 import composeui.ActivityComposeHelper
 import events.ErrorEvent
 import kotlinx.coroutines.launch
-import links.AppLinkRouter
+import routing.AppLinkRouter
 import activity.base.BaseActivity2
 import screens.FuelingCheckoutScreen
 import uistate.ExecutorHolder

@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.coroutines.DeferredAction;
-import link.AppLinkRouter;
+import routing.AppLinkRouter;
 import lambdas.StateMachineHost;
 import app.pager.scroll.ServicesKt;
 import app.ui.ColumnContentLambda;

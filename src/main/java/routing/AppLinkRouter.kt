@@ -1,0 +1,47 @@
+package routing
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Opens links (http pages, app deep links, tel:, mailto:) with the app that handles them, and the
+ * small shared helpers the screens and encoders call through it.
+ */
+object AppLinkRouter {
+
+    @JvmStatic
+    fun instance(): AppLinkRouter = this
+
+    /**
+     * Opens [uri] with the activity that handles it. Outside an activity the link opens in a new
+     * task. Returns false when no installed app handles it.
+     */
+    fun openUri(context: Context, uri: Uri): Boolean {
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            Log.w("AppLinkRouter", "No app opens $uri")
+            false
+        }
+    }
+
+    /** The error for a value no encoder is registered for. */
+    @JvmStatic
+    fun errorFor(value: Any?): IllegalArgumentException =
+        IllegalArgumentException("Couldn't find encoder for type " + (value?.javaClass?.canonicalName ?: "null"))
+
+    /** Stores a measured size in [state]. */
+    @JvmStatic
+    fun setSize(size: IntSize, state: MutableState<IntSize>) {
+        state.value = size
+    }
+}
