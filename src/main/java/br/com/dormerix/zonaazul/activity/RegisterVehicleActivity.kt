@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import common.BaseActivity
+import activity.base.BaseActivity
 import common.ActivityRunnable
 import common.SelectionListener
 import common.TouchListener
@@ -384,7 +384,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             selectedBrand?.modelId)
 
             if (vehicleYear > 0) {
-                vehicle.setYear(vehicleYear)
+                vehicle.year = vehicleYear
             }
 
             // With a selected vehicle, the new one goes through a register request. currentVehicle
@@ -597,7 +597,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             } else {
                 super.onBackPressed()
                 finish()
-                applyExitTransition()
+                applyExitAnimation()
             }
         }
     }

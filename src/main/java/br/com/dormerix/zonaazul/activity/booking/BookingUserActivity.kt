@@ -20,7 +20,7 @@ import components.LoadingViewCompose
 import components.ScreenWithModalBottomSheet
 import components.ToolBar
 
-import booking.compose.BaseActivity
+import activity.base.BaseActivity
 import booking.compose.BookingUserNoResultScreen
 import booking.compose.BookingUserScreen
 
