@@ -332,7 +332,7 @@ public final class EntryView implements Runnable {
                 if (activity.binding.rateView.getVisibility() != 0) {
                     activity.binding.rateLayout.starBar.setOnStarSelectedListener(new SwitchListener(activity, 13));
                     activity.binding.rateView.setVisibility(View.VISIBLE);
-                    User user = UserSession.getCurrent();
+                    User user = UserSession.getUser();
                     String firstName = "";
                     if (user != null) {
                         if (user.getName() != null) {

@@ -209,7 +209,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
      */
     override fun handleError(error: ErrorEvent) {
         hideProgress()
-        DialogHelper.show(this, error, 1, screenName)
+        DialogHelper.showError(this, error, 1, screenName)
         refreshPending = true
     }
 
@@ -680,7 +680,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         // Only failures for the pending lookup request are handled.
         if (event.request == this.pendingRequestTag) {
             hideProgress()
-            DialogHelper.show(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
@@ -689,7 +689,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         if (request == pendingRequestTag) {
             hideProgress()
             val lookup = request as VehicleLookupRequest?
-            vehicle = UserSession.getVehicle(lookup?.plate, lookup?.vehicle?.renavam, lookup?.vehicle?.state)
+            vehicle = UserSession.buildVehicle(lookup?.plate, lookup?.vehicle?.renavam, lookup?.vehicle?.state)
             binding.vehicle = vehicle
             loadVehicleData()
         }

@@ -333,7 +333,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                         // The match is case-sensitive, and the "http" prefix also covers "https".
                         // URLs with neither prefix are ignored.
                         it.startsWith("http", false) -> {
-                            supportActivity.vehicle = UserSession.getVehicle(supportActivity)
+                            supportActivity.vehicle = UserSession.getSelectedVehicle(supportActivity)
                             supportActivity.openWebView(item.url, null, supportActivity.vehicle, false)
                         }
 
@@ -505,7 +505,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                         // The id comes from the vehicle, falling back to the session vehicle. If
                         // both are null, a crash report is sent instead, no update is dispatched,
                         // and the loading view stays shown.
-                        val id = activity.vehicle!!.id ?: (UserSession.getVehicle(activity)?.id)
+                        val id = activity.vehicle!!.id ?: (UserSession.getSelectedVehicle(activity)?.id)
                         if (id != null) {
                             activity.updateEvent = VehicleLookupResult(id, body)
                             EventDispatcher.getInstance().dispatch(activity.updateEvent)

@@ -273,7 +273,7 @@ class z_2(
                     val bundle = Bundle()
                     bundle.putString("event_parameter_1", parcelableExtra?.registrationPlate)
                     AnalyticsTracker.getInstance(activity).logEvent(bundle, "add_vehicle")
-                    activity.uiState.value = UserSession.create(null)
+                    activity.uiState.value = UserSession.get()
                 }
             }
             // The State is read when the result arrives, so the callback it holds at that moment

@@ -152,7 +152,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 // Reaching the last page index counts as finishing the tutorial. Leaving from any
                 // earlier page counts as skipping it.
                 tracker.logEvent(if (p1num == onboardingActivity.onBoardingPages.size - 1) "end_tutorial" else "skip_intro_explanation")
-                val user = onboardingActivity.user ?: UserSession.getCurrentUser()
+                val user = onboardingActivity.user ?: UserSession.getUser()
                 val user_id = user?.id
                 // The flag is stored per user id. When there is no user, the id part of the key
                 // becomes the text "null".

@@ -126,7 +126,7 @@ fun TagOrderViewModel.fetchLastAddressesDelivered() {
                 val addresses = result.data
                 state.update { it.copy(lastAddresses = addresses, status = IdleStatus) }
                 // Auto-fill from loaded addresses if available, else from the current user
-                val name = addresses?.firstOrNull()?.recipient ?: UserSession.currentUser()?.name
+                val name = addresses?.firstOrNull()?.recipient ?: UserSession.getUser()?.name
                 updateField(name ?: "", NameField)
                 // The phone has no fallback and becomes empty when there is no entry.
                 updateField(addresses?.firstOrNull()?.phone ?: "", TelephoneField)

@@ -493,7 +493,7 @@ public final class MediaTrackingHelper implements
         float revenue = total / units;
         event.setRevenue(revenue, "BRL");
 
-        User user = UserSession.currentUser();
+        User user = UserSession.getUser();
         String userId = null;
         if (user != null && user.getId() != null) {
             userId = user.getId().toString();
@@ -536,7 +536,7 @@ public final class MediaTrackingHelper implements
         }
 
         AdjustEvent event = new AdjustEvent(token);
-        User user = UserSession.currentUser();
+        User user = UserSession.getUser();
         String userId = null;
         if (user != null) {
             if (user.getId() != null) {

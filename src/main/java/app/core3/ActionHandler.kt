@@ -247,7 +247,7 @@ class ActionHandler :
         // This falls back to the session's default vehicle and stores it both in the field and in
         // vehicle.
         if (newIpvaActivity.selectedVehicle == null) {
-            val defaultVehicle = UserSession.defaultVehicle(newIpvaActivity)
+            val defaultVehicle = UserSession.getSelectedVehicle(newIpvaActivity)
             newIpvaActivity.selectedVehicle = defaultVehicle
             newIpvaActivity.vehicle.setValue(defaultVehicle)
         }
@@ -272,7 +272,7 @@ class ActionHandler :
      */
     override fun onVehicleChosen(vehicle: Vehicle?) {
         (target as BookingAvailabilityActivity).run {
-            selectedVehicle = UserSession.defaultVehicle(this)
+            selectedVehicle = UserSession.getSelectedVehicle(this)
             loadAvailability(true)
         }
     }

@@ -102,7 +102,7 @@ public final class ApiEventHandler {
 
     @Subscribe
     public void onEvent(FirebaseTokenEvent event) {
-        User user = UserSession.getCurrentUser(); // Obter usuário atual
+        User user = UserSession.getUser(); // Obter usuário atual
 
         final boolean hasUser = user != null;
         // With no user the id falls back to 0. The stored token is still read under that key, but

@@ -390,7 +390,7 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
                 BaseVehicleTaxesActivity vehicleCRLVActivity = (VehicleCRLVActivity) obj;
                 // Hides the loading indicator shown in onComplete before the error dialog opens.
                 vehicleCRLVActivity.getBinding().loading.hide();
-                DialogHelper.showError(vehicleCRLVActivity, null);
+                DialogHelper.showGenericError(vehicleCRLVActivity, null);
                 break;
         }
     }

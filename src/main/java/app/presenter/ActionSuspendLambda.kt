@@ -995,7 +995,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                     activity.getString(br.com.jalravo.ssa.R.string.base_zul_form)), auth, appInfo)
                 val user: User? = UserSession.getUser()
                 val state = city?.state
-                val vehicle: Vehicle? = UserSession.getVehicle(activity)
+                val vehicle: Vehicle? = UserSession.getSelectedVehicle(activity)
                 // A hidden field is added only for a non-null value. When hiddenFields itself is
                 // null, every put is skipped.
                 if (user?.id != null) {

@@ -217,7 +217,7 @@ class ActionDispatcher(
                     // The session user is loaded only when the activity has none, and is then kept
                     // on the activity.
                     if (activity.user == null) {
-                        activity.user = UserSession.getCurrentUser()
+                        activity.user = UserSession.getUser()
                     }
                     val user: User? = activity.user
                     map["email"] = user?.email

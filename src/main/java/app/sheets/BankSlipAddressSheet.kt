@@ -258,7 +258,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
             if (isConnectException || isTimeoutException || isUnknownHostException) {
                 errorPopup.show(context, if (isConnectException) "CONNECT" else if (isTimeoutException) "TIMEOUT" else "UNKNOWN")
             } else {
-                DialogHelper.showRequestError(context, event, 1, title)
+                DialogHelper.showError(context, event, 1, title)
             }
         }
     }
@@ -276,7 +276,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
         if (event.request == searchRequest) {
             submitted = true
             binding.loadingView.hide()
-            DialogHelper.showRequestError(context, event, 1, title)
+            DialogHelper.showError(context, event, 1, title)
         }
     }
 
@@ -297,7 +297,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
         if (event.request == pendingRequest) {
             submitted = true
             binding.loadingView.hide()
-            DialogHelper.showRequestError(context, event, 1, title)
+            DialogHelper.showError(context, event, 1, title)
         }
     }
 

@@ -137,6 +137,6 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
         }
         // On error the loading view is hidden at once, with no 300 ms delay.
         binding.loadingView.hideLoading()
-        DialogHelper.showErrorDialog(context, event, 1, null)
+        DialogHelper.showError(context, event, 1, null)
     }
 }

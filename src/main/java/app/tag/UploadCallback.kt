@@ -143,7 +143,7 @@ class UploadCallback(
                 activity.setUploading(false)
                 Log.e("UPLOAD", "Upload error: " + throwable)
             }
-            1 -> DialogHelper.showError(receiver as UploadGalleryActivity, null)
+            1 -> DialogHelper.showGenericError(receiver as UploadGalleryActivity, null)
             else -> {
                 val activity = receiver as ValtaNexUploadActivity
                 DialogHelper.showMessage(

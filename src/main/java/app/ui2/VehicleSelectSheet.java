@@ -87,7 +87,7 @@ public final class VehicleSelectSheet extends BaseSheet {
   }
 
   public final void show() {
-    Vehicle findCurrentVehicle = UserSession.getCurrentVehicle(this.getContext());
+    Vehicle findCurrentVehicle = UserSession.getSelectedVehicle(this.getContext());
     Long l2;
     // currentVehicleId is -1, never null, when there is no current vehicle or it has no id.
     if (findCurrentVehicle == null || (l2 = findCurrentVehicle.getId()) == null) {

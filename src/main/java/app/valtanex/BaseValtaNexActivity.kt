@@ -516,7 +516,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
 
             else -> {
 
-                val user = UserSession.currentUser()
+                val user = UserSession.getUser()
                 if (UploadState.currentField?.ref?.contains("vehicle") == true && user != null) {
 
                     Intent(this, ValtaNexVehicleOptionsActivity::class.java)

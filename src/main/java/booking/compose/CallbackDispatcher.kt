@@ -603,7 +603,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                         // and handed back through the flow or as RESULT_OK. With a user,
                         // pendingVehicle is set only when no stored vehicle has this plate, but
                         // the save event is posted either way.
-                        if (UserSession.currentUser() == null) {
+                        if (UserSession.getUser() == null) {
                             UserSession.saveVehicle(activity, vehicle)
                             if (activity.fromFlow) {
                                 activity.finishFlow()

@@ -147,7 +147,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
         when (kind) {
             0 -> {
                 super.onCreate(savedInstanceState)
-                vehicle = UserSession.currentVehicle(this)
+                vehicle = UserSession.getSelectedVehicle(this)
                 // For kind 0, this field holds the pre-checkout id from the intent. It is -1 when
                 // the extra is absent and null when there is no intent. DirectDebitSubmitAction
                 // reads it back as Int?.
@@ -168,7 +168,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 // fallback.
                 vehicle = intent?.getParcelableExtra("VEHICLE_EXTRA")
                 if (vehicle == null) {
-                    vehicle = UserSession.currentVehicle(this)
+                    vehicle = UserSession.getSelectedVehicle(this)
                 }
                 getBinding().setVehicle(vehicle)
                 setSupportActionBar(getBinding().headerView.toolbar)
@@ -194,7 +194,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 binding = DataBindingUtil.setContentView<ActivityRegisterCodeBinding>(this, R.layout.activity_register_code)
                 vehicle = intent?.getParcelableExtra("VEHICLE_EXTRA")
                 if (vehicle == null) {
-                    vehicle = UserSession.currentVehicle(this)
+                    vehicle = UserSession.getSelectedVehicle(this)
                 }
                 getBinding().setVehicle(vehicle)
                 setSupportActionBar(getBinding().headerView.toolbar)

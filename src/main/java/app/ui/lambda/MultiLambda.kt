@@ -187,7 +187,7 @@ class MultiLambda : (Any?, Any?) -> Any? {
                         // Lazily fills the vehicle from the session on first use. A null session
                         // vehicle leaves the state null, and no sheet is shown.
                         if (vehicleState.value == null) {
-                            vehicleState.value = UserSession.selectedVehicle(activity)
+                            vehicleState.value = UserSession.getSelectedVehicle(activity)
                         }
                         val vehicle = vehicleState.value as Vehicle?
                         if (vehicle != null) {
@@ -203,7 +203,7 @@ class MultiLambda : (Any?, Any?) -> Any? {
                         // latest state value.
                         TagMenuOption.OPTIONS.id -> {
                             if (vehicleState.value == null) {
-                                vehicleState.value = UserSession.selectedVehicle(activity)
+                                vehicleState.value = UserSession.getSelectedVehicle(activity)
                             }
                             val vehicle = vehicleState.value as Vehicle?
                             if (vehicle != null) {

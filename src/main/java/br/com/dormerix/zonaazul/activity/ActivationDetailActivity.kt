@@ -733,7 +733,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
             // Failures of requests whose value is not "true" only hide the progress.
             if (request != null && request.value == "true") {
-                DialogHelper.showErrorDialog(this, error, 1, analyticsScreen)
+                DialogHelper.showError(this, error, 1, analyticsScreen)
             }
         }
     }
@@ -750,7 +750,7 @@ class ActivationDetailActivity : BaseActivity2() {
             hideProgress()
 
             if (error.throwable is NetworkException) {
-                DialogHelper.showErrorDialog(this, error, 1, analyticsScreen)
+                DialogHelper.showError(this, error, 1, analyticsScreen)
 
                 e_2.b().f(ActivationDismissedEvent())
 
@@ -783,7 +783,7 @@ class ActivationDetailActivity : BaseActivity2() {
                         dialog.show()
                     }
                 } else {
-                    DialogHelper.showErrorDialog(this, error, 1, analyticsScreen)
+                    DialogHelper.showError(this, error, 1, analyticsScreen)
                 }
             }
         }
@@ -859,7 +859,7 @@ class ActivationDetailActivity : BaseActivity2() {
         if (event.target === fetchRequest) {
             hideProgress()
 
-            DialogHelper.showErrorDialog(this, event, 1, analyticsScreen)
+            DialogHelper.showError(this, event, 1, analyticsScreen)
         }
     }
 

@@ -61,7 +61,7 @@ class FineAppealResumeActivity : BaseActivity4() {
 
         // A screen tag that is already set is kept; the session one is only a fallback.
         if (mTaggerScreen == null) {
-            mTaggerScreen = UserSession.getTaggerScreen()
+            mTaggerScreen = UserSession.get()
         }
 
         Analytics.trackScreen("FINE_APPEAL", mTaggerScreen)
@@ -148,7 +148,7 @@ class FineAppealResumeActivity : BaseActivity4() {
         // Events for other requests, even equal ones, are ignored.
         if (event.request === receiptRequest) {
             binding.loading.hide()
-            DialogHelper.showErrorDialog(this, event, 1, mErrorDialogParam)
+            DialogHelper.showError(this, event, 1, mErrorDialogParam)
         }
     }
 
@@ -156,7 +156,7 @@ class FineAppealResumeActivity : BaseActivity4() {
     fun onEvent(event: FineAppealEmailFailure) {
         if (event.request === emailRequest) {
             binding.loading.hide()
-            DialogHelper.showErrorDialog(this, event, 1, mErrorDialogParam)
+            DialogHelper.showError(this, event, 1, mErrorDialogParam)
         }
     }
 

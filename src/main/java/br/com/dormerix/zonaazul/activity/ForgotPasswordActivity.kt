@@ -93,11 +93,11 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         val valid = documentOk && emailOk
 
         if (showAlerts && !documentOk) {
-            DialogHelper.showAlert(0, this, getString(R.string.form_alert_login_document), screen)
+            DialogHelper.showMessage(0, this, getString(R.string.form_alert_login_document), screen)
         }
 
         if (showAlerts && !emailOk) {
-            DialogHelper.showAlert(0, this, getString(R.string.form_alert_forgot_password_mail), screen)
+            DialogHelper.showMessage(0, this, getString(R.string.form_alert_forgot_password_mail), screen)
         }
 
         binding.submitButton.isEnabled = valid
@@ -131,7 +131,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     errorPayload["endpoint"] = "/auth/password/reset"
 
                     if (user == null) {
-                        user = UserSession.currentUser()
+                        user = UserSession.getUser()
                     }
 
                     errorPayload["email"] = user?.email
@@ -257,7 +257,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     actionHandler.handle("FORGOT_NEW_REGISTER", null)
                 }
 
-                403 -> DialogHelper.showDialog(
+                403 -> DialogHelper.showAlert(
                     this,
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
@@ -313,7 +313,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
             // Only 403 gets the access-denied notice; other codes and a missing response get the
             // generic error.
             if (response != null && response.raw.code() == 403) {
-                DialogHelper.showDialog(
+                DialogHelper.showAlert(
                     this,
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",

@@ -578,7 +578,7 @@ class InsurerActivity : BaseActivity() {
             val errorMessage = ErrorMessage()
             errorMessage.title = title
             errorMessage.message = message
-            DialogHelper.showErrorDialog(this, error,
+            DialogHelper.showError(this, error,
                 1, trackingStart)
         }
     }
@@ -760,7 +760,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: InformErrorEvent) {
         if (event.b == chatRequest) {
             hideLoading()
-            DialogHelper.showErrorDialog(this, event, 1, trackingStart)
+            DialogHelper.showError(this, event, 1, trackingStart)
         }
     }
 
@@ -775,7 +775,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: QuoteErrorEvent) {
         if (event.b == quoteRequest) {
             val alertDialog =
-                DialogHelper.showErrorDialog(this, event, 1, trackingStart)
+                DialogHelper.showError(this, event, 1, trackingStart)
             alertDialog?.setOnDismissListener(InsurerListener(this))
         }
     }
@@ -791,7 +791,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: DocumentsErrorEvent) {
         if (event.b == documentRequest) {
             hideLoading()
-            DialogHelper.showErrorDialog(this, event, 1, trackingStart)
+            DialogHelper.showError(this, event, 1, trackingStart)
         }
     }
 
@@ -921,7 +921,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: DeleteErrorEvent) {
         if (event.b == deleteRequest) {
             hideLoading()
-            DialogHelper.showErrorDialog(this, event, 1, trackingStart)
+            DialogHelper.showError(this, event, 1, trackingStart)
         }
     }
 }

@@ -535,7 +535,7 @@ public class ProductListActivity extends BaseActivity2 {
             getSupportActionBar().n(true);
         }
 
-        vehicle = UserSession.getVehicle(this);
+        vehicle = UserSession.getSelectedVehicle(this);
 
         isCorporate = ViewUtils.getPreferences(this, "PREFS_UTILS").getBoolean("ROLE_CORPORATE_MASTER", false);
 
@@ -734,7 +734,7 @@ public class ProductListActivity extends BaseActivity2 {
                     case "PAYMENT_REJECTED":
                         binding.loadingView.hide();
                         String errorTitle = getString(R.string.global_error_message);
-                        DialogHelper.showErrorMessage(1, this, errorTitle, screenName);
+                        DialogHelper.showMessage(1, this, errorTitle, screenName);
                         break;
                     case "PROCESSING":
                         DelayUtils.runDelayed(this, new ActivityRunnable(this, 1), 2500L, false);

@@ -446,7 +446,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         if (typesLoadFailed.request === typesRequest) {
             binding.loader.hide()
 
-            val dialog = DialogHelper.showEventDialog(this, typesLoadFailed, 1, loadingDialog)
+            val dialog = DialogHelper.showError(this, typesLoadFailed, 1, loadingDialog)
             dialog?.setOnDismissListener(SelectionListener(this))
         }
     }
@@ -541,7 +541,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
                         finish()
                     }
                 } else {
-                    DialogHelper.showEventDialog(this, vehicleSaveFailed, 1, loadingDialog)
+                    DialogHelper.showError(this, vehicleSaveFailed, 1, loadingDialog)
                 }
             }
 
@@ -581,7 +581,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         if (plateError.request === plateRequest) {
             binding.loader.hide()
 
-            DialogHelper.showEventDialog(this, plateError, 1, loadingDialog)
+            DialogHelper.showError(this, plateError, 1, loadingDialog)
         }
     }
 

@@ -45,7 +45,7 @@ import com.microsoft.clarity.base.CardReferenceListener
 import com.microsoft.clarity.base.ClickListener
 import com.microsoft.clarity.poller.StatusPoller
 import com.microsoft.clarity.upload.UploadTask
-import com.microsoft.clarity.util.DialogUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import com.microsoft.clarity.util.DimensionUtils
 import com.microsoft.clarity.util.HandlerUtils
 import com.microsoft.clarity.util.ImageFileUtils
@@ -261,7 +261,7 @@ class ValidateDocumentActivity : BaseActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        DialogUtils.showMessage(
+                        DialogHelper.showMessage(
                             this,
                             null,
                             "Por favor tente novamente em breve.",
@@ -477,7 +477,7 @@ class ValidateDocumentActivity : BaseActivity() {
 
         binding.loadingView.hide()
 
-        DialogUtils.showError(this, event, 1, errorDialogTitle)
+        DialogHelper.showError(this, event, 1, errorDialogTitle)
     }
 
     @Subscribe
@@ -505,7 +505,7 @@ class ValidateDocumentActivity : BaseActivity() {
     fun onEvent(event: AddErrorEvent) {
         if (event.requestId !== addRequest) return
 
-        DialogUtils.showError(this, event, 1, errorDialogTitle)
+        DialogHelper.showError(this, event, 1, errorDialogTitle)
         // Going back to OPEN brings the requirement bullets back after the error dialog.
         setLocalStatus("OPEN", null)
     }
@@ -528,7 +528,7 @@ class ValidateDocumentActivity : BaseActivity() {
 
         binding.loadingView.hide()
 
-        DialogUtils.showError(this, event, 1, errorDialogTitle)
+        DialogHelper.showError(this, event, 1, errorDialogTitle)
     }
 
     @Subscribe

@@ -600,7 +600,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     fun onEvent(event: CreateTaxOrderFailure) {
         if (event.request == paymentRequest) {
             hideProgress()
-            DialogHelper.showRequestError(this, event, 1, trackingCategory)
+            DialogHelper.showError(this, event, 1, trackingCategory)
             hasRequestError = true
         }
     }

@@ -72,14 +72,14 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         binding.header.titleView.text = getString(R.string.vehicle_debit_title)
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_taxes, this)
         // The session user is loaded only when none is already set.
-        if (user == null) user = UserSession.loadUser()
+        if (user == null) user = UserSession.getUser()
         Analytics.setSection("TAXES", user)
         route = intent.getStringExtra("route")
         path = intent.getStringExtra("path")
         externalWebValidation = intent.getStringExtra("externalwebvalidation")
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         // The intent's vehicle takes precedence over the stored one.
-        if (vehicle == null) vehicle = UserSession.loadVehicle(this)
+        if (vehicle == null) vehicle = UserSession.getSelectedVehicle(this)
         binding.vehicle = vehicle
         var disclaimer = ViewUtils.getRemoteString("disclaimer_taxes_dashboard")
         // An empty or missing remote disclaimer leaves the binding's disclaimer unset.
@@ -144,7 +144,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
 
     override fun onStart() {
         super.onStart()
-        vehicle = UserSession.loadVehicle(this)
+        vehicle = UserSession.getSelectedVehicle(this)
         // Runs after onCreate on every start, so the session vehicle replaces any VEHICLE_EXTRA
         // read in onCreate.
         refreshTickets(true)
@@ -312,7 +312,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
     fun onEvent(event: VehicleRequestError) {
         if (event.request == pendingLookup) {
             binding.loader.hide()
-            DialogHelper.show(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

@@ -38,6 +38,14 @@ object CurrencyFormatter {
         return if (hideSymbol) text.replace(formatter.currency?.getSymbol(locale) ?: "R$", "").trim() else text
     }
 
+    /** An amount of a summary: "R$ 12,40", or "- R$ 12,40" for a [negative] one; "" without one. */
+    @JvmStatic
+    fun formatAmount(value: Number?, negative: Boolean): String {
+        if (value == null) return ""
+        val text = formatCurrency(Math.abs(value.toFloat()), false)
+        return if (negative) "- $text" else text
+    }
+
     /** A count with thousands separators, as "10.000" (km between services). */
     @JvmStatic
     fun format(value: Long?): String = if (value == null) "" else NumberFormat.getIntegerInstance(locale).format(value)

@@ -1,5 +1,14 @@
 package br.com.dormerix.zonaazul.utils
 
+import android.content.Context
+import android.content.DialogInterface
+import app.dispatch.AnalyticsTracker
+import common.ErrorEvent
+import org.json.JSONException
+import org.json.JSONObject
+import overlay.MessageOverlay
+import ui.Overlays
+import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.regex.Pattern
@@ -100,6 +109,112 @@ object DialogHelper {
     /** A plate in either format. */
     @JvmStatic
     fun isValidPlate(plate: String?): Boolean = isValidFormat(plate) || isAlternateFormat(plate)
+
+    // ---- error and message dialogs ----
+
+    private const val GENERIC_ERROR = "Ocorreu um erro inesperado. Tente novamente."
+    private const val CONNECTION_ERROR = "Sem conexão com a internet. Verifique sua conexão e tente novamente."
+
+    /**
+     * The text for a failed request: the event's own message, else the "message" of the server's
+     * error body, else a no-connection text for a network failure, else a generic text.
+     */
+    @JvmStatic
+    fun errorMessage(event: ErrorEvent?): String {
+        if (event == null) return GENERIC_ERROR
+        if (!event.message.isNullOrBlank()) return event.message
+        val body = try {
+            event.response?.errorBody()?.string()
+        } catch (e: IOException) {
+            null
+        }
+        if (!body.isNullOrBlank()) {
+            try {
+                val message = JSONObject(body).optString("message")
+                if (message.isNotBlank()) return message
+            } catch (e: JSONException) {
+                // not a JSON error body
+            }
+        }
+        if (event.throwable is IOException) return CONNECTION_ERROR
+        return GENERIC_ERROR
+    }
+
+    private fun titleFor(level: Int): String = if (level == 0) "Atenção" else "Ops!"
+
+    private fun typeFor(level: Int): String = if (level == 0) "WARNING" else "ERROR"
+
+    private fun open(context: Context, title: String?, message: String?, level: Int, screenName: String?): MessageOverlay {
+        val overlay = Overlays.show(context, null)
+        overlay.showMessage(title ?: titleFor(level), message, 0L, typeFor(level))
+        if (screenName != null) {
+            AnalyticsTracker.getInstance(context).logEvent(screenName, "alerta", "view", message, null, true)
+        }
+        return overlay
+    }
+
+    /**
+     * Shows the error of a failed request ([level] 0 a warning, 1 an error) and records it for
+     * [screenName].
+     */
+    @JvmStatic
+    fun showError(context: Context, event: ErrorEvent?, level: Int, screenName: String?): MessageOverlay =
+        open(context, null, errorMessage(event), level, screenName)
+
+    /** As [showError]; [onDismiss] runs when the message closes. */
+    @JvmStatic
+    fun showError(context: Context, event: ErrorEvent?, level: Int, onDismiss: DialogInterface.OnDismissListener?): MessageOverlay {
+        val overlay = open(context, null, errorMessage(event), level, null)
+        if (onDismiss != null) overlay.setOnDismissListener(onDismiss)
+        return overlay
+    }
+
+    /** The generic error, for a failure that carries no details. */
+    @JvmStatic
+    fun showGenericError(context: Context, screenName: String?): MessageOverlay = showError(context, null, 1, screenName)
+
+    /** Shows [message] at [level] and records it for [screenName]. */
+    @JvmStatic
+    fun showMessage(level: Int, context: Context, message: String?, screenName: String?): MessageOverlay =
+        open(context, null, message, level, screenName)
+
+    /** As [showMessage]; [onDismiss] runs when the message closes. */
+    @JvmStatic
+    fun showMessage(level: Int, context: Context, message: String?, onDismiss: DialogInterface.OnDismissListener?): MessageOverlay {
+        val overlay = open(context, null, message, level, null)
+        if (onDismiss != null) overlay.setOnDismissListener(onDismiss)
+        return overlay
+    }
+
+    /** Shows [title] and [message] at [level]. */
+    @JvmStatic
+    fun showAlert(context: Context, title: String?, message: String?, level: Int, screenName: String?): MessageOverlay =
+        open(context, title, message, level, screenName)
+
+    /**
+     * Shows [title] and [message] at [level]; the button, labelled [actionText] when given, runs
+     * [onAction] and closes the message.
+     */
+    @JvmStatic
+    fun showDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        level: Int,
+        onAction: (() -> Unit)?,
+        screenName: String?,
+        actionText: String?,
+    ): MessageOverlay {
+        val overlay = open(context, title, message, level, screenName)
+        if (onAction != null) {
+            overlay.setActionListener {
+                overlay.dismiss()
+                onAction()
+            }
+        }
+        if (actionText != null) overlay.setButtonText(actionText)
+        return overlay
+    }
 }
 
 fun String?.isFilled(): Boolean = DialogHelper.isFilled(this)

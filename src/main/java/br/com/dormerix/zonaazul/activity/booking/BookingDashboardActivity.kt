@@ -196,6 +196,6 @@ class BookingDashboardActivity : BaseActivity() {
     fun onEvent(event: ResultEvent2) {
         if (event.source != subscriber) return
         hideLoading()
-        DialogHelper.showResult(this, event, 1, screenName)
+        DialogHelper.showError(this, event, 1, screenName)
     }
 }

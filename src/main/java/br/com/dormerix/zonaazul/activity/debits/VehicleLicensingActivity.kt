@@ -276,7 +276,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         screenRecord = AnalyticsTracker.buildScreenName(null, R.string.screen_licensing, this)
         // Both document states start from the user's document. documentState feeds
         // payment.document and userDocumentState feeds crlvDocument.
-        if (user == null) user = UserSession.getCurrentUser()
+        if (user == null) user = UserSession.getUser()
         documentState.value = user?.document
         userDocumentState.value = user?.document
         UserTracking.identify("LICENSING", user)
@@ -649,7 +649,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         if (event.request == paymentRequestId) {
             loadingState.value = false
             processingState.value = false
-            DialogHelper.show(this, event, 1, screenRecord)
+            DialogHelper.showError(this, event, 1, screenRecord)
             refreshRequired = true
             AnalyticsTracker.getInstance(this).logEvent(
                 Bundle().apply {
@@ -712,7 +712,7 @@ class VehicleLicensingActivity : BaseActivity2() {
     fun onEvent(event: VehicleRequestError) {
         if (event.request != vehicleSearchRequest) return
         loadingState.value = false
-        DialogHelper.show(this, event, 1, screenRecord)
+        DialogHelper.showError(this, event, 1, screenRecord)
     }
 
     @Subscribe
@@ -792,7 +792,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             vehicleState.value = UserSession.getSelectedVehicle(this)
             vehicleState.value?.id
         }
-        val vehicle = editId?.let { UserSession.findVehicleById(it, "id") }
+        val vehicle = editId?.let { UserSession.getVehicleById(it, "id") }
         val intent = Intent(this, VehicleEditRegisterActivity::class.java)
         intent.putExtra("VEHICLE_EXTRA", vehicle)
         intent.putExtra("REQUEST_CODE", 206)

@@ -166,7 +166,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         isLoadingSlide.value = false
         screenName = AnalyticsTracker.buildScreenName("", R.string.screen_ipva, this)
         if (productId == null) {
-            productId = UserSession.getProductId()
+            productId = UserSession.get()
         }
         // Uses the session's product id when none was set before registering the product.
         Analytics.registerProduct("IPVA", productId)
@@ -675,7 +675,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         }
         hideLoadingSlide()
         hideLoading()
-        DialogHelper.showErrorDialog(this, event, 1, screenName)
+        DialogHelper.showError(this, event, 1, screenName)
         fixedBottom = true
         val bundle = Bundle().apply {
             putString("event_parameter_1", (event.message ?: event.error).toString())
@@ -738,7 +738,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             return
         }
         hideLoading()
-        DialogHelper.showErrorDialog(this, event, 1, screenName)
+        DialogHelper.showError(this, event, 1, screenName)
     }
 
     @Subscribe
@@ -799,7 +799,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     override fun onPaymentError(error: ErrorEvent?) {
         hideLoadingSlide()
         hideLoading()
-        DialogHelper.showErrorDialog(this, error, 1, screenName)
+        DialogHelper.showError(this, error, 1, screenName)
         fixedBottom = true
     }
 

@@ -61,7 +61,7 @@ public final class TrafficRestrictionDialog extends BaseActivity4 {
 		// text inside the tags is empty.
 		if (vehicle == null) {
 
-			vehicle = UserSession.getSavedVehicle(this);
+			vehicle = UserSession.getSelectedVehicle(this);
 		}
 
 		String plate = BundleUtils.concat(

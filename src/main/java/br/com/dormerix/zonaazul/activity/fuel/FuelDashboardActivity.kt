@@ -56,7 +56,7 @@ class FuelDashboardActivity : BaseActivity() {
         // If the intent carries no vehicle, the session's default vehicle is used. It may still be
         // null.
         if (selectedVehicle == null) {
-            selectedVehicle = UserSession.getDefaultVehicle(this)
+            selectedVehicle = UserSession.getSelectedVehicle(this)
         }
 
         screenTrack = ScreenTracker.buildScreenName(

@@ -145,7 +145,7 @@ class FuelingCodeActivity : BaseActivity() {
 
         // A key is created only when none exists yet, so an existing key is reused.
         if (sessionKey == null) {
-            sessionKey = UserSession.newSessionKey()
+            sessionKey = UserSession.get()
         }
 
         Analytics.track("SHELLBOX", sessionKey)

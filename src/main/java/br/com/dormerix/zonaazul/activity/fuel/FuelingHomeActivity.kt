@@ -79,7 +79,7 @@ class FuelingHomeActivity : BaseActivity() {
         }
         // Without the extra, the vehicle stored in the session is used, and that may also be null.
         if (vehicle.value == null) {
-            vehicle.value = UserSession.getVehicle(this)
+            vehicle.value = UserSession.getSelectedVehicle(this)
         }
 
         setContent {

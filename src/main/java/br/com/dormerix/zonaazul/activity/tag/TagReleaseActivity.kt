@@ -117,7 +117,7 @@ class TagReleaseActivity : BaseActivity4() {
         super.onCreate(savedInstanceState)
         // The screen name resolved here is reported again on every onResume.
         tracker = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_release, this)
-        userInfo.value = UserSession.from(this)
+        userInfo.value = UserSession.get()
 
         // The extras class loader must be set before reading the Parcelable, or TagOrder cannot be
         // unmarshalled.

@@ -96,7 +96,7 @@ class TollTagScanActivity : BaseScannerActivity() {
         if (event.request == expectedTag) {
             binding.loadingView.hide()
 
-            val dialog = DialogHelper.showScanError(
+            val dialog = DialogHelper.showError(
                 this,
                 event,
                 1,

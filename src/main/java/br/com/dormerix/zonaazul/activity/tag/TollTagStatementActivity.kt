@@ -117,7 +117,7 @@ class TollTagStatementActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        session = UserSession.start(this)
+        session = UserSession.get()
 
         improperBilling = intent?.getBooleanExtra("improperBilling", false) ?: false
 
@@ -183,7 +183,7 @@ class TollTagStatementActivity : BaseActivity() {
         }
 
         comboSelectorView = ComboSelectorView(this).apply {
-            val items = UserSession.getVehicleItems(null)
+            val items = UserSession.getVehicles(null)
             setCurrentFilterText(getString(R.string.history_filter_title), R.layout.item_vehicle_version, 252, items)
             setCurrentFilterCode(SectionItem("Todos os veículos", 1, R.layout.header_filter, 126), true)
             setItemEventListener(TollTagStatementHandler(this@TollTagStatementActivity))

@@ -616,7 +616,7 @@ class AccountUserActivity : BaseAuthActivity() {
                 DialogHelper.showDialog(this, null, message, 1, loginErrorListener, screenName, null)
                 return
             }
-            DialogHelper.showErrorDialog(1, this, getString(R.string.login_invalid_data_error_message), screenName)
+            DialogHelper.showMessage(1, this, getString(R.string.login_invalid_data_error_message), screenName)
             return
         }
 
@@ -632,7 +632,7 @@ class AccountUserActivity : BaseAuthActivity() {
             return
         }
 
-        DialogHelper.handleError(this, event, 1, screenName)
+        DialogHelper.showError(this, event, 1, screenName)
     }
 
     @Subscribe
@@ -711,7 +711,7 @@ class AccountUserActivity : BaseAuthActivity() {
 
         when (event.response?.code()) {
             400 -> {
-                DialogHelper.showErrorDialog(0, this, getString(R.string.error_message_user_validate_empty), screenName)
+                DialogHelper.showMessage(0, this, getString(R.string.error_message_user_validate_empty), screenName)
             }
             // 409 means the document is already registered. The dialog action switches the screen
             // to login mode.
@@ -728,7 +728,7 @@ class AccountUserActivity : BaseAuthActivity() {
                 AnalyticsManager.getInstance(this).trackEvent(screenName, "Warning", "user-already-exists", "")
             }
             else -> {
-                DialogHelper.handleError(this, event, 1, screenName)
+                DialogHelper.showError(this, event, 1, screenName)
             }
         }
     }
@@ -747,7 +747,7 @@ class AccountUserActivity : BaseAuthActivity() {
 
         viewModel.onRequestFailed()
         if (detail != null) {
-            val messageView = DialogHelper.handleError(this, event, 0, screenName)
+            val messageView = DialogHelper.showError(this, event, 0, screenName)
             if (messageView != null) {
                 val code = detail.code()
                 // For 409 and 412, the message's action only dismisses it.
@@ -759,7 +759,7 @@ class AccountUserActivity : BaseAuthActivity() {
             // With no response at all, the pending user is discarded before the generic error is
             // shown.
             user = null
-            DialogHelper.handleError(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
         hideLoading()
     }
@@ -823,7 +823,7 @@ class AccountUserActivity : BaseAuthActivity() {
             MessageView.make(this, null).show(300L, phoneNumber)
             AnalyticsManager.getInstance(this).trackAction(screenName, "phone-validation", "error", phoneNumber)
         } else {
-            DialogHelper.handleError(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

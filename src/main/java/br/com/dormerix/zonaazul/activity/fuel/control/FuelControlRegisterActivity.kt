@@ -89,7 +89,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_fuel_control, this)
 
         if (userSession == null) {
-            userSession = UserSession.create()
+            userSession = UserSession.get()
         }
 
         Analytics.log("FUEL_CONTROL", userSession)

@@ -83,7 +83,7 @@ class FuelControlResumeActivity : BaseActivity4() {
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
 
         if (userSession == null) {
-            userSession = UserSession.create()
+            userSession = UserSession.get()
         }
 
         Analytics.log("FUEL_CONTROL", userSession)
@@ -153,7 +153,7 @@ class FuelControlResumeActivity : BaseActivity4() {
         // A failure for the stored request is shown as a dialog, and the screen stays open.
         if (event.b == this.pendingRequest) {
             binding.loadingView.hide()
-            DialogHelper.showDialogFor(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 }

@@ -59,7 +59,7 @@ class FuelControlSubTypeActivity : BaseActivity4() {
         binding.singleShot = singleShot
 
         // Without a VEHICLE_EXTRA, the session's vehicle is used.
-        vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: UserSession.vehicleFor(this)
+        vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: UserSession.getSelectedVehicle(this)
 
         fuelTypeAdapter = BindingItemAdapter(this)
         binding.fuelTypeList.adapter = fuelTypeAdapter

@@ -131,7 +131,7 @@ class InsurerDashboardActivity : BaseActivity() {
     fun onEvent(ev: InsuranceChatErrorEvent) {
         if (ev.request == insuranceChat) {
             viewModel.dispatch(StopLoading)
-            DialogHelper.showEventError(this, ev, 1, screenName)
+            DialogHelper.showError(this, ev, 1, screenName)
         }
     }
 
@@ -139,7 +139,7 @@ class InsurerDashboardActivity : BaseActivity() {
     @ExperimentalMaterialApi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val (vehicle, modelSuggestionsList) = UserSession.lastVehicle(this) to UserSession.modelSuggestions(appState = null)
+        val (vehicle, modelSuggestionsList) = UserSession.getSelectedVehicle(this) to UserSession.modelSuggestions(appState = null)
         modelSuggestions.value = modelSuggestionsList
         viewModel.mutableUiState.update {
             it.copy(
@@ -159,7 +159,7 @@ class InsurerDashboardActivity : BaseActivity() {
         screenName = AnalyticsUtils.screenName("start", R.string.screen_insurance_quote, this)
 
         if (currentUser == null) {
-            currentUser = UserSession.currentUser()
+            currentUser = UserSession.getUser()
         }
         HomeCardRedirect.markOpened("INSURANCE", currentUser)
 

@@ -125,7 +125,7 @@ class InsurerFormActivity : BaseActivity() {
             .getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         params["journey_version"] = journeyVersion
         requestTitle = AnalyticsHelper.getScreenName(null, R.string.screen_insurance_form, this)
-        vehicle = UserSession.getVehicle(this)
+        vehicle = UserSession.getSelectedVehicle(this)
         intent.getBooleanExtra("forceQuotation", false)
 
         setContent {
@@ -244,7 +244,7 @@ class InsurerFormActivity : BaseActivity() {
                         task.execute(path, "FULL")
                     } else {
                         stopLoading()
-                        DialogHelper.showErrorDialog(this, requestTitle)
+                        DialogHelper.showGenericError(this, requestTitle)
                     }
                 }
             } ?: stopLoading()

@@ -914,7 +914,7 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
             hideLoading()
             // The dialog receives the same trackingRequest as the screen. That value is null
             // outside the migration flows.
-            DialogHelper.showErrorDialog(this, event, 1, trackingRequest)
+            DialogHelper.showError(this, event, 1, trackingRequest)
         }
     }
 

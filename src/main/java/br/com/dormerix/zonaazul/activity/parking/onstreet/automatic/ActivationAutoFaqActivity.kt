@@ -249,7 +249,7 @@ class ActivationAutoFaqActivity : BaseActivity4() {
         // If VEHICLE_EXTRA is absent, the session's default vehicle is used instead.
         state.value = parcelable as Vehicle?
         if (state.value == null) {
-            state.value = UserSession.getDefaultVehicle(this)
+            state.value = UserSession.getSelectedVehicle(this)
         }
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_auto, this)
         // The user is only fetched from the session if it is not already set.

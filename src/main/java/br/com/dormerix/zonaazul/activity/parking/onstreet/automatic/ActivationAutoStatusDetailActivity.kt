@@ -84,7 +84,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
         vehicleState.value = vehicle
         // Falls back to the session's vehicle when none was passed in the intent
         if (vehicleState.value == null) {
-            vehicleState.value = UserSession.getCurrentVehicle(this)
+            vehicleState.value = UserSession.getSelectedVehicle(this)
         }
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_auto_status, this)
         // Keeps an existing userName and only reads the session when none is set.

@@ -126,7 +126,7 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
                     modifier = Modifier.padding(innerPadding),
                     vehicleSelector = uiState.value.selectVehicle,
                     isEdit = isEditState.value,
-                    vehicles = UserSession.vehicleList(null),
+                    vehicles = UserSession.getVehicles(null),
                     onItemListener = { action, vehicle ->
                         viewModel.onVehicleAction(action, vehicle, uiState.value, autoActivationId)
                     }
@@ -263,13 +263,13 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
 
         // Falls back to the session's default vehicle when none was passed or it could not be
         // read.
-        if (vehicleState.value == null) vehicleState.value = UserSession.defaultVehicle(this)
+        if (vehicleState.value == null) vehicleState.value = UserSession.getSelectedVehicle(this)
 
         screenName = ScreenTracker.screenName(null, R.string.screen_activation_auto_vehicles, this)
 
         // Keeps existing session data and fetches it only when it is null.
         sessionData ?: kotlin.run {
-            sessionData = UserSession.sessionData()
+            sessionData = UserSession.get()
         }
         Analytics.track("PUBLIC_PARKING", sessionData)
 

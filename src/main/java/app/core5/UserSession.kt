@@ -1,0 +1,132 @@
+package app.core5
+
+import android.content.Context
+import br.com.dormerix.zonaazul.model.User
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.utils.ViewUtils
+import io.realm.Realm
+
+/**
+ * The signed-in user's session: the user and vehicles kept in the local store, the vehicle the
+ * user selected (its id kept in the PREFS_UTILS preferences as VEHICLE_SELECTED_ID, so it is
+ * restored on the next start), and the balance last received. Users and vehicles are handed out
+ * as detached copies. An instance is a snapshot of the session, handed to the analytics of a
+ * journey.
+ */
+class UserSession private constructor(
+    @JvmField val user: User?,
+    @JvmField val vehicles: List<Vehicle>,
+) {
+
+    companion object {
+        /** The key of the selected vehicle's id in PREFS_UTILS. */
+        const val SELECTED_VEHICLE_KEY = "VEHICLE_SELECTED_ID"
+
+        /** The user's balance as last received from an activation or purchase. */
+        private var funds: Float? = null
+
+        /** True while the session is being refreshed from the API. */
+        private var loading: Boolean = false
+
+        /** A snapshot of the session now. */
+        @JvmStatic
+        fun get(): UserSession = UserSession(getUser(), getVehicles(null))
+
+        /** The signed-in user, or null when nobody is signed in. */
+        @JvmStatic
+        fun getUser(): User? {
+            val realm = Realm.getDefaultInstance()
+            return realm.use { r -> r.where(User::class.java).findFirst()?.let { r.copyFromRealm(it) } }
+        }
+
+        /** The user's vehicles in the local store, by plate. */
+        @JvmStatic
+        fun getVehicles(realm: Realm?): List<Vehicle> {
+            val store = realm ?: Realm.getDefaultInstance()
+            val list = store.copyFromRealm(store.where(Vehicle::class.java).findAll())
+            if (realm == null) store.close()
+            return list.sortedBy { it.registrationPlate ?: "" }
+        }
+
+        /** The vehicle whose plate is [plate] (any mask or case); with no plate, none. */
+        @JvmStatic
+        fun findVehicle(plate: String?): Vehicle? {
+            val key = normalizePlate(plate) ?: return null
+            return getVehicles(null).firstOrNull { normalizePlate(it.registrationPlate) == key }
+        }
+
+        private fun normalizePlate(plate: String?): String? =
+            plate?.uppercase()?.filter { it.isLetterOrDigit() }?.takeIf { it.isNotEmpty() }
+
+        /** The stored vehicle whose [field] ("id") equals [value]. */
+        @JvmStatic
+        fun getVehicleById(value: Long?, field: String): Vehicle? {
+            if (value == null) return null
+            val realm = Realm.getDefaultInstance()
+            return realm.use { r -> r.where(Vehicle::class.java).equalTo(field, value).findFirst()?.let { r.copyFromRealm(it) } }
+        }
+
+        /**
+         * The vehicle the user selected, when it is still stored; otherwise the first stored
+         * vehicle; null when the user has none.
+         */
+        @JvmStatic
+        fun getSelectedVehicle(context: Context?): Vehicle? {
+            val vehicles = getVehicles(null)
+            val selectedId = context?.let { ViewUtils.getLong(it, SELECTED_VEHICLE_KEY) }
+            return vehicles.firstOrNull { it.id != null && it.id == selectedId } ?: vehicles.firstOrNull()
+        }
+
+        /** Makes [vehicle] the selected one, kept for the next start. */
+        @JvmStatic
+        fun selectVehicle(context: Context, vehicle: Vehicle?) {
+            ViewUtils.savePreference(context, SELECTED_VEHICLE_KEY, vehicle?.id)
+        }
+
+        /** Stores [vehicle] under [id] (a new one, or an update of the vehicle with that id). */
+        @JvmStatic
+        fun putVehicle(id: Long?, vehicle: Vehicle) {
+            if (id != null) vehicle.id = id
+            val realm = Realm.getDefaultInstance()
+            realm.use {
+                it.executeTransaction { r ->
+                    if (id != null) r.where(Vehicle::class.java).equalTo("id", id).findAll().deleteAllFromRealm()
+                    r.copyToRealm(vehicle)
+                }
+            }
+        }
+
+        /** Stores [vehicle] and selects it. */
+        @JvmStatic
+        fun saveVehicle(context: Context, vehicle: Vehicle) {
+            putVehicle(vehicle.id, vehicle)
+            if (vehicle.id != null) selectVehicle(context, vehicle)
+        }
+
+        /** A vehicle known by plate, RENAVAM and state only (a debt lookup), not stored. */
+        @JvmStatic
+        fun buildVehicle(plate: String?, renavam: String?, state: String?): Vehicle {
+            val vehicle = Vehicle()
+            vehicle.registrationPlate = plate
+            vehicle.renavam = renavam
+            vehicle.state = state
+            return vehicle
+        }
+
+        @JvmStatic
+        fun setFunds(value: Float?) {
+            funds = value
+        }
+
+        @JvmStatic
+        fun setLoading(value: Boolean) {
+            loading = value
+        }
+
+        @JvmStatic
+        fun getUserName(): String? = getUser()?.name
+
+        @JvmStatic
+        fun getUserId(): Long? = getUser()?.id
+    }
+}
