@@ -3,7 +3,7 @@ package analytics2;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import routing.AppLinkRouter;
+import booking.compose.BundleUtils;
 
 /**
  * ThreadFactory used for the measurement threads.
@@ -18,7 +18,7 @@ public final class MeasurementThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        String name = AppLinkRouter.concat(threadCount.incrementAndGet(), "measurement-");
+        String name = BundleUtils.concat("measurement-", threadCount.incrementAndGet());
         return new MeasurementThread(runnable, name);
     }
 }

@@ -39,6 +39,17 @@ object AppLinkRouter {
     fun errorFor(value: Any?): IllegalArgumentException =
         IllegalArgumentException("Couldn't find encoder for type " + (value?.javaClass?.canonicalName ?: "null"))
 
+    /** [builder] with [value]'s characters from [start] to [end] appended, as text. */
+    @JvmStatic
+    fun appendRange(start: Int, end: Int, value: String, builder: StringBuilder): String =
+        builder.append(value, start, end).toString()
+
+    /** Lets [intent]'s extras be read back as [type] (parcelables of the app's class loader). */
+    @JvmStatic
+    fun prepareIntent(intent: Intent, type: Class<*>) {
+        intent.setExtrasClassLoader(type.classLoader)
+    }
+
     /** Stores a measured size in [state]. */
     @JvmStatic
     fun setSize(size: IntSize, state: MutableState<IntSize>) {

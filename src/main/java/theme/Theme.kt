@@ -58,6 +58,8 @@ class AppColors(
         val overlay = Color(0xFF000000)
         val textGrey = Color(0xFF6B6F76)
         val toolbarText = Color(0xFF1B1B1F)
+        val drawerBackground = Color(0xFFFFFFFF)
+        val arrowTint = Color(0xFF5F6368)
 
         /** The palette of the current theme. */
         val colors: AppColors

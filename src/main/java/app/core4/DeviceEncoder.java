@@ -1,6 +1,6 @@
 package app.core4;
 
-import p1.AppLinkRouter;
+import routing.AppLinkRouter;
 import booking.compose.BundleUtils;
 import yn.EncoderMap;
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kc.AppTheme
+import theme.AppTheme
 
 /**
  * Typed as a LazyItemScope receiver lambda so it can be passed straight to a lazy list's item { }

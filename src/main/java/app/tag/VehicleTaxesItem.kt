@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.model.VehicleTaxes
 import app.ui.Sentiment
 import components.SummaryItemPayment
 
-import formatting.CurrencyFormatter
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 
 import kotlin.jvm.functions.Function4
 

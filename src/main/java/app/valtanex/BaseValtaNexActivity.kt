@@ -80,10 +80,10 @@ import br.com.jalravo.typeform.StatementAnswer
 import br.com.jalravo.typeform.TextAnswer
 import br.com.jalravo.typeform.YesNoAnswer
 import br.com.jalravo.typeform.getPlainTitle
+import components.ToolBar
 import components.FormButton
 import app.ui.KeyboardVisibilityState
 import components.ProgressBar
-import components.TransparentToolBar
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -119,11 +119,12 @@ abstract class BaseValtaNexActivity : BaseActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TransparentToolBar(
-                title = UploadState.typeform.value?.form?.title,
+            ToolBar(
+                title = UploadState.typeform.value?.form?.title ?: "",
                 onBackClick = remember(this) { { onBackPressed() } },
-                closeText = "CLOSE",
-                onCloseClick = remember(this) { { openWelcomeScreen() } }
+                actionType = "CLOSE",
+                onActionClick = remember(this) { { openWelcomeScreen() } },
+                backgroundColor = Color.Transparent,
             )
             ProgressBar(
                 currentQuestion = UploadState.typeform.value?.currentFieldIndex,

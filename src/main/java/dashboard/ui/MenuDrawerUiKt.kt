@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.ThemeColor
 import br.com.dormerix.zonaazul.model.dashboard.Badge
 import br.com.jalravo.ssa.R
-import kc.AppColors
-import kc.AppTheme
+import theme.AppColors
+import theme.AppTheme
 
 @Composable
 fun DrawerHeader() {

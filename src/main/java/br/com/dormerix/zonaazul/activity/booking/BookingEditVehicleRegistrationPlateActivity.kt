@@ -21,8 +21,8 @@ import events.RequestKey
 import activity.base.BaseActivity
 import screens.VehicleListSelect
 import theme.AppTheme
-import widgets.LoadingViewCompose
-import widgets.ToolBar
+import components.LoadingViewCompose
+import components.ToolBar
 
 class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
 

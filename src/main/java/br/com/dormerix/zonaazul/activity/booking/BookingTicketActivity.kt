@@ -55,7 +55,7 @@ import sheets.CancellationOptions
 import sheets.ComplementBottomSheet
 import sheets.ConfirmCancellationBottomSheet
 import theme.AppTheme
-import views.ViewUtils
+import br.com.dormerix.zonaazul.utils.ViewUtils
 
 class BookingTicketActivity : BaseActivity() {
 

@@ -173,7 +173,7 @@ class FuelingCheckoutActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLinkRouter.prepareIntentExtras(intent, FuelSession::class.java)
+        AppLinkRouter.prepareIntent(intent, FuelSession::class.java)
         val session: FuelSession? = if (Build.VERSION.SDK_INT >= 33) {
             intent.getParcelableExtra("session", FuelSession::class.java)
         } else {

@@ -68,7 +68,6 @@ import state.LocationGrantedState
 import state.LocationRequestedState
 import tabs.TabItem
 import theme.AppTheme
-import theme.AppThemeDefaults
 import ui.createMessageDialog
 
 class FuelingCodeActivity : BaseActivity() {
@@ -210,7 +209,7 @@ class FuelingCodeActivity : BaseActivity() {
                             )
                         }
                     },
-                    backgroundColor = AppThemeDefaults.colors.background,
+                    backgroundColor = AppTheme.colors.background,
                     content = { values ->
                         if (viewState.locationState != LoadingState) {
                             if (userLocation.value == null) {

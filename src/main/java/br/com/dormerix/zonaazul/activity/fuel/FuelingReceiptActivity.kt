@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import components.LoadingViewCompose
 import components.ToolBar
 import app.ui2.AppConstants
-import p1.AppLinkRouter
+import routing.AppLinkRouter
 import activity.base.BaseActivity
 import app.sheets.OdometerSheet2
 import app.sheets.OdometerSheet3

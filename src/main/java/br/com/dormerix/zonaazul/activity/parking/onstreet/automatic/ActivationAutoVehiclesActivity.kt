@@ -53,8 +53,8 @@ import theme.AppTheme
 import tracking.ScreenTracker
 import viewmodel.ActivationAutoUiState
 import viewmodel.ActivationAutoViewModel
-import widgets.LoadingViewCompose
-import widgets.ToolBar
+import components.LoadingViewCompose
+import components.ToolBar
 
 class ActivationAutoVehiclesActivity : BaseActivity() {
     private val viewModel: ActivationAutoViewModel by viewModels()
@@ -110,9 +110,9 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
                             R.string.zul_public_parking_auto
                         }
                     ),
-                    onBack = { onBackPressedDispatcher.onBackPressed() },
+                    onBackClick = { onBackPressedDispatcher.onBackPressed() },
                     actionIcon = "HELP",
-                    onHelp = {
+                    onActionClick = {
 
                     })
             },
