@@ -34,7 +34,7 @@ import br.com.dormerix.zonaazul.model.TollPlanner
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehiclePriceBody
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
-import br.com.dormerix.zonaazul.utils.DelayedRunner
+import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.ssa.R
 
 import com.google.android.gms.common.api.Status
@@ -371,7 +371,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
             // An auto-opening banner is shown after a 1500 ms delay. Otherwise the sheet opens
             // right away.
             if (microInsuranceBanner.autoOpen) {
-                DelayedRunner.post(activationDetailActivity, base.BannerAction(activationDetailActivity, microInsurance, 2), 1500L, false)
+                DelayUtils.runDelayed(activationDetailActivity, base.BannerAction(activationDetailActivity, microInsurance, 2), 1500L, false)
             } else {
                 activationDetailActivity.microInsuranceSheet?.setBanner(microInsuranceBanner)
                 activationDetailActivity.microInsuranceSheet?.show()
@@ -422,7 +422,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
     override fun onPaymentOptionOpen(paymentOption: PaymentOption?) {
         val fineAppealActivity = target as FineAppealDocumentActivity
         // Opening the option is deferred by 300 ms.
-        DelayedRunner.post(fineAppealActivity, deferred.DeferredAction(26, fineAppealActivity, paymentOption), 300L, false)
+        DelayUtils.runDelayed(fineAppealActivity, deferred.DeferredAction(26, fineAppealActivity, paymentOption), 300L, false)
     }
 
     override fun startPayment(paymentOption: PaymentOption?) {

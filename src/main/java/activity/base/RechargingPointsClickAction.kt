@@ -19,8 +19,8 @@ public class RechargingPointsClickAction public constructor(private val activity
 				activity.openHelp("ZLETRIC", null)
 			}
 			else -> {
-				val isWazeInstalled: Boolean = PackageUtils.isAppInstalled(activity, "com.waze")
-				val isGMapsInstalled: Boolean = PackageUtils.isAppInstalled(activity, "com.google.android.apps.maps")
+				val isWazeInstalled: Boolean = PackageUtils.isInstalled(activity, "com.waze")
+				val isGMapsInstalled: Boolean = PackageUtils.isInstalled(activity, "com.google.android.apps.maps")
 				// Google Maps is added before Waze, so it is listed first. If neither app is
 				// installed, the picker is shown with an empty list.
 				val mapTypes: ArrayList<BasicOption> = ArrayList()

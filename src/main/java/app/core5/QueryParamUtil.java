@@ -10,7 +10,7 @@ public abstract class QueryParamUtil {
      * no part matches.
      */
     public static final String extractQueryParam(String str, String key) {
-        Iterable parts = StringUtils.split(str, new String[]{"&"}, 0, 6);
+        Iterable parts = StringUtils.split(str, new String[]{"&"});
         Object value = null;
         Iterator iterator = parts.iterator();
 
@@ -26,7 +26,7 @@ public abstract class QueryParamUtil {
 
         if (match != null) {
             // The second "="-separated piece is the text after "key=".
-            value = StringUtils.split(match, new String[]{"="}, 0, 6).get(1);
+            value = StringUtils.split(match, new String[]{"="}).get(1);
         }
 
         return (String) value;

@@ -503,7 +503,7 @@ class ActivationDetailActivity : BaseActivity2() {
                         getString(R.string.global_confirmation),
                         getString(R.string.public_parking_activation_credits_confirmation_message),
                         1500L)
-                    AlarmUtils.clearAlarm()
+                    AlarmUtils.cancelAlarm()
                 } else {
                     super.onActivityResult(requestCode, resultCode, intent)
                 }
@@ -512,7 +512,7 @@ class ActivationDetailActivity : BaseActivity2() {
             requestCode == 346 -> {
                 // The alarm is cleared whatever the result. Result code 3 additionally opens the
                 // support dialog with the returned endpoint.
-                AlarmUtils.clearAlarm()
+                AlarmUtils.cancelAlarm()
 
                 if (resultCode != Activity.RESULT_OK) {
                     if (resultCode == 3) {

@@ -29,7 +29,7 @@ import br.com.dormerix.zonaazul.model.RequiredDocuments
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.model.form.ValtaNexInfo
-import br.com.dormerix.zonaazul.utils.DelayedRunner
+import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.FeatureFlags
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -253,7 +253,7 @@ class InsurerActivity : BaseActivity() {
             intent.putExtra("section", "INSURANCE")
             intent.putExtra(
                 "url",
-                FeatureFlags.getString("manage_insurance_url")
+                ViewUtils.getRemoteString("manage_insurance_url")
             )
             startActivity(intent)
         }
@@ -265,7 +265,7 @@ class InsurerActivity : BaseActivity() {
             )
             intent.putExtra("typeformCallback", true)
             intent.putExtra("url",
-                FeatureFlags.getString("suggested_insurers_url")
+                ViewUtils.getRemoteString("suggested_insurers_url")
             )
             startActivity(intent)
         }
@@ -281,7 +281,7 @@ class InsurerActivity : BaseActivity() {
         binding.t.setOnClickListener(SafeClickListener(View.OnClickListener {
             if (carValuation) {
                 openWebView(
-                    FeatureFlags.getString("car_valuation_insurance_url"),
+                    ViewUtils.getRemoteString("car_valuation_insurance_url"),
                     null,
                     vehicle,
                     false
@@ -337,7 +337,7 @@ class InsurerActivity : BaseActivity() {
         showLoading()
         chatRequest = ChatRequest(
             vehicle?.registrationPlate,
-            FeatureFlags.getString("insurance_chat_experiment_id")
+            ViewUtils.getRemoteString("insurance_chat_experiment_id")
         )
         EventBus.getDefault().post(chatRequest)
     }
@@ -451,7 +451,7 @@ class InsurerActivity : BaseActivity() {
                 // Without a policy URL the PDF picker opens 1 second later, and its result arrives
                 // as request 130.
                 if (insurer.insurancePolicyUrl == null) {
-                    DelayedRunner.postDelayed(this, Runnable {
+                    DelayUtils.runDelayed(this, Runnable {
                         val pickIntent = Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf")
                         startActivityForResult(
                             Intent.createChooser(pickIntent, "Selecionar arquivo"),
@@ -464,7 +464,7 @@ class InsurerActivity : BaseActivity() {
             binding.s.i0(0)
             if (carValuation) {
                 openWebView(
-                    FeatureFlags.getString("car_valuation_insurance_url"),
+                    ViewUtils.getRemoteString("car_valuation_insurance_url"),
                     null,
                     vehicle,
                     false
@@ -675,7 +675,7 @@ class InsurerActivity : BaseActivity() {
                     supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_primary_24dp)
                     if (carValuation) {
                         openWebView(
-                            FeatureFlags.getString("car_valuation_insurance_url"),
+                            ViewUtils.getRemoteString("car_valuation_insurance_url"),
                             null,
                             vehicle,
                             false
@@ -683,7 +683,7 @@ class InsurerActivity : BaseActivity() {
                     } else if (fromPolicyUpload) {
                         // The picker is posted 300 ms after the list is bound. Its result arrives
                         // as request 130.
-                        DelayedRunner.postDelayed(this, Runnable {
+                        DelayUtils.runDelayed(this, Runnable {
                             val pickIntent = Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf")
                             startActivityForResult(
                                 Intent.createChooser(pickIntent, "Selecionar arquivo"),

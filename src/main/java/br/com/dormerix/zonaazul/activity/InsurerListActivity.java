@@ -21,7 +21,7 @@ import androidx.lifecycle.k0_2;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
-import br.com.dormerix.zonaazul.utils.DelayedRunner;
+import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 
 import com.google.firebase.messaging.r_2;
@@ -138,7 +138,7 @@ public class InsurerListActivity extends BaseInsuranceActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
         // The keyboard is dismissed first; the back action then runs 300 ms later.
-        DelayedRunner.runDelayed(this, new DelayedBackAction(this, 6), 300L, false);
+        DelayUtils.runDelayed(this, new DelayedBackAction(this, 6), 300L, false);
     }
 
     @Override

@@ -38,7 +38,6 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBrand
 import br.com.dormerix.zonaazul.model.VehiclePlateType
 import br.com.dormerix.zonaazul.model.VehicleType
-import br.com.dormerix.zonaazul.utils.FeatureFlags
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ActivityEventSubscriber
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -164,7 +163,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
         internationalPlateInput = binding.internationalPlate
         internationalPlateInput!!.visibility = View.GONE
-        isInternationalPlate = FeatureFlags.isEnabled("international_registration_plate")
+        isInternationalPlate = ViewUtils.isEnabled("international_registration_plate")
 
         if (isInternationalPlate) {
             binding.plateFields.visibility = View.GONE
@@ -208,7 +207,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
         loadingDialog = k0_2.t(null, if (registerNewUser) R.string.registration_loading else R.string.vehicle_loading, this)
 
-        binding.plateNameLabel.text = FeatureFlags.getString("placeholder_name_vehicle")
+        binding.plateNameLabel.text = ViewUtils.getRemoteString("placeholder_name_vehicle")
 
         plateStartInput!!.addTextChangedListener(TextWatcherAdapter(this, 0))
 

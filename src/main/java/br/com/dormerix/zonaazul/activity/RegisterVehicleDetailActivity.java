@@ -43,7 +43,7 @@ import br.com.dormerix.zonaazul.model.VehicleBrand;
 import br.com.dormerix.zonaazul.model.VehicleVersion;
 import br.com.dormerix.zonaazul.utils.FeatureFlags;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
-import br.com.dormerix.zonaazul.utils.DelayedRunner;
+import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.dormerix.zonaazul.view.bottomsheet.CancelTagBottomSheet;
@@ -286,7 +286,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
                 this.yearAdapter.setItems(this.years);
                 this.binding.yearRow.setVisibility(0);
                 final RegisterVehicleDetailActivity registerVehicleDetailActivity = this;
-                DelayedRunner.postDelayed(registerVehicleDetailActivity, new DelayedFinish(registerVehicleDetailActivity, 0), 1000L, false);
+                DelayUtils.runDelayed(registerVehicleDetailActivity, new DelayedFinish(registerVehicleDetailActivity, 0), 1000L, false);
             }
             this.binding.setVehicle(this.currentVehicle);
         }

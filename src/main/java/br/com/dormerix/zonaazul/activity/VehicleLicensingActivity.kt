@@ -14,9 +14,9 @@ import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleDebitStatus
-import br.com.dormerix.zonaazul.utils.DelayedRunner
+import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
-import br.com.dormerix.zonaazul.utils.FeatureFlags
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import common.JsonResponseConverter
 import common.TaxesCheckoutActivity
 import common.VehicleLicensingAdapter
@@ -64,11 +64,11 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
         else
             "disclaimer_crlv"
 
-        var message: String? = FeatureFlags.getString(identifier)
+        var message: String? = ViewUtils.getRemoteString(identifier)
         // The payment-disabled text replaces the reference disclaimer only after loading ends and
         // when no status information is shown.
         if (checkout?.paymentEnabled == false && !loading && checkout?.statusInformation == null) {
-            message = FeatureFlags.getString("disclaimer_taxes_payment_disabled")
+            message = ViewUtils.getRemoteString("disclaimer_taxes_payment_disabled")
         }
 
         // Fails with a NullPointerException if the flag lookup returns null. An empty flag leaves
@@ -121,7 +121,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                     methodId = "GOOGLEPAY"
                 }
 
-                val segment = FeatureFlags.getString("service_fee_segment")
+                val segment = ViewUtils.getRemoteString("service_fee_segment")
 
                 if (userTriggered) runOnUiThread { updateDisclaimer(true) }
 
@@ -194,7 +194,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
 
             // The submitted flag is set before the order request is posted.
             orderSubmitted = true
-            request.serviceFeeSegment = FeatureFlags.getString("service_fee_segment")
+            request.serviceFeeSegment = ViewUtils.getRemoteString("service_fee_segment")
 
             this.paymentRequest = CreateTaxOrderRequest(categoryKey, request)
             EventBus.getDefault().post(this.paymentRequest)
@@ -393,7 +393,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             // Show a pending order, if any, in the header
             if (isLoading) {
                 // Retry while the check is still processing
-                DelayedRunner.postDelayed(this, { retry(false) }, 2500L, false)
+                DelayUtils.runDelayed(this, { retry(false) }, 2500L, false)
             } else {
                 // Both statuses are compared without case, so "pending" and "PENDING" both put a
                 // copy of the order in the header.
@@ -423,7 +423,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 hideProgress()
                 updateDebits(false)
                 // Start polling for payment status
-                DelayedRunner.postDelayed(this, {
+                DelayUtils.runDelayed(this, {
                     retryAction = "FETCH_ORDER"
                     retry(false)
                 }, 2500L, false)
@@ -587,7 +587,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             hideProgress()
 
             // Start polling for payment status
-            DelayedRunner.postDelayed(this, {
+            DelayUtils.runDelayed(this, {
                 // Polling sets "FETCH_ORDER" itself, so it runs even if retryAction was cleared
                 // when payment was requested.
                 retryAction = "FETCH_ORDER"
@@ -633,7 +633,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             hideProgress()
 
             // Keep polling for payment status
-            DelayedRunner.postDelayed(this, { retry(false) }, 2500L, false)
+            DelayUtils.runDelayed(this, { retry(false) }, 2500L, false)
         }
     }
 

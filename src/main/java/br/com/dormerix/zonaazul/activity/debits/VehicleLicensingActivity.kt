@@ -81,7 +81,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
-import br.com.dormerix.zonaazul.utils.ConfigUtils
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
@@ -325,7 +325,7 @@ class VehicleLicensingActivity : BaseActivity2() {
 
         imageBottomSheet = ImageSheet(this)
         // Without the remote config key, feeSheetState stays null.
-        feeSheetState.value = ConfigUtils.getJson("licensing_service_fee_info")
+        feeSheetState.value = ViewUtils.getConfigJson("licensing_service_fee_info")
             ?.let { Gson().fromJson(it.toString(), QuoteSheet::class.java) }
         paymentOptionsInfoBottomSheet = PaymentOptionsInfoBottomSheet(this)
 
@@ -389,7 +389,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             payment.fingerprint = body
             // Re-arms tracking so the result screen of this attempt is tracked once.
             trackingPending = true
-            payment.serviceFeeSegment = ConfigUtils.getString("service_fee_segment")
+            payment.serviceFeeSegment = ViewUtils.getRemoteString("service_fee_segment")
             // Kept so PaymentSuccessEvent and PaymentFailureEvent2 can be matched to this
             // submission.
             paymentRequestId = TaxOrderRequestEvent(flowName, payment)
@@ -762,7 +762,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         )
         val paymentType =
             if ((application as App).paymentSession.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
-        val serviceFeeSegment = ConfigUtils.getString("service_fee_segment")
+        val serviceFeeSegment = ViewUtils.getRemoteString("service_fee_segment")
 
         // checkoutId is assigned only when the post fires, 2000 ms after the call. If fetchDebits
         // is called twice within that window, both requests are posted, and only the response to

@@ -1,0 +1,25 @@
+package app.text
+
+/** Text checks and splitting shared by the parsers and screens. */
+object StringUtils {
+
+    /** True for null, empty or whitespace-only text. */
+    @JvmStatic
+    fun isBlank(text: CharSequence?): Boolean = text == null || text.all { it.isWhitespace() }
+
+    /** True when [text] holds [part]; false for null text. */
+    @JvmStatic
+    fun contains(text: CharSequence?, part: CharSequence, ignoreCase: Boolean): Boolean =
+        text != null && text.contains(part, ignoreCase)
+
+    /** [text] cut at every occurrence of any of [delimiters]. */
+    @JvmStatic
+    fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)
+
+    /** The digits of a postal code as typed, at most eight, masked "01310-100" once past five. */
+    @JvmStatic
+    fun normalizeZipCode(input: String?): String {
+        val digits = input?.filter { it.isDigit() }?.take(8) ?: ""
+        return if (digits.length > 5) digits.substring(0, 5) + "-" + digits.substring(5) else digits
+    }
+}
