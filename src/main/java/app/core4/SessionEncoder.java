@@ -1,6 +1,6 @@
 package app.core4;
 
-import p1.AppLinkRouter;
+import routing.AppLinkRouter;
 import booking.compose.BundleUtils;
 import yn.EncoderMap;
 
@@ -17,6 +17,6 @@ public final class SessionEncoder implements EncoderMap {
     @Override
     public void encode(Object obj, Object obj2) {
         // Always throws, passing the given object.
-        throw AppLinkRouter.unsupported(obj);
+        throw AppLinkRouter.errorFor(obj);
     }
 }

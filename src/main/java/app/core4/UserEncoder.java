@@ -1,6 +1,6 @@
 package app.core4;
 
-import p1.AppLinkRouter;
+import routing.AppLinkRouter;
 import booking.compose.BundleUtils;
 import yn.EncoderMap;
 
@@ -18,6 +18,6 @@ public final class UserEncoder implements EncoderMap {
     @Override
     public void encode(Object obj, Object obj2) {
         // Always throws for any object, which is passed to the error.
-        throw AppLinkRouter.unsupported(obj);
+        throw AppLinkRouter.errorFor(obj);
     }
 }

@@ -503,7 +503,7 @@ class ActivationDetailActivity : BaseActivity2() {
                         getString(R.string.global_confirmation),
                         getString(R.string.public_parking_activation_credits_confirmation_message),
                         1500L)
-                    AlarmUtils.clearAlarm()
+                    AlarmUtils.cancelAlarm()
                 } else {
                     super.onActivityResult(requestCode, resultCode, intent)
                 }
@@ -512,7 +512,7 @@ class ActivationDetailActivity : BaseActivity2() {
             requestCode == 346 -> {
                 // The alarm is cleared whatever the result. Result code 3 additionally opens the
                 // support dialog with the returned endpoint.
-                AlarmUtils.clearAlarm()
+                AlarmUtils.cancelAlarm()
 
                 if (resultCode != Activity.RESULT_OK) {
                     if (resultCode == 3) {
@@ -733,7 +733,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
             // Failures of requests whose value is not "true" only hide the progress.
             if (request != null && request.value == "true") {
-                DialogHelper.showErrorDialog(this, error, 1, analyticsScreen)
+                DialogHelper.showError(this, error, 1, analyticsScreen)
             }
         }
     }
@@ -750,7 +750,7 @@ class ActivationDetailActivity : BaseActivity2() {
             hideProgress()
 
             if (error.throwable is NetworkException) {
-                DialogHelper.showErrorDialog(this, error, 1, analyticsScreen)
+                DialogHelper.showError(this, error, 1, analyticsScreen)
 
                 e_2.b().f(ActivationDismissedEvent())
 
@@ -783,7 +783,7 @@ class ActivationDetailActivity : BaseActivity2() {
                         dialog.show()
                     }
                 } else {
-                    DialogHelper.showErrorDialog(this, error, 1, analyticsScreen)
+                    DialogHelper.showError(this, error, 1, analyticsScreen)
                 }
             }
         }
@@ -859,7 +859,7 @@ class ActivationDetailActivity : BaseActivity2() {
         if (event.target === fetchRequest) {
             hideProgress()
 
-            DialogHelper.showErrorDialog(this, event, 1, analyticsScreen)
+            DialogHelper.showError(this, event, 1, analyticsScreen)
         }
     }
 

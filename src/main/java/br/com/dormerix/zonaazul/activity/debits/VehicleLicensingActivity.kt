@@ -58,10 +58,10 @@ import app.sheets.ImageSheet
 import app.sheets.MultiHandler
 import app.sheets.PaymentOptionsInfoBottomSheet
 import app.tabs.TabItem
-import app.theme.AppTheme
+import theme.AppTheme
 import app.tracking.UserTracking
-import app.ui.LoadingViewCompose
-import app.ui.ToolBar
+import components.LoadingViewCompose
+import components.ToolBar
 import app.ui.VehicleSelection
 import app.ui2.ComboSelectorView
 import app.ui2.RegisterVehicleSheet
@@ -81,7 +81,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
-import br.com.dormerix.zonaazul.utils.ConfigUtils
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
@@ -164,8 +164,8 @@ class VehicleLicensingActivity : BaseActivity2() {
                             else R.string.vehicle_licensing_title
                         ),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                        helpText = "HELP",
-                        onHelpClick = { }
+                        actionType = "HELP",
+                        onActionClick = { }
                     )
                 },
                 backgroundColor = Color.Transparent
@@ -276,7 +276,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         screenRecord = AnalyticsTracker.buildScreenName(null, R.string.screen_licensing, this)
         // Both document states start from the user's document. documentState feeds
         // payment.document and userDocumentState feeds crlvDocument.
-        if (user == null) user = UserSession.getCurrentUser()
+        if (user == null) user = UserSession.getUser()
         documentState.value = user?.document
         userDocumentState.value = user?.document
         UserTracking.identify("LICENSING", user)
@@ -325,7 +325,7 @@ class VehicleLicensingActivity : BaseActivity2() {
 
         imageBottomSheet = ImageSheet(this)
         // Without the remote config key, feeSheetState stays null.
-        feeSheetState.value = ConfigUtils.getJson("licensing_service_fee_info")
+        feeSheetState.value = ViewUtils.getConfigJson("licensing_service_fee_info")
             ?.let { Gson().fromJson(it.toString(), QuoteSheet::class.java) }
         paymentOptionsInfoBottomSheet = PaymentOptionsInfoBottomSheet(this)
 
@@ -389,7 +389,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             payment.fingerprint = body
             // Re-arms tracking so the result screen of this attempt is tracked once.
             trackingPending = true
-            payment.serviceFeeSegment = ConfigUtils.getString("service_fee_segment")
+            payment.serviceFeeSegment = ViewUtils.getRemoteString("service_fee_segment")
             // Kept so PaymentSuccessEvent and PaymentFailureEvent2 can be matched to this
             // submission.
             paymentRequestId = TaxOrderRequestEvent(flowName, payment)
@@ -649,7 +649,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         if (event.request == paymentRequestId) {
             loadingState.value = false
             processingState.value = false
-            DialogHelper.show(this, event, 1, screenRecord)
+            DialogHelper.showError(this, event, 1, screenRecord)
             refreshRequired = true
             AnalyticsTracker.getInstance(this).logEvent(
                 Bundle().apply {
@@ -712,7 +712,7 @@ class VehicleLicensingActivity : BaseActivity2() {
     fun onEvent(event: VehicleRequestError) {
         if (event.request != vehicleSearchRequest) return
         loadingState.value = false
-        DialogHelper.show(this, event, 1, screenRecord)
+        DialogHelper.showError(this, event, 1, screenRecord)
     }
 
     @Subscribe
@@ -762,7 +762,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         )
         val paymentType =
             if ((application as App).paymentSession.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
-        val serviceFeeSegment = ConfigUtils.getString("service_fee_segment")
+        val serviceFeeSegment = ViewUtils.getRemoteString("service_fee_segment")
 
         // checkoutId is assigned only when the post fires, 2000 ms after the call. If fetchDebits
         // is called twice within that window, both requests are posted, and only the response to
@@ -792,7 +792,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             vehicleState.value = UserSession.getSelectedVehicle(this)
             vehicleState.value?.id
         }
-        val vehicle = editId?.let { UserSession.findVehicleById(it, "id") }
+        val vehicle = editId?.let { UserSession.getVehicleById(it, "id") }
         val intent = Intent(this, VehicleEditRegisterActivity::class.java)
         intent.putExtra("VEHICLE_EXTRA", vehicle)
         intent.putExtra("REQUEST_CODE", 206)

@@ -131,7 +131,7 @@ class InsurerDashboardActivity : BaseActivity() {
     fun onEvent(ev: InsuranceChatErrorEvent) {
         if (ev.request == insuranceChat) {
             viewModel.dispatch(StopLoading)
-            DialogHelper.showEventError(this, ev, 1, screenName)
+            DialogHelper.showError(this, ev, 1, screenName)
         }
     }
 
@@ -139,7 +139,7 @@ class InsurerDashboardActivity : BaseActivity() {
     @ExperimentalMaterialApi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val (vehicle, modelSuggestionsList) = UserSession.lastVehicle(this) to UserSession.modelSuggestions(appState = null)
+        val (vehicle, modelSuggestionsList) = UserSession.getSelectedVehicle(this) to UserSession.modelSuggestions(appState = null)
         modelSuggestions.value = modelSuggestionsList
         viewModel.mutableUiState.update {
             it.copy(
@@ -159,7 +159,7 @@ class InsurerDashboardActivity : BaseActivity() {
         screenName = AnalyticsUtils.screenName("start", R.string.screen_insurance_quote, this)
 
         if (currentUser == null) {
-            currentUser = UserSession.currentUser()
+            currentUser = UserSession.getUser()
         }
         HomeCardRedirect.markOpened("INSURANCE", currentUser)
 
@@ -250,11 +250,11 @@ class InsurerDashboardActivity : BaseActivity() {
     private fun buildScreenContent(activity: InsurerDashboardActivity) {
         val state = activity.viewModel.uiState.collectAsState()
         ScreenWithModalBottomSheet(
-            modalBottomSheetState = activity.modalBottomSheetState,
+            sheetState = activity.modalBottomSheetState,
             backgroundColor = AppTheme.colors.background,
-            toolbarContent = { buildToolBarContent(state, activity) },
-            bottomSheetContent = {},
-            pageContent = { padding ->
+            topBar = { buildToolBarContent(state, activity) },
+            sheetContent = {},
+            content = { padding ->
                 buildDashboardContent(state, activity, padding)
             }
         )
@@ -269,8 +269,8 @@ class InsurerDashboardActivity : BaseActivity() {
         ToolBar(
             title = state.value.dashboard?.title
                 ?: stringResource(id = R.string.insurer_landing_title),
-            onClick = { activity.finish() },
-            actionDescription = "HELP",
+            onBackClick = { activity.finish() },
+            actionType = "HELP",
             onActionClick = {
                 activity.openHelp()
             }
