@@ -1,11 +1,16 @@
 package activity.base;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -13,9 +18,12 @@ import org.greenrobot.eventbus.EventBusException;
 /**
  * The base of the app's screens: the screen name that tracking and error dialogs report, the
  * event-bus subscription while the screen is started (subclasses answer with onEvent methods), the
- * loading dialog, and the transition played when a screen is left.
+ * loading dialog, the answers to permission requests, and the transitions played when a screen is
+ * left or another one is opened.
  */
 public abstract class BaseActivity4 extends AppCompatActivity {
+    public static final int LOCATION_PERMISSION_REQUEST = 123;
+
     /** The analytics name of this screen; subclasses set it in onCreate and pass it on. */
     public String screenName;
 
@@ -68,6 +76,55 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    /**
+     * Loads (or reloads) what the screen shows; subclasses that fetch data override it and call it,
+     * the flag telling whether the loading indicator is shown.
+     */
+    public void loadData(boolean reload) {
+    }
+
+    /** Whether a location permission is held; when not and request is true, asks for it. */
+    public boolean hasLocationPermission(boolean request) {
+        boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (!granted && request) {
+            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
+        }
+        return granted;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == LOCATION_PERMISSION_REQUEST) {
+            if (granted) {
+                onLocationPermissionGranted();
+            } else {
+                onLocationPermissionDenied();
+            }
+        } else if (permissions.length > 0 && Manifest.permission.CAMERA.equals(permissions[0])) {
+            if (granted) {
+                onCameraPermissionGranted();
+            } else {
+                onCameraPermissionDenied();
+            }
+        }
+    }
+
+    public void onLocationPermissionGranted() {
+    }
+
+    public void onLocationPermissionDenied() {
+    }
+
+    public void onCameraPermissionGranted() {
+    }
+
+    public void onCameraPermissionDenied() {
     }
 
     /** Played right after finish(): the screen slides out to the right. */

@@ -220,7 +220,7 @@ class DispatchRunnable(
                 intent.putExtra("NAVIGATION", true)
                 intent.putExtra("QUERY", c)
                 b.startActivity(intent)
-                b.animateEnter()
+                b.applyForwardTransition()
             }
             14 -> {
                 ((target as CallbackRequest).getCallback() as DefaultResultCallback).onResult(payload as CallbackResult)

@@ -529,7 +529,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                 // -1 is Activity.RESULT_OK.
                 val requestCode: Int = if (data != null) data.getIntExtra("REQUEST_CODE", -1) else -1
                 if (result.resultCode == -1 && requestCode == 350) {
-                    activity.subscribeAndLoad(true)
+                    activity.loadData(true)
                     SnackbarHelper.show(
                         ViewLookup.findRoot(activity, null),
                         null,

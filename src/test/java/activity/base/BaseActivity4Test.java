@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +34,38 @@ public class BaseActivity4Test {
     }
 
     public static class PlainScreen extends BaseActivity4 {
+    }
+
+    public static class LocationScreen extends BaseActivity4 {
+        final List<String> answers = new ArrayList<>();
+
+        @Override
+        public void onLocationPermissionGranted() {
+            answers.add("granted");
+        }
+
+        @Override
+        public void onLocationPermissionDenied() {
+            answers.add("denied");
+        }
+    }
+
+    @Test
+    public void locationPermissionIsAskedForAndItsAnswerHandedOn() {
+        LocationScreen screen = Robolectric.buildActivity(LocationScreen.class).setup().get();
+        assertFalse(screen.hasLocationPermission(true));
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(screen).getLastRequestedPermission();
+        assertEquals(BaseActivity4.LOCATION_PERMISSION_REQUEST, request.requestCode);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Shadows.shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+
+        assertEquals(List.of("denied", "granted"), screen.answers);
+        assertTrue(screen.hasLocationPermission(false));
     }
 
     @Test

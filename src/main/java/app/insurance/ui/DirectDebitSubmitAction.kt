@@ -134,7 +134,7 @@ class DirectDebitSubmitAction(
             val intent = Intent(activity, InsurerQuoteSearchBankActivity::class.java)
             intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckoutId)
             activity.searchBankLauncher.launch(intent)
-            activity.animateEnter()
+            activity.applyForwardTransition()
             Unit
         }
     }

@@ -544,7 +544,7 @@ class ActivationDetailActivity : BaseActivity2() {
         resultReady = true
     }
 
-    override fun requestActivation(withProgress: Boolean) {
+    override fun loadData(withProgress: Boolean) {
         if (withProgress) {
             showProgress()
         }
@@ -975,7 +975,7 @@ class ActivationDetailActivity : BaseActivity2() {
             binding.setActivation(null)
             binding.scrollContent.visibility = View.GONE
 
-            requestActivation(true)
+            loadData(true)
         } else {
             bindActivation(null, false)
         }

@@ -74,10 +74,10 @@ class FineAppealResumeActivity : BaseActivity4() {
 
         binding.docxButton.setOnClickListener(FineAppealResumeClickListener(this, 3))
 
-        refresh(false)
+        loadData(false)
     }
 
-    override fun refresh(shouldShowDialog: Boolean) {
+    override fun loadData(shouldShowDialog: Boolean) {
         if (shouldShowDialog)
             binding.loading.show()
 

@@ -107,7 +107,7 @@ class InsurerActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.b.f.setText(R.string.insurers)
         binding.b.d.visibility = View.VISIBLE
-        binding.b.d.setOnClickListener(SafeClickListener { loadInsurer(true) })
+        binding.b.d.setOnClickListener(SafeClickListener { loadData(true) })
         insuranceJourneyVersion =
             ViewUtils.getPreferences(this, "PREFS_UTILS")
                 .getString("INSURANCE_JOURNEY_VERSION", null)
@@ -146,7 +146,7 @@ class InsurerActivity : BaseActivity() {
         selectVehicleBottomSheet.setEventListener { vehicle ->
             this@InsurerActivity.vehicle = vehicle
             binding.setVehicle(vehicle)
-            loadInsurer(true)
+            loadData(true)
         }
         insurerDocumentsSheet = binding.i
         // The debit screen's result (request 128) triggers a document request for the vehicle's
@@ -182,7 +182,7 @@ class InsurerActivity : BaseActivity() {
         insurerAdapter.categoryListener = InsurerListener(this)
         insurerAdapter.insuranceListener = InsurerListener(this)
         insurerAdapter.choiceListener = InsurerListener(this)
-        binding.f.setOnClickListener { loadInsurer(true) }
+        binding.f.setOnClickListener { loadData(true) }
         binding.g.setOnClickListener { openInsuranceChat() }
         val months = MonthNames.months
         val monthNames = ArrayList<Month>()
@@ -239,7 +239,7 @@ class InsurerActivity : BaseActivity() {
             false,
             null
         )
-        binding.c.setOnClickListener(SafeClickListener { loadInsurer(true) })
+        binding.c.setOnClickListener(SafeClickListener { loadData(true) })
         binding.p.setOnClickListener(SafeClickListener {
             clearLoadingState()
             val intent = Intent(this, TransferInsuranceActivity::class.java)
@@ -349,7 +349,7 @@ class InsurerActivity : BaseActivity() {
     private val normalizedPlate: String
         get() = vehicle?.registrationPlate?.replace(" ", "")?.replace("-", "") ?: ""
 
-    override fun loadInsurer(reload: Boolean) {
+    override fun loadData(reload: Boolean) {
         // Callers reacting to a follow-up response pass false because the overlay is already
         // showing.
         if (reload) {
@@ -415,7 +415,7 @@ class InsurerActivity : BaseActivity() {
             quoteRequest = QuoteRequest(quoteBody)
             EventBus.getDefault().post(quoteRequest)
         } else {
-            loadInsurer(true)
+            loadData(true)
         }
     }
 
@@ -471,7 +471,7 @@ class InsurerActivity : BaseActivity() {
                 )
             }
         } else if (requestCode == 127 && resultCode == Activity.RESULT_OK) {
-            loadInsurer(true)
+            loadData(true)
         } else if (requestCode == 128 && resultCode == Activity.RESULT_OK) {
             if (vehicle == null) {
                 vehicle = VehicleRepository.getSavedVehicle(this)
@@ -767,7 +767,7 @@ class InsurerActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: QuoteEvent) {
         if (event.b == quoteRequest) {
-            loadInsurer(false)
+            loadData(false)
         }
     }
 
@@ -783,7 +783,7 @@ class InsurerActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: DocumentsEvent) {
         if (event.b == documentRequest) {
-            loadInsurer(false)
+            loadData(false)
         }
     }
 
@@ -808,7 +808,7 @@ class InsurerActivity : BaseActivity() {
                     val file = File(it)
                     if (file.exists()) {
                         val task = ImageDownloadTask(url)
-                        task.callback = { loadInsurer(false) }
+                        task.callback = { loadData(false) }
                         task.execute(it, "FULL")
                     }
                 }
@@ -826,7 +826,7 @@ class InsurerActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: FileUploadSuccessEvent) {
         if (event.b == fileUploadTag) {
-            loadInsurer(false)
+            loadData(false)
             val alertDialog = AlertDialogWrapper.create(this, null)
             alertDialog.showMessage(null, "Arquivo enviado com sucesso!",
                 300L, "SUCCESS")

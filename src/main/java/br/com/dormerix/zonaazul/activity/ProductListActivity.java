@@ -383,7 +383,7 @@ public class ProductListActivity extends BaseActivity2 {
                     getString(R.string.global_payment_denied_text), 300L, "ERROR");
         } else {
             startActivity(new Intent(this, PurchaseConfirmationActivity.class));
-            animateEnter();
+            applyForwardTransition();
         }
     }
 
@@ -465,7 +465,7 @@ public class ProductListActivity extends BaseActivity2 {
             Intent confirmationIntent = new Intent(this, PurchaseConfirmationActivity.class);
             confirmationIntent.putExtra("isRedeem", requestCode == 340);
             startActivity(confirmationIntent);
-            animateEnter();
+            applyForwardTransition();
         } else if (requestCode == 233 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK, data);
             finish();
@@ -1056,7 +1056,7 @@ public class ProductListActivity extends BaseActivity2 {
                 intent.putExtra("pendingOrder", pendingOrder);
                 startActivityForResult(intent, 0);
             }
-            animateEnter();
+            applyForwardTransition();
         }
     }
 

@@ -638,7 +638,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     }
     
     @Override
-    public final void requestPendingLoad(final boolean b) {
+    public final void loadData(final boolean b) {
         if (this.pendingLoad != null) {
             this.binding.loading.show();
             String brandId;
@@ -755,7 +755,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         // instead.
         if (brandId != null && modelId != null) {
             this.pendingLoad = "INFO";
-            this.requestPendingLoad(true);
+            this.loadData(true);
         }
         else {
             this.openModelScreen(false);
@@ -793,7 +793,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             }
             if (brandId != null && modelId != null) {
                 this.pendingLoad = "YEARS";
-                this.requestPendingLoad(true);
+                this.loadData(true);
             }
             else {
                 this.openModelScreen(false);

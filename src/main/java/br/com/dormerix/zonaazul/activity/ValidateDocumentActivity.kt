@@ -79,7 +79,7 @@ class ValidateDocumentActivity : BaseActivity() {
     var orderId: Long? = null
     var supportedModes: Array<String>? = null
 
-    override fun refreshStatus(queue: Boolean) {
+    override fun loadData(queue: Boolean) {
         // The loading view is shown only when queue is true. It is hidden by the StatusEvent or
         // StatusErrorEvent handlers for this request.
         if (queue) binding.loadingView.show()
@@ -238,7 +238,7 @@ class ValidateDocumentActivity : BaseActivity() {
                     uploadRequest = UploadRequest(documentType, requestBody)
                     EventBus.getDefault().post(uploadRequest)
                 }
-                else -> refreshStatus(true)
+                else -> loadData(true)
             }
             (requestCode == 103) -> when (resultCode) {
                 // The picked content is decoded and written to a file, so the confirmation screen
@@ -270,8 +270,8 @@ class ValidateDocumentActivity : BaseActivity() {
                             errorDialogTitle
                         )
                     }
-                } else refreshStatus(true)
-                else -> refreshStatus(true)
+                } else loadData(true)
+                else -> loadData(true)
             }
             (requestCode == 102 && resultCode == RESULT_OK) -> {
                 // Process confirmation file
@@ -382,7 +382,7 @@ class ValidateDocumentActivity : BaseActivity() {
         // "start" is written only in onSaveInstanceState. The status is therefore requested only
         // on first creation; a recreated screen keeps its restored fields without a new request.
         if (savedInstanceState == null || !savedInstanceState.containsKey("start")) {
-            refreshStatus(true)
+            loadData(true)
         }
 
         bulletAdapter = BulletAdapter(

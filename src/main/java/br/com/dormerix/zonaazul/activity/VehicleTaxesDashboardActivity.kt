@@ -147,10 +147,10 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         vehicle = UserSession.loadVehicle(this)
         // Runs after onCreate on every start, so the session vehicle replaces any VEHICLE_EXTRA
         // read in onCreate.
-        refreshTickets(true)
+        loadData(true)
     }
 
-    override fun refreshTickets(showLoader: Boolean) {
+    override fun loadData(showLoader: Boolean) {
         binding.vehicle = vehicle
         if (showLoader) binding.loader.show()
         val current = vehicle
@@ -304,7 +304,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             binding.loader.hide()
             val request = event.request as VehicleLookupResult
             vehicle = UserSession.buildVehicle(request.plate, request.vehicle.renavam, request.vehicle.state)
-            refreshTickets(true)
+            loadData(true)
         }
     }
 
@@ -349,11 +349,11 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             // the no-vehicle state.
             requestCode == 205 && resultCode == Activity.RESULT_OK -> {
                 vehicle = data?.getParcelableExtra("VEHICLE_EXTRA")
-                refreshTickets(true)
+                loadData(true)
             }
             requestCode == 206 && resultCode == Activity.RESULT_OK -> {
                 vehicle = data?.getParcelableExtra("VEHICLE_EXTRA")
-                refreshTickets(true)
+                loadData(true)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }

@@ -48,7 +48,7 @@ class BookingUserActivity : BaseActivity() {
      * Returning from the launched screen reloads the bookings.
      */
     private val resultLauncher = registerForActivityResult(g1_2(4)) {
-        subscribeAndLoad(true)
+        loadData(true)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -62,7 +62,7 @@ class BookingUserActivity : BaseActivity() {
         }
     }
 
-    override fun subscribeAndLoad(autoRefresh: Boolean) {
+    override fun loadData(autoRefresh: Boolean) {
         showLoading()
         // Each load gets a fresh tag, so replies to earlier loads fail the tag check in the
         // handlers below and are ignored.
@@ -127,7 +127,7 @@ class BookingUserActivity : BaseActivity() {
         super.onStart()
         // Reloads every time the screen becomes visible, including after coming back from a
         // ticket.
-        subscribeAndLoad(true)
+        loadData(true)
     }
 
     override fun onResume() {

@@ -423,7 +423,7 @@ class FuelingCodeActivity : BaseActivity() {
                 } else {
                     Log.i("LOCATION>", "onLocationPermissionRefused! ")
 
-                    onLocationPermissionRefused()
+                    onLocationPermissionDenied()
                 }
             }
         } else {
@@ -440,7 +440,7 @@ class FuelingCodeActivity : BaseActivity() {
         requestForLocationUpdates()
     }
 
-    override fun onLocationPermissionRefused() {
+    override fun onLocationPermissionDenied() {
         // Setting the requested state ends the loading overlay. With no location, the
         // location-missing screen with its retry action is shown.
         viewModel.setLocationState(LocationRequestedState)

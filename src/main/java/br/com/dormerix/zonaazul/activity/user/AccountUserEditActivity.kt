@@ -360,7 +360,7 @@ class AccountUserEditActivity : BaseActivity() {
                     }
                     startActivityForResult(intent, OTP_VALIDATE)
 
-                    animateEnter()
+                    applyForwardTransition()
                 }
 
                 else -> {

@@ -111,10 +111,10 @@ class FuelControlRegisterActivity : BaseActivity4() {
 
         ViewCompat.h0(binding.contentRoot, RegisterListener(this))
 
-        loadContent(true)
+        loadData(true)
     }
 
-    override fun loadContent(overlay: Boolean) {
+    override fun loadData(overlay: Boolean) {
         binding.loadingView.show()
         // The request is kept so that onEvent handles only replies to the latest call. Replies to
         // an older request no longer match and are ignored.

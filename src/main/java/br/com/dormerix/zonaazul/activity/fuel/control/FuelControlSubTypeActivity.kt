@@ -80,7 +80,7 @@ class FuelControlSubTypeActivity : BaseActivity4() {
         fuelTypeAdapter?.itemClickListener = z_2(this, 18)
         binding.confirmButton.setOnClickListener(SubTypeClickHandler(this, 1))
 
-        loadContent(true)
+        loadData(true)
     }
 
     companion object {
@@ -104,7 +104,7 @@ class FuelControlSubTypeActivity : BaseActivity4() {
         exitFlow()
     }
 
-    override fun loadContent(overlay: Boolean) {
+    override fun loadData(overlay: Boolean) {
         val fuelTypes: RealmList<FuelType>? = vehicle.fuelTypes
         // An empty fuel type list returns before any request is sent. A null list still goes on
         // with an empty string.

@@ -95,11 +95,11 @@ class InsurerFormActivity : BaseActivity() {
         onFileSelected(uri)
     }
 
-    override fun startLoading() {
+    override fun showLoading() {
         loadingState.value = true
     }
 
-    override fun stopLoading() {
+    override fun hideLoading() {
         loadingState.value = false
     }
 
@@ -113,7 +113,7 @@ class InsurerFormActivity : BaseActivity() {
             vehicle?.state
         )
 
-        startLoading()
+        showLoading()
         uploadRequest = UploadImageEvent(vehicleDebitRequest)
         EventBus.getDefault().post(uploadRequest)
     }
@@ -243,11 +243,11 @@ class InsurerFormActivity : BaseActivity() {
                         }
                         task.execute(path, "FULL")
                     } else {
-                        stopLoading()
+                        hideLoading()
                         DialogHelper.showErrorDialog(this, requestTitle)
                     }
                 }
-            } ?: stopLoading()
+            } ?: hideLoading()
         }
     }
 
@@ -260,7 +260,7 @@ class InsurerFormActivity : BaseActivity() {
     fun onEvent(event: ChangeEvent) {
         if (event.request == uploadRequest) {
             passwordState.value = true
-            stopLoading()
+            hideLoading()
             handleError(event)
         }
     }
@@ -268,7 +268,7 @@ class InsurerFormActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: ImageEvent) {
         if (event.request == uploadEvent) {
-            stopLoading()
+            hideLoading()
             val alertDialog = AlertFactory.create(this@InsurerFormActivity, null)
             alertDialog.showMessage(
                 null,
@@ -286,7 +286,7 @@ class InsurerFormActivity : BaseActivity() {
     fun onEvent(event: FailEvent) {
         if (event.request == uploadEvent) {
             passwordState.value = true
-            stopLoading()
+            hideLoading()
             handleError(event)
         }
     }

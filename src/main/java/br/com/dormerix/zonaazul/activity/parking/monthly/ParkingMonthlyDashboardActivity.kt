@@ -45,7 +45,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
     private val credentialsState = mutableStateOf<CredentialsLoaded?>(null)
     private val loadingState = mutableStateOf(false)
 
-    public override fun register(reload: Boolean) {
+    public override fun loadData(reload: Boolean) {
         showLoading()
         eventSubscriber = EventSubscriber()
         EventBus.getDefault().f(eventSubscriber)
@@ -162,7 +162,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
         super.onStart()
         // Each start shows loading and swaps in a fresh subscriber, so credentials are requested
         // again every time the screen returns.
-        register(true)
+        loadData(true)
     }
 
     @Subscribe

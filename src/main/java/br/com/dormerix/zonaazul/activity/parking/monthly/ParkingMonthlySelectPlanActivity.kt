@@ -104,7 +104,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     }
 
     // Posts the plan request; the result arrives in onEvent
-    override fun requestPlans(reload: Boolean) {
+    override fun loadData(reload: Boolean) {
         // With no garage id nothing is posted and loading is not shown. onCreate stores -1 when
         // the extra is absent, so that case still posts.
         val safeGarageId = garageId ?: return
@@ -177,7 +177,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
             },
         )
 
-        requestPlans(true)
+        loadData(true)
     }
 
     @Composable
