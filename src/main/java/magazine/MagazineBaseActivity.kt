@@ -34,7 +34,7 @@ abstract class MagazineBaseActivity : BaseActivity4() {
     final override fun onBackPressed() {
         super.onBackPressed()
         // Runs after super, once the back navigation has already been handled.
-        afterBackPressed()
+        applyExitAnimation()
     }
 
     fun openArticle(slug: String?) {
@@ -43,7 +43,7 @@ abstract class MagazineBaseActivity : BaseActivity4() {
         Intent(this, MagazineArticleActivity::class.java).apply {
             putExtra("slug", slug)
         }.also(::startActivity)
-        afterStartActivity()
+        applyForwardTransition()
     }
 
     fun openSearchResults(
@@ -56,6 +56,6 @@ abstract class MagazineBaseActivity : BaseActivity4() {
             // Search is enabled only without a slug: null or "" gives true, "abc" gives false.
             putExtra("searchable", slug.isNullOrEmpty())
         }.also(::startActivity)
-        afterStartActivity()
+        applyForwardTransition()
     }
 }

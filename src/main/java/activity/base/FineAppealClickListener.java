@@ -45,7 +45,7 @@ public final class FineAppealClickListener implements View.OnClickListener {
                 fineAppealDashboard = fineAppealVehicleActivity.dashboard;
                 intent.putExtra("url", fineAppealDashboard != null ? fineAppealDashboard.getTypeformUrl() : null);
                 fineAppealVehicleActivity.startActivityForResult(intent, 225);
-                fineAppealVehicleActivity.applyOpenTransition();
+                fineAppealVehicleActivity.applyForwardTransition();
                 return;
         }
     }

@@ -64,7 +64,7 @@ public class FineAppealDashboardClickListener public constructor(
 						fineAppealDashboard
 					)
 					activity.startActivity(intent)
-					activity.afterStartActivity()
+					activity.applyForwardTransition()
 				}
 			}
 		}

@@ -63,7 +63,7 @@ public final class TrafficRestrictionClickListener implements View.OnClickListen
                 intent.putExtra("currentStatus", trafficRestrictionActivity.currentStatus);
                 intent.putExtra("trafficRestrictionToday", trafficRestrictionActivity.trafficRestrictionToday);
                 trafficRestrictionActivity.startActivity(intent);
-                trafficRestrictionActivity.applyEnterTransition();
+                trafficRestrictionActivity.applyForwardTransition();
                 return;
         }
     }

@@ -250,7 +250,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                     intent.putExtra("IS_MIGRATE_FLOW", selectedPlan.value?.isMigrateFlow)
                     intent.putExtra("TRACKING_MIGRATION", onboardingActivity.trackingMigration)
                     onboardingActivity.startActivity(intent)
-                    onboardingActivity.applyOpenTransition()
+                    onboardingActivity.applyForwardTransition()
                 }
                 return Unit
             }
@@ -313,7 +313,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                                     FuelingHomeActivity::class.java
                                 )
                             )
-                            onboardingActivity.applyOpenTransition()
+                            onboardingActivity.applyForwardTransition()
                             return Unit
                         }
                         "control" -> {
@@ -401,7 +401,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                         intent.setFlags(67141632)
                         intent.putExtra("VEHICLE_EXTRA", onboardingActivity.selectedVehicle.value as Parcelable?)
                         onboardingActivity.startActivity(intent)
-                        onboardingActivity.applyOpenTransition()
+                        onboardingActivity.applyForwardTransition()
                         // The current screen is finished after the activation screen has been
                         // started, so the purchase screen does not stay under it.
                         onboardingActivity.finishAfterTransition()

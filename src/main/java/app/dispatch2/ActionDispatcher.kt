@@ -267,7 +267,7 @@ class ActionDispatcher :
                     )
                     // The result returns to the host activity under request code 321.
                     activity.startActivityForResult(intent, 321)
-                    activity.applyEnterTransition()
+                    activity.applyForwardTransition()
                 }
             }
         } else {
@@ -407,7 +407,7 @@ class ActionDispatcher :
         integrationIntent.putExtra("url", customerUrl)
         integrationIntent.putExtra("forceFirstName", true)
         act.startActivity(integrationIntent)
-        act.applyEnterTransition()
+        act.applyForwardTransition()
     }
 
     override fun onStoreClick(str: String?) {

@@ -289,7 +289,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 intent.putExtra("comboId", comboId)
                 intent.putExtra("VEHICLE_EXTRA", fipeVehicleModel)
                 yearLauncher.launch(intent)
-                applyEnterTransition()
+                applyForwardTransition()
                 val bundle = Bundle().apply {
                     putString("name", fipeVehicleModel.brandName)
                     // A null journeyVersion is sent as an empty string, so the key is always

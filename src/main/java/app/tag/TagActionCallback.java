@@ -72,7 +72,7 @@ public final class TagActionCallback implements Function1 {
                   Intent intent = new Intent(activity, WebViewActivity.class);
                   intent.putExtra("url", "https://help.example/manual");
                   activity.startActivity(intent);
-                  activity.applyOpenTransition();
+                  activity.applyForwardTransition();
                   return unit;
                }
                case "dashboard":
@@ -86,7 +86,7 @@ public final class TagActionCallback implements Function1 {
                   // The order is passed both as its id and as the object itself.
                   intent.putExtra("tagOrder", order);
                   activity.startActivity(intent);
-                  activity.applyOpenTransition();
+                  activity.applyForwardTransition();
                   return unit;
                }
                default:

@@ -33,7 +33,7 @@ public final class TagDeliveryStatusProvider implements Function0 {
             // The open transition is applied only after help is opened. The back path applies no
             // transition here.
             activity.openHelp("TAG_TOLL", null);
-            activity.applyOpenTransition();
+            activity.applyForwardTransition();
             result = unit;
          } else {
             stable = TagDeliveryStatusActivity.$stable;

@@ -173,7 +173,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                     intent.putExtra("registrationPlate", vehicle.registrationPlate)
                 }
                 activity18.startActivity(intent)
-                activity18.applyOpenTransition()
+                activity18.applyForwardTransition()
             }
             19 -> {
                 val binding19 = target as UploadGalleryActivity

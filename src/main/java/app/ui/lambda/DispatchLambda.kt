@@ -242,7 +242,7 @@ class DispatchLambda : () -> Any?
                intent.putExtra("services", services)
                intent.putExtra("title", state.value.assistance?.title)
                activity.startActivity(intent)
-               activity.applyEnterTransition()
+               activity.applyForwardTransition()
             }
          }
          13 ->

@@ -57,7 +57,7 @@ public final class BalanceListActivity extends BaseActivity2 {
     public final void onBackPressed() {
         // The default back handling runs first; afterBackPressed runs only after it returns.
         super.onBackPressed();
-        afterBackPressed();
+        applyExitAnimation();
     }
 
     @Composable

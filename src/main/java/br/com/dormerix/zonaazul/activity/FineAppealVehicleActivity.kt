@@ -84,7 +84,7 @@ class FineAppealVehicleActivity : BaseActivity4() {
             intent.putExtra("VEHICLE_EXTRA", vehicle)
             intent.putExtra("typeform_response", response)
             startActivity(intent)
-            applyEnterTransition()
+            applyForwardTransition()
             finishAfterTransition()
         } else {
             super.onActivityResult(requestCode, resultCode, data)

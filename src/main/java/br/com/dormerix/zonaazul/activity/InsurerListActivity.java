@@ -151,7 +151,7 @@ public class InsurerListActivity extends BaseInsuranceActivity {
         intent.putExtra("carValuationFlow", carValuationFlow);
         intent.putExtra("VEHICLE_EXTRA", vehicle);
         startActivityForResult(intent, 126);
-        onPostNavigate();
+        applyForwardTransition();
     }
 
     @Subscribe

@@ -98,7 +98,7 @@ public class InsurerSelectMonthActivity extends BaseInsuranceActivity {
         intent.putExtra("insurer", insurer);
         setResult(Activity.RESULT_OK, intent);
         finish();
-        onPostNavigate();
+        applyForwardTransition();
     }
 
     @Override
@@ -114,6 +114,6 @@ public class InsurerSelectMonthActivity extends BaseInsuranceActivity {
         backIntent.putExtra("insurer", insurer);
         setResult(Activity.RESULT_OK, backIntent);
         finish();
-        onPostBack();
+        applyExitAnimation();
     }
 }

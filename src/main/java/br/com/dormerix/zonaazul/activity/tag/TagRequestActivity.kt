@@ -148,7 +148,7 @@ class TagRequestActivity : BaseActivity() {
        intent.putExtra("REPLACE_REASON", replaceReason)
 
         activityResultLauncher.launch(intent)
-        applyOpenTransition()
+        applyForwardTransition()
     }
 
     fun selectVehicle(vehicle: Vehicle?) {

@@ -62,7 +62,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
                 putExtra("idPath", idPath)
             }
         startActivity(intent)
-        applyOpenTransition()
+        applyForwardTransition()
     }
 
     public override fun hideLoading() {
@@ -145,7 +145,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
                         putExtra("TRACKING_MIGRATION", false)
                     }
                 startActivity(intent)
-                applyOpenTransition()
+                applyForwardTransition()
             }
             // "garage" is not all digits, so at most one of these screens opens.
             if (deepPath != null && TextUtils.isDigitsOnly(deepPath)) {
