@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.g1_2
-import base.BasePaymentActivity
+import activity.base.BaseActivity2
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
@@ -71,7 +71,7 @@ import screens.PaymentMethodInfoBottomSheet
 import theme.AppTheme
 import theme.LoadingBackgroundColor
 
-class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
+class ParkingMonthlyCheckoutActivity : BaseActivity2() {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -134,7 +134,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     /**
      * Any result from this launcher forces a reload, whatever the result code.
      */
-    val activityResultLauncher = registerForActivityResult(g1_2(4)) { reload(true) }
+    val activityResultLauncher = registerForActivityResult(g1_2(4)) { loadData(true) }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -282,7 +282,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                                         scope.launch { modalBottomSheetState.show() }
                                     },
                                     { onBackPressedDispatcher.onBackPressed() },
-                                    { reload(true) }
+                                    { loadData(true) }
                                 )
                             } else {
                                 ParkingMonthlyResume(
@@ -304,7 +304,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                                         scope.launch { modalBottomSheetState.show() }
                                     },
                                     { onBackPressedDispatcher.onBackPressed() },
-                                    { reload(true) }
+                                    { loadData(true) }
                                 )
                             }
                         }
@@ -332,10 +332,10 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                 checkoutState.value = "ORDER"
             }
         }
-        reload(true)
+        loadData(true)
     }
 
-    override fun reload(force: Boolean) {
+    override fun loadData(force: Boolean) {
         showLoading()
         // checkoutState selects the request: MIGRATE_SUMMARY, ORDER (status poll by id) or
         // CHECKOUT (pre-checkout).
@@ -584,7 +584,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                         // repeats every 2.5 s for as long as the status stays approved or
                         // processing.
                         checkoutState.value = "ORDER"
-                        reload(true)
+                        loadData(true)
                     },
                     2500L,
                     false
@@ -693,10 +693,10 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
             // An approved Pix waits 2.5 s and then reloads in the current state. Every other case
             // goes back to CHECKOUT and requests a fresh pre-checkout.
             when (pixApproved) {
-                true -> DelayUtils.runDelayed(this, { reload(true) }, 2500L, false)
+                true -> DelayUtils.runDelayed(this, { loadData(true) }, 2500L, false)
                 else -> {
                     checkoutState.value = "CHECKOUT"
-                    reload(true)
+                    loadData(true)
                 }
             }
         } else if (requestCode == 999) {
@@ -713,7 +713,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
             selectedVehicles = data?.getParcelableArrayListExtra<Vehicle>("SELECTED_VEHICLES")?.takeUnless(ArrayList<*>::isEmpty) ?: selectedVehicles
             address = data?.getParcelableExtra("ADDRESS") ?: address
             checkoutState.value = "CHECKOUT"
-            reload(true)
+            loadData(true)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
