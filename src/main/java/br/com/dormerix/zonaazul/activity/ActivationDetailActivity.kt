@@ -75,8 +75,8 @@ import app.core5.UserSession
 import app.sheets.MicroInsuranceQuestionSheet
 import app.sheets.MicroInsuranceReceiptSheet
 import snooze.SnoozeChangedEvent
-import sz.e_2
-import sz.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import touch.SwipeTouchListener
 import vehicles.VehicleSheetListener
 import java.util.Arrays
@@ -254,11 +254,11 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(c: CancelCompletedEvent) {
         hideProgress()
 
-        e_2.b().l(c)
+        EventBus.getDefault().removeStickyEvent(c)
 
         val a = c.activation
         if (a != null) {
@@ -287,7 +287,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(c: ExtensionCompletedEvent) {
         val a = c.activation
 
@@ -338,7 +338,7 @@ class ActivationDetailActivity : BaseActivity2() {
             // Revenue is reported as a fixed 1.00 per extension, independent of the product price.
             AnalyticsTracker.getInstance(this).trackRevenue(1.00)
 
-            e_2.b().l(c)
+            EventBus.getDefault().removeStickyEvent(c)
 
             hideProgress()
 
@@ -460,7 +460,7 @@ class ActivationDetailActivity : BaseActivity2() {
                     if (coupons != null) {
                         // Only the last coupon in the list is redeemed.
                         val coupon = coupons[coupons.size - 1]
-                        e_2.b().f(CouponRedeemRequest(coupon.id))
+                        EventBus.getDefault().post(CouponRedeemRequest(coupon.id))
                         showProgress()
                     }
                 }
@@ -477,7 +477,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
                     showProgress()
                     fetchRequest = ActivationFetchRequest(activationId)
-                    e_2.b().f(fetchRequest)
+                    EventBus.getDefault().post(fetchRequest)
                 }
                 cancelDialogOpen = false
             }
@@ -552,7 +552,7 @@ class ActivationDetailActivity : BaseActivity2() {
         // A new request object each time, so handlers comparing with === ignore responses to any
         // earlier request.
         activationRequest = ActivationRequest(activationId)
-        e_2.b().f(activationRequest)
+        EventBus.getDefault().post(activationRequest)
     }
 
     override fun showProgress() {
@@ -660,13 +660,13 @@ class ActivationDetailActivity : BaseActivity2() {
                             mipId
                         )
 
-                    e_2.b().f(paymentRequest)
+                    EventBus.getDefault().post(paymentRequest)
                 }
             }
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ActivationLoadedEvent) {
         // Late responses to a replaced request are dropped.
         if (event.target === activationRequest) {
@@ -675,7 +675,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(e: MicroInsuranceEvent) {
         val a = e.activation
         val target = e.target
@@ -721,7 +721,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(error: UserFailure) {
         val target = error.target
 
@@ -738,21 +738,21 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(error: ErrorEventWithCode) {
         resultReady = true
 
         // Only errors for the current extension request are handled. Network failures also post
         // ActivationDismissedEvent and reload the activation.
         if (error.target === paymentRequest) {
-            e_2.b().l(error)
+            EventBus.getDefault().removeStickyEvent(error)
 
             hideProgress()
 
             if (error.throwable is NetworkException) {
                 DialogHelper.showErrorDialog(this, error, 1, analyticsScreen)
 
-                e_2.b().f(ActivationDismissedEvent())
+                EventBus.getDefault().post(ActivationDismissedEvent())
 
                 reloadActivation()
             } else {
@@ -789,7 +789,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: AlarmCancelledEvent) {
         val a = event.activation
 
@@ -848,13 +848,13 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(error: ErrorEvent2) {
         hideProgress()
         handleErrorEvent(error)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: RequestErrorC) {
         if (event.target === fetchRequest) {
             hideProgress()
@@ -866,11 +866,11 @@ class ActivationDetailActivity : BaseActivity2() {
     /**
      * Shown for any refund failure, with no check of which request failed.
      */
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(event: RefundFailure) {
         hideProgress()
 
-        e_2.b().l(event)
+        EventBus.getDefault().removeStickyEvent(event)
 
         val dialog =
             ViewUtils.createDialogBuilder(this)
@@ -887,7 +887,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: SnoozeChangedEvent?) {
         loadSnoozeState()
     }

@@ -25,8 +25,8 @@ import activity.base.BaseActivity4;
 
 import databinding.ActivityCancelPurchaseBinding;
 
-import sz.EventBus;
-import sz.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import xz.Response;
 
@@ -75,7 +75,7 @@ public class CancelPurchaseActivity extends BaseActivity4 {
         // A new request object for each load. Responses are matched to it by identity, so replies
         // to older or unrelated requests are ignored.
         cancelRequest = new PurchaseToCancelRequest(orderId);
-        EventBus.b().f(cancelRequest);
+        EventBus.getDefault().post(cancelRequest);
 
         // Content stays hidden until the response chooses between the unavailable view and the
         // details.
@@ -98,7 +98,7 @@ public class CancelPurchaseActivity extends BaseActivity4 {
         if (requestCode == 120 && resultCode == RESULT_OK) {
             binding.loading.show();
             confirmCancelRequest = new CancelPurchaseRequest(orderId);
-            EventBus.b().f(confirmCancelRequest);
+            EventBus.getDefault().post(confirmCancelRequest);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

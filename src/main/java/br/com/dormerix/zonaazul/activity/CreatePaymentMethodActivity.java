@@ -66,8 +66,8 @@ import activity.base.SavePaymentMethodTransaction;
 
 import databinding.ActivityCreatePaymentMethodBinding;
 
-import sz.EventBus;
-import sz.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core5.UserSession;
 
@@ -335,7 +335,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
         }
         // Kept so PaymentOrderResponse and PaymentOrderError can be matched by identity.
         paymentOrderRequest = new PaymentOrderRequest(paymentMethodId, productId, productType, amount, units, serviceFee);
-        EventBus.b().f(paymentOrderRequest);
+        EventBus.getDefault().post(paymentOrderRequest);
     }
 
     @SuppressWarnings({"unchecked", "unused"})
@@ -532,7 +532,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
         request.messageVersion = version;
         // Kept so PaymentMethodCreatedEvent and ErrorEventWithCodeB can be matched by identity.
         paymentRequest = request;
-        EventBus.b().f(paymentRequest);
+        EventBus.getDefault().post(paymentRequest);
     }
 
     @SuppressWarnings({"unchecked", "unused"})
@@ -556,7 +556,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
     @Subscribe(sticky = true)
     public void onEvent(PaymentMethodCreatedEvent e) {
         if (e.request == paymentRequest) {
-            EventBus.b().l(e);
+            EventBus.getDefault().removeStickyEvent(e);
             returnPaymentMethod(e.result);
         }
     }
@@ -590,7 +590,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
                 provider.onPaymentMethodAdded(paymentType, false);
             }
             resetRequired = true;
-            EventBus.b().l(e);
+            EventBus.getDefault().removeStickyEvent(e);
             // 426: the card needs 3DS authentication before it can be saved
             if (response != null && response.a.code() == 426) {
                 // The error body is read as PaymentMethodWithData, and the order's status chooses

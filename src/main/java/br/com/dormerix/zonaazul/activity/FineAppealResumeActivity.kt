@@ -32,8 +32,8 @@ import app.ui2.DeferredAction
 import activity.base.BaseActivity4
 import base.FineAppealResumeClickListener
 
-import sz.e_2
-import sz.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.core5.UserSession
 
@@ -90,7 +90,7 @@ class FineAppealResumeActivity : BaseActivity4() {
                 // payment value is "GOOGLEPAY" only when Google Pay has a payment method,
                 // otherwise null.
                 paymentRequest = AccountPlateEvent(it.id, if(googlePayReady) "GOOGLEPAY" else null)
-                e_2.b().f(paymentRequest)
+                EventBus.getDefault().post(paymentRequest)
             }
         }
     }
@@ -98,7 +98,7 @@ class FineAppealResumeActivity : BaseActivity4() {
     fun requestDocument(format: String?) {
         binding.loading.show()
         receiptRequest = FineAppealFileRequest(item?.id, format)
-        e_2.b().f(receiptRequest)
+        EventBus.getDefault().post(receiptRequest)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -120,7 +120,7 @@ class FineAppealResumeActivity : BaseActivity4() {
                     val body: MutableMap<String, String> = HashMap()
                     body["email"] = receiptEmail
                     emailRequest = KeyedValues(receiptId, body)
-                    e_2.b().f(emailRequest)
+                    EventBus.getDefault().post(emailRequest)
                 } else {
                     super.onActivityResult(requestCode, resultCode, data)
                 }
@@ -142,7 +142,7 @@ class FineAppealResumeActivity : BaseActivity4() {
         applyExitAnimation()
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FineAppealFileFailure) {
         // Identity match, so only the response to the request object this screen sent is handled.
         // Events for other requests, even equal ones, are ignored.
@@ -152,7 +152,7 @@ class FineAppealResumeActivity : BaseActivity4() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FineAppealEmailFailure) {
         if (event.request === emailRequest) {
             binding.loading.hide()
@@ -160,14 +160,14 @@ class FineAppealResumeActivity : BaseActivity4() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FineAppealEmailSuccess) {
         if (event.request === emailRequest) {
             binding.loading.hide()
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FineAppealStatusSuccess) {
         if(event.request === paymentRequest) {
             binding.setItem(event.appeal?.item)
@@ -176,14 +176,14 @@ class FineAppealResumeActivity : BaseActivity4() {
     }
 
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ReceiptFailure) {
         if(event.request === paymentRequest) {
             showError(event)
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: LicenseField) {
         if(event.request === receiptRequest) {
             binding.loading.hide()

@@ -40,8 +40,8 @@ import booking.compose.BundleUtils
 
 import databinding.ForgotPasswordBinding
 
-import sz.e_2
-import sz.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.core5.UserSession
 
@@ -118,7 +118,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     binding.loader.show()
                     user?.let {
                         resetRequest = EmailRecoveryEvent(it.document, it.email)
-                        e_2.b().f(resetRequest)
+                        EventBus.getDefault().post(resetRequest)
                     }
                 }
 
@@ -220,7 +220,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         AnalyticsTracker.getInstance(this).logEvent("Forgot password")
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ResetFailureEvent) {
         val response = event.response
         // Failures for any other request are ignored, so a stale reply cannot touch this form.
@@ -277,7 +277,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         AnalyticsTracker.getInstance(this).trackScreen(this, screen)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: PendingFailureEvent) {
         // This only restores the form so the user can submit again; no message is shown.
         if (event.request == pendingRequest) {
@@ -286,7 +286,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         val message = event.message
         // On success the form is hidden and the email locked. The header and body change only when
@@ -305,7 +305,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ResetErrorEvent) {
         if (event.request == resetRequest) {
             binding.loader.hide()

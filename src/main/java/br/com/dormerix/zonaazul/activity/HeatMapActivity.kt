@@ -38,8 +38,8 @@ import databinding.HeatMapBinding
 
 import app.core4.BitmapDescriptorHelper
 
-import sz.e_2
-import sz.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.core5.CityResolver
 
@@ -73,7 +73,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         binding.loader.show()
         binding.loader.show()
         heatMapRequest = HeatMapRequestEvent()
-        e_2.b().f(heatMapRequest)
+        EventBus.getDefault().post(heatMapRequest)
     }
 
     fun addMarker(latLng: LatLng) {
@@ -206,7 +206,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         onMapRefresh(true)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: HeatMapLoadedEvent) {
         // Each area's coordinate string is parsed as a JSON array of CustomLatLng. Drawing runs
         // only once the map exists.
@@ -240,7 +240,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: HeatMapFailureEvent) {
         if (event.request === heatMapRequest) {
             binding.loader.hide()

@@ -46,8 +46,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import transition.NoopSharedElementCallback
 import databinding.MainPlusBinding
-import sz.e_2
-import sz.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ui.ClickListenerWrapper
 import decoration.SpacingItemDecoration
 
@@ -207,7 +207,7 @@ class MainPlusActivity : BaseActivity() {
         )
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ListEventC) {
         // Only the response to the latest debit request is handled. Lists belonging to earlier
         // keys are ignored.
@@ -388,7 +388,7 @@ class MainPlusActivity : BaseActivity() {
                 cityUpdateEventKey = CityUpdateRequestEvent(city_id, city_code)
                 // The answer arrives as CityUpdatedEvent or ErrorEvent4 and is only handled when
                 // its key equals this request's key.
-                e_2.b().f(cityUpdateEventKey)
+                EventBus.getDefault().post(cityUpdateEventKey)
 
                 ViewUtils.savePreference(this, "CITY_UPDATE_ON_LOGIN", true)
             } else {
@@ -723,7 +723,7 @@ class MainPlusActivity : BaseActivity() {
         Log.i("DASHBOARD>>", "update: $dashboardList")
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: VehicleDebitResultEvent) {
         // Results for keys other than the latest request are ignored, and the loading indicator
         // stays as is.
@@ -748,7 +748,7 @@ class MainPlusActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     @Throws(IOException::class)
     fun onEvent(event: CityUpdatedEvent) {
         if (event.key == cityUpdateEventKey) {
@@ -775,7 +775,7 @@ class MainPlusActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ErrorEvent4) {
         if (event.key == cityUpdateEventKey) {
             hideLoading()
@@ -796,6 +796,6 @@ class MainPlusActivity : BaseActivity() {
 
         // Each request gets a new key, and results are matched against only the latest one.
         debitEventKey = VehicleDebitData(body, vehicleID)
-        e_2.b().f(debitEventKey)
+        EventBus.getDefault().post(debitEventKey)
     }
 }

@@ -107,8 +107,8 @@ import databinding.ProductListBinding;
 
 import text.StringMatching;
 
-import bus.EventDispatcher;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core5.ActivationFeatures;
 import app.core5.UserSession;
@@ -341,7 +341,7 @@ public class ProductListActivity extends BaseActivity2 {
                             orderPaymentRequest.getAccount(), orderPaymentRequest.getIssuer()
                     );
                     this.walletOrderRequest = new WalletOrderRequestHolder(walletOrderRequest);
-                    EventDispatcher.getDefault().post(this.walletOrderRequest);
+                    EventBus.getDefault().post(this.walletOrderRequest);
                 } else {
                     this.orderPaymentRequest = new OrderPaymentRequestEvent(
                             paymentMedId, orderId,
@@ -353,7 +353,7 @@ public class ProductListActivity extends BaseActivity2 {
                             deviceData, sdkTransactionId, sdkAppId, sdkReferenceNumber,
                             sdkEphemeralPublicKey, messageVersion
                     );
-                    EventDispatcher.getDefault().post(this.orderPaymentRequest);
+                    EventBus.getDefault().post(this.orderPaymentRequest);
                 }
             }
         }
@@ -422,7 +422,7 @@ public class ProductListActivity extends BaseActivity2 {
                 String paymentType = StringMatching.getQueryParameter(query, "paymentType");
                 String wallet = StringMatching.getQueryParameter(query, "wallet");
                 paymentTypesRequest = new PaymentTypesRequestEvent(productIdL, paymentType, wallet);
-                EventDispatcher.getDefault().post(paymentTypesRequest);
+                EventBus.getDefault().post(paymentTypesRequest);
             } else if (flowType.equals("PRODUCTS")) {
                 // The wallet source is "GOOGLEPAY" only when the Google Pay ready state reports a
                 // payment method.
@@ -432,15 +432,15 @@ public class ProductListActivity extends BaseActivity2 {
                 // The corporate request sends neither the wallet source nor the product type.
                 if (isCorporate) {
                     productsRequest = new ProductsRequestEvent();
-                    EventDispatcher.getDefault().post(productsRequest);
+                    EventBus.getDefault().post(productsRequest);
                 } else {
                     tagRequest = new TagPairEvent(walletSource, productTypeValue);
-                    EventDispatcher.getDefault().post(tagRequest);
+                    EventBus.getDefault().post(tagRequest);
                 }
             } else if (flowType.equals("FETCH_ORDER")) {
                 // currentOrder must be non-null here. It is set by handleOrderStatus.
                 fetchOrderRequest = new LongHolder(currentOrder.getId());
-                EventDispatcher.getDefault().post(fetchOrderRequest);
+                EventBus.getDefault().post(fetchOrderRequest);
             }
         }
     }
@@ -701,7 +701,7 @@ public class ProductListActivity extends BaseActivity2 {
             if (user.getFunds() != null) binding.setBalance(user.getFunds().getAmount());
         } else {
             // With no user in the session, an ActivationDismissedEvent is posted instead.
-            EventDispatcher.getDefault().post(new ActivationDismissedEvent());
+            EventBus.getDefault().post(new ActivationDismissedEvent());
         }
 
         if (shouldRequestLocation(false) && ConnectionUtils.hasPermission(this)) {
@@ -744,7 +744,7 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(ProductListResultEvent event) {
         // Results are matched to their request by object identity, not by type. When a request
         // field is replaced by a newer one, any late reply to the older request is ignored.
@@ -789,21 +789,21 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(OrderPaymentErrorEvent event) {
         if (event.tag == orderPaymentRequest) {
             // The sticky event is removed only when its tag matches this screen's request. This
             // stops it being replayed when subscribers re-register, and leaves other screens'
             // events in place.
-            EventDispatcher.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             onPaymentError(event);
         }
     }
 
-    @Subscriber(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(OrderEvent event) {
         if (event.tag == walletOrderRequest) {
-            EventDispatcher.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             Order order = event.order;
             handleOrderStatus(order);
 
@@ -821,22 +821,22 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(CreditErrorEvent event) {
         if (event.tag == walletOrderRequest) {
-            EventDispatcher.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             onPaymentError(event);
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(FetchOrderResultEvent event) {
         if (event.tag == fetchOrderRequest) {
             handleOrderStatus(event.order);
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(OrderFetchErrorEvent event) {
         if (event.tag == fetchOrderRequest) {
             this.binding.loadingView.hide();
@@ -844,7 +844,7 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(ProductResultEvent event) {
         Object tag = event.tag;
         ProductAndPaymentTypeResult result = event.result;
@@ -857,7 +857,7 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(ValidationErrorEvent event) {
         if (event.tag == paymentTypesRequest) {
             toolbar.setVisibility(View.VISIBLE);
@@ -865,10 +865,10 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(OrderLoaded2 event) {
         if (event.tag == orderPaymentRequest) {
-            EventDispatcher.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             Order order = event.order;
             // The order status picks the next step: fingerprint authentication, challenge
             // authentication, or final handling of the order.
@@ -886,7 +886,7 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(ProductLoadErrorEvent event) {
         Object tag = event.tag;
         ApiResponse response = event.response;
@@ -921,7 +921,7 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(ProductsResultEvent event) {
         if (event.tag == productsRequest) {
             products = event.result.getProducts();
@@ -929,14 +929,14 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(ProductsErrorEvent event) {
         if (event.tag == productsRequest) {
             handleError(event);
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(FuelProductsResultEvent event) {
         if (event.tag == fuelProductsRequest) {
             binding.loadingView.hide();
@@ -951,7 +951,7 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(FuelLoadErrorEvent event) {
         if (event.tag == fuelProductsRequest) {
             binding.loadingView.hide();
@@ -961,7 +961,7 @@ public class ProductListActivity extends BaseActivity2 {
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LocationEvent locationEvent) {
         Location location = locationEvent.location;
         // Null locations are ignored. Being outside the service area hides the checkout warning.
@@ -1025,7 +1025,7 @@ public class ProductListActivity extends BaseActivity2 {
         // picks the corporate or the tag request.
         if (paymentType != null && paymentType.equals("BALANCE")) {
             fuelProductsRequest = new FuelProductsRequestEvent(walletSource);
-            EventDispatcher.getDefault().post(fuelProductsRequest);
+            EventBus.getDefault().post(fuelProductsRequest);
         } else {
             flowType = "PRODUCTS";
             loadData(false);

@@ -44,8 +44,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import browser.AppLinkRouter
 import databinding.VehicleTaxesBinding
-import bus.EventBus
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import analytics.Analytics
 import java.util.Locale
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.AppResultContract
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import data.VehicleStore
 import events.ErrorEvent
 import events.PurchaseSuccessEvent

@@ -26,8 +26,8 @@ import events.QuoteRequest
 import app.insurance.ui.BaseFormActivity
 import insurance.InsuranceQuoteCreatePortoCard
 import app.sheets.InsurerConfirmationSheet
-import sz.e_2
-import sz.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import theme.AppTheme
 
 class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
@@ -111,7 +111,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
         // Kept so the event handlers can tell this screen's responses apart; they compare with ==,
         // so an equal request from elsewhere would also match.
         quoteRequest = QuoteRequest(vehicle?.registrationPlate, requestId)
-        e_2.b().f(quoteRequest)
+        EventBus.getDefault().post(quoteRequest)
     }
 
     /**
@@ -134,7 +134,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
         confirmationBottomSheet.show(confirmationStatus, null)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FormPortoResult) {
         // Results for other requests are ignored, and the loading view stays up.
         if (event.request == quoteRequest) {
@@ -144,7 +144,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: SyncFailureEvent) {
         // Failures of other requests are ignored, so their error dialogs never appear here.
         if (event.request == quoteRequest) {

@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import databinding.TollTagScanBinding
-import sz.k_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Scans a tag QR code, asks the repository to check it and opens activation when the matching
@@ -73,7 +73,7 @@ class TollTagScanActivity : BaseScannerActivity() {
         startScanner(binding.previewView, "QRCODE", false)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ScanSuccessEvent) {
         // Only the outcome of the latest scan request opens activation; earlier or foreign results
         // are dropped.
@@ -90,7 +90,7 @@ class TollTagScanActivity : BaseScannerActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ScanErrorEvent) {
         // Same request check as on success, so an old scan's error shows no dialog.
         if (event.request == expectedTag) {

@@ -46,7 +46,7 @@ import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.AlertUtils
 import br.com.jalravo.ssa.R
 
-import bus.EventHandler
+import org.greenrobot.eventbus.Subscribe
 
 import components.KeyboardState
 import components.LoadingViewCompose
@@ -308,7 +308,7 @@ class AccountUserEditActivity : BaseActivity() {
         )
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(
         addTaxpayerEvents: UpdateUserFailedEvent
     ) {
@@ -391,7 +391,7 @@ class AccountUserEditActivity : BaseActivity() {
         Analytics.getInstance(this).logScreen(this, screenName)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: UserUpdatedEvent) {
         loadingState.value = false
 
@@ -416,7 +416,7 @@ class AccountUserEditActivity : BaseActivity() {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: PasswordResetEvent) {
         loadingState.value = false
 
@@ -427,7 +427,7 @@ class AccountUserEditActivity : BaseActivity() {
         ).show()
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(deleteTaxpayerEvents: ResetPasswordFailedEvent) {
         loadingState.value = false
 
@@ -457,7 +457,7 @@ class AccountUserEditActivity : BaseActivity() {
         )
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: AccountDeletedEvent) {
         loadingState.value = false
 
@@ -472,7 +472,7 @@ class AccountUserEditActivity : BaseActivity() {
         dialog.setOnDismissListener { finishAffinity() }
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: DeleteAccountFailedEvent) {
         loadingState.value = false
         AlertUtils.showError(

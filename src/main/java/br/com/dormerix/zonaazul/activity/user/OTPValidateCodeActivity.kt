@@ -323,7 +323,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   override fun onEvent(event: ValidatedSuccessEvent) {
     if (event.request == this.validationRequest) {
-      EventBus.getDefault().l(event)
+      EventBus.getDefault().removeStickyEvent(event)
       MediaTrackingHelper.from(this, null).show(
         this.getString(R.string.payment_card_validation_confirmation_title),
         "Telefone validado com sucesso!",

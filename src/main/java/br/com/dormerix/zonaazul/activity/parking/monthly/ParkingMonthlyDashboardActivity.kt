@@ -30,8 +30,8 @@ import activity.base.BaseActivity4
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
-import sz.EventBus
-import sz.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import yn.c_2
 
 class ParkingMonthlyDashboardActivity() : BaseActivity4() {
@@ -48,7 +48,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
     public override fun loadData(reload: Boolean) {
         showLoading()
         eventSubscriber = EventSubscriber()
-        EventBus.getDefault().f(eventSubscriber)
+        EventBus.getDefault().post(eventSubscriber)
     }
 
     public override fun showLoading() {
