@@ -30,8 +30,8 @@ import activity.base.BaseActivity4
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
-import sz.EventBus
-import sz.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import yn.c_2
 
 class ParkingMonthlyDashboardActivity() : BaseActivity4() {
@@ -45,10 +45,10 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
     private val credentialsState = mutableStateOf<CredentialsLoaded?>(null)
     private val loadingState = mutableStateOf(false)
 
-    public override fun register(reload: Boolean) {
+    public override fun loadData(reload: Boolean) {
         showLoading()
         eventSubscriber = EventSubscriber()
-        EventBus.getDefault().f(eventSubscriber)
+        EventBus.getDefault().post(eventSubscriber)
     }
 
     public override fun showLoading() {
@@ -62,7 +62,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
                 putExtra("idPath", idPath)
             }
         startActivity(intent)
-        applyOpenTransition()
+        applyForwardTransition()
     }
 
     public override fun hideLoading() {
@@ -145,7 +145,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
                         putExtra("TRACKING_MIGRATION", false)
                     }
                 startActivity(intent)
-                applyOpenTransition()
+                applyForwardTransition()
             }
             // "garage" is not all digits, so at most one of these screens opens.
             if (deepPath != null && TextUtils.isDigitsOnly(deepPath)) {
@@ -162,7 +162,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
         super.onStart()
         // Each start shows loading and swaps in a fresh subscriber, so credentials are requested
         // again every time the screen returns.
-        register(true)
+        loadData(true)
     }
 
     @Subscribe
