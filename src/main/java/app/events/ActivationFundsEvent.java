@@ -1,14 +1,13 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 import br.com.dormerix.zonaazul.model.ActivationFunds;
 
-public final class ActivationFundsEvent extends BuilderBase {
+public final class ActivationFundsEvent extends ResultBase {
 
     public final ActivationFunds funds;
 
     /**
-     * The source is the ActivationQueryEvent that asked for the funds, and the BuilderBase
+     * The source is the ActivationQueryEvent that asked for the funds, and the ResultBase
      * argument is fixed at 2.
      */
     public ActivationFundsEvent(ActivationQueryEvent source, ActivationFunds funds) {

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.booking.BookingOrder;
-import ui.shimmer.BuilderBase;
 
 /**
  * Only a BookingOrderRequest can be the sender; status is always 2.
  */
-public final class BookingOrderLoaded extends BuilderBase {
+public final class BookingOrderLoaded extends ResultBase {
     public final BookingOrder order;
 
     public BookingOrderLoaded(BookingOrderRequest sender, BookingOrder order) {

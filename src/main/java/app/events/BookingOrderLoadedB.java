@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.booking.BookingOrder;
-import ui.shimmer.BuilderBase;
 
 /**
  * Only a BookingOrderQuery can be the sender, unlike BookingOrderLoaded; status is always 2.
  */
-public final class BookingOrderLoadedB extends BuilderBase {
+public final class BookingOrderLoadedB extends ResultBase {
     public final BookingOrder order;
 
     public BookingOrderLoadedB(BookingOrderQuery sender, BookingOrder order) {

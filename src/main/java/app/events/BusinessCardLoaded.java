@@ -2,12 +2,11 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.BusinessCard;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted by ApiCallback kind 10 on HTTP 200, carrying the response body.
  */
-public final class BusinessCardLoaded extends BuilderBase {
+public final class BusinessCardLoaded extends ResultBase {
 
 	public final BusinessCard card;
 

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.CCBTerms;
-import ui.shimmer.BuilderBase;
 
 /**
  * Only a CcbTermsRequest can be the sender; status is always 2.
  */
-public final class CCBTermsLoaded extends BuilderBase {
+public final class CCBTermsLoaded extends ResultBase {
     public final CCBTerms terms;
 
     public CCBTermsLoaded(CcbTermsRequest sender, CCBTerms terms) {

@@ -2,12 +2,11 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.booking.BookingCheckout;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Wraps the originating CheckoutHolder, always passing 2 as the second argument.
  */
-public final class CheckoutEvent extends BuilderBase {
+public final class CheckoutEvent extends ResultBase {
 
     public final BookingCheckout checkout;
 

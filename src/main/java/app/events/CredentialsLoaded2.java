@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded;
-import ui.shimmer.BuilderBase;
 
 /**
  * Only a CredentialsRequest can be the sender; the status passed is always 2.
  */
-public final class CredentialsLoaded2 extends BuilderBase {
+public final class CredentialsLoaded2 extends ResultBase {
     public final CredentialsLoaded credentials;
 
     public CredentialsLoaded2(CredentialsRequest sender, CredentialsLoaded credentials) {

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.Dashboard;
-import ui.shimmer.BuilderBase;
 
 /**
  * Only a DashboardRequest can be the sender; status is always 2.
  */
-public final class DashboardLoaded extends BuilderBase {
+public final class DashboardLoaded extends ResultBase {
     public final Dashboard dashboard;
 
     public DashboardLoaded(DashboardRequest sender, Dashboard dashboard) {

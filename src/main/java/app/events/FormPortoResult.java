@@ -1,9 +1,8 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.form.FormPorto;
-import ui.shimmer.BuilderBase;
 
-public final class FormPortoResult extends BuilderBase {
+public final class FormPortoResult extends ResultBase {
 
     public FormPorto form;
 

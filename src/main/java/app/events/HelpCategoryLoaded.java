@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.help.center.HelpCategory;
-import ui.shimmer.BuilderBase;
 
 /**
  * Only a HelpCategoryRequest can be the sender; status is always 2.
  */
-public final class HelpCategoryLoaded extends BuilderBase {
+public final class HelpCategoryLoaded extends ResultBase {
     public final HelpCategory category;
 
     public HelpCategoryLoaded(HelpCategoryRequest sender, HelpCategory category) {

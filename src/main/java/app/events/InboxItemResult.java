@@ -1,14 +1,13 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.InboxItem;
-import ui.shimmer.BuilderBase;
 
-public final class InboxItemResult extends BuilderBase {
+public final class InboxItemResult extends ResultBase {
 
     public final InboxItem inboxItem;
 
     /**
-     * The host is passed to BuilderBase with the fixed code 2.
+     * The host is passed to ResultBase with the fixed code 2.
      */
     public InboxItemResult(InboxHost host, InboxItem inboxItem) {
         super(host, 2);

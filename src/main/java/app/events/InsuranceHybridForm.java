@@ -1,9 +1,8 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.form.InsuranceHybrid;
-import ui.shimmer.BuilderBase;
 
-public final class InsuranceHybridForm extends BuilderBase {
+public final class InsuranceHybridForm extends ResultBase {
 
     /**
      * The constructor leaves this null until a caller assigns it afterward.

@@ -2,9 +2,8 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.form.InsurerAddress;
 
-import ui.shimmer.BuilderBase;
 
-public final class InsurerAddressEvent extends BuilderBase {
+public final class InsurerAddressEvent extends ResultBase {
 
     /**
      * Not set by the constructor, so it is null until assigned.

@@ -1,9 +1,8 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout;
-import ui.shimmer.BuilderBase;
 
-public final class InsurerPreCheckoutResult extends BuilderBase {
+public final class InsurerPreCheckoutResult extends ResultBase {
 
     /**
      * The constructor leaves this null until a caller assigns it afterward.

@@ -1,14 +1,13 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
-public final class ItemListResult extends BuilderBase {
+public final class ItemListResult extends ResultBase {
 
     public final List items;
 
     /**
-     * The ValueHolder host is passed to BuilderBase with the fixed code 2.
+     * The ValueHolder host is passed to ResultBase with the fixed code 2.
      */
     public ItemListResult(ValueHolder host, List items) {
         super(host, 2);

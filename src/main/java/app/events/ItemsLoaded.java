@@ -1,12 +1,11 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
 /**
  * Status is always 2; items is stored as given and may be null.
  */
-public final class ItemsLoaded extends BuilderBase {
+public final class ItemsLoaded extends ResultBase {
     public final List items;
 
     public ItemsLoaded(ItemsRequest sender, List items) {

@@ -1,9 +1,8 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
-public final class ListEvent extends BuilderBase {
+public final class ListEvent extends ResultBase {
   public final List items;
   /**
    * The raw List reference is kept as passed; element types go unchecked.

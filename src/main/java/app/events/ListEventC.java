@@ -1,12 +1,11 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
 /**
  * Only a RecordsRequest can be the sender; status is always 2.
  */
-public final class ListEventC extends BuilderBase {
+public final class ListEventC extends ResultBase {
     public final List entries;
 
     public ListEventC(RecordsRequest sender, List entries) {

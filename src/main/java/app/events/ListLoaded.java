@@ -2,12 +2,11 @@ package app.events;
 
 import java.util.List;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Result event carrying the request and its item list; status is fixed.
  */
-public final class ListLoaded extends BuilderBase {
+public final class ListLoaded extends ResultBase {
 
 	public final List items;
 

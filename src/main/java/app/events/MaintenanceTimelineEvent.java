@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.MaintenanceTimeline;
-import ui.shimmer.BuilderBase;
 
 /**
- * Timeline event; BuilderBase always gets this host and the constant 2.
+ * Timeline event; ResultBase always gets this host and the constant 2.
  */
-public final class MaintenanceTimelineEvent extends BuilderBase {
+public final class MaintenanceTimelineEvent extends ResultBase {
 
   public final MaintenanceTimeline timeline;
 

@@ -2,12 +2,11 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.Message;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * The constructor never sets message, so it stays null until assigned.
  */
-public final class MessageEvent extends BuilderBase {
+public final class MessageEvent extends ResultBase {
 
     public Message message;
 

@@ -1,9 +1,8 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryResponse;
-import ui.shimmer.BuilderBase;
 
-public final class MigrateSummaryResult extends BuilderBase {
+public final class MigrateSummaryResult extends ResultBase {
 
     public final MigrateSummaryResponse migrateSummary;
 

@@ -2,12 +2,11 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.Order;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Wraps the originating WalletOrderRequestHolder, always passing 2 as the second argument.
  */
-public final class OrderEvent extends BuilderBase {
+public final class OrderEvent extends ResultBase {
 
     public final Order order;
 

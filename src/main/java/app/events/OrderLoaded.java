@@ -2,12 +2,11 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.Order;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted sticky by ApiCallback kind 18 on a 200 status.
  */
-public final class OrderLoaded extends BuilderBase {
+public final class OrderLoaded extends ResultBase {
 
 	public final Order order;
 

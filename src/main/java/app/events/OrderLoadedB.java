@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.Order;
-import ui.shimmer.BuilderBase;
 
 /**
  * Only an OrderRequest can be the sender; status is always 2.
  */
-public final class OrderLoadedB extends BuilderBase {
+public final class OrderLoadedB extends ResultBase {
     public final Order order;
 
     public OrderLoadedB(OrderRequest sender, Order order) {

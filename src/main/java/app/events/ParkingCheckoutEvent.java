@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.ParkingCheckout;
-import ui.shimmer.BuilderBase;
 
 /**
- * Checkout event; BuilderBase always gets this host and the constant 2.
+ * Checkout event; ResultBase always gets this host and the constant 2.
  */
-public final class ParkingCheckoutEvent extends BuilderBase {
+public final class ParkingCheckoutEvent extends ResultBase {
 
   public final ParkingCheckout checkout;
 

@@ -1,14 +1,13 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.ParkingCheckout;
-import ui.shimmer.BuilderBase;
 
-public final class ParkingCheckoutResult extends BuilderBase {
+public final class ParkingCheckoutResult extends ResultBase {
 
     public final ParkingCheckout checkout;
 
     /**
-     * The host is passed to BuilderBase with the fixed code 2.
+     * The host is passed to ResultBase with the fixed code 2.
      */
     public ParkingCheckoutResult(ParkingCheckoutHost host, ParkingCheckout checkout) {
         super(host, 2);

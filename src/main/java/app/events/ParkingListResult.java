@@ -1,14 +1,13 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
-public final class ParkingListResult extends BuilderBase {
+public final class ParkingListResult extends ResultBase {
 
     public final List items;
 
     /**
-     * The FuelTypesEvent host is paired with the fixed code 2 for BuilderBase.
+     * The FuelTypesEvent host is paired with the fixed code 2 for ResultBase.
      */
     public ParkingListResult(FuelTypesEvent host, List items) {
         super(host, 2);

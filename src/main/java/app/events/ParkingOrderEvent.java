@@ -1,12 +1,11 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 import br.com.dormerix.zonaazul.model.ParkingOrder;
 
 /**
- * The source is typed as ParkingHost, and the BuilderBase argument is always 2.
+ * The source is typed as ParkingHost, and the ResultBase argument is always 2.
  */
-public final class ParkingOrderEvent extends BuilderBase {
+public final class ParkingOrderEvent extends ResultBase {
 
     public final ParkingOrder parkingOrder;
 

@@ -1,9 +1,8 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.ParkingOrder;
-import ui.shimmer.BuilderBase;
 
-public final class ParkingOrderResult extends BuilderBase {
+public final class ParkingOrderResult extends ResultBase {
 
     public final ParkingOrder order;
 

@@ -1,12 +1,11 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 import br.com.dormerix.zonaazul.model.PaymentFingerprint;
 
 /**
- * Pairs the fingerprint with the caller's saveCard flag. The BuilderBase argument is always 2.
+ * Pairs the fingerprint with the caller's saveCard flag. The ResultBase argument is always 2.
  */
-public final class PaymentFingerprintEvent extends BuilderBase {
+public final class PaymentFingerprintEvent extends ResultBase {
 
     public final PaymentFingerprint fingerprint;
     public final boolean saveCard;

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.PaymentMethodStatus;
-import ui.shimmer.BuilderBase;
 
 /**
- * Payment status event; BuilderBase always gets this host and 2.
+ * Payment status event; ResultBase always gets this host and 2.
  */
-public final class PaymentMethodStatusEvent extends BuilderBase {
+public final class PaymentMethodStatusEvent extends ResultBase {
 
   public final PaymentMethodStatus status;
 

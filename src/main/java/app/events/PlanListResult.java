@@ -1,9 +1,8 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
-public final class PlanListResult extends BuilderBase {
+public final class PlanListResult extends ResultBase {
 
     public List items;
 

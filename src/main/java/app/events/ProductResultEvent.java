@@ -2,12 +2,11 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.ProductAndPaymentTypeResult;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Wraps the originating PaymentTypesRequestEvent, always passing 2 as the second argument.
  */
-public final class ProductResultEvent extends BuilderBase {
+public final class ProductResultEvent extends ResultBase {
 
     public final ProductAndPaymentTypeResult result;
 

@@ -1,14 +1,13 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
-public final class ReceiptListResult extends BuilderBase {
+public final class ReceiptListResult extends ResultBase {
 
     public final List items;
 
     /**
-     * The ReceiptHost is passed to BuilderBase with the fixed code 2.
+     * The ReceiptHost is passed to ResultBase with the fixed code 2.
      */
     public ReceiptListResult(ReceiptHost host, List items) {
         super(host, 2);

@@ -1,8 +1,7 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
-public final class ReceiptRefreshResult extends BuilderBase {
+public final class ReceiptRefreshResult extends ResultBase {
 
     /**
      * The caller chooses the code, unlike the typed results fixed at 2.

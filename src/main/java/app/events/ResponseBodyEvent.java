@@ -1,12 +1,11 @@
 package app.events;
 
 import okhttp3.ResponseBody;
-import ui.shimmer.BuilderBase;
 
 /**
  * An OkHttp ResponseBody can be read only once; read it once and close it.
  */
-public final class ResponseBodyEvent extends BuilderBase {
+public final class ResponseBodyEvent extends ResultBase {
     public final ResponseBody body;
 
     public ResponseBodyEvent(CcbPreviewData sender, ResponseBody body) {

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
- * Unlike the typed events, the caller chooses the second BuilderBase argument.
+ * Unlike the typed events, the caller chooses the second ResultBase argument.
  */
-public final class ResultEvent extends BuilderBase {
+public final class ResultEvent extends ResultBase {
 
   public ResultEvent(Object host, int age) {
     super(host, age);

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
- * Unlike the typed events, the caller chooses the second BuilderBase argument.
+ * Unlike the typed events, the caller chooses the second ResultBase argument.
  */
-public final class ResultEventB extends BuilderBase {
+public final class ResultEventB extends ResultBase {
 
   public ResultEventB(Object host, int age) {
     super(host, age);

@@ -1,9 +1,8 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.User;
-import ui.shimmer.BuilderBase;
 
-public final class SessionUserResult extends BuilderBase {
+public final class SessionUserResult extends ResultBase {
 
     public final User user;
 

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Result event carrying only the request and a caller-chosen status code.
  */
-public final class SimpleEvent extends BuilderBase {
+public final class SimpleEvent extends ResultBase {
 
 	public SimpleEvent(Object request, int statusCode) {
 		super(request, statusCode);

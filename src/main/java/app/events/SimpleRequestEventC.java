@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
- * The second BuilderBase argument comes from the caller, not a fixed value.
+ * The second ResultBase argument comes from the caller, not a fixed value.
  */
-public final class SimpleRequestEventC extends BuilderBase {
+public final class SimpleRequestEventC extends ResultBase {
 
     public SimpleRequestEventC(Object source, int retries) {
         super(source, retries);

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
- * Unlike the typed events, the caller chooses the second BuilderBase argument.
+ * Unlike the typed events, the caller chooses the second ResultBase argument.
  */
-public final class StatusEvent extends BuilderBase {
+public final class StatusEvent extends ResultBase {
 
   public StatusEvent(Object host, int age) {
     super(host, age);

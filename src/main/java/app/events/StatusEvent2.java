@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
- * The caller chooses the status; it is passed to BuilderBase as given.
+ * The caller chooses the status; it is passed to ResultBase as given.
  */
-public final class StatusEvent2 extends BuilderBase {
+public final class StatusEvent2 extends ResultBase {
     public StatusEvent2(Object sender, int status) {
         super(sender, status);
     }

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
- * The status is chosen by the caller and passed to BuilderBase.
+ * The status is chosen by the caller and passed to ResultBase.
  */
-public final class StatusEventB extends BuilderBase {
+public final class StatusEventB extends ResultBase {
     public StatusEventB(Object sender, int status) {
         super(sender, status);
     }

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Status comes from the caller; this adds no fields.
  */
-public final class StatusEventC extends BuilderBase {
+public final class StatusEventC extends ResultBase {
     public StatusEventC(Object sender, int status) {
         super(sender, status);
     }

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
- * Status comes from the caller; this adds nothing beyond BuilderBase.
+ * Status comes from the caller; this adds nothing beyond ResultBase.
  */
-public final class StatusEventD extends BuilderBase {
+public final class StatusEventD extends ResultBase {
     public StatusEventD(Object sender, int status) {
         super(sender, status);
     }

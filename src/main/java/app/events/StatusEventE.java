@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
- * Status comes from the caller; BuilderBase keeps it.
+ * Status comes from the caller; ResultBase keeps it.
  */
-public final class StatusEventE extends BuilderBase {
+public final class StatusEventE extends ResultBase {
     public StatusEventE(Object sender, int status) {
         super(sender, status);
     }

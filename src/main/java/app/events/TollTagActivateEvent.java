@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.TollTagActivateStatus;
-import ui.shimmer.BuilderBase;
 
 /**
- * Activation status event; BuilderBase always gets this host and 2.
+ * Activation status event; ResultBase always gets this host and 2.
  */
-public final class TollTagActivateEvent extends BuilderBase {
+public final class TollTagActivateEvent extends ResultBase {
 
   public final TollTagActivateStatus status;
 

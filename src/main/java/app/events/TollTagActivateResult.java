@@ -1,14 +1,13 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.TollTagActivateStatus;
-import ui.shimmer.BuilderBase;
 
-public final class TollTagActivateResult extends BuilderBase {
+public final class TollTagActivateResult extends ResultBase {
 
     public final TollTagActivateStatus status;
 
     /**
-     * The host is passed to BuilderBase with the fixed code 2.
+     * The host is passed to ResultBase with the fixed code 2.
      */
     public TollTagActivateResult(TollTagHost host, TollTagActivateStatus status) {
         super(host, 2);

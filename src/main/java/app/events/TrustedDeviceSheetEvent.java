@@ -2,12 +2,11 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Wraps the originating StringHolderB, always passing 2 as the second argument.
  */
-public final class TrustedDeviceSheetEvent extends BuilderBase {
+public final class TrustedDeviceSheetEvent extends ResultBase {
 
     public final TrustedDeviceSheet sheet;
 

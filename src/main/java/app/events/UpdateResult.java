@@ -1,8 +1,7 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
-public final class UpdateResult extends BuilderBase {
+public final class UpdateResult extends ResultBase {
 
     /**
      * Holds only a host and code, and the caller chooses the code.

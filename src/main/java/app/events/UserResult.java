@@ -1,9 +1,8 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.User;
-import ui.shimmer.BuilderBase;
 
-public final class UserResult extends BuilderBase {
+public final class UserResult extends ResultBase {
 
     public final User user;
 

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
- * Pairs a value with an integer code, both passed straight to BuilderBase.
+ * Pairs a value with an integer code, both passed straight to ResultBase.
  */
-public final class ValueWithCode extends BuilderBase {
+public final class ValueWithCode extends ResultBase {
 
     public ValueWithCode(Object value, int code) {
         super(value, code);

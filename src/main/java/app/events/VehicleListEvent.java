@@ -1,9 +1,8 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
-public final class VehicleListEvent extends BuilderBase {
+public final class VehicleListEvent extends ResultBase {
 
   public final List vehicles;
 

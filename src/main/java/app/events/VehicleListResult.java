@@ -1,9 +1,8 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
-public final class VehicleListResult extends BuilderBase {
+public final class VehicleListResult extends ResultBase {
 
     public final List items;
 

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class AccessStatementResult extends BuilderBase {
+public final class AccessStatementResult extends ResultBase {
 
     public final ParkingAccessStatement parkingAccessStatement;
 

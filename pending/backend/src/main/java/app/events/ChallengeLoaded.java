@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.PaymentChallenge;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class ChallengeLoaded extends BuilderBase {
+public final class ChallengeLoaded extends ResultBase {
 
     public final PaymentChallenge paymentChallenge;
     public final boolean flag;

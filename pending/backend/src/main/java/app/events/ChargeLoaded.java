@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.Order;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class ChargeLoaded extends BuilderBase {
+public final class ChargeLoaded extends ResultBase {
 
     public final Order order;
 

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.Order;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class FetchOrderResultEvent extends BuilderBase {
+public final class FetchOrderResultEvent extends ResultBase {
 
     public final Order order;
 

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.FuelProducts;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class FuelProductsResultEvent extends BuilderBase {
+public final class FuelProductsResultEvent extends ResultBase {
 
     public final FuelProducts fuelProducts;
 

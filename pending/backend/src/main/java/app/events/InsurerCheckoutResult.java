@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.ParkingCheckout;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class InsurerCheckoutResult extends BuilderBase {
+public final class InsurerCheckoutResult extends ResultBase {
 
     public final ParkingCheckout parkingCheckout;
 

@@ -1,13 +1,12 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.ParkingCheckoutError;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the checkout is refused, with the error that the server's body holds (null when the
  * body cannot be read).
  */
-public final class InsurerFormError extends BuilderBase {
+public final class InsurerFormError extends ResultBase {
 
     public final ParkingCheckoutError parkingCheckoutError;
 

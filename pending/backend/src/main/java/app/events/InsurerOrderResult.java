@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.ParkingOrder;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class InsurerOrderResult extends BuilderBase {
+public final class InsurerOrderResult extends ResultBase {
 
     public final ParkingOrder insurerOrder;
 

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.ParkingOrder;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class ParkingOrderPending extends BuilderBase {
+public final class ParkingOrderPending extends ResultBase {
 
     public final ParkingOrder insurerOrder;
 

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.PaymentMethod;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class PaymentMethodChanged extends BuilderBase {
+public final class PaymentMethodChanged extends ResultBase {
 
     public final PaymentMethod savedMethod;
 

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.HistoryReceipt;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class ReceiptLoaded extends BuilderBase {
+public final class ReceiptLoaded extends ResultBase {
 
     public final HistoryReceipt historyReceipt;
 

@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.Regularization;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class RegularizationLoaded extends BuilderBase {
+public final class RegularizationLoaded extends ResultBase {
 
     public final Regularization regularization;
 

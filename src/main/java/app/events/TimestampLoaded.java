@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class TimestampLoaded extends BuilderBase {
+public final class TimestampLoaded extends ResultBase {
 
     public TimestampLoaded(Object request, int code) {
         super(request, code);

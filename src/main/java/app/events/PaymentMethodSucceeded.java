@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class PaymentMethodSucceeded extends BuilderBase {
+public final class PaymentMethodSucceeded extends ResultBase {
 
     public PaymentMethodSucceeded(Object request, int code) {
         super(request, code);

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class UserIdSuccessEvent extends BuilderBase {
+public final class UserIdSuccessEvent extends ResultBase {
 
     public UserIdSuccessEvent(Object request, int code) {
         super(request, code);

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class SessionUpdatedEvent extends BuilderBase {
+public final class SessionUpdatedEvent extends ResultBase {
 
     public SessionUpdatedEvent(Object request, int code) {
         super(request, code);

@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class PlateLoaded extends BuilderBase {
+public final class PlateLoaded extends ResultBase {
 
     public PlateLoaded(Object request, int code) {
         super(request, code);

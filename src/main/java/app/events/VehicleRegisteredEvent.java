@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class VehicleRegisteredEvent extends BuilderBase {
+public final class VehicleRegisteredEvent extends ResultBase {
 
     public final Vehicle vehicle;
 

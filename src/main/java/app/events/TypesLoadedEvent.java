@@ -1,12 +1,11 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class TypesLoadedEvent extends BuilderBase {
+public final class TypesLoadedEvent extends ResultBase {
 
     public final List types;
 

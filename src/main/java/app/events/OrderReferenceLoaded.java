@@ -1,11 +1,10 @@
 package app.events;
 
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class OrderReferenceLoaded extends BuilderBase {
+public final class OrderReferenceLoaded extends ResultBase {
 
     public OrderReferenceLoaded(Object request, int code) {
         super(request, code);

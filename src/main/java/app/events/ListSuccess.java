@@ -1,16 +1,15 @@
 package app.events;
 
 import java.util.List;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class RetryListLoaded extends BuilderBase {
+public final class ListSuccess extends ResultBase {
 
     public final List list;
 
-    public RetryListLoaded(Object request, List list) {
+    public ListSuccess(Object request, List list) {
         super(request, 2);
         this.list = list;
     }

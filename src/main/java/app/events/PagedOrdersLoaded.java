@@ -1,12 +1,11 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.PagedResult;
-import ui.shimmer.BuilderBase;
 
 /**
  * Posted when the request event's call succeeds.
  */
-public final class PagedOrdersLoaded extends BuilderBase {
+public final class PagedOrdersLoaded extends ResultBase {
 
     public final PagedResult pagedResult;
 
