@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -23,6 +24,12 @@ public final class ApiServiceFactory {
 
     private final Map<String, Retrofit> retrofits = new HashMap<>();
 
+    /**
+     * The signed-in user's access token, sent as "Authorization: Bearer ..." on every call; null
+     * (no user) sends none.
+     */
+    public Supplier<String> accessToken = () -> null;
+
     public ApiServiceFactory(Context context) {
         this.context = context.getApplicationContext();
         instance = this;
@@ -39,6 +46,11 @@ public final class ApiServiceFactory {
         Retrofit retrofit = retrofits.get(key);
         if (retrofit == null) {
             OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(chain -> {
+                        String token = accessToken.get();
+                        return chain.proceed(token == null ? chain.request()
+                                : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
+                    })
                     .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                     .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                     .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)

@@ -13,11 +13,11 @@ import retrofit2.http.Path
 interface VehicleApi {
 
     /**
-     * The vehicles near a position (the parked ones the map shows).
+     * Records where the user's vehicle is parked.
      */
     @FormUrlEncoded
     @POST("vehicle/location")
-    fun updateVehicle(@Field("lat") latitude: Double?, @Field("lng") longitude: Double?): Call<List<Vehicle>>
+    fun updateVehicle(@Field("lat") latitude: Double?, @Field("lng") longitude: Double?): Call<Void>
 
     @GET("vehicle")
     fun getVehicles(): Call<List<Vehicle>>

@@ -22,11 +22,11 @@ public final class VehicleEventHandler {
         .enqueue(new VehicleCallback(17, this, false, event));
   }
 
-  @Subscribe public void onEvent(VehicleListRequest event) {
+  @Subscribe public void onEvent(VehicleListHost event) {
     vehicleApi.getVehicles().enqueue(new VehicleCallback(16, this, false, event));
   }
 
-  @Subscribe public void onEvent(VehicleByIdEvent event) {
+  @Subscribe public void onEvent(VehicleHost event) {
     vehicleApi.getVehicle(event.id).enqueue(new VehicleCallback(18, this, false, event));
   }
 

@@ -228,15 +228,15 @@ public final class BackendStub {
         return ok(session(id));
     }
 
+    /** The user as sign-up and log-in answer it: with a fresh access token and refresh token. */
     private JsonObject session(long userId) {
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
         accessTokens.put(access, userId);
         refreshTokens.put(refresh, userId);
-        JsonObject s = new JsonObject();
-        s.addProperty("accessToken", access);
+        JsonObject s = users.get(userId).deepCopy();
+        s.addProperty("token", access);
         s.addProperty("refreshToken", refresh);
-        s.add("user", users.get(userId));
         return s;
     }
 
@@ -310,6 +310,12 @@ public final class BackendStub {
             }
             vehicles.put(id, v);
             return new Reply(201, v);
+        }
+        if (s.length == 2 && s[1].equals("location") && method.equals("POST")) {
+            JsonObject user = users.get(userId);
+            user.addProperty("parkedLatitude", Double.parseDouble(query.getOrDefault("lat", str(body, "lat"))));
+            user.addProperty("parkedLongitude", Double.parseDouble(query.getOrDefault("lng", str(body, "lng"))));
+            return new Reply(204, null);
         }
         if (s.length == 2 && s[1].equals("search")) {
             String plate = normalPlate(query.get("registrationPlate"));

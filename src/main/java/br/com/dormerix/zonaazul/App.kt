@@ -2,13 +2,16 @@ package br.com.dormerix.zonaazul
 
 import android.app.Application
 import api.ApiServiceFactory
+import api.VehicleApi
+import app.events.VehicleEventHandler
+import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
 
 /**
  * The program's Application: creates its shared parts once, as they come into the build.
  * component is the API client that the screens and the event handlers call (its base URLs come
- * from R.string.base_url and the others); the handlers answer request events on the default
- * event bus.
+ * from R.string.base_url and the others); the handlers answer the screens' request events on the
+ * default event bus.
  */
 class App : Application() {
 
@@ -19,5 +22,27 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         component = ApiServiceFactory(this)
+        registerHandlers()
+    }
+
+    private fun registerHandlers() {
+        // The bus outlives an Application (one per process on a device, one per test here): the
+        // handlers of an earlier one leave it first, so that each request is sent once.
+        handlers.forEach { if (eventBus.isRegistered(it)) eventBus.unregister(it) }
+        handlers.clear()
+        val main = component.serviceBuilder(R.string.base_url, 60)
+
+        handlers += VehicleEventHandler().apply {
+            vehicleApi = main.create(VehicleApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers.forEach { eventBus.register(it) }
+    }
+
+    companion object {
+        /** The handlers on the bus now. */
+        @JvmField
+        val handlers = ArrayList<Any>()
     }
 }
