@@ -58,15 +58,15 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 28: {
-			((PaymentEventHandler) owner).bus.post(new ChallengeFailure((ChallengeRequest) arg, null, t));
+			((PaymentEventHandler) owner).bus.post(new ChallengeFailure((ChallengeEvent) arg, null, t));
 			break;
 		}
 		case 27: {
-			((PaymentEventHandler) owner).bus.post(new ChargeFailure((ChargeRequest) arg, null, t));
+			((PaymentEventHandler) owner).bus.post(new ChargeFailure((FingerprintSubmitEvent) arg, null, t));
 			break;
 		}
 		case 26: {
-			((PaymentEventHandler) owner).bus.post(new FingerprintFailure((FingerprintRequest) arg, null, t));
+			((PaymentEventHandler) owner).bus.post(new FingerprintFailure((FingerprintEvent) arg, null, t));
 			break;
 		}
 		case 25: {
@@ -78,15 +78,15 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 23: {
-			((PaymentEventHandler) owner).bus.post(new OrderUpdateFailure((OrderUpdateRequest) arg, null, t));
+			((PaymentEventHandler) owner).bus.post(new OrderUpdateFailure((ChargebackOrderEvent) arg, null, t));
 			break;
 		}
 		case 22: {
-			((PaymentEventHandler) owner).bus.post(new OrderDetailFailure((OrderDetailRequest) arg, null, t));
+			((PaymentEventHandler) owner).bus.post(new OrderDetailFailure((ChargebackCreateEvent) arg, null, t));
 			break;
 		}
 		case 21: {
-			((PaymentEventHandler) owner).bus.post(new ReceiptFailure((ReceiptRequest) arg, null, t));
+			((PaymentEventHandler) owner).bus.post(new ReceiptFailure((ChargebackReceiptEvent) arg, null, t));
 			break;
 		}
 		case 20: {
@@ -98,7 +98,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 18: {
-			((PaymentEventHandler) owner).bus.postSticky(new BillingFailure((OrderLoadRequest) arg, null, t));
+			((PaymentEventHandler) owner).bus.postSticky(new BillingFailure((ChallengeSubmitEvent) arg, null, t));
 			break;
 		}
 		case 17: {
@@ -220,7 +220,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 28: {
-			ChallengeRequest request = (ChallengeRequest) arg;
+			ChallengeEvent request = (ChallengeEvent) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
 			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
@@ -236,7 +236,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 27: {
-			ChargeRequest request = (ChargeRequest) arg;
+			FingerprintSubmitEvent request = (FingerprintSubmitEvent) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
 			int code = ResponseCodes.resolve(call, apiResponse);
 			// The loop body runs once; every path ends at the return.
@@ -254,7 +254,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			}
 		}
 		case 26: {
-			FingerprintRequest request = (FingerprintRequest) arg;
+			FingerprintEvent request = (FingerprintEvent) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
 			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
@@ -295,7 +295,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 23: {
-			OrderUpdateRequest request = (OrderUpdateRequest) arg;
+			ChargebackOrderEvent request = (ChargebackOrderEvent) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
 			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
@@ -308,7 +308,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 22: {
-			OrderDetailRequest request = (OrderDetailRequest) arg;
+			ChargebackCreateEvent request = (ChargebackCreateEvent) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
 			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
@@ -321,7 +321,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 21: {
-			ReceiptRequest request = (ReceiptRequest) arg;
+			ChargebackReceiptEvent request = (ChargebackReceiptEvent) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
 			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {
@@ -361,7 +361,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 18: {
-			OrderLoadRequest request = (OrderLoadRequest) arg;
+			ChallengeSubmitEvent request = (ChallengeSubmitEvent) arg;
 			EventBus bus = ((PaymentEventHandler) owner).bus;
 			int code = ResponseCodes.resolve(call, apiResponse);
 			switch (code) {

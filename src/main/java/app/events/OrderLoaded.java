@@ -10,7 +10,7 @@ public final class OrderLoaded extends ResultBase {
 
 	public final Order order;
 
-	public OrderLoaded(OrderLoadRequest request, Order order) {
+	public OrderLoaded(ChallengeSubmitEvent request, Order order) {
 		super(request, 2);
 		this.order = order;
 	}
