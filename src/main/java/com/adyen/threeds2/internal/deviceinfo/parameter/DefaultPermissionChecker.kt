@@ -2,7 +2,7 @@ package com.adyen.threeds2.internal.deviceinfo.parameter
 
 import android.app.Application
 
-import com.microsoft.clarity.m2.h
+import androidx.core.content.ContextCompat
 
 class DefaultPermissionChecker(
     private val application: Application,
@@ -11,5 +11,5 @@ class DefaultPermissionChecker(
      * True only when the call returns 0; any other result means not granted.
      */
     override fun checkPermission(permissionName: String): Boolean =
-        h.c(application, permissionName) == 0
+        ContextCompat.checkSelfPermission(application, permissionName) == 0
 }

@@ -3,7 +3,7 @@ package com.adyen.threeds2.internal.deviceinfo.parameter
 /**
  * Wrapper for getting device parameters
  */
-internal abstract class DeviceParameter {
+abstract class DeviceParameter {
     abstract fun getDeviceParameterResult(): DeviceParameterResult
 
     /**
