@@ -1,13 +1,11 @@
 package br.com.dormerix.zonaazul.model
 
-import android.os.Parcel
-import android.os.Parcelable
 import io.realm.RealmList
 import io.realm.RealmObject
 
 /**
  * The signed-in user, kept in the local store (one row) and handed between the account screens as
- * "USER_EXTRA". Parcelling writes and reads the fields in declaration order.
+ * "USER_EXTRA".
  */
 open class User(
     var id: Long? = null,
@@ -25,57 +23,13 @@ open class User(
     var tfaHash: String? = null,
     var publicKey: String? = null,
     var configs: RealmList<UserConfig>? = null,
-    var referral: Referral? = null
-) : RealmObject(), Parcelable {
-
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeValue(id)
-        parcel.writeString(name)
-        parcel.writeString(email)
-        parcel.writeString(document)
-        parcel.writeString(password)
-        parcel.writeString(phoneNumber)
-        parcel.writeString(birthdate)
-        parcel.writeValue(acceptTermsOfUse)
-        parcel.writeString(referralCode)
-        parcel.writeString(socialProvider)
-        parcel.writeString(token)
-        parcel.writeString(refreshToken)
-        parcel.writeString(tfaHash)
-        parcel.writeString(publicKey)
-        parcel.writeValue(configs?.let { ArrayList(it) })
-        parcel.writeParcelable(referral, flags)
-    }
-
-    override fun describeContents(): Int = 0
+    var referral: Referral? = null,
+    var funds: Funds? = null,
+    var pendingOrder: Order? = null
+) : RealmObject(), JsonParcelable {
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<User> {
-            @Suppress("UNCHECKED_CAST")
-            override fun createFromParcel(parcel: Parcel): User {
-                val loader = User::class.java.classLoader
-                return User(
-                    parcel.readValue(loader) as Long?,
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readValue(loader) as Boolean?,
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    (parcel.readValue(loader) as List<UserConfig>?)?.let { RealmList<UserConfig>().apply { addAll(it) } },
-                    parcel.readParcelable(loader)
-                )
-            }
-
-            override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
-        }
+        val CREATOR = jsonCreator(User::class.java)
     }
 }

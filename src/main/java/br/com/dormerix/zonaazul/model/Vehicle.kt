@@ -1,13 +1,12 @@
 package br.com.dormerix.zonaazul.model
 
-import android.os.Parcel
-import android.os.Parcelable
+import io.realm.RealmList
 import io.realm.RealmObject
 
 /**
  * A vehicle of the user, kept in the local store and handed between screens as "VEHICLE_EXTRA".
  * All constructor parameters have defaults, so Kotlin also emits the no-argument constructor the
- * store needs. Parcelling writes and reads the fields in declaration order.
+ * store needs.
  */
 open class Vehicle(
     var id: Long? = null,
@@ -25,8 +24,10 @@ open class Vehicle(
     var ownersDocument: String? = null,
     var imageUrl: String? = null,
     var hasInsurance: Boolean? = null,
-    var uniqueIdentifier: String? = null
-) : RealmObject(), Parcelable, Comparable<Vehicle> {
+    var uniqueIdentifier: String? = null,
+    var fuelTypes: RealmList<FuelType>? = null,
+    var activation: Activation? = null
+) : RealmObject(), JsonParcelable, Comparable<Vehicle> {
 
     /** A new vehicle picked on the plate screen: no id yet. */
     constructor(
@@ -39,53 +40,8 @@ open class Vehicle(
         modelId: String?
     ) : this(null, type, state, registrationPlate, brand, brandId, model, modelId)
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeValue(id)
-        parcel.writeString(type)
-        parcel.writeString(state)
-        parcel.writeString(registrationPlate)
-        parcel.writeString(brand)
-        parcel.writeString(brandId)
-        parcel.writeString(model)
-        parcel.writeString(modelId)
-        parcel.writeString(version)
-        parcel.writeString(versionId)
-        parcel.writeValue(year)
-        parcel.writeString(renavam)
-        parcel.writeString(ownersDocument)
-        parcel.writeString(imageUrl)
-        parcel.writeValue(hasInsurance)
-        parcel.writeString(uniqueIdentifier)
-    }
-
-    override fun describeContents(): Int = 0
-
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<Vehicle> {
-            override fun createFromParcel(parcel: Parcel): Vehicle {
-                val loader = Vehicle::class.java.classLoader
-                return Vehicle(
-                    parcel.readValue(loader) as Long?,
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readValue(loader) as Int?,
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readValue(loader) as Boolean?,
-                    parcel.readString()
-                )
-            }
-
-            override fun newArray(size: Int): Array<Vehicle?> = arrayOfNulls(size)
-        }
+        val CREATOR = jsonCreator(Vehicle::class.java)
     }
 }
