@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.model
 /** One installment choice of a payment option. */
 data class MonthlyPayment(
     var installments: Int? = null,
-    var value: Float? = null
+    var installmentValue: Float? = null
 ) : JsonParcelable {
     companion object {
         @JvmField

@@ -1,8 +1,11 @@
 package br.com.dormerix.zonaazul.model
 
+/** A notice shown over a screen, with an optional call to action. */
 data class PaymentToast(
+    var title: String? = null,
     var text: String? = null,
-    var callToAction: String? = null
+    var callToAction: String? = null,
+    var style: String? = null
 ) : JsonParcelable {
     companion object {
         @JvmField

@@ -16,7 +16,8 @@ data class BillingAlreadyOk(
     var total: Float? = null,
     var formattedTotal: String? = null,
     var protocol: String? = null,
-    var nextPaymentMessage: String? = null
+    var nextPaymentMessage: String? = null,
+    var legalPerson: LegalPerson? = null
 ) : JsonParcelable {
     companion object {
         @JvmField

@@ -7,6 +7,7 @@ import br.com.dormerix.zonaazul.model.jsonCreator
 data class BillingValue(
     var title: String? = null,
     var period: String? = null,
+    var month: String? = null,
     var value: Float? = null,
     var formattedValue: String? = null,
     var discountStyle: String? = null

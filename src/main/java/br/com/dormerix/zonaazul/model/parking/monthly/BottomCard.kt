@@ -4,7 +4,8 @@ import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class BottomCard(
-    var title: String? = null
+    var title: String? = null,
+    var link: String? = null
 ) : JsonParcelable {
     companion object {
         @JvmField

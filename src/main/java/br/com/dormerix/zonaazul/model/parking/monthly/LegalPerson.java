@@ -9,7 +9,7 @@ public class LegalPerson implements JsonParcelable {
     public static final Parcelable.Creator<LegalPerson> CREATOR = JsonParcelableKt.jsonCreator(LegalPerson.class);
 
     private String municipalTaxNumber;
-    private String invoiceInfo;
+    private BillingInfo invoiceInfo;
 
     public String getMunicipalTaxNumber() {
         return municipalTaxNumber;
@@ -19,11 +19,11 @@ public class LegalPerson implements JsonParcelable {
         this.municipalTaxNumber = municipalTaxNumber;
     }
 
-    public String getInvoiceInfo() {
+    public BillingInfo getInvoiceInfo() {
         return invoiceInfo;
     }
 
-    public void setInvoiceInfo(String invoiceInfo) {
+    public void setInvoiceInfo(BillingInfo invoiceInfo) {
         this.invoiceInfo = invoiceInfo;
     }
 }

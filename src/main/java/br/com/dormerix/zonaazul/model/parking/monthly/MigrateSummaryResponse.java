@@ -10,6 +10,7 @@ public class MigrateSummaryResponse implements JsonParcelable {
     private Long id;
     private Float total;
     private LegalPerson legalPerson;
+    private BillingInfo paymentInfo;
 
     public Long getId() {
         return id;
@@ -33,5 +34,13 @@ public class MigrateSummaryResponse implements JsonParcelable {
 
     public void setLegalPerson(LegalPerson legalPerson) {
         this.legalPerson = legalPerson;
+    }
+
+    public BillingInfo getPaymentInfo() {
+        return paymentInfo;
+    }
+
+    public void setPaymentInfo(BillingInfo paymentInfo) {
+        this.paymentInfo = paymentInfo;
     }
 }

@@ -4,7 +4,10 @@ import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class MonthlyParkingPreCheckoutResponse(
-    var id: Long? = null
+    var id: Long? = null,
+    var total: Float? = null,
+    var legalPerson: LegalPerson? = null,
+    var preferredPaymentMethod: br.com.dormerix.zonaazul.model.PaymentMethod? = null
 ) : JsonParcelable {
     companion object {
         @JvmField

@@ -4,6 +4,7 @@ import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ParkingGarage(
+    var id: Long? = null,
     var garageId: Long? = null,
     var name: String? = null
 ) : JsonParcelable {
