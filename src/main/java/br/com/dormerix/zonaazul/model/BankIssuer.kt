@@ -1,8 +1,7 @@
 package br.com.dormerix.zonaazul.model
 
+/** A bank that issues a payment method. */
 data class BankIssuer(
-    var id: String? = null,
-    var name: String? = null,
     var enabled: Boolean = false
 ) : JsonParcelable {
     companion object {

@@ -1,6 +1,3 @@
 package br.com.dormerix.zonaazul.model
 
-data class OrderFunds(
-    var title: String? = null,
-    var value: Float? = null
-)
+class OrderFunds

@@ -1,11 +1,4 @@
 package br.com.dormerix.zonaazul.model
 
-/** The 3DS fingerprint step the gateway asks for. */
-data class PaymentFingerprint(
-    var gateway: String? = null
-) : JsonParcelable {
-    companion object {
-        @JvmField
-        val CREATOR = jsonCreator(PaymentFingerprint::class.java)
-    }
-}
+/** The 3DS fingerprint step the payment gateway asks for. */
+class PaymentFingerprint

@@ -1,5 +1,3 @@
 package br.com.dormerix.zonaazul.model
 
-data class PaymentMethodStatus(
-    var status: String? = null
-)
+class PaymentMethodStatus

@@ -1,9 +1,7 @@
 package br.com.dormerix.zonaazul.model
 
-data class PaymentTypeItem(
-    var type: String? = null,
-    var title: String? = null
-) : JsonParcelable {
+/** A payment type offered for a product. */
+class PaymentTypeItem : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(PaymentTypeItem::class.java)

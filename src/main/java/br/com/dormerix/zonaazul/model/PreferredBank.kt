@@ -1,8 +1,7 @@
 package br.com.dormerix.zonaazul.model
 
-data class PreferredBank(
-    var name: String? = null
-) : JsonParcelable {
+/** A bank the user can pick as preferred. */
+class PreferredBank : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(PreferredBank::class.java)

@@ -1,6 +1,4 @@
 package br.com.dormerix.zonaazul.model
 
-data class ProductType(
-    var type: String? = null,
-    var title: String? = null
-)
+/** A kind of product offered when a purchase is refused for its type. */
+class ProductType

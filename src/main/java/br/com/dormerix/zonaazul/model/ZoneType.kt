@@ -1,9 +1,7 @@
 package br.com.dormerix.zonaazul.model
 
-data class ZoneType(
-    var id: Long? = null,
-    var name: String? = null
-) : JsonParcelable {
+/** A parking zone type the user picked. */
+class ZoneType : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(ZoneType::class.java)

@@ -3,9 +3,7 @@ package br.com.dormerix.zonaazul.model.booking
 import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
-data class BookingFilter(
-    var title: String? = null
-) : JsonParcelable {
+class BookingFilter : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(BookingFilter::class.java)

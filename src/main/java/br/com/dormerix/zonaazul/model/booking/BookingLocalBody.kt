@@ -1,6 +1,3 @@
 package br.com.dormerix.zonaazul.model.booking
 
-data class BookingLocalBody(
-    var lat: Double? = null,
-    var lng: Double? = null
-)
+class BookingLocalBody

@@ -1,5 +1,3 @@
 package br.com.dormerix.zonaazul.model.booking
 
-data class BookingOrderBody(
-    var fareId: Long? = null
-)
+class BookingOrderBody

@@ -3,9 +3,7 @@ package br.com.dormerix.zonaazul.model.booking
 import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
-data class BookingSection(
-    var title: String? = null
-) : JsonParcelable {
+class BookingSection : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(BookingSection::class.java)

@@ -3,9 +3,7 @@ package br.com.dormerix.zonaazul.model.parking.access
 import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
-data class ParkingAccessDashboard(
-    var title: String? = null
-) : JsonParcelable {
+class ParkingAccessDashboard : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(ParkingAccessDashboard::class.java)

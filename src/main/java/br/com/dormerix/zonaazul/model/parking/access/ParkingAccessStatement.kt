@@ -3,9 +3,7 @@ package br.com.dormerix.zonaazul.model.parking.access
 import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
-data class ParkingAccessStatement(
-    var items: List<ParkingAccessStatementItem>? = null
-) : JsonParcelable {
+class ParkingAccessStatement : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(ParkingAccessStatement::class.java)

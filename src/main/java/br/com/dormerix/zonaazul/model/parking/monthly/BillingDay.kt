@@ -3,8 +3,10 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
+/** A day of the month the plan can be billed on, as the picker shows it. */
 data class BillingDay(
-    var day: Int? = null
+    var title: String? = null,
+    var billingDay: Int? = null
 ) : JsonParcelable {
     companion object {
         @JvmField

@@ -4,7 +4,6 @@ import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class CredentialDetails(
-    var id: Long? = null,
     var bottomCard: BottomCard? = null,
     var items: List<PaymentInvoice>? = null
 ) : JsonParcelable {

@@ -4,7 +4,6 @@ import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
 data class ParkingMonthlyMigration(
-    var title: String? = null,
     var garages: List<ParkingGarage>? = null
 ) : JsonParcelable {
     companion object {

@@ -3,9 +3,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
-data class PaymentHistory(
-    var title: String? = null
-) : JsonParcelable {
+class PaymentHistory : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(PaymentHistory::class.java)

@@ -3,9 +3,7 @@ package br.com.dormerix.zonaazul.model.parking.onstreet.automatic
 import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
-data class DetailHighlights(
-    var title: String? = null
-) : JsonParcelable {
+class DetailHighlights : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(DetailHighlights::class.java)
