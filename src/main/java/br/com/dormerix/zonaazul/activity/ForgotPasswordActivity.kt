@@ -40,8 +40,8 @@ import booking.compose.BundleUtils
 
 import databinding.ForgotPasswordBinding
 
-import sz.e_2
-import sz.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.core5.UserSession
 
@@ -93,11 +93,11 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         val valid = documentOk && emailOk
 
         if (showAlerts && !documentOk) {
-            DialogHelper.showAlert(0, this, getString(R.string.form_alert_login_document), screen)
+            DialogHelper.showMessage(0, this, getString(R.string.form_alert_login_document), screen)
         }
 
         if (showAlerts && !emailOk) {
-            DialogHelper.showAlert(0, this, getString(R.string.form_alert_forgot_password_mail), screen)
+            DialogHelper.showMessage(0, this, getString(R.string.form_alert_forgot_password_mail), screen)
         }
 
         binding.submitButton.isEnabled = valid
@@ -118,7 +118,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     binding.loader.show()
                     user?.let {
                         resetRequest = EmailRecoveryEvent(it.document, it.email)
-                        e_2.b().f(resetRequest)
+                        EventBus.getDefault().post(resetRequest)
                     }
                 }
 
@@ -131,7 +131,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     errorPayload["endpoint"] = "/auth/password/reset"
 
                     if (user == null) {
-                        user = UserSession.currentUser()
+                        user = UserSession.getUser()
                     }
 
                     errorPayload["email"] = user?.email
@@ -220,7 +220,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         AnalyticsTracker.getInstance(this).logEvent("Forgot password")
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ResetFailureEvent) {
         val response = event.response
         // Failures for any other request are ignored, so a stale reply cannot touch this form.
@@ -257,7 +257,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     actionHandler.handle("FORGOT_NEW_REGISTER", null)
                 }
 
-                403 -> DialogHelper.showDialog(
+                403 -> DialogHelper.showAlert(
                     this,
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
@@ -277,7 +277,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         AnalyticsTracker.getInstance(this).trackScreen(this, screen)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: PendingFailureEvent) {
         // This only restores the form so the user can submit again; no message is shown.
         if (event.request == pendingRequest) {
@@ -286,7 +286,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         val message = event.message
         // On success the form is hidden and the email locked. The header and body change only when
@@ -305,7 +305,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ResetErrorEvent) {
         if (event.request == resetRequest) {
             binding.loader.hide()
@@ -313,7 +313,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
             // Only 403 gets the access-denied notice; other codes and a missing response get the
             // generic error.
             if (response != null && response.raw.code() == 403) {
-                DialogHelper.showDialog(
+                DialogHelper.showAlert(
                     this,
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",

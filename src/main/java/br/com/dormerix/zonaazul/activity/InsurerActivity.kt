@@ -29,7 +29,7 @@ import br.com.dormerix.zonaazul.model.RequiredDocuments
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.model.form.ValtaNexInfo
-import br.com.dormerix.zonaazul.utils.DelayedRunner
+import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.FeatureFlags
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -107,7 +107,7 @@ class InsurerActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.b.f.setText(R.string.insurers)
         binding.b.d.visibility = View.VISIBLE
-        binding.b.d.setOnClickListener(SafeClickListener { loadInsurer(true) })
+        binding.b.d.setOnClickListener(SafeClickListener { loadData(true) })
         insuranceJourneyVersion =
             ViewUtils.getPreferences(this, "PREFS_UTILS")
                 .getString("INSURANCE_JOURNEY_VERSION", null)
@@ -146,7 +146,7 @@ class InsurerActivity : BaseActivity() {
         selectVehicleBottomSheet.setEventListener { vehicle ->
             this@InsurerActivity.vehicle = vehicle
             binding.setVehicle(vehicle)
-            loadInsurer(true)
+            loadData(true)
         }
         insurerDocumentsSheet = binding.i
         // The debit screen's result (request 128) triggers a document request for the vehicle's
@@ -182,7 +182,7 @@ class InsurerActivity : BaseActivity() {
         insurerAdapter.categoryListener = InsurerListener(this)
         insurerAdapter.insuranceListener = InsurerListener(this)
         insurerAdapter.choiceListener = InsurerListener(this)
-        binding.f.setOnClickListener { loadInsurer(true) }
+        binding.f.setOnClickListener { loadData(true) }
         binding.g.setOnClickListener { openInsuranceChat() }
         val months = MonthNames.months
         val monthNames = ArrayList<Month>()
@@ -239,7 +239,7 @@ class InsurerActivity : BaseActivity() {
             false,
             null
         )
-        binding.c.setOnClickListener(SafeClickListener { loadInsurer(true) })
+        binding.c.setOnClickListener(SafeClickListener { loadData(true) })
         binding.p.setOnClickListener(SafeClickListener {
             clearLoadingState()
             val intent = Intent(this, TransferInsuranceActivity::class.java)
@@ -253,7 +253,7 @@ class InsurerActivity : BaseActivity() {
             intent.putExtra("section", "INSURANCE")
             intent.putExtra(
                 "url",
-                FeatureFlags.getString("manage_insurance_url")
+                ViewUtils.getRemoteString("manage_insurance_url")
             )
             startActivity(intent)
         }
@@ -265,7 +265,7 @@ class InsurerActivity : BaseActivity() {
             )
             intent.putExtra("typeformCallback", true)
             intent.putExtra("url",
-                FeatureFlags.getString("suggested_insurers_url")
+                ViewUtils.getRemoteString("suggested_insurers_url")
             )
             startActivity(intent)
         }
@@ -281,7 +281,7 @@ class InsurerActivity : BaseActivity() {
         binding.t.setOnClickListener(SafeClickListener(View.OnClickListener {
             if (carValuation) {
                 openWebView(
-                    FeatureFlags.getString("car_valuation_insurance_url"),
+                    ViewUtils.getRemoteString("car_valuation_insurance_url"),
                     null,
                     vehicle,
                     false
@@ -337,7 +337,7 @@ class InsurerActivity : BaseActivity() {
         showLoading()
         chatRequest = ChatRequest(
             vehicle?.registrationPlate,
-            FeatureFlags.getString("insurance_chat_experiment_id")
+            ViewUtils.getRemoteString("insurance_chat_experiment_id")
         )
         EventBus.getDefault().post(chatRequest)
     }
@@ -349,7 +349,7 @@ class InsurerActivity : BaseActivity() {
     private val normalizedPlate: String
         get() = vehicle?.registrationPlate?.replace(" ", "")?.replace("-", "") ?: ""
 
-    override fun loadInsurer(reload: Boolean) {
+    override fun loadData(reload: Boolean) {
         // Callers reacting to a follow-up response pass false because the overlay is already
         // showing.
         if (reload) {
@@ -415,7 +415,7 @@ class InsurerActivity : BaseActivity() {
             quoteRequest = QuoteRequest(quoteBody)
             EventBus.getDefault().post(quoteRequest)
         } else {
-            loadInsurer(true)
+            loadData(true)
         }
     }
 
@@ -451,7 +451,7 @@ class InsurerActivity : BaseActivity() {
                 // Without a policy URL the PDF picker opens 1 second later, and its result arrives
                 // as request 130.
                 if (insurer.insurancePolicyUrl == null) {
-                    DelayedRunner.postDelayed(this, Runnable {
+                    DelayUtils.runDelayed(this, Runnable {
                         val pickIntent = Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf")
                         startActivityForResult(
                             Intent.createChooser(pickIntent, "Selecionar arquivo"),
@@ -464,14 +464,14 @@ class InsurerActivity : BaseActivity() {
             binding.s.i0(0)
             if (carValuation) {
                 openWebView(
-                    FeatureFlags.getString("car_valuation_insurance_url"),
+                    ViewUtils.getRemoteString("car_valuation_insurance_url"),
                     null,
                     vehicle,
                     false
                 )
             }
         } else if (requestCode == 127 && resultCode == Activity.RESULT_OK) {
-            loadInsurer(true)
+            loadData(true)
         } else if (requestCode == 128 && resultCode == Activity.RESULT_OK) {
             if (vehicle == null) {
                 vehicle = VehicleRepository.getSavedVehicle(this)
@@ -578,7 +578,7 @@ class InsurerActivity : BaseActivity() {
             val errorMessage = ErrorMessage()
             errorMessage.title = title
             errorMessage.message = message
-            DialogHelper.showErrorDialog(this, error,
+            DialogHelper.showError(this, error,
                 1, trackingStart)
         }
     }
@@ -675,7 +675,7 @@ class InsurerActivity : BaseActivity() {
                     supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_primary_24dp)
                     if (carValuation) {
                         openWebView(
-                            FeatureFlags.getString("car_valuation_insurance_url"),
+                            ViewUtils.getRemoteString("car_valuation_insurance_url"),
                             null,
                             vehicle,
                             false
@@ -683,7 +683,7 @@ class InsurerActivity : BaseActivity() {
                     } else if (fromPolicyUpload) {
                         // The picker is posted 300 ms after the list is bound. Its result arrives
                         // as request 130.
-                        DelayedRunner.postDelayed(this, Runnable {
+                        DelayUtils.runDelayed(this, Runnable {
                             val pickIntent = Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf")
                             startActivityForResult(
                                 Intent.createChooser(pickIntent, "Selecionar arquivo"),
@@ -760,14 +760,14 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: InformErrorEvent) {
         if (event.b == chatRequest) {
             hideLoading()
-            DialogHelper.showErrorDialog(this, event, 1, trackingStart)
+            DialogHelper.showError(this, event, 1, trackingStart)
         }
     }
 
     @Subscribe
     fun onEvent(event: QuoteEvent) {
         if (event.b == quoteRequest) {
-            loadInsurer(false)
+            loadData(false)
         }
     }
 
@@ -775,7 +775,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: QuoteErrorEvent) {
         if (event.b == quoteRequest) {
             val alertDialog =
-                DialogHelper.showErrorDialog(this, event, 1, trackingStart)
+                DialogHelper.showError(this, event, 1, trackingStart)
             alertDialog?.setOnDismissListener(InsurerListener(this))
         }
     }
@@ -783,7 +783,7 @@ class InsurerActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: DocumentsEvent) {
         if (event.b == documentRequest) {
-            loadInsurer(false)
+            loadData(false)
         }
     }
 
@@ -791,7 +791,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: DocumentsErrorEvent) {
         if (event.b == documentRequest) {
             hideLoading()
-            DialogHelper.showErrorDialog(this, event, 1, trackingStart)
+            DialogHelper.showError(this, event, 1, trackingStart)
         }
     }
 
@@ -808,7 +808,7 @@ class InsurerActivity : BaseActivity() {
                     val file = File(it)
                     if (file.exists()) {
                         val task = ImageDownloadTask(url)
-                        task.callback = { loadInsurer(false) }
+                        task.callback = { loadData(false) }
                         task.execute(it, "FULL")
                     }
                 }
@@ -826,7 +826,7 @@ class InsurerActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: FileUploadSuccessEvent) {
         if (event.b == fileUploadTag) {
-            loadInsurer(false)
+            loadData(false)
             val alertDialog = AlertDialogWrapper.create(this, null)
             alertDialog.showMessage(null, "Arquivo enviado com sucesso!",
                 300L, "SUCCESS")
@@ -921,7 +921,7 @@ class InsurerActivity : BaseActivity() {
     fun onEvent(event: DeleteErrorEvent) {
         if (event.b == deleteRequest) {
             hideLoading()
-            DialogHelper.showErrorDialog(this, event, 1, trackingStart)
+            DialogHelper.showError(this, event, 1, trackingStart)
         }
     }
 }

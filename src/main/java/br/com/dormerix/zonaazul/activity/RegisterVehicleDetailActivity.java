@@ -43,7 +43,7 @@ import br.com.dormerix.zonaazul.model.VehicleBrand;
 import br.com.dormerix.zonaazul.model.VehicleVersion;
 import br.com.dormerix.zonaazul.utils.FeatureFlags;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
-import br.com.dormerix.zonaazul.utils.DelayedRunner;
+import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.dormerix.zonaazul.view.bottomsheet.CancelTagBottomSheet;
@@ -286,7 +286,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
                 this.yearAdapter.setItems(this.years);
                 this.binding.yearRow.setVisibility(0);
                 final RegisterVehicleDetailActivity registerVehicleDetailActivity = this;
-                DelayedRunner.postDelayed(registerVehicleDetailActivity, new DelayedFinish(registerVehicleDetailActivity, 0), 1000L, false);
+                DelayUtils.runDelayed(registerVehicleDetailActivity, new DelayedFinish(registerVehicleDetailActivity, 0), 1000L, false);
             }
             this.binding.setVehicle(this.currentVehicle);
         }
@@ -638,7 +638,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     }
     
     @Override
-    public final void requestPendingLoad(final boolean b) {
+    public final void loadData(final boolean b) {
         if (this.pendingLoad != null) {
             this.binding.loading.show();
             String brandId;
@@ -755,7 +755,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         // instead.
         if (brandId != null && modelId != null) {
             this.pendingLoad = "INFO";
-            this.requestPendingLoad(true);
+            this.loadData(true);
         }
         else {
             this.openModelScreen(false);
@@ -793,7 +793,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             }
             if (brandId != null && modelId != null) {
                 this.pendingLoad = "YEARS";
-                this.requestPendingLoad(true);
+                this.loadData(true);
             }
             else {
                 this.openModelScreen(false);

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.AppResultContract
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import data.VehicleStore
 import events.ErrorEvent
 import events.PurchaseSuccessEvent
@@ -21,8 +21,8 @@ import events.RequestKey
 import activity.base.BaseActivity
 import screens.VehicleListSelect
 import theme.AppTheme
-import widgets.LoadingViewCompose
-import widgets.ToolBar
+import components.LoadingViewCompose
+import components.ToolBar
 
 class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
 

@@ -56,7 +56,7 @@ class FuelDashboardActivity : BaseActivity() {
         // If the intent carries no vehicle, the session's default vehicle is used. It may still be
         // null.
         if (selectedVehicle == null) {
-            selectedVehicle = UserSession.getDefaultVehicle(this)
+            selectedVehicle = UserSession.getSelectedVehicle(this)
         }
 
         screenTrack = ScreenTracker.buildScreenName(
@@ -77,9 +77,9 @@ class FuelDashboardActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.fuel_dashboard_navigation_title),
-                            onBack = { finish() },
-                            helpLabel = "HELP",
-                            onHelp = { }
+                            onBackClick = { finish() },
+                            actionType = "HELP",
+                            onActionClick = { }
                         )
                     },
                     backgroundColor = AppTheme.colors.background,
@@ -98,7 +98,7 @@ class FuelDashboardActivity : BaseActivity() {
                             )
                         }
                         loading.value = state.value.state is LoadingState
-                        LoadingViewCompose(state = loading)
+                        LoadingViewCompose(isLoading = loading)
                     }
                 )
             }
