@@ -7,5 +7,6 @@ data class BusinessCard(
     var lng: Double? = null,
     var provider: String? = null,
     var enabled: Boolean = false,
-    var electricRecharging: Boolean? = null
+    var electricRecharging: Boolean? = null,
+    var gasStationBrand: GasStationBrand? = null
 )
