@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.model.insurance.assistance
 class Assistance(
     val productId: Long? = null,
     val title: String? = null,
-    val total: Double? = null,
+    val total: Float? = null,
     val terms: AssistanceTerms? = null,
     val services: HiredAssistanceServices? = null,
     val footer: AssistanceFooter? = null

@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.model.insurance.assistance.request
 
 class AssistanceOrderRequest(
     val packageId: Long? = null,
-    val paymentMethodId: String? = null,
+    val paymentMethodId: Long? = null,
     val platePrefix: String? = null,
     val tfa: String? = null
 )
