@@ -79,7 +79,7 @@ class FuelingHomeActivity : BaseActivity() {
         }
         // Without the extra, the vehicle stored in the session is used, and that may also be null.
         if (vehicle.value == null) {
-            vehicle.value = UserSession.getVehicle(this)
+            vehicle.value = UserSession.getSelectedVehicle(this)
         }
 
         setContent {
@@ -96,9 +96,9 @@ class FuelingHomeActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.fuel_shellbox_navigation_title),
-                            onClickBackNavigation = { onBackPressedDispatcher.onBackPressed() },
-                            trailingLabelLeft = "HELP",
-                            onPrimaryActionClick = {
+                            onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                            actionType = "HELP",
+                            onActionClick = {
                                 helpSheetType.value = FuelingSheetType.HELP
                                 showBottomSheet.value = true
                             }
