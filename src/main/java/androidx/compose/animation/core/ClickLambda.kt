@@ -148,7 +148,7 @@ class ClickLambda(
             Unit
         }
         16 -> {
-            (receiver as kotlin.jvm.functions.Function1<Any?, Unit>?)?.invoke((extra as br.com.dormerix.zonaazul.model.parking.monthly.PageContent.MigrationItem).getGarage().getGarageId())
+            (receiver as kotlin.jvm.functions.Function1<Any?, Unit>?)?.invoke((extra as br.com.dormerix.zonaazul.model.parking.monthly.PageContent.MigrationItem).getGarage().garageId)
             Unit
         }
         17 -> {

@@ -4,10 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class MicroInsurance(
+    val ticket: Ticket? = null,
     val banner: MicroInsuranceBanner? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(ticket, flags)
         parcel.writeParcelable(banner, flags)
     }
 
@@ -19,6 +21,7 @@ class MicroInsurance(
         @JvmField
         val CREATOR: Parcelable.Creator<MicroInsurance> = object : Parcelable.Creator<MicroInsurance> {
             override fun createFromParcel(parcel: Parcel): MicroInsurance = MicroInsurance(
+                parcel.readParcelable(MicroInsurance::class.java.classLoader),
                 parcel.readParcelable(MicroInsurance::class.java.classLoader)
             )
 
