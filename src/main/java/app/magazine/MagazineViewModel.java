@@ -42,7 +42,7 @@ public final class MagazineViewModel extends ViewModel {
             }
             Magazine magazine2 = new Magazine(magazine.getQuery(), magazine.getCategories(), ListUtils2.mergeLists(results2, results), magazine.getTotal());
             mutableStateFlow.getClass();
-            mutableStateFlow.compareAndSet(null, magazine2);
+            mutableStateFlow.compareAndSet(magazine, magazine2);
         } else {
             resetWith(result);
         }
