@@ -194,7 +194,7 @@ class SwitchFunction(
                         } else if (type == MagazineLink.Type.CATEGORY.value ||
                             type == MagazineLink.Type.TAG.value
                         ) {
-                            activity.openFeed(type, linkValue)
+                            activity.openSearchResults(type, linkValue)
                         }
                         // Unit is returned for any non-null URL, even when the type matches
                         // nothing. Null means the span or its URL was null.
