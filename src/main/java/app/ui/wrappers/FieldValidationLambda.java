@@ -80,7 +80,7 @@ public final class FieldValidationLambda implements Function1 {
                 String password = (String) arg;
                 // Null yields a PasswordStrength with all three checks false.
                 if (password == null) {
-                    result = new PasswordStrength(false, false, false).isValid();
+                    result = new PasswordStrength(false, false, false).isStrong();
                 } else {
                     // Pattern.matches must match the whole string, hence the .* on both sides of
                     // each class.
@@ -91,7 +91,7 @@ public final class FieldValidationLambda implements Function1 {
                     if (password.length() < 6) {
                         matched = false;
                     }
-                    result = new PasswordStrength(hasLetter, hasDigit, matched).isValid();
+                    result = new PasswordStrength(hasLetter, hasDigit, matched).isStrong();
                 }
                 return result;
             case 5:

@@ -41,7 +41,7 @@ import br.com.dormerix.zonaazul.model.VehicleType
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ActivityEventSubscriber
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import br.com.dormerix.zonaazul.utils.PlateFormatter
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 
 import com.santalu.maskedittext.MaskEditText
 
@@ -560,7 +560,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             val endCode = plateEndInput!!.rawText
             // International plates are sent as typed. Split plates are joined from the start and
             // end fields.
-            val registrationPlate = if (isInternationalPlate) internationalPlate else PlateFormatter.join(startCode, endCode)
+            val registrationPlate = if (isInternationalPlate) internationalPlate else CurrencyFormatter.formatPlate(startCode + endCode)
 
             val plateIntent = Intent(this, VehiclePlateDialog::class.java)
             plateIntent.putExtra("REGISTER_NEW_USER_EXTRA", registerNewUser)
