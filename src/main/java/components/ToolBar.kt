@@ -33,28 +33,33 @@ fun toolBarActionLabel(actionType: String?): String? = when (actionType) {
 
 /**
  * The screens' top bar: a back button (when [onBackClick] is given), the centred [title], and an
- * action button of [actionType] ("HELP", "CLOSE", "DOTS", "NOTIFICATION") calling [onActionClick].
+ * action button of [actionType] ("HELP", "CLOSE", "DOTS", "NOTIFICATION") calling [onActionClick],
+ * with the count of [badgeCount] when there is one. Java callers reach it as ToolBar_OWbAXeM.
  */
 @Composable
+@JvmName("ToolBar_OWbAXeM")
 fun ToolBar(
     title: String,
-    onBackClick: (() -> Unit)? = null,
-    actionType: String? = null,
-    onActionClick: (() -> Unit)? = null,
     backgroundColor: Color = AppTheme.colors.background,
     textColor: Color = AppTheme.colors.titleText,
-    iconColor: Color = AppTheme.colors.iconTint,
+    modifier: Modifier = Modifier,
+    onBackClick: (() -> Unit)? = null,
+    iconColor: Color? = null,
+    actionType: String? = null,
+    onActionClick: (() -> Unit)? = null,
+    badgeCount: Int? = null,
     onTitleClick: (() -> Unit)? = null,
 ) {
+    val tint = iconColor ?: AppTheme.colors.iconTint
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(56.dp)
             .background(backgroundColor),
     ) {
         if (onBackClick != null) {
             TextButton(onClick = onBackClick, modifier = Modifier.align(Alignment.CenterStart)) {
-                Text(text = "Voltar", color = iconColor, fontSize = 14.sp)
+                Text(text = "Voltar", color = tint, fontSize = 14.sp)
             }
         }
         Row(
@@ -81,7 +86,7 @@ fun ToolBar(
                 onClick = { onActionClick?.invoke() },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(end = 4.dp),
             ) {
-                Text(text = label, color = iconColor, fontSize = 14.sp)
+                Text(text = if (badgeCount != null && badgeCount > 0) "$label ($badgeCount)" else label, color = tint, fontSize = 14.sp)
             }
         }
     }

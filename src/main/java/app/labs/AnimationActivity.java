@@ -11,7 +11,7 @@ import actions.ActionDispatcher;
 
 import activity.base.BaseActivity4;
 
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import app.ui.compose2.ComposeLambdaDispatcher;
 
@@ -94,7 +94,7 @@ public abstract class AnimationActivity extends BaseActivity4 {
 
             // The remembered value is cast to Function0, so the slot must only ever hold the
             // ActionDispatcher stored above.
-            ComponentsKt.ToolBar_OWbAXeM("Labs - animations", 0, 0, null,
+            ToolBarKt.ToolBar_OWbAXeM("Labs - animations", 0, 0, null,
                     (kotlin.jvm.functions.Function0) rememberedValue, null, null, null,
                     null, null, composer, 6, 1006);
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color;
 
 import activity.base.BaseActivity2;
 
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import app.weldenix.ui.ComposableContentFactory;
 
@@ -92,7 +92,7 @@ public abstract class PaymentActivity extends BaseActivity2 {
 
             // The toolbar receives the remembered value as its click handler. The slot must only
             // ever hold the LabsActionDispatcher stored above.
-            ComponentsKt.ToolBar_OWbAXeM("Labs - Google Pay", 0, 0, null,
+            ToolBarKt.ToolBar_OWbAXeM("Labs - Google Pay", 0, 0, null,
                     (kotlin.jvm.functions.Function0) rememberedValue, null, null, null,
                     null, null, composer, 6, 1006);
 

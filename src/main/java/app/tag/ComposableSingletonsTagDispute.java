@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.parking.monthly.IndexedLambdaB;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 import app.ui.lazy.ComposableDispatcher;
 import theme.AppTheme;
 
@@ -136,7 +136,7 @@ public abstract class ComposableSingletonsTagDispute {
         }
         // 24582 and 1006 are the changed flags and defaults mask for the arguments given here.
         // They must change if another argument stops using its default.
-        ComponentsKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
+        ToolBarKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -160,7 +160,7 @@ public abstract class ComposableSingletonsTagDispute {
             it$iv = new io.intercom.android.sdk.i_2(18);
             $composer.updateRememberedValue(it$iv);
         }
-        ComponentsKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
+        ToolBarKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -184,7 +184,7 @@ public abstract class ComposableSingletonsTagDispute {
             it$iv = new io.intercom.android.sdk.i_2(18);
             $composer.updateRememberedValue(it$iv);
         }
-        ComponentsKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
+        ToolBarKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -208,7 +208,7 @@ public abstract class ComposableSingletonsTagDispute {
             it$iv = new io.intercom.android.sdk.i_2(18);
             $composer.updateRememberedValue(it$iv);
         }
-        ComponentsKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
+        ToolBarKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -232,7 +232,7 @@ public abstract class ComposableSingletonsTagDispute {
             it$iv = new io.intercom.android.sdk.i_2(18);
             $composer.updateRememberedValue(it$iv);
         }
-        ComponentsKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
+        ToolBarKt.ToolBar_OWbAXeM("Contestar passagem", 0L, 0L, null, (Function0) it$iv, null, null, null, null, null, $composer, 24582, 1006);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.config.ValueSupplier;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import br.com.jalravo.ssa.R;
 
@@ -123,7 +123,7 @@ public abstract class CancellationSuccessComposables {
         }
         Function0 onAction = (Function0)object;
         // The help action is passed as the "HELP" tag together with its callback.
-        ComponentsKt.ToolBar_OWbAXeM(title, 0L, 0L, null, onNavigate, null, "HELP", onAction, null, null, composer, 14180352, 814);
+        ToolBarKt.ToolBar_OWbAXeM(title, 0L, 0L, null, onNavigate, null, "HELP", onAction, null, null, composer, 14180352, 814);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import br.com.jalravo.ssa.R;
 
@@ -121,7 +121,7 @@ public abstract class ComposableSingletons {
         }
         // Both the navigation action and the action labelled "HELP" are remembered
         // LazyValueSupplier(1) instances.
-        ComponentsKt.ToolBar_OWbAXeM(title, 0L, 0L, null, navigationAction, null, "HELP", (Function0) helpRemembered, null, null, composer, 14180352, 814);
+        ToolBarKt.ToolBar_OWbAXeM(title, 0L, 0L, null, navigationAction, null, "HELP", (Function0) helpRemembered, null, null, composer, 14180352, 814);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.config.ValueSupplier;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import br.com.jalravo.ssa.R;
 
@@ -61,7 +61,7 @@ public abstract class DashboardComposables {
             rememberedValue2 = new ValueSupplier(29);
             composer.updateRememberedValue(rememberedValue2);
         }
-        ComponentsKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180352, 814);
+        ToolBarKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180352, 814);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import theme.AppTheme;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -115,7 +115,7 @@ public abstract class MigrationSuccessSingletons {
                 helpCallback = new ToolBarCallback(0);
                 composer.updateRememberedValue(helpCallback);
             }
-            ComponentsKt.ToolBar_OWbAXeM("Parkly Mensal", 0L, 0L, null, function, null, "HELP", (Function0) helpCallback, null, null,
+            ToolBarKt.ToolBar_OWbAXeM("Parkly Mensal", 0L, 0L, null, function, null, "HELP", (Function0) helpCallback, null, null,
                     composer, 14180358, 814);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

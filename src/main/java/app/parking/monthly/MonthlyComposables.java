@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.config.ValueSupplier;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import br.com.jalravo.ssa.R;
 
@@ -139,7 +139,7 @@ public abstract class MonthlyComposables {
             composer.updateRememberedValue(rememberedValue2);
         }
         // The title here is a literal, unlike the labels above, which read string resources.
-        ComponentsKt.ToolBar_OWbAXeM("Plano e Pagamento", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
+        ToolBarKt.ToolBar_OWbAXeM("Plano e Pagamento", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -170,7 +170,7 @@ public abstract class MonthlyComposables {
             rememberedValue2 = new ValueSupplier(28);
             composer.updateRememberedValue(rememberedValue2);
         }
-        ComponentsKt.ToolBar_OWbAXeM("Plano e Pagamento", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
+        ToolBarKt.ToolBar_OWbAXeM("Plano e Pagamento", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -200,7 +200,7 @@ public abstract class MonthlyComposables {
             rememberedValue2 = new ValueSupplier(28);
             composer.updateRememberedValue(rememberedValue2);
         }
-        ComponentsKt.ToolBar_OWbAXeM("Plano e Pagamento", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
+        ToolBarKt.ToolBar_OWbAXeM("Plano e Pagamento", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

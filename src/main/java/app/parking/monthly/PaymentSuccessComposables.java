@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import br.com.jalravo.ssa.R;
 
@@ -81,7 +81,7 @@ public abstract class PaymentSuccessComposables {
                 composer.updateRememberedValue(backCache);
             }
             // Both actions come from LazyValueSupplier(2), so help and back behave alike here.
-            ComponentsKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, callbackAction, null, "HELP", (Function0) backCache, null, null, composer, 14180352, 814);
+            ToolBarKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, callbackAction, null, "HELP", (Function0) backCache, null, null, composer, 14180352, 814);
             if (ComposerKt.isTraceInProgress())
                 ComposerKt.traceEventEnd();
         } else {

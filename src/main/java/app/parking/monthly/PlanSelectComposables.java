@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import routing.AppLinkRouter;
 import app.ui.AlertLevel;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 import ui.StatusAlerts;
 
 // Compose singleton lambdas for the monthly plan selection screen.
@@ -134,7 +134,7 @@ public abstract class PlanSelectComposables {
             // The two click callbacks are separate ButtonClickHandler(3) objects, even though they
             // are built alike. The trailing integers are flag words for this argument list and
             // must change together with it.
-            ComponentsKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
+            ToolBarKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -165,7 +165,7 @@ public abstract class PlanSelectComposables {
                 rememberedValue2 = new ButtonClickHandler(3);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            ComponentsKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
+            ToolBarKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -196,7 +196,7 @@ public abstract class PlanSelectComposables {
                 rememberedValue2 = new ButtonClickHandler(3);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            ComponentsKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
+            ToolBarKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -227,7 +227,7 @@ public abstract class PlanSelectComposables {
                 rememberedValue2 = new ButtonClickHandler(3);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            ComponentsKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
+            ToolBarKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -258,7 +258,7 @@ public abstract class PlanSelectComposables {
                 rememberedValue2 = new ButtonClickHandler(3);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            ComponentsKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
+            ToolBarKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -312,7 +312,7 @@ public abstract class PlanSelectComposables {
                 rememberedValue2 = new ButtonClickHandler(3);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            ComponentsKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
+            ToolBarKt.ToolBar_OWbAXeM("Selecione um plano", 0L, 0L, null, function0, null, "HELP", (Function0) rememberedValue2, null, null, composer, 14180358, 814);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import br.com.jalravo.ssa.R;
 
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import app.ui.compose2.ComposeLambdaDispatcher;
 
@@ -45,7 +45,7 @@ public abstract class OtpInputComposables {
                 it = new IndexedInvoker(14);
                 composer.updateRememberedValue(it);
             }
-            ComponentsKt.ToolBar_OWbAXeM(titleText, 0L, 0L, null, (Function0) it, null, null, null, null, null, composer, 24576, 1006);
+            ToolBarKt.ToolBar_OWbAXeM(titleText, 0L, 0L, null, (Function0) it, null, null, null, null, null, composer, 24576, 1006);
             // traceEventEnd runs under the same check as traceEventStart, which keeps start and
             // end paired.
             if (ComposerKt.isTraceInProgress()) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.labs.IndexedInvoker;
 import routing.AppLinkRouter;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 import app.ui.lambdas.ComposableAction;
 import app.ui.wrappers.SwitchComposeLambda;
 
@@ -60,7 +60,7 @@ public abstract class VehicleViewSingletonsKt {
                 rememberedValue = new IndexedInvoker(27);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            ComponentsKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, (Function0) rememberedValue, null, null, null, null, null, $composer, 24576, 1006);
+            ToolBarKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, (Function0) rememberedValue, null, null, null, null, null, $composer, 24576, 1006);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

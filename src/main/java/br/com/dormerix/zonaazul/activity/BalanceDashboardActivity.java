@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function3;
 import app.ui.ColumnContentLambda;
 import app.ui.LaunchSheetAction;
 import app.ui.DeleteBottomSheetKt;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 import app.ui.BottomSheetComposable;
 
 import activity.base.CoroutineBlockOwner;
@@ -139,7 +139,7 @@ public final class BalanceDashboardActivity extends ComponentActivity {
                 objRememberedValue2 = new DispatchLambda(balanceDashboardActivity, coroutineScope, 27, modalBottomSheetState);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            app.ui.ComponentsKt.ToolBar_OWbAXeM(strStringResource, 0L, 0L, null, function0, null, null, null, null, (Function0) objRememberedValue2, composer, 0, 494);
+            app.ui.ToolBarKt.ToolBar_OWbAXeM(strStringResource, 0L, 0L, null, function0, null, null, null, null, (Function0) objRememberedValue2, composer, 0, 494);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

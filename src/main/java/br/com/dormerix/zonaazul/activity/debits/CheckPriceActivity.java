@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import activity.base.BaseActivity4;
 
@@ -192,7 +192,7 @@ public final class CheckPriceActivity extends BaseActivity4 {
 				composer.updateRememberedValue(gen);
 			}
 
-			ComponentsKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, (Function0) gen, null, null, null, null, null, composer, 0, 1006);
+			ToolBarKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, (Function0) gen, null, null, null, null, null, composer, 0, 1006);
 
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();

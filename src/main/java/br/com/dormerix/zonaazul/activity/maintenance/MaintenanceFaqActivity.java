@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.backpress2.BackPressHandler;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 import app.ui.lambdas.MaintenanceToolbarLambda;
 
 import activity.base.BaseActivity4;
@@ -178,7 +178,7 @@ public final class MaintenanceFaqActivity extends BaseActivity4 {
                 onBack = new MaintenanceToolbarLambda(receiver, 6);
                 it.updateRememberedValue(onBack);
             }
-            ComponentsKt.ToolBar_OWbAXeM(title,
+            ToolBarKt.ToolBar_OWbAXeM(title,
                                          0L,
                                          0L,
                                          null,

@@ -17,7 +17,7 @@ import routing.AppLinkRouter;
 import lambdas.StateMachineHost;
 import app.pager.scroll.ServicesKt;
 import app.ui.ColumnContentLambda;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceServices;
 import br.com.jalravo.ssa.R;
@@ -92,7 +92,7 @@ public final class ServicesDetailActivity extends BaseActivity4 {
                                     fc.updateRememberedValue(onBackClick);
                                 }
 
-                                ComponentsKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, (Function0) onBackClick, null, null, null, null, null, fc, 0, 1006);
+                                ToolBarKt.ToolBar_OWbAXeM(stringResource, 0L, 0L, null, (Function0) onBackClick, null, null, null, null, null, fc, 0, 1006);
                                 if (ComposerKt.isTraceInProgress()) {
                                     ComposerKt.traceEventEnd();
                                 }

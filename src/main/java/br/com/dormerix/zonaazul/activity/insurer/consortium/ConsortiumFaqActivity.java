@@ -18,7 +18,7 @@ import app.callbacks.SwitchLambda;
 import compose.ActivityComposeHelper;
 import app.coroutines.DeferredAction;
 import app.faq.VehicleItemsKt;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import br.com.dormerix.zonaazul.model.Faq;
 import br.com.dormerix.zonaazul.model.FaqConfig;
@@ -103,7 +103,7 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
                                                     onBackClick = new DeferredAction(this, 27);
                                                     barComposer.updateRememberedValue(onBackClick);
                                                 }
-                                                ComponentsKt.ToolBar_OWbAXeM(title, 0L, 0L, null, (Function0) onBackClick, null, null, null, null, null, barComposer, 0, 1006);
+                                                ToolBarKt.ToolBar_OWbAXeM(title, 0L, 0L, null, (Function0) onBackClick, null, null, null, null, null, barComposer, 0, 1006);
                                                 if (ComposerKt.isTraceInProgress()) {
                                                     ComposerKt.traceEventEnd();
                                                 }

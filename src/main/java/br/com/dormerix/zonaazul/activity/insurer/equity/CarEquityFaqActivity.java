@@ -19,7 +19,7 @@ import app.backpress.ActivityBackCallback;
 import app.coroutines.DeferredAction;
 import app.tag.ActionHandler;
 import app.tag.ScreenContentLambda;
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import activity.base.BaseActivity4;
 
@@ -219,7 +219,7 @@ public final class CarEquityFaqActivity extends BaseActivity4 {
                 onBack = new DeferredAction(receiver, 28);
                 it.updateRememberedValue(onBack);
             }
-            ComponentsKt.ToolBar_OWbAXeM(title,
+            ToolBarKt.ToolBar_OWbAXeM(title,
                                          0L,
                                          0L,
                                          null,

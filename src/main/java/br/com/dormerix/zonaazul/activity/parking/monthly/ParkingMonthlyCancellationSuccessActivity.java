@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import activity.base.BaseActivity4;
 
@@ -167,7 +167,7 @@ public final class ParkingMonthlyCancellationSuccessActivity
                 value = new ActionCallback(activity, 0);
                 composer.updateRememberedValue(value);
             }
-            ComponentsKt.ToolBar_OWbAXeM(title, 0L, 0L, null, (Function0) value, null, null, null, null, null,
+            ToolBarKt.ToolBar_OWbAXeM(title, 0L, 0L, null, (Function0) value, null, null, null, null, null,
                     composer, 0, 1006);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.ui.ComponentsKt;
+import components.ToolBarKt;
 
 import activity.base.BaseActivity4;
 
@@ -205,7 +205,7 @@ public final class ParkingMonthlyMigrationSuccessActivity
             // Passing textEnd and helpAction fills two more argument slots than the cancellation
             // tool bar does. That is why the trailing masks differ (1572870 and 814 here, 0 and
             // 1006 there).
-            ComponentsKt.ToolBar_OWbAXeM(
+            ToolBarKt.ToolBar_OWbAXeM(
                     title,
                     0L,
                     0L,
