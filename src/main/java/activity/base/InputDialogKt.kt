@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import theme.AppColors
 import theme.AppTheme
-import app.ui.components.RoundButton
+import components.RoundButton
 
 /**
  * Dismissing the dialog calls onConfirm with an empty url and a null type, so callers must treat
@@ -115,8 +115,8 @@ fun InputDialogView(type: String? = null, initialValue: String? = null, onConfir
                         onClick = remember(onConfirm, type) {
                             { onConfirm(text.value, type) }
                         },
-                        buttonType = "BRAND",
-                        buttonSize = "MEDIUM",
+                        type = "BRAND",
+                        size = "MEDIUM",
                         modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 20.dp)

@@ -33,7 +33,7 @@ import theme.AppColors
 import theme.AppTheme
 import app.ui.AlertLevel
 import ui.PaymentMessageBox
-import ui.RoundButton
+import components.RoundButton
 import components.ToolBar
 
 /**

@@ -151,7 +151,7 @@ fun CheckPriceFaqScreen(
 					.padding( start = 20.dp, top = 0.dp, end = 20.dp, bottom = 35.dp ),
 				enabled = true,
 				text = "Solicitar relatório",
-				style = "BRAND",
+				type = "BRAND",
 				size = "EXTRA_LARGE",
 				onClick = {
 					callback?.invoke( "action://checkprice" )

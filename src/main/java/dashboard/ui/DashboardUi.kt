@@ -331,7 +331,7 @@ fun DashboardHeroItem(
                 RoundButton(
                     modifier = Modifier.wrapContentWidth(),
                     text = it.text,
-                    style = "STROKE",
+                    type = "STROKE",
                     size = "MEDIUM",
                     horizontalPadding = 0.dp,
                     borderColor = buttonBorderColor,
@@ -471,7 +471,7 @@ fun DashboardHighlightItem(
                     RoundButton(
                         modifier = Modifier.wrapContentWidth(),
                         text = highlight.button?.text,
-                        style = "BRAND_STROKE",
+                        type = "BRAND_STROKE",
                         size = "MEDIUM",
                         horizontalPadding = 0.dp,
                         color = BrandPrimary,

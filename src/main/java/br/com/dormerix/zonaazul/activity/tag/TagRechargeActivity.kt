@@ -41,7 +41,7 @@ import screens.RechargeOptionsTagUser
 import theme.AppTheme
 import ui.HtmlText
 import components.LoadingViewCompose
-import ui.RoundButton
+import components.RoundButton
 import components.ToolBar
 import app.checkout.AddressFormState
 import app.checkout.DataResultSuccess
@@ -209,7 +209,7 @@ class TagRechargeActivity : BaseActivity4() {
             ) {
                 RoundButton(
                     text = stringResource(R.string.global_yes),
-                    variant = "BRAND",
+                    type = "BRAND",
                     size = "SMALL",
                     modifier = Modifier
                         .weight(1f),
@@ -218,11 +218,11 @@ class TagRechargeActivity : BaseActivity4() {
                 Spacer(modifier = Modifier.width(10.dp))
                 RoundButton(
                     text = stringResource(R.string.global_no),
-                    variant = "PRIMARY_STROKE",
+                    type = "PRIMARY_STROKE",
                     size = "SMALL",
                     modifier = Modifier
                         .weight(1f),
-                    padding = 0.dp,
+                    horizontalPadding = 0.dp,
                     onClick = ::onNoButtonClick
                 )
 
