@@ -32,7 +32,7 @@ class PaymentOptionsClickListener(
                         activity
                     )
                     @Suppress("UNCHECKED_CAST")
-                    AnalyticsTracker.getInstance(activity).trackScreenWithParams(
+                    AnalyticsTracker.getInstance(activity).trackScreen(
                         activity,
                         screenName,
                         activity.screenParams as HashMap<String, String>

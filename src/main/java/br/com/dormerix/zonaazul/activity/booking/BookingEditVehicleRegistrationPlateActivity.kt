@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.booking
 
-import analytics.Analytics
+import app.dispatch.AnalyticsTracker
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -47,8 +47,8 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        screenName = Analytics.screenName(null, R.string.screen_prebooking_edit_registration_plate, this)
-        Analytics.getInstance(this).trackScreen(this, screenName)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_prebooking_edit_registration_plate, this)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
 
         vehiclesState.value = VehicleStore.getVehicles(null)
         // A missing extra becomes -1, so bookedId is not null after onCreate.

@@ -39,7 +39,7 @@ import br.com.jalravo.ssa.R
 import kotlinx.coroutines.launch
 import screens.RechargeOptionsTagUser
 import theme.AppTheme
-import ui.HtmlText
+import components.HtmlText
 import components.LoadingViewCompose
 import components.RoundButton
 import components.ToolBar
@@ -194,7 +194,7 @@ class TagRechargeActivity : BaseActivity4() {
                 textAlign = TextAlign.Center,
             )
             HtmlText(
-                text = stringResource(R.string.tag_activation_recharge_question),
+                html = stringResource(R.string.tag_activation_recharge_question),
                 textAlign = TextAlign.Center,
                 fontSize = 16.sp,
                 lineHeight = 20.sp,

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
-import analytics.Analytics
+import app.dispatch.AnalyticsTracker
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -323,12 +323,12 @@ class TagRequestActivity : BaseActivity() {
                             BottomSheetType.PROMO -> {
                                 // This runs on every composition of the promo sheet. onResume
                                 // reports this screen name again after checkout returns.
-                                screenName = Analytics.buildScreenName(
+                                screenName = AnalyticsTracker.buildScreenName(
                                     null,
                                     R.string.screen_toll_tag_request_type,
                                     this@TagRequestActivity
                                 )
-                                Analytics.getInstance(this@TagRequestActivity)
+                                AnalyticsTracker.getInstance(this@TagRequestActivity)
                                     .trackScreen(this@TagRequestActivity, screenName)
                                 SelectPromoTag(viewModel) { _ ->
                                     compositionScope.launch { sheetState.hide() }.invokeOnCompletion {
@@ -387,7 +387,7 @@ class TagRequestActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.getInstance(this).trackScreen(this, screenName)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     companion object {

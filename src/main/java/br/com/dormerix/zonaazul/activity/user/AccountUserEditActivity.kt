@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 
 import alerts.AlertDialogCustom
 
-import analytics.Analytics
+import app.dispatch.AnalyticsTracker
 
 import activity.base.BaseActivity
 
@@ -134,7 +134,7 @@ class AccountUserEditActivity : BaseActivity() {
     ) {
         super.onCreate(savedInstanceState)
 
-        screenName = Analytics.screenName(null, R.string.screen_register_personal_edit, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_register_personal_edit, this)
 
         val currentUser: User? = SessionManager.currentUser()
         this.user = currentUser
@@ -185,9 +185,9 @@ class AccountUserEditActivity : BaseActivity() {
                     }
 
                     "LOGOUT" -> {
-                        Analytics.getInstance(this).logScreen(
+                        AnalyticsTracker.getInstance(this).trackScreen(
                             this,
-                            Analytics.screenName(null, R.string.screen_logout, this)
+                            AnalyticsTracker.buildScreenName(null, R.string.screen_logout, this)
                         )
                         AlertDialogCustom(
                             title = stringResource(R.string.profile_logout_dialog_title),
@@ -388,7 +388,7 @@ class AccountUserEditActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        Analytics.getInstance(this).logScreen(this, screenName)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     @EventHandler

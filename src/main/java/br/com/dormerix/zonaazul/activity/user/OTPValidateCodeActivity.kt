@@ -513,7 +513,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
               .clickable {
                 onValidationClosed()
               },
-            text = stringResource(R.string.verify_phone_number_sms_edit_link),
+            html = stringResource(R.string.verify_phone_number_sms_edit_link),
             textAlign = TextAlign.Center,
             fontSize = 16.sp,
             maxLines = 1,

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.parking.monthly
 
-import analytics.Analytics
+import app.dispatch.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -150,7 +150,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
         trackingMigration = intent.getBooleanExtra("TRACKING_MIGRATION", false)
         monthlyOrderState.value = intent.getParcelableExtra<MonthlyParkingOrder>("ORDER")
         migrateBillingResponse = intent.getParcelableExtra("MIGRATE_BILLING_RESPONSE")
-        screenName = Analytics.getScreenName(
+        screenName = AnalyticsTracker.buildScreenName(
             null,
             when {
                 // The checkout screen name is used only outside the migrate flow and without
@@ -391,7 +391,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
             } else {
                 migrateConfirmRequest.paymentMethodId = request?.paymentMethod?.id
             }
-            Analytics.getInstance(this).trackEvent("slide_to_pay_migration")
+            AnalyticsTracker.getInstance(this).logEvent("slide_to_pay_migration")
             migrateConfirmEvent = MigrateConfirmRequestEvent(migrateConfirmRequest).apply {
                 EventBus.getDefault().post(this)
             }
@@ -412,7 +412,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                 methodId, cardType, request?.token, request?.tokenType, null, null, request?.walletCardProcessor,
                 request?.walletCardType, request?.walletAuthorizationAmount?.toFloat(), body
             )
-            Analytics.getInstance(this).trackEvent("purchase_intent_monthly_parking")
+            AnalyticsTracker.getInstance(this).logEvent("purchase_intent_monthly_parking")
             monthlyOrderEvent = OrderCreateRequestEvent(monthlyOrderRequest).apply {
                 EventBus.getDefault().post(this)
             }
@@ -436,7 +436,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.getInstance(this).trackScreen(this, screenName)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     fun triggerPurchase() {
@@ -459,7 +459,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                     if (migrateSummaryState.value?.legalPerson == null) "CPF" else "CNPJ",
                 )
             }
-            Analytics.getInstance(this).trackEventWithParams(bundle, "monthly_plan_digitalized")
+            AnalyticsTracker.getInstance(this).logEvent(bundle, "monthly_plan_digitalized")
             hideLoading()
             // Clearing the task makes the success screen the new root, so back cannot return to
             // checkout.
@@ -543,9 +543,9 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     @Subscribe
     fun onEvent(event: MigrateConfirmErrorEvent) {
         if (event.request == migrateConfirmEvent) {
-            Analytics.getInstance(this).trackEvent("digitalization_failed")
-            val errorScreenName = Analytics.getScreenName(null, R.string.screen_estapar_parking_monthly_migration_error, this)
-            Analytics.getInstance(this).trackScreen(this, errorScreenName)
+            AnalyticsTracker.getInstance(this).logEvent("digitalization_failed")
+            val errorScreenName = AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_monthly_migration_error, this)
+            AnalyticsTracker.getInstance(this).trackScreen(this, errorScreenName)
             hideLoading()
             // The error event is kept because the PAYMENT_ERROR sheet reads its title and message.
             networkError = event
