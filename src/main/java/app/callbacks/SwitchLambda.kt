@@ -58,7 +58,6 @@ import app.serial.TripleElementsSerializer
 import app.core5.UserSession
 import app.sessions.SessionSnapshot
 import app.sessions.SessionStoreOwner
-import app.text.StringHelper
 import app.text.StringUtils
 import app.urls.ActivityUrlBuilder
 import app.usage.DailyUsageStore
@@ -186,8 +185,8 @@ class SwitchLambda : Function1<Any?, Any?> {
                         selectedPlanBID.originalFormattedValue?.let {
                             bundle.putString(
                                     "event_parameter_2",
-                                    StringHelper.replace(
-                                            StringHelper.replace(
+                                    StringUtils.replace(
+                                            StringUtils.replace(
                                                     it,
                                                     "<strike>",
                                                     "",

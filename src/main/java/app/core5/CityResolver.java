@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 
 import app.core4.CountryCodeProvider;
-import app.text.StringHelper;
+import app.text.StringUtils;
 import booking.compose.CallbackDispatcher;
 import br.com.dormerix.zonaazul.model.City;
 
@@ -133,7 +133,7 @@ public abstract class CityResolver {
         if ((cachedCity != null ? cachedCity.getCityCode() : null) != null) {
 
             City cachedCity1 = getCachedCity();
-            if (StringHelper.isEqual(cachedCity1 != null ? cachedCity1.getCityCode() : null, cityCode, true)) {
+            if (StringUtils.equals(cachedCity1 != null ? cachedCity1.getCityCode() : null, cityCode, true)) {
                 return true;
             }
         }

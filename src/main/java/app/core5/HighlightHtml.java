@@ -3,7 +3,6 @@ package app.core5;
 import android.text.Html;
 import android.text.Spanned;
 
-import app.text.StringHelper;
 import app.text.StringUtils;
 import booking.compose.BundleUtils;
 
@@ -14,8 +13,8 @@ public abstract class HighlightHtml {
      */
     public static final Spanned formatHighlight(String text, String color) {
         if (StringUtils.contains(text, "<highlight>", false)) {
-            text = StringHelper.replace(text, "<highlight>", BundleUtils.concat("<b><font color='", color, "'>"), false);
-            text = StringHelper.replace(text, "</highlight>", "</font></b>", false);
+            text = StringUtils.replace(text, "<highlight>", BundleUtils.concat("<b><font color='", color, "'>"), false);
+            text = StringUtils.replace(text, "</highlight>", "</font></b>", false);
         }
         // Flag 0 is Html.FROM_HTML_MODE_LEGACY.
         return Html.fromHtml(text, 0);

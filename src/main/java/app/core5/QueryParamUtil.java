@@ -1,6 +1,5 @@
 package app.core5;
 
-import app.text.StringHelper;
 import app.text.StringUtils;
 import java.util.Iterator;
 
@@ -18,7 +17,7 @@ public abstract class QueryParamUtil {
         String match = null;
         while (iterator.hasNext()) {
             String element = (String) iterator.next();
-            if (StringHelper.startsWith(element, key.concat("="), false)) {
+            if (StringUtils.startsWith(element, key.concat("="), false)) {
                 match = element;
                 break;
             }
@@ -37,8 +36,8 @@ public abstract class QueryParamUtil {
      * left in place.
      */
     public static final String underlineAnchors(String text) {
-        text = StringHelper.replace(text, "<a>", "<u>", false);
-        text = StringHelper.replace(text, "</a>", "</u>", false);
+        text = StringUtils.replace(text, "<a>", "<u>", false);
+        text = StringUtils.replace(text, "</a>", "</u>", false);
         return text;
     }
 }

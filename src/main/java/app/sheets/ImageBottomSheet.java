@@ -17,7 +17,6 @@ import kotlin.jvm.JvmOverloads;
 import bindings.ImageBinding;
 
 import app.core5.CityResolver;
-import app.text.StringHelper;
 import app.text.StringUtils;
 
 public final class ImageBottomSheet extends BaseSheet {
@@ -83,7 +82,7 @@ public final class ImageBottomSheet extends BaseSheet {
                 if (!hasDarkContent) {
                     // Replacement happens only after the contains check, so strings without the
                     // colour are used as loaded.
-                    descriptionText = StringHelper.replace(descriptionText, "#FFFFFF", "#000000", false);
+                    descriptionText = StringUtils.replace(descriptionText, "#FFFFFF", "#000000", false);
                 }
             }
 

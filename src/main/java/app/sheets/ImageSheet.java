@@ -16,7 +16,6 @@ import kotlin.jvm.JvmOverloads;
 import bindings.ImageSheetBinding;
 
 import app.core5.CityResolver;
-import app.text.StringHelper;
 import app.text.StringUtils;
 
 /**
@@ -119,7 +118,7 @@ public final class ImageSheet extends BaseSheet {
                 context1.getClass();
 
                 if (!CityResolver.isDarkMode(context1)) {
-                    description = StringHelper.replace(description, "#FFFFFF", "#000000", false);
+                    description = StringUtils.replace(description, "#FFFFFF", "#000000", false);
                 }
             }
 

@@ -12,6 +12,17 @@ object StringUtils {
     fun contains(text: CharSequence?, part: CharSequence, ignoreCase: Boolean): Boolean =
         text != null && text.contains(part, ignoreCase)
 
+    /** [text] with every [old] replaced by [new]. */
+    @JvmStatic
+    fun replace(text: String, old: String, new: String, ignoreCase: Boolean): String = text.replace(old, new, ignoreCase)
+
+    /** True when both are null or hold the same text. */
+    @JvmStatic
+    fun equals(first: String?, second: String?, ignoreCase: Boolean): Boolean = first.equals(second, ignoreCase)
+
+    @JvmStatic
+    fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
+
     /** [text] cut at every occurrence of any of [delimiters]. */
     @JvmStatic
     fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)

@@ -12,7 +12,6 @@ import magazine.ListItemContent
 import magazine.MagazineArticleSingletons
 import app.pager.scroll.FareKeyFactory
 import app.parking.monthly.ListItemKeyFactory
-import app.text.StringHelper
 import app.text.StringUtils
 import util.ListUtils2
 
@@ -72,7 +71,7 @@ class ListBuilder(
             // A null plate makes the lookup search for null.
             val plate = p1.registrationPlate
             // the plate is compared without spaces and dashes
-            ListUtils2.contains(list, if (plate != null) StringHelper.replace(StringHelper.replace(plate, " ", "", false), "-", "", false) else null)
+            ListUtils2.contains(list, if (plate != null) StringUtils.replace(StringUtils.replace(plate, " ", "", false), "-", "", false) else null)
         }
         3 -> {
             p1 as LazyListScope

@@ -18,7 +18,6 @@ import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
 import app.core5.UserSession
 import app.text.DispatchHandler
-import app.text.StringHelper
 import app.text.StringUtils
 import app.ui.adapter.BindingItemAdapter
 import app.ui.callback.ScreenCallbackAdapter
@@ -224,7 +223,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             if (route != null) {
                 // The route is matched against ticket ids ignoring case, with hyphens turned into
                 // underscores, so "ipva-calculator" matches "IPVA_CALCULATOR".
-                var dash = tickets.firstOrNull { StringHelper.equals(it!!.id, route?.let { r -> StringHelper.replace(r, "-", "_", false) }, true) }
+                var dash = tickets.firstOrNull { StringUtils.equals(it!!.id, route?.let { r -> StringUtils.replace(r, "-", "_", false) }, true) }
                 var key = if (dash?.id != null) dash.id!!.lowercase(Locale.getDefault()) else null
                 // These overrides apply only for their exact route and only when the named ticket
                 // is present; the LICENSING override is checked last and wins.
@@ -279,7 +278,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
                     }
                     // With route "taxes", path "renavam" and a vehicle lacking a renavam, the
                     // vehicle widget is reset.
-                    StringHelper.equals(route, "taxes", true) -> if (path != null) if (vehicle?.renavam == null && path == "renavam") vehicleWidget?.reset()
+                    StringUtils.equals(route, "taxes", true) -> if (path != null) if (vehicle?.renavam == null && path == "renavam") vehicleWidget?.reset()
                 }
             }
             binding.loader.hide()
