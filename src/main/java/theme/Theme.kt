@@ -16,6 +16,12 @@ import androidx.compose.ui.graphics.Color
 /** The app's blue. */
 val BrandPrimary = Color(0xFF0A5CD5)
 
+/** Filled part of progress bars. */
+val ProgressActiveColor = BrandPrimary
+
+/** Light grey of empty tracks and placeholders. */
+val LightGray = Color(0xFFE0E0E0)
+
 /** The dimmed layer behind the loading indicator. */
 val LoadingOverlay = Color(0x99000000)
 

@@ -127,8 +127,8 @@ abstract class BaseValtaNexActivity : BaseActivity() {
                 backgroundColor = Color.Transparent,
             )
             ProgressBar(
-                currentQuestion = UploadState.typeform.value?.currentFieldIndex,
-                numQuestions = UploadState.typeform.value?.numberOfQuestions
+                current = UploadState.typeform.value?.currentFieldIndex,
+                total = UploadState.typeform.value?.numberOfQuestions
             )
         }
     }

@@ -26,7 +26,7 @@ import app.insurance.ui.BonusViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import theme.AppTheme
-import theme.ProgressColor
+import theme.ProgressActiveColor
 
 /**
  * Subscribes to RequestSuccessEvent and RequestErrorEvent, and only acts on replies to the request
@@ -79,7 +79,7 @@ class InsurerQuoteFormPortoCard : BonusViewModel() {
                             if (progress != null) {
                                 ProgressBarForm(modifier = Modifier.fillMaxWidth(), progress = progress)
                             } else if (isFormReady.value) {
-                                ProgressBar(currentStep = currentStep.intValue, totalOfSteps = totalSteps.intValue, color = ProgressColor)
+                                ProgressBar(current = currentStep.intValue, total = totalSteps.intValue, color = ProgressActiveColor)
                             }
                         }
                     },

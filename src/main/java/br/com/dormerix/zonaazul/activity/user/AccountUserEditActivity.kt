@@ -243,7 +243,7 @@ class AccountUserEditActivity : BaseActivity() {
                             .onSizeChanged { sizeState.value = it },
                         text = "SALVAR",
                         backgroundColor = R.color.brand_color,
-                        visible = if (keyboardState.value == KeyboardState.Opened) true else WindowInsets.isImeVisible,
+                        isKeyboardOpen = if (keyboardState.value == KeyboardState.Opened) true else WindowInsets.isImeVisible,
                         enabled = viewState.value.isFormValid
                     ) {
                         // Each result handler for save, reset and delete clears loadingState,

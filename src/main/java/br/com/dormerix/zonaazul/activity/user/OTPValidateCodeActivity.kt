@@ -570,7 +570,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
           .align(Alignment.BottomCenter)
           .onSizeChanged { buttonSize.value = it },
         "Reenviar", R.color.brand_color,
-        disableButton = isResent.value, onButtonClicked = {
+        enabled = !isResent.value, onClick = {
           validationCallback()
         })
     }

@@ -335,10 +335,10 @@ class InsurerFormActivity : BaseActivity() {
             )
             ProgressBarLabel(
                 modifier = Modifier.padding(horizontal = 20.dp),
-                current = currentState.value.index + 1,
-                total = dataList.size,
-                colorCurrent = AppColors.accent,
-                colorTotal = AppTheme.colors.progressTrack,
+                step = currentState.value.index + 1,
+                totalSteps = dataList.size,
+                progressColor = AppColors.accent,
+                trackColor = AppTheme.colors.progressTrack,
                 label = currentState.value.label
             )
         }
