@@ -2,7 +2,7 @@ package androidx.compose.animation.core
 
 import actionlambdas.ActivityActionLambda
 import activity.base.BaseActivity
-import analytics.Analytics
+import app.dispatch.AnalyticsTracker
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -409,7 +409,7 @@ class DispatchingLambda(
                 )
                 // The event is logged as soon as launch returns, before the action has run, so it
                 // is logged even if the action later fails.
-                Analytics.from(activity).logEvent("confirm_cad_auto_deactivation")
+                AnalyticsTracker.getInstance(activity).logEvent("confirm_cad_auto_deactivation")
                 Unit
             }
             28 -> {
