@@ -15,6 +15,10 @@ import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
+import common.ErrorEvent;
+
 /**
  * The base of the app's screens: the screen name that tracking and error dialogs report, the
  * event-bus subscription while the screen is started (subclasses answer with onEvent methods), the
@@ -26,6 +30,9 @@ public abstract class BaseActivity4 extends AppCompatActivity {
 
     /** The analytics name of this screen; subclasses set it in onCreate and pass it on. */
     public String screenName;
+
+    /** The vehicle the screen works on (from its intent or the session). */
+    public Vehicle vehicle;
 
     private Dialog loadingDialog;
 
@@ -83,6 +90,18 @@ public abstract class BaseActivity4 extends AppCompatActivity {
      * the flag telling whether the loading indicator is shown.
      */
     public void loadData(boolean reload) {
+    }
+
+    /**
+     * A request failed: the loading indicator goes and the error is shown; when the message is
+     * closed, onRequestErrorDismissed follows.
+     */
+    public void handleError(ErrorEvent event) {
+        hideLoading();
+        DialogHelper.showError(this, event, 1, screenName).setOnDismissListener(dialog -> onRequestErrorDismissed());
+    }
+
+    public void onRequestErrorDismissed() {
     }
 
     /** Whether a location permission is held; when not and request is true, asks for it. */

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import common.ErrorEvent;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +50,33 @@ public class BaseActivity4Test {
         public void onLocationPermissionDenied() {
             answers.add("denied");
         }
+    }
+
+    public static class RequestScreen extends BaseActivity4 {
+        int dismissed;
+
+        @Override
+        public void onRequestErrorDismissed() {
+            dismissed++;
+        }
+    }
+
+    @Test
+    public void aFailedRequestHidesLoadingShowsTheErrorAndReportsItsDismissal() {
+        RequestScreen screen = Robolectric.buildActivity(RequestScreen.class).setup().get();
+        screen.showLoading();
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        screen.handleError(new ErrorEvent(null, null, new java.io.IOException("offline"), "Sem conexão", 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(loading.isShowing());
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertEquals(0, screen.dismissed);
+        error.dismiss();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.dismissed);
     }
 
     @Test

@@ -58,9 +58,8 @@ class MainPlusActivity : BaseActivity() {
     var debitEventKey: VehicleDebitData? = null
     var dashboardAdapter: DashboardAdapter? = null
 
-    override fun getSearchAddressMessageRes(): Int {
-        return R.string.gps_search_address_message
-    }
+    override val gpsRequiredMessageRes: Int
+        get() = R.string.gps_search_address_message
 
     override fun trackScreenView() {
         // Screens are not tracked while the activity is finishing.

@@ -1,4 +1,0 @@
-package activity.base;
-
-public abstract class BaseActivity extends BaseActivity4 {
-}

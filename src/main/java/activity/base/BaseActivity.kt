@@ -1,0 +1,103 @@
+package activity.base
+
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import androidx.core.location.LocationManagerCompat
+import app.core5.UserSession
+import app.dispatch.AnalyticsTracker
+import br.com.dormerix.zonaazul.model.User
+import br.com.jalravo.ssa.R
+
+/**
+ * The base of the screens that show the signed-in user and the selected vehicle: on each start the
+ * user is read from the session and handed to [onUserLoaded], which takes the selected vehicle
+ * ([handleVehicleLoad]); screens with live state repost [refreshRunnable] on [handler].
+ */
+abstract class BaseActivity : BaseActivity4() {
+    @JvmField
+    var user: User? = null
+
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+
+    /** Refreshes what depends on the clock (an activation's remaining time) when run. */
+    @JvmField
+    var refreshRunnable: Runnable? = Runnable { refreshDashboardState() }
+
+    /** The message shown when the screen needs the location and it is off. */
+    open val gpsRequiredMessageRes: Int
+        get() = R.string.gps_required_message
+
+    /**
+     * Makes sure the location can be had: asks for the permission when it is missing (the answer
+     * comes to onLocationPermissionGranted or onLocationPermissionDenied) and, when the device's
+     * location is off, says so with [gpsRequiredMessageRes] and offers its settings. Returns
+     * whether the location can be read now.
+     */
+    open fun requestForLocationUpdates(): Boolean {
+        if (!hasLocationPermission(true)) return false
+        val manager = getSystemService(LOCATION_SERVICE) as LocationManager
+        if (!LocationManagerCompat.isLocationEnabled(manager)) {
+            AlertDialog.Builder(this)
+                .setMessage(gpsRequiredMessageRes)
+                .setPositiveButton(R.string.base_location_settings) { _, _ ->
+                    startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                }
+                .setNegativeButton(R.string.base_dialog_close, null)
+                .show()
+            return false
+        }
+        return true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        onUserLoaded(UserSession.getUser())
+    }
+
+    override fun onStop() {
+        refreshRunnable?.let { handler.removeCallbacks(it) }
+        super.onStop()
+    }
+
+    open fun onUserLoaded(user: User?) {
+        this.user = user
+        handleVehicleLoad()
+    }
+
+    /**
+     * Takes the vehicle selected in the session when the screen has none; without a vehicle what
+     * was shown for one is cleared. Returns whether there is a vehicle.
+     */
+    open fun handleVehicleLoad(): Boolean {
+        if (vehicle == null) vehicle = UserSession.getSelectedVehicle(this)
+        if (vehicle == null) {
+            clearDashboards()
+            return false
+        }
+        return true
+    }
+
+    /** Clears what the screen shows for a vehicle. */
+    open fun clearDashboards() {
+    }
+
+    /** Asks for the selected vehicle's debits; the answer arrives on the event bus. */
+    open fun requestVehicleDebit(async: Boolean) {
+    }
+
+    open fun refreshDashboardState() {
+    }
+
+    /** Shows the stored dashboards again from scratch. */
+    open fun resetDashboardDatabase() {
+    }
+
+    open fun trackScreenView() {
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
+    }
+}
