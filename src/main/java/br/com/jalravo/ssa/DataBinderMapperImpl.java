@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import bindings.ConfirmationMessageBinding;
 import bindings.ValidatePaymentCancelBinding;
+import databinding.ActivityFuelControlBarrierBinding;
+import databinding.LayoutToolbarBinding;
 import java.util.HashMap;
 
 /** Written by hand: the app module's mapper from layout to binding class (normally generated). */
@@ -30,6 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.dialog_confirmation_message, "dialog_confirmation_message", ConfirmationMessageBinding::new);
         add(R.layout.dialog_validate_payment_cancel, "dialog_validate_payment_cancel", ValidatePaymentCancelBinding::new);
+        add(R.layout.activity_fuel_control_barrier, "activity_fuel_control_barrier", ActivityFuelControlBarrierBinding::new);
+        add(R.layout.layout_toolbar, "layout_toolbar", LayoutToolbarBinding::new);
     }
 
     @Override

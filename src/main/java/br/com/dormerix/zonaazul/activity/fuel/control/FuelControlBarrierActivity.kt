@@ -5,11 +5,11 @@ import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import activity.base.BaseActivity
-import qc.ItemKeyFactory
+import databinding.ActivityFuelControlBarrierBinding
 
 class FuelControlBarrierActivity : BaseActivity() {
 
-    private lateinit var binding: ItemKeyFactory
+    private lateinit var binding: ActivityFuelControlBarrierBinding
 
     /**
      * The exit transition applies only to back presses; the action button's finish() skips it.
@@ -32,7 +32,7 @@ class FuelControlBarrierActivity : BaseActivity() {
         ViewUtils.savePreference(this, "FUEL_CONTROL_BARRIER_VIEWED", true)
 
         setSupportActionBar(binding.toolbarView.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbarView.setTitle(R.string.fuel_control_navigation_title)
         binding.actionButton.setOnClickListener { finish() }
     }
