@@ -20,11 +20,11 @@ public final class ServiceEventHandlerB {
     public void onEvent(LongHolderC event) {
         // In this class ParkingOrderCallback uses 27 to 29 and ApiCallback uses 0 to 2, each
         // number once.
-        service.deleteParkingOrder(event.orderId).enqueue(new ParkingOrderCallback(29, this, event));
+        service.deleteParkingOrder(event.value).enqueue(new ParkingOrderCallback(29, this, event));
     }
 
     @Subscribe
-    public void onEvent(ParkingRequestEvent event) {
+    public void onEvent(ParkingHost event) {
         service.getParkingOrder(event.orderId).enqueue(new ParkingOrderCallback(27, this, event));
     }
 
@@ -39,8 +39,8 @@ public final class ServiceEventHandlerB {
     }
 
     @Subscribe
-    public void onEvent(OrderRequestEvent event) {
-        service.createParkingOrder(event.body).enqueue(new ParkingOrderCallback(28, this, event));
+    public void onEvent(ParkingCheckoutRequestEvent event) {
+        service.createParkingOrder(event.request).enqueue(new ParkingOrderCallback(28, this, event));
     }
 
     @Subscribe

@@ -162,9 +162,6 @@ public final class BackendStub {
         if (first.equals("order") && s.length == 2 && s[1].equals("products")) {
             return ok(gson.toJsonTree(new ArrayList<>(products.values())));
         }
-        if (first.equals("payment")) {
-            return billing(s);
-        }
         Long userId = user(ex);
         if (userId == null) {
             return new Reply(401, error("Sessão expirada."));
@@ -177,6 +174,7 @@ public final class BackendStub {
             case "activation": return activation(method, s, userId, body);
             case "parking": return parking(method, s, userId, body);
             case "history": return history(s, userId, query);
+            case "payment": return payment(method, s, userId);
             default: return notFound();
         }
     }
@@ -396,7 +394,9 @@ public final class BackendStub {
             o.addProperty("productId", product.get("id").getAsLong());
             o.addProperty("quantity", quantity);
             BigDecimal amount = product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(quantity));
-            o.addProperty("amount", amount);
+            o.addProperty("category", "CREDIT");
+            o.addProperty("title", quantity + "x " + str(product, "name"));
+            o.addProperty("total", amount);
             orders.put(id, o);
             if (paymentsApproved) {
                 o.addProperty("status", "PAID");
@@ -507,6 +507,28 @@ public final class BackendStub {
     // ---------------------------------------------------------------- parking orders (garages)
 
     private Reply parking(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 3 && s[1].equals("access") && s[2].equals("dashboard")) {
+            JsonObject d = new JsonObject();
+            d.addProperty("title", "Saldo R$ " + balances.get(userId).toPlainString().replace('.', ','));
+            return ok(d);
+        }
+        if (s.length == 4 && s[1].equals("access") && s[3].equals("statement")) {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject o : parkingOrders.values()) {
+                if (o.get("userId").getAsLong() == userId && s[2].equals(str(o, "parkingId"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", o.get("id").getAsLong());
+                    item.addProperty("title", "Pedido " + o.get("id").getAsLong() + " (" + str(o, "status") + ")");
+                    items.add(item);
+                }
+            }
+            JsonObject statement = new JsonObject();
+            statement.add("items", gson.toJsonTree(items));
+            return ok(statement);
+        }
+        if (s.length == 3 && ID.matcher(s[1]).matches() && s[2].equals("times")) {
+            return ok(null);
+        }
         if (s.length == 2 && s[1].equals("order") && method.equals("POST")) {
             long id = ids.getAndIncrement();
             JsonObject o = body.deepCopy();
@@ -562,15 +584,62 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- billing stand-in
 
-    private Reply billing(String[] s) {
-        if (paymentsApproved) {
-            JsonObject done = new JsonObject();
-            done.addProperty("status", "AUTHORISED");
-            return ok(done);
+    /**
+     * Charged-back items and the 3-D Secure steps of an order (payment/3ds/{orderId}/{category}/...).
+     * The card authentication itself is the billing service's: it stays refused unless a test
+     * approved payments, and an approved step pays the order.
+     */
+    private Reply payment(String method, String[] s, long userId) {
+        if (s.length >= 3 && s[1].equals("chargedback")) {
+            if (s[2].equals("list")) {
+                JsonObject paged = new JsonObject();
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonObject h : history.getOrDefault(userId, new ArrayList<>())) {
+                    if ("CHARGEBACK".equals(str(h, "type"))) {
+                        items.add(h);
+                    }
+                }
+                paged.add("items", gson.toJsonTree(items));
+                paged.addProperty("page", 0);
+                paged.addProperty("hasNext", false);
+                return ok(paged);
+            }
+            return notFound();
         }
-        JsonObject refused = error("Pagamento não realizado.");
-        refused.addProperty("status", "REFUSED");
-        return new Reply(402, refused);
+        if (s.length == 5 && s[1].equals("3ds") && ID.matcher(s[2]).matches()) {
+            JsonObject o = orders.get(Long.parseLong(s[2]));
+            if (o == null || o.get("userId").getAsLong() != userId) {
+                return notFound();
+            }
+            String step = s[4];
+            if (step.equals("cancel")) {
+                if (!"PAID".equals(str(o, "status"))) {
+                    o.addProperty("status", "CANCELLED");
+                }
+                return new Reply(204, null);
+            }
+            if (!paymentsApproved) {
+                JsonObject refused = error("Pagamento não realizado.");
+                refused.addProperty("status", "REFUSED");
+                return new Reply(402, refused);
+            }
+            if (method.equals("GET")) {
+                JsonObject data = new JsonObject();
+                data.addProperty("orderId", o.get("id").getAsLong());
+                data.addProperty("category", s[3]);
+                data.addProperty("step", step);
+                return ok(data);
+            }
+            if (!"PAID".equals(str(o, "status"))) {
+                o.addProperty("status", "PAID");
+                BigDecimal amount = o.get("total").getAsBigDecimal();
+                balances.merge(userId, amount, BigDecimal::add);
+                record(userId, "ORDER", amount, "Pedido " + o.get("id").getAsLong());
+            }
+            o.addProperty("userFunds", balances.get(userId));
+            return ok(o);
+        }
+        return notFound();
     }
 
     // ---------------------------------------------------------------- plumbing
