@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
 import androidx.compose.ui.unit.Density
 import app.activation.DeactivateAutoCoroutine
 import app.barcode.ScannedBarcode
-import app.browser.AppLinkRouter
+import routing.AppLinkRouter
 import booking.compose.BundleUtils
 import app.collections.NavCardHolder
 import app.compat.ParcelableLists
@@ -152,7 +152,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 // Reaching the last page index counts as finishing the tutorial. Leaving from any
                 // earlier page counts as skipping it.
                 tracker.logEvent(if (p1num == onboardingActivity.onBoardingPages.size - 1) "end_tutorial" else "skip_intro_explanation")
-                val user = onboardingActivity.user ?: UserSession.getCurrentUser()
+                val user = onboardingActivity.user ?: UserSession.getUser()
                 val user_id = user?.id
                 // The flag is stored per user id. When there is no user, the id part of the key
                 // becomes the text "null".
@@ -250,7 +250,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                     intent.putExtra("IS_MIGRATE_FLOW", selectedPlan.value?.isMigrateFlow)
                     intent.putExtra("TRACKING_MIGRATION", onboardingActivity.trackingMigration)
                     onboardingActivity.startActivity(intent)
-                    onboardingActivity.applyOpenTransition()
+                    onboardingActivity.applyForwardTransition()
                 }
                 return Unit
             }
@@ -313,7 +313,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                                     FuelingHomeActivity::class.java
                                 )
                             )
-                            onboardingActivity.applyOpenTransition()
+                            onboardingActivity.applyForwardTransition()
                             return Unit
                         }
                         "control" -> {
@@ -346,7 +346,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 if (resolvedUrl != null) {
                     when (item.type) {
                         "WEBVIEW" -> onboardingActivity.openWebView(null, resolvedUrl, onboardingActivity.screenTitle, null, false)
-                        "IN_APP_BROWSER" -> AppLinkRouter.getInstance().open(onboardingActivity, Uri.parse(resolvedUrl))
+                        "IN_APP_BROWSER" -> AppLinkRouter.instance().openUri(onboardingActivity, Uri.parse(resolvedUrl))
                         "EXTERNAL" -> {
                             if (StringUtils.contains(resolvedUrl, "zul-digital", false)) {
                                 ExternalLinkOpener.open(onboardingActivity, Uri.parse(resolvedUrl), false, onboardingActivity.user != null, false)
@@ -401,7 +401,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                         intent.setFlags(67141632)
                         intent.putExtra("VEHICLE_EXTRA", onboardingActivity.selectedVehicle.value as Parcelable?)
                         onboardingActivity.startActivity(intent)
-                        onboardingActivity.applyOpenTransition()
+                        onboardingActivity.applyForwardTransition()
                         // The current screen is finished after the activation screen has been
                         // started, so the purchase screen does not stay under it.
                         onboardingActivity.finishAfterTransition()

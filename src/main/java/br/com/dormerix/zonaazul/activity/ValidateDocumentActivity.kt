@@ -45,7 +45,7 @@ import com.microsoft.clarity.base.CardReferenceListener
 import com.microsoft.clarity.base.ClickListener
 import com.microsoft.clarity.poller.StatusPoller
 import com.microsoft.clarity.upload.UploadTask
-import com.microsoft.clarity.util.DialogUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import com.microsoft.clarity.util.DimensionUtils
 import com.microsoft.clarity.util.HandlerUtils
 import com.microsoft.clarity.util.ImageFileUtils
@@ -79,7 +79,7 @@ class ValidateDocumentActivity : BaseActivity() {
     var orderId: Long? = null
     var supportedModes: Array<String>? = null
 
-    override fun refreshStatus(queue: Boolean) {
+    override fun loadData(queue: Boolean) {
         // The loading view is shown only when queue is true. It is hidden by the StatusEvent or
         // StatusErrorEvent handlers for this request.
         if (queue) binding.loadingView.show()
@@ -238,7 +238,7 @@ class ValidateDocumentActivity : BaseActivity() {
                     uploadRequest = UploadRequest(documentType, requestBody)
                     EventBus.getDefault().post(uploadRequest)
                 }
-                else -> refreshStatus(true)
+                else -> loadData(true)
             }
             (requestCode == 103) -> when (resultCode) {
                 // The picked content is decoded and written to a file, so the confirmation screen
@@ -261,7 +261,7 @@ class ValidateDocumentActivity : BaseActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        DialogUtils.showMessage(
+                        DialogHelper.showMessage(
                             this,
                             null,
                             "Por favor tente novamente em breve.",
@@ -270,8 +270,8 @@ class ValidateDocumentActivity : BaseActivity() {
                             errorDialogTitle
                         )
                     }
-                } else refreshStatus(true)
-                else -> refreshStatus(true)
+                } else loadData(true)
+                else -> loadData(true)
             }
             (requestCode == 102 && resultCode == RESULT_OK) -> {
                 // Process confirmation file
@@ -382,7 +382,7 @@ class ValidateDocumentActivity : BaseActivity() {
         // "start" is written only in onSaveInstanceState. The status is therefore requested only
         // on first creation; a recreated screen keeps its restored fields without a new request.
         if (savedInstanceState == null || !savedInstanceState.containsKey("start")) {
-            refreshStatus(true)
+            loadData(true)
         }
 
         bulletAdapter = BulletAdapter(
@@ -477,7 +477,7 @@ class ValidateDocumentActivity : BaseActivity() {
 
         binding.loadingView.hide()
 
-        DialogUtils.showError(this, event, 1, errorDialogTitle)
+        DialogHelper.showError(this, event, 1, errorDialogTitle)
     }
 
     @Subscribe
@@ -505,7 +505,7 @@ class ValidateDocumentActivity : BaseActivity() {
     fun onEvent(event: AddErrorEvent) {
         if (event.requestId !== addRequest) return
 
-        DialogUtils.showError(this, event, 1, errorDialogTitle)
+        DialogHelper.showError(this, event, 1, errorDialogTitle)
         // Going back to OPEN brings the requirement bullets back after the error dialog.
         setLocalStatus("OPEN", null)
     }
@@ -528,7 +528,7 @@ class ValidateDocumentActivity : BaseActivity() {
 
         binding.loadingView.hide()
 
-        DialogUtils.showError(this, event, 1, errorDialogTitle)
+        DialogHelper.showError(this, event, 1, errorDialogTitle)
     }
 
     @Subscribe

@@ -31,7 +31,7 @@ import components.ToolBar
 import composeui.ActivityComposeHelper
 import events.ErrorEvent
 import kotlinx.coroutines.launch
-import links.AppLinkRouter
+import routing.AppLinkRouter
 import activity.base.BaseActivity2
 import screens.FuelingCheckoutScreen
 import uistate.ExecutorHolder
@@ -58,9 +58,9 @@ class FuelingCheckoutActivity : BaseActivity2() {
     private fun toolbarContent(activity: FuelingCheckoutActivity) {
         ToolBar(
             title = stringResource(R.string.payment_method_chooser_navigation_title),
-            onClick = { activity.onBackPressedDispatcher.onBackPressed() },
-            actionLabel = "HELP",
-            actionOnClick = { activity.dispatchWebViewActivity("", HelpRoute.PAYMENT.url, FuelingCheckoutActivity::class.java) }
+            onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
+            actionType = "HELP",
+            onActionClick = { activity.dispatchWebViewActivity("", HelpRoute.PAYMENT.url, FuelingCheckoutActivity::class.java) }
         )
     }
 
@@ -173,7 +173,7 @@ class FuelingCheckoutActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLinkRouter.prepareIntentExtras(intent, FuelSession::class.java)
+        AppLinkRouter.prepareIntent(intent, FuelSession::class.java)
         val session: FuelSession? = if (Build.VERSION.SDK_INT >= 33) {
             intent.getParcelableExtra("session", FuelSession::class.java)
         } else {

@@ -68,7 +68,6 @@ import state.LocationGrantedState
 import state.LocationRequestedState
 import tabs.TabItem
 import theme.AppTheme
-import theme.AppThemeDefaults
 import ui.createMessageDialog
 
 class FuelingCodeActivity : BaseActivity() {
@@ -145,7 +144,7 @@ class FuelingCodeActivity : BaseActivity() {
 
         // A key is created only when none exists yet, so an existing key is reused.
         if (sessionKey == null) {
-            sessionKey = UserSession.newSessionKey()
+            sessionKey = UserSession.get()
         }
 
         Analytics.track("SHELLBOX", sessionKey)
@@ -195,14 +194,14 @@ class FuelingCodeActivity : BaseActivity() {
                         if (viewState.screen == SessionFieldType.Status) {
                             ToolBar(
                                 stringResource(R.string.fuel_shellbox_navigation_title),
-                                actionText = "CLOSE",
+                                actionType = "CLOSE",
                                 onActionClick = { finish() }
                             )
                         } else {
                             ToolBar(
                                 stringResource(R.string.fuel_shellbox_navigation_title),
                                 onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                                actionText = "HELP",
+                                actionType = "HELP",
                                 onActionClick = {
                                     sheetCode.value = FuelingSheetType.HELP
                                     showSheet.value = true
@@ -210,7 +209,7 @@ class FuelingCodeActivity : BaseActivity() {
                             )
                         }
                     },
-                    backgroundColor = AppThemeDefaults.colors.background,
+                    backgroundColor = AppTheme.colors.background,
                     content = { values ->
                         if (viewState.locationState != LoadingState) {
                             if (userLocation.value == null) {
@@ -423,7 +422,7 @@ class FuelingCodeActivity : BaseActivity() {
                 } else {
                     Log.i("LOCATION>", "onLocationPermissionRefused! ")
 
-                    onLocationPermissionRefused()
+                    onLocationPermissionDenied()
                 }
             }
         } else {
@@ -440,7 +439,7 @@ class FuelingCodeActivity : BaseActivity() {
         requestForLocationUpdates()
     }
 
-    override fun onLocationPermissionRefused() {
+    override fun onLocationPermissionDenied() {
         // Setting the requested state ends the loading overlay. With no location, the
         // location-missing screen with its retry action is shown.
         viewModel.setLocationState(LocationRequestedState)

@@ -117,7 +117,7 @@ class TollTagStatementActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        session = UserSession.start(this)
+        session = UserSession.get()
 
         improperBilling = intent?.getBooleanExtra("improperBilling", false) ?: false
 
@@ -139,9 +139,9 @@ class TollTagStatementActivity : BaseActivity() {
                         val context = LocalContext.current
                         ToolBar(
                             title = stringResource(R.string.zul_toll_statement),
-                            onBack = { finish() },
-                            helpLabel = "HELP",
-                            onHelp = if (!improperBilling) {
+                            onBackClick = { finish() },
+                            actionType = "HELP",
+                            onActionClick = if (!improperBilling) {
                                 { openHelp(context) }
                             } else {
                                 null
@@ -183,7 +183,7 @@ class TollTagStatementActivity : BaseActivity() {
         }
 
         comboSelectorView = ComboSelectorView(this).apply {
-            val items = UserSession.getVehicleItems(null)
+            val items = UserSession.getVehicles(null)
             setCurrentFilterText(getString(R.string.history_filter_title), R.layout.item_vehicle_version, 252, items)
             setCurrentFilterCode(SectionItem("Todos os veículos", 1, R.layout.header_filter, 126), true)
             setItemEventListener(TollTagStatementHandler(this@TollTagStatementActivity))
@@ -232,7 +232,7 @@ class TollTagStatementActivity : BaseActivity() {
                     text = stringResource(id = R.string.history_no_results_title),
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    color = AppTheme.colors.text,
+                    color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .wrapContentWidth()

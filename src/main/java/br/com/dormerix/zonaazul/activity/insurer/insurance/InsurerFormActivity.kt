@@ -95,11 +95,11 @@ class InsurerFormActivity : BaseActivity() {
         onFileSelected(uri)
     }
 
-    override fun startLoading() {
+    override fun showLoading() {
         loadingState.value = true
     }
 
-    override fun stopLoading() {
+    override fun hideLoading() {
         loadingState.value = false
     }
 
@@ -113,7 +113,7 @@ class InsurerFormActivity : BaseActivity() {
             vehicle?.state
         )
 
-        startLoading()
+        showLoading()
         uploadRequest = UploadImageEvent(vehicleDebitRequest)
         EventBus.getDefault().post(uploadRequest)
     }
@@ -125,7 +125,7 @@ class InsurerFormActivity : BaseActivity() {
             .getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         params["journey_version"] = journeyVersion
         requestTitle = AnalyticsHelper.getScreenName(null, R.string.screen_insurance_form, this)
-        vehicle = UserSession.getVehicle(this)
+        vehicle = UserSession.getSelectedVehicle(this)
         intent.getBooleanExtra("forceQuotation", false)
 
         setContent {
@@ -243,11 +243,11 @@ class InsurerFormActivity : BaseActivity() {
                         }
                         task.execute(path, "FULL")
                     } else {
-                        stopLoading()
-                        DialogHelper.showErrorDialog(this, requestTitle)
+                        hideLoading()
+                        DialogHelper.showGenericError(this, requestTitle)
                     }
                 }
-            } ?: stopLoading()
+            } ?: hideLoading()
         }
     }
 
@@ -260,7 +260,7 @@ class InsurerFormActivity : BaseActivity() {
     fun onEvent(event: ChangeEvent) {
         if (event.request == uploadRequest) {
             passwordState.value = true
-            stopLoading()
+            hideLoading()
             handleError(event)
         }
     }
@@ -268,7 +268,7 @@ class InsurerFormActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: ImageEvent) {
         if (event.request == uploadEvent) {
-            stopLoading()
+            hideLoading()
             val alertDialog = AlertFactory.create(this@InsurerFormActivity, null)
             alertDialog.showMessage(
                 null,
@@ -286,7 +286,7 @@ class InsurerFormActivity : BaseActivity() {
     fun onEvent(event: FailEvent) {
         if (event.request == uploadEvent) {
             passwordState.value = true
-            stopLoading()
+            hideLoading()
             handleError(event)
         }
     }
@@ -325,11 +325,11 @@ class InsurerFormActivity : BaseActivity() {
         Column {
             ToolBar(
                 title = stringResource(id = R.string.insurer_information_navigation_title),
-                backAction = {
+                onBackClick = {
                     finish()
                 },
                 actionType = "HELP",
-                helpAction = {
+                onActionClick = {
                     showSubMenu(menuItems)
                 }
             )
@@ -337,7 +337,7 @@ class InsurerFormActivity : BaseActivity() {
                 modifier = Modifier.padding(horizontal = 20.dp),
                 current = currentState.value.index + 1,
                 total = dataList.size,
-                colorCurrent = AppColors.ProgressBar,
+                colorCurrent = AppColors.accent,
                 colorTotal = AppTheme.colors.progressTrack,
                 label = currentState.value.label
             )
