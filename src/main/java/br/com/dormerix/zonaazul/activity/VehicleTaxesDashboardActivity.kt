@@ -42,10 +42,10 @@ import decoration.SpacingItemDecoration
 import navigation.Navigator
 import org.json.JSONException
 import org.json.JSONObject
-import browser.AppLinkRouter
+import routing.AppLinkRouter
 import databinding.VehicleTaxesBinding
-import bus.EventBus
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import analytics.Analytics
 import java.util.Locale
 
@@ -72,14 +72,14 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         binding.header.titleView.text = getString(R.string.vehicle_debit_title)
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_taxes, this)
         // The session user is loaded only when none is already set.
-        if (user == null) user = UserSession.loadUser()
+        if (user == null) user = UserSession.getUser()
         Analytics.setSection("TAXES", user)
         route = intent.getStringExtra("route")
         path = intent.getStringExtra("path")
         externalWebValidation = intent.getStringExtra("externalwebvalidation")
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         // The intent's vehicle takes precedence over the stored one.
-        if (vehicle == null) vehicle = UserSession.loadVehicle(this)
+        if (vehicle == null) vehicle = UserSession.getSelectedVehicle(this)
         binding.vehicle = vehicle
         var disclaimer = ViewUtils.getRemoteString("disclaimer_taxes_dashboard")
         // An empty or missing remote disclaimer leaves the binding's disclaimer unset.
@@ -144,13 +144,13 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
 
     override fun onStart() {
         super.onStart()
-        vehicle = UserSession.loadVehicle(this)
+        vehicle = UserSession.getSelectedVehicle(this)
         // Runs after onCreate on every start, so the session vehicle replaces any VEHICLE_EXTRA
         // read in onCreate.
-        refreshTickets(true)
+        loadData(true)
     }
 
-    override fun refreshTickets(showLoader: Boolean) {
+    override fun loadData(showLoader: Boolean) {
         binding.vehicle = vehicle
         if (showLoader) binding.loader.show()
         val current = vehicle
@@ -304,7 +304,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             binding.loader.hide()
             val request = event.request as VehicleLookupResult
             vehicle = UserSession.buildVehicle(request.plate, request.vehicle.renavam, request.vehicle.state)
-            refreshTickets(true)
+            loadData(true)
         }
     }
 
@@ -312,7 +312,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
     fun onEvent(event: VehicleRequestError) {
         if (event.request == pendingLookup) {
             binding.loader.hide()
-            DialogHelper.show(this, event, 1, screenName)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
@@ -323,7 +323,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             // tracked below.
             if (dashboard.type != null) when (dashboard.type) {
                 "EXTERNAL" -> if (StringUtils.contains(url, "zul-digital", false)) ExternalLinkOpener.open(this, Uri.parse(url), false, user != null, false) else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                "IN_APP_BROWSER" -> AppLinkRouter.get().open(this, Uri.parse(url))
+                "IN_APP_BROWSER" -> AppLinkRouter.instance().openUri(this, Uri.parse(url))
                 "WEBVIEW" -> openInWebView(null, url, screenName, null, false)
             }
             // Section names are tracked in lowercase, and only when the url could be built.
@@ -349,11 +349,11 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             // the no-vehicle state.
             requestCode == 205 && resultCode == Activity.RESULT_OK -> {
                 vehicle = data?.getParcelableExtra("VEHICLE_EXTRA")
-                refreshTickets(true)
+                loadData(true)
             }
             requestCode == 206 && resultCode == Activity.RESULT_OK -> {
                 vehicle = data?.getParcelableExtra("VEHICLE_EXTRA")
-                refreshTickets(true)
+                loadData(true)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }

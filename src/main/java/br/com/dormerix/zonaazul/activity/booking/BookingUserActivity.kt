@@ -16,9 +16,9 @@ import app.dispatch.AnalyticsTracker
 import app.events.BookingsEvent
 import app.events.NetworkFailureEvent
 import app.events.RequestTag
-import app.ui.LoadingViewCompose
-import app.ui.ScreenWithModalBottomSheet
-import app.ui.ToolBar
+import components.LoadingViewCompose
+import components.ScreenWithModalBottomSheet
+import components.ToolBar
 
 import activity.base.BaseActivity
 import booking.compose.BookingUserNoResultScreen
@@ -48,7 +48,7 @@ class BookingUserActivity : BaseActivity() {
      * Returning from the launched screen reloads the bookings.
      */
     private val resultLauncher = registerForActivityResult(g1_2(4)) {
-        subscribeAndLoad(true)
+        loadData(true)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -62,7 +62,7 @@ class BookingUserActivity : BaseActivity() {
         }
     }
 
-    override fun subscribeAndLoad(autoRefresh: Boolean) {
+    override fun loadData(autoRefresh: Boolean) {
         showLoading()
         // Each load gets a fresh tag, so replies to earlier loads fail the tag check in the
         // handlers below and are ignored.
@@ -76,8 +76,8 @@ class BookingUserActivity : BaseActivity() {
         val modalState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
         ScreenWithModalBottomSheet(
             sheetState = modalState,
-            content = {},
-            topToolbar = { composeToolbar() }) { paddings ->
+            sheetContent = {},
+            topBar = { composeToolbar() }) { paddings ->
             composeContent(paddings)
         }
     }
@@ -86,9 +86,9 @@ class BookingUserActivity : BaseActivity() {
     private fun composeToolbar() {
         ToolBar(
             title = stringResource(R.string.booking_user_title),
-            onClickBack = { onBackPressed() },
-            rightButton = "HELP",
-            onClickButton = { startActivity(Intent(this, BookingUserTutorialActivity::class.java)) }
+            onBackClick = { onBackPressed() },
+            actionType = "HELP",
+            onActionClick = { startActivity(Intent(this, BookingUserTutorialActivity::class.java)) }
         )
     }
 
@@ -127,7 +127,7 @@ class BookingUserActivity : BaseActivity() {
         super.onStart()
         // Reloads every time the screen becomes visible, including after coming back from a
         // ticket.
-        subscribeAndLoad(true)
+        loadData(true)
     }
 
     override fun onResume() {
