@@ -1,11 +1,11 @@
 package app.otp
 
-import app.profile.UserProfile
+import account.RegisterForm
 
 // Property reference objects for class members
 object NamePropertyRef {
     /**
-     * Unbound reference; get(profile) reads name from any UserProfile.
+     * Unbound reference; get(profile) reads name from any RegisterForm.
      */
-    val nameRef = UserProfile::name
+    val nameRef = RegisterForm::name
 }

@@ -1,10 +1,10 @@
 package app.otp
 
-import app.profile.UserProfile
+import account.RegisterForm
 
 object TermsAcceptedPropertyRef {
     /**
-     * Unbound reference; get(profile) reads termsAccepted from any UserProfile.
+     * Unbound reference; get(profile) reads termsAccepted from any RegisterForm.
      */
-    val termsAcceptedRef = UserProfile::termsAccepted
+    val termsAcceptedRef = RegisterForm::termsAccepted
 }

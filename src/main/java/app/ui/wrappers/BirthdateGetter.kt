@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the profile's birthdate field unchanged and reads nothing else.
  */
-object BirthdateGetter : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.birthdate
+object BirthdateGetter : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.birthdate
 }

@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns confirmPassword, which is kept separate from the password field.
  */
-object ConfirmPasswordGetter : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.confirmPassword
+object ConfirmPasswordGetter : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.confirmPassword
 }

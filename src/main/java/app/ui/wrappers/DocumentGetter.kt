@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the profile's document field unchanged and reads nothing else.
  */
-object DocumentGetter : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.document
+object DocumentGetter : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.document
 }

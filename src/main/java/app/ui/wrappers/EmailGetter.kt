@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the profile's email field unchanged and reads nothing else.
  */
-object EmailGetter : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.email
+object EmailGetter : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.email
 }

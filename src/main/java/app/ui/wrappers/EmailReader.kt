@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the same email field that EmailGetter returns.
  */
-object EmailReader : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.email
+object EmailReader : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.email
 }

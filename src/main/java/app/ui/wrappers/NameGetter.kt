@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the profile's name field unchanged and reads nothing else.
  */
-object NameGetter : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.name
+object NameGetter : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.name
 }

@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the same name field that NameGetter returns.
  */
-object NameReader : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.name
+object NameReader : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.name
 }

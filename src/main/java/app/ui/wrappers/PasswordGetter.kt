@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the profile's password field unchanged and reads nothing else.
  */
-object PasswordGetter : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.password
+object PasswordGetter : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.password
 }

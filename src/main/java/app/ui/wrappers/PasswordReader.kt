@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the same password field that PasswordGetter returns.
  */
-object PasswordReader : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.password
+object PasswordReader : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.password
 }

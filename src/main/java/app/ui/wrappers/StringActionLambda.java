@@ -3,7 +3,7 @@ package app.ui.wrappers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import viewmodel.ActionRegistry;
+import account.AccountUserViewModel;
 
 /**
  * Registers the incoming string key against one fixed accessor singleton chosen by index. Every
@@ -11,9 +11,9 @@ import viewmodel.ActionRegistry;
  */
 public final class StringActionLambda implements Function1 {
     public final int index;
-    public final ActionRegistry registry;
+    public final AccountUserViewModel registry;
 
-    public StringActionLambda(ActionRegistry actionRegistry, int index) {
+    public StringActionLambda(AccountUserViewModel actionRegistry, int index) {
         this.index = index;
         this.registry = actionRegistry;
     }
@@ -29,68 +29,68 @@ public final class StringActionLambda implements Function1 {
                 // so nothing is registered for it.
                 key.getClass();
                 TelephoneGetter accessor = TelephoneGetter.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             case 1: {
                 key.getClass();
                 BirthdateGetter accessor = BirthdateGetter.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             case 2: {
                 key.getClass();
                 UnspecifiedGetter accessor = UnspecifiedGetter.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             case 3: {
                 key.getClass();
                 ConfirmPasswordGetter accessor = ConfirmPasswordGetter.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             case 4: {
                 key.getClass();
                 NameReader accessor = NameReader.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             case 5: {
                 key.getClass();
                 EmailReader accessor = EmailReader.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             case 6: {
                 key.getClass();
                 PasswordReader accessor = PasswordReader.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             case 7: {
                 key.getClass();
                 PasswordGetter accessor = PasswordGetter.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             case 8: {
                 key.getClass();
                 TelephoneReader accessor = TelephoneReader.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             case 9: {
                 key.getClass();
                 NameGetter accessor = NameGetter.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
             // Index 10 and every unlisted value register EmailGetter.
             default: {
                 key.getClass();
                 EmailGetter accessor = EmailGetter.INSTANCE;
-                this.registry.register(key, accessor);
+                this.registry.updateRegisterValue(key, accessor);
                 break;
             }
         }

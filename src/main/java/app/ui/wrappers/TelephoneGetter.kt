@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the profile's telephone field unchanged and reads nothing else.
  */
-object TelephoneGetter : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.telephone
+object TelephoneGetter : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.phoneNumber
 }

@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the same telephone field that TelephoneGetter returns.
  */
-object TelephoneReader : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.telephone
+object TelephoneReader : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.phoneNumber
 }

@@ -1,10 +1,10 @@
 package app.ui.wrappers
 
-import signup.UserProfile
+import account.RegisterForm
 
 /**
  * Returns the profile's unspecified field unchanged and reads nothing else.
  */
-object UnspecifiedGetter : (UserProfile) -> String {
-    override fun invoke (profile: UserProfile): String = profile.unspecified
+object UnspecifiedGetter : (RegisterForm) -> String {
+    override fun invoke (profile: RegisterForm): String = profile.unspecified
 }
