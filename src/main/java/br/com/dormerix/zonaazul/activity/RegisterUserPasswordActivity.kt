@@ -6,7 +6,7 @@ import base.ClickCallback
 import base.FormCallback
 import base.MaxLengthValidator
 
-import validation.PasswordStrength
+import br.com.dormerix.zonaazul.utils.PasswordStrength
 
 import android.content.Intent
 import android.os.Build

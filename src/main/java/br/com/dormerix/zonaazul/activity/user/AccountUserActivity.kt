@@ -4,7 +4,7 @@ import account.AccountStep
 import account.AccountUserViewModel
 import account.AccountUserViewState
 import account.RegisterForm
-import analytics.AnalyticsManager
+import app.dispatch.AnalyticsTracker
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import routes.ComposableRoute
-import session.SessionManager
+import app.core5.UserSession
 import sms.SmsVerificationManager
 import theme.AppTheme
 import theme.LightGray
@@ -175,7 +175,7 @@ class AccountUserActivity : BaseAuthActivity() {
             viewModel.loadUser(it)
         }
 
-        screenName = AnalyticsManager.getScreenName(
+        screenName = AnalyticsTracker.buildScreenName(
             null,
             if (isRegister.value) R.string.screen_register else R.string.screen_login,
             this
@@ -529,7 +529,7 @@ class AccountUserActivity : BaseAuthActivity() {
     override fun onResume() {
         super.onResume()
         if (!isRegister.value) {
-            AnalyticsManager.getInstance(this).trackScreen(this, screenName)
+            AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
         }
     }
 
@@ -610,7 +610,7 @@ class AccountUserActivity : BaseAuthActivity() {
         // A 406 response means invalid login data. With showRetryOption, the retry dialog wired to
         // loginErrorListener is shown; otherwise a plain error is shown.
         if (response != null && response.code() == 406) {
-            AnalyticsManager.getInstance(this).trackEvent("Login", "Warning", "invalid-login", "")
+            AnalyticsTracker.getInstance(this).logEvent("Login", "Warning", "invalid-login", "")
             if (event.showRetryOption) {
                 val message = getString(R.string.global_login_error_406)
                 DialogHelper.showDialog(this, null, message, 1, loginErrorListener, screenName, null)
@@ -673,7 +673,7 @@ class AccountUserActivity : BaseAuthActivity() {
                 // When the register response has no user or no id, the session's current user is
                 // used instead.
                 if (authenticatedUser == null || authenticatedUser.id == null) {
-                    user = SessionManager.getCurrentUser()
+                    user = UserSession.getUser()
                 }
 
                 val dashboardId = ViewUtils.getPreferences(this, "PREFS_UTILS").getString("DASHBOARD_ID_TRACKING", null)
@@ -718,14 +718,14 @@ class AccountUserActivity : BaseAuthActivity() {
             409 -> {
                 val message = String.format(getString(R.string.register_existing_user_error_message), getString(R.string.global_document))
                 DialogHelper.showDialog(this, null, message, 0, { isRegister.value = false }, screenName, null)
-                AnalyticsManager.getInstance(this).trackEvent(screenName, "Warning", "user-already-exists", "")
+                AnalyticsTracker.getInstance(this).logEvent(screenName, "Warning", "user-already-exists", "")
             }
             // 412 means the email is already registered, and it takes the same switch to login
             // through clickLambda.
             412 -> {
                 val message = String.format(getString(R.string.register_existing_user_error_message), "email")
                 DialogHelper.showDialog(this, null, message, 0, clickLambda, screenName, null)
-                AnalyticsManager.getInstance(this).trackEvent(screenName, "Warning", "user-already-exists", "")
+                AnalyticsTracker.getInstance(this).logEvent(screenName, "Warning", "user-already-exists", "")
             }
             else -> {
                 DialogHelper.showError(this, event, 1, screenName)
@@ -821,7 +821,7 @@ class AccountUserActivity : BaseAuthActivity() {
         // to the generic error handling.
         if (event.response?.code() == 409 && phoneNumber != null) {
             MessageView.make(this, null).show(300L, phoneNumber)
-            AnalyticsManager.getInstance(this).trackAction(screenName, "phone-validation", "error", phoneNumber)
+            AnalyticsTracker.getInstance(this).logEvent(screenName, "phone-validation", "error", phoneNumber)
         } else {
             DialogHelper.showError(this, event, 1, screenName)
         }

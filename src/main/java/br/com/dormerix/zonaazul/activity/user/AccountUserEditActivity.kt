@@ -74,7 +74,7 @@ import forms.FormEditUser
 
 import java.util.ArrayList
 
-import session.SessionManager
+import app.core5.UserSession
 
 import sheets.OptionsBottomSheet
 import sheets.StatusDialog
@@ -136,7 +136,7 @@ class AccountUserEditActivity : BaseActivity() {
 
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_register_personal_edit, this)
 
-        val currentUser: User? = SessionManager.currentUser()
+        val currentUser: User? = UserSession.getUser()
         this.user = currentUser
         // Returning before setScreenContent means viewState and comboAccountOptionsBottomSheet are
         // never initialised. Every later user!! relies on this early exit.
