@@ -84,7 +84,7 @@ object MagazineArticleSingletons {
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth()
                 .height(2.dp)
-                .background(AppTheme.theme.getColors().divider),
+                .background(AppTheme.colors.divider),
         )
         Spacer(modifier = Modifier.height(20.dp))
     }

@@ -52,7 +52,7 @@ object AppLinkRouter {
 
     /** Stores a measured size in [state]. */
     @JvmStatic
-    fun setSize(size: IntSize, state: MutableState<IntSize>) {
+    fun setSize(size: IntSize, state: MutableState<in IntSize>) {
         state.value = size
     }
 }

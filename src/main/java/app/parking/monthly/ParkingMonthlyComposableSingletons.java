@@ -67,7 +67,7 @@ public abstract class ParkingMonthlyComposableSingletons {
             }
             // Shows the literal placeholder text in the theme's placeholder color, leaving the
             // remaining Text arguments at their defaults.
-            TextKt.Text__4IGK_g("Toque aqui para digitar...", null, AppTheme.theme.getColors($composer, 0).getPlaceholder(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131066);
+            TextKt.Text__4IGK_g("Toque aqui para digitar...", null, AppTheme.INSTANCE.getColors($composer, 0).getPlaceholder(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -166,7 +166,7 @@ class TagRechargeActivity : BaseActivity4() {
     @Composable
     private fun buildCard() {
         Card(
-            backgroundColor = AppTheme.getColors().cardBackground,
+            backgroundColor = AppTheme.colors.cardBackground,
             shape = RoundedCornerShape(20.dp)
         ) {
             buildCardContent()
@@ -187,7 +187,7 @@ class TagRechargeActivity : BaseActivity4() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 10.dp),
-                color = AppTheme.getColors().textTitle,
+                color = AppTheme.colors.titleText,
                 fontSize = 20.sp,
                 lineHeight = 28.sp,
                 fontWeight = FontWeight.Bold,
@@ -198,7 +198,7 @@ class TagRechargeActivity : BaseActivity4() {
                 textAlign = TextAlign.Center,
                 fontSize = 16.sp,
                 lineHeight = 20.sp,
-                color = AppTheme.getColors().textBody,
+                color = AppTheme.colors.textSecondary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 20.dp),
