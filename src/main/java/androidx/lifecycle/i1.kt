@@ -37,6 +37,7 @@ import blocks.LaunchBlock
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.PackageUtils
 import br.com.dormerix.zonaazul.utils.SessionUtils
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import bubbles.BubbleDrawable
 import buffers.SmallBuffer
@@ -752,7 +753,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                     refreshToken = user.refreshToken
                 } else {
                     // Falls back to the saved refresh token when the user carries none.
-                    refreshToken = SessionUtils.getSavedRefreshToken(first as ContextWrapper)
+                    refreshToken = ViewUtils.getRefreshToken(first as ContextWrapper)
                 }
                 // Defaults to the full-access token type when the options name none.
                 var tokenType = (second as Bundle).getString("USER_AUTH_TYPE")

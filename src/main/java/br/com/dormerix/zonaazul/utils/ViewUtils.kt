@@ -16,6 +16,9 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.core5.UserSession
+import br.com.dormerix.zonaazul.model.UserConfig
+import io.realm.RealmList
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import org.json.JSONException
@@ -179,6 +182,18 @@ object ViewUtils {
         val prefs = getPreferences(context, PREFS_UTILS)
         return if (prefs.contains(key)) prefs.getLong(key, 0L) else null
     }
+
+    /** The signed-in user's access token, as stored with the user; null when nobody is signed in. */
+    @JvmStatic
+    fun getAccessToken(context: Context?): String? = UserSession.getUser()?.token
+
+    /** The signed-in user's refresh token, as stored with the user. */
+    @JvmStatic
+    fun getRefreshToken(context: Context?): String? = UserSession.getUser()?.refreshToken
+
+    /** The signed-in user's stored settings. */
+    @JvmStatic
+    fun getUserConfigs(context: Context?): RealmList<UserConfig>? = UserSession.getUser()?.configs
 
     /** Keeps the last document (CPF/CNPJ) used to log in, for the login form. */
     @JvmStatic

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import app.core5.UserSession;
+import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import io.realm.Realm;
 import org.junit.After;
@@ -33,7 +34,10 @@ public class UserSessionTest {
 
     private static void clearVehicles() {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
+        realm.executeTransaction(r -> {
+            r.where(Vehicle.class).findAll().deleteAllFromRealm();
+            r.where(User.class).findAll().deleteAllFromRealm();
+        });
         realm.close();
     }
 
@@ -75,5 +79,22 @@ public class UserSessionTest {
     @Test
     public void withoutVehiclesNothingIsSelected() {
         assertNull(UserSession.getSelectedVehicle(context));
+    }
+
+    @Test
+    public void theApiTokensAreTheOnesStoredWithTheSignedInUser() {
+        assertNull(ViewUtils.getAccessToken(context));
+
+        User user = new User();
+        user.setId(3L);
+        user.setToken("access-1");
+        user.setRefreshToken("refresh-1");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(user));
+        realm.close();
+
+        assertEquals("access-1", ViewUtils.getAccessToken(context));
+        assertEquals("refresh-1", ViewUtils.getRefreshToken(context));
+        assertEquals(Long.valueOf(3L), UserSession.getUserId());
     }
 }

@@ -43,7 +43,7 @@ import activity.base.BaseActivity
 
 import br.com.dormerix.zonaazul.model.KeyValue
 import br.com.dormerix.zonaazul.model.User
-import br.com.dormerix.zonaazul.utils.AlertUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 
 import org.greenrobot.eventbus.Subscribe
@@ -323,7 +323,7 @@ class AccountUserEditActivity : BaseActivity() {
                 400 -> {
                     val msg =
                         addTaxpayerEvents.message ?: getString(R.string.error_message_user_validate_empty)
-                    AlertUtils.showMessage(
+                    DialogHelper.showMessage(
                         1,
                         this,
                         msg,
@@ -332,7 +332,7 @@ class AccountUserEditActivity : BaseActivity() {
                 }
 
                 412 -> {
-                    AlertUtils.showMessage(
+                    DialogHelper.showMessage(
                         1,
                         this,
                         "E-mail já existe na base de dados.",
@@ -345,7 +345,7 @@ class AccountUserEditActivity : BaseActivity() {
                     // The phone comes from the form, not the session user. It is null when empty
                     // and otherwise has any "+55" removed.
                     val phone = viewModel.formValues().getValue("phoneNumber") as String?
-                    val number = if (AlertUtils.hasValue(phone)) phone?.replace("+55", "") else null
+                    val number = if (DialogHelper.isFilled(phone)) phone?.replace("+55", "") else null
 
                     keyboardController?.hide()
 
@@ -364,7 +364,7 @@ class AccountUserEditActivity : BaseActivity() {
                 }
 
                 else -> {
-                    AlertUtils.showError(
+                    DialogHelper.showError(
                         this,
                         addTaxpayerEvents,
                         1,
@@ -377,7 +377,7 @@ class AccountUserEditActivity : BaseActivity() {
             return
         }
 
-        AlertUtils.showError(
+        DialogHelper.showError(
             this,
             addTaxpayerEvents,
             1,
@@ -437,7 +437,7 @@ class AccountUserEditActivity : BaseActivity() {
                 // 403 gets a dedicated message and returns. Every other code, or a missing
                 // response, falls through to the generic error.
                 403 -> {
-                    AlertUtils.showTitledMessage(
+                    DialogHelper.showAlert(
                         this,
                         "Acesso negado.",
                         "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
@@ -449,7 +449,7 @@ class AccountUserEditActivity : BaseActivity() {
             }
         }
 
-        AlertUtils.showError(
+        DialogHelper.showError(
             this,
             deleteTaxpayerEvents,
             1,
@@ -475,7 +475,7 @@ class AccountUserEditActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: DeleteAccountFailedEvent) {
         loadingState.value = false
-        AlertUtils.showError(
+        DialogHelper.showError(
             this,
             event,
             1,
