@@ -1,6 +1,8 @@
 package app.core5
 
 import android.content.Context
+import br.com.dormerix.zonaazul.model.Dashboard
+import br.com.dormerix.zonaazul.model.DashboardVehicle
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -111,6 +113,17 @@ class UserSession private constructor(
             vehicle.renavam = renavam
             vehicle.state = state
             return vehicle
+        }
+
+        /** The dashboard cards last stored for the vehicle [vehicleId]; null when none are. */
+        @JvmStatic
+        fun getDashboards(vehicleId: Long?): List<Dashboard>? {
+            if (vehicleId == null) return null
+            val realm = Realm.getDefaultInstance()
+            return realm.use { r ->
+                r.where(DashboardVehicle::class.java).equalTo("id", vehicleId).findFirst()
+                    ?.dashboards?.let { r.copyFromRealm(it) }
+            }
         }
 
         @JvmStatic

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import br.com.dormerix.zonaazul.model.ProductOrder
 
 /**
  * The app's analytics facade: screen views, events and purchases of one context. The analytics
@@ -115,6 +116,30 @@ class AnalyticsTracker private constructor(@JvmField val context: Context?) {
         map["installment_value"] = installmentValue
         map["vehicle_model"] = vehicleModel
         map["installment_title"] = installmentTitle
+        map["wallet"] = wallet
+        send("purchase", map)
+    }
+
+    /** A purchase of [order] (its total and type), paid with [paymentType]. */
+    fun trackPurchase(
+        order: ProductOrder?,
+        orderId: Long?,
+        category: String?,
+        paymentType: String?,
+        plate: String?,
+        redeemCode: String?,
+        wallet: String?,
+    ) {
+        val map = LinkedHashMap<String, Any?>()
+        map["value"] = order?.total
+        map["currency"] = "BRL"
+        map["transaction_id"] = orderId ?: order?.id
+        map["item_category"] = category
+        map["item_type"] = order?.type
+        map["quantity"] = order?.units
+        map["payment_type"] = paymentType
+        map["plate"] = plate
+        map["coupon"] = redeemCode
         map["wallet"] = wallet
         send("purchase", map)
     }

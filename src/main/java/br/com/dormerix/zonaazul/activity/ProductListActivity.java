@@ -372,7 +372,7 @@ public class ProductListActivity extends BaseActivity2 {
         String orderPaymentType = order != null ? order.getPaymentType() : null;
         String wallet = order != null && order.getPaymentMethod() != null ? order.getPaymentMethod().getWallet() : null;
         String plate = vehicle != null ? vehicle.getRegistrationPlate() : null;
-        AnalyticsTracker.getInstance(this).logOrderPurchase(productOrder, orderId, "CAD", orderPaymentType, plate, redeemCode, wallet);
+        AnalyticsTracker.getInstance(this).trackPurchase(productOrder, orderId, "CAD", orderPaymentType, plate, redeemCode, wallet);
 
         // Analytics above logs the purchase before the status is known, so rejected orders are
         // logged too. Any other status, including a null order, opens the confirmation screen.
