@@ -176,12 +176,9 @@ object ViewUtils {
         editor.apply()
     }
 
-    /** The Long stored under [key] in PREFS_UTILS, or null when none is. */
+    /** The Long stored under [key] in PREFS_UTILS, or -1 when none is (no id, nothing scheduled). */
     @JvmStatic
-    fun getLong(context: Context, key: String): Long? {
-        val prefs = getPreferences(context, PREFS_UTILS)
-        return if (prefs.contains(key)) prefs.getLong(key, 0L) else null
-    }
+    fun getLong(context: Context, key: String): Long = getPreferences(context, PREFS_UTILS).getLong(key, -1L)
 
     /** The signed-in user's access token, as stored with the user; null when nobody is signed in. */
     @JvmStatic

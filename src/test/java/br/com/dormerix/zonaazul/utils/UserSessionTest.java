@@ -53,7 +53,7 @@ public class UserSessionTest {
         UserSession.putVehicle(1L, vehicle(1L, "AAA1111"));
         UserSession.saveVehicle(context, vehicle(2L, "BBB2B22"));
 
-        assertEquals(Long.valueOf(2L), ViewUtils.getLong(context, "VEHICLE_SELECTED_ID"));
+        assertEquals(2L, ViewUtils.getLong(context, "VEHICLE_SELECTED_ID"));
         assertEquals("BBB2B22", UserSession.getSelectedVehicle(context).getRegistrationPlate());
     }
 
@@ -79,6 +79,15 @@ public class UserSessionTest {
     @Test
     public void withoutVehiclesNothingIsSelected() {
         assertNull(UserSession.getSelectedVehicle(context));
+    }
+
+    @Test
+    public void anAbsentStoredNumberReadsAsMinusOneSoTheCityCheckGetsScheduled() {
+        assertEquals(-1L, ViewUtils.getLong(context, "CITY_UPDATE_INTERVAL"));
+        ViewUtils.savePreference(context, "CITY_UPDATE_INTERVAL", 1_700_000_000_000L);
+        assertEquals(1_700_000_000_000L, ViewUtils.getLong(context, "CITY_UPDATE_INTERVAL"));
+        ViewUtils.savePreference(context, "CITY_UPDATE_INTERVAL", null);
+        assertEquals(-1L, ViewUtils.getLong(context, "CITY_UPDATE_INTERVAL"));
     }
 
     @Test
