@@ -1,7 +1,14 @@
 package app.events;
 
 /**
- * A request that ApiCallback answers (kinds 3 to 17, on the bus of a ParkingContext or PaymentContext).
+ * Asks for one parking order (ServiceEventHandlerB); answered with FetchOrderLoaded or
+ * WalletErrorEvent.
  */
 public final class FetchOrderEvent {
+
+    public final Long orderId;
+
+    public FetchOrderEvent(Long orderId) {
+        this.orderId = orderId;
+    }
 }

@@ -9,7 +9,7 @@ public final class ParkingCheckoutEvent extends ResultBase {
 
   public final ParkingCheckout checkout;
 
-  public ParkingCheckoutEvent(ParkingHost host, ParkingCheckout checkout) {
+  public ParkingCheckoutEvent(ParkingCheckoutRequestEvent host, ParkingCheckout checkout) {
     super(host, 2);
     this.checkout = checkout;
   }

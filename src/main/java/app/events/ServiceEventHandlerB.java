@@ -24,7 +24,7 @@ public final class ServiceEventHandlerB {
     }
 
     @Subscribe
-    public void onEvent(ParkingHost event) {
+    public void onEvent(FetchOrderEvent event) {
         service.getParkingOrder(event.orderId).enqueue(new ParkingOrderCallback(27, this, event));
     }
 

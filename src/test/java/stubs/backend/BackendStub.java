@@ -566,6 +566,16 @@ public final class BackendStub {
 
     private Reply history(String[] s, long userId, Map<String, String> query) {
         List<JsonObject> all = history.getOrDefault(userId, new ArrayList<>());
+        if (s.length == 3 && s[2].equals("receipt") && ID.matcher(s[1]).matches()) {
+            for (JsonObject h : all) {
+                if (h.get("id").getAsLong() == Long.parseLong(s[1])) {
+                    JsonObject receipt = h.deepCopy();
+                    receipt.addProperty("receiptCode", "R" + h.get("id").getAsLong() + "-" + userId);
+                    return ok(receipt);
+                }
+            }
+            return notFound();
+        }
         String type = s.length == 3 ? s[2] : null;
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject h : all) {

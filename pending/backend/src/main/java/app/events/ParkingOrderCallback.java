@@ -29,8 +29,8 @@ public final class ParkingOrderCallback implements Callback {
         boolean ok = ResponseCodes.resolve(call, response) == 200;
         switch (kind) {
             case 27:
-                handler.eventBus.post(ok ? new ParkingOrderEvent((ParkingHost) request, (ParkingOrder) response.body())
-                        : new ParkingFailure(request, response, null));
+                handler.eventBus.post(ok ? new FetchOrderLoaded(request, (ParkingOrder) response.body())
+                        : new WalletErrorEvent(request, response, null));
                 break;
             case 28:
                 handler.eventBus.post(ok ? new ParkingOrderResult((ParkingCheckoutRequestEvent) request, (ParkingOrder) response.body())
@@ -45,7 +45,7 @@ public final class ParkingOrderCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 27:
-                handler.eventBus.post(new ParkingFailure(request, null, t));
+                handler.eventBus.post(new WalletErrorEvent(request, null, t));
                 break;
             case 28:
                 handler.eventBus.post(new ParkingFailure2(request, null, t));

@@ -2,7 +2,9 @@ package br.com.dormerix.zonaazul
 
 import android.app.Application
 import api.ApiServiceFactory
+import api.ReceiptApi
 import api.VehicleApi
+import app.events.ReceiptEventHandler
 import app.events.VehicleEventHandler
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
@@ -37,7 +39,10 @@ class App : Application() {
             eventBus = this@App.eventBus
         }
 
-        handlers.forEach { eventBus.register(it) }
+        // Registers itself.
+        handlers += ReceiptEventHandler(main.create(ReceiptApi::class.java), eventBus)
+
+        handlers.filterNot { eventBus.isRegistered(it) }.forEach { eventBus.register(it) }
     }
 
     companion object {
