@@ -3,15 +3,12 @@ package app.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import br.com.dormerix.zonaazul.App;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -39,8 +36,7 @@ public class ReceiptEventHandlerTest {
     }
 
     private String signUp(String email) throws Exception {
-        return BusProbe.call(backend.port(), "POST", "auth/signup", null,
-                "{\"name\":\"Ana\",\"email\":\"" + email + "\",\"password\":\"s3nha\"}").get("token").getAsString();
+        return BusProbe.signUp(backend.port(), email).getToken();
     }
 
     @Test
@@ -51,8 +47,6 @@ public class ReceiptEventHandlerTest {
         long itemId = BusProbe.call(backend.port(), "GET", "history", owner, null)
                 .getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsLong();
 
-        App app = (App) RuntimeEnvironment.getApplication();
-        app.component.accessToken = () -> owner;
         ReceiptEvent request = new ReceiptEvent(itemId);
         EventBus.getDefault().post(request);
         ReceiptLoaded loaded = probe.await(ReceiptLoaded.class, 5000);
@@ -61,7 +55,6 @@ public class ReceiptEventHandlerTest {
         assertNotNull(loaded.historyReceipt);
 
         String other = signUp("bia@example.com");
-        app.component.accessToken = () -> other;
         ReceiptEvent foreign = new ReceiptEvent(itemId);
         EventBus.getDefault().post(foreign);
         ReceiptErrorEvent error = probe.await(ReceiptErrorEvent.class, 5000);

@@ -10,8 +10,6 @@ import br.com.dormerix.zonaazul.App;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.jalravo.ssa.R;
 
-import com.google.gson.JsonObject;
-
 import java.net.SocketTimeoutException;
 import java.util.List;
 
@@ -37,6 +35,7 @@ public class VehicleEventHandlerTest {
     private BusProbe probe;
     private App app;
     private int port;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
@@ -44,10 +43,7 @@ public class VehicleEventHandlerTest {
         port = backend.port();
         app = (App) RuntimeEnvironment.getApplication();
         probe = new BusProbe();
-        JsonObject user = BusProbe.call(port, "POST", "auth/signup", null,
-                "{\"name\":\"Ana\",\"email\":\"ana@example.com\",\"password\":\"s3nha\"}");
-        String token = user.get("token").getAsString();
-        app.component.accessToken = () -> token;
+        token = BusProbe.signUp(port, "ana@example.com").getToken();
     }
 
     @After
@@ -57,7 +53,7 @@ public class VehicleEventHandlerTest {
     }
 
     private String token() {
-        return app.component.accessToken.get();
+        return token;
     }
 
     @Test

@@ -17,6 +17,11 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import io.realm.Realm;
+
+import br.com.dormerix.zonaazul.model.User;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -61,6 +66,23 @@ public final class BusProbe {
             Thread.sleep(10);
         }
         return null;
+    }
+
+    /**
+     * Signs a new account up on the stand-in and keeps the answered user (with its token) as the
+     * signed-in user of the app's session store, as a log-in does.
+     */
+    public static User signUp(int port, String email) throws IOException {
+        JsonObject json = call(port, "POST", "auth/signup", null,
+                "{\"name\":\"Ana\",\"email\":\"" + email + "\",\"password\":\"s3nha\"}");
+        User user = new Gson().fromJson(json, User.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.where(User.class).findAll().deleteAllFromRealm();
+            r.copyToRealm(user);
+        });
+        realm.close();
+        return user;
     }
 
     /** Calls the stand-in directly (outside the app's path) and returns its JSON answer. */

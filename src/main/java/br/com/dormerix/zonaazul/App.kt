@@ -4,10 +4,12 @@ import android.app.Application
 import api.ApiServiceFactory
 import api.ReceiptApi
 import api.VehicleApi
+import app.core5.UserSession
 import app.events.ReceiptEventHandler
 import app.events.VehicleEventHandler
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
+import java.util.function.Supplier
 
 /**
  * The program's Application: creates its shared parts once, as they come into the build.
@@ -24,6 +26,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         component = ApiServiceFactory(this)
+        component.accessToken = Supplier { UserSession.getUser()?.token }
         registerHandlers()
     }
 
