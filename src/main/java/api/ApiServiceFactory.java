@@ -40,6 +40,14 @@ public final class ApiServiceFactory {
         return instance.serviceBuilder(br.com.jalravo.ssa.R.string.base_url, 60);
     }
 
+    public FuelingApi fuelingApi() {
+        return serviceBuilder(br.com.jalravo.ssa.R.string.base_url, 60).create(FuelingApi.class);
+    }
+
+    public TollTagApi tollTagApi() {
+        return serviceBuilder(br.com.jalravo.ssa.R.string.base_url, 60).create(TollTagApi.class);
+    }
+
     public synchronized Retrofit serviceBuilder(int baseUrlRes, int timeoutSeconds) {
         String baseUrl = context.getString(baseUrlRes);
         String key = baseUrl + "#" + timeoutSeconds;
