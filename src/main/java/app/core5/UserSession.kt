@@ -1,6 +1,7 @@
 package app.core5
 
 import android.content.Context
+import br.com.dormerix.zonaazul.model.Funds
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -23,7 +24,7 @@ class UserSession private constructor(
         const val SELECTED_VEHICLE_KEY = "VEHICLE_SELECTED_ID"
 
         /** The user's balance as last received from an activation or purchase. */
-        private var funds: Float? = null
+        private var funds: Funds? = null
 
         /** True while the session is being refreshed from the API. */
         private var loading: Boolean = false
@@ -114,7 +115,7 @@ class UserSession private constructor(
         }
 
         @JvmStatic
-        fun setFunds(value: Float?) {
+        fun setFunds(value: Funds?) {
             funds = value
         }
 
