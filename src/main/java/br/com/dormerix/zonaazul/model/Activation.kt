@@ -13,6 +13,7 @@ open class Activation(
 ) : RealmObject() {
     /** The activation the server returned, as it is stored with the vehicle. */
     constructor(activation: CompleteActivation) : this(
-        activation.id, activation.status, activation.startDate, activation.totalTime, activation.pendingOrder
+        activation.id, activation.status, activation.startDate, activation.totalTime,
+        activation.pendingOrder
     )
 }

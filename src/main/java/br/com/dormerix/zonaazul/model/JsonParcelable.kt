@@ -17,8 +17,10 @@ interface JsonParcelable : Parcelable {
 /** The CREATOR of a [JsonParcelable] model of the given type. */
 fun <T : JsonParcelable> jsonCreator(type: Class<T>): Parcelable.Creator<T> =
     object : Parcelable.Creator<T> {
-        override fun createFromParcel(source: Parcel): T = Gson().fromJson(source.readString(), type)
+        override fun createFromParcel(source: Parcel): T =
+            Gson().fromJson(source.readString(), type)
 
         @Suppress("UNCHECKED_CAST")
-        override fun newArray(size: Int): Array<T?> = java.lang.reflect.Array.newInstance(type, size) as Array<T?>
+        override fun newArray(size: Int): Array<T?> =
+            java.lang.reflect.Array.newInstance(type, size) as Array<T?>
     }

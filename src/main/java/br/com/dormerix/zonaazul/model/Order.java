@@ -2,9 +2,13 @@ package br.com.dormerix.zonaazul.model;
 
 import android.os.Parcelable;
 
-/** An order of any product (credits, debts, fuel, booking...) as the server returns it, and as a pending order travels between screens. */
+/**
+ * An order of any product (credits, debts, fuel, booking...) as the server returns it, and as a
+ * pending order travels between screens.
+ */
 public class Order implements JsonParcelable {
-    public static final Parcelable.Creator<Order> CREATOR = JsonParcelableKt.jsonCreator(Order.class);
+    public static final Parcelable.Creator<Order> CREATOR =
+            JsonParcelableKt.jsonCreator(Order.class);
 
     private Long id;
     private String status;

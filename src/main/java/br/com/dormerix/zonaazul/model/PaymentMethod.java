@@ -5,7 +5,8 @@ import io.realm.RealmObject;
 
 /** A saved payment method of the user (card, wallet), kept in the local store. */
 public class PaymentMethod extends RealmObject implements JsonParcelable {
-    public static final Parcelable.Creator<PaymentMethod> CREATOR = JsonParcelableKt.jsonCreator(PaymentMethod.class);
+    public static final Parcelable.Creator<PaymentMethod> CREATOR =
+            JsonParcelableKt.jsonCreator(PaymentMethod.class);
 
     private Long id;
     private String type;

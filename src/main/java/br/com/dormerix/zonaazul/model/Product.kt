@@ -7,7 +7,8 @@ data class Product(
     var preferredPaymentMethod: PaymentMethod? = null
 ) : JsonParcelable {
     /** A bare product of a chosen value, e.g. a custom credit amount. */
-    constructor(value: Float?, preferredPaymentMethod: PaymentMethod?) : this(null, value, preferredPaymentMethod)
+    constructor(value: Float?, preferredPaymentMethod: PaymentMethod?) :
+        this(null, value, preferredPaymentMethod)
 
     companion object {
         @JvmField

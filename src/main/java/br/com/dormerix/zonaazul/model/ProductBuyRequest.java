@@ -5,7 +5,8 @@ import java.math.BigDecimal;
 
 /** What the payment screen is asked to buy. */
 public class ProductBuyRequest implements JsonParcelable {
-    public static final Parcelable.Creator<ProductBuyRequest> CREATOR = JsonParcelableKt.jsonCreator(ProductBuyRequest.class);
+    public static final Parcelable.Creator<ProductBuyRequest> CREATOR =
+            JsonParcelableKt.jsonCreator(ProductBuyRequest.class);
 
     private Product product;
     private ProductOrder productOrder;

@@ -2,12 +2,14 @@ package br.com.dormerix.zonaazul.model.booking
 
 import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
+import br.com.dormerix.zonaazul.model.parking.monthly.CancellationReason
 
+/** What cancelling a booking means, and the reasons the user can give. */
 data class BookingCancelation(
     var title: String? = null,
     var subtitle: String? = null,
     var text: String? = null,
-    var cancellationReasons: List<br.com.dormerix.zonaazul.model.parking.monthly.CancellationReason>? = null
+    var cancellationReasons: List<CancellationReason>? = null
 ) : JsonParcelable {
     companion object {
         @JvmField

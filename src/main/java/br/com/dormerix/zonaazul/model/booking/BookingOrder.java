@@ -6,7 +6,8 @@ import br.com.dormerix.zonaazul.model.JsonParcelableKt;
 
 /** A booking order; its payment fields match those of an Order. */
 public class BookingOrder implements JsonParcelable {
-    public static final Parcelable.Creator<BookingOrder> CREATOR = JsonParcelableKt.jsonCreator(BookingOrder.class);
+    public static final Parcelable.Creator<BookingOrder> CREATOR =
+            JsonParcelableKt.jsonCreator(BookingOrder.class);
 
     private Long id;
     private String status;

@@ -19,6 +19,7 @@ data class CredentialsLoaded(
         val CREATOR = jsonCreator(CredentialsLoaded::class.java)
 
         @JvmStatic
-        fun lazyInitializer(loaded: CredentialsLoaded?): Int = maxOf(1, loaded?.credentials?.size ?: 0)
+        fun lazyInitializer(loaded: CredentialsLoaded?): Int =
+            maxOf(1, loaded?.credentials?.size ?: 0)
     }
 }

@@ -6,7 +6,8 @@ import br.com.dormerix.zonaazul.model.JsonParcelableKt;
 
 /** The company a monthly plan is billed to. */
 public class LegalPerson implements JsonParcelable {
-    public static final Parcelable.Creator<LegalPerson> CREATOR = JsonParcelableKt.jsonCreator(LegalPerson.class);
+    public static final Parcelable.Creator<LegalPerson> CREATOR =
+            JsonParcelableKt.jsonCreator(LegalPerson.class);
 
     private String municipalTaxNumber;
     private BillingInfo invoiceInfo;

@@ -5,7 +5,8 @@ import br.com.dormerix.zonaazul.model.JsonParcelable;
 import br.com.dormerix.zonaazul.model.JsonParcelableKt;
 
 public class MigrateSummaryResponse implements JsonParcelable {
-    public static final Parcelable.Creator<MigrateSummaryResponse> CREATOR = JsonParcelableKt.jsonCreator(MigrateSummaryResponse.class);
+    public static final Parcelable.Creator<MigrateSummaryResponse> CREATOR =
+            JsonParcelableKt.jsonCreator(MigrateSummaryResponse.class);
 
     private Long id;
     private Float total;

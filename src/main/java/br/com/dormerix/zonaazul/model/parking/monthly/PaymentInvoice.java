@@ -5,7 +5,8 @@ import br.com.dormerix.zonaazul.model.JsonParcelable;
 import br.com.dormerix.zonaazul.model.JsonParcelableKt;
 
 public class PaymentInvoice implements JsonParcelable {
-    public static final Parcelable.Creator<PaymentInvoice> CREATOR = JsonParcelableKt.jsonCreator(PaymentInvoice.class);
+    public static final Parcelable.Creator<PaymentInvoice> CREATOR =
+            JsonParcelableKt.jsonCreator(PaymentInvoice.class);
 
     private Long id;
     private String urlDownloadInvoice;

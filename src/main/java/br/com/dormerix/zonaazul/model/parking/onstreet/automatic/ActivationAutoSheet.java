@@ -5,7 +5,8 @@ import br.com.dormerix.zonaazul.model.JsonParcelable;
 import br.com.dormerix.zonaazul.model.JsonParcelableKt;
 
 public class ActivationAutoSheet implements JsonParcelable {
-    public static final Parcelable.Creator<ActivationAutoSheet> CREATOR = JsonParcelableKt.jsonCreator(ActivationAutoSheet.class);
+    public static final Parcelable.Creator<ActivationAutoSheet> CREATOR =
+            JsonParcelableKt.jsonCreator(ActivationAutoSheet.class);
 
     private String title;
     private String description;
