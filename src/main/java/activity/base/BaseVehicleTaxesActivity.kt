@@ -275,7 +275,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                                 if (this.secondarySheet == null || !secondarySheet!!.isOpen()) {
                                     setResult(Activity.RESULT_OK, intent)
                                     finish()
-                                    finishFlow()
+                                    applyExitAnimation()
                                     super.onBackPressed()
                                 } else {
                                     secondarySheet!!.hide()

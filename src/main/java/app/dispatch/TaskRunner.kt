@@ -114,7 +114,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable
                         else ParkingMonthlyPaymentSuccessActivity::class.java,
                     ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP),
                 )
-                h.finishFlow()
+                h.applyExitAnimation()
             }
             11 -> {
                 val h = target as SheetHolder

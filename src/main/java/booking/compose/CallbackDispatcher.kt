@@ -606,7 +606,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                         if (UserSession.getUser() == null) {
                             UserSession.saveVehicle(activity, vehicle)
                             if (activity.fromFlow) {
-                                activity.finishFlow()
+                                activity.applyExitAnimation()
                             } else {
                                 activity.intent.putExtra("VEHICLE_EXTRA", vehicle)
                                 activity.setResult(-1, activity.intent)

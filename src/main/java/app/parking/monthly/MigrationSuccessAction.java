@@ -41,7 +41,7 @@ public final class MigrationSuccessAction implements Function0 {
                 activity.startActivity(intent);
                 // Closed after startActivity so the dashboard is launched before this screen goes
                 // away.
-                activity.closeScreen();
+                activity.applyExitAnimation();
                 return unit;
 
             case 1:

@@ -180,7 +180,7 @@ class ClickLambda(
             AnalyticsTracker.getInstance(activity).logEvent("add_address")
             activity.startActivity(intent)
             // The checkout screen is started before the address flow is finished.
-            activity.finishFlow()
+            activity.applyExitAnimation()
             Unit
         }
         18 -> {

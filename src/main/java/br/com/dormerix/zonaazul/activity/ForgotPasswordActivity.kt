@@ -93,11 +93,11 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         val valid = documentOk && emailOk
 
         if (showAlerts && !documentOk) {
-            DialogHelper.showMessage(0, this, getString(R.string.form_alert_login_document), screen)
+            DialogHelper.showMessage(0, this, getString(R.string.form_alert_login_document), screenName)
         }
 
         if (showAlerts && !emailOk) {
-            DialogHelper.showMessage(0, this, getString(R.string.form_alert_forgot_password_mail), screen)
+            DialogHelper.showMessage(0, this, getString(R.string.form_alert_forgot_password_mail), screenName)
         }
 
         binding.submitButton.isEnabled = valid
@@ -154,7 +154,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         imm.hideSoftInputFromWindow(binding.root.windowToken, NO_FLAG)
         setResult(RESULT_OK, intent)
         finish()
-        closeScreen()
+        applyExitAnimation()
         finishAfterTransition()
     }
 
@@ -169,7 +169,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
 
         showBackArrow = true
 
-        screen = AnalyticsTracker.buildScreenName(null, R.string.screen_forgot_password, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_forgot_password, this)
 
         binding.header.titleView.setText(R.string.login_forgot_password_navigation_title)
 
@@ -265,16 +265,16 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     screen
                 )
 
-                else -> DialogHelper.showError(this, event, 1, screen)
+                else -> DialogHelper.showError(this, event, 1, screenName)
             }
         } else {
-            DialogHelper.showError(this, event, 1, screen)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        AnalyticsTracker.getInstance(this).trackScreen(this, screen)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     @Subscribe
@@ -321,7 +321,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     screen
                 )
             } else {
-                DialogHelper.showError(this, event, 1, screen)
+                DialogHelper.showError(this, event, 1, screenName)
             }
         }
     }

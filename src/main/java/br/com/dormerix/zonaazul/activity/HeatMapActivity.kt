@@ -170,7 +170,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        closeScreen()
+        applyExitAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,7 +228,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, screen)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     override fun onStart() {
@@ -244,7 +244,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
     fun onEvent(event: HeatMapFailureEvent) {
         if (event.request === heatMapRequest) {
             binding.loader.hide()
-            DialogHelper.showError(this, event, 1, screen)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

@@ -596,7 +596,7 @@ class InsurerActivity : BaseActivity() {
             insurerDocumentsSheet?.close()
         } else {
             super.onBackPressed()
-            finishFlow()
+            applyExitAnimation()
         }
     }
 

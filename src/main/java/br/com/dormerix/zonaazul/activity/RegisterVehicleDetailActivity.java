@@ -326,7 +326,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             return;
         }
         this.finish();
-        this.closeScreen();
+        this.applyExitAnimation();
     }
     
     @Override
@@ -354,7 +354,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         }
         if (this.currentVehicle == null) {
             this.finish();
-            this.closeScreen();
+            this.applyExitAnimation();
             return;
         }
         // The shown vehicle becomes the selected one, so a later getSelected returns it.
@@ -475,7 +475,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             this.getIntent().putExtra("VEHICLE_EXTRA", selectedVehicle);
             this.setResult(-1, this.getIntent());
             this.finish();
-            this.closeScreen();
+            this.applyExitAnimation();
         }
     }
     
@@ -516,7 +516,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             this.getIntent().putExtra("NOTIFICATION_MESSAGE_BUNDLE", bundle);
             this.setResult(-1, this.getIntent());
             this.finish();
-            this.closeScreen();
+            this.applyExitAnimation();
         }
     }
     

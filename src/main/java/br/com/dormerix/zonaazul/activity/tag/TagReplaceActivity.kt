@@ -125,7 +125,7 @@ class TagReplaceActivity : BaseActivity4() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, screenId)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     /**

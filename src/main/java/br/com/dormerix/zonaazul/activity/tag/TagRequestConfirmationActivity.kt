@@ -82,8 +82,8 @@ class TagRequestConfirmationActivity : BaseActivity4() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Set before onResume, which reports this screenId.
-        screenId = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_request_success, this)
+        // Set before onResume, which reports this screenName.
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_request_success, this)
        viewModel.viewModelScope.launch {
             viewModel.loadScreenData()
         }
@@ -115,6 +115,6 @@ class TagRequestConfirmationActivity : BaseActivity4() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, screenId)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 }

@@ -62,7 +62,7 @@ class TollTagScanActivity : BaseScannerActivity() {
         // The container's bottom padding is set to the status bar height.
         binding.container.setPadding(0, 0, 0, statusBarHeight)
 
-        screenId = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_scan, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_scan, this)
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -86,7 +86,7 @@ class TollTagScanActivity : BaseScannerActivity() {
             applyForwardTransition()
 
             AnalyticsTracker.getInstance(this).logEvent("scan_code_success")
-            AnalyticsTracker.getInstance(this).logEvent(screenId, "toll", "scan", "code", null, false)
+            AnalyticsTracker.getInstance(this).logEvent(screenName, "toll", "scan", "code", null, false)
         }
     }
 
@@ -100,7 +100,7 @@ class TollTagScanActivity : BaseScannerActivity() {
                 this,
                 event,
                 1,
-                screenId
+                screenName
             )
             val bundle = Bundle()
             bundle.putString(

@@ -101,7 +101,7 @@ class FuelControlSubTypeActivity : BaseActivity4() {
      */
     override fun onBackPressed() {
         this.finish()
-        exitFlow()
+        applyExitAnimation()
     }
 
     override fun loadData(overlay: Boolean) {

@@ -466,7 +466,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
             Intent(this, ParkingMonthlyMigrationSuccessActivity::class.java).let { intent ->
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
-                closeScreen()
+                applyExitAnimation()
             }
         }
     }
@@ -597,12 +597,12 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
                     val intent = Intent(this, ParkingMonthlyMigrationSuccessActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
-                    closeScreen()
+                    applyExitAnimation()
                 } else {
                     val intent = Intent(this, ParkingMonthlyPaymentSuccessActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
-                    closeScreen()
+                    applyExitAnimation()
                 }
                 return
             }
