@@ -28,7 +28,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 ((ImageSheetClick) this.target).dismissed = true;
                 return;
             default:
-                ((BaseActivity4) this.target).onDialogDismissed();
+                ((BaseActivity4) this.target).onRequestErrorDismissed();
                 return;
         }
     }

@@ -79,7 +79,6 @@ class FuelingCodeActivity : BaseActivity() {
 
     private var retry = 0
     private var requestCount = 0
-    private val handler: Handler = Handler(Looper.getMainLooper())
 
     private lateinit var navController: NavHostController
     private lateinit var sheetState: SheetState
