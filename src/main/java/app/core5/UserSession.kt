@@ -3,6 +3,7 @@ package app.core5
 import android.content.Context
 import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.DashboardVehicle
+import br.com.dormerix.zonaazul.model.Funds
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -25,7 +26,7 @@ class UserSession private constructor(
         const val SELECTED_VEHICLE_KEY = "VEHICLE_SELECTED_ID"
 
         /** The user's balance as last received from an activation or purchase. */
-        private var funds: Float? = null
+        private var funds: Funds? = null
 
         /** True while the session is being refreshed from the API. */
         private var loading: Boolean = false
@@ -127,7 +128,7 @@ class UserSession private constructor(
         }
 
         @JvmStatic
-        fun setFunds(value: Float?) {
+        fun setFunds(value: Funds?) {
             funds = value
         }
 

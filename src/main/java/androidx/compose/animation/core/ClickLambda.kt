@@ -148,7 +148,7 @@ class ClickLambda(
             Unit
         }
         16 -> {
-            (receiver as kotlin.jvm.functions.Function1<Any?, Unit>?)?.invoke((extra as br.com.dormerix.zonaazul.model.parking.monthly.PageContent.MigrationItem).getGarage().getGarageId())
+            (receiver as kotlin.jvm.functions.Function1<Any?, Unit>?)?.invoke((extra as br.com.dormerix.zonaazul.model.parking.monthly.PageContent.MigrationItem).getGarage().garageId)
             Unit
         }
         17 -> {
@@ -180,7 +180,7 @@ class ClickLambda(
             AnalyticsTracker.getInstance(activity).logEvent("add_address")
             activity.startActivity(intent)
             // The checkout screen is started before the address flow is finished.
-            activity.finishFlow()
+            activity.applyExitAnimation()
             Unit
         }
         18 -> {

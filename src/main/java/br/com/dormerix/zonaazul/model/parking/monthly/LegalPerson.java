@@ -6,10 +6,11 @@ import br.com.dormerix.zonaazul.model.JsonParcelableKt;
 
 /** The company a monthly plan is billed to. */
 public class LegalPerson implements JsonParcelable {
-    public static final Parcelable.Creator<LegalPerson> CREATOR = JsonParcelableKt.jsonCreator(LegalPerson.class);
+    public static final Parcelable.Creator<LegalPerson> CREATOR =
+            JsonParcelableKt.jsonCreator(LegalPerson.class);
 
     private String municipalTaxNumber;
-    private String invoiceInfo;
+    private BillingInfo invoiceInfo;
 
     public String getMunicipalTaxNumber() {
         return municipalTaxNumber;
@@ -19,11 +20,11 @@ public class LegalPerson implements JsonParcelable {
         this.municipalTaxNumber = municipalTaxNumber;
     }
 
-    public String getInvoiceInfo() {
+    public BillingInfo getInvoiceInfo() {
         return invoiceInfo;
     }
 
-    public void setInvoiceInfo(String invoiceInfo) {
+    public void setInvoiceInfo(BillingInfo invoiceInfo) {
         this.invoiceInfo = invoiceInfo;
     }
 }

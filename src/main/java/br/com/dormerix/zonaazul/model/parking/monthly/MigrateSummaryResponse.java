@@ -5,11 +5,13 @@ import br.com.dormerix.zonaazul.model.JsonParcelable;
 import br.com.dormerix.zonaazul.model.JsonParcelableKt;
 
 public class MigrateSummaryResponse implements JsonParcelable {
-    public static final Parcelable.Creator<MigrateSummaryResponse> CREATOR = JsonParcelableKt.jsonCreator(MigrateSummaryResponse.class);
+    public static final Parcelable.Creator<MigrateSummaryResponse> CREATOR =
+            JsonParcelableKt.jsonCreator(MigrateSummaryResponse.class);
 
     private Long id;
     private Float total;
     private LegalPerson legalPerson;
+    private BillingInfo paymentInfo;
 
     public Long getId() {
         return id;
@@ -33,5 +35,13 @@ public class MigrateSummaryResponse implements JsonParcelable {
 
     public void setLegalPerson(LegalPerson legalPerson) {
         this.legalPerson = legalPerson;
+    }
+
+    public BillingInfo getPaymentInfo() {
+        return paymentInfo;
+    }
+
+    public void setPaymentInfo(BillingInfo paymentInfo) {
+        this.paymentInfo = paymentInfo;
     }
 }
