@@ -2,10 +2,14 @@ package br.com.dormerix.zonaazul
 
 import android.app.Application
 import api.ApiServiceFactory
+import api.ReceiptApi
 import api.VehicleApi
+import app.core5.UserSession
+import app.events.ReceiptEventHandler
 import app.events.VehicleEventHandler
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
+import java.util.function.Supplier
 
 /**
  * The program's Application: creates its shared parts once, as they come into the build.
@@ -22,6 +26,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         component = ApiServiceFactory(this)
+        component.accessToken = Supplier { UserSession.getUser()?.token }
         registerHandlers()
     }
 
@@ -37,7 +42,10 @@ class App : Application() {
             eventBus = this@App.eventBus
         }
 
-        handlers.forEach { eventBus.register(it) }
+        // Registers itself.
+        handlers += ReceiptEventHandler(main.create(ReceiptApi::class.java), eventBus)
+
+        handlers.filterNot { eventBus.isRegistered(it) }.forEach { eventBus.register(it) }
     }
 
     companion object {

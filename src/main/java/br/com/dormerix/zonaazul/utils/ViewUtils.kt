@@ -16,6 +16,9 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.core5.UserSession
+import br.com.dormerix.zonaazul.model.UserConfig
+import io.realm.RealmList
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import org.json.JSONException
@@ -173,12 +176,21 @@ object ViewUtils {
         editor.apply()
     }
 
-    /** The Long stored under [key] in PREFS_UTILS, or null when none is. */
+    /** The Long stored under [key] in PREFS_UTILS, or -1 when none is (no id, nothing scheduled). */
     @JvmStatic
-    fun getLong(context: Context, key: String): Long? {
-        val prefs = getPreferences(context, PREFS_UTILS)
-        return if (prefs.contains(key)) prefs.getLong(key, 0L) else null
-    }
+    fun getLong(context: Context, key: String): Long = getPreferences(context, PREFS_UTILS).getLong(key, -1L)
+
+    /** The signed-in user's access token, as stored with the user; null when nobody is signed in. */
+    @JvmStatic
+    fun getAccessToken(context: Context?): String? = UserSession.getUser()?.token
+
+    /** The signed-in user's refresh token, as stored with the user. */
+    @JvmStatic
+    fun getRefreshToken(context: Context?): String? = UserSession.getUser()?.refreshToken
+
+    /** The signed-in user's stored settings. */
+    @JvmStatic
+    fun getUserConfigs(context: Context?): RealmList<UserConfig>? = UserSession.getUser()?.configs
 
     /** Keeps the last document (CPF/CNPJ) used to log in, for the login form. */
     @JvmStatic
