@@ -43,7 +43,8 @@ import com.microsoft.clarity.t6.i;
 import com.microsoft.clarity.t6.l;
 import com.microsoft.clarity.t6.m;
 import com.microsoft.clarity.t6.v;
-import com.microsoft.clarity.uh.d;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.security.SecureRandom;
 import java.util.Map;
@@ -264,7 +265,7 @@ public class AccountEmailActivity extends u0 implements i {
             binding.k.d();
 
             emailValidationRequest = new k0(email);
-            d.b().f(emailValidationRequest);
+            EventBus.getDefault().post(emailValidationRequest);
         }
     }
 
@@ -430,14 +431,14 @@ public class AccountEmailActivity extends u0 implements i {
         super.onSaveInstanceState(outState);
     }
 
-    @com.microsoft.clarity.uh.j(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @Override
     public void onEvent(h0 event) {
         // Events are matched by request reference, so replies that belong to another request are
         // ignored.
         if (event.b_2 == loginRequest ||
                 event.b_2 == b_2) {
-            d.b().l(event);
+            EventBus.getDefault().removeStickyEvent(event);
 
             if (event.b_2 == loginRequest)
                 O0(event.c, null);
@@ -446,7 +447,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     @Override
     public void onEvent(f0 event) {
         if (event.b_2 != loginRequest) return;
@@ -463,7 +464,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     @Override
     public void onEvent(g0 event) {
         if (event.b_2 != loginRequest) return;
@@ -479,7 +480,7 @@ public class AccountEmailActivity extends u0 implements i {
         l0(e_2, false, maskedPhoneNumber);
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     @Override
     public void onEvent(com.microsoft.clarity.O5.T event) {
         binding.k.a();
@@ -503,7 +504,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     @Override
     public void onEvent(kh event) {
         if (event.b_2 != b_2) return;
@@ -519,7 +520,7 @@ public class AccountEmailActivity extends u0 implements i {
         l0(e_2, true, maskedPhoneNumber);
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     public void onEvent(K event) {
         if (event.b_2 == emailValidationRequest) {
             binding.k.a();
@@ -528,7 +529,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     public void onEvent(j0 event) {
         if (event.b_2 == emailValidationRequest) {
             binding.k.a();
@@ -546,7 +547,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     public void onEvent(nh event) {
         if (event.b_2 == validateRequest) {
             binding.k.a();
@@ -554,7 +555,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     public void onEvent(sh event) {
         if (event.b_2 != validateRequest) return;
 
@@ -592,12 +593,12 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j(sticky = true)
+    @Subscribe(sticky = true)
     @Override
     public void onEvent(yg event) {
         if (event.b_2 == b_2) {
             binding.o.setEnabled(true);
-            d.b().l(event);
+            EventBus.getDefault().removeStickyEvent(event);
             // When a response code is present, 409 and 412 get an extra action on the alert. When
             // it is absent, the user reference is cleared before the generic alert.
             if (event.c != null) {
@@ -636,7 +637,7 @@ public class AccountEmailActivity extends u0 implements i {
                     null
             );
 
-            d.b().f(loginRequest);
+            EventBus.getDefault().post(loginRequest);
 
             P.D(this).d0("Login", "Click", "submit", "");
         }
@@ -652,7 +653,7 @@ public class AccountEmailActivity extends u0 implements i {
             binding.k.d();
 
             validateRequest = new th(documentInput.getText(), emailInput.getText());
-            d.b().f(validateRequest);
+            EventBus.getDefault().post(validateRequest);
         } else {
             applyStatus("LOGIN_DOCUMENT");
             passwordInput.requestFocus();

@@ -40,8 +40,8 @@ import com.microsoft.clarity.t4.P;
 import com.microsoft.clarity.t6.E;
 import com.microsoft.clarity.t6.l;
 import com.microsoft.clarity.t6.q;
-import com.microsoft.clarity.uh.d;
-import com.microsoft.clarity.uh.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Date;
 import java.util.regex.Pattern;
@@ -146,11 +146,11 @@ public class OTPValidateCodeActivity extends u0 {
             request.setOtp(binding.e_2.getText());
             verifyRequest = new Vg();
             verifyRequest.a = request;
-            d.b().f(verifyRequest);
+            EventBus.getDefault().post(verifyRequest);
         } else {
             requestInProgress = true;
             registerRequest = new U(null, null, null, null, null, null, phoneNumber, binding.e_2.getText());
-            d.b().f(registerRequest);
+            EventBus.getDefault().post(registerRequest);
         }
     }
 
@@ -261,7 +261,7 @@ public class OTPValidateCodeActivity extends u0 {
         binding.e_2.setListener(new K2(this));
     }
 
-    @j
+    @Subscribe
     public void onEvent(Tg event) {
         // Responses to any request other than the last one sent from this screen are ignored.
         if (sendRequest != event.b_2) return;
@@ -310,7 +310,7 @@ public class OTPValidateCodeActivity extends u0 {
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(Wg event) {
         binding.f.setVisibility(View.GONE);
         binding.c.a();
@@ -327,7 +327,7 @@ public class OTPValidateCodeActivity extends u0 {
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(Ah event) {
         // Results for a verify request other than the current one are ignored.
         if (verifyRequest != event.b_2) return;
@@ -342,7 +342,7 @@ public class OTPValidateCodeActivity extends u0 {
         l.b(OTPValidateCodeActivity.this, new I2(this, 0), 1500L, false);
     }
 
-    @j
+    @Subscribe
     public void onEvent(Dh event) {
         if (verifyRequest != event.b_2) return;
 
@@ -367,7 +367,7 @@ public class OTPValidateCodeActivity extends u0 {
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(Mg event) {
         if (sendRequest != event.b_2)
             return;
@@ -379,7 +379,7 @@ public class OTPValidateCodeActivity extends u0 {
         Q0();
     }
 
-    @j
+    @Subscribe
     public void onEvent(Xg event) {
         binding.f.setVisibility(View.GONE);
 
@@ -393,12 +393,12 @@ public class OTPValidateCodeActivity extends u0 {
      * keeps the view updates on the main thread.
      */
     @Override
-    @j(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(h0 event) {
         // Results that belong to a different register request are skipped.
         if (event.b_2 != registerRequest) return;
 
-        d.b().l(event);
+        EventBus.getDefault().removeStickyEvent(event);
         com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).i(getString(R.string.payment_card_validation_confirmation_title), "Telefone validado com sucesso!", 300L, "SUCCESS");
 
         l.b(this, new I2(this, 1), 1500L, false);
@@ -406,7 +406,7 @@ public class OTPValidateCodeActivity extends u0 {
     }
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(com.microsoft.clarity.O5.T event) {
         requestInProgress = false;
         awaitingResend = false;

@@ -33,7 +33,8 @@ import com.microsoft.clarity.t6.i
 import com.microsoft.clarity.t6.l
 import com.microsoft.clarity.t6.q
 import com.microsoft.clarity.u6.n
-import com.microsoft.clarity.uh.d
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -303,11 +304,11 @@ class UserEditActivity : u0(), i {
 
             saveEvent = ch().also { it.a = user }
 
-            d.b().f(saveEvent)
+            EventBus.getDefault().post(saveEvent)
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     fun onEvent(event: bh) {
         binding.j.a()
 
@@ -354,7 +355,7 @@ class UserEditActivity : u0(), i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     fun onEvent(event: M) {
         binding.j.a()
 
@@ -374,7 +375,7 @@ class UserEditActivity : u0(), i {
         E.g(this, event, 1, w_2)
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     fun onEvent(event: mh) {
         binding.j.a()
 
@@ -396,14 +397,14 @@ class UserEditActivity : u0(), i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     fun onEvent(ig: Ig) {
         binding.j.a()
 
         E.g(this, ig, 1, w_2)
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     fun onEvent(event: jh) {
         binding.j.a()
 
@@ -414,7 +415,7 @@ class UserEditActivity : u0(), i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     fun onEvent(v: V) {
         binding.j.a()
 

@@ -16,7 +16,7 @@ import com.mercadopago.R;
 import com.microsoft.clarity.H5.y;
 import com.microsoft.clarity.W5.U7;
 import com.microsoft.clarity.ha.n;
-import com.microsoft.clarity.q2.h;
+import androidx.core.content.ContextCompat;
 import com.microsoft.clarity.u6.Q;
 import com.microsoft.clarity.u6.S;
 
@@ -96,8 +96,8 @@ public class OTPCodeView extends FrameLayout {
         binding.b.setText("");
 
         for (int x = 0; x <= digitViews.length - 1; x++) {
-            digitViews[x].setTextColor(h.d(getContext(), R.color.colorAccent));
-            underlineViews[x].setBackgroundColor(h.d(getContext(), R.color.colorAccent));
+            digitViews[x].setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
+            underlineViews[x].setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
 
             digitViews[x].setText("");
         }
