@@ -13,6 +13,8 @@ import br.com.dormerix.zonaazul.model.TrustedDeviceSheet;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.jalravo.ssa.R;
+import app.dispatch.AnalyticsTracker;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.microsoft.clarity.B1.j;
@@ -37,7 +39,6 @@ import com.microsoft.clarity.i1.F;
 import com.microsoft.clarity.j5.b;
 import com.microsoft.clarity.j5.c;
 import com.microsoft.clarity.j5.u0;
-import com.microsoft.clarity.t4.P;
 import com.microsoft.clarity.t6.E;
 import com.microsoft.clarity.t6.i;
 import com.microsoft.clarity.t6.l;
@@ -75,7 +76,7 @@ public class AccountEmailActivity extends u0 implements i {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_account_email);
 
-        w_2 = P.E(null, R.string.screen_login, this);
+        w_2 = AnalyticsTracker.buildScreenName(null, R.string.screen_login, this);
 
         D = binding.getRoot();
         setSupportActionBar(binding.a_2.f);
@@ -347,7 +348,7 @@ public class AccountEmailActivity extends u0 implements i {
                 binding.c.getClass();
             }
 
-            if (errorMessage != null) E.e(this, errorTitle, errorMessage, validEmailError ? 0 : 1, null, w_2);
+            if (errorMessage != null) DialogHelper.showAlert(this, errorTitle, errorMessage, validEmailError ? 0 : 1, w_2);
         }
 
         // This runs on every call, including the silent one from onCreate, so each call that finds
@@ -379,7 +380,7 @@ public class AccountEmailActivity extends u0 implements i {
     @Override
     public final void onResume() {
         super.onResume();
-        P.D(this).V(this, w_2);
+        AnalyticsTracker.getInstance(this).trackScreen(this, w_2);
     }
 
     @Override
@@ -489,18 +490,18 @@ public class AccountEmailActivity extends u0 implements i {
         // action the alert gets. A 403 gets a fixed message asking to turn off any VPN or restart
         // the connection.
         if (event.c != null && event.c.code() == 406) {
-            P.D(this).d0("Login", "Warning", "invalid-login", "");
+            AnalyticsTracker.getInstance(this).logEvent("Login", "Warning", "invalid-login", "");
             if(event.g) {
                 String message = getString(R.string.global_login_error_406);
                 E.e(this, null, message, 1, C, w_2);
             } else {
                 String message = getString(R.string.login_invalid_data_error_message);
-                E.e(this, null, message, 1, null, w_2);
+                DialogHelper.showAlert(this, null, message, 1, w_2);
             }
         } else if (event.c != null && event.c.code() == 403) {
-            E.e(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, w_2);
+            DialogHelper.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, w_2);
         } else {
-            E.g(this, event, 1, w_2);
+            DialogHelper.showError(this, event, 1, w_2);
         }
     }
 
@@ -540,9 +541,9 @@ public class AccountEmailActivity extends u0 implements i {
                 applyStatus("REGISTER");
                 updateDocumentMask(true);
             } else if (event.c != null && event.c.code() == 403) {
-                E.e(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, w_2);
+                DialogHelper.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, w_2);
             } else {
-                E.g(this, event, 1, w_2);
+                DialogHelper.showError(this, event, 1, w_2);
             }
         }
     }
@@ -571,25 +572,25 @@ public class AccountEmailActivity extends u0 implements i {
                 case 409:
                     documentInput.a();
                     E.e(this, null, String.format(getString(R.string.register_existing_user_error_message), getString(R.string.global_document)), 0, documentErrorAction, w_2);
-                    P.D(this).d0(w_2, "Warning", "user-already-exists", "");
+                    AnalyticsTracker.getInstance(this).logEvent(w_2, "Warning", "user-already-exists", "");
                     break;
 
                 case 400:
-                    E.e(this, null, getString(R.string.error_message_user_validate_empty), 0, null, w_2);
+                    DialogHelper.showAlert(this, null, getString(R.string.error_message_user_validate_empty), 0, w_2);
                     break;
 
                 case 412:
                     emailInput.a();
                     E.e(this, null, String.format(getString(R.string.register_existing_user_error_message), "email"), 0, H, w_2);
-                    P.D(this).d0(w_2, "Warning", "user-already-exists", "");
+                    AnalyticsTracker.getInstance(this).logEvent(w_2, "Warning", "user-already-exists", "");
                     break;
 
                 default:
-                    E.g(this, event, 1, w_2);
+                    DialogHelper.showError(this, event, 1, w_2);
                     break;
             }
         } else {
-            E.g(this, event, 1, w_2);
+            DialogHelper.showError(this, event, 1, w_2);
         }
     }
 
@@ -602,7 +603,7 @@ public class AccountEmailActivity extends u0 implements i {
             // When a response code is present, 409 and 412 get an extra action on the alert. When
             // it is absent, the user reference is cleared before the generic alert.
             if (event.c != null) {
-                com.microsoft.clarity.u6.P alert = E.g(this, event, 0, w_2);
+                com.microsoft.clarity.u6.P alert = DialogHelper.showError(this, event, 0, w_2);
 
                 if (alert != null) {
                     switch (event.c.code()) {
@@ -614,7 +615,7 @@ public class AccountEmailActivity extends u0 implements i {
                 }
             } else {
                 e_2 = null;
-                E.g(this, event, 1, w_2);
+                DialogHelper.showError(this, event, 1, w_2);
             }
 
             binding.k.a();
@@ -639,7 +640,7 @@ public class AccountEmailActivity extends u0 implements i {
 
             EventBus.getDefault().post(loginRequest);
 
-            P.D(this).d0("Login", "Click", "submit", "");
+            AnalyticsTracker.getInstance(this).logEvent("Login", "Click", "submit", "");
         }
     }
 

@@ -16,6 +16,8 @@ import br.com.dormerix.zonaazul.model.ClassifiedPhoneNumber;
 import br.com.dormerix.zonaazul.model.OTPAuth;
 import br.com.dormerix.zonaazul.model.VerifyOtp;
 import br.com.jalravo.ssa.R;
+import app.dispatch.AnalyticsTracker;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
 
 import com.microsoft.clarity.O5.Ah;
 import com.microsoft.clarity.O5.Dh;
@@ -36,8 +38,6 @@ import com.microsoft.clarity.j5.u0;
 import com.microsoft.clarity.k7.c;
 import com.microsoft.clarity.p2.a;
 import com.microsoft.clarity.q2.h;
-import com.microsoft.clarity.t4.P;
-import com.microsoft.clarity.t6.E;
 import com.microsoft.clarity.t6.l;
 import com.microsoft.clarity.t6.q;
 import org.greenrobot.eventbus.EventBus;
@@ -232,7 +232,7 @@ public class OTPValidateCodeActivity extends u0 {
         isVerify = getIntent().getBooleanExtra("OTP_USER_VERIFY", false);
 
         otpAuth = getIntent().getParcelableExtra("otpAuth");
-        w_2 = P.E(null, R.string.screen_phone_validation_type_code, OTPValidateCodeActivity.this);
+        w_2 = AnalyticsTracker.buildScreenName(null, R.string.screen_phone_validation_type_code, OTPValidateCodeActivity.this);
 
         final String phoneNumber = getIntent().getStringExtra("phoneNumber");
 
@@ -276,18 +276,18 @@ public class OTPValidateCodeActivity extends u0 {
         if (event.c != null && event.c.code() == 409 && event.j != null) {
             com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).j(300L, event.j);
 
-            P.D(OTPValidateCodeActivity.this)
-                    .S(w_2, "resend-otp", "error", event.j);
+            AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                    .logEvent(w_2, "resend-otp", "error", event.j);
         } else {
-            E.g(OTPValidateCodeActivity.this, event, 1, w_2);
+            DialogHelper.showError(OTPValidateCodeActivity.this, event, 1, w_2);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        P.D(OTPValidateCodeActivity.this)
-                .V(this, w_2);
+        AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                .trackScreen(this, w_2);
     }
 
     @Override
@@ -320,10 +320,10 @@ public class OTPValidateCodeActivity extends u0 {
         if (event.c != null && event.c.code() == 409 && event.j != null) {
             com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).j(300L, event.j);
 
-            P.D(OTPValidateCodeActivity.this)
-                    .S(w_2, "resend-otp", "error", event.j);
+            AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                    .logEvent(w_2, "resend-otp", "error", event.j);
         } else {
-            E.g(OTPValidateCodeActivity.this, event, 1, w_2);
+            DialogHelper.showError(OTPValidateCodeActivity.this, event, 1, w_2);
         }
     }
 
@@ -358,12 +358,12 @@ public class OTPValidateCodeActivity extends u0 {
         if (event.c != null && event.c.code() == 406) {
             com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).j(300L, "Código inválido");
 
-            P.D(OTPValidateCodeActivity.this)
-                    .S(w_2, "phone-validation", "error", event.j);
+            AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                    .logEvent(w_2, "phone-validation", "error", event.j);
         } else if (event.c != null && event.c.code() == 403) {
-            E.e(OTPValidateCodeActivity.this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, w_2);
+            DialogHelper.showAlert(OTPValidateCodeActivity.this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, w_2);
         } else {
-            E.g(OTPValidateCodeActivity.this, event, 1, w_2);
+            DialogHelper.showError(OTPValidateCodeActivity.this, event, 1, w_2);
         }
     }
 
@@ -402,7 +402,7 @@ public class OTPValidateCodeActivity extends u0 {
         com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).i(getString(R.string.payment_card_validation_confirmation_title), "Telefone validado com sucesso!", 300L, "SUCCESS");
 
         l.b(this, new I2(this, 1), 1500L, false);
-        P.D(OTPValidateCodeActivity.this).S(w_2, "phone-validation", "success", "Telefone validado com sucesso!");
+        AnalyticsTracker.getInstance(OTPValidateCodeActivity.this).logEvent(w_2, "phone-validation", "success", "Telefone validado com sucesso!");
     }
 
     @Override
@@ -419,12 +419,12 @@ public class OTPValidateCodeActivity extends u0 {
         if (event.c != null && event.c.code() == 406 && event.j != null) {
             com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).j(300L, event.j);
 
-            P.D(OTPValidateCodeActivity.this)
-                    .S(w_2, "phone-validation", "error", event.j);
+            AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                    .logEvent(w_2, "phone-validation", "error", event.j);
         } else if (event.c != null && event.c.code() == 403) {
-            E.e(OTPValidateCodeActivity.this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, w_2);
+            DialogHelper.showAlert(OTPValidateCodeActivity.this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, w_2);
         } else {
-            E.g(OTPValidateCodeActivity.this, event, 1, w_2);
+            DialogHelper.showError(OTPValidateCodeActivity.this, event, 1, w_2);
         }
     }
 

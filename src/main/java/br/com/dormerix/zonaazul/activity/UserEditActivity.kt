@@ -11,6 +11,8 @@ import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.dormerix.zonaazul.view.bottomsheet.CancelSlideConfirmBottomSheet
 import br.com.jalravo.ssa.R
+import app.dispatch.AnalyticsTracker
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import com.microsoft.clarity.B1.j
 import com.microsoft.clarity.O5.Ig
 import com.microsoft.clarity.O5.Jg
@@ -27,8 +29,6 @@ import com.microsoft.clarity.j5.u0
 import com.microsoft.clarity.j5.w4
 import com.microsoft.clarity.j5.x4
 import com.microsoft.clarity.j5.y4
-import com.microsoft.clarity.t4.P
-import com.microsoft.clarity.t6.E
 import com.microsoft.clarity.t6.i
 import com.microsoft.clarity.t6.l
 import com.microsoft.clarity.t6.q
@@ -81,7 +81,7 @@ class UserEditActivity : u0(), i {
 
         o_2 = true
 
-        w_2 = P.E(null, R.string.screen_register_personal_edit, this)
+        w_2 = AnalyticsTracker.buildScreenName(null, R.string.screen_register_personal_edit, this)
 
         nameInput = binding.h
         emailInput = binding.g
@@ -149,8 +149,8 @@ class UserEditActivity : u0(), i {
         // Silent pass: counts invalid fields without showing any message or highlight.
         validateFields(false)
 
-        P.D(this).Y("Edit Profile")
-        P.D(this).V(this, w_2)
+        AnalyticsTracker.getInstance(this).logEvent("Edit Profile")
+        AnalyticsTracker.getInstance(this).trackScreen(this, w_2)
 
         l.b(this, x4(this, 0), 1, false)
 
@@ -276,7 +276,7 @@ class UserEditActivity : u0(), i {
                 }
             }
 
-            E.e(this, null, message, 0, null, w_2)
+            DialogHelper.showAlert(this, null, message, 0, w_2)
         }
 
 
@@ -322,7 +322,7 @@ class UserEditActivity : u0(), i {
                 400 -> {
                     val errorMessage = getString(R.string.error_message_user_validate_empty)
 
-                    E.e(this, null, errorMessage, 0, null, w_2)
+                    DialogHelper.showAlert(this, null, errorMessage, 0, w_2)
                 }
 
                 // The email is already registered, so the field is marked invalid before the
@@ -332,7 +332,7 @@ class UserEditActivity : u0(), i {
 
                     val errorMessage = "E-mail já existe na base de dados."
 
-                    E.e(this, null, errorMessage, 1, null, w_2)
+                    DialogHelper.showAlert(this, null, errorMessage, 1, w_2)
                 }
 
                 426 -> {
@@ -347,11 +347,11 @@ class UserEditActivity : u0(), i {
                     K()
                 }
 
-                else -> E.g(this, event, 1, w_2)
+                else -> DialogHelper.showError(this, event, 1, w_2)
             }
         } else {
             // A failure without a response also goes to the default handler.
-            E.g(this, event, 1, w_2)
+            DialogHelper.showError(this, event, 1, w_2)
         }
     }
 
@@ -367,12 +367,12 @@ class UserEditActivity : u0(), i {
             val title = "Acesso negado."
             val text = "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet."
 
-            E.e(this, title, text, 1, null, w_2)
+            DialogHelper.showAlert(this, title, text, 1, w_2)
 
             return
         }
 
-        E.g(this, event, 1, w_2)
+        DialogHelper.showError(this, event, 1, w_2)
     }
 
     @Subscribe
@@ -401,7 +401,7 @@ class UserEditActivity : u0(), i {
     fun onEvent(ig: Ig) {
         binding.j.a()
 
-        E.g(this, ig, 1, w_2)
+        DialogHelper.showError(this, ig, 1, w_2)
     }
 
     @Subscribe
