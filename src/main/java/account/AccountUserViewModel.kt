@@ -78,7 +78,8 @@ class AccountUserViewModel : ViewModel() {
 
         /**
          * Every field typed so far must hold a valid value: an email, a CPF or CNPJ, a password of six
-         * or more characters with a letter and a digit, and a confirmation equal to the password.
+         * or more characters with a letter and a digit, and (once a password is typed) a confirmation
+         * equal to it.
          */
         fun isValid(form: RegisterForm): Boolean {
             val checks = listOf(
@@ -86,7 +87,7 @@ class AccountUserViewModel : ViewModel() {
                 form.email to DialogHelper.isValidEmail(form.email),
                 form.document to DialogHelper.isValidDocument(form.document),
                 form.password to (form.password.length >= 6 && form.password.any { it.isLetter() } && form.password.any { it.isDigit() }),
-                form.confirmPassword to (form.confirmPassword == form.password),
+                (form.password + form.confirmPassword) to (form.confirmPassword == form.password),
             )
             return checks.any { it.first.isNotEmpty() } && checks.all { it.first.isEmpty() || it.second }
         }

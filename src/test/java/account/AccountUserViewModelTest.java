@@ -60,6 +60,7 @@ public class AccountUserViewModelTest {
         type(viewModel, 7, "abc12");
         assertFalse(viewModel.getState().getValue().isFormValid());
         type(viewModel, 7, "abc123");
+        assertFalse(viewModel.getState().getValue().isFormValid());
         type(viewModel, 3, "abc124");
         assertFalse(viewModel.getState().getValue().isFormValid());
         type(viewModel, 3, "abc123");
