@@ -23,6 +23,10 @@ object StringUtils {
     @JvmStatic
     fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 
+    /** The first [count] characters of [text] (all of it when shorter). */
+    @JvmStatic
+    fun take(count: Int, text: String): String = text.take(count)
+
     /** [text] cut at every occurrence of any of [delimiters]. */
     @JvmStatic
     fun split(text: CharSequence, delimiters: Array<String>): List<String> = text.split(*delimiters)

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.ui.text.input.OffsetMapping;
 
-import app.text.StringUtils2;
+import app.text.StringUtils;
 
 public final class MaskOffsetMapping implements OffsetMapping {
     public final MaskTransformation transformation;
@@ -39,7 +39,7 @@ public final class MaskOffsetMapping implements OffsetMapping {
     @Override
     public final int transformedToOriginal(int transformedOffset) {
         // Counts the input slots ('#') in the mask prefix up to the offset
-        String str = StringUtils2.takeChars(Math.abs(transformedOffset), this.transformation.maskText);
+        String str = StringUtils.take(Math.abs(transformedOffset), this.transformation.maskText);
         int count = 0;
         for (int j = 0; j < str.length(); j++) {
             if (str.charAt(j) == '#') {

@@ -8,7 +8,7 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
-import app.text.StringUtils2
+import app.text.StringUtils
 
 // A backspace released on an already empty field drops the last character of [draft] and moves focus to [focusRequester].
 class BackspaceKeyHandler(val focusRequester: FocusRequester, val text: MutableState<String>, val lastLength: MutableIntState, val draft: MutableState<String>) : (KeyEvent) -> Boolean {
@@ -20,7 +20,7 @@ class BackspaceKeyHandler(val focusRequester: FocusRequester, val text: MutableS
                 val value = draft.value
                 val newLength = value.length - 1
                 // Never negative here because draft is non-empty: "ABC" becomes "AB".
-                draft.value = StringUtils2.take(if (newLength < 0) 0 else newLength, value)
+                draft.value = StringUtils.take(if (newLength < 0) 0 else newLength, value)
             }
             focusRequester.requestFocus()
         }
