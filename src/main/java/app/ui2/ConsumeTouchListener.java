@@ -5,8 +5,6 @@ import android.view.View;
 
 import br.com.dormerix.zonaazul.view.LoadingView;
 
-import com.google.android.material.search.SearchView;
-
 /**
  * The return value decides consumption: kind 0 passes every touch on, kind 2 consumes only
  * ACTION_MOVE (2), and kind 1 and other values consume all.
@@ -22,10 +20,10 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                int i = LoadingView.defaultValue;
+                int i = LoadingView.DEFAULT_VALUE;
                 return false;
             case 1:
-                int i2 = LoadingView.defaultValue;
+                int i2 = LoadingView.DEFAULT_VALUE;
                 return true;
             case 2:
                 if (motionEvent.getAction() == 2) {
@@ -33,7 +31,7 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                int i3 = SearchView.E;
+                int i3 = LoadingView.DEFAULT_VALUE;
                 return true;
         }
     }

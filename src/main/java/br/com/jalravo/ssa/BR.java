@@ -6,4 +6,5 @@ public class BR {
     public static final int buttonText = 1;
     public static final int description = 2;
     public static final int title = 3;
+    public static final int white = 4;
 }

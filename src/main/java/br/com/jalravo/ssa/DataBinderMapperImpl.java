@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import bindings.ComponentIndeterminateProgressBarBinding;
+import bindings.ComponentLoadingBinding;
+import bindings.ComponentLoadingProcessingBinding;
 import bindings.ConfirmationMessageBinding;
 import bindings.ValidatePaymentCancelBinding;
 import databinding.ActivityFuelControlBarrierBinding;
@@ -34,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.dialog_validate_payment_cancel, "dialog_validate_payment_cancel", ValidatePaymentCancelBinding::new);
         add(R.layout.activity_fuel_control_barrier, "activity_fuel_control_barrier", ActivityFuelControlBarrierBinding::new);
         add(R.layout.layout_toolbar, "layout_toolbar", LayoutToolbarBinding::new);
+        add(R.layout.component_loading, "component_loading", ComponentLoadingBinding::new);
+        add(R.layout.component_indeterminate_progress_bar, "component_indeterminate_progress_bar", ComponentIndeterminateProgressBarBinding::new);
+        add(R.layout.component_loading_processing, "component_loading_processing", ComponentLoadingProcessingBinding::new);
     }
 
     @Override
@@ -75,5 +81,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.buttonText, "buttonText");
         BR_NAMES.put(BR.description, "description");
         BR_NAMES.put(BR.title, "title");
+        BR_NAMES.put(BR.white, "white");
     }
 }

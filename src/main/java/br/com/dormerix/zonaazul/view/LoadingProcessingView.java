@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.clicks.BaseInsurerActivity;
+import app.ui2.ConsumeTouchListener;
 
 import bindings.ComponentLoadingProcessingBinding;
 
@@ -40,7 +40,7 @@ public class LoadingProcessingView extends FrameLayout {
 		if(isInEditMode()) LayoutInflater.from(context).inflate(R.layout.component_loading_processing, this, true);
 		else {
 			binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_loading_processing, this, true);
-			setOnTouchListener(new BaseInsurerActivity(3));
+			setOnTouchListener(new ConsumeTouchListener(3));
 		}
 	}
 
