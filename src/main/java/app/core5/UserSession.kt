@@ -1,6 +1,9 @@
 package app.core5
 
 import android.content.Context
+import br.com.dormerix.zonaazul.model.Dashboard
+import br.com.dormerix.zonaazul.model.DashboardVehicle
+import br.com.dormerix.zonaazul.model.Funds
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -23,7 +26,7 @@ class UserSession private constructor(
         const val SELECTED_VEHICLE_KEY = "VEHICLE_SELECTED_ID"
 
         /** The user's balance as last received from an activation or purchase. */
-        private var funds: Float? = null
+        private var funds: Funds? = null
 
         /** True while the session is being refreshed from the API. */
         private var loading: Boolean = false
@@ -113,8 +116,19 @@ class UserSession private constructor(
             return vehicle
         }
 
+        /** The dashboard cards last stored for the vehicle [vehicleId]; null when none are. */
         @JvmStatic
-        fun setFunds(value: Float?) {
+        fun getDashboards(vehicleId: Long?): List<Dashboard>? {
+            if (vehicleId == null) return null
+            val realm = Realm.getDefaultInstance()
+            return realm.use { r ->
+                r.where(DashboardVehicle::class.java).equalTo("id", vehicleId).findFirst()
+                    ?.dashboards?.let { r.copyFromRealm(it) }
+            }
+        }
+
+        @JvmStatic
+        fun setFunds(value: Funds?) {
             funds = value
         }
 
