@@ -2,12 +2,12 @@ package app.ui2;
 
 import br.com.dormerix.zonaazul.view.PageIndicatorView;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 /**
  * Only a page selection moves the indicator; scroll progress and state changes are ignored.
  */
-public final class PageIndicatorPageListener implements PageChangeListener {
+public final class PageIndicatorPageListener implements OnPageChangeListener {
 
     public final PageIndicatorView indicator;
 

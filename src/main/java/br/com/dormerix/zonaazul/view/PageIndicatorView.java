@@ -17,7 +17,7 @@ import io.realm.d_2;
 import app.ui2.CustomPaint;
 import app.ui2.PageIndicatorPageListener;
 
-import viewpager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Page Indicator
@@ -103,7 +103,7 @@ public class PageIndicatorView extends View{
                 this.setVisibility(GONE);
             } else {
                 this.setVisibility(VISIBLE);
-                viewPager.b(new PageIndicatorPageListener(this));
+                viewPager.addOnPageChangeListener(new PageIndicatorPageListener(this));
             }
             this.pageCount = adapter.getCount();
             postInvalidate();
