@@ -7,4 +7,5 @@ public class BR {
     public static final int description = 2;
     public static final int title = 3;
     public static final int white = 4;
+    public static final int alertText = 5;
 }

@@ -9,6 +9,8 @@ import bindings.ComponentIndeterminateProgressBarBinding;
 import bindings.ComponentLoadingBinding;
 import bindings.ComponentLoadingProcessingBinding;
 import bindings.ConfirmationMessageBinding;
+import bindings.ParkingUpdateBinding;
+import bindings.TrafficRestrictionBinding;
 import bindings.ValidatePaymentCancelBinding;
 import databinding.ActivityFuelControlBarrierBinding;
 import databinding.LayoutToolbarBinding;
@@ -40,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.component_loading, "component_loading", ComponentLoadingBinding::new);
         add(R.layout.component_indeterminate_progress_bar, "component_indeterminate_progress_bar", ComponentIndeterminateProgressBarBinding::new);
         add(R.layout.component_loading_processing, "component_loading_processing", ComponentLoadingProcessingBinding::new);
+        add(R.layout.dialog_traffic_restriction, "dialog_traffic_restriction", TrafficRestrictionBinding::new);
+        add(R.layout.dialog_parking_update, "dialog_parking_update", ParkingUpdateBinding::new);
     }
 
     @Override
@@ -82,5 +86,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.description, "description");
         BR_NAMES.put(BR.title, "title");
         BR_NAMES.put(BR.white, "white");
+        BR_NAMES.put(BR.alertText, "alertText");
     }
 }
