@@ -13,6 +13,8 @@ import br.com.dormerix.zonaazul.model.TrustedDeviceSheet;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.jalravo.ssa.R;
+import app.dispatch.AnalyticsTracker;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.microsoft.clarity.B1.j;
@@ -37,13 +39,13 @@ import com.microsoft.clarity.i1.F;
 import com.microsoft.clarity.j5.b;
 import com.microsoft.clarity.j5.c;
 import com.microsoft.clarity.j5.u0;
-import com.microsoft.clarity.t4.P;
 import com.microsoft.clarity.t6.E;
 import com.microsoft.clarity.t6.i;
 import com.microsoft.clarity.t6.l;
 import com.microsoft.clarity.t6.m;
 import com.microsoft.clarity.t6.v;
-import com.microsoft.clarity.uh.d;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.security.SecureRandom;
 import java.util.Map;
@@ -74,7 +76,7 @@ public class AccountEmailActivity extends u0 implements i {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_account_email);
 
-        w_2 = P.E(null, R.string.screen_login, this);
+        w_2 = AnalyticsTracker.buildScreenName(null, R.string.screen_login, this);
 
         D = binding.getRoot();
         setSupportActionBar(binding.a_2.f);
@@ -264,7 +266,7 @@ public class AccountEmailActivity extends u0 implements i {
             binding.k.d();
 
             emailValidationRequest = new k0(email);
-            d.b().f(emailValidationRequest);
+            EventBus.getDefault().post(emailValidationRequest);
         }
     }
 
@@ -346,7 +348,7 @@ public class AccountEmailActivity extends u0 implements i {
                 binding.c.getClass();
             }
 
-            if (errorMessage != null) E.e(this, errorTitle, errorMessage, validEmailError ? 0 : 1, null, w_2);
+            if (errorMessage != null) DialogHelper.showAlert(this, errorTitle, errorMessage, validEmailError ? 0 : 1, w_2);
         }
 
         // This runs on every call, including the silent one from onCreate, so each call that finds
@@ -378,7 +380,7 @@ public class AccountEmailActivity extends u0 implements i {
     @Override
     public final void onResume() {
         super.onResume();
-        P.D(this).V(this, w_2);
+        AnalyticsTracker.getInstance(this).trackScreen(this, w_2);
     }
 
     @Override
@@ -430,14 +432,14 @@ public class AccountEmailActivity extends u0 implements i {
         super.onSaveInstanceState(outState);
     }
 
-    @com.microsoft.clarity.uh.j(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @Override
     public void onEvent(h0 event) {
         // Events are matched by request reference, so replies that belong to another request are
         // ignored.
         if (event.b_2 == loginRequest ||
                 event.b_2 == b_2) {
-            d.b().l(event);
+            EventBus.getDefault().removeStickyEvent(event);
 
             if (event.b_2 == loginRequest)
                 O0(event.c, null);
@@ -446,7 +448,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     @Override
     public void onEvent(f0 event) {
         if (event.b_2 != loginRequest) return;
@@ -463,7 +465,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     @Override
     public void onEvent(g0 event) {
         if (event.b_2 != loginRequest) return;
@@ -479,7 +481,7 @@ public class AccountEmailActivity extends u0 implements i {
         l0(e_2, false, maskedPhoneNumber);
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     @Override
     public void onEvent(com.microsoft.clarity.O5.T event) {
         binding.k.a();
@@ -488,22 +490,22 @@ public class AccountEmailActivity extends u0 implements i {
         // action the alert gets. A 403 gets a fixed message asking to turn off any VPN or restart
         // the connection.
         if (event.c != null && event.c.code() == 406) {
-            P.D(this).d0("Login", "Warning", "invalid-login", "");
+            AnalyticsTracker.getInstance(this).logEvent("Login", "Warning", "invalid-login", "");
             if(event.g) {
                 String message = getString(R.string.global_login_error_406);
                 E.e(this, null, message, 1, C, w_2);
             } else {
                 String message = getString(R.string.login_invalid_data_error_message);
-                E.e(this, null, message, 1, null, w_2);
+                DialogHelper.showAlert(this, null, message, 1, w_2);
             }
         } else if (event.c != null && event.c.code() == 403) {
-            E.e(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, w_2);
+            DialogHelper.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, w_2);
         } else {
-            E.g(this, event, 1, w_2);
+            DialogHelper.showError(this, event, 1, w_2);
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     @Override
     public void onEvent(kh event) {
         if (event.b_2 != b_2) return;
@@ -519,7 +521,7 @@ public class AccountEmailActivity extends u0 implements i {
         l0(e_2, true, maskedPhoneNumber);
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     public void onEvent(K event) {
         if (event.b_2 == emailValidationRequest) {
             binding.k.a();
@@ -528,7 +530,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     public void onEvent(j0 event) {
         if (event.b_2 == emailValidationRequest) {
             binding.k.a();
@@ -539,14 +541,14 @@ public class AccountEmailActivity extends u0 implements i {
                 applyStatus("REGISTER");
                 updateDocumentMask(true);
             } else if (event.c != null && event.c.code() == 403) {
-                E.e(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, w_2);
+                DialogHelper.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, w_2);
             } else {
-                E.g(this, event, 1, w_2);
+                DialogHelper.showError(this, event, 1, w_2);
             }
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     public void onEvent(nh event) {
         if (event.b_2 == validateRequest) {
             binding.k.a();
@@ -554,7 +556,7 @@ public class AccountEmailActivity extends u0 implements i {
         }
     }
 
-    @com.microsoft.clarity.uh.j
+    @Subscribe
     public void onEvent(sh event) {
         if (event.b_2 != validateRequest) return;
 
@@ -570,38 +572,38 @@ public class AccountEmailActivity extends u0 implements i {
                 case 409:
                     documentInput.a();
                     E.e(this, null, String.format(getString(R.string.register_existing_user_error_message), getString(R.string.global_document)), 0, documentErrorAction, w_2);
-                    P.D(this).d0(w_2, "Warning", "user-already-exists", "");
+                    AnalyticsTracker.getInstance(this).logEvent(w_2, "Warning", "user-already-exists", "");
                     break;
 
                 case 400:
-                    E.e(this, null, getString(R.string.error_message_user_validate_empty), 0, null, w_2);
+                    DialogHelper.showAlert(this, null, getString(R.string.error_message_user_validate_empty), 0, w_2);
                     break;
 
                 case 412:
                     emailInput.a();
                     E.e(this, null, String.format(getString(R.string.register_existing_user_error_message), "email"), 0, H, w_2);
-                    P.D(this).d0(w_2, "Warning", "user-already-exists", "");
+                    AnalyticsTracker.getInstance(this).logEvent(w_2, "Warning", "user-already-exists", "");
                     break;
 
                 default:
-                    E.g(this, event, 1, w_2);
+                    DialogHelper.showError(this, event, 1, w_2);
                     break;
             }
         } else {
-            E.g(this, event, 1, w_2);
+            DialogHelper.showError(this, event, 1, w_2);
         }
     }
 
-    @com.microsoft.clarity.uh.j(sticky = true)
+    @Subscribe(sticky = true)
     @Override
     public void onEvent(yg event) {
         if (event.b_2 == b_2) {
             binding.o.setEnabled(true);
-            d.b().l(event);
+            EventBus.getDefault().removeStickyEvent(event);
             // When a response code is present, 409 and 412 get an extra action on the alert. When
             // it is absent, the user reference is cleared before the generic alert.
             if (event.c != null) {
-                com.microsoft.clarity.u6.P alert = E.g(this, event, 0, w_2);
+                com.microsoft.clarity.u6.P alert = DialogHelper.showError(this, event, 0, w_2);
 
                 if (alert != null) {
                     switch (event.c.code()) {
@@ -613,7 +615,7 @@ public class AccountEmailActivity extends u0 implements i {
                 }
             } else {
                 e_2 = null;
-                E.g(this, event, 1, w_2);
+                DialogHelper.showError(this, event, 1, w_2);
             }
 
             binding.k.a();
@@ -636,9 +638,9 @@ public class AccountEmailActivity extends u0 implements i {
                     null
             );
 
-            d.b().f(loginRequest);
+            EventBus.getDefault().post(loginRequest);
 
-            P.D(this).d0("Login", "Click", "submit", "");
+            AnalyticsTracker.getInstance(this).logEvent("Login", "Click", "submit", "");
         }
     }
 
@@ -652,7 +654,7 @@ public class AccountEmailActivity extends u0 implements i {
             binding.k.d();
 
             validateRequest = new th(documentInput.getText(), emailInput.getText());
-            d.b().f(validateRequest);
+            EventBus.getDefault().post(validateRequest);
         } else {
             applyStatus("LOGIN_DOCUMENT");
             passwordInput.requestFocus();
