@@ -15,25 +15,27 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.events.CitiesLoaded;
+import app.events.CityLookupEvent;
+import app.events.ErrorEvent4;
+
 import br.com.dormerix.zonaazul.model.City;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.jalravo.ssa.R;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.microsoft.clarity.I9.q;
-import com.microsoft.clarity.O5.E2;
-import com.microsoft.clarity.O5.F2;
-import com.microsoft.clarity.O5.G2;
 import com.microsoft.clarity.W5.F6;
 import com.microsoft.clarity.j6.c;
 import com.microsoft.clarity.k6.a;
 import com.microsoft.clarity.m8.J;
 import com.microsoft.clarity.o0.s;
-import com.microsoft.clarity.t6.E;
 import com.microsoft.clarity.u6.q0;
-import com.microsoft.clarity.uh.d;
-import com.microsoft.clarity.uh.j;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SelectCityBottomSheet extends FrameLayout {
 
@@ -58,7 +60,7 @@ public class SelectCityBottomSheet extends FrameLayout {
 
     public boolean searchPending;
 
-    public F2 searchRequest;
+    public CityLookupEvent searchRequest;
 
     public Location lastLocation;
 
@@ -86,8 +88,8 @@ public class SelectCityBottomSheet extends FrameLayout {
         binding.a("Nenhuma cidade\nencontrada!");
 
         behavior = BottomSheetBehavior.from(binding.a);
-        behavior.w(new com.microsoft.clarity.u6.d(this, 2));
-        behavior.I(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.addBottomSheetCallback(new com.microsoft.clarity.u6.d(this, 2));
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         q clickListener = new q(this, 29);
 
@@ -106,7 +108,7 @@ public class SelectCityBottomSheet extends FrameLayout {
         rv.setLayoutManager(layoutManager);
         // Adds the same item spacing to each row. Nested scrolling is off so the list scrolls
         // together with the sheet.
-        rv.i(new a(0, 0,  (int) getResources().getDimension(R.dimen.search_map_item_spacing), true));
+        rv.addItemDecoration(new a(0, 0,  (int) getResources().getDimension(R.dimen.search_map_item_spacing), true));
         rv.setAdapter(cityAdapter);
         rv.setNestedScrollingEnabled(false);
     }
@@ -135,9 +137,9 @@ public class SelectCityBottomSheet extends FrameLayout {
             accuracy = selectCityBottomSheet.lastLocation.getAccuracy();
         }
 
-        selectCityBottomSheet.searchRequest = new F2(text, lat, lon, accuracy);
+        selectCityBottomSheet.searchRequest = new CityLookupEvent(text, lat, lon, accuracy);
 
-        d.b().f(selectCityBottomSheet.searchRequest);
+        EventBus.getDefault().post(selectCityBottomSheet.searchRequest);
     }
 
     /**
@@ -148,7 +150,7 @@ public class SelectCityBottomSheet extends FrameLayout {
         lastLocation = location;
         suppressKeyboard = false;
 
-        behavior.I(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         binding.f.getInputText().requestFocus();
     }
@@ -165,11 +167,11 @@ public class SelectCityBottomSheet extends FrameLayout {
         cityAdapter.d(cities);
     }
 
-    @j
-    public void onEvent(G2 event) {
+    @Subscribe
+    public void onEvent(CitiesLoaded event) {
         // A response to an older search that arrives after a newer one was sent is dropped, so
         // stale results never overwrite current ones.
-        if (event.b_2 != searchRequest) return;
+        if (event.tag != searchRequest) return;
 
         final F6 b = binding;
 
@@ -185,7 +187,7 @@ public class SelectCityBottomSheet extends FrameLayout {
             }
         }
 
-        cities = event.c;
+        cities = event.cities;
 
         refreshCities();
     }
@@ -194,19 +196,19 @@ public class SelectCityBottomSheet extends FrameLayout {
         this.listener = listener;
     }
 
-    @j
-    public void onEvent(E2 event) {
+    @Subscribe
+    public void onEvent(ErrorEvent4 event) {
         // Errors for superseded searches are ignored as well.
-        if (event.b_2 != searchRequest) return;
+        if (event.request != searchRequest) return;
 
         binding.d.a();
 
         // 403 gets the access-denied dialog, and other failures use the generic handler without a
         // screen name.
-        if (event.c != null && event.c.code() == 403) {
-            E.e(getContext(), "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, null);
+        if (event.response != null && event.response.code() == 403) {
+            DialogHelper.showAlert(getContext(), "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null);
         } else {
-            E.g(getContext(), event, 1, null);
+            DialogHelper.showError(getContext(), event, 1, (String) null);
         }
     }
 
