@@ -405,7 +405,7 @@ public final class BackendStub {
             } else {
                 o.addProperty("status", "WAITING_PAYMENT");
             }
-            o.addProperty("userFunds", balances.get(userId));
+            o.add("userFunds", funds(userId));
             return new Reply(201, o);
         }
         if (s.length == 2 && ID.matcher(s[1]).matches()) {
@@ -438,7 +438,7 @@ public final class BackendStub {
             JsonObject p = new JsonObject();
             p.addProperty("duration", minutes);
             p.addProperty("amount", price(minutes));
-            p.addProperty("userFunds", balances.get(userId));
+            p.add("userFunds", funds(userId));
             p.addProperty("enoughFunds", balances.get(userId).compareTo(price(minutes)) >= 0);
             return ok(p);
         }
@@ -481,7 +481,7 @@ public final class BackendStub {
             a.addProperty("startTime", System.currentTimeMillis());
             a.addProperty("endTime", System.currentTimeMillis() + minutes * 60_000L);
             a.addProperty("status", "ACTIVE");
-            a.addProperty("userFunds", balances.get(userId));
+            a.add("userFunds", funds(userId));
             activations.put(id, a);
             record(userId, "PARKING", amount.negate(), "Estacionamento " + str(v, "registrationPlate"));
             return new Reply(201, a);
@@ -646,7 +646,7 @@ public final class BackendStub {
                 balances.merge(userId, amount, BigDecimal::add);
                 record(userId, "ORDER", amount, "Pedido " + o.get("id").getAsLong());
             }
-            o.addProperty("userFunds", balances.get(userId));
+            o.add("userFunds", funds(userId));
             return ok(o);
         }
         return notFound();
@@ -662,6 +662,13 @@ public final class BackendStub {
             this.status = status;
             this.body = body;
         }
+    }
+
+    /** The user's balance as the app's Funds object reads it: lastKnownCads, in cents. */
+    private JsonObject funds(long userId) {
+        JsonObject f = new JsonObject();
+        f.addProperty("lastKnownCads", balances.get(userId).movePointRight(2).intValue());
+        return f;
     }
 
     private static Reply ok(JsonElement body) {
