@@ -20,7 +20,7 @@ public final class SsaEventHandler {
     public void onEvent(CitiesRequestEvent event) {
         // The platform is fixed as "ANDROID". VehicleCallback numbers in this class run from 20 to
         // 25, each used once.
-        service.getCities("ANDROID", "", event.query, event.latitude, event.longitude).enqueue(new VehicleCallback(23, this, event));
+        service.getCities("ANDROID", "", event.latitude, event.longitude, event.accuracy).enqueue(new VehicleCallback(23, this, event));
     }
 
     @Subscribe
@@ -30,17 +30,17 @@ public final class SsaEventHandler {
 
     @Subscribe
     public void onEvent(CityLookupEvent event) {
-        service.searchCities(event.deviceId, "ANDROID", "com.example.ssa", event.version, event.latitude, event.longitude).enqueue(new VehicleCallback(24, this, event));
+        service.searchCities(event.query, "ANDROID", "com.example.ssa", event.latitude, event.longitude, event.accuracy).enqueue(new VehicleCallback(24, this, event));
     }
 
     @Subscribe
     public void onEvent(VehicleDebitData event) {
-        service.retrieveDashboards(event.cityId).enqueue(new VehicleCallback(20, this, event));
+        service.retrieveDashboards(event.request).enqueue(new VehicleCallback(20, this, event));
     }
 
     @Subscribe
-    public void onEvent(DashboardEvent event) {
-        service.retrieveDashboard(event.cityId, event.dashboardId).enqueue(new VehicleCallback(21, this, event));
+    public void onEvent(DashboardRequest event) {
+        service.retrieveDashboard(event.dashboardId, event.request).enqueue(new VehicleCallback(21, this, event));
     }
 
     @Subscribe

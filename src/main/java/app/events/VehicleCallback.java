@@ -1,61 +1,102 @@
 package app.events;
 
+import br.com.dormerix.zonaazul.model.City;
+import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.Vehicle;
 
 import java.util.List;
 
 import network.ResponseCodes;
+import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Answers VehicleEventHandler's calls on its bus; kind tells which call: 16 the vehicle list, 17
- * the parked position, 18 one vehicle, 19 a deletion. A status other than 200 (204 for a deletion)
- * and a call that gets no answer post the kind's failure event.
+ * Answers the calls of VehicleEventHandler and SsaEventHandler on their bus; kind tells which
+ * call: 16 the vehicle list, 17 the parked position, 18 one vehicle, 19 a deletion; 20 a vehicle's
+ * dashboards, 21 one dashboard, 22 the balance products, 23 and 24 the cities, 25 the user's city.
+ * A status other than 200 (204 for a deletion) and a call that gets no answer post the kind's
+ * failure event.
  */
 public final class VehicleCallback implements Callback {
 
     public final int kind;
-    public final VehicleEventHandler handler;
+    public final EventBus bus;
     public final Object request;
 
     public VehicleCallback(int kind, VehicleEventHandler handler, boolean unused, Object request) {
         this.kind = kind;
-        this.handler = handler;
+        this.bus = handler.eventBus;
+        this.request = request;
+    }
+
+    public VehicleCallback(int kind, SsaEventHandler handler, Object request) {
+        this.kind = kind;
+        this.bus = handler.eventBus;
         this.request = request;
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         int code = ResponseCodes.resolve(call, response);
+        if (code != 200 && !(code == 204 && (kind == 17 || kind == 19))) {
+            fail(response, null);
+            return;
+        }
         switch (kind) {
             case 16:
-                handler.eventBus.post(code == 200
-                        ? new VehicleListEvent((VehicleListHost) request, (List) response.body())
-                        : new VehicleErrorEvent(request, response, null));
+                bus.post(new VehicleListEvent((VehicleListHost) request, (List) response.body()));
                 break;
             case 18:
-                handler.eventBus.post(code == 200
-                        ? new VehicleResult((VehicleHost) request, (Vehicle) response.body())
-                        : new VehicleErrorEvent(request, response, null));
+                bus.post(new VehicleResult((VehicleHost) request, (Vehicle) response.body()));
+                break;
+            case 20:
+                bus.post(new ListEventC((VehicleDebitData) request, (List) response.body()));
+                break;
+            case 21:
+                bus.post(new DashboardLoaded((DashboardRequest) request, (Dashboard) response.body()));
+                break;
+            case 22:
+                bus.post(new BalanceLoaded((BalanceEvent) request, (List) response.body()));
+                break;
+            case 23:
+            case 24:
+                bus.post(new CitiesLoaded(request, (List) response.body()));
+                break;
+            case 25:
+                bus.post(new CityUpdatedEvent((CityUpdateRequestEvent) request, (City) response.body()));
                 break;
             default:
-                handler.eventBus.post(code == 200 || code == 204
-                        ? new SimpleEvent(request, 2)
-                        : new VehicleFailure2(request, response, null));
+                bus.post(new SimpleEvent(request, 2));
         }
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
+        fail(null, t);
+    }
+
+    private void fail(Response response, Throwable t) {
         switch (kind) {
             case 16:
             case 18:
-                handler.eventBus.post(new VehicleErrorEvent(request, null, t));
+                bus.post(new VehicleErrorEvent(request, response, t));
+                break;
+            case 20:
+            case 21:
+                bus.post(new VehicleDebitResultEvent(request, response, t));
+                break;
+            case 22:
+                bus.post(new BalanceErrorEvent(request, response, t));
+                break;
+            case 23:
+            case 24:
+            case 25:
+                bus.post(new ErrorEvent4(request, response, t));
                 break;
             default:
-                handler.eventBus.post(new VehicleFailure2(request, null, t));
+                bus.post(new VehicleFailure2(request, response, t));
         }
     }
 }

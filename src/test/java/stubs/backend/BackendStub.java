@@ -1,6 +1,7 @@
 package stubs.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,7 +32,8 @@ import java.util.regex.Pattern;
  * com.sun.net.httpserver) on 127.0.0.1 that serves the paths of the app's Retrofit interfaces
  * (api/*.kt) with JSON, keeping its state in memory: accounts with access and refresh tokens,
  * vehicles, the wallet balance, credit orders, on-street activations and parking orders, and the
- * history they leave. Payments, card tokenizing and 3-D Secure belong to a billing service that is
+ * history they leave; the cities, a vehicle's dashboard cards (from its parking) and the app-version
+ * check (against the versions a test sets). Payments, card tokenizing and 3-D Secure belong to a billing service that is
  * not rebuilt: its stand-in answers unpaid unless a test's own call ({@link #setPaymentsApproved})
  * says otherwise. {@link #setDelayMillis} lets a test make every answer late (a timeout).
  *
@@ -60,8 +62,11 @@ public final class BackendStub {
     private final Map<Long, JsonObject> parkingOrders = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> history = new HashMap<>();
     private final Map<Long, JsonObject> products = new LinkedHashMap<>();
+    private final List<JsonObject> cities = new ArrayList<>();
 
     private volatile boolean paymentsApproved;
+    private volatile String minimumVersion = "4.13.0";
+    private volatile String latestVersion = "4.13.0";
     private volatile long delayMillis;
     private HttpServer server;
 
@@ -70,6 +75,18 @@ public final class BackendStub {
         addProduct("CAD 1", "2.50", 1);
         addProduct("CAD 2", "5.00", 2);
         addProduct("CAD 5", "12.50", 5);
+        // The cities where the app sells parking (data, as the catalogue).
+        addCity("1", "São Paulo", "SAO", "SP");
+        addCity("2", "Rio de Janeiro", "RIO", "RJ");
+    }
+
+    private void addCity(String id, String name, String code, String state) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("city", name);
+        c.addProperty("cityCode", code);
+        c.addProperty("state", state);
+        cities.add(c);
     }
 
     public static void main(String[] args) throws IOException {
@@ -96,6 +113,12 @@ public final class BackendStub {
     /** The billing stand-in: payments stay unpaid unless a test approves them. */
     public void setPaymentsApproved(boolean approved) {
         paymentsApproved = approved;
+    }
+
+    /** The app versions that the version check compares with: the oldest accepted, and the newest. */
+    public void setAppVersions(String minimum, String latest) {
+        minimumVersion = minimum;
+        latestVersion = latest;
     }
 
     /** Makes every answer wait this long, so that a client with a shorter timeout gives up. */
@@ -156,6 +179,12 @@ public final class BackendStub {
         if (first.equals("user") && s.length == 1 && method.equals("POST")) {
             return signUp(body);
         }
+        if (first.equals("cities") && s.length == 2 && s[1].equals("detail")) {
+            return city(query.get("cityId"), query.get("cityCode"));
+        }
+        if (first.equals("app-version") && s.length == 2 && method.equals("GET")) {
+            return appVersion(s[1]);
+        }
         if (first.equals("vehicle") && s.length == 2 && s[1].equals("types")) {
             return ok(vehicleTypes());
         }
@@ -175,8 +204,69 @@ public final class BackendStub {
             case "parking": return parking(method, s, userId, body);
             case "history": return history(s, userId, query);
             case "payment": return payment(method, s, userId);
+            case "dashboard": return s.length == 1 && method.equals("POST") ? dashboards(userId, body) : notFound();
             default: return notFound();
         }
+    }
+
+    // ---------------------------------------------------------------- cities and dashboards
+
+    /** A city by its id, else by its code. */
+    private Reply city(String id, String code) {
+        for (JsonObject c : cities) {
+            if (id != null ? id.equals(str(c, "id")) : code != null && code.equalsIgnoreCase(str(c, "cityCode"))) {
+                return ok(c);
+            }
+        }
+        return notFound();
+    }
+
+    /** The cards of one of the user's vehicles (by plate): its on-street parking, active or not. */
+    private Reply dashboards(long userId, JsonObject body) {
+        String plate = normalPlate(str(body, "registrationPlate"));
+        for (JsonObject v : vehicles.values()) {
+            if (v.get("userId").getAsLong() == userId && str(v, "registrationPlate").equals(plate)) {
+                boolean parked = false;
+                for (JsonObject a : activations.values()) {
+                    parked |= a.get("vehicleId").getAsLong() == v.get("id").getAsLong() && "ACTIVE".equals(str(a, "status"));
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("id", "parking-" + v.get("id").getAsLong());
+                d.addProperty("type", "PARKING");
+                d.addProperty("title", plate);
+                d.addProperty("status", parked ? "ACTIVE" : "INACTIVE");
+                d.addProperty("statusText", parked ? "Estacionado" : "Não estacionado");
+                JsonArray list = new JsonArray();
+                list.add(d);
+                return ok(list);
+            }
+        }
+        return new Reply(404, error("Veículo não encontrado."));
+    }
+
+    // ---------------------------------------------------------------- app version
+
+    /** 204 for a current version, 202 when a newer one is offered, 406 below the minimum. */
+    private Reply appVersion(String version) {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", latestVersion);
+        v.addProperty("minimumVersion", minimumVersion);
+        if (compareVersions(version, minimumVersion) < 0) {
+            return new Reply(406, v);
+        }
+        return compareVersions(version, latestVersion) < 0 ? new Reply(202, v) : new Reply(204, null);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     // ---------------------------------------------------------------- accounts

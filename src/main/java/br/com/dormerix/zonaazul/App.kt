@@ -2,10 +2,12 @@ package br.com.dormerix.zonaazul
 
 import android.app.Application
 import api.ApiServiceFactory
+import api.CityApi
 import api.ReceiptApi
 import api.VehicleApi
 import app.core5.UserSession
 import app.events.ReceiptEventHandler
+import app.events.SsaEventHandler
 import app.events.VehicleEventHandler
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
@@ -39,6 +41,11 @@ class App : Application() {
 
         handlers += VehicleEventHandler().apply {
             vehicleApi = main.create(VehicleApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers += SsaEventHandler().apply {
+            service = main.create(CityApi::class.java)
             eventBus = this@App.eventBus
         }
 

@@ -1,0 +1,5 @@
+package app.events;
+
+/** Asks for the balance products; the answer is BalanceLoaded or BalanceErrorEvent. */
+public final class BalanceEvent {
+}
