@@ -16,6 +16,8 @@ import br.com.dormerix.zonaazul.model.ClassifiedPhoneNumber;
 import br.com.dormerix.zonaazul.model.OTPAuth;
 import br.com.dormerix.zonaazul.model.VerifyOtp;
 import br.com.jalravo.ssa.R;
+import app.dispatch.AnalyticsTracker;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
 
 import com.microsoft.clarity.O5.Ah;
 import com.microsoft.clarity.O5.Dh;
@@ -36,12 +38,10 @@ import com.microsoft.clarity.j5.u0;
 import com.microsoft.clarity.k7.c;
 import com.microsoft.clarity.p2.a;
 import com.microsoft.clarity.q2.h;
-import com.microsoft.clarity.t4.P;
-import com.microsoft.clarity.t6.E;
 import com.microsoft.clarity.t6.l;
 import com.microsoft.clarity.t6.q;
-import com.microsoft.clarity.uh.d;
-import com.microsoft.clarity.uh.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Date;
 import java.util.regex.Pattern;
@@ -146,11 +146,11 @@ public class OTPValidateCodeActivity extends u0 {
             request.setOtp(binding.e_2.getText());
             verifyRequest = new Vg();
             verifyRequest.a = request;
-            d.b().f(verifyRequest);
+            EventBus.getDefault().post(verifyRequest);
         } else {
             requestInProgress = true;
             registerRequest = new U(null, null, null, null, null, null, phoneNumber, binding.e_2.getText());
-            d.b().f(registerRequest);
+            EventBus.getDefault().post(registerRequest);
         }
     }
 
@@ -232,7 +232,7 @@ public class OTPValidateCodeActivity extends u0 {
         isVerify = getIntent().getBooleanExtra("OTP_USER_VERIFY", false);
 
         otpAuth = getIntent().getParcelableExtra("otpAuth");
-        w_2 = P.E(null, R.string.screen_phone_validation_type_code, OTPValidateCodeActivity.this);
+        w_2 = AnalyticsTracker.buildScreenName(null, R.string.screen_phone_validation_type_code, OTPValidateCodeActivity.this);
 
         final String phoneNumber = getIntent().getStringExtra("phoneNumber");
 
@@ -261,7 +261,7 @@ public class OTPValidateCodeActivity extends u0 {
         binding.e_2.setListener(new K2(this));
     }
 
-    @j
+    @Subscribe
     public void onEvent(Tg event) {
         // Responses to any request other than the last one sent from this screen are ignored.
         if (sendRequest != event.b_2) return;
@@ -276,18 +276,18 @@ public class OTPValidateCodeActivity extends u0 {
         if (event.c != null && event.c.code() == 409 && event.j != null) {
             com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).j(300L, event.j);
 
-            P.D(OTPValidateCodeActivity.this)
-                    .S(w_2, "resend-otp", "error", event.j);
+            AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                    .logEvent(w_2, "resend-otp", "error", event.j);
         } else {
-            E.g(OTPValidateCodeActivity.this, event, 1, w_2);
+            DialogHelper.showError(OTPValidateCodeActivity.this, event, 1, w_2);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        P.D(OTPValidateCodeActivity.this)
-                .V(this, w_2);
+        AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                .trackScreen(this, w_2);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class OTPValidateCodeActivity extends u0 {
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(Wg event) {
         binding.f.setVisibility(View.GONE);
         binding.c.a();
@@ -320,14 +320,14 @@ public class OTPValidateCodeActivity extends u0 {
         if (event.c != null && event.c.code() == 409 && event.j != null) {
             com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).j(300L, event.j);
 
-            P.D(OTPValidateCodeActivity.this)
-                    .S(w_2, "resend-otp", "error", event.j);
+            AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                    .logEvent(w_2, "resend-otp", "error", event.j);
         } else {
-            E.g(OTPValidateCodeActivity.this, event, 1, w_2);
+            DialogHelper.showError(OTPValidateCodeActivity.this, event, 1, w_2);
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(Ah event) {
         // Results for a verify request other than the current one are ignored.
         if (verifyRequest != event.b_2) return;
@@ -342,7 +342,7 @@ public class OTPValidateCodeActivity extends u0 {
         l.b(OTPValidateCodeActivity.this, new I2(this, 0), 1500L, false);
     }
 
-    @j
+    @Subscribe
     public void onEvent(Dh event) {
         if (verifyRequest != event.b_2) return;
 
@@ -358,16 +358,16 @@ public class OTPValidateCodeActivity extends u0 {
         if (event.c != null && event.c.code() == 406) {
             com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).j(300L, "Código inválido");
 
-            P.D(OTPValidateCodeActivity.this)
-                    .S(w_2, "phone-validation", "error", event.j);
+            AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                    .logEvent(w_2, "phone-validation", "error", event.j);
         } else if (event.c != null && event.c.code() == 403) {
-            E.e(OTPValidateCodeActivity.this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, w_2);
+            DialogHelper.showAlert(OTPValidateCodeActivity.this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, w_2);
         } else {
-            E.g(OTPValidateCodeActivity.this, event, 1, w_2);
+            DialogHelper.showError(OTPValidateCodeActivity.this, event, 1, w_2);
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(Mg event) {
         if (sendRequest != event.b_2)
             return;
@@ -379,7 +379,7 @@ public class OTPValidateCodeActivity extends u0 {
         Q0();
     }
 
-    @j
+    @Subscribe
     public void onEvent(Xg event) {
         binding.f.setVisibility(View.GONE);
 
@@ -393,20 +393,20 @@ public class OTPValidateCodeActivity extends u0 {
      * keeps the view updates on the main thread.
      */
     @Override
-    @j(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(h0 event) {
         // Results that belong to a different register request are skipped.
         if (event.b_2 != registerRequest) return;
 
-        d.b().l(event);
+        EventBus.getDefault().removeStickyEvent(event);
         com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).i(getString(R.string.payment_card_validation_confirmation_title), "Telefone validado com sucesso!", 300L, "SUCCESS");
 
         l.b(this, new I2(this, 1), 1500L, false);
-        P.D(OTPValidateCodeActivity.this).S(w_2, "phone-validation", "success", "Telefone validado com sucesso!");
+        AnalyticsTracker.getInstance(OTPValidateCodeActivity.this).logEvent(w_2, "phone-validation", "success", "Telefone validado com sucesso!");
     }
 
     @Override
-    @j
+    @Subscribe
     public void onEvent(com.microsoft.clarity.O5.T event) {
         requestInProgress = false;
         awaitingResend = false;
@@ -419,12 +419,12 @@ public class OTPValidateCodeActivity extends u0 {
         if (event.c != null && event.c.code() == 406 && event.j != null) {
             com.microsoft.clarity.u6.P.f(OTPValidateCodeActivity.this, null).j(300L, event.j);
 
-            P.D(OTPValidateCodeActivity.this)
-                    .S(w_2, "phone-validation", "error", event.j);
+            AnalyticsTracker.getInstance(OTPValidateCodeActivity.this)
+                    .logEvent(w_2, "phone-validation", "error", event.j);
         } else if (event.c != null && event.c.code() == 403) {
-            E.e(OTPValidateCodeActivity.this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, null, w_2);
+            DialogHelper.showAlert(OTPValidateCodeActivity.this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, w_2);
         } else {
-            E.g(OTPValidateCodeActivity.this, event, 1, w_2);
+            DialogHelper.showError(OTPValidateCodeActivity.this, event, 1, w_2);
         }
     }
 
