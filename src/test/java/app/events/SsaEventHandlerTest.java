@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest;
 
@@ -58,6 +59,17 @@ public class SsaEventHandlerTest {
         assertNotNull(error);
         assertEquals(unknown, error.request);
         assertEquals(404, error.response.code());
+    }
+
+    @Test
+    public void theCitySearchAnswersTheCitiesThatMatch() throws Exception {
+        CityLookupEvent request = new CityLookupEvent("sao", -23.5, -46.6, 20f);
+        EventBus.getDefault().post(request);
+        CitiesLoaded found = probe.await(CitiesLoaded.class, 5000);
+        assertNotNull(found);
+        assertEquals(request, found.getRequest());
+        assertEquals(1, found.cities.size());
+        assertEquals("SAO", ((City) found.cities.get(0)).getCityCode());
     }
 
     @Test

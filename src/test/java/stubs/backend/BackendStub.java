@@ -179,6 +179,12 @@ public final class BackendStub {
         if (first.equals("user") && s.length == 1 && method.equals("POST")) {
             return signUp(body);
         }
+        if (first.equals("cities") && s.length == 1 && method.equals("GET")) {
+            return ok(gson.toJsonTree(cities));
+        }
+        if (first.equals("cities") && s.length == 2 && s[1].equals("search") && method.equals("POST")) {
+            return ok(searchCities(str(body, "q")));
+        }
         if (first.equals("cities") && s.length == 2 && s[1].equals("detail")) {
             return city(query.get("cityId"), query.get("cityCode"));
         }
@@ -219,6 +225,21 @@ public final class BackendStub {
             }
         }
         return notFound();
+    }
+
+    /** The cities whose name holds the query, accents and case aside. */
+    private JsonArray searchCities(String q) {
+        JsonArray found = new JsonArray();
+        for (JsonObject c : cities) {
+            if (q == null || plain(str(c, "city")).contains(plain(q))) {
+                found.add(c);
+            }
+        }
+        return found;
+    }
+
+    private static String plain(String text) {
+        return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}+", "").toLowerCase();
     }
 
     /** The cards of one of the user's vehicles (by plate): its on-street parking, active or not. */
