@@ -29,7 +29,7 @@ import br.com.dormerix.zonaazul.utils.NavigationCallbacks;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.jalravo.ssa.R;
 
-import errors.ErrorEvent;
+import common.ErrorEvent;
 
 import app.events.PaymentMethodCreatedEvent;
 import app.events.SessionRefreshResult;
@@ -596,12 +596,12 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
                 // The error body is read as PaymentMethodWithData, and the order's status chooses
                 // the next authentication step.
                 ResponseBody body = response.c;
-                yz.a_2 client = ApiServiceFactory.getClient();
+                retrofit2.Retrofit client = ApiServiceFactory.getRetrofit();
                 Order order = null;
-                xz.j_2 converter = client.b(PaymentMethodWithData.class, null, null);
+                retrofit2.Converter<ResponseBody, Object> converter = client.responseBodyConverter(PaymentMethodWithData.class, new java.lang.annotation.Annotation[0]);
                 try {
                     PaymentMethodWithData paymentMethodRequired = body != null
-                            ? (PaymentMethodWithData) ((yn.c_2) converter).m(body) : null;
+                            ? (PaymentMethodWithData) converter.convert(body) : null;
                     if (paymentMethodRequired != null && paymentMethodRequired.getData() != null && paymentMethodRequired.getData().getOrder() != null) {
                         order = paymentMethodRequired.getData().getOrder();
                     }

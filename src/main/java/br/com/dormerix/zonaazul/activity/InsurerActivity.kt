@@ -63,8 +63,8 @@ import g4.QuoteRequest
 import g4.UploadImageEvent
 import g4.VehiclePlateRequest
 import m7.VehicleRepository
-import qf.EventBus
-import qf.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import r4.InsurerActivityBinding
 import x4.Tracker
 import y4.SafeClickListener

@@ -37,8 +37,8 @@ import java.util.List;
 
 import repository.VehicleRepository;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import binding.InsurerListBinding;
 

@@ -46,7 +46,7 @@ import br.com.jalravo.ssa.R;
 
 import callback.Constants;
 
-import errors.ErrorEvent;
+import common.ErrorEvent;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -120,10 +120,8 @@ import tracking.ScreenType;
 import location.LocationClient;
 import location.LocationEvent;
 
-import http.ApiCall;
 import http.ApiResponse;
 
-import converter.ResponseConverter;
 
 import api.ApiServiceFactory;
 
@@ -895,12 +893,12 @@ public class ProductListActivity extends BaseActivity2 {
             toolbar.setVisibility(View.VISIBLE);
             // 428: the error body carries the product types to choose from
             if (response != null && response.raw.code() == 428) {
-                ApiCall httpCall = ApiServiceFactory.getInstance().responseBodyConverter(ProductType[].class,
-                        null, null);
+                retrofit2.Converter<ResponseBody, Object> httpCall = ApiServiceFactory.getRetrofit().responseBodyConverter(ProductType[].class,
+                        new java.lang.annotation.Annotation[0]);
                 try {
                     ResponseBody errorBody = response.errorBody;
                     ProductType[] productTypeArray =  errorBody != null
-                            ? (ProductType[]) ((ResponseConverter) httpCall).convert(errorBody) : null;
+                            ? (ProductType[]) httpCall.convert(errorBody) : null;
 
                     if (productTypeArray != null) {
                         RecyclerListAdapter adapter = new BaseBindingAdapter(this, R.layout.item_product_type, 176,  null);

@@ -63,8 +63,8 @@ import java.util.regex.Pattern
 import repository.VehicleRepository
 import repository.CountryCodeProvider
 
-import qf.d_2
-import qf.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import bindings.RegisterVehicleBinding
 
@@ -284,7 +284,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
         this.typesRequest = TypesRequest()
 
-        d_2.b().f(typesRequest)
+        EventBus.getDefault().post(typesRequest)
 
         validatePlate(false)
 
@@ -394,7 +394,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
                     currentVehicle = vehicle
                 }
                 registerRequest = VehicleRegisterRequest(vehicle)
-                d_2.b().f(registerRequest)
+                EventBus.getDefault().post(registerRequest)
                 binding.loader.show()
             } else {
                 VehicleRepository.save(this, vehicle)
@@ -413,7 +413,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(typesLoaded: TypesLoadedEvent) {
         // Identity comparison, so only the reply to this activity's own request is handled.
         if (typesLoaded.request === typesRequest) {
@@ -440,7 +440,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(typesLoadFailed: TypesFailedEvent) {
         if (typesLoadFailed.request === typesRequest) {
             binding.loader.hide()
@@ -450,11 +450,11 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(vehicleSaved: VehicleSavedEvent) {
         // Only the reply to this activity's registerRequest is handled.
         if (vehicleSaved.request === registerRequest) {
-            d_2.b().l(vehicleSaved)
+            EventBus.getDefault().removeStickyEvent(vehicleSaved)
             binding.loader.hide()
 
             val vehicle = vehicleSaved.vehicle
@@ -507,10 +507,10 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(vehicleSaveFailed: VehicleRegisterFailedEvent) {
         if (vehicleSaveFailed.request === registerRequest) {
-            d_2.b().l(vehicleSaveFailed)
+            EventBus.getDefault().removeStickyEvent(vehicleSaveFailed)
             binding.loader.hide()
 
             val response = vehicleSaveFailed.response
@@ -521,7 +521,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
                     VehicleRepository.save(this, currentVehicle!!)
 
                     val refreshFlag: AtomicBoolean = RequestFlags.refreshFlag
-                    d_2.b().f(RefreshEvent())
+                    EventBus.getDefault().post(RefreshEvent())
                 }
 
                 showErrorDialog(vehicleSaveFailed.message)
@@ -550,7 +550,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(plateRequested: PlateRequestedEvent) {
         if (plateRequested.request === plateRequest) {
             binding.loader.hide()
@@ -575,7 +575,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(plateError: PlateDialogErrorEvent) {
         if (plateError.request === plateRequest) {
             binding.loader.hide()

@@ -55,7 +55,7 @@ import events.VehiclesLoadedEvent;
 import events.VehicleRemovedEvent;
 import events.VehicleUpdatedEvent;
 import events.VehicleVersionsLoadedEvent;
-import events.ErrorEvent;
+import common.ErrorEvent;
 import events.VehicleRetryEvent;
 import events.CancelTagEvent;
 import events.RemoveVehicleErrorEvent;
@@ -74,8 +74,8 @@ import java.util.List;
 
 import repository.VehicleRepository;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import bindings.RegisterVehicleBinding2;
 

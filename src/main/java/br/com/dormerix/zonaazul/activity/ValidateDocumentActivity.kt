@@ -49,8 +49,8 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import com.microsoft.clarity.util.DimensionUtils
 import com.microsoft.clarity.util.HandlerUtils
 import com.microsoft.clarity.util.ImageFileUtils
-import com.microsoft.clarity.eventbus.EventBus
-import com.microsoft.clarity.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import java.io.File
 import java.io.IOException

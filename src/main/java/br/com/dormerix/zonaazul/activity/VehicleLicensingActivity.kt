@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiClient
+import api.ApiServiceFactory
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.model.Order
@@ -17,13 +17,12 @@ import br.com.dormerix.zonaazul.model.VehicleDebitStatus
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import common.JsonResponseConverter
 import common.TaxesCheckoutActivity
 import common.VehicleLicensingAdapter
 import common.VehicleLicensingItemListener
 import decoration.SpacingItemDecoration
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.CreateTaxOrderFailure
 import events.CreateTaxOrderRequest
 import events.CreateTaxOrderSuccess
@@ -479,7 +478,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 )
             } else if (response != null && response.raw.code() == 417) {
                 errorCode = "NO_RENAVAM"
-                val parser = ApiClient.get().converterFor(TrustedDeviceSheet::class.java, null, null)
+                val parser = ApiServiceFactory.getRetrofit().responseBodyConverter<Any>(TrustedDeviceSheet::class.java, arrayOf())
 
                 // When the 417 body parses, its title, text and action replace the event's values,
                 // even if those fields are null. On IOException the event's title and message
@@ -487,7 +486,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 val responseBody = response.errorBody
                 try {
                     val trustedDeviceSheet: TrustedDeviceSheet? =
-                        if (responseBody != null) (parser as JsonResponseConverter).convert(responseBody) as TrustedDeviceSheet else null
+                        if (responseBody != null) parser.convert(responseBody) as TrustedDeviceSheet else null
                     errorTitle = trustedDeviceSheet?.title
                     errorMessage = trustedDeviceSheet?.text
                     errorAction = trustedDeviceSheet?.actionLabel

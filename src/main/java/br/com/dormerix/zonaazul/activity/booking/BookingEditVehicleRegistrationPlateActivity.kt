@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.Subscribe
 import data.VehicleStore
-import events.ErrorEvent
+import common.ErrorEvent
 import events.PurchaseSuccessEvent
 import events.RequestKey
 import activity.base.BaseActivity

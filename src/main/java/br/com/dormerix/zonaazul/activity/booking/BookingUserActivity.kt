@@ -30,8 +30,8 @@ import br.com.jalravo.ssa.R
 
 import compose.ActivityComposeHelper
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import kotlinx.coroutines.CoroutineScope
 

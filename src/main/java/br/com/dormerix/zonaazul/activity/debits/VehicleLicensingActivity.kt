@@ -572,10 +572,9 @@ class VehicleLicensingActivity : BaseActivity2() {
             412, 409 -> {}
             417 -> {
                 val errorBody = r?.errorBody()
-                val converter = ApiServiceFactory.get().getConverter(
+                val converter = ApiServiceFactory.getRetrofit().responseBodyConverter<Any>(
                     TrustedDeviceSheet::class.java,
-                    emptyArray(),
-                    null
+                    emptyArray()
                 )
                 // If convert throws, title and text keep the event's values. If errorBody is null,
                 // sheet is null and title, text and action all become null.

@@ -56,7 +56,7 @@ import components.LoadingViewCompose
 import components.ToolBar
 import app.ui.VehicleStateHolder
 import debits.CheckoutStep
-import errors.ErrorEvent
+import common.ErrorEvent
 import app.events.DebitCheckErrorEvent
 import app.events.DebitRequestEvent
 import app.events.DebitsAcknowledgedEvent

@@ -29,7 +29,7 @@ import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ToolBar
 import composeui.ActivityComposeHelper
-import events.ErrorEvent
+import common.ErrorEvent
 import kotlinx.coroutines.launch
 import routing.AppLinkRouter
 import activity.base.BaseActivity2

@@ -45,7 +45,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ToolBar
-import errors.ErrorEvent
+import common.ErrorEvent
 import fueling.FuelingCheckoutViewModel
 import app.state.SessionFieldType
 import kotlinx.coroutines.CoroutineScope

@@ -25,8 +25,8 @@ import components.ToolBar
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows the first loaded quote and lets the user set up direct debit for it; the outcome goes back

@@ -58,7 +58,7 @@ import components.LoadingCircularCompose
 import components.LoadingViewCompose
 import components.ToolBar
 import events.DashboardLoadedEvent
-import events.ErrorEvent
+import common.ErrorEvent
 import events.ReceiptErrorEvent
 import events.ReceiptSentEvent
 import events.TagRequest

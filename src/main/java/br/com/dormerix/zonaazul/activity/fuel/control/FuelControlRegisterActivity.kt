@@ -20,10 +20,10 @@ import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import app.dispatch.AnalyticsTracker
 import decoration.SpacingItemDecoration
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.ContactField
-import events.ErrorEvent
+import common.ErrorEvent
 import events.FuelTypeRequest
 import app.ui.adapter.CouponAdapter
 import fuelcontrol.IndexedClickHandler

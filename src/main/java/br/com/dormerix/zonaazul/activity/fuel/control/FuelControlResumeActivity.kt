@@ -20,7 +20,7 @@ import br.com.jalravo.ssa.R
 import ui.CallbackAdapter
 import app.dispatch.AnalyticsTracker
 import decoration.SpacingItemDecoration
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.FailureEvent
 import events.RegisterRequest
 import events.SaveEvent

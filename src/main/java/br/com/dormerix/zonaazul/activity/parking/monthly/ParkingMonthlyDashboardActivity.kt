@@ -32,7 +32,6 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import yn.c_2
 
 class ParkingMonthlyDashboardActivity() : BaseActivity4() {
     private var eventSubscriber: EventSubscriber? = null
@@ -179,15 +178,14 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
         if (response.a.code() == 412) {
             try {
                 val converter =
-                    ApiServiceFactory.getInstance()
-                        .createCall(
+                    ApiServiceFactory.getRetrofit()
+                        .responseBodyConverter<Any>(
                             CredentialsLoaded::class.java,
-                            null,
-                            null,
+                            arrayOf(),
                         )
 
                 credentialsState.value =
-                    response.c?.let { (converter as c_2<*>).m(it) as CredentialsLoaded? }
+                    response.c?.let { converter.convert(it) as CredentialsLoaded? }
             } catch (e: Exception) {
                 DialogHelper.showError(this, event, 1, message)
             }
