@@ -9,7 +9,8 @@ import br.com.dormerix.zonaazul.activity.tag.TollTagStatementActivity;
 import br.com.dormerix.zonaazul.model.TollTagStatementMonthlyBody;
 import br.com.dormerix.zonaazul.model.Vehicle;
 
-import app.events.TagRequest2;
+import app.events.SendStatementEmailEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.ui2.ItemActionListener;
 import app.ui2.ItemSelectedListener;
 
@@ -69,10 +70,10 @@ public final class TollTagStatementHandler implements ItemSelectedListener, Item
                plate = vehicle.getRegistrationPlate();
             }
 
-            TagRequest2 request = new TagRequest2();
-            request.body = new TollTagStatementMonthlyBody(Integer.valueOf(month), Integer.valueOf(year), plate, email);
+            SendStatementEmailEvent request = new SendStatementEmailEvent();
+            request.value = new TollTagStatementMonthlyBody(Integer.valueOf(month), Integer.valueOf(year), plate, email);
             activity.tagRequest = request;
-            sz.e_2.b().f(activity.tagRequest);
+            EventBus.getDefault().post(activity.tagRequest);
             return;
          }
       } else if ((requestCode == null || requestCode != 372) && resultCode == 5) {

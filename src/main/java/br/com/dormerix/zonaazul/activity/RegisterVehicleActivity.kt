@@ -45,16 +45,16 @@ import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 
 import com.santalu.maskedittext.MaskEditText
 
-import events.VehicleRegisterFailedEvent
-import events.VehicleRegisterRequest
-import events.PlateDialogErrorEvent
-import events.PlateRequest
-import events.VehicleSavedEvent
-import events.PlateRequestedEvent
-import events.TypesRequest
-import events.TypesFailedEvent
-import events.RefreshEvent
-import events.TypesLoadedEvent
+import app.events.RegisterVehicleErrorEvent
+import app.events.RegisterVehicleEvent
+import app.events.PlateFailure
+import app.events.PlateRequest
+import app.events.VehicleRegisteredEvent
+import app.events.PlateLoaded
+import app.events.TypesEvent
+import app.events.TypesErrorEvent
+import app.events.RefreshEvent
+import app.events.TypesLoadedEvent
 
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -89,8 +89,8 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
     lateinit var binding: RegisterVehicleBinding
     var typePicker: ListPickerDialog? = null
 
-    var typesRequest: TypesRequest? = null
-    var registerRequest: VehicleRegisterRequest? = null
+    var typesRequest: TypesEvent? = null
+    var registerRequest: RegisterVehicleEvent? = null
     var plateRequest: PlateRequest? = null
 
     var currentVehicle: Vehicle? = null
@@ -282,7 +282,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         binding.vehicleList.visibility = View.GONE
         binding.loader.show()
 
-        this.typesRequest = TypesRequest()
+        this.typesRequest = TypesEvent()
 
         EventBus.getDefault().post(typesRequest)
 
@@ -393,7 +393,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
                 if (VehicleRepository.findByPlate(vehicle.registrationPlate) == null) {
                     currentVehicle = vehicle
                 }
-                registerRequest = VehicleRegisterRequest(vehicle)
+                registerRequest = RegisterVehicleEvent(vehicle)
                 EventBus.getDefault().post(registerRequest)
                 binding.loader.show()
             } else {
@@ -441,7 +441,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
     }
 
     @Subscribe
-    fun onEvent(typesLoadFailed: TypesFailedEvent) {
+    fun onEvent(typesLoadFailed: TypesErrorEvent) {
         if (typesLoadFailed.request === typesRequest) {
             binding.loader.hide()
 
@@ -451,7 +451,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(vehicleSaved: VehicleSavedEvent) {
+    fun onEvent(vehicleSaved: VehicleRegisteredEvent) {
         // Only the reply to this activity's registerRequest is handled.
         if (vehicleSaved.request === registerRequest) {
             EventBus.getDefault().removeStickyEvent(vehicleSaved)
@@ -508,7 +508,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(vehicleSaveFailed: VehicleRegisterFailedEvent) {
+    fun onEvent(vehicleSaveFailed: RegisterVehicleErrorEvent) {
         if (vehicleSaveFailed.request === registerRequest) {
             EventBus.getDefault().removeStickyEvent(vehicleSaveFailed)
             binding.loader.hide()
@@ -516,7 +516,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             val response = vehicleSaveFailed.response
 
             // 409: the vehicle is already registered
-            if (response != null && response.rawResponse.code() == 409) {
+            if (response != null && response.raw().code() == 409) {
                 if (currentVehicle != null) {
                     VehicleRepository.save(this, currentVehicle!!)
 
@@ -526,7 +526,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
                 showErrorDialog(vehicleSaveFailed.message)
             } else {
-                val error = vehicleSaveFailed.error
+                val error = vehicleSaveFailed.throwable
 
                 // For a new user the API error is handled here. Otherwise the caller gets result
                 // code 3 with the failing endpoint.
@@ -551,7 +551,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
     }
 
     @Subscribe
-    fun onEvent(plateRequested: PlateRequestedEvent) {
+    fun onEvent(plateRequested: PlateLoaded) {
         if (plateRequested.request === plateRequest) {
             binding.loader.hide()
 
@@ -576,7 +576,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
     }
 
     @Subscribe
-    fun onEvent(plateError: PlateDialogErrorEvent) {
+    fun onEvent(plateError: PlateFailure) {
         if (plateError.request === plateRequest) {
             binding.loader.hide()
 

@@ -57,12 +57,12 @@ import br.com.jalravo.ssa.R
 import components.LoadingCircularCompose
 import components.LoadingViewCompose
 import components.ToolBar
-import events.DashboardLoadedEvent
+import app.events.DashboardLoadedEvent
 import common.ErrorEvent
-import events.ReceiptErrorEvent
-import events.ReceiptSentEvent
-import events.TagRequest
-import events.TollTagStatementRequest
+import app.events.ReceiptErrorEvent
+import app.events.ReceiptSentEvent
+import app.events.SendStatementEmailEvent
+import app.events.GetStatementEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -84,8 +84,8 @@ import views.TopAlert
 
 class TollTagStatementActivity : BaseActivity() {
 
-    private var requestSent: TollTagStatementRequest? = null
-    private var tagRequest: TagRequest? = null
+    private var requestSent: GetStatementEvent? = null
+    private var tagRequest: SendStatementEmailEvent? = null
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -300,7 +300,7 @@ class TollTagStatementActivity : BaseActivity() {
         if (isLoadMore) showLoading()
         // Pages hold 20 entries. A null plate means no vehicle filter.
         val body = TollTagStatementBody(page, 20, null, null, vehicle?.registrationPlate)
-        requestSent = TollTagStatementRequest().apply { this.body = body }
+        requestSent = GetStatementEvent().apply { this.value = body }
         EventBus.getDefault().post(requestSent)
     }
 
@@ -343,7 +343,7 @@ class TollTagStatementActivity : BaseActivity() {
         val dashboard = event.dashboard
         // Only the response to the latest request is applied. After a filter change, a late reply
         // to an earlier request has a different origin and is dropped.
-        if (event.origin == requestSent) {
+        if (event.request == requestSent) {
             refreshingState.value = true
             hideLoading()
 
@@ -459,7 +459,7 @@ class TollTagStatementActivity : BaseActivity() {
     fun onEvent(event: ErrorEvent) {
         // Errors from other requests are ignored. A matching one still reveals the header area so
         // the screen does not stay blank.
-        if (event.origin == requestSent) {
+        if (event.request == requestSent) {
             refreshingState.value = true
             handleError(event)
             hideLoading()
@@ -470,7 +470,7 @@ class TollTagStatementActivity : BaseActivity() {
     fun onEvent(event: ReceiptSentEvent) {
         // The event is sticky, so it can arrive on registration after it was posted. It is removed
         // once matched so the confirmation appears only once.
-        if (event.origin == tagRequest) {
+        if (event.request == tagRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             hideLoading()
             TopAlert.show(
@@ -488,7 +488,7 @@ class TollTagStatementActivity : BaseActivity() {
     fun onEvent(event: ReceiptErrorEvent) {
         // Removed once matched for the same reason, so the error dialog is not shown again on
         // re-registration.
-        if (event.origin == tagRequest) {
+        if (event.request == tagRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             hideLoading()
             DialogHelper.showError(this, event, 1, dialogListener)
