@@ -49,7 +49,7 @@ import app.crash.CrashHandler
 import download.FileCallback
 import download.FileDownloadTask
 import eventbus.EventBus
-import events.MigrateConfirmEvent
+import app.events.MigrateConfirmEvent
 import extractor.ImageSheetClick
 import futures.Callback2
 import futures.CompleterResolver

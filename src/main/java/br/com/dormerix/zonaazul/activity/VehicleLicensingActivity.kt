@@ -23,15 +23,15 @@ import common.VehicleLicensingItemListener
 import decoration.SpacingItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.CreateTaxOrderFailure
-import events.CreateTaxOrderRequest
-import events.CreateTaxOrderSuccess
-import events.FetchTaxOrderFailure
-import events.FetchTaxOrderRequest
-import events.FetchTaxOrderSuccess
-import events.VehicleDebitCheckFailure
-import events.VehicleDebitCheckRequest
-import events.VehicleDebitCheckSuccess
+import app.events.PaymentFailureEvent2
+import app.events.TaxOrderRequestEvent
+import app.events.PaymentSuccessEvent
+import app.events.VehicleCheckErrorEvent
+import app.events.ProcessingRequestEvent
+import app.events.OrderUpdatedEvent
+import app.events.DebitCheckErrorEvent
+import app.events.DebitRequestEvent
+import app.events.DebitsLoadedEvent
 import extensions.BundleFactory
 import java.io.IOException
 import java.util.Date
@@ -46,9 +46,9 @@ import taxes.DisclaimerItem
  */
 class VehicleLicensingActivity : TaxesCheckoutActivity() {
     private var adapter: VehicleLicensingAdapter? = null
-    private var paymentRequest: CreateTaxOrderRequest? = null
-    private var fetchOrderRequest: FetchTaxOrderRequest? = null
-    private var debitCheckRequest: VehicleDebitCheckRequest? = null
+    private var paymentRequest: TaxOrderRequestEvent? = null
+    private var fetchOrderRequest: ProcessingRequestEvent? = null
+    private var debitCheckRequest: DebitRequestEvent? = null
 
     private var isCheckoutPending: Boolean = false
     private var reference: String? = null
@@ -124,7 +124,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
 
                 if (userTriggered) runOnUiThread { updateDisclaimer(true) }
 
-                debitCheckRequest = VehicleDebitCheckRequest(categoryKey, request, methodId, segment)
+                debitCheckRequest = DebitRequestEvent(categoryKey, request, methodId, segment)
 
                 EventBus.getDefault().post(debitCheckRequest)
 
@@ -133,7 +133,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 taxOrder != null
             ) {
                 // Retry checking for updated payment status
-                fetchOrderRequest = FetchTaxOrderRequest(taxOrder!!.id, categoryKey)
+                fetchOrderRequest = ProcessingRequestEvent(categoryKey, taxOrder!!.id)
                 EventBus.getDefault().post(fetchOrderRequest)
 
                 k0_2.s(this).L(
@@ -195,7 +195,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             orderSubmitted = true
             request.serviceFeeSegment = ViewUtils.getRemoteString("service_fee_segment")
 
-            this.paymentRequest = CreateTaxOrderRequest(categoryKey, request)
+            this.paymentRequest = TaxOrderRequestEvent(categoryKey, request)
             EventBus.getDefault().post(this.paymentRequest)
         }
 
@@ -359,7 +359,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     // region onEventBus
 
     @Subscribe
-    fun onEvent(event: VehicleDebitCheckSuccess) {
+    fun onEvent(event: DebitsLoadedEvent) {
         // Each retry replaces debitCheckRequest, so a reply to a replaced check fails this test
         // and changes nothing.
         if (event.request == debitCheckRequest) {
@@ -367,7 +367,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             taxOrder = checkout?.order
             val order = taxOrder
 
-            val isLoading = event.loading
+            val isLoading = event.processing
             if (!isLoading) stopRefreshing()
 
             updateHeader(adapter, checkout?.referenceDate, isLoading)
@@ -445,13 +445,13 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleDebitCheckFailure) {
+    fun onEvent(event: DebitCheckErrorEvent) {
         if (event.request == debitCheckRequest) {
             checkout?.paymentEnabled
 
             val errorCode: String
-            var errorTitle = event.errorTitle
-            var errorMessage = event.errorMessage
+            var errorTitle = event.title
+            var errorMessage = event.text
             var errorAction: String? = null
             val response = event.response
             // 409, 412 and 417 each map to a fixed error code before the generic branch, so they
@@ -520,7 +520,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                     trackingCategory,
                     categoryKey,
                     "error",
-                    event.errorMessage,
+                    event.text,
                     null,
                     false
                 )
@@ -557,7 +557,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CreateTaxOrderSuccess) {
+    fun onEvent(event: PaymentSuccessEvent) {
         if (event.request == paymentRequest) {
             taxOrder = event.order
             updateOrder(taxOrder)
@@ -596,7 +596,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CreateTaxOrderFailure) {
+    fun onEvent(event: PaymentFailureEvent2) {
         if (event.request == paymentRequest) {
             hideProgress()
             DialogHelper.showError(this, event, 1, trackingCategory)
@@ -605,12 +605,12 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: FetchTaxOrderSuccess) {
+    fun onEvent(event: OrderUpdatedEvent) {
         if (event.request == fetchOrderRequest) {
             // The header date is the time this reply was received, not a date from the server.
             val date = Date()
 
-            val isLoading = event.loading
+            val isLoading = event.processing
             updateHeader(adapter, date, isLoading)
 
             val order = event.order
@@ -637,7 +637,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: FetchTaxOrderFailure) {
+    fun onEvent(event: VehicleCheckErrorEvent) {
         if (event.request == fetchOrderRequest) {
             hideProgress()
             // Polling is not rescheduled after a failed fetch. Another retry has to restart it.

@@ -14,9 +14,9 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import databinding.ActivityInsurerQuoteSearchBankBinding
-import events.BankErrorEvent
-import events.BankListEvent
-import events.BankSearchRequest
+import app.events.BankErrorEvent
+import app.events.BankListEvent
+import app.events.BankSearchRequest
 import app.text.o_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -62,9 +62,9 @@ import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.RoundButton
 import components.ToolBar
-import events.MigrateBillingErrorEvent
-import events.MigrateBillingLoadedEvent
-import events.MigrationTrackingId
+import app.events.MigrateBillingErrorEvent
+import app.events.MigrateBillingLoadedEvent
+import app.events.MigrationTrackingId
 import org.greenrobot.eventbus.Subscribe
 import theme.AppColors
 import theme.AppTheme

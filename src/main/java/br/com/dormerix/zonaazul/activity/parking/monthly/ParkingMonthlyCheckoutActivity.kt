@@ -42,21 +42,21 @@ import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ScreenWithModalBottomSheet
 import components.ToolBar
-import events.MigrateConfirmErrorEvent
-import events.MigrateConfirmRequestEvent
-import events.MigrateConfirmSuccessEvent
-import events.MigrateSummaryErrorEvent
-import events.MigrateSummaryRequestEvent
-import events.MigrateSummarySuccessEvent
-import events.OrderCreateErrorEvent
-import events.OrderCreateRequestEvent
-import events.OrderCreateSuccessEvent
-import events.OrderStatusErrorEvent
-import events.OrderStatusRequestEvent
-import events.OrderStatusSuccessEvent
-import events.PreCheckoutErrorEvent
-import events.PreCheckoutRequestEvent
-import events.PreCheckoutSuccessEvent
+import app.events.MigrateConfirmErrorEvent
+import app.events.MigrateConfirmEvent
+import app.events.MigrateConfirmSuccessEvent
+import app.events.MigrateSummaryErrorEvent
+import app.events.MigrateHost
+import app.events.MigrateSummaryResult
+import app.events.MonthlyOrderCreateErrorEvent
+import app.events.MonthlyOrderCreateRequestEvent
+import app.events.MonthlyOrderCreateSuccessEvent
+import app.events.MonthlyOrderStatusErrorEvent
+import app.events.MonthlyOrderStatusRequestEvent
+import app.events.MonthlyOrderStatusSuccessEvent
+import app.events.MonthlyPreCheckoutErrorEvent
+import app.events.MonthlyPreCheckoutRequestEvent
+import app.events.MonthlyPreCheckoutSuccessEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -107,11 +107,11 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     var municipalTaxNumber: String? = null
     var isMigrateFlow = false
     var migrateBillingResponse: MigrateBillingResponse? = null
-    var preCheckoutEvent: PreCheckoutRequestEvent? = null
-    var monthlyOrderEvent: OrderCreateRequestEvent? = null
-    var migrateConfirmEvent: MigrateConfirmRequestEvent? = null
-    var migrateEvent: OrderStatusRequestEvent? = null
-    var migrateSummaryEvent: MigrateSummaryRequestEvent? = null
+    var preCheckoutEvent: MonthlyPreCheckoutRequestEvent? = null
+    var monthlyOrderEvent: MonthlyOrderCreateRequestEvent? = null
+    var migrateConfirmEvent: MigrateConfirmEvent? = null
+    var migrateEvent: MonthlyOrderStatusRequestEvent? = null
+    var migrateSummaryEvent: MigrateHost? = null
     /**
      * -1 means the intent supplied no value.
      */
@@ -342,7 +342,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
         when (checkoutState.value) {
             "MIGRATE_SUMMARY" -> requestMigrateSummary()
             "ORDER" -> {
-                migrateEvent = OrderStatusRequestEvent(monthlyOrderState.value?.id)
+                migrateEvent = MonthlyOrderStatusRequestEvent(monthlyOrderState.value?.id)
                 EventBus.getDefault().post(migrateEvent)
             }
             "CHECKOUT" -> {
@@ -373,7 +373,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
                     billingOk?.protocol,
                     municipalTaxNumber?.takeUnless { it.isBlank() }
                 )
-                preCheckoutEvent = PreCheckoutRequestEvent(request)
+                preCheckoutEvent = MonthlyPreCheckoutRequestEvent(request)
                 EventBus.getDefault().post(preCheckoutEvent)
             }
         }
@@ -392,7 +392,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
                 migrateConfirmRequest.paymentMethodId = request?.paymentMethod?.id
             }
             AnalyticsTracker.getInstance(this).logEvent("slide_to_pay_migration")
-            migrateConfirmEvent = MigrateConfirmRequestEvent(migrateConfirmRequest).apply {
+            migrateConfirmEvent = MigrateConfirmEvent(migrateConfirmRequest).apply {
                 EventBus.getDefault().post(this)
             }
             return
@@ -413,7 +413,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
                 request?.walletCardType, request?.walletAuthorizationAmount?.toFloat(), body
             )
             AnalyticsTracker.getInstance(this).logEvent("purchase_intent_monthly_parking")
-            monthlyOrderEvent = OrderCreateRequestEvent(monthlyOrderRequest).apply {
+            monthlyOrderEvent = MonthlyOrderCreateRequestEvent(monthlyOrderRequest).apply {
                 EventBus.getDefault().post(this)
             }
         }
@@ -472,7 +472,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: PreCheckoutErrorEvent) {
+    fun onEvent(event: MonthlyPreCheckoutErrorEvent) {
         if (event.request == preCheckoutEvent) {
             hideLoading()
             DialogHelper.showError(this, event, 1, screenName)
@@ -480,7 +480,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderCreateSuccessEvent) {
+    fun onEvent(event: MonthlyOrderCreateSuccessEvent) {
         if (event.request == monthlyOrderEvent) {
             monthlyOrderState.value = event.result
             // A status that needs authentication hands off to that flow. Every other status goes
@@ -490,7 +490,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderCreateErrorEvent) {
+    fun onEvent(event: MonthlyOrderCreateErrorEvent) {
         if (event.request == monthlyOrderEvent) {
             hideLoading()
             DialogHelper.showError(this, event, 1, screenName)
@@ -498,7 +498,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderStatusSuccessEvent) {
+    fun onEvent(event: MonthlyOrderStatusSuccessEvent) {
         val order = event.result
         if (event.request == migrateEvent) {
             monthlyOrderState.value = order
@@ -509,7 +509,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderStatusErrorEvent) {
+    fun onEvent(event: MonthlyOrderStatusErrorEvent) {
         if (event.request == migrateEvent) {
             hideLoading()
             DialogHelper.showError(this, event, 1, screenName)
@@ -517,10 +517,10 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: MigrateSummarySuccessEvent) {
+    fun onEvent(event: MigrateSummaryResult) {
         if (event.request == migrateSummaryEvent) {
             hideLoading()
-            migrateSummaryState.value = event.result
+            migrateSummaryState.value = event.migrateSummary
         }
     }
 
@@ -533,7 +533,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: PreCheckoutSuccessEvent) {
+    fun onEvent(event: MonthlyPreCheckoutSuccessEvent) {
         if (event.request == preCheckoutEvent) {
             hideLoading()
             preCheckoutResponseState.value = event.result
@@ -627,7 +627,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     fun requestMigrateSummary() {
         // address must be non-null here, because the !! throws otherwise. The garage id defaults
         // to -1, and the amounts default to 0.
-        migrateSummaryEvent = MigrateSummaryRequestEvent(
+        migrateSummaryEvent = MigrateHost(
             MigrateSummaryRequest(
                 (monthlyPlans?.garage?.garageId ?: -1),
                 planId,

@@ -18,7 +18,7 @@ import api.ApiServiceFactory
 import app.core.MediaTrackingHelper
 import app.ui2.AppConstants
 import app.events.CredentialsLoaded2
-import events.EventSubscriber
+import app.events.CredentialsRequest
 import app.events.ReceiptErrorEvent
 import parking.ParkingMonthlyDashboard
 import parking.ToastClickListener
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class ParkingMonthlyDashboardActivity() : BaseActivity4() {
-    private var eventSubscriber: EventSubscriber? = null
+    private var eventSubscriber: CredentialsRequest? = null
 
     private var routeNotification: Bundle? = null
     private var path: String? = null
@@ -46,7 +46,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
 
     public override fun loadData(reload: Boolean) {
         showLoading()
-        eventSubscriber = EventSubscriber()
+        eventSubscriber = CredentialsRequest()
         EventBus.getDefault().post(eventSubscriber)
     }
 

@@ -23,9 +23,9 @@ import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ScreenWithModalBottomSheet
 import components.ToolBar
-import events.PlanRequest
-import events.PlansError
-import events.PlansLoaded
+import app.events.PlansEvent
+import app.events.PlansError
+import app.events.PlansLoaded
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +41,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
         const val DEFAULT_INDEX: Int = 0
     }
 
-    private var planRequest: PlanRequest? = null
+    private var planRequest: PlansEvent? = null
     /**
      * Held as Compose state so the plan list and the bottom sheet recompose when the plans arrive.
      */
@@ -112,7 +112,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         // A fresh request object is stored before posting, so the identity check in onEvent
         // already matches if EventBus delivers the result during post().
-        planRequest = PlanRequest(safeGarageId)
+        planRequest = PlansEvent(safeGarageId)
         EventBus.getDefault().post(planRequest)
     }
 
