@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiClient
+import api.ApiServiceFactory
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.model.Order
@@ -17,22 +17,21 @@ import br.com.dormerix.zonaazul.model.VehicleDebitStatus
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import common.JsonResponseConverter
 import common.TaxesCheckoutActivity
 import common.VehicleLicensingAdapter
 import common.VehicleLicensingItemListener
 import decoration.SpacingItemDecoration
-import eventbus.EventBus
-import eventbus.Subscribe
-import events.CreateTaxOrderFailure
-import events.CreateTaxOrderRequest
-import events.CreateTaxOrderSuccess
-import events.FetchTaxOrderFailure
-import events.FetchTaxOrderRequest
-import events.FetchTaxOrderSuccess
-import events.VehicleDebitCheckFailure
-import events.VehicleDebitCheckRequest
-import events.VehicleDebitCheckSuccess
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.events.PaymentFailureEvent2
+import app.events.TaxOrderRequestEvent
+import app.events.PaymentSuccessEvent
+import app.events.VehicleCheckErrorEvent
+import app.events.ProcessingRequestEvent
+import app.events.OrderUpdatedEvent
+import app.events.DebitCheckErrorEvent
+import app.events.DebitRequestEvent
+import app.events.DebitsLoadedEvent
 import extensions.BundleFactory
 import java.io.IOException
 import java.util.Date
@@ -47,9 +46,9 @@ import taxes.DisclaimerItem
  */
 class VehicleLicensingActivity : TaxesCheckoutActivity() {
     private var adapter: VehicleLicensingAdapter? = null
-    private var paymentRequest: CreateTaxOrderRequest? = null
-    private var fetchOrderRequest: FetchTaxOrderRequest? = null
-    private var debitCheckRequest: VehicleDebitCheckRequest? = null
+    private var paymentRequest: TaxOrderRequestEvent? = null
+    private var fetchOrderRequest: ProcessingRequestEvent? = null
+    private var debitCheckRequest: DebitRequestEvent? = null
 
     private var isCheckoutPending: Boolean = false
     private var reference: String? = null
@@ -125,7 +124,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
 
                 if (userTriggered) runOnUiThread { updateDisclaimer(true) }
 
-                debitCheckRequest = VehicleDebitCheckRequest(categoryKey, request, methodId, segment)
+                debitCheckRequest = DebitRequestEvent(categoryKey, request, methodId, segment)
 
                 EventBus.getDefault().post(debitCheckRequest)
 
@@ -134,7 +133,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 taxOrder != null
             ) {
                 // Retry checking for updated payment status
-                fetchOrderRequest = FetchTaxOrderRequest(taxOrder!!.id, categoryKey)
+                fetchOrderRequest = ProcessingRequestEvent(categoryKey, taxOrder!!.id)
                 EventBus.getDefault().post(fetchOrderRequest)
 
                 k0_2.s(this).L(
@@ -196,7 +195,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             orderSubmitted = true
             request.serviceFeeSegment = ViewUtils.getRemoteString("service_fee_segment")
 
-            this.paymentRequest = CreateTaxOrderRequest(categoryKey, request)
+            this.paymentRequest = TaxOrderRequestEvent(categoryKey, request)
             EventBus.getDefault().post(this.paymentRequest)
         }
 
@@ -360,7 +359,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     // region onEventBus
 
     @Subscribe
-    fun onEvent(event: VehicleDebitCheckSuccess) {
+    fun onEvent(event: DebitsLoadedEvent) {
         // Each retry replaces debitCheckRequest, so a reply to a replaced check fails this test
         // and changes nothing.
         if (event.request == debitCheckRequest) {
@@ -368,7 +367,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             taxOrder = checkout?.order
             val order = taxOrder
 
-            val isLoading = event.loading
+            val isLoading = event.processing
             if (!isLoading) stopRefreshing()
 
             updateHeader(adapter, checkout?.referenceDate, isLoading)
@@ -446,13 +445,13 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleDebitCheckFailure) {
+    fun onEvent(event: DebitCheckErrorEvent) {
         if (event.request == debitCheckRequest) {
             checkout?.paymentEnabled
 
             val errorCode: String
-            var errorTitle = event.errorTitle
-            var errorMessage = event.errorMessage
+            var errorTitle = event.title
+            var errorMessage = event.text
             var errorAction: String? = null
             val response = event.response
             // 409, 412 and 417 each map to a fixed error code before the generic branch, so they
@@ -479,7 +478,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 )
             } else if (response != null && response.raw.code() == 417) {
                 errorCode = "NO_RENAVAM"
-                val parser = ApiClient.get().converterFor(TrustedDeviceSheet::class.java, null, null)
+                val parser = ApiServiceFactory.getRetrofit().responseBodyConverter<Any>(TrustedDeviceSheet::class.java, arrayOf())
 
                 // When the 417 body parses, its title, text and action replace the event's values,
                 // even if those fields are null. On IOException the event's title and message
@@ -487,7 +486,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 val responseBody = response.errorBody
                 try {
                     val trustedDeviceSheet: TrustedDeviceSheet? =
-                        if (responseBody != null) (parser as JsonResponseConverter).convert(responseBody) as TrustedDeviceSheet else null
+                        if (responseBody != null) parser.convert(responseBody) as TrustedDeviceSheet else null
                     errorTitle = trustedDeviceSheet?.title
                     errorMessage = trustedDeviceSheet?.text
                     errorAction = trustedDeviceSheet?.actionLabel
@@ -521,7 +520,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                     trackingCategory,
                     categoryKey,
                     "error",
-                    event.errorMessage,
+                    event.text,
                     null,
                     false
                 )
@@ -558,7 +557,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CreateTaxOrderSuccess) {
+    fun onEvent(event: PaymentSuccessEvent) {
         if (event.request == paymentRequest) {
             taxOrder = event.order
             updateOrder(taxOrder)
@@ -597,7 +596,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CreateTaxOrderFailure) {
+    fun onEvent(event: PaymentFailureEvent2) {
         if (event.request == paymentRequest) {
             hideProgress()
             DialogHelper.showError(this, event, 1, trackingCategory)
@@ -606,12 +605,12 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: FetchTaxOrderSuccess) {
+    fun onEvent(event: OrderUpdatedEvent) {
         if (event.request == fetchOrderRequest) {
             // The header date is the time this reply was received, not a date from the server.
             val date = Date()
 
-            val isLoading = event.loading
+            val isLoading = event.processing
             updateHeader(adapter, date, isLoading)
 
             val order = event.order
@@ -638,7 +637,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: FetchTaxOrderFailure) {
+    fun onEvent(event: VehicleCheckErrorEvent) {
         if (event.request == fetchOrderRequest) {
             hideProgress()
             // Polling is not rescheduled after a failed fetch. Another retry has to restart it.
