@@ -5,10 +5,14 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.location.LocationManagerCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.core5.UserSession
 import app.dispatch.AnalyticsTracker
+import br.com.dormerix.zonaazul.model.City
 import br.com.dormerix.zonaazul.model.User
 import br.com.jalravo.ssa.R
 
@@ -27,6 +31,41 @@ abstract class BaseActivity : BaseActivity4() {
     /** Refreshes what depends on the clock (an activation's remaining time) when run. */
     @JvmField
     var refreshRunnable: Runnable? = Runnable { refreshDashboardState() }
+
+    /** The city the screen works in, once it is known. */
+    @JvmField
+    var currentCity: City? = null
+
+    /** Whether the screen is in use: set before its start, cleared when it stops. */
+    @JvmField
+    var active = false
+
+    // The dashboard screens' views, handed over from their bindings before super.onCreate.
+    @JvmField
+    var headerView: View? = null
+    @JvmField
+    var summaryView: View? = null
+    @JvmField
+    var recyclerView: RecyclerView? = null
+    @JvmField
+    var footerView: View? = null
+    @JvmField
+    var headerContainer: View? = null
+    @JvmField
+    var fabContainer: View? = null
+    @JvmField
+    var balanceContainer: View? = null
+    @JvmField
+    var titleView: TextView? = null
+
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
+    /** Shows the screen's title in its header. */
+    open fun initViews() {
+        titleView?.text = title
+    }
 
     /** The message shown when the screen needs the location and it is off. */
     open val gpsRequiredMessageRes: Int
@@ -60,6 +99,7 @@ abstract class BaseActivity : BaseActivity4() {
     }
 
     override fun onStop() {
+        active = false
         refreshRunnable?.let { handler.removeCallbacks(it) }
         super.onStop()
     }

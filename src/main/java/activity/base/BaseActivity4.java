@@ -2,6 +2,7 @@ package activity.base;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -15,6 +16,8 @@ import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
+import br.com.dormerix.zonaazul.model.Product;
+import br.com.dormerix.zonaazul.model.ProductOrder;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 import common.ErrorEvent;
@@ -27,6 +30,9 @@ import common.ErrorEvent;
  */
 public abstract class BaseActivity4 extends AppCompatActivity {
     public static final int LOCATION_PERMISSION_REQUEST = 123;
+
+    /** The home screen (the dashboard), named so this base needs no link to it. */
+    public static final String HOME_SCREEN = "br.com.dormerix.zonaazul.activity.MainPlusActivity";
 
     /** The analytics name of this screen; subclasses set it in onCreate and pass it on. */
     public String screenName;
@@ -159,5 +165,18 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     public void finishWithTransition() {
         finish();
         applyExitAnimation();
+    }
+
+    /** The intent that opens the home screen; callers add their flags and extras. */
+    public Intent createHomeIntent() {
+        return new Intent().setClassName(this, HOME_SCREEN);
+    }
+
+    /**
+     * The order handed to the payment screens: the product's id (none for a debit payment), the
+     * order type, the amount and the units bought. The display total stays on the caller's screen.
+     */
+    public static ProductOrder createProductOrder(Product product, Integer units, Float total, String totalDisplay, String type) {
+        return new ProductOrder(product != null ? product.getId() : null, type, total, units);
     }
 }

@@ -583,7 +583,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         val preferredPaymentMethod = po?.preferredPaymentMethod ?: checkout?.preferredPaymentMethod
         val serviceFee = po?.serviceFee ?: checkout?.serviceFee
 
-        val productOrder = AddressContent.createProductOrder(null, null, total, totalDisplay, paymentContext?.uppercase(Locale.getDefault()))
+        val productOrder = BaseActivity4.createProductOrder(null, null, total, totalDisplay, paymentContext?.uppercase(Locale.getDefault()))
 
         var selectedMethod = preferredPaymentMethod
         var message: Message? = null

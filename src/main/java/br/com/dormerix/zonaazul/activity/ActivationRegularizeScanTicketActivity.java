@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil;
 
 import br.com.dormerix.zonaazul.R;
 
-import y3.BaseScanActivity;
+import activity.base.BaseScannerActivity;
 
 import y4.ToolbarBinding;
 import y4.ActivityScanBinding;
 
-public class ActivationRegularizeScanTicketActivity extends BaseScanActivity {
+public class ActivationRegularizeScanTicketActivity extends BaseScannerActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class ActivationRegularizeScanTicketActivity extends BaseScanActivity {
         }
         toolbar.title.setTextColor(Color.WHITE);
         toolbar.icon.setImageDrawable(getDrawable(R.drawable.ic_arrow_back));
-        startBarcodeScanner(bind.scannerContainer, "BARCODE", true, false);
+        startScanner(bind.scannerContainer, "BARCODE", true);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ActivationRegularizeScanTicketActivity extends BaseScanActivity {
     }
 
     @Override
-    public final void onBarcodeScanned(String barcode) {
+    public final void onBarcodeDetected(String barcode) {
         String action = "scan";
         TrackingHelper.getTracker(this).trackEvent(screenName, "regularize", action, "code", null, false);
 

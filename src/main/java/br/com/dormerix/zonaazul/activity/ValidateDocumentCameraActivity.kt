@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import br.com.jalravo.ssa.R
 
 import com.microsoft.clarity.databinding.ActivityValidateDocumentCameraBinding
-import com.microsoft.clarity.base.CameraClickListener
-import com.microsoft.clarity.base.CameraBaseActivity
+import activity.base.CameraClickListener
+import activity.base.CameraBaseActivity
 
 class ValidateDocumentCameraActivity : CameraBaseActivity() {
     lateinit var binding: ActivityValidateDocumentCameraBinding
