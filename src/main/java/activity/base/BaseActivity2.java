@@ -1,10 +1,49 @@
 package activity.base;
 
+import android.os.Bundle;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.events.BillingFailure;
+import app.events.ChallengeEvent;
+import app.events.ChallengeFailure;
+import app.events.ChallengeLoaded;
+import app.events.ChallengeSubmitEvent;
+import app.events.ChargeFailure;
+import app.events.ChargeLoaded;
+import app.events.FingerprintEvent;
+import app.events.FingerprintFailure;
+import app.events.FingerprintSubmitEvent;
+import app.events.OrderLoaded;
+import app.events.PaymentFingerprintEvent;
+import br.com.dormerix.zonaazul.model.Order;
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
+import br.com.jalravo.ssa.R;
+import common.ErrorEvent;
+import threeds.ThreeDSecureDevice;
+
 /**
- * The base of the checkout screens: their progress indicator, which screens that draw their own
- * progress override (the loading dialog by default).
+ * The base of the checkout screens: their progress indicator (the loading dialog unless a screen
+ * draws its own) and the payment flow. The user confirms a payment ({@link #submitPayment}); the
+ * screen checks it ({@link #validatePayment}) and posts its order. When the order comes back
+ * asking for 3-D Secure (status AUTH_FINGERPRINT or AUTH_CHALLENGE) the screen starts that step
+ * ({@link #startFingerprintAuth}, {@link #startChallengeAuth}): the step's data is read from the
+ * backend, the card issuer answers on the device, the answer goes back to the backend, and the
+ * order it returns comes to {@link #onOrderCreated}; a failed step comes to {@link #onPaymentError}.
  */
 public abstract class BaseActivity2 extends BaseActivity4 {
+    /** The payment the user confirmed last. */
+    public OrderPaymentRequest confirmedPayment;
+
+    // The 3-D Secure requests of this screen: answers to any other request are not for it.
+    public FingerprintEvent authFingerprintRequest;
+    public FingerprintSubmitEvent authFingerprintSubmit;
+    public ChallengeEvent authChallengeRequest;
+    public ChallengeSubmitEvent authChallengeSubmit;
 
     public void showProgress() {
         showLoading();
@@ -12,5 +51,141 @@ public abstract class BaseActivity2 extends BaseActivity4 {
 
     public void hideProgress() {
         hideLoading();
+    }
+
+    /**
+     * The user confirmed a payment: screens create their order from it once
+     * {@link #validatePayment} passes. The fingerprint body carries the device's 3-D Secure data
+     * when there is one.
+     */
+    public void submitPayment(OrderPaymentRequest request, PaymentFingerprintBody body) {
+        confirmedPayment = request;
+    }
+
+    /**
+     * Whether the payment can be ordered: it needs a payment method, a wallet token or the
+     * account's funds. Without any of them the progress ends and the user is asked to choose one.
+     */
+    public boolean validatePayment(PaymentMethod method, OrderPaymentRequest request, PaymentFingerprintBody body) {
+        if (request != null && (method != null || request.getToken() != null || request.getUseFunds())) {
+            return true;
+        }
+        hideProgress();
+        DialogHelper.showMessage(1, this, getString(R.string.base_payment_method_required), screenName);
+        return false;
+    }
+
+    /** Asks the backend for the fingerprint step of an order. */
+    public void startFingerprintAuth(Long orderId, String category) {
+        authFingerprintRequest = new FingerprintEvent(orderId, category);
+        EventBus.getDefault().post(authFingerprintRequest);
+    }
+
+    /** Asks the backend for the challenge step of an order. */
+    public void startChallengeAuth(Long orderId, String category) {
+        authChallengeRequest = new ChallengeEvent(orderId, category);
+        EventBus.getDefault().post(authChallengeRequest);
+    }
+
+    /** The fingerprint step's data came: the device answers it. */
+    @Subscribe
+    public void onEvent(PaymentFingerprintEvent event) {
+        if (event.getRequest() != authFingerprintRequest || authFingerprintRequest == null) {
+            return;
+        }
+        String deviceData = ThreeDSecureDevice.fingerprint(authFingerprintRequest.first);
+        if (deviceData == null) {
+            onFingerprintFailed();
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putLong("orderId", authFingerprintRequest.first);
+        args.putString("category", authFingerprintRequest.second);
+        PaymentFingerprintBody body = new PaymentFingerprintBody();
+        body.setDeviceData(deviceData);
+        onFingerprintCompleted(args, body);
+    }
+
+    /** The device answered the fingerprint step: the answer goes to the backend. */
+    public void onFingerprintCompleted(Bundle args, PaymentFingerprintBody body) {
+        authFingerprintSubmit = new FingerprintSubmitEvent(args.getLong("orderId"), args.getString("category"), body);
+        EventBus.getDefault().post(authFingerprintSubmit);
+    }
+
+    /** The card issuer refused the fingerprint step: the payment stays unpaid. */
+    public void onFingerprintFailed() {
+        hideProgress();
+        DialogHelper.showGenericError(this, screenName);
+    }
+
+    /** The fingerprint step was left without an answer. */
+    public void onFingerprintCancelled() {
+        hideProgress();
+    }
+
+    /** The challenge step's data came: the cardholder answers it on the device. */
+    @Subscribe
+    public void onEvent(ChallengeLoaded event) {
+        if (event.getRequest() != authChallengeRequest || authChallengeRequest == null) {
+            return;
+        }
+        authChallengeSubmit = new ChallengeSubmitEvent(authChallengeRequest.first, authChallengeRequest.second,
+                ThreeDSecureDevice.challenge(authChallengeRequest.first));
+        EventBus.getDefault().post(authChallengeSubmit);
+    }
+
+    @Subscribe
+    public void onEvent(ChargeLoaded event) {
+        if (event.getRequest() == authFingerprintSubmit && authFingerprintSubmit != null) {
+            onOrderCreated(event.order);
+        }
+    }
+
+    @Subscribe(sticky = true)
+    public void onEvent(OrderLoaded event) {
+        if (event.getRequest() == authChallengeSubmit && authChallengeSubmit != null) {
+            EventBus.getDefault().removeStickyEvent(event);
+            onOrderCreated(event.order);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(FingerprintFailure event) {
+        if (event.request == authFingerprintRequest && authFingerprintRequest != null) {
+            onPaymentError(event);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(ChargeFailure event) {
+        if (event.request == authFingerprintSubmit && authFingerprintSubmit != null) {
+            onPaymentError(event);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(ChallengeFailure event) {
+        if (event.request == authChallengeRequest && authChallengeRequest != null) {
+            onPaymentError(event);
+        }
+    }
+
+    @Subscribe(sticky = true)
+    public void onEvent(BillingFailure event) {
+        if (event.request == authChallengeSubmit && authChallengeSubmit != null) {
+            EventBus.getDefault().removeStickyEvent(event);
+            onPaymentError(event);
+        }
+    }
+
+    /** The order after a 3-D Secure step: screens read its status again. */
+    public void onOrderCreated(Order order) {
+        hideProgress();
+    }
+
+    /** A payment step failed: the progress ends and the error is shown. */
+    public void onPaymentError(ErrorEvent error) {
+        hideProgress();
+        DialogHelper.showError(this, error, 1, screenName);
     }
 }

@@ -503,13 +503,13 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                 if (!binding.loadingView.isShowing()) {
                     showProgress()
                 }
-                requestAuthChallenge(taxDebitOrder?.id, taxDebitOrder?.category)
+                startChallengeAuth(taxDebitOrder?.id, taxDebitOrder?.category)
             }
             "AUTH_FINGERPRINT" -> {
                 if (!binding.loadingView.isShowing()) {
                     showProgress()
                 }
-                requestFingerprintChallenge(taxDebitOrder?.id, taxDebitOrder?.category)
+                startFingerprintAuth(taxDebitOrder?.id, taxDebitOrder?.category)
             }
             "PENDING" -> {
                 nextOrderStep = "PRE_CHECKOUT"

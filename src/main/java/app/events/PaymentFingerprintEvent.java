@@ -10,7 +10,7 @@ public final class PaymentFingerprintEvent extends ResultBase {
     public final PaymentFingerprint fingerprint;
     public final boolean saveCard;
 
-    public PaymentFingerprintEvent(FingerprintHost source, PaymentFingerprint fingerprint, boolean saveCard) {
+    public PaymentFingerprintEvent(FingerprintEvent source, PaymentFingerprint fingerprint, boolean saveCard) {
         super(source, 2);
         this.fingerprint = fingerprint;
         this.saveCard = saveCard;

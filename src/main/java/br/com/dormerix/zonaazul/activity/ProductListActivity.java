@@ -212,7 +212,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Override
     public final void onPaymentError(ErrorEvent event) {
-        // Any payment error clears the flag that onPaymentOrder checks. Its
+        // Any payment error clears the flag that onOrderCreated checks. Its
         // "second_payment_denied" event is therefore logged only when an approval arrives with no
         // error in between.
         ViewUtils.savePreference(this, "SECOND_PAYMENT_DENIED", false);
@@ -358,7 +358,7 @@ public class ProductListActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void onPaymentOrder(Order order) {
+    public final void onOrderCreated(Order order) {
         // The flag is consumed here, so the event fires at most once for each time it is set.
         if (ViewUtils.getPreferences(this, "PREFS_UTILS").getBoolean("SECOND_PAYMENT_DENIED", false)) {
             ViewUtils.savePreference(this, "SECOND_PAYMENT_DENIED", false);
@@ -879,7 +879,7 @@ public class ProductListActivity extends BaseActivity2 {
                 String orderCategory = order.getCategory();
                 startChallengeAuth(orderId, orderCategory);
             } else {
-                onPaymentOrder(order);
+                onOrderCreated(order);
             }
         }
     }

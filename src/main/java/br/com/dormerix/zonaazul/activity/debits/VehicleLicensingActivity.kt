@@ -259,7 +259,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             selectedPaymentOption.value,
             userDocumentState.value,
             { navController.popBackStack() },
-            { request -> onPaymentConfirmed(request, null) }
+            { request -> submitPayment(request, null) }
         )
     }
 
@@ -334,10 +334,10 @@ class VehicleLicensingActivity : BaseActivity2() {
         fetchDebits(true)
     }
 
-    override fun onPaymentConfirmed(paymentData: OrderPaymentRequest?, body: PaymentFingerprintBody?) {
+    override fun submitPayment(paymentData: OrderPaymentRequest?, body: PaymentFingerprintBody?) {
         // A null payment is ignored before the base class sees it.
         if (paymentData == null) return
-        super.onPaymentConfirmed(paymentData, body)
+        super.submitPayment(paymentData, body)
         loadingState.value = true
 
         // With no fingerprint pending and the active sheet closed, the request and body are stored

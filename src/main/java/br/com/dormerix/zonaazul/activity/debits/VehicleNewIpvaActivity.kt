@@ -803,7 +803,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         fixedBottom = true
     }
 
-    override fun onPaymentRequested(
+    override fun submitPayment(
         option: OrderPaymentRequest?,
         fingerprintBody: PaymentFingerprintBody?
     ) {
@@ -811,7 +811,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         if (request == null) {
             return
         }
-        super.onPaymentRequested(request, fingerprintBody)
+        super.submitPayment(request, fingerprintBody)
         showLoading()
         // Until the payment is confirmed, the first call only stores the request and opens the
         // confirmation sheet. The spinner has already been turned on at this point.

@@ -82,7 +82,7 @@ class FuelingCheckoutActivity : BaseActivity2() {
         LoadingViewCompose(isLoading = activity.isLoading)
     }
 
-    override fun onPaymentMethodSelected(event: ErrorEvent) {
+    override fun onPaymentError(event: ErrorEvent?) {
         skipOnResume = true
 
         DialogHelper.showError(
@@ -93,18 +93,18 @@ class FuelingCheckoutActivity : BaseActivity2() {
         )
     }
 
-    override fun onPaymentRequested(
+    override fun submitPayment(
         request: OrderPaymentRequest?,
         body: PaymentFingerprintBody?
     ) {
         // A null request is ignored entirely, so the base handler is not called either.
         request?.let {
-            super.onPaymentRequested(it, body)
+            super.submitPayment(it, body)
             // Session id and total are read from the current view state and may be null if no
             // session was loaded.
             val session = viewModel.viewState.value.session
             viewModel.promptPaymentFingerprint(ExecutorHolder.Loading)
-            if (canProcessPayment(it.paymentMethod, it, body)) {
+            if (validatePayment(it.paymentMethod, it, body)) {
                 val orderRequest = FuelOrderRequest(
                     sessionId = session?.id,
                     amount = session?.total,
@@ -123,7 +123,7 @@ class FuelingCheckoutActivity : BaseActivity2() {
         }
     }
 
-    override fun onOrderReady(order: Order?) {
+    override fun onOrderCreated(order: Order?) {
         // A null order passes a null reference to the purchase.
         viewModel.buyProducts(order?.externalReference)
     }

@@ -117,20 +117,20 @@ class AssistanceCheckoutActivity : BaseActivity2() {
         AnalyticsTracker.getInstance(this).screenViewed(this, eventListener)
     }
 
-    override fun onOrderResult(order: Order?) {
+    override fun onOrderCreated(order: Order?) {
         // A null order gives a null id, which is passed through as is.
         viewModel.retrieveOrder(order?.id)
     }
 
-    override fun onPaymentRequest(request: OrderPaymentRequest?, fingerprintBody: PaymentFingerprintBody?) {
-        super.onPaymentRequest(request, fingerprintBody)
+    override fun submitPayment(request: OrderPaymentRequest?, fingerprintBody: PaymentFingerprintBody?) {
+        super.submitPayment(request, fingerprintBody)
 
-        // Show the loading overlay before validation and order creation. onErrorEvent switches it
+        // Show the loading overlay before validation and order creation. onPaymentError switches it
         // off again by setting Failure.
         viewModel.mutableStateFlow.update { it.copy(status = Loading) }
 
         val selectedCard = request?.paymentMethod
-        if (canProcessPayment(selectedCard, request, fingerprintBody)) {
+        if (validatePayment(selectedCard, request, fingerprintBody)) {
             // No stored method id is sent for Google Pay
             val paymentMethodId = if (selectedCard?.wallet == "GOOGLEPAY") {
                 null
@@ -154,7 +154,7 @@ class AssistanceCheckoutActivity : BaseActivity2() {
         }
     }
 
-    override fun onErrorEvent(errorEvent: ErrorEvent) {
+    override fun onPaymentError(errorEvent: ErrorEvent?) {
         // Failure is not Loading, so the overlay hides before the error dialog shows.
         viewModel.mutableStateFlow.update { it.copy(status = Failure) }
         DialogHelper.showError(this, errorEvent, 1, eventListener)

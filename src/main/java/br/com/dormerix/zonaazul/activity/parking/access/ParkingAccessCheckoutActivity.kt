@@ -105,7 +105,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
                 onItemClicked = {
                 },
                 onPayButtonClicked = {
-                    startPayment(null, null)
+                    submitPayment(null, null)
                 }
             )
         }
@@ -122,11 +122,11 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
         isLoading.value = false
     }
 
-    override fun startPayment(
+    override fun submitPayment(
         orderPaymentRequest: OrderPaymentRequest?,
         paymentFingerprintBody: PaymentFingerprintBody?
     ) {
-        super.startPayment(orderPaymentRequest, paymentFingerprintBody)
+        super.submitPayment(orderPaymentRequest, paymentFingerprintBody)
 
         showLoading()
 
@@ -173,7 +173,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
     /**
      * A null order schedules nothing. Otherwise the order status is requested 2500 ms later.
      */
-    override fun onOrderUpdated(order: Order?) {
+    override fun onOrderCreated(order: Order?) {
         order?.let {
             DelayUtils.runDelayed(this@ParkingAccessCheckoutActivity, {
                 challengeRequest = LongHolderC(order.id)
@@ -290,20 +290,14 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
             if (!isLoading.value) {
                 showLoading()
             }
-            showBiometricFingerprintValidation(
-                orderId = order.id,
-                category = order.category
-            )
+            startFingerprintAuth(order.id, order.category)
 
             return true
         } else if (order?.status == "AUTH_CHALLENGE") {
             if (!isLoading.value) {
                 showLoading()
             }
-            showRedeemCodeValidation(
-                orderId = order?.id,
-                category = order?.category
-            )
+            startChallengeAuth(order?.id, order?.category)
 
             return true
         }

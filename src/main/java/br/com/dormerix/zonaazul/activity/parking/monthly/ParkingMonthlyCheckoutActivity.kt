@@ -379,8 +379,8 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
         }
     }
 
-    override fun onPaymentRequest(request: OrderPaymentRequest?, body: PaymentFingerprintBody?) {
-        super.onPaymentRequest(request, body)
+    override fun submitPayment(request: OrderPaymentRequest?, body: PaymentFingerprintBody?) {
+        super.submitPayment(request, body)
         showLoading()
         // With no summary loaded, the confirm request uses id 0.
         val migrateConfirmRequest = MigrateConfirmRequest(migrateSummaryState.value?.id ?: 0L)
@@ -419,7 +419,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
         }
     }
 
-    override fun onPendingOrder(order: Order?) {
+    override fun onOrderCreated(order: Order?) {
         if (order != null) {
             // Waits 2.5 s before handling the pending order. A null order is ignored.
             DelayUtils.runDelayed(this, { handleOrderStatus(toMonthlyParkingOrder(order)) }, 2500L, false)
