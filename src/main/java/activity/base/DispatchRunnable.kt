@@ -22,7 +22,7 @@ import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.model.booking.BookingOrder
 import br.com.jalravo.ssa.R
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import callbacks.CallbackError
 import callbacks.DefaultResultCallback
@@ -204,14 +204,14 @@ class DispatchRunnable(
                 // The event is stored on the activity before it is posted, so the activity holds
                 // the same instance that subscribers receive.
                 b.orderEvent = BookingOrderEvent(payload.getId())
-                EventDispatcher.getDefault().post(b.orderEvent)
+                EventBus.getDefault().post(b.orderEvent)
             }
             12 -> {
                 val b = target as BookingCheckoutActivity
                 // The id may be null here, and a null id is passed into the event unchanged.
                 val payload = payload as Long?
                 b.orderEvent = BookingOrderEvent(payload)
-                EventDispatcher.getDefault().post(b.orderEvent)
+                EventBus.getDefault().post(b.orderEvent)
             }
             13 -> {
                 val b = target as BookingDashboardActivity

@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.jalravo.ssa.R;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.InsurerQuoteRequest;
 
@@ -80,7 +80,7 @@ public final class InsurerQuoteListener implements OnViewClickListener, OnApplyW
             InsurerQuoteRequest event = new InsurerQuoteRequest(insurerQuoteBody);
             // The event is kept on the activity as well as dispatched.
             insurerRequestQuoteActivity.quoteRequest = event;
-            EventDispatcher.instance().dispatch(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -33,7 +33,7 @@ import app.ui2.ItemSelectedListener
 import app.ui2.ViewClickListener
 import app.dispatch.AnalyticsTracker
 import booking.compose.TicketSuccessAction
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import callbacks.ThreadPoolCallback
 import crash.CrashReporter
 import results.ActivityResultData
@@ -170,7 +170,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
         // one shown. The submit button appears either way. For example, picking 4 when 4 stars are
         // already shown only reveals the button.
         if (activity.binding.ratingLayout.ratingBar.stars != index) {
-            EventDispatcher.getInstance().dispatch(RatingEvent(index))
+            EventBus.getDefault().post(RatingEvent(index))
             AnalyticsTracker.getInstance(activity).logEvent(
                 activity.screenName, "alerta", "click", index.toString() + "-estrelas", null, false
             )
@@ -183,7 +183,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
         // The new event is stored on the activity before it is dispatched, so the activity holds
         // the exact request that was sent.
         activity.balanceEvent = BalanceRequestEvent()
-        EventDispatcher.getInstance().dispatch(activity.balanceEvent)
+        EventBus.getDefault().post(activity.balanceEvent)
     }
 
     override fun onSuccess(result: Any?) {
@@ -508,7 +508,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                         val id = activity.vehicle!!.id ?: (UserSession.getSelectedVehicle(activity)?.id)
                         if (id != null) {
                             activity.updateEvent = VehicleLookupResult(id, body)
-                            EventDispatcher.getInstance().dispatch(activity.updateEvent)
+                            EventBus.getDefault().post(activity.updateEvent)
                         } else CrashReporter.getInstance()
                             .report(RuntimeException("VehicleModelVersionActivity getId: $id"))
                     } else {
@@ -557,7 +557,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                         activity.binding.loading.show()
                         activity.updateEvent =
                             VehicleLookupResult(activity.vehicle.id, body)
-                        EventDispatcher.getInstance().dispatch(activity.updateEvent)
+                        EventBus.getDefault().post(activity.updateEvent)
                     } else {
                         // The tracked year is read from brandModelYears at this position, not from
                         // the clicked item. The event is logged only when the list, the entry and

@@ -48,7 +48,7 @@ import coroutines.Dialog
 import app.crash.CrashHandler
 import download.FileCallback
 import download.FileDownloadTask
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.events.MigrateConfirmEvent
 import extractor.ImageSheetClick
 import futures.Callback2

@@ -41,7 +41,7 @@ import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import bubbles.BubbleDrawable
 import buffers.SmallBuffer
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import cameracore.CameraLog
 import cameracore.LinkCallback
 import cameracore.MainExecutors
@@ -926,7 +926,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
             val activity = holder.value as MainScreenActivity
             val user = UserStore.currentUser()
             SessionUtils.clearUserData(activity, user?.document)
-            MessageBus.getDefault().post(SessionEndedEvent())
+            EventBus.getDefault().post(SessionEndedEvent())
             activity.onLoggedOut(true)
         } else {
             CrashReporter.getInstance()

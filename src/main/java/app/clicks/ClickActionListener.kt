@@ -41,7 +41,7 @@ import app.sheets.UploadProgressBottomSheet
 import callbacks.SwitchDelegate
 import datepicker.DatePickerBuilder
 import routing.AppLinkRouter
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import analytics.Analytics
 
 import java.util.Date
@@ -292,7 +292,7 @@ class ClickActionListener(
                         activity.vehicle?.id,
                         VehiclePictureBody(activity.uploadMask?.position)
                     )
-                    MessageBus.instance().publish(activity.uploadRequest)
+                    EventBus.getDefault().post(activity.uploadRequest)
                 }
             }
         }

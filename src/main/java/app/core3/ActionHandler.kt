@@ -39,7 +39,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import config.HashConfig
 import environment.AuthEnvironment
 import errors.ErrorContext
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import executors.DelayedRunnable
 import executors.HandlerExecutor
 import factories.PayloadFactory

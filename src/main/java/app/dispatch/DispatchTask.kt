@@ -59,7 +59,7 @@ import audiosink.AudioSinkShared
 
 import booking.compose.BundleUtils
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import camera.LensSelector
 import camera.PreviewBuilder
@@ -626,7 +626,7 @@ class DispatchTask(
                     val email = accountUserActivity.user?.email
                     val document = accountUserActivity.user?.document
                     accountUserActivity.pendingEvent = InsetsItems(socialProvider, token, email, document, aParams, null, null, null)
-                    EventDispatcher.getDefault().post(accountUserActivity.pendingEvent)
+                    EventBus.getDefault().post(accountUserActivity.pendingEvent)
                 }
             }
             26 -> {

@@ -47,7 +47,7 @@ import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.dormerix.zonaazul.view.SearchTextView
 import br.com.jalravo.ssa.R
 import browser.LinkOpener
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import checkout.CheckoutListener
 import completion.ResultCompleter
 import crash.ReportController
@@ -432,11 +432,11 @@ class ActionDispatcher :
             newRegistration.registrationPlate =
                 CurrencyFormatter.formatPlate(vehicleState.value?.registrationPlate)
             act.changeVehicleRequest = VehicleLookupResult(vehicleState.value?.id, newRegistration)
-            MessageBus.instance().post(act.changeVehicleRequest)
+            EventBus.getDefault().post(act.changeVehicleRequest)
         } else if (state == "CANCEL") {
             viewStateState.value = true
             act.cancelRequest = CancelTagEvent(cancelTagRequest)
-            MessageBus.instance().post(act.cancelRequest)
+            EventBus.getDefault().post(act.cancelRequest)
         }
     }
 
@@ -444,7 +444,7 @@ class ActionDispatcher :
         val act = host as BankSlipActivity
         act.binding.loader.show()
         act.bankSlipRequest = GenerateBankSlipEvent()
-        MessageBus.instance().post(act.bankSlipRequest)
+        EventBus.getDefault().post(act.bankSlipRequest)
         // Only these three tax types log the boleto address event, though the request is posted
         // for every type.
         if (act.taxType == "IPVA" || act.taxType == "FINES" || act.taxType == "LICENSING") {
@@ -493,7 +493,7 @@ class ActionDispatcher :
         if (confirmed) {
             activity.loading.value = true
             activity.accountRequest = AccountEditEvent()
-            MessageBus.instance().post(activity.accountRequest)
+            EventBus.getDefault().post(activity.accountRequest)
         }
     }
 
@@ -761,7 +761,7 @@ class ActionDispatcher :
                         val request = DeletePaymentMethodEvent()
                         request.paymentMethodId = id
                         act.deleteRequest = request
-                        MessageBus.instance().post(act.deleteRequest)
+                        EventBus.getDefault().post(act.deleteRequest)
                         act.binding.loader.show()
                         AnalyticsManager.getInstance(act)
                         .trackEvent(

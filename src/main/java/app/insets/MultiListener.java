@@ -43,7 +43,7 @@ import activity.base.BaseVehicleTaxesActivity;
 
 import widget.InsetsView;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import upload.UploadListener;
 

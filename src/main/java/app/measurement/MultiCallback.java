@@ -20,7 +20,7 @@ import components.TransportRequest;
 
 import app.crash.CrashHandler;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.UnreadCountEvent;
 

@@ -434,7 +434,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
             // requestEvent is stored on the activity before it is posted, so the activity holds
             // the same instance that was sent.
             activity.requestEvent = PhoneNumberEvent(activity.phoneNumber, true)
-            sz.e_2.b().f(activity.requestEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().post(activity.requestEvent)
             return Unit
           }
           4 -> {

@@ -402,7 +402,7 @@ class ActionDispatcher(
                 val vehicle: Vehicle? = (state.value as VehicleEditState).vehicle
                 val request = CancelTagRequest(null, vehicle?.registrationPlate)
                 activity.cancelTagEvent = CancelTagEvent(request)
-                sz.e_2.b().f(activity.cancelTagEvent)
+                org.greenrobot.eventbus.EventBus.getDefault().post(activity.cancelTagEvent)
                 return Unit
             }
 

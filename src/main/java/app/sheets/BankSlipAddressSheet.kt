@@ -34,8 +34,8 @@ import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import callbacks.SwitchDelegate
 import bindings.SheetBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.net.ConnectException
 import java.net.UnknownHostException
 import network.NetworkException
@@ -199,13 +199,13 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
     fun searchZipCode() {
         binding.loadingView.show()
         zipCodeRequest = ZipCodeLookupEvent(address?.zipCode)
-        EventBus.b().f(zipCodeRequest)
+        EventBus.getDefault().post(zipCodeRequest)
     }
 
     override fun onDetachedFromWindow() {
         // Unregisters only if registered, so a second detach is harmless.
-        if (EventBus.b().e(this)) {
-            EventBus.b().n(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDetachedFromWindow()
     }
@@ -335,7 +335,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
         binding.closeButton.setOnClickListener(SheetClickListener(this, 0))
         binding.confirmButton.setOnClickListener(SheetClickListener(this, 1))
         // Registered here and unregistered in onDetachedFromWindow.
-        EventBus.b().k(this)
+        EventBus.getDefault().register(this)
         address = UserAddress()
         val touchListener = SwitchTouchListener(this, 9)
         binding.contentView.setOnTouchListener(touchListener)

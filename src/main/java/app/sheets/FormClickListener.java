@@ -12,7 +12,7 @@ import app.events.PendingRequest;
 import app.events.UserAddressHolder;
 import app.tag.TagClickListener;
 import bindings.SheetBinding;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handler for BankSlipAddressSheet. Kind 0 closes, kind 1 submits, and any other kind
@@ -52,12 +52,12 @@ public final class FormClickListener implements View.OnClickListener {
                         PendingRequest pendingRequest = new PendingRequest();
                         pendingRequest.address = bankSlipAddressSheet.address;
                         bankSlipAddressSheet.searchRequest = pendingRequest;
-                        EventBus.getInstance().post(bankSlipAddressSheet.searchRequest);
+                        EventBus.getDefault().post(bankSlipAddressSheet.searchRequest);
                     } else {
                         UserAddressHolder userAddressHolder = new UserAddressHolder();
                         userAddressHolder.address = bankSlipAddressSheet.address;
                         bankSlipAddressSheet.pendingRequest = userAddressHolder;
-                        EventBus.getInstance().post(bankSlipAddressSheet.pendingRequest);
+                        EventBus.getDefault().post(bankSlipAddressSheet.pendingRequest);
                     }
                     bankSlipAddressSheet.submitted = false;
                 }

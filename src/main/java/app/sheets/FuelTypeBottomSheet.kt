@@ -16,8 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.jvm.JvmOverloads
 import app.ui2.SheetStateCallback
 import app.events.ParkingListResult
-import events.ErrorEvent
-import events.FuelTypeRequest
+import common.ErrorEvent
+import app.events.FuelTypesEvent
 import activity.base.ItemBindingAdapter
 import decorations.SpacingItemDecoration
 import databinding.FuelTypeSheetBinding
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * show() registers on EventBus and posts a FuelTypeRequest. Only results for that request are
+ * show() registers on EventBus and posts a FuelTypesEvent. Only results for that request are
  * handled. hide() and detaching unregister.
  */
 class FuelTypeBottomSheet @JvmOverloads constructor(
@@ -46,7 +46,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
 
     var fuelType: FuelType? = null
     var fuelTypes: ArrayList<FuelType>? = null
-    var pendingRequest: FuelTypeRequest? = null
+    var pendingRequest: FuelTypesEvent? = null
     lateinit var listener: FuelTypeListener
 
     init {
@@ -95,7 +95,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
         binding.loadingView.reset()
 
         // Start request
-        pendingRequest = FuelTypeRequest()
+        pendingRequest = FuelTypesEvent()
         // Replacing pendingRequest makes answers to a request from an earlier show() fail the
         // target check and get ignored.
         EventBus.getDefault().post(pendingRequest)
@@ -118,21 +118,21 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
     fun onEvent(event: ParkingListResult) {
         // Events aimed at other requests are skipped, since other senders can post the same event
         // types.
-        if (event.target != pendingRequest) {
+        if (event.request != pendingRequest) {
             return
         }
 
         // The list is shown 300 ms after the result arrives, always on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
             binding.loadingView.hideLoading()
-            fuelTypes!!.addAll(event.fuelTypes)
+            fuelTypes!!.addAll(event.items as List<FuelType>)
             adapter!!.submit(fuelTypes)
         }, 300)
     }
 
     @Subscribe
     fun onEvent(event: ErrorEvent) {
-        if (event.target != pendingRequest) {
+        if (event.request != pendingRequest) {
             return
         }
         // On error the loading view is hidden at once, with no 300 ms delay.

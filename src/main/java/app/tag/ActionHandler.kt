@@ -58,7 +58,7 @@ import br.com.dormerix.zonaazul.utils.RemoteStrings
 import app.text.StringUtils
 import br.com.jalravo.ssa.R
 
-import bus.RequestBus
+import org.greenrobot.eventbus.EventBus
 
 import app.parking.monthly.ForwardingLambda
 
@@ -378,7 +378,7 @@ class ActionHandler(
                 // registrationPlate.
                 activity.loading.value = true
                 activity.pendingRequest = RegistrationPlateUpdateRequest(activity.requestTag, params)
-                RequestBus.getDefault().post(activity.pendingRequest)
+                EventBus.getDefault().post(activity.pendingRequest)
                 return Unit
             }
             25 -> {

@@ -29,7 +29,7 @@ import qv.CancelledState
 import rl.InsetsHandler
 import rl.InsetsState
 import app.core4.TimeoutErrorFactory
-import sz.EventBus
+import org.greenrobot.eventbus.EventBus
 import xz.Callback2
 import xz.HttpCall
 import xz.HttpLogger

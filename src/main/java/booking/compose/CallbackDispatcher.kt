@@ -47,7 +47,7 @@ import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.view.combo.ItemComboOptions
 import br.com.jalravo.ssa.R
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import camera.ImageAvailableListener
 import camera.ImageReaderSource
 import app.clicks.ItemClickListener
@@ -617,7 +617,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                             if (existing == null) activity.pendingVehicle = vehicle
                             activity.loadingState.value = true
                             activity.vehicleEvent = VehicleSavedEvent(vehicle)
-                            EventDispatcher.getInstance().post(activity.vehicleEvent)
+                            EventBus.getDefault().post(activity.vehicleEvent)
                         }
                     }
                 }
@@ -635,7 +635,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                     val email: String? = if (data != null) data.getStringExtra("email") else null
                     activity.showLoading()
                     activity.orderEvent = IdAndNameEvent(orderId, email)
-                    EventDispatcher.getInstance().post(activity.orderEvent)
+                    EventBus.getDefault().post(activity.orderEvent)
                 }
             }
 

@@ -121,7 +121,7 @@ class DirectDebitSubmitAction(
             if (isFormValid && isInnerFormValid) {
                 activity.showLoading()
                 activity.answersEvent = InsurerFormAnswersEvent2(insurerFormAnswersBody)
-                sz.e_2.b().f(activity.answersEvent)
+                org.greenrobot.eventbus.EventBus.getDefault().post(activity.answersEvent)
             }
 
             Log.i("FORM>>", "checkLogicMethod: " + " valid FORM:" + isFormValid + " valid INNER FORM:" + isInnerFormValid + "\ndata: " + state.value.answers() + "\ninnerData: " + (if (innerForm != null) innerForm.answers() else null) + "\nanswers: " + insurerFormAnswersBody)

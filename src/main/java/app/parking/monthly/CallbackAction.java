@@ -92,7 +92,7 @@ public final class CallbackAction implements Function1, Callback {
                 HashMap hashMap = new HashMap();
                 hashMap.put(alertKey, bool);
                 configurationAlertsActivity.alertsEvent = new PlateAlertsMap(hashMap);
-                sz.e_2.b().f(configurationAlertsActivity.alertsEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(configurationAlertsActivity.alertsEvent);
                 return Unit.INSTANCE;
             case 5:
                 VehiclePlate vehiclePlate = (VehiclePlate) obj;

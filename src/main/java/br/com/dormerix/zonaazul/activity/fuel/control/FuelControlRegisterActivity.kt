@@ -22,9 +22,9 @@ import app.dispatch.AnalyticsTracker
 import decoration.SpacingItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.ContactField
+import app.events.FuelQuestionsLoaded
 import common.ErrorEvent
-import events.FuelTypeRequest
+import app.events.FuelQuestionsEvent
 import app.ui.adapter.CouponAdapter
 import fuelcontrol.IndexedClickHandler
 import fuelcontrol.RegisterListener
@@ -45,7 +45,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
 
     var selectedItems: ArrayList<FuelType>? = null
     var historyStack: ArrayList<FuelType>? = null
-    var fuelTypeRequest: FuelTypeRequest? = null
+    var fuelTypeRequest: FuelQuestionsEvent? = null
     var extrasBundle: Bundle? = null
     var fuelType: FuelType? = null
 
@@ -118,16 +118,16 @@ class FuelControlRegisterActivity : BaseActivity4() {
         binding.loadingView.show()
         // The request is kept so that onEvent handles only replies to the latest call. Replies to
         // an older request no longer match and are ignored.
-        val fuelTypeRequest = FuelTypeRequest(fuelType?.type)
+        val fuelTypeRequest = FuelQuestionsEvent(fuelType?.type)
         this.fuelTypeRequest = fuelTypeRequest
-        EventBus.b().f(fuelTypeRequest)
+        EventBus.getDefault().post(fuelTypeRequest)
     }
 
     @Subscribe
-    fun onEvent(event: ContactField) {
-        if (event.b == this.fuelTypeRequest) {
+    fun onEvent(event: FuelQuestionsLoaded) {
+        if (event.request == this.fuelTypeRequest) {
             binding.loadingView.hide()
-            questions = event.c
+            questions = event.questions
             // Null questions count as zero. That leaves totalSteps equal to pageOffset and the
             // pager with no pages.
             val size = questions?.size ?: 0
@@ -157,7 +157,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
 
     @Subscribe
     fun onEvent(event: ErrorEvent) {
-        if (event.b == this.fuelTypeRequest) {
+        if (event.request == this.fuelTypeRequest) {
             binding.loadingView.hide()
             handleError(event)
         }

@@ -21,9 +21,9 @@ import ui.CallbackAdapter
 import app.dispatch.AnalyticsTracker
 import decoration.SpacingItemDecoration
 import org.greenrobot.eventbus.Subscribe
-import events.FailureEvent
-import events.RegisterRequest
-import events.SaveEvent
+import app.events.FailureEvent
+import app.events.FuelControlBodyEvent
+import app.events.FuelControlSaved
 import fuelcontrol.ButtonClickHandler
 import app.core5.UserSession
 import app.sheets.OdometerSheet2
@@ -32,7 +32,7 @@ class FuelControlResumeActivity : BaseActivity4() {
     lateinit var binding: FuelControlResumeBinding
     var fuelAdapter: BaseBindingAdapter? = null
     var selectedItems: ArrayList<Parcelable>? = null
-    var pendingRequest: RegisterRequest? = null
+    var pendingRequest: FuelControlBodyEvent? = null
     lateinit var registerVehicleOdometerBottomSheet: OdometerSheet2
     var extrasBundle: Bundle? = null
 
@@ -133,10 +133,10 @@ class FuelControlResumeActivity : BaseActivity4() {
     }
 
     @Subscribe
-    fun onEvent(event: SaveEvent) {
+    fun onEvent(event: FuelControlSaved) {
         // Only the reply to the stored request is handled. Replies to any other request are
         // ignored.
-        if (event.b == this.pendingRequest) {
+        if (event.request == this.pendingRequest) {
             binding.loadingView.hide()
             val i = Intent(this@FuelControlResumeActivity, FuelControlDashboardActivity::class.java).apply {
                 // With CLEAR_TOP, a dashboard already in the task is brought back and the
@@ -152,7 +152,7 @@ class FuelControlResumeActivity : BaseActivity4() {
     @Subscribe
     fun onEvent(event: FailureEvent) {
         // A failure for the stored request is shown as a dialog, and the screen stays open.
-        if (event.b == this.pendingRequest) {
+        if (event.request == this.pendingRequest) {
             binding.loadingView.hide()
             DialogHelper.showError(this, event, 1, screenName)
         }

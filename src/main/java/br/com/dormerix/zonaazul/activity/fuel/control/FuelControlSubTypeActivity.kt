@@ -19,8 +19,8 @@ import decoration.SpacingItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ListEvent
-import events.ListHost
-import events.ResultEvent
+import app.events.ListHost
+import app.events.FailureEvent
 import app.ui.adapter.BindingItemAdapter
 import fuelcontrol.SubTypeClickHandler
 import io.realm.RealmList
@@ -121,21 +121,21 @@ class FuelControlSubTypeActivity : BaseActivity4() {
         val listRequest = ListHost(trimmedTypes)
         // The request is stored so that only its own reply and error are handled.
         this.pendingRequest = listRequest
-        EventBus.b().f(listRequest)
+        EventBus.getDefault().post(listRequest)
     }
 
     @Subscribe
     fun onEvent(event: ListEvent) {
-        if (event.b == this.pendingRequest) {
+        if (event.request == this.pendingRequest) {
             // The result is handed on 300 ms later on the main thread.
             Handler(Looper.getMainLooper()).postDelayed(ShowFuelControlAddress(20, this, event), 300)
         }
     }
 
     @Subscribe
-    fun onEvent(event: ResultEvent) {
+    fun onEvent(event: FailureEvent) {
         // Only an error for the current request hides loading and is reported.
-        if (event.b == this.pendingRequest) {
+        if (event.request == this.pendingRequest) {
             binding.loadingView.hide()
             handleError(event)
         }
