@@ -3,10 +3,11 @@ package app.events;
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested;
 
 /**
- * request is not final and stays null until assigned after construction.
+ * Answers an InsuranceChatRequestEvent. chatRequested is not final and stays null until assigned
+ * after construction.
  */
 public final class InsuranceChatRequestedEvent extends ResultBase {
-    public InsuranceChatRequested request;
+    public InsuranceChatRequested chatRequested;
 
     public InsuranceChatRequestedEvent(Object sender, int status) {
         super(sender, status);

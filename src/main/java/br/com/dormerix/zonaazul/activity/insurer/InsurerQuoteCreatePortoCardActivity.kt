@@ -22,7 +22,7 @@ import components.LoadingViewCompose
 import components.ToolBar
 import app.events.FormPortoResult
 import app.events.SyncFailureEvent
-import events.QuoteRequest
+import app.events.QuoteRequest
 import app.insurance.ui.BaseFormActivity
 import insurance.InsuranceQuoteCreatePortoCard
 import app.sheets.InsurerConfirmationSheet

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.g1_2
 import events.DirectDebitCheckoutEvent
-import events.InsurerFormAnswersEvent
-import events.QuoteErrorEvent
-import events.QuoteRequest
-import events.QuotesLoadedEvent
+import app.events.InsurerFormAnswersEvent
+import app.events.QuoteErrorEvent
+import app.events.QuoteRequest
+import app.events.QuotesLoadedEvent
 import events.CheckoutErrorEvent
 import app.forms.FormFieldModel
 import app.insurance.ui.BaseFormActivity

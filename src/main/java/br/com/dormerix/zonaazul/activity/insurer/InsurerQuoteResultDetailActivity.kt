@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.dispatch.AnalyticsTracker
-import events.ChatRequestId
+import app.events.InsuranceChatRequestEvent
 import app.events.InsuranceChatRequestedEvent
-import events.QuoteErrorEvent
+import app.events.InsuranceChatErrorEvent
 import app.insurance.ui.BaseFormActivity
 import insurance.QuoteResultDetail
 import components.ToolBar
@@ -40,7 +40,7 @@ class InsurerQuoteResultDetailActivity : BaseFormActivity(0){
      * Id of the pending agent-chat request. Both event handlers ignore bus events whose request
      * differs, so responses to other requests never act on this screen.
      */
-    private var chatRequestId: ChatRequestId? = null
+    private var chatRequestId: InsuranceChatRequestEvent? = null
 
     @Composable
     private fun renderBody(values: PaddingValues) {
@@ -146,7 +146,7 @@ class InsurerQuoteResultDetailActivity : BaseFormActivity(0){
     }
 
     @Subscribe
-    fun onEvent(ev: QuoteErrorEvent) {
+    fun onEvent(ev: InsuranceChatErrorEvent) {
         // Error for the same chat request: loading is cleared before the error dialog is shown.
         if (ev.request == this.chatRequestId) {
             hideLoading()

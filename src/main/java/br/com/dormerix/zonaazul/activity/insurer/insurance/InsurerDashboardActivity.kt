@@ -35,9 +35,9 @@ import br.com.jalravo.ssa.R
 import components.ScreenWithModalBottomSheet
 import components.ToolBar
 import dashboard.InsurerDashboardView
-import events.InsuranceChatErrorEvent
-import events.InsuranceChatRequestEvent
-import events.InsuranceChatSuccessEvent
+import app.events.InsuranceChatErrorEvent
+import app.events.InsuranceChatRequestEvent
+import app.events.InsuranceChatRequestedEvent
 import home.HomeCardRedirect
 import policy.InsurerState
 import insurer.InsurerViewModel
@@ -112,14 +112,14 @@ class InsurerDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(ev: InsuranceChatSuccessEvent) {
+    fun onEvent(ev: InsuranceChatRequestedEvent) {
         // EventBus delivers every chat result to all subscribers, so only a reply whose request
         // equals the one this screen posted is handled.
         if (ev.request == insuranceChat) {
             viewModel.dispatch(StopLoading)
             activityLauncher.launch(
                 Intent(this, InsurerInformLandingActivity::class.java).apply {
-                    putExtra("inform", ev.inform)
+                    putExtra("inform", ev.chatRequested)
                     putExtra("REQUEST_CODE", 125)
                 }
             )
