@@ -14,14 +14,14 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 
-import events.FineAppealStatusSuccess
-import events.FineAppealFileFailure
-import events.FineAppealFileRequest
-import events.LicenseField
-import events.FineAppealEmailSuccess
+import app.events.FineAppealStatusSuccess
+import app.events.FineAppealFileFailure
+import app.events.FineAppealFileRequest
+import app.events.FineAppealFileSuccess
+import app.events.FineAppealEmailSuccess
 import app.events.ReceiptFailure
 import app.events.AccountPlateEvent
-import events.FineAppealEmailFailure
+import app.events.FineAppealEmailFailure
 import app.events.KeyedValues
 
 import java.io.File
@@ -184,7 +184,7 @@ class FineAppealResumeActivity : BaseActivity4() {
     }
 
     @Subscribe
-    fun onEvent(event: LicenseField) {
+    fun onEvent(event: FineAppealFileSuccess) {
         if(event.request === receiptRequest) {
             binding.loading.hide()
             // The cast is safe because event.request is receiptRequest here. Any format not

@@ -62,7 +62,7 @@ import app.events.LongHolder;
 import app.events.OrderEvent;
 import app.events.OrderFetchErrorEvent;
 import app.events.OrderLoaded2;
-import events.OrderPaymentErrorEvent;
+import app.events.OrderPaymentErrorEvent;
 import app.events.OrderPaymentRequestEvent;
 import app.events.PaymentTypesRequestEvent;
 import app.events.ProductListResultEvent;
@@ -789,7 +789,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Subscribe(sticky = true)
     public void onEvent(OrderPaymentErrorEvent event) {
-        if (event.tag == orderPaymentRequest) {
+        if (event.request == orderPaymentRequest) {
             // The sticky event is removed only when its tag matches this screen's request. This
             // stops it being replayed when subscribers re-register, and leaves other screens'
             // events in place.

@@ -41,12 +41,12 @@ import components.LoadingViewCompose
 import components.ProgressBarLabel
 import components.ScreenWithModalBottomSheet
 import components.ToolBar
-import events.ChangeEvent
-import events.FailEvent
-import events.ImageEvent
-import events.SendFileEvent
+import app.events.UploadFailureEvent
+import app.events.SendFileFailure
+import app.events.FileSentEvent
+import app.events.SendFileEvent
+import app.events.UploadHost
 import app.events.UploadImageEvent
-import events.UploadImageResultEvent
 import app.insurer.InsurerMenuAction
 import app.insurer.PdfOption
 import insurercomponents.BonusKeyboard
@@ -83,7 +83,7 @@ class InsurerFormActivity : BaseActivity() {
     private val selectedFlow = mutableStateOf<PdfOption?>(null)
     private val bonusState = mutableStateOf<Boolean?>(null)
     private val passwordState = mutableStateOf(true)
-    private var uploadRequest: UploadImageEvent? = null
+    private var uploadRequest: UploadHost? = null
     private var uploadEvent: SendFileEvent? = null
     private val loadingState = mutableStateOf(false)
     private val pathState = mutableStateOf<String?>(null)
@@ -114,7 +114,7 @@ class InsurerFormActivity : BaseActivity() {
         )
 
         showLoading()
-        uploadRequest = UploadImageEvent(vehicleDebitRequest)
+        uploadRequest = UploadHost(vehicleDebitRequest)
         EventBus.getDefault().post(uploadRequest)
     }
 
@@ -229,16 +229,16 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: UploadImageResultEvent) {
+    fun onEvent(event: UploadImageEvent) {
         val result = event.request
         if (result == uploadRequest) {
-            val request = (result as UploadImageEvent?)?.request
-            event.image?.url?.let { url ->
+            val request = (result as UploadHost?)?.request
+            event.uploadImage?.url?.let { url ->
                 pathState.value?.let { path ->
                     if (File(path).exists()) {
                         val task = UploadFileTask(url, null)
                         task.listener = {
-                            uploadEvent = SendFileEvent(request, event.image)
+                            uploadEvent = SendFileEvent(request, event.uploadImage)
                             EventBus.getDefault().post(uploadEvent)
                         }
                         task.execute(path, "FULL")
@@ -257,7 +257,7 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ChangeEvent) {
+    fun onEvent(event: UploadFailureEvent) {
         if (event.request == uploadRequest) {
             passwordState.value = true
             hideLoading()
@@ -266,7 +266,7 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ImageEvent) {
+    fun onEvent(event: FileSentEvent) {
         if (event.request == uploadEvent) {
             hideLoading()
             val alertDialog = AlertFactory.create(this@InsurerFormActivity, null)
@@ -283,7 +283,7 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: FailEvent) {
+    fun onEvent(event: SendFileFailure) {
         if (event.request == uploadEvent) {
             passwordState.value = true
             hideLoading()
