@@ -27,7 +27,7 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
-import clicks.ClickListenerWrapper
+import app.clicks.ClickListenerWrapper
 import com.google.gson.Gson
 import databinding.ActivityVehicleDebitsBinding
 import errors.ErrorEvent

@@ -96,7 +96,7 @@ public abstract class CityResolver {
      */
     public static City fallbackCity() {
         String cityCode = ActivationFeatures.defaultCityCode;
-        String cityCode2 = CountryCodeProvider.resolve(cityCode);
+        String cityCode2 = CountryCodeProvider.getCountryCode(cityCode);
 
         // This is a string switch. Each case still checks equals, because different strings can
         // share a hash.

@@ -984,7 +984,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                 val userAgent = String.format(Locale.US, "Parking App/%s (%d) Android/%s",
                     "4.13.0", 46370, Build.VERSION.RELEASE)
                 val deviceId = DeviceUtils.getDeviceId(activity)
-                val city: City? = CityResolver.getCurrentCity()
+                val city: City? = CityResolver.getCachedCity()
                 // MANUFACTURER and MODEL are joined by one space using the default locale.
                 val device = String.format(Locale.getDefault(), "%s %s", Build.MANUFACTURER, Build.MODEL)
                 val appInfo = AppInfo(userAgent, deviceId, "com.example.parking", city?.cityCode, city?.id, device)

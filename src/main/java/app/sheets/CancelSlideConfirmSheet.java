@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import activity.base.SwitchListener;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import app.databinding.CancelSlideConfirmBinding;
 
 import br.com.dormerix.zonaazul.model.Banner;

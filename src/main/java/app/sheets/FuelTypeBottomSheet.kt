@@ -19,7 +19,7 @@ import app.events.ParkingListResult
 import events.ErrorEvent
 import events.FuelTypeRequest
 import activity.base.ItemBindingAdapter
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import databinding.FuelTypeSheetBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

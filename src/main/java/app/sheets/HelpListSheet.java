@@ -21,7 +21,7 @@ import app.clicks.BaseBindingAdapter;
 import app.clicks.BaseDashboardAdapter;
 import app.ui2.SheetStateCallback;
 import bindings.HelpListBinding;
-import decorations.SpacingItemDecoration;
+import decoration.SpacingItemDecoration;
 
 /**
  * Sheet listing HelpItems under a title, with an optional action button. The setters only store

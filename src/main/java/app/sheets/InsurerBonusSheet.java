@@ -16,7 +16,7 @@ import kotlin.jvm.JvmOverloads;
 import app.clicks.ClickActionListener;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import bindings.InsurerBonusBinding;
-import listeners.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 /**
  * Implementation of a full screen bottom sheet.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import app.databinding.InsurerConfirmationBinding;
 
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import app.databinding.InsurerLandingBinding;
 
 import br.com.jalravo.ssa.R;

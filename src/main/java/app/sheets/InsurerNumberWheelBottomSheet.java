@@ -13,7 +13,7 @@ import br.com.jalravo.ssa.R;
 import kotlin.jvm.JvmOverloads;
 
 import bindings.InsurerNumberWheelBinding;
-import listeners.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 /**
  * Sheet with a number wheel whose value is kept in selected and read back through getSelected.

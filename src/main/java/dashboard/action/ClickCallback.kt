@@ -24,8 +24,8 @@ import coroutines.CoroutineLauncher
 
 import app.core5.ActivationFeatures
 
-import analytics.ScreenType
-import analytics.ActivationMessage
+import messages.ScreenType
+import messages.ActivationMessage
 import analytics.Analytics
 
 import tracking.ScreenAnalytics
@@ -82,7 +82,7 @@ class ClickCallback(
                             // The URL is the webview base string followed by the city-rules route.
                             chatBot(
                                 screen =
-                                ActivationFeatures.getString(
+                                ActivationFeatures.getMessage(
                                     this,
                                     ScreenType.HelpSubmenu,
                                     ActivationMessage.AboutTitle

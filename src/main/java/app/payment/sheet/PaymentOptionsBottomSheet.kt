@@ -29,7 +29,7 @@ import app.dispatch.AnalyticsTracker
 import app.clicks.ClickListenerWrapper
 import app.dialog.listeners.AnimationEndListener
 import app.databinding.BottomSheetPaymentOptionsBinding
-import app.decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 
 import java.util.HashMap
 import java.util.Locale

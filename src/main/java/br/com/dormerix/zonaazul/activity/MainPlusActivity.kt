@@ -44,11 +44,11 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import transition.NoopSharedElementCallback
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import databinding.MainPlusBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ui.ClickListenerWrapper
+import app.clicks.ClickListenerWrapper
 import decoration.SpacingItemDecoration
 
 class MainPlusActivity : BaseActivity() {
@@ -144,7 +144,7 @@ class MainPlusActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features must be requested before setContentView, so this comes first.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setExitSharedElementCallback(NoopSharedElementCallback())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         window.setSharedElementsUseOverlay(false)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main_plus)

@@ -113,9 +113,9 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core5.ActivationFeatures;
 import app.core5.UserSession;
 
-import tracking.ActivationMessage;
+import messages.ActivationMessage;
 import tracking.Analytics;
-import tracking.ScreenType;
+import messages.ScreenType;
 
 import location.LocationClient;
 import location.LocationEvent;
@@ -549,7 +549,7 @@ public class ProductListActivity extends BaseActivity2 {
                 if (isCorporate) {
                    title = getString(R.string.order_credits_navigation_title);
                 } else {
-                    title = ActivationFeatures.getText(this, ScreenType.OrderProduct, ActivationMessage.Title);
+                    title = ActivationFeatures.getMessage(this, ScreenType.OrderProduct, ActivationMessage.Title);
                 }
             } else {
                 title = getString(ViewUtils.getResourceId("string", R.string.pix_balance_title, this));

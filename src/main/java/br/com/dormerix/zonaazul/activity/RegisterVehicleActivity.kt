@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 
 import repository.VehicleRepository
-import repository.CountryCodeProvider
+import app.core4.CountryCodeProvider
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

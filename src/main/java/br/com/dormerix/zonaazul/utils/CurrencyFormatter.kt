@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.utils
 import android.content.Context
 import android.text.Html
 import android.text.Spanned
+import br.com.dormerix.zonaazul.model.Funds
 import java.text.Normalizer
 import java.text.NumberFormat
 import java.text.ParseException
@@ -36,6 +37,14 @@ object CurrencyFormatter {
         // The JDK puts a no-break space between symbol and digits: the app shows a plain one.
         val text = formatter.format(value.toDouble()).replace('\u00A0', ' ')
         return if (hideSymbol) text.replace(formatter.currency?.getSymbol(locale) ?: "R$", "").trim() else text
+    }
+
+    /** A balance in parking credits: "3 CADs" (one: "1 CAD"); with [hideSymbol] only "3". */
+    @JvmStatic
+    fun formatCurrency(funds: Funds?, hideSymbol: Boolean): String {
+        val cads = funds?.lastKnownCads ?: 0
+        val count = format(cads.toLong())
+        return if (hideSymbol) count else "$count ${if (cads == 1) "CAD" else "CADs"}"
     }
 
     /** An amount of a summary: "R$ 12,40", or "- R$ 12,40" for a [negative] one; "" without one. */

@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.CarPartReview;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.jalravo.ssa.R;
 
-import decorations.SpacingItemDecoration;
+import decoration.SpacingItemDecoration;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import bindings.SlideConfirmBinding;
 
 import app.core5.CityResolver;
 
-import clicks.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 import interpolators.SlideInterpolator;
 

@@ -1,0 +1,9 @@
+package messages;
+
+/** The texts of a screen that a city can set (see ActivationFeatures.getMessage). */
+public enum ActivationMessage {
+    AboutTitle,
+    ActivationSuccessMessage,
+    CancelConfirmationMessage,
+    Title
+}
