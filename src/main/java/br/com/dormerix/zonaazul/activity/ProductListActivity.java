@@ -62,7 +62,7 @@ import app.events.LongHolder;
 import app.events.OrderEvent;
 import app.events.OrderFetchErrorEvent;
 import app.events.OrderLoaded2;
-import events.OrderPaymentErrorEvent;
+import app.events.OrderPaymentErrorEvent;
 import app.events.OrderPaymentRequestEvent;
 import app.events.PaymentTypesRequestEvent;
 import app.events.ProductListResultEvent;
@@ -113,9 +113,9 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core5.ActivationFeatures;
 import app.core5.UserSession;
 
-import tracking.ActivationMessage;
+import messages.ActivationMessage;
 import tracking.Analytics;
-import tracking.ScreenType;
+import messages.ScreenType;
 
 import location.LocationClient;
 import location.LocationEvent;
@@ -549,7 +549,7 @@ public class ProductListActivity extends BaseActivity2 {
                 if (isCorporate) {
                    title = getString(R.string.order_credits_navigation_title);
                 } else {
-                    title = ActivationFeatures.getText(this, ScreenType.OrderProduct, ActivationMessage.Title);
+                    title = ActivationFeatures.getMessage(this, ScreenType.OrderProduct, ActivationMessage.Title);
                 }
             } else {
                 title = getString(ViewUtils.getResourceId("string", R.string.pix_balance_title, this));
@@ -789,7 +789,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Subscribe(sticky = true)
     public void onEvent(OrderPaymentErrorEvent event) {
-        if (event.tag == orderPaymentRequest) {
+        if (event.request == orderPaymentRequest) {
             // The sticky event is removed only when its tag matches this screen's request. This
             // stops it being replayed when subscribers re-register, and leaves other screens'
             // events in place.
