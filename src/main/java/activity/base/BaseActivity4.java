@@ -14,7 +14,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.events.RetryErrorEvent;
+import br.com.jalravo.ssa.R;
 
 import br.com.dormerix.zonaazul.model.Product;
 import br.com.dormerix.zonaazul.model.ProductOrder;
@@ -47,11 +50,7 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         super.onStart();
         EventBus bus = EventBus.getDefault();
         if (!bus.isRegistered(this)) {
-            try {
-                bus.register(this);
-            } catch (EventBusException noSubscriberMethods) {
-                // a screen without onEvent methods receives nothing
-            }
+            bus.register(this);
         }
     }
 
@@ -108,6 +107,29 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     }
 
     public void onRequestErrorDismissed() {
+    }
+
+    /**
+     * A request failed in a way worth trying again: the loading goes, the content is hidden and
+     * the error is shown with a button that tries again ({@link #onRetry}).
+     */
+    @Subscribe
+    public void onEvent(RetryErrorEvent event) {
+        hideLoading();
+        hideContent();
+        DialogHelper.showDialog(this, null, getString(R.string.base_request_failed), 1, () -> {
+            onRetry();
+            return kotlin.Unit.INSTANCE;
+        }, screenName, getString(R.string.base_try_again));
+    }
+
+    /** Hides what the screen shows while it has nothing valid to show. */
+    public void hideContent() {
+    }
+
+    /** Tries again what failed: the screen's data is loaded again. */
+    public void onRetry() {
+        loadData(true);
     }
 
     /** Whether a location permission is held; when not and request is true, asks for it. */

@@ -115,13 +115,6 @@ public class BaseActivity4Test {
     }
 
     @Test
-    public void screenWithoutSubscribersStartsAndStops() {
-        ActivityController<PlainScreen> controller = Robolectric.buildActivity(PlainScreen.class).setup();
-        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
-        controller.pause().stop().destroy();
-    }
-
-    @Test
     public void loadingDialogShowsOnceAndHides() {
         PlainScreen screen = Robolectric.buildActivity(PlainScreen.class).setup().get();
         screen.showLoading();
@@ -132,5 +125,55 @@ public class BaseActivity4Test {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         screen.hideLoading();
         assertFalse(dialog.isShowing());
+    }
+
+    public static class RetryScreen extends BaseActivity4 {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void hideContent() {
+            calls.add("hideContent");
+        }
+
+        @Override
+        public void loadData(boolean reload) {
+            calls.add("loadData " + reload);
+        }
+    }
+
+    @Test
+    public void aRetryableFailureHidesTheContentAndItsButtonLoadsTheDataAgain() {
+        RetryScreen screen = Robolectric.buildActivity(RetryScreen.class).setup().get();
+
+        EventBus.getDefault().post(new app.events.RetryErrorEvent(null, null, new java.io.IOException("offline")));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("hideContent"), screen.calls);
+
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        android.view.ViewGroup panel = (android.view.ViewGroup) error.findViewById(android.R.id.content);
+        android.widget.Button retry = findButton(panel);
+        assertEquals(screen.getString(br.com.jalravo.ssa.R.string.base_try_again), retry.getText().toString());
+        retry.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("hideContent", "loadData true"), screen.calls);
+        assertFalse(error.isShowing());
+    }
+
+    private static android.widget.Button findButton(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.view.View child = group.getChildAt(i);
+            if (child instanceof android.widget.Button) {
+                return (android.widget.Button) child;
+            }
+            if (child instanceof android.view.ViewGroup) {
+                android.widget.Button found = findButton((android.view.ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
