@@ -21,6 +21,7 @@ import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.jalravo.ssa.R;
 import common.ErrorEvent;
@@ -36,6 +37,9 @@ import threeds.ThreeDSecureDevice;
  * order it returns comes to {@link #onOrderCreated}; a failed step comes to {@link #onPaymentError}.
  */
 public abstract class BaseActivity2 extends BaseActivity4 {
+    /** The vehicle whose debits or services are being paid. */
+    public Vehicle currentVehicle;
+
     /** The payment the user confirmed last. */
     public OrderPaymentRequest confirmedPayment;
 

@@ -4,7 +4,7 @@ import br.com.dormerix.zonaazul.model.Order;
 
 
 /**
- * Posted sticky by ApiCallback kind 18 on a 200 status.
+ * Posted sticky by the API callback (kind 18) on a 200 status.
  */
 public final class OrderLoaded extends ResultBase {
 

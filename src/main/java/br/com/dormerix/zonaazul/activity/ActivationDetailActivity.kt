@@ -127,7 +127,7 @@ class ActivationDetailActivity : BaseActivity2() {
         binding.scrollContent.setPadding(0, 0, 0, navigationBarHeight)
         binding.contentLayout.setPadding(0, 0, 0, navigationBarHeight)
 
-        analyticsScreen =
+        screenName =
             AnalyticsTracker.buildScreenName(
                 null,
                 R.string.screen_activation_confirmation,
@@ -423,7 +423,7 @@ class ActivationDetailActivity : BaseActivity2() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreen, analyticsParams)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName, analyticsParams)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -518,7 +518,7 @@ class ActivationDetailActivity : BaseActivity2() {
                     if (resultCode == 3) {
                         val endpoint = intent?.getStringExtra("endpoint")
 
-                        DialogHelper.showSupportDialog(this, endpoint, analyticsScreen)
+                        DialogHelper.showSupportDialog(this, endpoint, screenName)
                     }
                 }
             }
@@ -733,7 +733,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
             // Failures of requests whose value is not "true" only hide the progress.
             if (request != null && request.value == "true") {
-                DialogHelper.showError(this, error, 1, analyticsScreen)
+                DialogHelper.showError(this, error, 1, screenName)
             }
         }
     }
@@ -750,7 +750,7 @@ class ActivationDetailActivity : BaseActivity2() {
             hideProgress()
 
             if (error.throwable is NetworkException) {
-                DialogHelper.showError(this, error, 1, analyticsScreen)
+                DialogHelper.showError(this, error, 1, screenName)
 
                 EventBus.getDefault().post(ActivationDismissedEvent())
 
@@ -783,7 +783,7 @@ class ActivationDetailActivity : BaseActivity2() {
                         dialog.show()
                     }
                 } else {
-                    DialogHelper.showError(this, error, 1, analyticsScreen)
+                    DialogHelper.showError(this, error, 1, screenName)
                 }
             }
         }
@@ -859,7 +859,7 @@ class ActivationDetailActivity : BaseActivity2() {
         if (event.target === fetchRequest) {
             hideProgress()
 
-            DialogHelper.showError(this, event, 1, analyticsScreen)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
