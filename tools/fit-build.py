@@ -79,7 +79,7 @@ while True:
     rnd += 1
     with open(EXCLUDES, "w") as f:
         f.write("".join(r + "\n" for r in sorted(set(FIRST) - keep)))
-    p = subprocess.run(["mvn", "-B", "-o", "compile"], cwd=ROOT, capture_output=True, text=True)
+    p = subprocess.run(["mvn", "-B", "-o", "-Dmaven.compiler.fork=true", "-Dmaven.compiler.maxmem=4g", "compile"], cwd=ROOT, capture_output=True, text=True)
     log.write(f"=== round {rnd}: {len(keep)} files\n" + p.stdout); log.flush()
     bad = set(m.group(2) for m in err_re.finditer(p.stdout)) & keep
     print(f"round {rnd}: {len(keep)} first-commit files in, {len(bad)} with errors, exit {p.returncode}", flush=True)
