@@ -40,6 +40,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.component_loading, "component_loading", ComponentLoadingBinding::new);
         add(R.layout.component_indeterminate_progress_bar, "component_indeterminate_progress_bar", ComponentIndeterminateProgressBarBinding::new);
         add(R.layout.component_loading_processing, "component_loading_processing", ComponentLoadingProcessingBinding::new);
+        add(R.layout.bottom_sheet_buy_blocked, "bottom_sheet_buy_blocked", bindings.BuyBlockedBinding::new);
+        add(R.layout.bottom_sheet_activation_warning, "bottom_sheet_activation_warning", bindings.ActivationWarningBinding::new);
+        add(R.layout.bottom_sheet_document_format, "bottom_sheet_document_format", bindings.DocumentFormatBinding::new);
+        add(R.layout.bottom_sheet_help_list, "bottom_sheet_help_list", bindings.HelpListBinding::new);
+        add(R.layout.bottom_sheet_tag_canceled, "bottom_sheet_tag_canceled", app.databinding.TagCanceledBinding::new);
+        add(R.layout.bottom_sheet_micro_insurance_receipt, "bottom_sheet_micro_insurance_receipt", app.databinding.MicroInsuranceReceiptBinding::new);
+        add(R.layout.bottom_sheet_odometer, "bottom_sheet_odometer", app.databinding.OdometerBinding2::new);
+        add(R.layout.bottom_sheet_micro_insurance, "bottom_sheet_micro_insurance", bindings.MicroInsuranceBinding::new);
+        add(R.layout.bottom_sheet_micro_insurance_question, "bottom_sheet_micro_insurance_question", bindings.MicroInsuranceQuestionBinding::new);
+        add(R.layout.bottom_sheet_confirm_document, "bottom_sheet_confirm_document", bindings.ConfirmDocumentBinding::new);
+        add(R.layout.bottom_sheet_upload_gallery_choose, "bottom_sheet_upload_gallery_choose", bindings.UploadGalleryChooseBinding::new);
+        add(R.layout.bottom_sheet_regularize_warning, "bottom_sheet_regularize_warning", app.databinding.RegularizeWarningBinding::new);
+        add(R.layout.custom_bottom_sheet_insurer_landing, "custom_bottom_sheet_insurer_landing", app.databinding.InsurerLandingBinding::new);
+        add(R.layout.custom_bottom_sheet_insurer_confirmation_contract, "custom_bottom_sheet_insurer_confirmation_contract", app.databinding.InsurerConfirmationBinding::new);
+        add(R.layout.custom_bottom_sheet_payment_options_info, "custom_bottom_sheet_payment_options_info", bindings.PaymentOptionsInfoBinding::new);
+        add(R.layout.bottom_sheet_image, "bottom_sheet_image", bindings.ImageSheetBinding::new);
+        add(R.layout.custom_bottom_sheet_image, "custom_bottom_sheet_image", bindings.ImageBinding::new);
+        add(R.layout.custom_bottom_sheet_insurer_number_wheel, "custom_bottom_sheet_insurer_number_wheel", bindings.InsurerNumberWheelBinding::new);
+        add(R.layout.dialog_card_verification, "dialog_card_verification", bindings.CardVerificationBinding::new);
+        add(R.layout.dialog_confirm_billing, "dialog_confirm_billing", bindings.ConfirmBillingBinding::new);
+        add(R.layout.dialog_parking_update, "dialog_parking_update", bindings.ParkingUpdateBinding::new);
+        add(R.layout.dialog_traffic_restriction, "dialog_traffic_restriction", bindings.TrafficRestrictionBinding::new);
+        add(R.layout.custom_bottom_sheet_promotion, "custom_bottom_sheet_promotion", bindings.CustomBottomSheetPromotionBinding::new);
+        add(R.layout.bottom_sheet_upload_image_progress, "bottom_sheet_upload_image_progress", bindings.BottomSheetUploadImageProgressBinding::new);
+        add(R.layout.component_retrieve_message, "component_retrieve_message", bindings.RetrieveMessageBinding::new);
+        add(R.layout.component_combo_selector, "component_combo_selector", databinding.ComboSelectorBinding::new);
+        add(R.layout.view_balance_group, "view_balance_group", bindings.ViewBalanceGroupBinding::new);
     }
 
     @Override
@@ -78,9 +105,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(BR.actionEnabled, "actionEnabled");
+        BR_NAMES.put(BR.alertText, "alertText");
+        BR_NAMES.put(BR.banner, "banner");
         BR_NAMES.put(BR.buttonText, "buttonText");
+        BR_NAMES.put(BR.buttonTitle, "buttonTitle");
+        BR_NAMES.put(BR.cancelEnabled, "cancelEnabled");
         BR_NAMES.put(BR.description, "description");
+        BR_NAMES.put(BR.image, "image");
+        BR_NAMES.put(BR.message, "message");
+        BR_NAMES.put(BR.quoteSheet, "quoteSheet");
+        BR_NAMES.put(BR.showActions, "showActions");
+        BR_NAMES.put(BR.subtitle, "subtitle");
+        BR_NAMES.put(BR.text, "text");
+        BR_NAMES.put(BR.ticket, "ticket");
         BR_NAMES.put(BR.title, "title");
+        BR_NAMES.put(BR.uploadMask, "uploadMask");
+        BR_NAMES.put(BR.value, "value");
         BR_NAMES.put(BR.white, "white");
     }
 }

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import br.com.jalravo.ssa.BR;
+import br.com.jalravo.ssa.R;
+
+/** Written by hand the way the data-binding compiler generates it, for layout/bottom_sheet_tag_canceled.xml. */
+public class TagCanceledBinding extends ViewDataBinding {
+    @NonNull
+    public final View block;
+    @NonNull
+    public final LinearLayout bottomSheet;
+    @NonNull
+    public final LinearLayout dialog;
+    @NonNull
+    public final Button submitButton;
+    @NonNull
+    public final Button activateButton;
+    private long mDirtyFlags = -1;
+
+    public TagCanceledBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
+    }
+
+    private TagCanceledBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.block = (View) bindings[1];
+        this.block.setTag(null);
+        this.bottomSheet = (LinearLayout) bindings[2];
+        this.bottomSheet.setTag(null);
+        this.dialog = (LinearLayout) bindings[3];
+        this.dialog.setTag(null);
+        this.submitButton = (Button) bindings[4];
+        this.submitButton.setTag(null);
+        this.activateButton = (Button) bindings[5];
+        this.activateButton.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x1L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) { if (mDirtyFlags != 0) return true; }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
+    }
+}
