@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 
 import kotlin.jvm.JvmOverloads;
 
@@ -155,7 +156,7 @@ public class BaseSheet extends FrameLayout {
         }
 
         if (dialog2 != null) {
-            androidx.core.view.z_2.a(dialog2, new InsetsAction(24, dialog2, false, this));
+            ViewCompat.setOnApplyWindowInsetsListener(dialog2, new InsetsAction(24, dialog2, false, this));
         }
     }
 

@@ -67,6 +67,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.component_retrieve_message, "component_retrieve_message", bindings.RetrieveMessageBinding::new);
         add(R.layout.component_combo_selector, "component_combo_selector", databinding.ComboSelectorBinding::new);
         add(R.layout.view_balance_group, "view_balance_group", bindings.ViewBalanceGroupBinding::new);
+        add(R.layout.custom_bottom_sheet_receipt_confirmation, "custom_bottom_sheet_receipt_confirmation", databinding.ReceiptConfirmationBinding::new);
+        add(R.layout.activity_heat_map, "activity_heat_map", databinding.HeatMapBinding::new);
+        add(R.layout.activity_validate_document_confirmation, "activity_validate_document_confirmation", databinding.ValidateDocumentConfirmationBinding::new);
+        add(R.layout.component_item_question, "component_item_question", bindings.PollAnswerItemBinding::new);
+        add(R.layout.marker_cluster, "marker_cluster", bindings.MarkerClusterBinding::new);
+        add(R.layout.component_custom_masked_text, "component_custom_masked_text", bindings.CustomMaskedTextBinding::new);
+        add(R.layout.component_pin_confirm, "component_pin_confirm", bindings.PinBinding::new);
+        add(R.layout.view_parts_group, "view_parts_group", bindings.PartsGroupBinding::new);
     }
 
     @Override
@@ -112,8 +120,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.buttonTitle, "buttonTitle");
         BR_NAMES.put(BR.cancelEnabled, "cancelEnabled");
         BR_NAMES.put(BR.description, "description");
+        BR_NAMES.put(BR.documentType, "documentType");
         BR_NAMES.put(BR.image, "image");
+        BR_NAMES.put(BR.maxLength, "maxLength");
         BR_NAMES.put(BR.message, "message");
+        BR_NAMES.put(BR.question, "question");
         BR_NAMES.put(BR.quoteSheet, "quoteSheet");
         BR_NAMES.put(BR.showActions, "showActions");
         BR_NAMES.put(BR.subtitle, "subtitle");

@@ -12,7 +12,7 @@ import br.com.jalravo.ssa.R
 import com.github.chrisbanes.photoview.PhotoView
 import activity.base.BaseActivity
 import com.microsoft.clarity.activity.ConfirmationClickListener
-import com.microsoft.clarity.databinding.ValidateDocumentConfirmationBinding
+import databinding.ValidateDocumentConfirmationBinding
 import com.microsoft.clarity.util.DimensionUtils
 import java.io.File
 
