@@ -75,6 +75,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.component_custom_masked_text, "component_custom_masked_text", bindings.CustomMaskedTextBinding::new);
         add(R.layout.component_pin_confirm, "component_pin_confirm", bindings.PinBinding::new);
         add(R.layout.view_parts_group, "view_parts_group", bindings.PartsGroupBinding::new);
+        add(R.layout.activity_fuel_control_type, "activity_fuel_control_type", bindings.FuelControlSubTypeBinding::new);
+        add(R.layout.activity_fuel_control_resume, "activity_fuel_control_resume", bindings.FuelControlResumeBinding::new);
+        add(R.layout.item_account, "item_account", databinding.AccountItemBinding::new);
     }
 
     @Override
@@ -113,20 +116,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(BR.account, "account");
+        BR_NAMES.put(BR.accountName, "accountName");
         BR_NAMES.put(BR.actionEnabled, "actionEnabled");
         BR_NAMES.put(BR.alertText, "alertText");
         BR_NAMES.put(BR.banner, "banner");
+        BR_NAMES.put(BR.businessCard, "businessCard");
         BR_NAMES.put(BR.buttonText, "buttonText");
         BR_NAMES.put(BR.buttonTitle, "buttonTitle");
         BR_NAMES.put(BR.cancelEnabled, "cancelEnabled");
         BR_NAMES.put(BR.description, "description");
         BR_NAMES.put(BR.documentType, "documentType");
+        BR_NAMES.put(BR.gasStationBrand, "gasStationBrand");
         BR_NAMES.put(BR.image, "image");
         BR_NAMES.put(BR.maxLength, "maxLength");
         BR_NAMES.put(BR.message, "message");
         BR_NAMES.put(BR.question, "question");
         BR_NAMES.put(BR.quoteSheet, "quoteSheet");
         BR_NAMES.put(BR.showActions, "showActions");
+        BR_NAMES.put(BR.singleShot, "singleShot");
         BR_NAMES.put(BR.subtitle, "subtitle");
         BR_NAMES.put(BR.text, "text");
         BR_NAMES.put(BR.ticket, "ticket");
