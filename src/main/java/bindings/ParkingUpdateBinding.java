@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import br.com.jalravo.ssa.BR;
-import br.com.jalravo.ssa.R;
 
 /** Written by hand the way the data-binding compiler generates it, for layout/dialog_parking_update.xml. */
 public class ParkingUpdateBinding extends ViewDataBinding {
@@ -16,12 +14,12 @@ public class ParkingUpdateBinding extends ViewDataBinding {
     public final Button okButton;
     private long mDirtyFlags = -1;
 
-    public ParkingUpdateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    public ParkingUpdateBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+        this(component, root, mapBindings(component, root, 2, null, null));
     }
 
-    private ParkingUpdateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private ParkingUpdateBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0);
         this.okButton = (Button) bindings[1];
         this.okButton.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -37,8 +35,7 @@ public class ParkingUpdateBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) { if (mDirtyFlags != 0) return true; }
-        return false;
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -53,7 +50,6 @@ public class ParkingUpdateBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
+        synchronized (this) { mDirtyFlags = 0; }
     }
 }

@@ -1,5 +1,6 @@
 package bindings;
 
+import android.text.Html;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -9,33 +10,33 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import br.com.jalravo.ssa.BR;
-import br.com.jalravo.ssa.R;
 
 /** Written by hand the way the data-binding compiler generates it, for layout/dialog_traffic_restriction.xml. */
 public class TrafficRestrictionBinding extends ViewDataBinding {
     @NonNull
-    public final Button okButton;
+    public final TextView alertTextView;
     @NonNull
-    private final TextView mboundView2;
+    public final Button okButton;
     @Nullable
     private String mAlertText;
     private long mDirtyFlags = -1;
 
-    public TrafficRestrictionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    public TrafficRestrictionBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+        this(component, root, mapBindings(component, root, 3, null, null));
     }
 
-    private TrafficRestrictionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.okButton = (Button) bindings[1];
+    private TrafficRestrictionBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0);
+        this.alertTextView = (TextView) bindings[1];
+        this.alertTextView.setTag(null);
+        this.okButton = (Button) bindings[2];
         this.okButton.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+    /** The alert is HTML (the plate comes in a font tag), shown as styled text. */
     public void setAlertText(@Nullable String alertText) {
         this.mAlertText = alertText;
         synchronized (this) { mDirtyFlags |= 0x1L; }
@@ -56,8 +57,7 @@ public class TrafficRestrictionBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) { if (mDirtyFlags != 0) return true; }
-        return false;
+        synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TrafficRestrictionBinding extends ViewDataBinding {
         long dirtyFlags;
         synchronized (this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
         if ((dirtyFlags & 0x3L) != 0) {
-            mboundView2.setText(mAlertText);
+            alertTextView.setText(mAlertText == null ? null : Html.fromHtml(mAlertText, Html.FROM_HTML_MODE_LEGACY));
         }
     }
 }

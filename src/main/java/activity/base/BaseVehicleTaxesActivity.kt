@@ -27,7 +27,7 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
-import clicks.ClickListenerWrapper
+import app.clicks.ClickListenerWrapper
 import com.google.gson.Gson
 import databinding.ActivityVehicleDebitsBinding
 import errors.ErrorEvent
@@ -583,7 +583,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         val preferredPaymentMethod = po?.preferredPaymentMethod ?: checkout?.preferredPaymentMethod
         val serviceFee = po?.serviceFee ?: checkout?.serviceFee
 
-        val productOrder = AddressContent.createProductOrder(null, null, total, totalDisplay, paymentContext?.uppercase(Locale.getDefault()))
+        val productOrder = BaseActivity4.createProductOrder(null, null, total, totalDisplay, paymentContext?.uppercase(Locale.getDefault()))
 
         var selectedMethod = preferredPaymentMethod
         var message: Message? = null

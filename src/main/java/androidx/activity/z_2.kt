@@ -48,8 +48,8 @@ import coroutines.Dialog
 import app.crash.CrashHandler
 import download.FileCallback
 import download.FileDownloadTask
-import eventbus.EventBus
-import events.MigrateConfirmEvent
+import org.greenrobot.eventbus.EventBus
+import app.events.MigrateConfirmEvent
 import extractor.ImageSheetClick
 import futures.Callback2
 import futures.CompleterResolver

@@ -46,7 +46,7 @@ import br.com.jalravo.ssa.R;
 
 import callback.Constants;
 
-import errors.ErrorEvent;
+import common.ErrorEvent;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -62,7 +62,7 @@ import app.events.LongHolder;
 import app.events.OrderEvent;
 import app.events.OrderFetchErrorEvent;
 import app.events.OrderLoaded2;
-import events.OrderPaymentErrorEvent;
+import app.events.OrderPaymentErrorEvent;
 import app.events.OrderPaymentRequestEvent;
 import app.events.PaymentTypesRequestEvent;
 import app.events.ProductListResultEvent;
@@ -113,17 +113,15 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core5.ActivationFeatures;
 import app.core5.UserSession;
 
-import tracking.ActivationMessage;
+import messages.ActivationMessage;
 import tracking.Analytics;
-import tracking.ScreenType;
+import messages.ScreenType;
 
 import location.LocationClient;
 import location.LocationEvent;
 
-import http.ApiCall;
 import http.ApiResponse;
 
-import converter.ResponseConverter;
 
 import api.ApiServiceFactory;
 
@@ -551,7 +549,7 @@ public class ProductListActivity extends BaseActivity2 {
                 if (isCorporate) {
                    title = getString(R.string.order_credits_navigation_title);
                 } else {
-                    title = ActivationFeatures.getText(this, ScreenType.OrderProduct, ActivationMessage.Title);
+                    title = ActivationFeatures.getMessage(this, ScreenType.OrderProduct, ActivationMessage.Title);
                 }
             } else {
                 title = getString(ViewUtils.getResourceId("string", R.string.pix_balance_title, this));
@@ -791,7 +789,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Subscribe(sticky = true)
     public void onEvent(OrderPaymentErrorEvent event) {
-        if (event.tag == orderPaymentRequest) {
+        if (event.request == orderPaymentRequest) {
             // The sticky event is removed only when its tag matches this screen's request. This
             // stops it being replayed when subscribers re-register, and leaves other screens'
             // events in place.
@@ -895,12 +893,12 @@ public class ProductListActivity extends BaseActivity2 {
             toolbar.setVisibility(View.VISIBLE);
             // 428: the error body carries the product types to choose from
             if (response != null && response.raw.code() == 428) {
-                ApiCall httpCall = ApiServiceFactory.getInstance().responseBodyConverter(ProductType[].class,
-                        null, null);
+                retrofit2.Converter<ResponseBody, Object> httpCall = ApiServiceFactory.getRetrofit().responseBodyConverter(ProductType[].class,
+                        new java.lang.annotation.Annotation[0]);
                 try {
                     ResponseBody errorBody = response.errorBody;
                     ProductType[] productTypeArray =  errorBody != null
-                            ? (ProductType[]) ((ResponseConverter) httpCall).convert(errorBody) : null;
+                            ? (ProductType[]) httpCall.convert(errorBody) : null;
 
                     if (productTypeArray != null) {
                         RecyclerListAdapter adapter = new BaseBindingAdapter(this, R.layout.item_product_type, 176,  null);

@@ -45,26 +45,26 @@ import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 
 import com.santalu.maskedittext.MaskEditText
 
-import events.VehicleRegisterFailedEvent
-import events.VehicleRegisterRequest
-import events.PlateDialogErrorEvent
-import events.PlateRequest
-import events.VehicleSavedEvent
-import events.PlateRequestedEvent
-import events.TypesRequest
-import events.TypesFailedEvent
-import events.RefreshEvent
-import events.TypesLoadedEvent
+import app.events.RegisterVehicleErrorEvent
+import app.events.RegisterVehicleEvent
+import app.events.PlateFailure
+import app.events.PlateRequest
+import app.events.VehicleRegisteredEvent
+import app.events.PlateLoaded
+import app.events.TypesEvent
+import app.events.TypesErrorEvent
+import app.events.RefreshEvent
+import app.events.TypesLoadedEvent
 
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 
 import repository.VehicleRepository
-import repository.CountryCodeProvider
+import app.core4.CountryCodeProvider
 
-import qf.d_2
-import qf.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import bindings.RegisterVehicleBinding
 
@@ -89,8 +89,8 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
     lateinit var binding: RegisterVehicleBinding
     var typePicker: ListPickerDialog? = null
 
-    var typesRequest: TypesRequest? = null
-    var registerRequest: VehicleRegisterRequest? = null
+    var typesRequest: TypesEvent? = null
+    var registerRequest: RegisterVehicleEvent? = null
     var plateRequest: PlateRequest? = null
 
     var currentVehicle: Vehicle? = null
@@ -282,9 +282,9 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         binding.vehicleList.visibility = View.GONE
         binding.loader.show()
 
-        this.typesRequest = TypesRequest()
+        this.typesRequest = TypesEvent()
 
-        d_2.b().f(typesRequest)
+        EventBus.getDefault().post(typesRequest)
 
         validatePlate(false)
 
@@ -393,8 +393,8 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
                 if (VehicleRepository.findByPlate(vehicle.registrationPlate) == null) {
                     currentVehicle = vehicle
                 }
-                registerRequest = VehicleRegisterRequest(vehicle)
-                d_2.b().f(registerRequest)
+                registerRequest = RegisterVehicleEvent(vehicle)
+                EventBus.getDefault().post(registerRequest)
                 binding.loader.show()
             } else {
                 VehicleRepository.save(this, vehicle)
@@ -413,7 +413,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(typesLoaded: TypesLoadedEvent) {
         // Identity comparison, so only the reply to this activity's own request is handled.
         if (typesLoaded.request === typesRequest) {
@@ -440,8 +440,8 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2
-    fun onEvent(typesLoadFailed: TypesFailedEvent) {
+    @Subscribe
+    fun onEvent(typesLoadFailed: TypesErrorEvent) {
         if (typesLoadFailed.request === typesRequest) {
             binding.loader.hide()
 
@@ -450,11 +450,11 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2(sticky = true)
-    fun onEvent(vehicleSaved: VehicleSavedEvent) {
+    @Subscribe(sticky = true)
+    fun onEvent(vehicleSaved: VehicleRegisteredEvent) {
         // Only the reply to this activity's registerRequest is handled.
         if (vehicleSaved.request === registerRequest) {
-            d_2.b().l(vehicleSaved)
+            EventBus.getDefault().removeStickyEvent(vehicleSaved)
             binding.loader.hide()
 
             val vehicle = vehicleSaved.vehicle
@@ -507,26 +507,26 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2(sticky = true)
-    fun onEvent(vehicleSaveFailed: VehicleRegisterFailedEvent) {
+    @Subscribe(sticky = true)
+    fun onEvent(vehicleSaveFailed: RegisterVehicleErrorEvent) {
         if (vehicleSaveFailed.request === registerRequest) {
-            d_2.b().l(vehicleSaveFailed)
+            EventBus.getDefault().removeStickyEvent(vehicleSaveFailed)
             binding.loader.hide()
 
             val response = vehicleSaveFailed.response
 
             // 409: the vehicle is already registered
-            if (response != null && response.rawResponse.code() == 409) {
+            if (response != null && response.raw().code() == 409) {
                 if (currentVehicle != null) {
                     VehicleRepository.save(this, currentVehicle!!)
 
                     val refreshFlag: AtomicBoolean = RequestFlags.refreshFlag
-                    d_2.b().f(RefreshEvent())
+                    EventBus.getDefault().post(RefreshEvent())
                 }
 
                 showErrorDialog(vehicleSaveFailed.message)
             } else {
-                val error = vehicleSaveFailed.error
+                val error = vehicleSaveFailed.throwable
 
                 // For a new user the API error is handled here. Otherwise the caller gets result
                 // code 3 with the failing endpoint.
@@ -550,8 +550,8 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2
-    fun onEvent(plateRequested: PlateRequestedEvent) {
+    @Subscribe
+    fun onEvent(plateRequested: PlateLoaded) {
         if (plateRequested.request === plateRequest) {
             binding.loader.hide()
 
@@ -575,8 +575,8 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         }
     }
 
-    @j_2
-    fun onEvent(plateError: PlateDialogErrorEvent) {
+    @Subscribe
+    fun onEvent(plateError: PlateFailure) {
         if (plateError.request === plateRequest) {
             binding.loader.hide()
 

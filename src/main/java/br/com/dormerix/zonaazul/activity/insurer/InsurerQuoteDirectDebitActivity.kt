@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.g1_2
 import events.DirectDebitCheckoutEvent
-import events.InsurerFormAnswersEvent
-import events.QuoteErrorEvent
-import events.QuoteRequest
-import events.QuotesLoadedEvent
+import app.events.InsurerFormAnswersEvent
+import app.events.QuoteErrorEvent
+import app.events.QuoteRequest
+import app.events.QuotesLoadedEvent
 import events.CheckoutErrorEvent
 import app.forms.FormFieldModel
 import app.insurance.ui.BaseFormActivity
@@ -25,8 +25,8 @@ import components.ToolBar
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows the first loaded quote and lets the user set up direct debit for it; the outcome goes back

@@ -18,7 +18,7 @@ import api.ApiServiceFactory
 import app.core.MediaTrackingHelper
 import app.ui2.AppConstants
 import app.events.CredentialsLoaded2
-import events.EventSubscriber
+import app.events.CredentialsRequest
 import app.events.ReceiptErrorEvent
 import parking.ParkingMonthlyDashboard
 import parking.ToastClickListener
@@ -32,10 +32,9 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import yn.c_2
 
 class ParkingMonthlyDashboardActivity() : BaseActivity4() {
-    private var eventSubscriber: EventSubscriber? = null
+    private var eventSubscriber: CredentialsRequest? = null
 
     private var routeNotification: Bundle? = null
     private var path: String? = null
@@ -47,7 +46,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
 
     public override fun loadData(reload: Boolean) {
         showLoading()
-        eventSubscriber = EventSubscriber()
+        eventSubscriber = CredentialsRequest()
         EventBus.getDefault().post(eventSubscriber)
     }
 
@@ -179,15 +178,14 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
         if (response.a.code() == 412) {
             try {
                 val converter =
-                    ApiServiceFactory.getInstance()
-                        .createCall(
+                    ApiServiceFactory.getRetrofit()
+                        .responseBodyConverter<Any>(
                             CredentialsLoaded::class.java,
-                            null,
-                            null,
+                            arrayOf(),
                         )
 
                 credentialsState.value =
-                    response.c?.let { (converter as c_2<*>).m(it) as CredentialsLoaded? }
+                    response.c?.let { converter.convert(it) as CredentialsLoaded? }
             } catch (e: Exception) {
                 DialogHelper.showError(this, event, 1, message)
             }
