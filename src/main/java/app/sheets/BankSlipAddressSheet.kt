@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.AnalyticsTracker
 import app.dispatch2.ActionDispatcher
-import app.databinding.EmptyList2
 import app.events.AddressLookupEvent
 import app.events.ConfirmedEvent
 import app.events.ErrorEvent3
@@ -376,6 +375,6 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         // The list starts empty.
-        adapter.setItems(EmptyList2.EMPTY)
+        adapter.setItems(emptyList<Any>())
     }
 }

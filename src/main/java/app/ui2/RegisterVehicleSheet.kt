@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.clicks.ClickActionListener
 import app.core5.CityResolver
-import app.databinding.EmptyList2
 import app.sheets.BaseSheet
 import app.sheets.ImageSheet
 import app.ui.adapter.BindingItemAdapter
@@ -96,7 +95,7 @@ class RegisterVehicleSheet @JvmOverloads constructor(
 
         emptyList2.adapter = adapter
         emptyList2.layoutManager = LinearLayoutManager(context)
-        adapter.setItems(EmptyList2.EMPTY)
+        adapter.setItems(emptyList<Any>())
         binding.stateButton.setOnClickListener(RenavamClick(this, 0))
 
         stateInput.visibility = View.GONE

@@ -78,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_fuel_control_type, "activity_fuel_control_type", bindings.FuelControlSubTypeBinding::new);
         add(R.layout.activity_fuel_control_resume, "activity_fuel_control_resume", bindings.FuelControlResumeBinding::new);
         add(R.layout.item_account, "item_account", databinding.AccountItemBinding::new);
+        add(R.layout.component_slide_to_confirm, "component_slide_to_confirm", bindings.SlideConfirmBinding::new);
     }
 
     @Override
@@ -122,9 +123,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.alertText, "alertText");
         BR_NAMES.put(BR.banner, "banner");
         BR_NAMES.put(BR.businessCard, "businessCard");
+        BR_NAMES.put(BR.buttonLabel, "buttonLabel");
         BR_NAMES.put(BR.buttonText, "buttonText");
         BR_NAMES.put(BR.buttonTitle, "buttonTitle");
         BR_NAMES.put(BR.cancelEnabled, "cancelEnabled");
+        BR_NAMES.put(BR.darkMode, "darkMode");
         BR_NAMES.put(BR.description, "description");
         BR_NAMES.put(BR.documentType, "documentType");
         BR_NAMES.put(BR.gasStationBrand, "gasStationBrand");
@@ -135,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.quoteSheet, "quoteSheet");
         BR_NAMES.put(BR.showActions, "showActions");
         BR_NAMES.put(BR.singleShot, "singleShot");
+        BR_NAMES.put(BR.style, "style");
         BR_NAMES.put(BR.subtitle, "subtitle");
         BR_NAMES.put(BR.text, "text");
         BR_NAMES.put(BR.ticket, "ticket");
