@@ -17,7 +17,7 @@ import kotlin.text.Regex;
 
 import app.sheets.MaintenanceSelectPartsBottomSheet;
 import databinding.BottomSheetMaintenanceSelectPartsBinding;
-import databinding.PinBinding;
+import bindings.PinBinding;
 import text.MessageFormatter;
 
 public final class InputWatcher implements TextWatcher {
@@ -146,8 +146,8 @@ public final class InputWatcher implements TextWatcher {
                 PinAnimator pinAnimator = pinConfirmView.clearErrorTask;
                 handler.removeCallbacks(pinAnimator);
                 PinBinding pinBinding = pinConfirmView.binding;
-                pinBinding.messageText.setTextColor(pinConfirmView.getContext().getColor(R.color.colorAccent2));
-                pinBinding.messageText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                pinBinding.message.setTextColor(pinConfirmView.getContext().getColor(R.color.colorAccent2));
+                pinBinding.message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 pinConfirmView.cursorIndex = charSequence.length()-1;
                 if (charSequence.length() >= 1) {
                     if((before != 0) || !pinConfirmView.ignoreTextChanges){

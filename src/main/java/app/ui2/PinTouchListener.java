@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import br.com.dormerix.zonaazul.view.PinConfirmView;
 
-import app.binding.PinBinding;
+import bindings.PinBinding;
 
 /**
  * Touch handler for the PIN boxes: they look selected while pressed, and on release the real pin
@@ -32,8 +32,8 @@ public final class PinTouchListener implements View.OnTouchListener {
       InputMethodManager imm =
               (InputMethodManager)
                       pinView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-      binding.pinInput.requestFocus();
-      imm.showSoftInput(binding.pinInput, InputMethodManager.SHOW_IMPLICIT);
+      binding.input.requestFocus();
+      imm.showSoftInput(binding.input, InputMethodManager.SHOW_IMPLICIT);
 
       for (TextView view : digitViews) {
         view.setSelected(false);

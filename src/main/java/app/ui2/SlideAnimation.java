@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import br.com.dormerix.zonaazul.view.SlideConfirmView;
 
-import databinding.SlideConfirmBinding;
+import bindings.SlideConfirmBinding;
 import viewbinding.SlidingPanelBinding;
 
 /**
@@ -43,7 +43,7 @@ public final class SlideAnimation extends Animation {
         setDuration(200L);
         setInterpolator(new LinearInterpolator());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
-                panel.binding.slider.getLayoutParams();
+                panel.binding.thumb.getLayoutParams();
         startMargin = params.leftMargin;
     }
 
@@ -71,11 +71,11 @@ public final class SlideAnimation extends Animation {
                 // 0.5 give 50 + 8 = 58. The bounce is 0 at both ends, so the slider finishes at
                 // exactly 0.
                 SlideConfirmBinding binding = ((SlideConfirmView) panel).binding;
-                ((RelativeLayout.LayoutParams) binding.slider.getLayoutParams()).leftMargin =
+                ((RelativeLayout.LayoutParams) binding.thumb.getLayoutParams()).leftMargin =
                         (int) (startMargin
                                 + interpolatedTime * (0 - startMargin)
-                                + binding.slider.getWidth() * bounce * 0.1f);
-                binding.slider.requestLayout();
+                                + binding.thumb.getWidth() * bounce * 0.1f);
+                binding.thumb.requestLayout();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import br.com.dormerix.zonaazul.view.SlideConfirmView;
 
-import app.binding.SlideConfirmBinding;
+import bindings.SlideConfirmBinding;
 
 public final class SlideConfirmClick implements View.OnClickListener {
   public final int kind;
@@ -27,8 +27,8 @@ public final class SlideConfirmClick implements View.OnClickListener {
         int i = SlideConfirmView.DEFAULT_VALUE;
         SlideAnimation slideAnimation = new SlideAnimation(slideView);
         SlideConfirmBinding binding = slideView.binding;
-        binding.slider.clearAnimation();
-        binding.slider.startAnimation(slideAnimation);
+        binding.thumb.clearAnimation();
+        binding.thumb.startAnimation(slideAnimation);
         break;
       default:
         int i2 = SlideConfirmView.DEFAULT_VALUE;

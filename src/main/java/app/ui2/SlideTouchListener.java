@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import activity.base.BaseActivity;
 import br.com.dormerix.zonaazul.view.SlideConfirmView;
 
-import databinding.SlideConfirmBinding;
+import bindings.SlideConfirmBinding;
 
 /**
  * One touch handler for two targets. Type 0 drives the slide-to-confirm handle; any other type
@@ -48,14 +48,14 @@ public final class SlideTouchListener implements View.OnTouchListener {
         }
         else {
             SlideConfirmBinding slideConfirmBinding = ((SlideConfirmView) target).binding;
-            ViewGroup.LayoutParams layoutParams = slideConfirmBinding.handle.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = slideConfirmBinding.thumb.getLayoutParams();
             int bookmark = ((RelativeLayout.LayoutParams) layoutParams).leftMargin;
             int action = motionEvent.getAction();
             containsPoint = false;
             if (action == MotionEvent.ACTION_UP) {
                 // The threshold scales the handle's free run along the track. For example, a 400
                 // px track, a 100 px handle and a 0.8 threshold need a 240 px margin to confirm.
-                int maxDistance = (int) ((double) (slideConfirmBinding.track.getWidth() - slideConfirmBinding.handle.getWidth()) * ((SlideConfirmView) this.target).threshold);
+                int maxDistance = (int) ((double) (slideConfirmBinding.track.getWidth() - slideConfirmBinding.thumb.getWidth()) * ((SlideConfirmView) this.target).threshold);
                 if (bookmark >= maxDistance) {
                     ConfirmListener confirmListener = ((SlideConfirmView) this.target).confirmListener;
                     if (confirmListener != null) {
@@ -68,7 +68,7 @@ public final class SlideTouchListener implements View.OnTouchListener {
             } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 // The hit box sits at the handle's current left margin. A DOWN outside it returns
                 // false and starts no drag.
-                Rect rect = new Rect(bookmark, 0, bookmark + slideConfirmBinding.handle.getWidth(), slideConfirmBinding.handle.getHeight());
+                Rect rect = new Rect(bookmark, 0, bookmark + slideConfirmBinding.thumb.getWidth(), slideConfirmBinding.thumb.getHeight());
                 if (!rect.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
                     return containsPoint;
                 }
