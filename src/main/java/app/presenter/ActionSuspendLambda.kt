@@ -434,7 +434,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
             // requestEvent is stored on the activity before it is posted, so the activity holds
             // the same instance that was sent.
             activity.requestEvent = PhoneNumberEvent(activity.phoneNumber, true)
-            sz.e_2.b().f(activity.requestEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().post(activity.requestEvent)
             return Unit
           }
           4 -> {
@@ -984,7 +984,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                 val userAgent = String.format(Locale.US, "Parking App/%s (%d) Android/%s",
                     "4.13.0", 46370, Build.VERSION.RELEASE)
                 val deviceId = DeviceUtils.getDeviceId(activity)
-                val city: City? = CityResolver.getCurrentCity()
+                val city: City? = CityResolver.getCachedCity()
                 // MANUFACTURER and MODEL are joined by one space using the default locale.
                 val device = String.format(Locale.getDefault(), "%s %s", Build.MANUFACTURER, Build.MODEL)
                 val appInfo = AppInfo(userAgent, deviceId, "com.example.parking", city?.cityCode, city?.id, device)
