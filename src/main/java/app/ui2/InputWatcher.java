@@ -16,7 +16,7 @@ import com.google.android.material.search.SearchView;
 import kotlin.text.Regex;
 
 import app.sheets.MaintenanceSelectPartsBottomSheet;
-import databinding.BottomSheetMaintenanceSelectPartsBinding;
+import bindings.BottomSheetMaintenanceSelectPartsBinding;
 import bindings.PinBinding;
 import text.MessageFormatter;
 
