@@ -15,7 +15,7 @@ import br.com.jalravo.ssa.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.InsurerQuoteRequest;
+import app.events.QuoteRequestEvent;
 
 import insets.InsetsValues;
 
@@ -77,7 +77,7 @@ public final class InsurerQuoteListener implements OnViewClickListener, OnApplyW
             insurerRequestQuoteActivity.canSubmit = false;
             insurerRequestQuoteActivity.binding.submitButton.startLoading();
             InsurerQuoteBody insurerQuoteBody = new InsurerQuoteBody(insurerRequestQuoteActivity.vehicle.getRegistrationPlate(), insurerRequestQuoteActivity.chassisInput.getText(), insurerRequestQuoteActivity.zipcodeInput.getText());
-            InsurerQuoteRequest event = new InsurerQuoteRequest(insurerQuoteBody);
+            QuoteRequestEvent event = new QuoteRequestEvent(insurerQuoteBody);
             // The event is kept on the activity as well as dispatched.
             insurerRequestQuoteActivity.quoteRequest = event;
             EventBus.getDefault().post(event);

@@ -66,7 +66,7 @@ import di.FixedInstance
 import di.ObjectFactory
 import di.ScopedProvider
 import errors.ErrorBuilder
-import events.SessionEndedEvent
+import app.events.SessionEndedEvent
 import faults.Failures
 import feed.FeedCache
 import feed.FeedLoader

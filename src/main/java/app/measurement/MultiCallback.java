@@ -22,7 +22,7 @@ import app.crash.CrashHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.UnreadCountEvent;
+import app.events.UnreadCountEvent;
 
 import handlers.ErrorHandler;
 
