@@ -14,9 +14,9 @@ import app.dispatch2.ActionDispatcher;
 public final class OdometerClickAction implements View.OnClickListener {
 
     public final int type;
-    public final OdometerDismissSheet owner;
+    public final RegularizeWarningSheet owner;
 
-    public OdometerClickAction(OdometerDismissSheet owner, int type) {
+    public OdometerClickAction(RegularizeWarningSheet owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -32,7 +32,7 @@ public final class OdometerClickAction implements View.OnClickListener {
                 return;
             default:
                 if (owner.listener != null) {
-                    final ActivityHolder listener = owner.listener;
+                    final RegularizeListener listener = owner.listener;
                     final Object activity = ((ActionDispatcher) listener).host;
                     ((MainActivity) activity).navigate(null, false);
                 }

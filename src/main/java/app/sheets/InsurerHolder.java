@@ -1,0 +1,8 @@
+package app.sheets;
+
+/**
+ * Dismiss listener of InsurerLandingSheet, set from a lambda by InsurerInformLandingActivity.
+ */
+public interface InsurerHolder {
+    void onDismiss();
+}
