@@ -44,7 +44,7 @@ public final class ApiEventHandler {
 
     @Subscribe
     public void onEvent(UserUpdateEvent event) {
-        apiService.updateUser(event.body).enqueue(new EventCallback(27, this, event));
+        apiService.updateUser(event.user).enqueue(new EventCallback(27, this, event));
     }
 
     @Subscribe
@@ -197,7 +197,7 @@ public final class ApiEventHandler {
 
     @Subscribe
     public void onEvent(OtpResendEvent event) {
-        apiService.resendOtp(event.phone).enqueue(new EventCallback(20, this, event));
+        apiService.resendOtp(event.resendOtp.getPhoneNumber()).enqueue(new EventCallback(20, this, event));
     }
 
     @Subscribe

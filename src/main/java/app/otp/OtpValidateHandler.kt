@@ -4,7 +4,7 @@ import analytics.tracker
 import br.com.dormerix.zonaazul.activity.user.OTPValidateCodeActivity
 import br.com.dormerix.zonaazul.model.VerifyOtp
 import events.InsetsItems
-import events.SendOtpRequest
+import app.events.SendOtpRequest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 

@@ -65,20 +65,20 @@ import components.NewFormButton
 import components.ProgressBarLabel
 import components.ToolBar
 import components.keyboardAsState
-import events.LoginErrorEvent
+import app.events.LoginErrorEvent
 import events.LoginEvent
-import events.LoginTrustedDeviceEvent
-import events.LoginUntrustedDeviceEvent
-import events.RegisterDeviceVerificationEvent
-import events.RegisterUserErrorEvent
-import events.RegisterUserEvent
-import events.RequestPhoneOtpErrorEvent
-import events.RequestPhoneOtpEvent
-import events.RequestPhoneOtpSuccessEvent
-import events.UserAuthenticatedEvent
-import events.ValidateUserErrorEvent
-import events.ValidateUserEvent
-import events.ValidateUserSuccessEvent
+import app.events.LoginTrustedDeviceEvent
+import app.events.LoginUntrustedDeviceEvent
+import app.events.RegisterDeviceVerificationEvent
+import app.events.RegisterUserErrorEvent
+import app.events.RegisterUserEvent
+import app.events.SyncErrorEvent as RequestPhoneOtpErrorEvent
+import app.events.PhoneOtpRequest as RequestPhoneOtpEvent
+import app.events.OtpOwnerEvent as RequestPhoneOtpSuccessEvent
+import app.events.UserAuthenticatedEvent
+import app.events.ValidateUserErrorEvent
+import app.events.ValidateUserEvent
+import app.events.ValidateUserSuccessEvent
 import forms.CustomNavHost
 import forms.FormLoginUser
 import forms.FormPasswordUser
@@ -796,7 +796,7 @@ class AccountUserActivity : BaseAuthActivity() {
         }
 
         hideLoading()
-        otpAuthState.value = event.otpAuth
+        otpAuthState.value = event.result
         // The OTP screen gets the masked phone from the registration sheet and whether this is a
         // registration, under request code 600.
         val intent = Intent(this, OTPValidateCodeActivity::class.java)

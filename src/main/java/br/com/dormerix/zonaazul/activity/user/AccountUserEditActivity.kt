@@ -58,15 +58,15 @@ import content.setScreenContent
 
 import dialogs.ConfirmationDialog
 
-import events.AccountDeletedEvent
-import events.DeleteAccountFailedEvent
-import events.DeleteAccountRequestEvent
-import events.PasswordResetEvent
-import events.ResetPasswordFailedEvent
-import events.ResetPasswordRequestEvent
-import events.UpdateUserFailedEvent
-import events.UpdateUserRequestEvent
-import events.UserUpdatedEvent
+import app.events.AccountDeletedEvent
+import app.events.DeleteAccountFailedEvent
+import app.events.DeleteAccountRequestEvent
+import app.events.MessageEvent as PasswordResetEvent
+import app.events.ResetErrorEvent as ResetPasswordFailedEvent
+import app.events.EmailRecoveryEvent as ResetPasswordRequestEvent
+import app.events.UpdateUserFailedEvent
+import app.events.UserUpdateEvent as UpdateUserRequestEvent
+import app.events.UserUpdatedEvent
 
 import feedback.MessageBar
 
