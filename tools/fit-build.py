@@ -40,7 +40,7 @@ by_pkg = {}
 for (p, n), files in decl.items():
     by_pkg.setdefault(p, {}).setdefault(n, set()).update(files)
 for rel in FIRST:
-    t = text[rel]
+    t = re.sub(r"/\*.*?\*/|//[^\n]*", "", text[rel], flags=re.S)  # comments name no dependency
     for imp in re.findall(r"^\s*import\s+(?:static\s+)?([\w.]+)", t, re.M):
         parts = imp.split(".")
         for i in range(len(parts) - 1, 0, -1):
