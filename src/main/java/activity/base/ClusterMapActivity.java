@@ -631,7 +631,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         binding.cardsList.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new ClusterCardAdapter(this, itemAdapter, new ScreenCallbackAdapter(this, 11));
         binding.cardsList.setAdapter(this.adapter);
-        itemAdapter.listener = new ClusterMapListener(this);
+        itemAdapter.itemClickListener = new ClusterMapListener(this);
         this.optionsDialog = new ComboSelectorView(this);
         optionsDialog.showList("Iniciar navegação", R.layout.item_combo_image, 125, null);
         optionsDialog.setItemEventListener(new ClusterMapListener(this));

@@ -92,7 +92,7 @@ class VehicleFinesItemListener(val activity: VehicleFinesActivity) :
     }
   }
 
-  override fun onLearnMoreClick(
+  override fun onFooterClick(
     view: View?,
     section: SectionItem?,
     position: Int,

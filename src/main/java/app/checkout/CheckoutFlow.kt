@@ -21,7 +21,7 @@ class CheckoutFlow(
                 val result = viewModel.repository?.invokeAsyncBody(checkoutBody)
                 when (result) {
                     is ApiResult.Success -> {
-                        val response = result.value
+                        val response = result.data
                         // The response is stored before handleOrderFinish runs. The step is not
                         // reset here on success.
                         currentState.update { it.copy(orderFinish = response) }
@@ -29,7 +29,7 @@ class CheckoutFlow(
                         return
                     }
                     is ApiResult.Failure -> {
-                        val errorEvent = result.value
+                        val errorEvent = result.error
                         // The fallback text applies when errorEvent or its message is null.
                         viewModel.events.emit(
                             Error(
@@ -50,7 +50,7 @@ class CheckoutFlow(
                 val result = viewModel.repository?.invokeWithCheckout(checkoutBody)
                 when (result) {
                     is ApiResult.Success -> {
-                        val response = result.value
+                        val response = result.data
                         // true when the server reports that no payment is required
                         val needsPayment = response?.needsPayment == false
                         // The response and the step are written in one update. The step stays
@@ -71,7 +71,7 @@ class CheckoutFlow(
                         return
                     }
                     is ApiResult.Failure -> {
-                        val errorEvent = result.value
+                        val errorEvent = result.error
                         events.emit(
                             Error(
                                 errorEvent,

@@ -1,6 +1,6 @@
 package app.checkout
 
-import api.ErrorEvent
+import common.ErrorEvent
 
 /**
  * Keeps the optional ErrorEvent and a message that is never null.

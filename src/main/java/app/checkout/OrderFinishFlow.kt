@@ -22,7 +22,7 @@ class OrderFinishFlow(
                 val result = viewModel.repository?.invokeWithRequest(orderId, token)
                 when (result) {
                     is ApiResult.Success -> {
-                        val response = result.value
+                        val response = result.data
                         // The response is stored before handleOrderFinish runs. This path does not
                         // reset the step to Idle itself.
                         currentState.update { it.copy(orderFinish = response) }
@@ -31,7 +31,7 @@ class OrderFinishFlow(
                     }
 
                     is ApiResult.Failure -> {
-                        val errorEvent = result.value
+                        val errorEvent = result.error
                         // The fallback text covers both a null errorEvent and a null message.
                         viewModel.events.emit(
                             Error(
@@ -55,7 +55,7 @@ class OrderFinishFlow(
                 val result = viewModel.repository?.invokeAsync(orderId, token)
                 when (result) {
                     is ApiResult.Success -> {
-                        val response = result.value
+                        val response = result.data
                         // Stores the URL and returns to Idle in one update, before the Debug
                         // event.
                         currentState.update { it.copy(disputeUploadUrl = response, currentStep = StateMachineHost.Idle) }
@@ -64,7 +64,7 @@ class OrderFinishFlow(
                     }
 
                     is ApiResult.Failure -> {
-                        val errorEvent = result.value
+                        val errorEvent = result.error
                         events.emit(
                             Error(
                                 errorEvent,

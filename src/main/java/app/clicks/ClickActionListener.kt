@@ -64,7 +64,7 @@ class ClickActionListener(
 
             0 -> {
                 val vh = target as BindingViewHolder
-                val adapter = argument as BaseDashboardAdapter
+                val adapter = argument as BaseBindingAdapter
                 val itemClickListener = adapter.itemClickListener
                 val headerListener = adapter.headerClickListener
                 val footerListener = adapter.footerClickListener

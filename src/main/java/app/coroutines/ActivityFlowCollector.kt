@@ -7,7 +7,7 @@ import app.event.FetchParkingOrderEvent
 import app.flow.EventCollector
 import app.fuel.FuelingHomeEvent
 import app.fuel.FuelingHomeViewModel
-import app.network.ApiResult
+import api.ApiResult
 import app.otp.RequestCodeEvent
 import app.otp.RequestCodeViewModel
 import app.state.IdleState
@@ -115,7 +115,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 					// Returns early, so the reset to IdleState below only runs after an error.
 					return Unit
 				}
-				is ApiResult.Error -> {
+				is ApiResult.Failure -> {
 					val error = result.error
 					// Falls back to a fixed message when the error or its message is null.
 					event.emit(FuelingHomeEvent.Error(error, error?.message ?: "Unknown error occurred"))
@@ -288,7 +288,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 					uiState.update { it.copy(isLoading = false) }
 					event.emit(RequestCodeEvent.Success(result.data))
 				}
-				is ApiResult.Error -> {
+				is ApiResult.Failure -> {
 					uiState.update { it.copy(isLoading = false) }
 					val error = result.error
 					// The HTTP code is null when the error carries no response.

@@ -23,9 +23,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import api.ApiFailure
 import api.ApiResult
-import api.ApiSuccess
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCheckoutActivity
 import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
@@ -506,7 +504,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val viewModel = first as FuelViewModel
                 val events = viewModel.events
                 val state = viewModel.state
-                var response: ApiResult? = null
+                var response: ApiResult<*>? = null
                 var failed = false
                 when (label) {
                     0 -> {
@@ -526,10 +524,10 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             label = 1
                             val loaded = repository.getItems(seed as String, this)
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                            response = loaded as ApiResult?
+                            response = loaded as ApiResult<*>?
                         }
                     }
-                    1 -> response = value.getOrThrow() as ApiResult?
+                    1 -> response = value.getOrThrow() as ApiResult<*>?
                     2 -> {
                         value.getOrThrow()
                         return Unit
@@ -546,7 +544,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!failed) {
                     // Success sets IdleState itself and emits FuelItemsLoaded. The final reset
                     // below is reached only on the failure path.
-                    if (response is ApiSuccess) {
+                    if (response is ApiResult.Success) {
                         while (true) {
                             val current = state.getValue()
                             if (state.j(current, (current as FuelUiState).copy(status = IdleState, items = response.data as List<*>?))) break
@@ -554,7 +552,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 2
                         return if (events.emit(FuelItemsLoaded, this) !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
                     }
-                    if (response !is ApiFailure) {
+                    if (response !is ApiResult.Failure) {
                         if (response == null) return Unit
                         lw.i_2.r()
                         return null
@@ -577,7 +575,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             14 -> {
                 val viewModel = first as FuelViewModel
                 val state = viewModel.state
-                var response: ApiResult? = null
+                var response: ApiResult<*>? = null
                 var failed = false
                 when (label) {
                     0 -> {
@@ -591,10 +589,10 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             label = 1
                             val loaded = repository.createOrder(seed as FuelOrderRequest, this)
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                            response = loaded as ApiResult?
+                            response = loaded as ApiResult<*>?
                         }
                     }
-                    1 -> response = value.getOrThrow() as ApiResult?
+                    1 -> response = value.getOrThrow() as ApiResult<*>?
                     2 -> {
                         value.getOrThrow()
                         return Unit
@@ -611,7 +609,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!failed) {
                     // Success stores the order without changing status, then hands over to
                     // handleOrder. The IdleState reset below is not reached on this path.
-                    if (response is ApiSuccess) {
+                    if (response is ApiResult.Success) {
                         val order = response.data as Order?
                         while (true) {
                             val current = state.getValue()
@@ -620,7 +618,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 2
                         return if (FuelViewModel.handleOrder(viewModel, order, this) !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
                     }
-                    if (response !is ApiFailure) {
+                    if (response !is ApiResult.Failure) {
                         if (response == null) return Unit
                         lw.i_2.r()
                         return null
@@ -712,7 +710,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val viewModel = first as ActivationViewModel
                 val events = viewModel.events
                 val state = viewModel.state
-                var response: ApiResult? = null
+                var response: ApiResult<*>? = null
                 var failed = false
                 when (label) {
                     0 -> {
@@ -726,10 +724,10 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             label = 1
                             val loaded = repository.requestActivation(seed as ContractRequest, this)
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                            response = loaded as ApiResult?
+                            response = loaded as ApiResult<*>?
                         }
                     }
-                    1 -> response = value.getOrThrow() as ApiResult?
+                    1 -> response = value.getOrThrow() as ApiResult<*>?
                     2 -> {
                         value.getOrThrow()
                         return Unit
@@ -746,7 +744,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!failed) {
                     // Success stores the sheet and sets IdleState before emitting
                     // ActivationLoaded. Only the failure path reaches the reset below.
-                    if (response is ApiSuccess) {
+                    if (response is ApiResult.Success) {
                         while (true) {
                             val current = state.getValue()
                             if (state.j(current, (current as ActivationUiState).copy(status = IdleState, activationSheet = response.data as ActivationAutoSheet?))) break
@@ -754,7 +752,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 2
                         return if (events.emit(ActivationLoaded, this) !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
                     }
-                    if (response !is ApiFailure) {
+                    if (response !is ApiResult.Failure) {
                         if (response == null) return Unit
                         lw.i_2.r()
                         return null
@@ -973,7 +971,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val viewModel = first as TagOrderViewModel
         val events = viewModel.events
         val state = viewModel.state
-        var response: ApiResult? = null
+        var response: ApiResult<*>? = null
         var failed = false
         when (label) {
             0 -> {
@@ -986,10 +984,10 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     val loaded = repository.getTagOrder(seed as Long?, this)
                     if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    response = loaded as ApiResult?
+                    response = loaded as ApiResult<*>?
                 }
             }
-            1 -> response = value.getOrThrow() as ApiResult?
+            1 -> response = value.getOrThrow() as ApiResult<*>?
             2 -> {
                 value.getOrThrow()
                 return Unit
@@ -1006,7 +1004,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         if (!failed) {
             // Success stores the order and TagOrderIdle in one update before TagOrderLoaded is
             // emitted.
-            if (response is ApiSuccess) {
+            if (response is ApiResult.Success) {
                 while (true) {
                     val current = state.getValue()
                     val order = response.data as TagOrder?
@@ -1015,7 +1013,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 label = 2
                 return if (events.emit(TagOrderLoaded, this) !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
             }
-            if (response !is ApiFailure) {
+            if (response !is ApiResult.Failure) {
                 // A null response, for example when there is no repository, returns without
                 // TagOrderIdle being restored.
                 if (response == null) return Unit

@@ -51,9 +51,7 @@ import formfield.YearField
 import forms.TypeformActivity
 import listing.ListUiState
 import measurement.MeasurementViewModel
-import network.ApiFailure
-import network.ApiResult
-import network.ApiSuccess
+import api.ApiResult
 import registry.ListenerRegistry
 import app.core5.CityResolver
 import app.core5.UserSession
@@ -197,7 +195,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
         val suspended = COROUTINE_SUSPENDED
         val loading = Loading
         val idle = Idle
-        // This fallback text is used when the ApiFailure carries no error or the error has no
+        // This fallback text is used when the Failure carries no error or the error has no
         // message.
         var message = "Unknown error occurred"
         when (caseIndex) {
@@ -244,7 +242,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
             val state = viewModel.state
             when (resumeLabel) {
               0, 1 -> {
-                val apiResult: ApiResult?
+                val apiResult: ApiResult<*>?
                 if (resumeLabel == 0) {
                     // The loop re-reads state.value and retries until j accepts the copy built
                     // from that same read. An update made by someone else in between is therefore
@@ -262,12 +260,12 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                         if (response === suspended) {
                             return suspended
                         }
-                        apiResult = response as ApiResult?
+                        apiResult = response as ApiResult<*>?
                     }
                 } else {
-                    apiResult = o as ApiResult?
+                    apiResult = o as ApiResult<*>?
                 }
-                if (apiResult is ApiSuccess) {
+                if (apiResult is ApiResult.Success) {
                     val order = apiResult.data as Order?
                     var current: Any?
                     do {
@@ -281,7 +279,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                     }
                     return Unit
                 }
-                if (apiResult !is ApiFailure) {
+                if (apiResult !is ApiResult.Failure) {
                     if (apiResult == null) {
                         return Unit
                     }
@@ -326,7 +324,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
             val state = viewModel.state
             when (resumeLabel) {
               0, 1 -> {
-                val apiResult: ApiResult?
+                val apiResult: ApiResult<*>?
                 if (resumeLabel == 0) {
                     var current: Any?
                     var assistance: HiredAssistance?
@@ -343,14 +341,14 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                         if (response === suspended) {
                             return suspended
                         }
-                        apiResult = response as ApiResult?
+                        apiResult = response as ApiResult<*>?
                     }
                 } else {
-                    apiResult = o as ApiResult?
+                    apiResult = o as ApiResult<*>?
                 }
                 // The state takes the new assistance and the idle status before the loaded event
                 // goes out, so listeners see the updated state.
-                if (apiResult is ApiSuccess) {
+                if (apiResult is ApiResult.Success) {
                     val assistance = apiResult.data as HiredAssistance?
                     var current: Any?
                     do {
@@ -363,7 +361,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                     }
                     return Unit
                 }
-                if (apiResult !is ApiFailure) {
+                if (apiResult !is ApiResult.Failure) {
                     if (apiResult == null) {
                         return Unit
                     }
@@ -811,7 +809,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
             val idleStatus = SubmissionIdle
             when (resumeLabel) {
               0, 1 -> {
-                val apiResult: ApiResult?
+                val apiResult: ApiResult<*>?
                 if (resumeLabel == 0) {
                     var current: Any?
                     do {
@@ -826,12 +824,12 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                         if (response === suspended) {
                             return suspended
                         }
-                        apiResult = response as ApiResult?
+                        apiResult = response as ApiResult<*>?
                     }
                 } else {
-                    apiResult = o as ApiResult?
+                    apiResult = o as ApiResult<*>?
                 }
-                if (apiResult is ApiSuccess) {
+                if (apiResult is ApiResult.Success) {
                     var current: Any?
                     do {
                         // On success the whole state is replaced, not copied, with true and idle.
@@ -845,7 +843,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                 }
                 // Unlike cases 1 and 2, a missing repository here puts the status back to idle
                 // before returning.
-                if (apiResult !is ApiFailure) {
+                if (apiResult !is ApiResult.Failure) {
                     if (apiResult == null) {
                         var current: Any?
                         do {

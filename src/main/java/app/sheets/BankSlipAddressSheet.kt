@@ -370,7 +370,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
         complement?.setReceiver(addressFieldListener)
 
         adapter = ItemBindingAdapter(this, getContext())
-        adapter.itemListener = AddressFieldListener(this)
+        adapter.itemClickListener = AddressFieldListener(this)
         binding.secondaryButton.setOnClickListener(SheetClickListener(this, 2))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())

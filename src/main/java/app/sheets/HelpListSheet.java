@@ -18,7 +18,6 @@ import java.util.List;
 import kotlin.jvm.JvmOverloads;
 
 import app.clicks.BaseBindingAdapter;
-import app.clicks.BaseDashboardAdapter;
 import app.ui2.SheetStateCallback;
 import bindings.HelpListBinding;
 import decoration.SpacingItemDecoration;
@@ -88,7 +87,7 @@ public final class HelpListSheet extends BottomSheetLayout {
 
         bin.setButton(button);
 
-        BaseDashboardAdapter adapterItem = adapter;
+        BaseBindingAdapter adapterItem = adapter;
 
         if (adapterItem != null) {
             adapterItem.setItems(helpList);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.BaseDashboardAdapter;
+import app.clicks.BaseBindingAdapter;
 import app.clicks.ClickActionListener;
 import app.dialog.listeners.SwitchTouchListener;
 import app.ui.callback.ScreenCallbackAdapter;
@@ -101,7 +101,7 @@ public final class MaintenanceSelectPartsBottomSheet extends BaseSheet {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, (int) ViewUtils.dpToPx(10.0F), true));
         recyclerView.setNestedScrollingEnabled(false);
-        this.adapter.listener = new RetrieveMessageClickListener(this);
+        this.adapter.itemClickListener = new RetrieveMessageClickListener(this);
 
         TextInputEditText editText = binding.odometerEditText;
         editText.addTextChangedListener(new InputWatcher(this, 2));
@@ -188,7 +188,7 @@ public final class MaintenanceSelectPartsBottomSheet extends BaseSheet {
             list = itemsItem.getItems();
         }
         this.items = list;
-        BaseDashboardAdapter itemsAdapter = this.adapter;
+        BaseBindingAdapter itemsAdapter = this.adapter;
         if (itemsAdapter != null) {
             itemsAdapter.setItems(list);
         }

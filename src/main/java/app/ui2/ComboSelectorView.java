@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.BaseDashboardAdapter;
+import app.clicks.BaseBindingAdapter;
 import app.clicks.SectionItem;
 import app.dialog.listeners.AnimationEndListener;
 import app.dialog.listeners.SwitchClickListener;
@@ -82,7 +82,7 @@ public class ComboSelectorView extends FrameLayout {
     }
 
     public final void attachAdapterListener(SectionItem sectionItem, boolean multiSelect) {
-        BaseDashboardAdapter adapter = this.adapter;
+        BaseBindingAdapter adapter = this.adapter;
         // Does nothing until setupList has created the adapter.
         if (adapter == null) {
             return;
@@ -92,7 +92,7 @@ public class ComboSelectorView extends FrameLayout {
     }
 
     public final void attachSelectionListener(SectionItem sectionItem, boolean shouldSelectFirst) {
-        BaseDashboardAdapter baseDashboardAdapter = this.adapter;
+        BaseBindingAdapter baseDashboardAdapter = this.adapter;
         if (baseDashboardAdapter == null) {
             return;
         }

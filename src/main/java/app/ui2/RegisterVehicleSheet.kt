@@ -91,7 +91,7 @@ class RegisterVehicleSheet @JvmOverloads constructor(
         stateInput.editText!!.setOnEditorActionListener(EditorActionListener2(this, 1))
 
         adapter = BindingItemAdapter(this, context)
-        adapter.listener = InsetsItems(this)
+        adapter.itemClickListener = InsetsItems(this)
 
         emptyList2.adapter = adapter
         emptyList2.layoutManager = LinearLayoutManager(context)

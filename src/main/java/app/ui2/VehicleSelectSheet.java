@@ -24,7 +24,7 @@ import app.binding.VehicleSheetBinding;
 import app.core5.UserSession;
 import app.sheets.BaseSheet;
 import app.ui.adapter.BindingItemAdapter;
-import app.clicks.BaseDashboardAdapter;
+import app.clicks.BaseBindingAdapter;
 import app.clicks.SectionItem;
 import app.dispatch.ActivityCallback;
 import app.dispatch.AnalyticsTracker;
@@ -75,8 +75,8 @@ public final class VehicleSelectSheet extends BaseSheet {
     // With nested scrolling off, the list does not pass nested scroll events to its parents.
     recyclerView.setNestedScrollingEnabled(false);
 
-    bindingItemAdapter.activityCallback = new ActivityCallback(23, this, context);
-    bindingItemAdapter.actionHandler = new ActionHandler(this, 9);
+    bindingItemAdapter.footerClickListener = new ActivityCallback(23, this, context);
+    bindingItemAdapter.itemClickListener = new ActionHandler(this, 9);
 
   }
 
@@ -99,7 +99,7 @@ public final class VehicleSelectSheet extends BaseSheet {
     this.selectedVehicleId = l;
     
     List<Vehicle> l3 = UserSession.getVehicles(null);
-    BaseDashboardAdapter adapter = this.vehicleAdapter;
+    BaseBindingAdapter adapter = this.vehicleAdapter;
     if (l3 != null && !((Collection)l3).isEmpty()) {
       Long l4 = this.selectedVehicleId;
       // With no stored selection (null or -1), the first vehicle in the list is selected.

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.BaseBindingAdapter;
 import app.clicks.BindingViewHolder;
@@ -16,17 +16,17 @@ public final class ViewTypeAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public final void m(m2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // viewType 0 binds normally; any other value first sets binding variable 61 to true.
         switch (this.viewType) {
             case 0:
-                super.m(holder, position);
+                super.onBindViewHolder(holder, position);
                 return;
             default:
                 // Assumes BindingViewHolder holders; any other type throws ClassCastException.
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
                 bindingViewHolder.binding.setVariable(61, Boolean.TRUE);
-                super.m(bindingViewHolder, position);
+                super.onBindViewHolder(bindingViewHolder, position);
                 return;
         }
     }

@@ -227,7 +227,7 @@ class BindingItemAdapter : BaseBindingAdapter {
 
     /**
      * The caller picks the row layout. This kind's custom binding runs in bindSecondaryViewHolder,
-     * not bindViewHolder.
+     * not bindContentViewHolder.
      */
     constructor(activity: VehicleModelVersionActivity, context: VehicleModelVersionActivity, layoutId: Int, headerLayoutTypes: IntArray?) : super(context, layoutId, 258, headerLayoutTypes) {
         kind = 25
@@ -257,10 +257,10 @@ class BindingItemAdapter : BaseBindingAdapter {
     /**
      * The header listener is attached once, when the holder is created, instead of on every bind.
      */
-    override fun createViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return when (kind) {
             29 -> {
-                val onCreateViewHolder = super.createViewHolder(viewGroup, i)
+                val onCreateViewHolder = super.onCreateViewHolder(viewGroup, i)
                 val view = onCreateViewHolder.itemView.findViewById<View>(R.id.header_widget)
                 // Rows without a header widget return null here and are left as they are.
                 if (view != null) {
@@ -268,7 +268,7 @@ class BindingItemAdapter : BaseBindingAdapter {
                 }
                 onCreateViewHolder
             }
-            else -> super.createViewHolder(viewGroup, i)
+            else -> super.onCreateViewHolder(viewGroup, i)
         }
     }
 
@@ -276,7 +276,7 @@ class BindingItemAdapter : BaseBindingAdapter {
      * Per-kind variables are set before the base bind runs. Kinds 21 and 25 have no branch here;
      * they are handled in bindSecondaryViewHolder and attachViewHolder.
      */
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun bindContentViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         when (kind) {
             0 -> {
                 (viewHolder as BindingViewHolder).binding.let {
@@ -504,7 +504,7 @@ class BindingItemAdapter : BaseBindingAdapter {
                 }
             }
         }
-        super.bindViewHolder(viewHolder, i)
+        super.bindContentViewHolder(viewHolder, i)
     }
 
     /**

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.clicks.BaseBindingAdapter;
 import app.clicks.ClickActionListener;
-import adapter.RecyclerListAdapter;
 import app.clicks.SectionItem;
 
 import br.com.dormerix.zonaazul.App;
@@ -901,7 +900,7 @@ public class ProductListActivity extends BaseActivity2 {
                             ? (ProductType[]) httpCall.convert(errorBody) : null;
 
                     if (productTypeArray != null) {
-                        RecyclerListAdapter adapter = new BaseBindingAdapter(this, R.layout.item_product_type, 176,  null);
+                        BaseBindingAdapter adapter = new BaseBindingAdapter(this, R.layout.item_product_type, 176,  null);
                         adapter.itemClickListener = new ActivityActionListener(this, 1);
                         binding.recyclerView.setAdapter(adapter);
                         adapter.setItems(new ArrayList<>(Arrays.asList(productTypeArray)));

@@ -138,7 +138,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
         binding.list.isNestedScrollingEnabled = false
-        adapter?.listener = RefreshListener(this)
+        adapter?.itemClickListener = RefreshListener(this)
     }
 
     override fun onStart() {

@@ -51,7 +51,7 @@ public class BalanceGroupView extends FrameLayout {
 		else binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_balance_group, this, true);
 
 		adapter = new BindingItemAdapter(this, context);
-		adapter.variantHelper = new VariantHelper(28);
+		adapter.itemClickListener = new VariantHelper(28);
 
 		SpacingItemDecoration dec = new SpacingItemDecoration(0, 0, 0, 2, true);
 		binding.recyclerView.addItemDecoration(dec);

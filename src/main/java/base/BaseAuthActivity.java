@@ -1,0 +1,113 @@
+package base;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+
+import activity.base.BaseActivity4;
+import app.events.LoginErrorEvent;
+import app.events.LoginTrustedDeviceEvent;
+import app.events.LoginUntrustedDeviceEvent;
+import app.events.RegisterDeviceVerificationEvent;
+import app.events.RegisterUserErrorEvent;
+import app.events.UserAuthenticatedEvent;
+import br.com.dormerix.zonaazul.model.TrustedDeviceSheet;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.utils.DialogHelper;
+import br.com.jalravo.ssa.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Base of the sign-in and sign-up screens. The screen posts its login or register request and
+ * keeps it in {@link #loginEvent} or {@link #registerEvent}, so that it acts only on the answers
+ * to its own request; the answers arrive in the onEvent methods. A signed-in user goes to
+ * {@link #authListener}.
+ */
+public abstract class BaseAuthActivity extends BaseActivity4 {
+
+    /** Told when a login ("LOGIN") or a registration ("REGISTER") has produced a signed-in user. */
+    public interface AuthListener {
+        void onAuthenticated(String method, User user);
+    }
+
+    /** The user being signed in or registered. */
+    public User user;
+    /** The pending login request. */
+    public Object loginEvent;
+    /** The pending register request. */
+    public Object registerEvent;
+
+    /**
+     * After a login the home screen opens in place of the sign-in screens; after a registration
+     * the screen goes on by itself (vehicle registration).
+     */
+    public AuthListener authListener = (method, signedIn) -> {
+        if ("LOGIN".equals(method)) {
+            Intent home = createHomeIntent();
+            home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(home);
+            finish();
+        }
+    };
+
+    /** The action of the "invalid login" dialog: the login is tried again. */
+    public final Function0<Unit> loginErrorListener = () -> {
+        requestLogin();
+        return Unit.INSTANCE;
+    };
+
+    /** Posts the login request for the data on the screen. */
+    public abstract void requestLogin();
+
+    /** The login request was answered with this user. */
+    public abstract void onLoginSuccess(User user);
+
+    /** Fingerprint sign-in was turned on; token is the credential to keep for it. */
+    public abstract void onFingerprintEnabled(String token);
+
+    /** Fingerprint sign-in was turned off, with the reason when it failed. */
+    public abstract void onFingerprintRemoved(String error);
+
+    public abstract void onEvent(LoginErrorEvent event);
+
+    public abstract void onEvent(LoginUntrustedDeviceEvent event);
+
+    public abstract void onEvent(LoginTrustedDeviceEvent event);
+
+    public abstract void onEvent(UserAuthenticatedEvent event);
+
+    public abstract void onEvent(RegisterUserErrorEvent event);
+
+    public abstract void onEvent(RegisterDeviceVerificationEvent event);
+
+    public void showFingerprintError() {
+        DialogHelper.showMessage(1, this, getString(R.string.fingerprint_error_message), screenName);
+    }
+
+    /** The login came from a device that is not trusted yet: the user is told how to confirm it. */
+    public void onTrustedDeviceRequired(User user, TrustedDeviceSheet sheet) {
+        showTrustedDeviceSheet(user, false, sheet);
+    }
+
+    /** Shows the trusted-device message: where the confirmation code was sent. */
+    public void showTrustedDeviceSheet(User user, boolean register, TrustedDeviceSheet sheet) {
+        if (sheet == null) {
+            return;
+        }
+        String text = sheet.getText();
+        String destination = sheet.getMaskedPhoneNumber() != null ? sheet.getMaskedPhoneNumber() : sheet.getMaskedEmail();
+        if (destination != null) {
+            text = text == null ? destination : text + "\n" + destination;
+        }
+        DialogHelper.showDialog(this, sheet.getTitle(), text, 0, null, screenName, sheet.getActionLabel());
+    }
+
+    /** The trusted-device sheet in the JSON data of a login or register answer; null without data. */
+    public static TrustedDeviceSheet parseTrustedDeviceSheet(String data) {
+        if (data == null || data.trim().isEmpty()) {
+            return null;
+        }
+        return new Gson().fromJson(data, TrustedDeviceSheet.class);
+    }
+}
