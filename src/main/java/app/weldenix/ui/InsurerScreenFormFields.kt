@@ -271,7 +271,7 @@ fun ItemFormField(
                 // The help link is added only for RENAVAM and CHASSI. Tapping it sends the field
                 // to onSendSyncApi with an empty second argument, the same way other tap-only
                 // fields report.
-                when (fieldComposable.type) {
+                when (fieldComposable.type()) {
                     "RENAVAM", "CHASSI" -> {
                         HtmlText(
                             Modifier
