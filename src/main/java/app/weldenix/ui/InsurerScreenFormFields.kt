@@ -281,8 +281,8 @@ fun ItemFormField(
                                     onSendSyncApi?.invoke(field, "")
                                 },
                             stringResource(R.string.where_find_information),
-                            TextAlign.Start,
-                            14.sp,
+                            textAlign = TextAlign.Start,
+                            fontSize = 14.sp,
                             color = AppTheme.colors.textPrimary,
                             addType = "HIGHLIGHT"
                         )
