@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.forms.BaseFieldState
 import app.forms.FormFieldModel
+import app.forms.StartEndTracker
 import app.weldenix.ui.buildFormItemWithDefaults
 import br.com.dormerix.zonaazul.model.form.FormField
 import br.com.dormerix.zonaazul.model.form.FormOption
@@ -205,7 +206,7 @@ class DateFieldState(
     }
 }
 
-/** A period: [onClick] hears "start" or "end", the end the user wants to pick. */
+/** A period: a tap asks which end to pick, and [onClick] hears "start" or "end". */
 class DateRangeFieldState(
     id: String,
     @JvmField val title: String,
@@ -214,15 +215,14 @@ class DateRangeFieldState(
     @JvmField val onClick: (String) -> Unit,
     validators: List<FieldValidator> = emptyList(),
 ) : BaseFieldState(id, validators) {
+    @JvmField val picker = StartEndTracker(onClick)
+
     override fun value(): Any? = value
 
     @Composable
     override fun Content() {
-        FieldTitle(title)
-        Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-            PickerBox("Início", value.substringBefore(" - "), { onClick("start") }, Modifier.weight(1f))
-            PickerBox("Fim", value.substringAfter(" - ", ""), { onClick("end") }, Modifier.weight(1f))
-        }
+        PickerBox(title, value, { picker.show() }, Modifier.fillMaxWidth())
+        picker.Content()
         FieldError(this)
     }
 }
@@ -495,67 +495,8 @@ class CreditCardIssuerFieldState(
     }
 }
 
-/**
- * A credit card: number, expiry (MM/YY) and holder. The brand is the first of [options] whose
- * pattern matches the number, and its picture shows beside it.
- */
-class CreditCardFieldState(
-    id: String,
-    @JvmField val title: String,
-    @JvmField val options: List<FormOption>?,
-) : BaseFieldState(id) {
-    @JvmField val number: MutableState<String> = mutableStateOf("")
-    @JvmField val expiry: MutableState<String> = mutableStateOf("")
-    @JvmField val holder: MutableState<String> = mutableStateOf("")
-
-    /** The brand option of the number typed so far, or null. */
-    fun brand(): FormOption? = options?.firstOrNull { option ->
-        option.regex?.let { Regex(it).containsMatchIn(number.value) } == true
-    }
-
-    override fun value(): Any? = mapOf(
-        "number" to number.value,
-        "expiry" to expiry.value,
-        "holder" to holder.value,
-        "brand" to brand()?.id,
-    )
-
-    @Composable
-    override fun Content() {
-        Column(modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp)) {
-            FieldTitle(title)
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(
-                    value = number.value,
-                    onValueChange = { typed -> number.value = typed.filter { it.isDigit() }.take(19) },
-                    modifier = Modifier.weight(1f),
-                    label = { Text("Número do cartão") },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    singleLine = true,
-                )
-                brand()?.imageUrl?.let { AsyncImage(model = it, contentDescription = null, modifier = Modifier.size(40.dp).padding(start = 8.dp)) }
-            }
-            OutlinedTextField(
-                value = expiry.value,
-                onValueChange = { typed ->
-                    val digits = typed.filter { it.isDigit() }.take(4)
-                    expiry.value = if (digits.length > 2) digits.substring(0, 2) + "/" + digits.substring(2) else digits
-                },
-                modifier = Modifier.fillMaxWidth(),
-                label = { Text("Validade") },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                singleLine = true,
-            )
-            OutlinedTextField(
-                value = holder.value,
-                onValueChange = { holder.value = it },
-                modifier = Modifier.fillMaxWidth(),
-                label = { Text("Nome impresso no cartão") },
-                singleLine = true,
-            )
-        }
-    }
-}
+/** The credit card field is the card state of the forms, [app.forms.OptionsState]. */
+typealias CreditCardFieldState = app.forms.OptionsState
 
 /** A text with an optional picture; it has no answer. */
 class LabelFieldState(

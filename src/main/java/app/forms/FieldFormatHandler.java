@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Regex;
 
-import textutils.StringBuilderFactory;
 
 /**
  * Kind 0 stores plain text. Kind 1 stores a number and picks an option image. Any other kind
@@ -70,7 +69,7 @@ public final class FieldFormatHandler implements Function1 {
                         candidate = options.get(index);
                         index++;
                         regex = ((FormOption) candidate).getRegex();
-                    } while (regex == null || !new Regex(regex).a(value));
+                    } while (regex == null || !new Regex(regex).containsMatchIn(value));
                     FormOption option = (FormOption) candidate;
                     // With no match, imageUrl is set to null, which replaces any earlier image.
                     state.imageUrl.setValue(option != null ? option.getImageUrl() : none);
@@ -86,7 +85,7 @@ public final class FieldFormatHandler implements Function1 {
                         value = "";
                     } else if (value.length() > 2) {
                         StringBuilder builder = new StringBuilder();
-                        StringBuilderFactory.appendRange(0, 2, value, "/", builder);
+                        builder.append(value, 0, 2).append("/");
                         value = builder.append(value.substring(2)).toString();
                     }
                     formatted.setValue(value);
