@@ -22,7 +22,7 @@ public final class VehicleModelVersionClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                VehicleModelVersionActivity vehicleModelVersionActivity = (VehicleModelVersionActivity) this.adapter.owner;
+                VehicleModelVersionActivity vehicleModelVersionActivity = (VehicleModelVersionActivity) this.adapter.item;
                 // The index stops at the last item. With 3 items it stops at 2. An empty list
                 // never advances, because 0 < -1 is false.
                 if (vehicleModelVersionActivity.selectedIndex < vehicleModelVersionActivity.items.size() - 1) {
@@ -32,7 +32,7 @@ public final class VehicleModelVersionClickListener implements View.OnClickListe
                 }
                 return;
             default:
-                VehicleModelVersionActivity vehicleModelVersionActivity2 = (VehicleModelVersionActivity) this.adapter.owner;
+                VehicleModelVersionActivity vehicleModelVersionActivity2 = (VehicleModelVersionActivity) this.adapter.item;
                 int i = vehicleModelVersionActivity2.selectedIndex;
                 // The index stops at 0. updateSelection only runs when the index actually moved.
                 if (i > 0) {

@@ -85,12 +85,12 @@ import java.util.Locale
 class BindingItemAdapter : BaseBindingAdapter {
 
     // Selects the per-screen behaviour; set by each constructor
-    val kind: Int
+    @JvmField val kind: Int
     /**
      * The owner object for this `kind`. For kind 21 it holds the nullable TollPlanner, not the
      * activity.
      */
-    val item: Any?
+    @JvmField val item: Any?
 
     constructor(activity: FuelControlSubTypeActivity) : super(activity, R.layout.item_fuel_sub_type, 79, null) {
         kind = 0

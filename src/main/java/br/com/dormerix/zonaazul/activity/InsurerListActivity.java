@@ -7,7 +7,7 @@ import ui.ButtonClickListener;
 import ui.RecyclerViewUtils;
 import ui.SelectionAdapter;
 
-import adapter.InsurerHeaderItem;
+import app.clicks.SectionItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -165,7 +165,7 @@ public class InsurerListActivity extends BaseInsuranceActivity {
             // header is added before the insurers, so it is always the first row.
             adapter.clear();
             if (editing) {
-                adapter.addItem(new InsurerHeaderItem(getString(2131952245), 1, 2131558762, 31, 2131362022));
+                adapter.addItem(new SectionItem(getString(2131952245), 1, 2131558762, 31, 2131362022));
             }
             adapter.addItems(this.insurers);
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.clicks.ItemClickListener
 import app.ui.adapter.BindingItemAdapter
 import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.model.PreferredBank
@@ -66,7 +67,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
         )
         // Picking any bank closes the screen straight away, without the keyboard delay of
         // onBackPressed.
-        bankAdapter?.onItemClick = {
+        bankAdapter?.itemClickListener = ItemClickListener { _, _, _ ->
             handleBackPressed()
         }
         binding.loading.show()
