@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 
-import bookingcards.AvailabilityState;
+import app.booking.BookingDateState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BookingDateScreenLambda implements Function2 {
     public final int caseIndex;
-    public final AvailabilityState availabilityState;
+    public final BookingDateState availabilityState;
     public final int value;
     public final int changed;
     public final int defaults;
     public final BookingAvailabilityItem item;
 
-    public BookingDateScreenLambda(BookingAvailabilityItem bookingAvailabilityItem, AvailabilityState availabilityState, int value, int changed, int defaults, int caseIndex) {
+    public BookingDateScreenLambda(BookingAvailabilityItem bookingAvailabilityItem, BookingDateState availabilityState, int value, int changed, int defaults, int caseIndex) {
         this.caseIndex = caseIndex;
         this.item = bookingAvailabilityItem;
         this.availabilityState = availabilityState;
