@@ -1,0 +1,100 @@
+@file:JvmName("CredentialDetailsComponents")
+
+package app.parking.monthly
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import br.com.dormerix.zonaazul.model.parking.monthly.CredentialDetails
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
+
+// The monthly credential's details: its invoices and the bottom card with a link.
+
+/** The credential's invoices, one line each (order title and total). */
+@Composable
+@JvmName("CredentialDetailsItem\$lambda\$1")
+fun credentialDetailsItem(details: CredentialDetails?): Unit? {
+    val context = LocalContext.current
+    Column {
+        details?.items.orEmpty().forEach { invoice ->
+            val url = invoice.urlDownloadInvoice
+            Column(
+                if (url != null) {
+                    Modifier.clickable { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                } else {
+                    Modifier
+                },
+            ) {
+                MonthlyLine(
+                    invoice.order?.title ?: invoice.id?.toString(),
+                    invoice.order?.total?.let { CurrencyFormatter.formatCurrency(it, false) },
+                )
+            }
+        }
+    }
+    return Unit
+}
+
+@Composable
+@JvmName("CredentialDetailsHeader\$lambda\$4")
+fun credentialDetailsHeader(details: CredentialDetails?): Unit? {
+    MonthlyTitle("Detalhes da credencial")
+    MonthlyText(if (details?.items.isNullOrEmpty()) "Nenhuma fatura até agora" else "Faturas")
+    return Unit
+}
+
+/** The bottom card: its title, opening its link when tapped. */
+@Composable
+@JvmName("CredentialDetailsFooter\$lambda\$9")
+fun credentialDetailsFooter(details: CredentialDetails?): Unit? {
+    val card = details?.bottomCard ?: return Unit
+    val context = LocalContext.current
+    val link = card.link
+    MonthlyText(
+        card.title,
+        if (link != null) {
+            Modifier.clickable { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
+        } else {
+            Modifier
+        },
+    )
+    return Unit
+}
+
+@Composable
+fun detailsHeaderContent(details: CredentialDetails?, padding: PaddingValues): Unit? {
+    Column(Modifier.padding(padding)) { credentialDetailsHeader(details) }
+    return Unit
+}
+
+@Composable
+fun detailsBodyContent(details: CredentialDetails?, padding: PaddingValues): Unit? {
+    Column(Modifier.padding(padding)) {
+        credentialDetailsHeader(details)
+        credentialDetailsItem(details)
+    }
+    return Unit
+}
+
+@Composable
+fun detailsFooterContent(details: CredentialDetails?, padding: PaddingValues): Unit? {
+    Column(Modifier.padding(padding)) { credentialDetailsFooter(details) }
+    return Unit
+}
+
+/** A status sheet: title, text and a button ("Entendi" unless [actionLabel] is given). */
+@Composable
+fun GenericStatusBottomSheet(
+    title: String?,
+    description: String?,
+    actionLabel: String? = null,
+    onAction: () -> Unit = {},
+) {
+    StatusSheet(title, description, actionLabel, onAction)
+}

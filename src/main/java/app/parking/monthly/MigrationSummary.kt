@@ -1,0 +1,170 @@
+package app.parking.monthly
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryResponse
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
+import components.RoundButton
+import theme.AppTheme
+
+// The monthly-parking migration summary: what the customer had, the plans, the total and the
+// order once it is placed. Its list is MonthlyParkingContent.
+
+/** The migration summary steps. */
+private const val MIGRATION_STEPS = 3
+
+/**
+ * The migration summary. [selectedIndex] is the step shown; [onRetry] loads the summary again,
+ * [onCancel] leaves the migration, [onDismiss] closes it once the order is placed, [onConfirm]
+ * confirms it and [onHelp] opens the help.
+ */
+@Composable
+fun ParkingMonthlyMigrateResume(
+    modifier: Modifier = Modifier,
+    summary: MigrateSummaryResponse,
+    plans: MonthlyParkingPlans,
+    items: List<DataPayload>,
+    selectedIndex: Int,
+    order: MonthlyParkingOrder?,
+    onAction: (MonthlyParkingAction) -> Unit,
+    onRetry: () -> Unit,
+    onCancel: () -> Unit,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    onHelp: () -> Unit,
+) {
+    val expanded = remember { mutableStateOf(false) }
+    Column(modifier.background(AppTheme.colors.background)) {
+        LazyColumn(
+            Modifier.weight(1f).clickable { expanded.value = !expanded.value },
+            content = MonthlyParkingContent(
+                order, onAction, summary, "Total", plans, onRetry, onCancel, selectedIndex, onDismiss, items, expanded,
+            ),
+        )
+        if (order == null) {
+            RoundButton(text = "Confirmar", onClick = onConfirm, modifier = Modifier.fillMaxWidth().padding(16.dp))
+        }
+        MonthlyText("Ajuda", Modifier.clickable(onClick = onHelp))
+    }
+}
+
+@Composable
+fun MonthlyParkingHeader() {
+    MonthlyTitle("Resumo da sua mensalidade")
+}
+
+/** The placed order: its title, message and, for a payment code, a button to copy it. */
+@Composable
+fun MonthlyParkingOrderItem(order: MonthlyParkingOrder?, onAction: (MonthlyParkingAction) -> Unit) {
+    if (order == null) return
+    MonthlyLine(order.title, order.total?.let { CurrencyFormatter.formatCurrency(it, false) })
+    MonthlyText(order.message)
+    if (order.qrCode != null) {
+        RoundButton(
+            text = "Copiar código",
+            onClick = { onAction(MonthlyParkingAction("COPY_CODE", order)) },
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+        )
+    }
+}
+
+@Composable
+fun MonthlyParkingDescription() {
+    MonthlyText("Confira os dados da sua vaga mensal antes de confirmar.")
+}
+
+@Composable
+fun SummaryItem(summary: MigrateSummaryResponse, title: String) {
+    summary.legalPerson?.invoiceInfo?.let { MonthlyLine(it.title, it.subtitle) }
+    summary.paymentInfo?.let { MonthlyLine(it.title, it.subtitle) }
+    MonthlyLine(title, summary.total?.let { CurrencyFormatter.formatCurrency(it, false) })
+}
+
+/** Spins while the summary has not come (no id yet). */
+@Composable
+fun LoadingIndicator(summary: MigrateSummaryResponse) {
+    if (summary.id == null) {
+        Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = AppTheme.colors.primary)
+        }
+    }
+}
+
+@Composable
+fun PlansItem(plans: MonthlyParkingPlans, summary: MigrateSummaryResponse) {
+    if (summary.id == null) return
+    planCardsHeader(plans)
+    planCardsList(plans)
+}
+
+/** Offers to load again when the summary came without its payment data. */
+@Composable
+fun ActionsItem(onRetry: () -> Unit, summary: MigrateSummaryResponse) {
+    if (summary.id != null && summary.paymentInfo == null) {
+        RoundButton(text = "Tentar novamente", onClick = onRetry, modifier = Modifier.fillMaxWidth().padding(16.dp))
+    }
+}
+
+/** The steps (the [selectedIndex] one lit) and the link that leaves the migration. */
+@Composable
+fun CloseIndicator(selectedIndex: Int, summary: MigrateSummaryResponse, onCancel: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+    ) {
+        repeat(MIGRATION_STEPS) { step ->
+            Box(
+                Modifier.size(8.dp).background(
+                    if (step == selectedIndex) AppTheme.colors.primary else AppTheme.colors.divider,
+                    CircleShape,
+                ),
+            )
+        }
+    }
+    if (summary.id != null) {
+        MonthlyText("Cancelar", Modifier.clickable(onClick = onCancel))
+    }
+}
+
+@Composable
+fun ItemsSection(
+    order: MonthlyParkingOrder?,
+    summary: MigrateSummaryResponse,
+    items: List<DataPayload>,
+    onDismiss: () -> Unit,
+) {
+    items.forEach { MonthlyLine(it.title, it.value) }
+    if (order != null && summary.id != null) {
+        RoundButton(text = "Concluir", onClick = onDismiss, modifier = Modifier.fillMaxWidth().padding(16.dp))
+    }
+}
+
+@Composable
+fun FooterItem(isExpanded: Boolean) {
+    MonthlyText(
+        if (isExpanded) {
+            "A mensalidade é cobrada todo mês no dia escolhido, na forma de pagamento cadastrada. " +
+                "Você pode cancelar quando quiser."
+        } else {
+            "Toque para ver as condições"
+        },
+    )
+}
