@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import availability.AvailabilityState;
+import app.booking.BookingDateState;
 
 /**
  * Packs the arguments of two unrelated screens into shared untyped fields. Which types the fields
@@ -49,9 +49,9 @@ public final class ScreenContentLambda implements Function2 {
 
     /**
      * Sets kind 1, which reaches the default branch. Here the callback field holds an
-     * AvailabilityState, and the three state fields hold MutableStates.
+     * BookingDateState, and the three state fields hold MutableStates.
      */
-    public ScreenContentLambda(Modifier modifier, BookingAvailabilityItem bookingAvailabilityItem, AvailabilityState availabilityState, boolean enabled, MutableState firstState, MutableState secondState, MutableState thirdState) {
+    public ScreenContentLambda(Modifier modifier, BookingAvailabilityItem bookingAvailabilityItem, BookingDateState availabilityState, boolean enabled, MutableState firstState, MutableState secondState, MutableState thirdState) {
         this.kind = 1;
         this.receiver = modifier;
         this.data = bookingAvailabilityItem;
@@ -70,7 +70,7 @@ public final class ScreenContentLambda implements Function2 {
             default: {
                 Composer composer = (Composer)composerArg;
                 int intValue = (Integer)changedArg;
-                return BookingAvailabilityContent.itemContent((Modifier)this.receiver, (BookingAvailabilityItem)this.data, (AvailabilityState) this.callback, this.enabled, (MutableState)this.stateA, (MutableState)this.stateB, (MutableState)this.stateC, composer, intValue);
+                return BookingAvailabilityContent.itemContent((Modifier)this.receiver, (BookingAvailabilityItem)this.data, (BookingDateState) this.callback, this.enabled, (MutableState)this.stateA, (MutableState)this.stateB, (MutableState)this.stateC, composer, intValue);
             }
             case 0: {
                 Composer composer = (Composer)composerArg;
