@@ -1,0 +1,197 @@
+package br.com.dormerix.zonaazul.activity.parking.monthly
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Checkbox
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import activity.base.BaseActivity4
+import app.core5.UserSession
+import app.parking.monthly.SelectCarComposable
+import app.parking.monthly.SelectCarContent
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.parking.monthly.Address
+import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans
+import components.RoundButton
+import components.ToolBar
+import theme.AppTheme
+
+/**
+ * Monthly parking: picks the vehicles of the plan among the user's (at most the plan's maximum,
+ * none of the plan's blocked plates). Opened from the onboarding with the plan, and from the
+ * checkout to edit the choice (EDIT_MODE: the choice goes back as the result); otherwise it goes on
+ * to the billing day with the plan's extras. Drawn through SelectCarContent (0 scaffold, 1 theme
+ * root) and SelectCarComposable (0 list, 1 bottom bar).
+ */
+class ParkingMonthlySelectCarActivity : BaseActivity4() {
+
+    var monthlyPlans: MonthlyParkingPlans? = null
+    var planId = -1
+    var billingOk: BillingAlreadyOk? = null
+    var billingDay = -1
+    var address: Address? = null
+    var municipalTaxNumber: String? = null
+    var isMigrateFlow = false
+    var trackingMigration = false
+    var editMode = false
+    var blockedVehicles: List<String> = emptyList()
+    var maxVehicles: Int? = null
+
+    /** The user's vehicles, by plate. */
+    var vehicles: List<Vehicle> = emptyList()
+
+    /** The plates picked, in the order they were picked. */
+    val selectedPlates = mutableStateListOf<String>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        monthlyPlans = intent.getParcelableExtra("MONTHLY_PARK")
+        planId = intent.getIntExtra("PLAN_ID", -1)
+        billingOk = intent.getParcelableExtra("BILLING_OK")
+        billingDay = intent.getIntExtra("BILLING_DAY", -1)
+        address = intent.getParcelableExtra("ADDRESS")
+        municipalTaxNumber = intent.getStringExtra("MUNICIPAL_TAX_NUMBER")
+        isMigrateFlow = intent.getBooleanExtra("IS_MIGRATE_FLOW", false)
+        trackingMigration = intent.getBooleanExtra("TRACKING_MIGRATION", false)
+        editMode = intent.getBooleanExtra("EDIT_MODE", false)
+        blockedVehicles = intent.getStringArrayListExtra("BLOCKED_VEHICLES") ?: monthlyPlans?.blockedVehicles.orEmpty()
+        maxVehicles = if (intent.hasExtra("MAX_VEHICLES")) intent.getIntExtra("MAX_VEHICLES", 0) else monthlyPlans?.maximumNumberOfVehicles
+        vehicles = UserSession.getVehicles(null)
+        intent.getParcelableArrayListExtra<Vehicle>("SELECTED_VEHICLES")?.forEach { v ->
+            v.registrationPlate?.let { if (it !in selectedPlates) selectedPlates.add(it) }
+        }
+        setContent { SelectCarContent(this, 1).invoke(currentComposer, 0) }
+    }
+
+    /** Picks or drops [vehicle]; a blocked plate, or one past the plan's maximum, is not picked. */
+    fun toggle(vehicle: Vehicle) {
+        val plate = vehicle.registrationPlate ?: return
+        when {
+            plate in selectedPlates -> selectedPlates.remove(plate)
+            plate in blockedVehicles -> Unit
+            maxVehicles?.let { selectedPlates.size >= it } == true -> Unit
+            else -> selectedPlates.add(plate)
+        }
+    }
+
+    fun selectedVehicles(): ArrayList<Vehicle> =
+        ArrayList(selectedPlates.mapNotNull { plate -> vehicles.firstOrNull { it.registrationPlate == plate } })
+
+    /** Hands the choice back to the checkout (edit mode) or goes on to the billing day. */
+    fun onContinue() {
+        if (editMode) {
+            setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("SELECTED_VEHICLES", selectedVehicles()))
+            finishWithTransition()
+            return
+        }
+        val next = Intent().setClassName(this, BILLING_DAY_SCREEN).apply {
+            putExtra("MONTHLY_PARK", monthlyPlans)
+            putExtra("PLAN_ID", planId)
+            putExtra("BILLING_OK", billingOk)
+            putParcelableArrayListExtra("SELECTED_VEHICLES", selectedVehicles())
+            putExtra("BILLING_DAY", billingDay)
+            putExtra("ADDRESS", address)
+            putExtra("MUNICIPAL_TAX_NUMBER", municipalTaxNumber)
+            putExtra("IS_MIGRATE_FLOW", isMigrateFlow)
+            putExtra("TRACKING_MIGRATION", trackingMigration)
+        }
+        startActivity(next)
+        applyForwardTransition()
+    }
+
+    companion object {
+        const val BILLING_DAY_SCREEN = "br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyBillingDayActivity"
+
+        @JvmStatic
+        @Composable
+        fun composeScreen(activity: ParkingMonthlySelectCarActivity): Unit? {
+            AppTheme { SelectCarContent(activity, 0).invoke(currentComposer, 0) }
+            return Unit
+        }
+
+        @JvmStatic
+        @Composable
+        fun composeContent(activity: ParkingMonthlySelectCarActivity): Unit? {
+            val selected = remember { derivedStateOf { activity.selectedPlates.toList() } }
+            Scaffold(
+                backgroundColor = AppTheme.colors.background,
+                topBar = { ToolBar(title = "Veículos", onBackClick = { activity.onBackPressedDispatcher.onBackPressed() }) },
+                bottomBar = { SelectCarComposable(activity, selected, 1).invoke(currentComposer, 0) },
+            ) { padding ->
+                Column(Modifier.padding(padding)) { SelectCarComposable(activity, selected, 0).invoke(currentComposer, 0) }
+            }
+            return Unit
+        }
+
+        /** The user's vehicles, each with a box ticked when its plate is in [selected]. */
+        @JvmStatic
+        @Composable
+        fun selectCarContent(activity: ParkingMonthlySelectCarActivity, selected: State<List<String>>): Unit? {
+            val max = activity.maxVehicles
+            LazyColumn(Modifier.fillMaxWidth()) {
+                item {
+                    Text(
+                        if (max != null) "Escolha até $max veículos" else "Escolha os veículos",
+                        Modifier.padding(16.dp),
+                        color = AppTheme.colors.titleText,
+                        fontSize = 18.sp,
+                    )
+                }
+                items(activity.vehicles) { vehicle ->
+                    val plate = vehicle.registrationPlate
+                    val blocked = plate in activity.blockedVehicles
+                    Row(
+                        Modifier
+                            .fillMaxWidth()
+                            .clickable(enabled = !blocked) { activity.toggle(vehicle) }
+                            .padding(horizontal = 16.dp, vertical = 8.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Checkbox(checked = plate in selected.value, onCheckedChange = null, enabled = !blocked)
+                        Column(Modifier.padding(start = 12.dp)) {
+                            Text(plate.orEmpty(), color = AppTheme.colors.textPrimary, fontSize = 16.sp)
+                            Text(
+                                if (blocked) "Já tem mensalidade neste estacionamento" else vehicle.model.orEmpty(),
+                                color = AppTheme.colors.textSecondary,
+                                fontSize = 12.sp,
+                            )
+                        }
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        @Composable
+        fun selectCarBottomBar(activity: ParkingMonthlySelectCarActivity, selected: State<List<String>>): Unit? {
+            RoundButton(
+                text = "Continuar",
+                onClick = { activity.onContinue() },
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                enabled = selected.value.isNotEmpty(),
+            )
+            return Unit
+        }
+    }
+}
