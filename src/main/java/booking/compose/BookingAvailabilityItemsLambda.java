@@ -1,13 +1,11 @@
 package booking.compose;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import app.ui.press.ModifierExtensions;
@@ -72,7 +70,7 @@ public final class BookingAvailabilityItemsLambda implements Function4 {
                 composer.updateRememberedValue(rememberedValue);
             }
             BookingFeatureComposables.BookingFeatureSummaryItem(ModifierExtensions.scaleOnPress(companion, 0.98f, (Function0) rememberedValue), bookingAvailabilityItem, false, composer, 0, 4);
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(20)), composer, 6);
+            SpacerKt.Spacer(BookingSpacing.heightDp(companion, 20), composer, 6);
             composer.endMovableGroup();
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {

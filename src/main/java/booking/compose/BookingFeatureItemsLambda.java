@@ -1,5 +1,6 @@
 package booking.compose;
 
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -73,7 +74,8 @@ public final class BookingFeatureItemsLambda implements Function4 {
             BookingFeatureComposables.BookingFeatureSummaryItem(e, bookingAvailabilityItem, true, composer, 384, 0);
             if (i < this.lastIndex) {
                 composer.startReplaceGroup(-766214156);
-                androidx.compose.foundation.text.input.a_2.D(20, 6, composer, Modifier.Companion);
+                SpacerKt.Spacer(BookingSpacing.heightDp(Modifier.Companion, 20), composer, 6);
+                composer.endReplaceGroup();
             } else {
                 // An empty group keeps a group at this position on both branches. Switching
                 // branches then replaces it instead of shifting later slots.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.booking.BookingFeatureComposables;
+import br.com.dormerix.zonaazul.booking.ui.BookingFeatureComposables;
 
 /**
  * The index chooses which composable to re-invoke with the modifier, onClick and flags captured
