@@ -168,3 +168,14 @@ fun FooterItem(isExpanded: Boolean) {
         },
     )
 }
+
+/** The payment was refused: [title], [message], "Tentar novamente" ([onRetry]) and "Trocar forma de pagamento" ([onChangePayment]). */
+@Composable
+fun PaymentErrorBottomSheet(
+    title: String?,
+    message: String?,
+    onRetry: (() -> Unit)? = null,
+    onChangePayment: (() -> Unit)? = null,
+) {
+    TwoActionSheet(title, message, "Tentar novamente", onRetry, "Trocar forma de pagamento", onChangePayment)
+}
