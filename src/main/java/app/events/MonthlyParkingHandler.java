@@ -18,7 +18,7 @@ public final class MonthlyParkingHandler {
     public final void onEvent(final IntStringHolder receiver) {
         // Each handler makes one service call. It passes a distinct code (9 to 21, each used once)
         // and the event to FuelingCallback, so the reply can be tied back to its request.
-        service.postFeedback(receiver.code, receiver.message).enqueue(new FuelingCallback(18, this, receiver));
+        service.getFuelControlDashboard(receiver.code, receiver.message).enqueue(new FuelingCallback(18, this, receiver));
     }
 
     @Subscribe
@@ -44,18 +44,18 @@ public final class MonthlyParkingHandler {
 
     @Subscribe
     public final void onEvent(final FuelOrderEvent receiver) {
-        service.createFuelOrder(receiver.request).enqueue(new FuelingCallback(13, this, receiver));
+        service.createFuelingOrderCall(receiver.request).enqueue(new FuelingCallback(13, this, receiver));
     }
 
     @Subscribe
     public final void onEvent(final FuelControlBodyEvent receiver) {
-        service.saveFuelControl(receiver.body).enqueue(new FuelingCallback(19, this, receiver));
+        service.createFuelControl(receiver.body).enqueue(new FuelingCallback(19, this, receiver));
     }
 
     @Subscribe
     public final void onEvent(final MapEvent2 receiver) {
         // The id and values travel together in one call.
-        service.updateFuelValues(receiver.id, receiver.values).enqueue(new FuelingCallback(20, this, receiver));
+        service.updateFuelControl(receiver.id, receiver.values).enqueue(new FuelingCallback(20, this, receiver));
     }
 
     @Subscribe
@@ -80,6 +80,6 @@ public final class MonthlyParkingHandler {
 
     @Subscribe
     public final void onEvent(final ListHost receiver) {
-        service.getPlanOptions(receiver.id).enqueue(new FuelingCallback(12, this, receiver));
+        service.getFuelSubtypes(receiver.id).enqueue(new FuelingCallback(12, this, receiver));
     }
 }

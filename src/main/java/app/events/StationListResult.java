@@ -7,9 +7,9 @@ public final class StationListResult extends ResultBase {
     public final List items;
 
     /**
-     * The StationHost is passed to ResultBase with the fixed code 2.
+     * The GasStationsRequestEvent is passed to ResultBase with the fixed code 2.
      */
-    public StationListResult(StationHost host, List items) {
+    public StationListResult(GasStationsRequestEvent host, List items) {
         super(host, 2);
         this.items = items;
     }

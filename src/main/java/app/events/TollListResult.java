@@ -7,9 +7,9 @@ public final class TollListResult extends ResultBase {
     public final List items;
 
     /**
-     * The TollHost is passed to ResultBase with the fixed code 2.
+     * The GetDisputeReasonsEvent is passed to ResultBase with the fixed code 2.
      */
-    public TollListResult(TollHost host, List items) {
+    public TollListResult(GetDisputeReasonsEvent host, List items) {
         super(host, 2);
         this.items = items;
     }

@@ -9,7 +9,7 @@ public final class TollTagActivateEvent extends ResultBase {
 
   public final TollTagActivateStatus status;
 
-  public TollTagActivateEvent(TollTagHost host, TollTagActivateStatus status) {
+  public TollTagActivateEvent(ActivateTollTagEvent host, TollTagActivateStatus status) {
     super(host, 2);
     this.status = status;
   }

@@ -9,7 +9,7 @@ public final class TollTagActivateResult extends ResultBase {
     /**
      * The host is passed to ResultBase with the fixed code 2.
      */
-    public TollTagActivateResult(TollTagHost host, TollTagActivateStatus status) {
+    public TollTagActivateResult(ActivateTollTagEvent host, TollTagActivateStatus status) {
         super(host, 2);
         this.status = status;
     }

@@ -3,9 +3,15 @@ package br.com.dormerix.zonaazul
 import android.app.Application
 import api.ApiServiceFactory
 import api.CityApi
+import api.FuelingApi
+import api.HistoryApi
 import api.ReceiptApi
+import api.TollTagApi
 import api.VehicleApi
 import app.core5.UserSession
+import app.events.ApiEventHandler3
+import app.events.HistoryEventHandler
+import app.events.MonthlyParkingHandler
 import app.events.ReceiptEventHandler
 import app.events.SsaEventHandler
 import app.events.VehicleEventHandler
@@ -49,8 +55,19 @@ class App : Application() {
             eventBus = this@App.eventBus
         }
 
-        // Registers itself.
+        handlers += HistoryEventHandler().apply {
+            historyApi = main.create(HistoryApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers += MonthlyParkingHandler().apply {
+            service = main.create(FuelingApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        // These register themselves.
         handlers += ReceiptEventHandler(main.create(ReceiptApi::class.java), eventBus)
+        handlers += ApiEventHandler3(main.create(TollTagApi::class.java), eventBus)
 
         handlers.filterNot { eventBus.isRegistered(it) }.forEach { eventBus.register(it) }
     }

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Asks for the CCB terms (TicketEventHandler); answered with CCBTermsLoaded.
+ */
+public final class CcbTermsRequest {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Asks for one help center category; answered with HelpCategoryLoaded.
+ */
+public final class HelpCategoryRequest {
+}

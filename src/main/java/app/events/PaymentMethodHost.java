@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Asks for a payment method; answered with PaymentMethodResult.
+ */
+public final class PaymentMethodHost {
+}
