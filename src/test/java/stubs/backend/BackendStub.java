@@ -49,22 +49,24 @@ public final class BackendStub {
 
     private static final Pattern ID = Pattern.compile("\\d+");
 
-    private final Gson gson = new Gson();
-    private final AtomicLong ids = new AtomicLong(1);
-    private final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    final Gson gson = new Gson();
+    final AtomicLong ids = new AtomicLong(1);
+    final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<Long, String> passwords = new HashMap<>();
     private final Map<String, Long> accessTokens = new HashMap<>();
     private final Map<String, Long> refreshTokens = new HashMap<>();
-    private final Map<Long, BigDecimal> balances = new HashMap<>();
-    private final Map<Long, JsonObject> vehicles = new LinkedHashMap<>();
+    final Map<Long, BigDecimal> balances = new HashMap<>();
+    final Map<Long, JsonObject> vehicles = new LinkedHashMap<>();
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Long, JsonObject> activations = new LinkedHashMap<>();
     private final Map<Long, JsonObject> parkingOrders = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> history = new HashMap<>();
     private final Map<Long, JsonObject> products = new LinkedHashMap<>();
     private final List<JsonObject> cities = new ArrayList<>();
+    private final FuelBackend fuel = new FuelBackend(this);
+    private final TollTagBackend tollTag = new TollTagBackend(this);
 
-    private volatile boolean paymentsApproved;
+    volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
     private volatile String latestVersion = "4.13.0";
     private volatile long delayMillis;
@@ -208,11 +210,29 @@ public final class BackendStub {
             case "order": return order(method, s, userId, body);
             case "activation": return activation(method, s, userId, body);
             case "parking": return parking(method, s, userId, body);
-            case "history": return history(s, userId, query);
+            case "history": return history(method, s, userId, query, body);
             case "payment": return payment(method, s, userId);
             case "dashboard": return s.length == 1 && method.equals("POST") ? dashboards(userId, body) : notFound();
-            default: return notFound();
+            default:
+                Reply reply = fuel.route(method, s, userId, query, body);
+                reply = reply != null ? reply : tollTag.route(method, s, userId, query, body);
+                return reply != null ? reply : notFound();
         }
+    }
+
+    /** Whether the (normalised) plate is one of the user's vehicles. */
+    boolean ownsPlate(long userId, String plate) {
+        for (JsonObject v : vehicles.values()) {
+            if (v.get("userId").getAsLong() == userId && str(v, "registrationPlate").equals(plate)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Reports a passage of the plate's active toll tag at a toll plaza (what the toll operator sends). */
+    public void addTollPassage(String plate, String merchantName, String value, java.time.LocalDateTime at) {
+        tollTag.addPassage(plate, merchantName, new BigDecimal(value), at);
     }
 
     // ---------------------------------------------------------------- cities and dashboards
@@ -482,7 +502,7 @@ public final class BackendStub {
         return own;
     }
 
-    private static String normalPlate(String plate) {
+    static String normalPlate(String plate) {
         return plate == null ? null : plate.replaceAll("[^A-Za-z0-9]", "").toUpperCase();
     }
 
@@ -665,7 +685,7 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- history
 
-    private void record(long userId, String type, BigDecimal amount, String description) {
+    void record(long userId, String type, BigDecimal amount, String description) {
         JsonObject h = new JsonObject();
         h.addProperty("id", ids.getAndIncrement());
         h.addProperty("type", type);
@@ -675,13 +695,32 @@ public final class BackendStub {
         history.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, h);
     }
 
-    private Reply history(String[] s, long userId, Map<String, String> query) {
+    private Reply history(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
         List<JsonObject> all = history.getOrDefault(userId, new ArrayList<>());
+        if (s.length == 2 && s[1].equals("account") && method.equals("POST")) {
+            // The account holder's contact data: what is sent replaces what is kept.
+            JsonObject u = users.get(userId);
+            for (String[] field : new String[][] {{"name", "name"}, {"email", "email"}, {"phone", "phoneNumber"}}) {
+                if (str(body, field[0]) != null) {
+                    u.addProperty(field[1], str(body, field[0]));
+                }
+            }
+            return ok(u);
+        }
+        if (s.length == 2 && s[1].equals("payment") && method.equals("POST")) {
+            return historyPayment(userId, body);
+        }
         if (s.length == 3 && s[2].equals("receipt") && ID.matcher(s[1]).matches()) {
             for (JsonObject h : all) {
                 if (h.get("id").getAsLong() == Long.parseLong(s[1])) {
                     JsonObject receipt = h.deepCopy();
                     receipt.addProperty("receiptCode", "R" + h.get("id").getAsLong() + "-" + userId);
+                    // What the app asks to print on it (a note, the payment method) joins the item's data.
+                    body.entrySet().forEach(e -> {
+                        if (!receipt.has(e.getKey())) {
+                            receipt.add(e.getKey(), e.getValue());
+                        }
+                    });
                     return ok(receipt);
                 }
             }
@@ -701,6 +740,32 @@ public final class BackendStub {
         paged.addProperty("page", page);
         paged.addProperty("hasNext", (page + 1) * size < items.size());
         return ok(paged);
+    }
+
+    /** A payment of an amount with a saved payment method, in installments: the billing stand-in's. */
+    private Reply historyPayment(long userId, JsonObject body) {
+        BigDecimal amount = body.has("amount") ? body.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+        int installments = body.has("installments") ? body.get("installments").getAsInt() : 1;
+        if (amount.signum() <= 0 || lng(body, "paymentMethodId") == null || installments < 1 || installments > 12) {
+            return new Reply(400, error("Valor, meio de pagamento e parcelas (1 a 12) são obrigatórios."));
+        }
+        if (!paymentsApproved) {
+            JsonObject refused = error("Pagamento não realizado.");
+            refused.addProperty("status", "REFUSED");
+            return new Reply(402, refused);
+        }
+        long id = ids.getAndIncrement();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("userId", userId);
+        o.addProperty("category", "PAYMENT");
+        o.addProperty("title", str(body, "description"));
+        o.addProperty("total", amount);
+        o.addProperty("status", "PAID");
+        o.addProperty("message", installments + "x de " + amount.divide(BigDecimal.valueOf(installments), 2, RoundingMode.HALF_UP));
+        orders.put(id, o);
+        record(userId, "PAYMENT", amount, str(body, "description"));
+        return ok(o);
     }
 
     // ---------------------------------------------------------------- billing stand-in
@@ -765,7 +830,7 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- plumbing
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final JsonElement body;
 
@@ -776,31 +841,31 @@ public final class BackendStub {
     }
 
     /** The user's balance as the app's Funds object reads it: lastKnownCads, in cents. */
-    private JsonObject funds(long userId) {
+    JsonObject funds(long userId) {
         JsonObject f = new JsonObject();
         f.addProperty("lastKnownCads", balances.get(userId).movePointRight(2).intValue());
         return f;
     }
 
-    private static Reply ok(JsonElement body) {
+    static Reply ok(JsonElement body) {
         return new Reply(200, body);
     }
 
-    private static Reply notFound() {
+    static Reply notFound() {
         return new Reply(404, error("Não encontrado."));
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         JsonObject e = new JsonObject();
         e.addProperty("message", message);
         return e;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    private static Long lng(JsonObject o, String key) {
+    static Long lng(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : null;
     }
 

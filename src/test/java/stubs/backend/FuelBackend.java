@@ -1,0 +1,243 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The fuel part of the backend stand-in (see BackendStub): the fuel types and the questions a
+ * fueling entry asks, the gas stations and their brands (catalogue data), the user's fuel control
+ * (fuelings registered per vehicle, paged per plate) and fueling orders, which the billing
+ * stand-in leaves unpaid unless a test approved payments.
+ */
+final class FuelBackend {
+
+    private static final int PAGE_SIZE = 10;
+
+    private final BackendStub stub;
+    private final List<JsonObject> fuelTypes = new ArrayList<>();
+    private final List<JsonObject> brands = new ArrayList<>();
+    private final List<JsonObject> stations = new ArrayList<>();
+    private final Map<Long, JsonObject> fuelings = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+
+    FuelBackend(BackendStub stub) {
+        this.stub = stub;
+        fuelType("gasoline", "Gasolina", null);
+        fuelType("ethanol", "Etanol", null);
+        fuelType("diesel", "Diesel", null);
+        fuelType("gasoline_common", "Gasolina comum", "gasoline");
+        fuelType("gasoline_premium", "Gasolina aditivada", "gasoline");
+        fuelType("diesel_s10", "Diesel S10", "diesel");
+        JsonObject azul = brand("Posto Azul");
+        JsonObject verde = brand("Posto Verde");
+        station("Posto Azul Centro", -23.5505, -46.6333, azul);
+        station("Posto Verde Paulista", -23.5614, -46.6559, verde);
+    }
+
+    private void fuelType(String type, String name, String parent) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", type);
+        t.addProperty("name", name);
+        t.addProperty("title", name);
+        t.addProperty("parent", parent);
+        fuelTypes.add(t);
+    }
+
+    private JsonObject brand(String name) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", stub.ids.getAndIncrement());
+        b.addProperty("name", name);
+        brands.add(b);
+        return b;
+    }
+
+    private void station(String name, double lat, double lng, JsonObject brand) {
+        JsonObject s = new JsonObject();
+        s.addProperty("name", name);
+        s.addProperty("lat", lat);
+        s.addProperty("lng", lng);
+        s.addProperty("provider", "FUEL");
+        s.addProperty("enabled", true);
+        s.add("gasStationBrand", brand);
+        stations.add(s);
+    }
+
+    /** fuel-type…, fuel-control…, fueling/order…, gas-stations…; null when the path is not one of them. */
+    BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        switch (s[0]) {
+            case "fuel-type": return fuelTypes(s, query);
+            case "fuel-control": return fuelControl(method, s, userId, query, body);
+            case "fueling": return s.length >= 2 && s[1].equals("order") ? order(method, s, userId, body) : BackendStub.notFound();
+            case "gas-stations":
+                if (s.length == 2 && s[1].equals("brands")) {
+                    return BackendStub.ok(stub.gson.toJsonTree(brands));
+                }
+                return s.length == 1 && method.equals("POST") ? BackendStub.ok(stub.gson.toJsonTree(stations)) : BackendStub.notFound();
+            default: return null;
+        }
+    }
+
+    /** The fuels, or (subtypes) the subtypes of the comma-separated fuels in types. */
+    private BackendStub.Reply fuelTypes(String[] s, Map<String, String> query) {
+        List<String> parents = new ArrayList<>();
+        if (s.length == 2 && s[1].equals("subtypes")) {
+            for (String t : String.valueOf(query.get("types")).split(",")) {
+                parents.add(t.trim());
+            }
+        } else if (s.length != 1) {
+            return BackendStub.notFound();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject t : fuelTypes) {
+            String parent = BackendStub.str(t, "parent");
+            if (parents.isEmpty() ? parent == null : parents.contains(parent)) {
+                list.add(t);
+            }
+        }
+        return BackendStub.ok(list);
+    }
+
+    private boolean knownFuel(String type) {
+        for (JsonObject t : fuelTypes) {
+            if (t.get("type").getAsString().equals(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private BackendStub.Reply fuelControl(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (s.length == 3 && s[1].equals("questions")) {
+            if (!knownFuel(s[2])) {
+                return BackendStub.notFound();
+            }
+            JsonArray questions = new JsonArray();
+            questions.add(question("liters", "Quantos litros?", "0,00", 2));
+            questions.add(question("value", "Quanto pagou?", "R$ 0,00", 2));
+            questions.add(question("odometer", "Quilometragem", "0", 0));
+            return BackendStub.ok(questions);
+        }
+        if (s.length == 2 && s[1].equals("dashboard")) {
+            String plate = BackendStub.normalPlate(query.get("registrationPlate"));
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject f : fuelings.values()) {
+                if (f.get("userId").getAsLong() == userId && (plate == null || plate.equals(BackendStub.str(f, "registrationPlate")))) {
+                    own.add(0, f);
+                }
+            }
+            int page = query.get("page") != null ? Integer.parseInt(query.get("page")) : 0;
+            JsonObject d = new JsonObject();
+            d.add("items", stub.gson.toJsonTree(own.subList(Math.min(page * PAGE_SIZE, own.size()), Math.min((page + 1) * PAGE_SIZE, own.size()))));
+            d.addProperty("totalPages", (own.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            return BackendStub.ok(d);
+        }
+        if (s.length == 1 && method.equals("POST")) {
+            String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
+            if (!stub.ownsPlate(userId, plate)) {
+                return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+            }
+            JsonObject answers = body.has("answers") && body.get("answers").isJsonObject() ? body.getAsJsonObject("answers") : new JsonObject();
+            if (!knownFuel(BackendStub.str(body, "fuelType")) || !answers.has("liters") || !answers.has("value")) {
+                return new BackendStub.Reply(400, BackendStub.error("Combustível, litros e valor são obrigatórios."));
+            }
+            long id = stub.ids.getAndIncrement();
+            JsonObject f = new JsonObject();
+            f.addProperty("id", id);
+            f.addProperty("userId", userId);
+            f.addProperty("registrationPlate", plate);
+            f.addProperty("fuelType", BackendStub.str(body, "fuelType"));
+            f.addProperty("gasStationBrandId", BackendStub.lng(body, "gasStationBrandId"));
+            f.addProperty("date", answers.has("date") ? answers.get("date").getAsString() : LocalDate.now().toString());
+            f.addProperty("liters", answers.get("liters").getAsDouble());
+            f.addProperty("value", answers.get("value").getAsDouble());
+            if (answers.has("odometer")) {
+                f.addProperty("odometer", answers.get("odometer").getAsLong());
+            }
+            fuelings.put(id, f);
+            return new BackendStub.Reply(204, null);
+        }
+        if (s.length == 2 && s[1].matches("\\d+")) {
+            JsonObject f = fuelings.get(Long.parseLong(s[1]));
+            if (f == null || f.get("userId").getAsLong() != userId) {
+                return BackendStub.notFound();
+            }
+            switch (method) {
+                case "GET":
+                    return BackendStub.ok(f);
+                case "PATCH":
+                    for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                        if (e.getKey().equals("fuelType") && !knownFuel(e.getValue().getAsString())) {
+                            return new BackendStub.Reply(400, BackendStub.error("Combustível inválido."));
+                        }
+                        if (List.of("date", "fuelType", "liters", "value", "odometer").contains(e.getKey())) {
+                            f.add(e.getKey(), e.getValue());
+                        }
+                    }
+                    return new BackendStub.Reply(204, null);
+                case "DELETE":
+                    fuelings.remove(f.get("id").getAsLong());
+                    return new BackendStub.Reply(204, null);
+                default:
+                    return BackendStub.notFound();
+            }
+        }
+        return BackendStub.notFound();
+    }
+
+    private static JsonObject question(String field, String subtitle, String placeholder, int decimal) {
+        JsonObject q = new JsonObject();
+        q.addProperty("field", field);
+        q.addProperty("subtitle", subtitle);
+        q.addProperty("placeholder", placeholder);
+        q.addProperty("decimal", decimal);
+        return q;
+    }
+
+    /** fueling/order (pay a fueling session), fueling/order/{id}, fueling/order/{id}/cancel. */
+    private BackendStub.Reply order(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 2 && method.equals("POST")) {
+            BigDecimal amount = body.has("amount") ? body.get("amount").getAsBigDecimal() : BigDecimal.ZERO;
+            if (amount.signum() <= 0 || BackendStub.lng(body, "sessionId") == null) {
+                return new BackendStub.Reply(400, BackendStub.error("Sessão e valor são obrigatórios."));
+            }
+            long id = stub.ids.getAndIncrement();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("userId", userId);
+            o.addProperty("category", "FUELING");
+            o.addProperty("title", "Abastecimento " + BackendStub.lng(body, "sessionId"));
+            o.addProperty("total", amount.setScale(2, java.math.RoundingMode.HALF_UP));
+            o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
+            if (stub.paymentsApproved) {
+                stub.record(userId, "FUELING", amount, o.get("title").getAsString());
+            }
+            orders.put(id, o);
+            return BackendStub.ok(o);
+        }
+        if (s.length >= 3 && s[2].matches("\\d+")) {
+            JsonObject o = orders.get(Long.parseLong(s[2]));
+            if (o == null || o.get("userId").getAsLong() != userId) {
+                return BackendStub.notFound();
+            }
+            if (s.length == 3 && method.equals("GET")) {
+                return BackendStub.ok(o);
+            }
+            if (s.length == 4 && s[3].equals("cancel") && method.equals("POST")) {
+                if ("PAID".equals(BackendStub.str(o, "status"))) {
+                    return new BackendStub.Reply(409, BackendStub.error("Pedido já pago."));
+                }
+                o.addProperty("status", "CANCELLED");
+                return new BackendStub.Reply(204, null);
+            }
+        }
+        return BackendStub.notFound();
+    }
+}

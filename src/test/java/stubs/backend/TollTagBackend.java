@@ -1,0 +1,332 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The toll tag part of the backend stand-in (see BackendStub): tags are checked (serial number
+ * with its check digit, not in use), activated for one of the user's vehicles and cancelled; a
+ * plate's dashboard, statement (the passages that a test reports with addPassage, paged and
+ * filtered by date), billing configuration, disputes and tag checkouts, which the billing stand-in
+ * leaves unpaid unless a test approved payments.
+ */
+final class TollTagBackend {
+
+    private final BackendStub stub;
+    /** Tags by serial number: userId, registrationPlate, status. */
+    private final Map<String, JsonObject> tags = new HashMap<>();
+    /** Passages (statement items) by id, with the serial number of their tag. */
+    private final Map<Long, JsonObject> passages = new LinkedHashMap<>();
+    /** Billing configurations by user and plate. */
+    private final Map<String, JsonObject> billing = new HashMap<>();
+    private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+
+    TollTagBackend(BackendStub stub) {
+        this.stub = stub;
+    }
+
+    /** A serial number is 10 to 16 digits whose last one is the Luhn check digit of the others. */
+    static boolean validSerial(String serial) {
+        if (serial == null || !serial.matches("\\d{10,16}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < serial.length(); i++) {
+            int d = serial.charAt(serial.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        return sum % 10 == 0;
+    }
+
+    private JsonObject activeTag(long userId, String plate) {
+        for (JsonObject t : tags.values()) {
+            if (t.get("userId").getAsLong() == userId && plate != null && plate.equals(BackendStub.str(t, "registrationPlate"))
+                    && "ACTIVE".equals(BackendStub.str(t, "status"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** A passage of the plate's active tag at a toll plaza, as the toll operator reports it. */
+    synchronized void addPassage(String plate, String merchantName, BigDecimal value, LocalDateTime at) {
+        for (JsonObject t : tags.values()) {
+            if (BackendStub.normalPlate(plate).equals(BackendStub.str(t, "registrationPlate")) && "ACTIVE".equals(BackendStub.str(t, "status"))) {
+                long id = stub.ids.getAndIncrement();
+                JsonObject p = new JsonObject();
+                p.addProperty("id", id);
+                p.addProperty("serial", BackendStub.str(t, "serial"));
+                p.addProperty("type", "TOLL");
+                p.addProperty("merchantName", merchantName);
+                p.addProperty("value", value.negate());
+                p.addProperty("createdAt", at.toString());
+                passages.put(id, p);
+                return;
+            }
+        }
+        throw new IllegalStateException("no active tag for " + plate);
+    }
+
+    /** home…, tag…, account…, checkout…; null when the path is not one of them. */
+    BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        switch (s[0]) {
+            case "home": return s.length == 2 ? dashboard(userId, BackendStub.normalPlate(s[1])) : BackendStub.notFound();
+            case "tag": return s.length == 3 && method.equals("POST") ? tag(s[1], s[2], userId, body) : BackendStub.notFound();
+            case "account": return account(method, s, userId, query, body);
+            case "checkout": return checkout(method, s, userId, body);
+            default: return null;
+        }
+    }
+
+    private BackendStub.Reply tag(String serial, String step, long userId, JsonObject body) {
+        JsonObject t = tags.get(serial);
+        boolean free = t == null || !"ACTIVE".equals(BackendStub.str(t, "status"));
+        if (step.equals("validate")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("valid", validSerial(serial) && free);
+            v.addProperty("message", !validSerial(serial) ? "Número de série inválido." : free ? "Tag disponível." : "Tag já ativada.");
+            return BackendStub.ok(v);
+        }
+        if (!step.equals("activate")) {
+            return BackendStub.notFound();
+        }
+        String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
+        if (!validSerial(serial)) {
+            return new BackendStub.Reply(400, BackendStub.error("Número de série inválido."));
+        }
+        if (!free) {
+            return new BackendStub.Reply(409, BackendStub.error("Tag já ativada."));
+        }
+        if (!stub.ownsPlate(userId, plate)) {
+            return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+        }
+        if (activeTag(userId, plate) != null) {
+            return new BackendStub.Reply(409, BackendStub.error("O veículo já tem uma tag ativa."));
+        }
+        JsonObject tag = new JsonObject();
+        tag.addProperty("serial", serial);
+        tag.addProperty("userId", userId);
+        tag.addProperty("registrationPlate", plate);
+        tag.addProperty("status", "ACTIVE");
+        tags.put(serial, tag);
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "ACTIVE");
+        status.addProperty("message", "Tag ativada para o veículo " + plate + ".");
+        return BackendStub.ok(status);
+    }
+
+    private List<JsonObject> passagesOf(JsonObject tag) {
+        List<JsonObject> list = new ArrayList<>();
+        if (tag != null) {
+            for (JsonObject p : passages.values()) {
+                if (BackendStub.str(tag, "serial").equals(BackendStub.str(p, "serial"))) {
+                    list.add(0, p);
+                }
+            }
+        }
+        return list;
+    }
+
+    private BackendStub.Reply dashboard(long userId, String plate) {
+        if (!stub.ownsPlate(userId, plate)) {
+            return BackendStub.notFound();
+        }
+        JsonObject tag = activeTag(userId, plate);
+        List<JsonObject> items = passagesOf(tag);
+        JsonObject d = new JsonObject();
+        d.addProperty("balance", stub.balances.get(userId));
+        d.addProperty("tagStatus", tag == null ? "NO_TAG" : "ACTIVE");
+        d.addProperty("tagSerialNumber", tag == null ? null : BackendStub.str(tag, "serial"));
+        d.addProperty("hasTransactions", !items.isEmpty());
+        d.add("items", stub.gson.toJsonTree(items.subList(0, Math.min(5, items.size()))));
+        JsonObject config = billing.get(userId + "/" + plate);
+        d.addProperty("automaticRechargeEnabled", config != null && config.get("automaticRecharge").getAsBoolean());
+        return BackendStub.ok(d);
+    }
+
+    private BackendStub.Reply account(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        String second = s.length > 1 ? s[1] : "";
+        if (second.equals("tag") && s.length == 3 && s[2].equals("cancel") && method.equals("POST")) {
+            JsonObject tag = activeTag(userId, BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")));
+            if (tag == null) {
+                return BackendStub.notFound();
+            }
+            tag.addProperty("status", "CANCELLED");
+            tag.addProperty("reason", BackendStub.str(body, "reason"));
+            return new BackendStub.Reply(204, null);
+        }
+        if (second.equals("billing-configuration") && s.length == 2) {
+            String plate = BackendStub.normalPlate(method.equals("GET") ? query.get("registrationPlate") : BackendStub.str(body, "registrationPlate"));
+            if (!stub.ownsPlate(userId, plate)) {
+                return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+            }
+            JsonObject config = billing.computeIfAbsent(userId + "/" + plate, k -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", stub.ids.getAndIncrement());
+                c.addProperty("registrationPlate", plate);
+                c.addProperty("automaticRecharge", false);
+                return c;
+            });
+            if (method.equals("PUT")) {
+                if (body.has("paymentMethodId")) {
+                    config.add("paymentMethodId", body.get("paymentMethodId"));
+                }
+                if (body.has("automaticRecharge")) {
+                    config.add("automaticRecharge", body.get("automaticRecharge"));
+                }
+            }
+            return BackendStub.ok(config);
+        }
+        if (second.equals("statement")) {
+            return statement(method, s, userId, body);
+        }
+        if (second.equals("dispute") && s.length == 3 && s[2].equals("reasons")) {
+            JsonArray reasons = new JsonArray();
+            reasons.add(keyValue("NOT_RECOGNIZED", "Não reconheço a passagem"));
+            reasons.add(keyValue("CHARGED_TWICE", "Cobrança em duplicidade"));
+            if (!"PARKING".equalsIgnoreCase(query.get("placeType"))) {
+                reasons.add(keyValue("WRONG_CATEGORY", "Categoria do veículo errada"));
+            }
+            return BackendStub.ok(reasons);
+        }
+        if (second.equals("tag-transaction") && method.equals("POST")) {
+            if (s.length == 4 && s[2].equals("dispute") && s[3].equals("add")) {
+                JsonObject p = ownPassage(userId, BackendStub.str(body, "transactionId"));
+                if (p == null) {
+                    return BackendStub.notFound();
+                }
+                if (BackendStub.str(body, "reason") == null) {
+                    return new BackendStub.Reply(400, BackendStub.error("Motivo obrigatório."));
+                }
+                p.addProperty("formattedLabel", "Contestada");
+                p.addProperty("disputeReason", BackendStub.str(body, "reason"));
+                p.addProperty("attachmentKey", BackendStub.str(body, "attachmentKey"));
+                return BackendStub.ok(p);
+            }
+            if (s.length == 5 && s[3].equals("dispute") && s[4].equals("upload-url")) {
+                if (ownPassage(userId, s[2]) == null) {
+                    return BackendStub.notFound();
+                }
+                String key = "dispute/" + s[2] + "/" + stub.ids.getAndIncrement();
+                JsonObject u = new JsonObject();
+                u.addProperty("attachmentKey", key);
+                u.addProperty("uploadUrl", "http://127.0.0.1:" + stub.port() + "/uploads/" + key);
+                return BackendStub.ok(u);
+            }
+        }
+        return BackendStub.notFound();
+    }
+
+    private JsonObject ownPassage(long userId, String id) {
+        if (id == null || !id.matches("\\d+")) {
+            return null;
+        }
+        JsonObject p = passages.get(Long.parseLong(id));
+        JsonObject tag = p == null ? null : tags.get(BackendStub.str(p, "serial"));
+        return tag != null && tag.get("userId").getAsLong() == userId ? p : null;
+    }
+
+    private static JsonObject keyValue(String key, String value) {
+        JsonObject kv = new JsonObject();
+        kv.addProperty("key", key);
+        kv.addProperty("value", value);
+        return kv;
+    }
+
+    /** account/statement (a page between two dates), account/statement/{id}, account/statement/email. */
+    private BackendStub.Reply statement(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 3 && s[2].matches("\\d+") && method.equals("GET")) {
+            JsonObject p = ownPassage(userId, s[2]);
+            return p == null ? BackendStub.notFound() : BackendStub.ok(p);
+        }
+        String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
+        JsonObject tag = activeTag(userId, plate);
+        if (!method.equals("POST") || !stub.ownsPlate(userId, plate)) {
+            return BackendStub.notFound();
+        }
+        if (s.length == 3 && s[2].equals("email")) {
+            if (BackendStub.str(body, "email") == null || !body.has("month") || !body.has("year")) {
+                return new BackendStub.Reply(400, BackendStub.error("Mês, ano e e-mail são obrigatórios."));
+            }
+            return new BackendStub.Reply(204, null);
+        }
+        if (s.length != 2) {
+            return BackendStub.notFound();
+        }
+        String start = BackendStub.str(body, "startDate");
+        String end = BackendStub.str(body, "endDate");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject p : passagesOf(tag)) {
+            String day = BackendStub.str(p, "createdAt").substring(0, 10);
+            if ((start == null || day.compareTo(start) >= 0) && (end == null || day.compareTo(end) <= 0)) {
+                items.add(p);
+            }
+        }
+        int page = body.has("page") ? body.get("page").getAsInt() : 0;
+        int size = body.has("size") ? Math.max(1, body.get("size").getAsInt()) : 20;
+        JsonObject d = new JsonObject();
+        d.add("items", stub.gson.toJsonTree(items.subList(Math.min(page * size, items.size()), Math.min((page + 1) * size, items.size()))));
+        d.addProperty("totalPages", (items.size() + size - 1) / size);
+        d.addProperty("hasTransactions", !items.isEmpty());
+        return BackendStub.ok(d);
+    }
+
+    /** checkout/finish (a tag order), checkout/status/{category}/{id}, checkout/{category}/{id}/resend/invoice|cancel. */
+    private BackendStub.Reply checkout(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 2 && s[1].equals("finish") && method.equals("POST")) {
+            JsonObject recharge = body.has("recharge") && body.get("recharge").isJsonObject() ? body.getAsJsonObject("recharge") : new JsonObject();
+            BigDecimal amount = recharge.has("amount") ? recharge.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+            if (amount.signum() <= 0) {
+                return new BackendStub.Reply(400, BackendStub.error("Valor de recarga inválido."));
+            }
+            long id = stub.ids.getAndIncrement();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("userId", userId);
+            o.addProperty("category", "TAG");
+            o.addProperty("title", "Recarga da tag");
+            o.addProperty("total", amount);
+            o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
+            if (stub.paymentsApproved) {
+                stub.balances.merge(userId, amount, BigDecimal::add);
+                stub.record(userId, "TAG", amount, "Recarga da tag");
+            }
+            orders.put(id, o);
+            JsonObject finish = new JsonObject();
+            finish.addProperty("id", id);
+            finish.addProperty("category", "TAG");
+            finish.addProperty("status", BackendStub.str(o, "status"));
+            return BackendStub.ok(finish);
+        }
+        boolean status = s.length == 4 && s[1].equals("status");
+        String idText = status ? s[3] : s.length >= 4 ? s[2] : "";
+        JsonObject o = idText.matches("\\d+") ? orders.get(Long.parseLong(idText)) : null;
+        if (o == null || o.get("userId").getAsLong() != userId || !BackendStub.str(o, "category").equalsIgnoreCase(status ? s[2] : s[1])) {
+            return BackendStub.notFound();
+        }
+        if (status && method.equals("GET")) {
+            return BackendStub.ok(o);
+        }
+        if (s.length == 5 && s[3].equals("resend") && s[4].equals("invoice") && method.equals("POST")) {
+            return "PAID".equals(BackendStub.str(o, "status")) ? new BackendStub.Reply(204, null)
+                    : new BackendStub.Reply(409, BackendStub.error("Pedido não pago."));
+        }
+        if (s.length == 4 && s[3].equals("cancel") && method.equals("PATCH")) {
+            if ("PAID".equals(BackendStub.str(o, "status"))) {
+                return new BackendStub.Reply(409, BackendStub.error("Pedido já pago."));
+            }
+            o.addProperty("status", "CANCELLED");
+            return new BackendStub.Reply(204, null);
+        }
+        return BackendStub.notFound();
+    }
+}
