@@ -53,7 +53,7 @@ final class FuelBackend {
 
     private JsonObject brand(String name) {
         JsonObject b = new JsonObject();
-        b.addProperty("id", stub.ids.getAndIncrement());
+        b.addProperty("id", brands.size() + 1L);
         b.addProperty("name", name);
         brands.add(b);
         return b;
