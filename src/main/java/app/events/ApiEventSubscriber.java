@@ -91,9 +91,9 @@ public final class ApiEventSubscriber {
     }
 
     @Subscribe
-    public final void onEvent(SubscriptionOrderEvent event) {
+    public final void onEvent(MonthlyOrderCreateRequestEvent event) {
         event.getClass();
-        this.api.createSubscription(event.value).enqueue(new ResultCallback(27, this, event));
+        this.api.createSubscription(event.request).enqueue(new ResultCallback(27, this, event));
     }
 
     @Subscribe

@@ -3,8 +3,8 @@ package app.events;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrderRequest;
 
 /**
- * Asks to create a monthly parking order; answered with MonthlyOrderCreateSuccessEvent or
- * MonthlyOrderCreateErrorEvent.
+ * Asks to create a monthly parking order (ApiEventSubscriber); answered with
+ * MonthlyOrderCreateSuccessEvent or MonthlyOrderCreateErrorEvent.
  */
 public final class MonthlyOrderCreateRequestEvent {
 

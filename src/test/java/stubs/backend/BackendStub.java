@@ -65,6 +65,7 @@ public final class BackendStub {
     private final List<JsonObject> cities = new ArrayList<>();
     private final FuelBackend fuel = new FuelBackend(this);
     private final TollTagBackend tollTag = new TollTagBackend(this);
+    private final MonthlyBackend monthly = new MonthlyBackend(this);
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
@@ -216,6 +217,7 @@ public final class BackendStub {
             default:
                 Reply reply = fuel.route(method, s, userId, query, body);
                 reply = reply != null ? reply : tollTag.route(method, s, userId, query, body);
+                reply = reply != null ? reply : monthly.route(method, s, userId, query, body);
                 return reply != null ? reply : notFound();
         }
     }
@@ -258,7 +260,7 @@ public final class BackendStub {
         return found;
     }
 
-    private static String plain(String text) {
+    static String plain(String text) {
         return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}+", "").toLowerCase();
     }
 

@@ -5,11 +5,13 @@ import api.ApiServiceFactory
 import api.CityApi
 import api.FuelingApi
 import api.HistoryApi
+import api.MonthlyParkingApi
 import api.ReceiptApi
 import api.TollTagApi
 import api.VehicleApi
 import app.core5.UserSession
 import app.events.ApiEventHandler3
+import app.events.ApiEventSubscriber
 import app.events.HistoryEventHandler
 import app.events.MonthlyParkingHandler
 import app.events.ReceiptEventHandler
@@ -63,6 +65,11 @@ class App : Application() {
         handlers += MonthlyParkingHandler().apply {
             service = main.create(FuelingApi::class.java)
             eventBus = this@App.eventBus
+        }
+
+        handlers += ApiEventSubscriber().apply {
+            api = main.create(MonthlyParkingApi::class.java)
+            bus = this@App.eventBus
         }
 
         // These register themselves.

@@ -1,0 +1,367 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The monthly parking part of the backend stand-in (see BackendStub): garages and their plans and
+ * coupons (catalogue data); a pre-checkout prices a plan for the user's vehicles; its order is paid
+ * by the billing stand-in (unpaid unless a test approved payments) and a paid order becomes a
+ * subscription (credential) with its invoices, which can change plan, vehicle, payment method and
+ * billing day, be renewed (a new invoice) and cancelled.
+ */
+final class MonthlyBackend {
+
+    private final BackendStub stub;
+    private final List<JsonObject> garages = new ArrayList<>();
+    private final Map<String, BigDecimal> coupons = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> preCheckouts = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> credentials = new LinkedHashMap<>();
+
+    MonthlyBackend(BackendStub stub) {
+        this.stub = stub;
+        garage(1, "Garagem Centro", "350.00", "180.00");
+        garage(2, "Garagem Paulista", "420.00", "210.00");
+        coupons.put("BEMVINDO10", new BigDecimal("10"));
+    }
+
+    private void garage(long id, String name, String carPrice, String motorcyclePrice) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", id);
+        g.addProperty("garageId", id);
+        g.addProperty("name", name);
+        JsonArray plans = new JsonArray();
+        plans.add(plan(id * 10 + 1, carPrice, "CAR"));
+        plans.add(plan(id * 10 + 2, motorcyclePrice, "MOTORCYCLE"));
+        g.add("plans", plans);
+        garages.add(g);
+    }
+
+    private static JsonObject plan(long planId, String value, String vehicleType) {
+        JsonObject p = new JsonObject();
+        p.addProperty("planId", planId);
+        p.addProperty("value", new BigDecimal(value));
+        JsonObject type = new JsonObject();
+        type.addProperty("type", vehicleType);
+        p.add("vehicleType", type);
+        return p;
+    }
+
+    private JsonObject garageById(String id) {
+        for (JsonObject g : garages) {
+            if (String.valueOf(g.get("id").getAsLong()).equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject plain(JsonObject garage) {
+        JsonObject g = garage.deepCopy();
+        g.remove("plans");
+        return g;
+    }
+
+    private JsonObject planOf(long planId) {
+        for (JsonObject g : garages) {
+            for (var p : g.getAsJsonArray("plans")) {
+                if (p.getAsJsonObject().get("planId").getAsLong() == planId) {
+                    return p.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** monthly-parking/…; null when the path is not one of them. */
+    BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (!s[0].equals("monthly-parking") || s.length < 2) {
+            return null;
+        }
+        switch (s[1]) {
+            case "garages": return garages(s, userId, query);
+            case "coupon": return s.length == 3 ? coupon(s[2]) : BackendStub.notFound();
+            case "pre-checkout": return method.equals("POST") ? preCheckout(userId, body) : BackendStub.notFound();
+            case "order": return method.equals("POST") ? order(userId, body) : BackendStub.notFound();
+            case "credentials": return credentialsOf(userId);
+            case "subscriptions": return subscriptions(method, s, userId, query, body);
+            case "cancellation":
+                if (s.length == 3 && s[2].equals("reasons")) {
+                    JsonArray reasons = new JsonArray();
+                    reasons.add(reason("MOVED", "Mudei de endereço"));
+                    reasons.add(reason("PRICE", "Achei caro"));
+                    reasons.add(reason("OTHER", "Outro motivo"));
+                    return BackendStub.ok(reasons);
+                }
+                return method.equals("POST") ? cancel(userId, query) : BackendStub.notFound();
+            case "account":
+                // The billing account of the user (the company data printed on the invoices).
+                if (s.length != 3 || !String.valueOf(userId).equals(s[2])) {
+                    return BackendStub.notFound();
+                }
+                JsonObject legal = new JsonObject();
+                JsonObject info = new JsonObject();
+                info.addProperty("title", BackendStub.str(stub.users.get(userId), "name"));
+                info.addProperty("subtitle", BackendStub.str(stub.users.get(userId), "email"));
+                legal.add("invoiceInfo", info);
+                return BackendStub.ok(legal);
+            default: return BackendStub.notFound();
+        }
+    }
+
+    private static JsonObject reason(String key, String title) {
+        JsonObject r = new JsonObject();
+        r.addProperty("key", key);
+        r.addProperty("title", title);
+        return r;
+    }
+
+    private BackendStub.Reply garages(String[] s, long userId, Map<String, String> query) {
+        if (s.length == 2) {
+            JsonArray found = new JsonArray();
+            for (JsonObject g : garages) {
+                String q = query.get("search");
+                if (q == null || BackendStub.plain(BackendStub.str(g, "name")).contains(BackendStub.plain(q))) {
+                    found.add(plain(g));
+                }
+            }
+            return BackendStub.ok(found);
+        }
+        JsonObject g = garageById(s[2]);
+        if (g == null) {
+            return BackendStub.notFound();
+        }
+        if (s.length == 3) {
+            return BackendStub.ok(plain(g));
+        }
+        if (s.length == 4 && s[3].equals("plans")) {
+            JsonObject plans = new JsonObject();
+            plans.add("garage", plain(g));
+            plans.add("plans", g.get("plans"));
+            plans.addProperty("maximumNumberOfVehicles", 1);
+            // The user's plates that already have a plan in this garage.
+            JsonArray blocked = new JsonArray();
+            for (JsonObject c : credentials.values()) {
+                if (c.get("userId").getAsLong() == userId && c.get("garageId").getAsLong() == g.get("id").getAsLong() && active(c)) {
+                    blocked.add(BackendStub.str(c, "registrationPlate"));
+                }
+            }
+            plans.add("blockedVehicles", blocked);
+            return BackendStub.ok(plans);
+        }
+        return BackendStub.notFound();
+    }
+
+    private BackendStub.Reply coupon(String code) {
+        BigDecimal percent = coupons.get(code.toUpperCase());
+        if (percent == null) {
+            return new BackendStub.Reply(404, BackendStub.error("Cupom inválido."));
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("title", code.toUpperCase());
+        v.addProperty("value", percent);
+        v.addProperty("formattedValue", percent.stripTrailingZeros().toPlainString() + "%");
+        return BackendStub.ok(v);
+    }
+
+    /** Prices a plan of a garage for one of the user's vehicles, less a coupon's discount. */
+    private BackendStub.Reply preCheckout(long userId, JsonObject body) {
+        JsonObject plan = body.has("planId") ? planOf(body.get("planId").getAsLong()) : null;
+        JsonArray vehicles = body.has("vehicles") ? body.getAsJsonArray("vehicles") : new JsonArray();
+        String plate = vehicles.size() == 1 ? BackendStub.normalPlate(BackendStub.str(vehicles.get(0).getAsJsonObject(), "registrationPlate")) : null;
+        if (plan == null || !stub.ownsPlate(userId, plate)) {
+            return new BackendStub.Reply(400, BackendStub.error("Plano e um veículo do usuário são obrigatórios."));
+        }
+        BigDecimal total = plan.get("value").getAsBigDecimal();
+        BigDecimal percent = BackendStub.str(body, "couponCode") == null ? null : coupons.get(BackendStub.str(body, "couponCode").toUpperCase());
+        if (percent != null) {
+            total = total.subtract(total.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
+        }
+        long id = stub.ids.getAndIncrement();
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("userId", userId);
+        p.addProperty("garageId", BackendStub.lng(body, "garageId"));
+        p.addProperty("planId", plan.get("planId").getAsLong());
+        p.addProperty("registrationPlate", plate);
+        p.addProperty("billingDay", body.has("billingDay") ? body.get("billingDay").getAsInt() : 10);
+        p.addProperty("total", total.setScale(2, RoundingMode.HALF_UP));
+        preCheckouts.put(id, p);
+        return BackendStub.ok(p);
+    }
+
+    private BackendStub.Reply order(long userId, JsonObject body) {
+        JsonObject p = preCheckouts.get(BackendStub.lng(body, "preCheckoutId"));
+        if (p == null || p.get("userId").getAsLong() != userId) {
+            return BackendStub.notFound();
+        }
+        long id = stub.ids.getAndIncrement();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("category", "MONTHLY_PARKING");
+        o.addProperty("title", "Mensalidade " + BackendStub.str(p, "registrationPlate"));
+        o.addProperty("total", p.get("total").getAsBigDecimal());
+        o.addProperty("paymentType", BackendStub.str(body, "paymentType"));
+        o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
+        orders.put(id, o);
+        if (stub.paymentsApproved) {
+            preCheckouts.remove(p.get("id").getAsLong());
+            JsonObject c = p.deepCopy();
+            c.addProperty("id", stub.ids.getAndIncrement());
+            c.addProperty("paymentMethodId", BackendStub.lng(body, "paymentMethodId"));
+            c.addProperty("status", "ACTIVE");
+            c.add("order", o);
+            c.add("invoices", new JsonArray());
+            invoice(c, o);
+            credentials.put(c.get("id").getAsLong(), c);
+            stub.record(userId, "MONTHLY_PARKING", o.get("total").getAsBigDecimal(), o.get("title").getAsString());
+        }
+        return BackendStub.ok(o);
+    }
+
+    private void invoice(JsonObject credential, JsonObject order) {
+        JsonObject i = new JsonObject();
+        i.addProperty("id", stub.ids.getAndIncrement());
+        i.add("order", order);
+        credential.getAsJsonArray("invoices").add(i);
+    }
+
+    private static boolean active(JsonObject credential) {
+        return "ACTIVE".equals(BackendStub.str(credential, "status"));
+    }
+
+    private static JsonObject credentialOut(JsonObject c) {
+        JsonObject out = new JsonObject();
+        out.add("id", c.get("id"));
+        out.add("order", c.get("order"));
+        return out;
+    }
+
+    private BackendStub.Reply credentialsOf(long userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : credentials.values()) {
+            if (c.get("userId").getAsLong() == userId && active(c)) {
+                list.add(credentialOut(c));
+            }
+        }
+        JsonObject loaded = new JsonObject();
+        loaded.add("credentials", list);
+        return BackendStub.ok(loaded);
+    }
+
+    private JsonObject own(long userId, String id) {
+        JsonObject c = id != null && id.matches("\\d+") ? credentials.get(Long.parseLong(id)) : null;
+        return c != null && c.get("userId").getAsLong() == userId ? c : null;
+    }
+
+    private BackendStub.Reply subscriptions(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (s.length == 2) {
+            JsonArray list = new JsonArray();
+            String garage = query.get("garageId");
+            for (JsonObject c : credentials.values()) {
+                if (c.get("userId").getAsLong() == userId && (garage == null || garage.equals(String.valueOf(c.get("garageId").getAsLong())))) {
+                    list.add(credentialOut(c));
+                }
+            }
+            return BackendStub.ok(list);
+        }
+        JsonObject c = own(userId, s[2]);
+        if (c == null) {
+            return BackendStub.notFound();
+        }
+        JsonObject order = c.getAsJsonObject("order");
+        String step = s.length == 4 ? s[3] : "";
+        if (s.length == 3 && method.equals("GET")) {
+            return BackendStub.ok(order);
+        }
+        if (step.equals("invoices")) {
+            JsonObject details = new JsonObject();
+            details.add("items", c.get("invoices"));
+            return BackendStub.ok(details);
+        }
+        if (!active(c)) {
+            return new BackendStub.Reply(409, BackendStub.error("Assinatura cancelada."));
+        }
+        switch (step + " " + method) {
+            case "plan PATCH": {
+                JsonObject plan = query.get("planId") == null ? null : planOf(Long.parseLong(query.get("planId")));
+                if (plan == null) {
+                    return BackendStub.notFound();
+                }
+                c.addProperty("planId", plan.get("planId").getAsLong());
+                order.addProperty("total", plan.get("value").getAsBigDecimal());
+                return BackendStub.ok(order);
+            }
+            case "vehicle PATCH": {
+                String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
+                if (!stub.ownsPlate(userId, plate)) {
+                    return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+                }
+                c.addProperty("registrationPlate", plate);
+                order.addProperty("title", "Mensalidade " + plate);
+                return BackendStub.ok(order);
+            }
+            case "payment PATCH":
+                if (query.get("paymentMethodId") == null) {
+                    return new BackendStub.Reply(400, BackendStub.error("Meio de pagamento obrigatório."));
+                }
+                c.addProperty("paymentMethodId", Long.parseLong(query.get("paymentMethodId")));
+                return BackendStub.ok(order);
+            case "billing-day PUT": {
+                int day = body.has("billingDay") ? body.get("billingDay").getAsInt() : 0;
+                if (day < 1 || day > 28) {
+                    return new BackendStub.Reply(400, BackendStub.error("Dia de cobrança entre 1 e 28."));
+                }
+                c.addProperty("billingDay", day);
+                JsonObject d = new JsonObject();
+                d.addProperty("billingDay", day);
+                d.addProperty("title", "Todo dia " + day);
+                return BackendStub.ok(d);
+            }
+            case "renew POST": {
+                if (!stub.paymentsApproved) {
+                    JsonObject refused = BackendStub.error("Pagamento não realizado.");
+                    refused.addProperty("status", "REFUSED");
+                    return new BackendStub.Reply(402, refused);
+                }
+                JsonObject renewed = order.deepCopy();
+                renewed.addProperty("id", stub.ids.getAndIncrement());
+                renewed.addProperty("total", planOf(c.get("planId").getAsLong()).get("value").getAsBigDecimal());
+                renewed.addProperty("status", "PAID");
+                c.add("order", renewed);
+                invoice(c, renewed);
+                stub.record(userId, "MONTHLY_PARKING", renewed.get("total").getAsBigDecimal(), renewed.get("title").getAsString());
+                return BackendStub.ok(renewed);
+            }
+            default:
+                return BackendStub.notFound();
+        }
+    }
+
+    /** Cancels the named subscription, else the user's active one. */
+    private BackendStub.Reply cancel(long userId, Map<String, String> query) {
+        JsonObject c = query.get("id") != null ? own(userId, query.get("id")) : null;
+        if (query.get("id") == null) {
+            for (JsonObject x : credentials.values()) {
+                c = x.get("userId").getAsLong() == userId && active(x) ? x : c;
+            }
+        }
+        if (c == null || !active(c)) {
+            return BackendStub.notFound();
+        }
+        c.addProperty("status", "CANCELLED");
+        c.addProperty("cancellationReason", query.get("reason"));
+        JsonObject status = new JsonObject();
+        status.addProperty("title", "Plano cancelado");
+        status.addProperty("subtitle", "O acesso à garagem segue até o fim do mês pago.");
+        return BackendStub.ok(status);
+    }
+}
