@@ -33,9 +33,10 @@ import java.util.regex.Pattern;
  * (api/*.kt) with JSON, keeping its state in memory: accounts with access and refresh tokens,
  * vehicles, the wallet balance, credit orders, on-street activations and parking orders, and the
  * history they leave; the cities, a vehicle's dashboard cards (from its parking) and the app-version
- * check (against the versions a test sets). Payments, card tokenizing and 3-D Secure belong to a billing service that is
- * not rebuilt: its stand-in answers unpaid unless a test's own call ({@link #setPaymentsApproved})
- * says otherwise. {@link #setDelayMillis} lets a test make every answer late (a timeout).
+ * check (against the versions a test sets); the fuel services, toll tags and monthly parking are
+ * served by FuelBackend, TollTagBackend and MonthlyBackend with the same state. Payments, card
+ * tokenizing and 3-D Secure belong to a billing service that is not rebuilt: its stand-in answers
+ * unpaid unless a test's own call ({@link #setPaymentsApproved}) says otherwise. {@link #setDelayMillis} lets a test make every answer late (a timeout).
  *
  * Run it alone (port from the first argument, else 18080, the port of R.string.base_url):
  *   java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar stubs.backend.BackendStub
