@@ -63,3 +63,15 @@ fun ProgressBarLabel(
         )
     }
 }
+
+/** The progress through named [steps]: the name of step [currentStep] (from 0) over its bar. */
+@Composable
+fun StepProgressBar(modifier: Modifier, steps: List<String>?, currentStep: Int) {
+    val total = steps?.size ?: 0
+    ProgressBarLabel(
+        modifier = modifier,
+        step = (currentStep + 1).coerceAtMost(total),
+        totalSteps = total,
+        label = steps?.getOrNull(currentStep),
+    )
+}

@@ -24,7 +24,7 @@ import theme.AppTheme
  */
 @Composable
 fun RoundButton(
-    text: String,
+    text: String?,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: String = "MEDIUM",
@@ -63,6 +63,6 @@ fun RoundButton(
         ),
         contentPadding = PaddingValues(horizontal = horizontalPadding),
     ) {
-        Text(text = text, fontSize = if (size == "SMALL") 13.sp else 15.sp, fontWeight = FontWeight.SemiBold)
+        Text(text = text ?: "", fontSize = if (size == "SMALL") 13.sp else 15.sp, fontWeight = FontWeight.SemiBold)
     }
 }

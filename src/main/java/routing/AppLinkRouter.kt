@@ -6,7 +6,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.IntSize
 
 /**
@@ -55,4 +64,15 @@ object AppLinkRouter {
     fun setSize(size: IntSize, state: MutableState<in IntSize>) {
         state.value = size
     }
+
+    /** A gap [size] dp tall in a list or column. */
+    @Composable
+    fun spacer(size: Int, modifier: Modifier) {
+        Spacer(modifier.height(size.dp))
+    }
+
+    /** The height of the system navigation bar at the bottom of the window. */
+    @Composable
+    fun bottomInsetHeight(insets: WindowInsets.Companion): Dp =
+        with(LocalDensity.current) { insets.navigationBars.getBottom(this).toDp() }
 }

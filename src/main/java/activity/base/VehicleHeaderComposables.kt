@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 
 import components.HeaderVehicle
 
-import spacing.VerticalSpace
+import routing.AppLinkRouter
 
 import theme.AppTheme
 
@@ -21,7 +21,7 @@ object VehicleHeaderComposables {
     // List item showing the vehicle header followed by a divider.
     @JvmStatic
     val headerLambda: @Composable LazyItemScope.() -> Unit = {
-        VerticalSpace(10, Modifier)
+        AppLinkRouter.spacer(10, Modifier)
         HeaderVehicle(isClickable = false)
         Divider(
             modifier = Modifier.padding(horizontal = 5.dp),

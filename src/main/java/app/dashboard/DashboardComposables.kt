@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.dashboard.ui.DrawerMenuContent
+import dashboard.ui.DrawerMenuContent
 import theme.AppTheme
 import br.com.jalravo.ssa.R
 

@@ -2,7 +2,7 @@ package app.insurer;
 
 import kotlin.enums.EnumEntries;
 
-import enums.EnumEntriesImpl;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Same codes as InsurerMenuAction; each code equals the ordinal, 0 through 3.
@@ -13,8 +13,8 @@ public enum InsurerAction {
     Delete(2),
     HelpCenter(3);
 
-    private static final EnumEntries<InsurerAction> entries = new EnumEntriesImpl(values());
-    public static final InsurerActionCompanion Companion = new InsurerActionCompanion();
+    private static final EnumEntries<InsurerAction> entries = EnumEntriesKt.enumEntries(values());
+    public static final ActionCompanion Companion = new ActionCompanion();
     private final int value;
 
     InsurerAction(int i) {

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModel;
 
 import br.com.dormerix.zonaazul.model.Magazine;
 
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import flow.FlowKt;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class MagazineViewModel extends ViewModel {
     public boolean isAppending;
     public int pageNumber = 1;
-    public final MutableStateFlow mutableState = FlowKt.stateFlow(null);
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(null);
     public final MutableStateFlow state = this.mutableState;
     public boolean isLoading;
     public final int pageSize = 20;
@@ -40,7 +40,7 @@ public final class MagazineViewModel extends ViewModel {
             if (results2 == null) {
                 results2 = EmptyList.INSTANCE;
             }
-            Magazine magazine2 = new Magazine(magazine.getQuery(), magazine.getCategories(), ListUtils2.mergeLists(results2, results), magazine.getTotal());
+            Magazine magazine2 = new Magazine(magazine.getQuery(), magazine.getCategories(), CollectionsKt.plus((java.util.Collection) results, (Iterable) results2), magazine.getTotal());
             mutableStateFlow.getClass();
             mutableStateFlow.compareAndSet(magazine, magazine2);
         } else {

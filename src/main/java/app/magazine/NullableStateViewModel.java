@@ -2,11 +2,11 @@ package app.magazine;
 
 import androidx.lifecycle.ViewModel;
 
-import flow.FlowKt;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NullableStateViewModel extends ViewModel {
-    public final MutableStateFlow mutableState = FlowKt.stateFlow(null);
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(null);
     /**
      * state is the same flow object as mutableState, and it starts at null.
      */

@@ -63,6 +63,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 
 import br.com.dormerix.zonaazul.model.ThemeColor
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -191,7 +192,7 @@ fun DashboardSection(
     Column(
         modifier = Modifier
             .background(
-                AppTheme.colors.sectionBackground.value,
+                AppTheme.colors.sectionBackground,
                 shape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius)
             )
     ) {

@@ -26,7 +26,7 @@ internal object DashboardUiSingletons {
   val insetsSpacerLambda: @Composable LazyItemScope.() -> Unit = {
     Spacer(
         Modifier
-            .background(AppTheme.colors.navigationBarBackground.value)
+            .background(AppTheme.colors.navigationBarBackground)
             .fillMaxWidth()
             .height(AppLinkRouter.bottomInsetHeight(WindowInsets)))
   }

@@ -2,7 +2,7 @@ package dashboard.ui
 
 import androidx.compose.runtime.MutableState
 import br.com.dormerix.zonaazul.model.dashboard.Timer
-import timing.DelayHelper
+import kotlinx.coroutines.delay
 import java.util.Locale
 
 suspend fun timerCountdown(
@@ -36,6 +36,6 @@ suspend fun timerCountdown(
         val m = ms / 60000 % 60
         val s = ms / 1000 % 60
         display.value = String.format(Locale.getDefault(), "%02d:\n%02d:%02d", h, m, s)
-        DelayHelper.delay(1000)
+        delay(1000)
     }
 }

@@ -69,6 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_balance_group, "view_balance_group", bindings.ViewBalanceGroupBinding::new);
         add(R.layout.custom_bottom_sheet_receipt_confirmation, "custom_bottom_sheet_receipt_confirmation", databinding.ReceiptConfirmationBinding::new);
         add(R.layout.activity_heat_map, "activity_heat_map", databinding.HeatMapBinding::new);
+        add(R.layout.component_money, "component_money", bindings.MoneyBinding::new);
+        add(R.layout.activity_scan, "activity_scan", databinding.ActivityScanBinding::new);
+        add(R.layout.activity_validate_document_camera, "activity_validate_document_camera", databinding.ActivityValidateDocumentCameraBinding::new);
         add(R.layout.activity_validate_document_confirmation, "activity_validate_document_confirmation", databinding.ValidateDocumentConfirmationBinding::new);
         add(R.layout.component_item_question, "component_item_question", bindings.PollAnswerItemBinding::new);
         add(R.layout.marker_cluster, "marker_cluster", bindings.MarkerClusterBinding::new);

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity;
 
-import P7.TrackingHelper;
+import app.dispatch.AnalyticsTracker;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -12,8 +12,8 @@ import br.com.dormerix.zonaazul.R;
 
 import activity.base.BaseScannerActivity;
 
-import y4.ToolbarBinding;
-import y4.ActivityScanBinding;
+import databinding.ActivityScanBinding;
+import databinding.LayoutToolbarBinding;
 
 public class ActivationRegularizeScanTicketActivity extends BaseScannerActivity {
 
@@ -21,14 +21,14 @@ public class ActivationRegularizeScanTicketActivity extends BaseScannerActivity 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityScanBinding bind = DataBindingUtil.setContentView(this, R.layout.activity_scan);
-        ToolbarBinding toolbar = bind.toolbar;
+        LayoutToolbarBinding toolbar = bind.toolbar;
         setSupportActionBar(toolbar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        toolbar.title.setTextColor(Color.WHITE);
-        toolbar.icon.setImageDrawable(getDrawable(R.drawable.ic_arrow_back));
+        toolbar.titleView.setTextColor(Color.WHITE);
+        toolbar.helpButton.setImageDrawable(getDrawable(R.drawable.ic_arrow_back));
         startScanner(bind.scannerContainer, "BARCODE", true);
     }
 
@@ -36,14 +36,14 @@ public class ActivationRegularizeScanTicketActivity extends BaseScannerActivity 
     public final void onResume() {
         super.onResume();
         // screenName is set here and reused by both tracked events below.
-        screenName = TrackingHelper.getScreenName(null, R.string.screen_activation_regularize_scan_ticket, this);
-        TrackingHelper.getTracker(this).trackScreen(this, screenName);
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_regularize_scan_ticket, this);
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName);
     }
 
     @Override
     public final void onBarcodeDetected(String barcode) {
         String action = "scan";
-        TrackingHelper.getTracker(this).trackEvent(screenName, "regularize", action, "code", null, false);
+        AnalyticsTracker.getInstance(this).logEvent(screenName, "regularize", action, "code", null, false);
 
         // The scanned code goes back as the "barcode" extra on the launching intent, so the caller
         // reads it from the result intent when it gets RESULT_OK.
@@ -62,7 +62,7 @@ public class ActivationRegularizeScanTicketActivity extends BaseScannerActivity 
         releaseResources();
 
         String action = "click";
-        TrackingHelper.getTracker(this).trackEvent(screenName, "regularize", action, "back", null, false);
+        AnalyticsTracker.getInstance(this).logEvent(screenName, "regularize", action, "back", null, false);
     }
 
 }

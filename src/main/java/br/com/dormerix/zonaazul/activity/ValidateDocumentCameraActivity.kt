@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 
 import br.com.jalravo.ssa.R
 
-import com.microsoft.clarity.databinding.ActivityValidateDocumentCameraBinding
+import databinding.ActivityValidateDocumentCameraBinding
 import activity.base.CameraClickListener
 import activity.base.CameraBaseActivity
 

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingUtil
 import br.com.jalravo.ssa.R
 import com.github.chrisbanes.photoview.PhotoView
 import activity.base.BaseActivity
-import com.microsoft.clarity.activity.ConfirmationClickListener
+import activity.base.ConfirmationClickListener
 import databinding.ValidateDocumentConfirmationBinding
-import com.microsoft.clarity.util.DimensionUtils
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import java.io.File
 
 class ValidateDocumentConfirmationActivity : BaseActivity() {
@@ -81,7 +81,7 @@ class ValidateDocumentConfirmationActivity : BaseActivity() {
             view.foreground = ContextCompat.getDrawable(this, if (shouldRotate == true) R.drawable.ic_preview_frame_crlv else R.drawable.ic_preview_frame_cnh)
         }
         view.setImageDrawable(BitmapDrawable(this@ValidateDocumentConfirmationActivity.resources, rotatedBitmap))
-        view.layoutParams.height = DimensionUtils.dpToPx(200f).toInt()
+        view.layoutParams.height = ViewUtils.dpToPx(200f).toInt()
         view.requestLayout()
 
         // The index tells the shared listener which of the three buttons was pressed.

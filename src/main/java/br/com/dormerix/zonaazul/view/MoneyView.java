@@ -7,18 +7,16 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
 
 import br.com.jalravo.ssa.R;
 
-import textjoin.TextRanges;
+import routing.AppLinkRouter;
 
 import viewsupport.MoneyListener;
 
 import watchers.MoneyWatcher;
-
-import textbuild.TextBuilders;
 
 import bindings.MoneyBinding;
 
@@ -62,27 +60,27 @@ public class MoneyView extends FrameLayout {
                 value = "0," + amount;
                 break;
             case 3:
-                value = TextBuilders.appendRangeToString(1, length, amount,
+                value = AppLinkRouter.appendRange(1, length, amount,
                         new StringBuilder().append(amount.charAt(0)).append(","));
                 break;
             case 4: {
                 StringBuilder builder = new StringBuilder();
-                TextRanges.appendWithSeparator(0, 2, amount, ",", builder);
-                value = TextBuilders.appendRangeToString(2, length, amount, builder);
+                builder.append(amount, 0, 2).append(",");
+                value = AppLinkRouter.appendRange(2, length, amount, builder);
                 break;
             }
             case 5: {
                 StringBuilder builder = new StringBuilder();
-                TextRanges.appendWithSeparator(0, 3, amount, ",", builder);
-                value = TextBuilders.appendRangeToString(3, length, amount, builder);
+                builder.append(amount, 0, 3).append(",");
+                value = AppLinkRouter.appendRange(3, length, amount, builder);
                 break;
             }
             case 6: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(amount.charAt(0));
                 builder.append(".");
-                TextRanges.appendWithSeparator(1, 4, amount, ",", builder);
-                value = TextBuilders.appendRangeToString(4, length, amount, builder);
+                builder.append(amount, 1, 4).append(",");
+                value = AppLinkRouter.appendRange(4, length, amount, builder);
                 break;
             }
             // An empty string, or one longer than six digits, becomes "0".
@@ -94,7 +92,7 @@ public class MoneyView extends FrameLayout {
     }
 
     private Editable getEditable() {
-        final x_2 input = binding.input;
+        final AppCompatEditText input = binding.input;
         // With no input view this returns null, and getText then yields "".
         if (input == null) return null;
 

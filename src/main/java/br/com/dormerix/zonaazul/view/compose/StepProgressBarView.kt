@@ -9,12 +9,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import br.com.dormerix.zonaazul.model.form.FormTimeline
-import com.microsoft.clarity.B1.a
-import com.microsoft.clarity.Q8.I7
+import androidx.compose.ui.platform.AbstractComposeView
+import components.StepProgressBar
 
 class StepProgressBarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
-) : a(context, attrs, defStyleAttr) {
+) : AbstractComposeView(context, attrs, defStyleAttr) {
 
     /**
      * Compose state: assigning value redraws the view; while it is null nothing is drawn.
@@ -26,7 +26,7 @@ class StepProgressBarView @JvmOverloads constructor(
 
         timeline.value?.let {
             // A null currentStep is passed as step 0.
-            I7.b(
+            StepProgressBar(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),

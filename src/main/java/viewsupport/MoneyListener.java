@@ -1,0 +1,5 @@
+package viewsupport;
+
+/** Listens to a money field (MoneyView.setListener). */
+public interface MoneyListener {
+}
