@@ -27,6 +27,7 @@ public class BR {
     public static final int style = 28;
     public static final int subtitle = 30;
     public static final int text = 31;
+    public static final int part = 32;
     public static final int ticket = 33;
     public static final int title = 35;
     public static final int uploadMask = 36;

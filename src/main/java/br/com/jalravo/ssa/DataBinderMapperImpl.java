@@ -69,6 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_balance_group, "view_balance_group", bindings.ViewBalanceGroupBinding::new);
         add(R.layout.custom_bottom_sheet_receipt_confirmation, "custom_bottom_sheet_receipt_confirmation", databinding.ReceiptConfirmationBinding::new);
         add(R.layout.activity_heat_map, "activity_heat_map", databinding.HeatMapBinding::new);
+        add(R.layout.item_parts, "item_parts", bindings.ItemPartsBinding::new);
         add(R.layout.component_money, "component_money", bindings.MoneyBinding::new);
         add(R.layout.activity_scan, "activity_scan", databinding.ActivityScanBinding::new);
         add(R.layout.activity_validate_document_camera, "activity_validate_document_camera", databinding.ActivityValidateDocumentCameraBinding::new);
@@ -122,6 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.account, "account");
         BR_NAMES.put(BR.accountName, "accountName");
+        BR_NAMES.put(BR.part, "part");
         BR_NAMES.put(BR.actionEnabled, "actionEnabled");
         BR_NAMES.put(BR.alertText, "alertText");
         BR_NAMES.put(BR.banner, "banner");

@@ -51,7 +51,7 @@ public class PartsGroupView extends FrameLayout {
 
         final int verticalPadding = (int) ViewUtils.dpToPx(5);
         final int itemDecoratorMargin = (int) ViewUtils.dpToPx(5);
-        binding.list.i(new SpacingItemDecoration(
+        binding.list.addItemDecoration(new SpacingItemDecoration(
                 0,
                 verticalPadding,
                 0,
