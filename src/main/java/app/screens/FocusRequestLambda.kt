@@ -1,7 +1,6 @@
 package app.screens
 
 import androidx.compose.ui.focus.FocusRequester
-import uu.ListUtils2
 
 /**
  * Pairs an Int label with requesters; this class only ever focuses the first.
@@ -14,6 +13,6 @@ class FocusRequestLambda(label : Int, focusRequesters : List<FocusRequester>)
     // Moves focus to the first requester of the list
     fun requestFirstFocus()
     {
-        ListUtils2.first(focusRequesters).requestFocus();
+        focusRequesters.first().requestFocus();
     }
 }

@@ -23,7 +23,7 @@ fun LazyItemScope.confirmEmailTitle()
 {
     // Full width lets TextAlign.Center center across the whole item, not just within the text's
     // own width.
-    Text("Confirme seu e-mail", color = AppTheme.colors.titleText(), fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, lineHeight = 28.sp, modifier = Modifier
+    Text("Confirme seu e-mail", color = AppTheme.colors.titleText, fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, lineHeight = 28.sp, modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(start = 0.dp, top = 30.dp, bottom = 10.dp            ));
 }
@@ -34,7 +34,7 @@ val contactInfoTextLambda : @Composable LazyItemScope.() -> kotlin.Unit = { cont
 fun LazyItemScope.contactInfoText()
 {
     // Bottom padding is 16dp here, against 10dp under the title.
-    Text("Se precisarmos de mais informações, entraremos em contato por esse e-mail.", color = AppTheme.colors.bodyText(), fontSize = 16.sp, fontWeight = FontWeight.Normal, textAlign = TextAlign.Center, lineHeight = 24.sp, modifier = Modifier
+    Text("Se precisarmos de mais informações, entraremos em contato por esse e-mail.", color = AppTheme.colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Normal, textAlign = TextAlign.Center, lineHeight = 24.sp, modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(start = 0.dp, top = 30.dp, bottom = 16.dp            ));
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesImpl;
+import enums.EnumEntriesImpl;
 
 public enum BadgeStyle {
     Default("Default"),

@@ -23,7 +23,7 @@ public final class DebouncedLinkMovementMethod extends LinkMovementMethod {
          Layout layout = widget.getLayout();
          int off = layout.getOffsetForHorizontal(layout.getLineForVertical(y), (float) x);
          URLSpan[] link =buffer.getSpans(off,off,URLSpan.class);
-         URLSpan urlSpan = (URLSpan) kotlin.collections.c_2.E(link);
+         URLSpan urlSpan = kotlin.collections.ArraysKt.firstOrNull(link);
          if (urlSpan != null) {
             // Ignore clicks arriving within the debounce interval
             if (SystemClock.elapsedRealtime() - this.lastClickTime <  this.debounceIntervalMs) {

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.input.VisualTransformation;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
@@ -27,10 +28,10 @@ public final class MaskTransformation implements VisualTransformation {
         this.maskText = maskText;
         // An empty mask gives the range 0..-1, so literalIndices stays empty and filter returns
         // the input unchanged.
-        IntProgression indices = new IntRange(0, maskText.length() - 1, 1);
+        IntProgression indices = new IntRange(0, maskText.length() - 1);
         ArrayList list = new ArrayList<>();
         Iterator iterator = indices.iterator();
-        while (((IntProgressionIterator) iterator).hasNext) {
+        while (iterator.hasNext()) {
             Object next = ((IntIterator) iterator).next();
             if (this.maskText.charAt(((Number) next).intValue()) != '#') {
                 list.add(next);
@@ -60,6 +61,6 @@ public final class MaskTransformation implements VisualTransformation {
         }
         // The offset mapping reads this same maskText, so the mapping and the formatted text stay
         // consistent.
-        return new TransformedText(new AnnotatedString(str, null, 2, null), new MaskOffsetMapping(this));
+        return new TransformedText(new AnnotatedString(str, CollectionsKt.emptyList(), CollectionsKt.emptyList()), new MaskOffsetMapping(this));
     }
 }

@@ -1,9 +1,10 @@
 package app.ui;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import okhttp3.Handshake;
+import javax.net.ssl.SSLPeerUnverifiedException;
 
 /**
  * Wraps one callback whose handling depends on $r8$classId. Most branches tolerate null, some
@@ -96,8 +97,17 @@ public final class OptionalCallbackAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 14:
-                // Case 14 hands the callback to Handshake.a and returns whatever that yields.
-                return Handshake.a(function0);
+                // Case 14 is a handshake's peer certificates: the callback's list, or an empty
+                // list when the peer is not verified.
+                try {
+                    return function0.invoke();
+                } catch (Exception e) {
+                    // Kotlin code throws the checked exception without declaring it.
+                    if (e instanceof SSLPeerUnverifiedException) {
+                        return CollectionsKt.emptyList();
+                    }
+                    throw e;
+                }
             case 15:
                 function0.invoke();
                 return Unit.INSTANCE;

@@ -78,7 +78,7 @@ public final class TextFieldHandler implements Function1 {
             case 3:
                 String str4 = (String) obj;
                 StringBuilder sb = new StringBuilder();
-                String str5 = nv.q_2.e0(4, str4);
+                String str5 = kotlin.text.StringsKt.take(str4, 4);
                 int i2 = 0;
                 int i3 = 0;
                 // position 0 and positions 2-3 take digits, position 1 takes a letter or digit

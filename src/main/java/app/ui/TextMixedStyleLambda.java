@@ -5,6 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontWeight;
 
+import components.TextComponents;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

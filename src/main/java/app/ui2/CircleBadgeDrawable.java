@@ -7,9 +7,9 @@ import android.graphics.Typeface;
 
 import activity.base.BaseActivity;
 
-import drawables.CircleDrawableBase;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-public final class CircleBadgeDrawable extends CircleDrawableBase {
+public final class CircleBadgeDrawable extends DrawerArrowDrawable {
     public String text;
     public final Paint circlePaint = new Paint();
     public final Paint textPaint = new Paint();
@@ -25,7 +25,7 @@ public final class CircleBadgeDrawable extends CircleDrawableBase {
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Set once from the size at construction; later size changes do not resize the text.
-        textPaint.setTextSize(this.size * 0.3f);
+        textPaint.setTextSize(getIntrinsicHeight() * 0.3f);
     }
 
     public final void setVisible(Boolean visible) {

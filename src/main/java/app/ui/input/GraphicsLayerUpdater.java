@@ -3,6 +3,8 @@ package app.ui.input;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
+import app.ui.ComposeInterop;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -28,13 +30,13 @@ public final class GraphicsLayerUpdater implements Function1 {
                 // A fraction of 0.5 on a 200 px wide layer shifts it by 100 px. A negative
                 // fraction shifts it left.
                 float fraction = ((Number) state.getValue()).floatValue();
-                // The layer width is packed as float bits into the high 32 bits of the size.
-                graphicsLayerScope.setTranslationX(Float.intBitsToFloat((int) (graphicsLayerScope.getSize_NH_jbRc() >> 32)) * fraction);
+                // The shift is the layer width times the fraction.
+                graphicsLayerScope.setTranslationX(ComposeInterop.layerWidth(graphicsLayerScope) * fraction);
                 return Unit.INSTANCE;
             }
             case 1: {
                 float fraction = ((Number) state.getValue()).floatValue();
-                graphicsLayerScope.setTranslationX(Float.intBitsToFloat((int) (graphicsLayerScope.getSize_NH_jbRc() >> 32)) * fraction);
+                graphicsLayerScope.setTranslationX(ComposeInterop.layerWidth(graphicsLayerScope) * fraction);
                 return Unit.INSTANCE;
             }
             default:

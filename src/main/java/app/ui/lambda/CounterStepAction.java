@@ -4,9 +4,9 @@ import android.util.Log;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.text.TextRange;
 import androidx.compose.ui.text.TextRangeKt;
-import androidx.compose.ui.text.input.TextFieldValue;
+
+import app.ui.ComposeInterop;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,9 +41,8 @@ public final class CounterStepAction implements Function0 {
                 // Integer.MAX_VALUE.
                 mutableState.setValue(Integer.valueOf(((Number) mutableState.getValue()).intValue() - 1));
                 // The caret is placed after the last digit. For example, a counter of -12 gives
-                // the text "-12" with TextRange(3). Mask 4 leaves the composition argument at its
-                // default.
-                this.textState.setValue(new TextFieldValue(String.valueOf(((Number) mutableState.getValue()).intValue()), TextRangeKt.TextRange(String.valueOf(((Number) mutableState.getValue()).intValue()).length()), (TextRange) null, 4, null));
+                // the text "-12" with TextRange(3). The value has no composition.
+                this.textState.setValue(ComposeInterop.textFieldValue(String.valueOf(((Number) mutableState.getValue()).intValue()), TextRangeKt.TextRange(String.valueOf(((Number) mutableState.getValue()).intValue()).length())));
                 Function1 function1 = this.onChange;
                 // This logs the callback object itself, before the null check.
                 Log.i(" >> COUNTER>>", " >>>RELEASE: " + function1);
@@ -59,7 +58,7 @@ public final class CounterStepAction implements Function0 {
                 MutableState mutableState2 = (MutableState) this.counter;
                 // Integer.MAX_VALUE + 1 wraps to Integer.MIN_VALUE.
                 mutableState2.setValue(Integer.valueOf(((Number) mutableState2.getValue()).intValue() + 1));
-                this.textState.setValue(new TextFieldValue(String.valueOf(((Number) mutableState2.getValue()).intValue()), TextRangeKt.TextRange(String.valueOf(((Number) mutableState2.getValue()).intValue()).length()), (TextRange) null, 4, null));
+                this.textState.setValue(ComposeInterop.textFieldValue(String.valueOf(((Number) mutableState2.getValue()).intValue()), TextRangeKt.TextRange(String.valueOf(((Number) mutableState2.getValue()).intValue()).length())));
                 Function1 function12 = this.onChange;
                 if (function12 == null) {
                     return Unit.INSTANCE;

@@ -1,0 +1,7 @@
+package app.ui;
+
+/** Size of a component: the regular one or the compact (Small) one. */
+public enum ComponentSize {
+    Default,
+    Small
+}

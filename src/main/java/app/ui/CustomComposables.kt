@@ -1,0 +1,52 @@
+@file:JvmName("CustomComposables")
+
+package app.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import theme.AppTheme
+
+/**
+ * A text field showing [value] (or [placeholder] while empty) in [fontSize]; each edit goes to
+ * [onValueChange], cut to [maxLength] characters when one is given. Java callers reach it as
+ * ComposeTextField_oyzilfk.
+ */
+@Composable
+@JvmName("ComposeTextField_oyzilfk")
+fun ComposeTextField(
+    modifier: Modifier = Modifier,
+    fontSize: TextUnit = 16.sp,
+    value: String,
+    placeholder: String = "",
+    keyboardType: KeyboardType = KeyboardType.Text,
+    onValueChange: (String) -> Unit,
+    minLines: Int = 1,
+    maxLines: Int = 1,
+    maxLength: Int? = null,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = { onValueChange(if (maxLength != null) it.take(maxLength) else it) },
+        modifier = modifier.fillMaxWidth(),
+        textStyle = TextStyle(fontSize = fontSize, color = AppTheme.colors.textPrimary),
+        placeholder = { Text(placeholder, fontSize = fontSize, color = AppTheme.colors.placeholder) },
+        keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+        singleLine = maxLines <= 1,
+        minLines = minLines,
+        maxLines = maxOf(minLines, maxLines),
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            cursorColor = AppTheme.colors.cursor,
+            focusedBorderColor = AppTheme.colors.primary,
+            unfocusedBorderColor = AppTheme.colors.border,
+        ),
+    )
+}
