@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import activity.base.MenuOption;
+import ui.ReferralAction;
 import app.filter.UiEvent;
 
 /**
@@ -104,16 +104,16 @@ public final class ActionHandler implements Function0 {
             }
             case 18: {
                 if (callback != null) {
-                    // The menu keys are read from MenuOption on every invoke rather than being
+                    // The menu keys are read from ReferralAction on every invoke rather than being
                     // fixed in this class.
-                    callback.invoke((Object)MenuOption.TERMS_LINK.getKey());
+                    callback.invoke((Object)ReferralAction.TERMS_LINK.getKey());
                 }
                 result = Unit.INSTANCE;
                 break;
             }
             case 17: {
                 if (callback != null) {
-                    callback.invoke((Object)MenuOption.SHARE.getKey());
+                    callback.invoke((Object)ReferralAction.SHARE.getKey());
                 }
                 result = Unit.INSTANCE;
                 break;

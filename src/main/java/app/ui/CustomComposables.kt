@@ -3,12 +3,21 @@
 package app.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.TextUnit
@@ -43,6 +52,32 @@ fun ComposeTextField(
         singleLine = maxLines <= 1,
         minLines = minLines,
         maxLines = maxOf(minLines, maxLines),
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            cursorColor = AppTheme.colors.cursor,
+            focusedBorderColor = AppTheme.colors.primary,
+            unfocusedBorderColor = AppTheme.colors.border,
+        ),
+    )
+}
+
+/**
+ * A search field (placeholder from the string resource [placeholderRes], "Buscar" without one);
+ * each edit of the query goes to [onValueChange].
+ */
+@Composable
+fun CustomSearchBar(modifier: Modifier = Modifier, onValueChange: (String) -> Unit, placeholderRes: Int? = null) {
+    var query by remember { mutableStateOf("") }
+    OutlinedTextField(
+        value = query,
+        onValueChange = {
+            query = it
+            onValueChange(it)
+        },
+        modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        placeholder = { Text(if (placeholderRes != null) stringResource(placeholderRes) else "Buscar", color = AppTheme.colors.placeholder) },
+        singleLine = true,
+        shape = RoundedCornerShape(24.dp),
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         colors = TextFieldDefaults.outlinedTextFieldColors(
             cursorColor = AppTheme.colors.cursor,
             focusedBorderColor = AppTheme.colors.primary,

@@ -58,7 +58,8 @@ object SwipeButtonComponents {
     }
 
     /**
-     * The track of [color] along which [swipeableState]'s thumb moves from start (0) to end (1);
+     * The track of [color] along which [swipeableState]'s thumb (as wide as the track is high)
+     * moves from start (0) to end (1), its offset in pixels being the state's offset;
      * the swipe settles at the end once it passes [thresholdFraction] of the way. [content] (the
      * thumb and label) is drawn in the track. Java callers reach it as Track_FHprtrg.
      */
@@ -72,15 +73,15 @@ object SwipeButtonComponents {
         color: Color = AppTheme.colors.primary,
         content: @Composable BoxScope.() -> Unit,
     ) {
-        var width by remember { mutableFloatStateOf(0f) }
-        val anchors = if (width > 0f) mapOf(0f to 0, width to 1) else mapOf(0f to 0)
+        var travel by remember { mutableFloatStateOf(0f) }
+        val anchors = if (travel > 0f) mapOf(0f to 0, travel to 1) else mapOf(0f to 0)
         Box(
             modifier = modifier
                 .fillMaxWidth()
                 .height(56.dp)
                 .clip(RoundedCornerShape(28.dp))
                 .background(color)
-                .onSizeChanged { width = it.width.toFloat() }
+                .onSizeChanged { travel = (it.width - it.height).toFloat() }
                 .swipeable(
                     state = swipeableState,
                     anchors = anchors,

@@ -1,0 +1,73 @@
+@file:JvmName("FuelingScreens")
+
+package app.ui.input
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.wrappers.OTPInputTextFields
+import theme.AppTheme
+
+/** A fueling error: [title] and [message] centred, and a button ([buttonText]) calling [onAction]. */
+@Composable
+fun FuelingErrorScreen(
+    modifier: Modifier = Modifier,
+    title: String,
+    message: String,
+    buttonText: String,
+    onAction: () -> Unit,
+) {
+    Column(
+        modifier = modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(title, color = AppTheme.colors.titleText, fontSize = 20.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+        Text(
+            message,
+            modifier = Modifier.padding(top = 12.dp),
+            color = AppTheme.colors.textSecondary,
+            fontSize = 16.sp,
+            textAlign = TextAlign.Center,
+        )
+        Button(
+            onClick = onAction,
+            modifier = Modifier.fillMaxWidth().padding(top = 32.dp).height(48.dp),
+            shape = RoundedCornerShape(24.dp),
+            colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.primary),
+        ) {
+            Text(buttonText, color = Color.White, fontWeight = FontWeight.Bold)
+        }
+    }
+}
+
+/** The boxes of the pump code; the same fields as the one-time password's. */
+@Composable
+fun CodeInputTextFields(
+    modifier: Modifier = Modifier,
+    length: Int = 6,
+    header: @Composable () -> Unit = {},
+    onCodeChange: (String) -> Unit,
+    focusRequesters: List<FocusRequester>,
+    code: MutableState<String>,
+    hasError: MutableState<Boolean>,
+) {
+    OTPInputTextFields(modifier, length, header, onCodeChange, focusRequesters, code, hasError)
+}
