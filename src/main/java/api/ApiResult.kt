@@ -1,6 +1,7 @@
 package api
 
 import common.ErrorEvent
+import retrofit2.Response
 
 /**
  * What a repository's API call gives back: the parsed body of a successful response, or the error
@@ -11,3 +12,7 @@ sealed class ApiResult<out T> {
 
     data class Failure(val error: ErrorEvent?) : ApiResult<Nothing>()
 }
+
+/** The body of a 2xx answer as a success; any other answer as a failure carrying the response, for [request]. */
+fun <T> Response<T>.toResult(request: Any?): ApiResult<T?> =
+    if (isSuccessful) ApiResult.Success(body()) else ApiResult.Failure(ErrorEvent(request, this, null))

@@ -56,15 +56,15 @@ import tv.j2_2
 import tv.w1
 import y.c1_2
 import app.events.ExtensionCompletedEvent
-import parsing.ResponseParser
+import api.toResult
 import responses.AssistanceDetail
 import responses.AssistanceOrder
 import responses.AssistanceStatus
 import responses.InsuranceDetail
 import responses.InsuranceListing
 import responses.InsuranceSummary
-import results.ApiError
-import results.Failure
+import common.ErrorEvent
+import api.ApiResult.Failure
 import services.AssistanceService
 import services.InsuranceService
 
@@ -223,9 +223,9 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         // parsing is returned wrapped in a Failure and never thrown.
         val service = this.first as InsuranceService? ?: return null
         return try {
-            ResponseParser.parse(service.fetchListing(filters), InsuranceListing::class.java)
+            service.fetchListing(filters).toResult(InsuranceListing::class.java)
         } catch (e: Throwable) {
-            Failure(ApiError(InsuranceListing::class.java, null, e))
+            Failure(ErrorEvent(InsuranceListing::class.java, null, e))
         }
     }
 
@@ -663,9 +663,9 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     suspend fun loadAssistanceDetail(id: Long?, code: String?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            ResponseParser.parse(service.fetchDetail(id, code), AssistanceDetail::class.java)
+            service.fetchDetail(id, code).toResult(AssistanceDetail::class.java)
         } catch (e: Throwable) {
-            Failure(ApiError(AssistanceDetail::class.java, null, e))
+            Failure(ErrorEvent(AssistanceDetail::class.java, null, e))
         }
     }
 
@@ -887,9 +887,9 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     suspend fun loadDetail(code: String?, flag: Boolean): Any? {
         val service = this.first as InsuranceService? ?: return null
         return try {
-            ResponseParser.parse(service.fetchDetail(code, flag), InsuranceDetail::class.java)
+            service.fetchDetail(code, flag).toResult(InsuranceDetail::class.java)
         } catch (e: Throwable) {
-            Failure(ApiError(InsuranceDetail::class.java, null, e))
+            Failure(ErrorEvent(InsuranceDetail::class.java, null, e))
         }
     }
 
@@ -948,45 +948,45 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     suspend fun loadAssistanceById(id: Long?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            ResponseParser.parse(service.fetchById(id), x1::class.java)
+            service.fetchById(id).toResult(x1::class.java)
         } catch (e: Throwable) {
-            Failure(ApiError(x1::class.java, null, e))
+            Failure(ErrorEvent(x1::class.java, null, e))
         }
     }
 
     suspend fun loadSummary(code: String?): Any? {
         val service = this.first as InsuranceService? ?: return null
         return try {
-            ResponseParser.parse(service.fetchSummary(code, false), InsuranceSummary::class.java)
+            service.fetchSummary(code, false).toResult(InsuranceSummary::class.java)
         } catch (e: Throwable) {
-            Failure(ApiError(InsuranceSummary::class.java, null, e))
+            Failure(ErrorEvent(InsuranceSummary::class.java, null, e))
         }
     }
 
     suspend fun loadAssistanceStatus(code: String?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            ResponseParser.parse(service.fetchStatus(code), AssistanceStatus::class.java)
+            service.fetchStatus(code).toResult(AssistanceStatus::class.java)
         } catch (e: Throwable) {
-            Failure(ApiError(AssistanceStatus::class.java, null, e))
+            Failure(ErrorEvent(AssistanceStatus::class.java, null, e))
         }
     }
 
     suspend fun loadDefaultListing(): Any? {
         val service = this.first as InsuranceService? ?: return null
         return try {
-            ResponseParser.parse(service.fetchDefaultListing(), InsuranceListing::class.java)
+            service.fetchDefaultListing().toResult(InsuranceListing::class.java)
         } catch (e: Throwable) {
-            Failure(ApiError(InsuranceListing::class.java, null, e))
+            Failure(ErrorEvent(InsuranceListing::class.java, null, e))
         }
     }
 
     suspend fun createAssistanceOrder(request: AssistanceOrderRequest?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            ResponseParser.parse(service.createOrder(request), AssistanceOrder::class.java)
+            service.createOrder(request).toResult(AssistanceOrder::class.java)
         } catch (e: Throwable) {
-            Failure(ApiError(AssistanceOrder::class.java, null, e))
+            Failure(ErrorEvent(AssistanceOrder::class.java, null, e))
         }
     }
 

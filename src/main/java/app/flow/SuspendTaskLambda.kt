@@ -20,9 +20,9 @@ import app.dispatch.AnalyticsTracker
 import app.handlers.ActionDispatcher
 import app.core3.ActionHandler
 import app.model.RemoteResponse
-import app.network.NetworkError
-import app.network.NetworkFailure
-import app.parsing.ResponseParser
+import common.ErrorEvent
+import api.ApiResult.Failure
+import api.toResult
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.SafeContinuation
@@ -184,12 +184,12 @@ class SuspendTaskLambda(
                 val handler = subject as ActionHandler
                 val code = arg as String?
                 try {
-                    // Any Throwable from the call or the parsing is wrapped in a NetworkFailure
+                    // Any Throwable from the call or the parsing is wrapped in a Failure
                     // rather than thrown to the caller.
                     val response = (handler.target as ApiService).fetch(code).execute()
-                    ResponseParser.parse(response, RemoteResponse::class.java)
+                    response.toResult(RemoteResponse::class.java)
                 } catch (e: Throwable) {
-                    NetworkFailure(NetworkError(RemoteResponse::class.java, null, e))
+                    Failure(ErrorEvent(RemoteResponse::class.java, null, e))
                 }
             }
             13 -> {

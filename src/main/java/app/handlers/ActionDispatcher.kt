@@ -24,11 +24,11 @@ import app.fragments.FragmentCallback
 import app.fragments.FragmentHandle
 import app.measurement.MeasurementSettings
 import app.measurement.MonthlyScreenKt
-import app.network.toResult
+import api.toResult
 import app.payment.sheet.SheetListener
 import app.platform.ModelSupport
-import app.result.ErrorEvent
-import app.result.Failure
+import common.ErrorEvent
+import api.ApiResult.Failure
 import app.rules.Applicable
 import app.rules.Rule
 import app.state.BufferIoUtils
