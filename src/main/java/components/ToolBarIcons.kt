@@ -38,9 +38,10 @@ fun ToolBar(
     onActionClick: (() -> Unit)? = null,
     actionBadgeCount: Int? = null,
     onTitleClick: (() -> Unit)? = null,
+    modifier: Modifier = Modifier,
 ) {
     val tint = AppTheme.colors.iconTint
-    Box(modifier = Modifier.fillMaxWidth().height(56.dp).background(backgroundColor)) {
+    Box(modifier = modifier.fillMaxWidth().height(56.dp).background(backgroundColor)) {
         if (navIcon != null && onBackClick != null) {
             IconButton(onClick = onBackClick, modifier = Modifier.align(Alignment.CenterStart)) {
                 Icon(navIcon, contentDescription = "Menu", tint = tint)
