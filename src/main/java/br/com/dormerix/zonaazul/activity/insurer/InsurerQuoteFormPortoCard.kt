@@ -50,7 +50,7 @@ class InsurerQuoteFormPortoCard : BonusViewModel() {
         showLoading()
 
         val request = InsurerFormAnswersBody(vehicle?.registrationPlate,
-                answers = (formState.value as FormFieldModel).answers,
+                answers = (formState.value as FormFieldModel).answers(),
                 quoteId = quoteId)
         // Assigned before posting, because subscribers with the default posting thread mode run
         // during post() and must already see it.
