@@ -47,7 +47,7 @@ fun BookingAvailabilityScreen(
 ) {
     val colors = AppTheme.colors
     Column(Modifier.fillMaxSize().background(colors.background)) {
-        ToolBar(title = item?.title ?: "Reserva", onBackClick = onBack)
+        ToolBar(title = item?.title ?: "Reserva", modifier = Modifier, onBackClick = onBack)
         Text(
             "${CurrencyFormatter.formatDate(null, enterDate)} - ${CurrencyFormatter.formatDate(null, exitDate)}",
             Modifier

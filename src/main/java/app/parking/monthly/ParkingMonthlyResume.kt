@@ -40,7 +40,7 @@ fun ParkingMonthlyResume(
     onDone: () -> Unit,
 ) {
     Column(modifier.fillMaxSize().background(AppTheme.colors.background)) {
-        ToolBar(title = "Resumo", onBackClick = onBack)
+        ToolBar(title = "Resumo", modifier = Modifier, onBackClick = onBack)
         Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
             MonthlyTitle(garage?.name)
             if (preCheckout == null) {

@@ -101,7 +101,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity4() {
         val showErrors = actionTriggered.value
         Scaffold(
             backgroundColor = AppTheme.colors.background,
-            topBar = { ToolBar(title = "Endereço de cobrança", onBackClick = ActivityCallback(this, 0)::invoke) },
+            topBar = { ToolBar(title = "Endereço de cobrança", modifier = Modifier, onBackClick = ActivityCallback(this, 0)::invoke) },
         ) { padding ->
             Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
                 Field("CEP", form.zipCode, showErrors, KeyboardType.Number, TextFieldCallback(enterAddressViewModel, 0)::invoke)

@@ -55,7 +55,7 @@ class ParkingMonthlyPaymentSuccessActivity : BaseActivity4() {
         @JvmStatic
         @Composable
         fun toolbarContent(activity: ParkingMonthlyPaymentSuccessActivity): Unit? {
-            ToolBar(title = "Mensalista", onBackClick = { activity.onBackPressedDispatcher.onBackPressed() })
+            ToolBar(title = "Mensalista", modifier = Modifier, onBackClick = { activity.onBackPressedDispatcher.onBackPressed() })
             return Unit
         }
 

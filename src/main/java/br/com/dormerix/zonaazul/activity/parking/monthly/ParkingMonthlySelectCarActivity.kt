@@ -135,7 +135,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
             val selected = remember { derivedStateOf { activity.selectedPlates.toList() } }
             Scaffold(
                 backgroundColor = AppTheme.colors.background,
-                topBar = { ToolBar(title = "Veículos", onBackClick = { activity.onBackPressedDispatcher.onBackPressed() }) },
+                topBar = { ToolBar(title = "Veículos", modifier = Modifier, onBackClick = { activity.onBackPressedDispatcher.onBackPressed() }) },
                 bottomBar = { SelectCarComposable(activity, selected, 1).invoke(currentComposer, 0) },
             ) { padding ->
                 Column(Modifier.padding(padding)) { SelectCarComposable(activity, selected, 0).invoke(currentComposer, 0) }
