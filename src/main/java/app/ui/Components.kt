@@ -57,3 +57,24 @@ fun MainItemDrawerMenu(
         Text(text = item.title ?: "", color = textColor, fontSize = 16.sp, fontWeight = FontWeight.Medium)
     }
 }
+
+/**
+ * The tool bar over a sheet or picture: [title] on a transparent bar, a back button
+ * ([onBackClick]) and an action button of [actionType] ([onActionClick]).
+ */
+@Composable
+fun TransparentToolBar(
+    title: String? = null,
+    onBackClick: (() -> Unit)? = null,
+    actionType: String? = null,
+    onActionClick: (() -> Unit)? = null,
+) {
+    components.ToolBar(
+        title = title.orEmpty(),
+        backgroundColor = Color.Transparent,
+        modifier = Modifier,
+        onBackClick = onBackClick,
+        actionType = actionType,
+        onActionClick = onActionClick,
+    )
+}
