@@ -71,3 +71,15 @@ fun CodeInputTextFields(
 ) {
     OTPInputTextFields(modifier, length, header, onCodeChange, focusRequesters, code, hasError)
 }
+
+/** Fueling needs the device's location to find the station: says so, with a button ([onClick]) to allow it. */
+@Composable
+fun FuelingLocationMissing(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
+    FuelingErrorScreen(
+        modifier = modifier,
+        title = "Localização desativada",
+        message = "Para abastecer, permita que o app use a localização do aparelho e encontre o posto onde você está.",
+        buttonText = "Permitir localização",
+        onAction = onClick,
+    )
+}
