@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
@@ -178,4 +179,20 @@ fun PaymentErrorBottomSheet(
     onChangePayment: (() -> Unit)? = null,
 ) {
     TwoActionSheet(title, message, "Tentar novamente", onRetry, "Trocar forma de pagamento", onChangePayment)
+}
+
+/**
+ * Line [index] of the migration summary as a list row (0 the invoice data, 1 the payment, then
+ * the total); a tap asks to change it ([onClick]).
+ */
+@Composable
+fun summaryItem(onClick: () -> Unit, summary: MigrateSummaryResponse, index: Int, scope: LazyItemScope): Unit? {
+    Column(Modifier.clickable(onClick = onClick)) {
+        when (index) {
+            0 -> summary.legalPerson?.invoiceInfo.let { MonthlyLine(it?.title ?: "Dados da nota fiscal", it?.subtitle) }
+            1 -> MonthlyLine(summary.paymentInfo?.title ?: "Pagamento", summary.paymentInfo?.subtitle)
+            else -> MonthlyLine("Total", summary.total?.let { CurrencyFormatter.formatCurrency(it, false) })
+        }
+    }
+    return Unit
 }
