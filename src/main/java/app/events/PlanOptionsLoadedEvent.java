@@ -7,9 +7,9 @@ import java.util.List;
  */
 public final class PlanOptionsLoadedEvent extends ResultBase {
 
-    public final List options;
+    public final List<Object> options;
 
-    public PlanOptionsLoadedEvent(ContractEventListener request, List options) {
+    public PlanOptionsLoadedEvent(ContractEventListener request, List<Object> options) {
         super(request, 2);
         this.options = options;
     }
