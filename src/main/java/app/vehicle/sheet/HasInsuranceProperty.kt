@@ -1,11 +1,11 @@
 package app.vehicle.sheet
 
-import vehicledata.VehicleData
+import br.com.dormerix.zonaazul.model.Vehicle
 
 object HasInsuranceProperty {
     /**
-     * Shared property reference to VehicleData::hasInsurance, readable on any VehicleData
+     * Shared property reference to Vehicle::hasInsurance, readable on any Vehicle
      * instance.
      */
-    val instance = VehicleData::hasInsurance
+    val instance = Vehicle::hasInsurance
 }

@@ -1,11 +1,11 @@
 package app.vehicle.sheet
 
-import vehicledata.VehicleData
+import br.com.dormerix.zonaazul.model.Vehicle
 
 object OwnersDocumentProperty {
     /**
-     * Shared property reference to VehicleData::ownersDocument, readable on any VehicleData
+     * Shared property reference to Vehicle::ownersDocument, readable on any Vehicle
      * instance.
      */
-    val instance = VehicleData::ownersDocument
+    val instance = Vehicle::ownersDocument
 }

@@ -1,11 +1,11 @@
 package app.vehicle.sheet
 
-import vehicledata.VehicleData
+import br.com.dormerix.zonaazul.model.Vehicle
 
 object RegistrationPlateProperty {
     /**
-     * Shared property reference to VehicleData::registrationPlate, readable on any VehicleData
+     * Shared property reference to Vehicle::registrationPlate, readable on any Vehicle
      * instance.
      */
-    val instance = VehicleData::registrationPlate
+    val instance = Vehicle::registrationPlate
 }

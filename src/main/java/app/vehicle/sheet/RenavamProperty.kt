@@ -1,10 +1,10 @@
 package app.vehicle.sheet
 
-import vehicledata.VehicleData
+import br.com.dormerix.zonaazul.model.Vehicle
 
 object RenavamProperty {
     /**
-     * Shared property reference to VehicleData::renavam, readable on any VehicleData instance.
+     * Shared property reference to Vehicle::renavam, readable on any Vehicle instance.
      */
-    val instance = VehicleData::renavam
+    val instance = Vehicle::renavam
 }
