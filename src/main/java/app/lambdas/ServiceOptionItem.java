@@ -1,15 +1,14 @@
 package app.lambdas;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
 import app.pager.scroll.ServicesKt;
+import app.ui.ComposeInterop;
 
 import br.com.dormerix.zonaazul.model.BasicOption;
 
@@ -47,7 +46,7 @@ public final class ServiceOptionItem implements Function4 {
             BasicOption basicOption = (BasicOption) this.options.get(i);
             composer.startReplaceGroup(1151262501);
             ServicesKt.ServiceDetailCard(basicOption, composer, 0);
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(12)), composer, 6);
+            SpacerKt.Spacer(ComposeInterop.height(Modifier.Companion, 12), composer, 6);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
