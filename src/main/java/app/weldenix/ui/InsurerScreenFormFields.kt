@@ -271,7 +271,7 @@ fun ItemFormField(
                 // The help link is added only for RENAVAM and CHASSI. Tapping it sends the field
                 // to onSendSyncApi with an empty second argument, the same way other tap-only
                 // fields report.
-                when (fieldComposable.type) {
+                when (fieldComposable.type()) {
                     "RENAVAM", "CHASSI" -> {
                         HtmlText(
                             Modifier
@@ -281,8 +281,8 @@ fun ItemFormField(
                                     onSendSyncApi?.invoke(field, "")
                                 },
                             stringResource(R.string.where_find_information),
-                            TextAlign.Start,
-                            14.sp,
+                            textAlign = TextAlign.Start,
+                            fontSize = 14.sp,
                             color = AppTheme.colors.textPrimary,
                             addType = "HIGHLIGHT"
                         )
