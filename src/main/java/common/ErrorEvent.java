@@ -26,4 +26,9 @@ public class ErrorEvent {
         this.message = message;
         this.code = code;
     }
+
+    /** The request event this failure answers (the screens read it as target). */
+    public Object getTarget() {
+        return request;
+    }
 }

@@ -9,7 +9,6 @@ import br.com.dormerix.zonaazul.App;
 import br.com.dormerix.zonaazul.model.Activation;
 import br.com.dormerix.zonaazul.model.Product;
 import app.api.callbacks.ResponseCallback;
-import app.core4.CountryCodeProvider;
 import storage.ActivationTransaction;
 
 import io.realm.Realm;
@@ -38,35 +37,36 @@ public final class OrderEventHandler {
     }
 
     @Subscribe
-    public void onEvent(CoroutineBlockOwner event) {
+    public void onEvent(ActivationCreateRequest event) {
         // Datas enviadas em UTC
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
         // A new formatter is made for each event because SimpleDateFormat is not thread-safe. The
         // zone is forced to UTC to match the literal Z, so a local 12:00 at UTC-3 is sent as
         // T15:00:00Z.
         sdf.setTimeZone(utcZone);
-        // A missing expiration date is sent as null instead of being formatted.
-        String prepaidExpiration = event.expirationDate != null ? sdf.format(event.expirationDate) : null;
+        // A missing schedule date is sent as null instead of being formatted.
+        String scheduledAt = event.scheduledAt != null ? sdf.format(event.scheduledAt) : null;
 
-        // A PENDING activation is stored under the coupon id before the request is sent, so local
-        // state exists while the call is in flight. A null coupon id stores nothing.
-        activate(event.couponId, true);
+        // A PENDING activation is stored under the vehicle id before the request is sent, so local
+        // state exists while the call is in flight (a failed call clears it under the same id). A
+        // null vehicle id stores nothing.
+        activate(event.vehicleId, true);
 
         Product product = event.product;
-        // The country code is derived only when a phone is present, and the product id only when a
-        // product is present. Otherwise each is sent as null.
+        // The product id is sent only when a product is present, otherwise null.
         apiService.createActivation(
-                event.latitude, event.longitude, event.plate, event.minutes, event.vehicleId, prepaidExpiration, event.cityId, event.zoneCode,
-                product != null ? product.getId() : null, event.amount, event.couponId, event.paymentType, event.cardToken, event.saveCard,
-                event.holderName, event.cardNumber, event.cardExpiration, event.cardCvv, event.cardBrand,
-                event.phone != null ? CountryCodeProvider.getCountryCode(event.phone) : null, event.document, null, event.street,
-                event.number, event.complement, event.district, event.city,
-                event.state, event.walletId
+                event.latitude, event.longitude, event.locationId, event.quantity, event.zoneTypeId, scheduledAt,
+                event.paymentMethodId, event.paymentType, product != null ? product.getId() : null, event.accuracy,
+                event.vehicleId, event.imei, event.udid, event.reparking, event.fingerprintCode, event.redeemCode,
+                event.token, event.tokenType, event.type, event.walletCardProcessor, event.walletCardType,
+                event.walletAuthorizationAmount, event.deviceData, event.sdkTransactionId, event.sdkAppId,
+                event.sdkReferenceNumber, event.sdkEphemeralPublicKey, event.messageVersion,
+                event.microInsuranceProductId
         ).enqueue(new ResponseCallback(5, this, event));
     }
 
     @Subscribe
-    public void onEvent(StopActivationEvent event) {
+    public void onEvent(ActivationFetchRequest event) {
         apiService.stopActivation(event.activationId).enqueue(new ResponseCallback(9, this, event));
     }
 
@@ -92,30 +92,33 @@ public final class OrderEventHandler {
 
     @Subscribe
     public void onEvent(MicroInsuranceRequest request) {
-        apiService.addMicroInsurance(request.activationId, request.vehicleId, request.plate, request.insuranceId, request.cardToken).enqueue(new ResponseCallback(7, this, request));
+        apiService.addMicroInsurance(request.activationId, request.microInsuranceProductId, request.value, request.preferredPaymentMethodId, request.preferredWallet).enqueue(new ResponseCallback(7, this, request));
     }
 
     @Subscribe
-    public void onEvent(ExtendActivationRequest event) {
+    public void onEvent(ExtensionPaymentRequest event) {
         // Marks the activation locally before the extension request goes out. A null id skips this
         // step.
         updateStatus(event.activationId, true);
         Product product = event.product;
+        // The extension carries no wallet authorization amount.
         apiService.extendActivation(
-                event.activationId, event.vehicleId, event.plate, product != null ? product.getId() : null, event.paymentType, event.cardToken, event.holderName, event.cardNumber, event.cardExpiration,
-                event.cardCvv, event.phone != null ? CountryCodeProvider.getCountryCode(event.phone) : null, event.document, null, event.street, event.number, event.complement,
-                event.district, event.city, event.state, event.walletId
+                event.activationId, event.paymentMethodId, event.paymentType, product != null ? product.getId() : null,
+                event.imei, event.udid, event.fingerprintCode, event.redeemCode, event.token, event.tokenType,
+                event.walletCardProcessor, event.walletCardType, null, event.deviceData, event.sdkTransactionId,
+                event.sdkAppId, event.sdkReferenceNumber, event.sdkEphemeralPublicKey, event.messageVersion,
+                event.microInsuranceProductId
         ).enqueue(new ResponseCallback(8, this, event));
     }
 
     @Subscribe
-    public void onEvent(PrepareActivationQuery event) {
-        apiService.prepareActivation(event.latitude, event.longitude, event.vehicleId, event.accuracy, event.plate, event.zoneCode, event.category, event.paymentType).
+    public void onEvent(ActivationOptionsRequest event) {
+        apiService.prepareActivation(event.latitude, event.longitude, event.vehicleId, event.accuracy, event.imei, event.udid, event.preferredWallet, event.type).
                 enqueue(new ResponseCallback(4, this, event));
     }
 
     @Subscribe
-    public void onEvent(LocationSearchEvent query) {
+    public void onEvent(ActivationItemsRequest query) {
         apiService.searchActivationAddress(query.latitude, query.longitude, query.accuracy, query.address).
                 enqueue(new ResponseCallback(11, this, query));
     }

@@ -16,36 +16,36 @@ import br.com.dormerix.zonaazul.model.booking.BookingLocal;
 import br.com.dormerix.zonaazul.model.booking.BookingOrder;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 
-import app.events.ActivationCompleteFailure;
-import app.events.ActivationCompleteRequest;
-import app.events.ActivationCompleted;
+import app.events.RefundFailure;
+import app.events.CouponRedeemRequest;
+import app.events.CancelCompletedEvent;
 import app.events.ActivationCreateFailure;
 import app.events.ActivationCreateRequest;
 import app.events.ActivationCreated;
-import app.events.ActivationExtendFailure;
-import app.events.ActivationExtendRequest;
-import app.events.ActivationExtended;
-import app.events.ActivationFetchFailure;
+import app.events.ErrorEventWithCode;
+import app.events.ExtensionPaymentRequest;
+import app.events.ExtensionCompletedEvent;
+import app.events.ErrorEvent2;
+import app.events.ActivationRequest;
+import app.events.ActivationLoadedEvent;
+import app.events.RequestErrorC;
 import app.events.ActivationFetchRequest;
-import app.events.ActivationFetched;
-import app.events.ActivationFinishFailure;
-import app.events.ActivationFinishRequest;
-import app.events.ActivationFinished;
+import app.events.AlarmCancelledEvent;
 import app.events.ActivationFundsFailure;
-import app.events.ActivationFundsLoaded;
-import app.events.ActivationFundsRequest;
+import app.events.ActivationFundsEvent;
+import app.events.ActivationQueryEvent;
 import app.events.ActivationItemsFailure;
 import app.events.ActivationItemsLoaded;
 import app.events.ActivationItemsRequest;
-import app.events.ActivationListFailure;
-import app.events.ActivationListLoaded;
-import app.events.ActivationListRequest;
+import app.events.HeatMapFailureEvent;
+import app.events.HeatMapLoadedEvent;
+import app.events.HeatMapRequestEvent;
 import app.events.ActivationOptionsFailure;
 import app.events.ActivationOptionsLoaded;
 import app.events.ActivationOptionsRequest;
-import app.events.ActivationRefreshFailure;
-import app.events.ActivationRefreshRequest;
-import app.events.ActivationRefreshed;
+import app.events.UserFailure;
+import app.events.MicroInsuranceRequest;
+import app.events.MicroInsuranceEvent;
 import app.events.AppVersionCheck;
 import app.events.AppVersionChecker;
 import app.events.AppVersionEvent;
@@ -164,35 +164,35 @@ public final class ResponseCallback implements retrofit2.Callback {
         final Object payload = this.payload;
         switch (this.kind) {
             case 2: {
-                final ActivationCompleteRequest request = (ActivationCompleteRequest) payload;
+                final CouponRedeemRequest request = (CouponRedeemRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
                 final EventBus eventBus = orderEventHandler.eventBus;
                 if (ResponseCodes.resolve(call, response) == 200) {
                     // Funds and the stored activation are updated before the event is posted, so
                     // listeners see the new state. A null body skips both updates but still posts
-                    // ActivationCompleted with null.
+                    // CancelCompletedEvent with null.
                     final CompleteActivation completeActivation = (CompleteActivation) response.body();
                     if (completeActivation != null) {
                         UserSession.setFunds(completeActivation.getUserFunds());
                         OrderEventHandler.updateActivation(orderEventHandler, completeActivation.getId(), new Activation(completeActivation));
                     }
-                    eventBus.postSticky(new ActivationCompleted(request, completeActivation));
+                    eventBus.postSticky(new CancelCompletedEvent(request, completeActivation));
                 }
                 else {
-                    eventBus.postSticky(new ActivationCompleteFailure(request, response, null));
+                    eventBus.postSticky(new RefundFailure(request, response, null));
                 }
                 return;
             }
             case 3: {
-                final ActivationListRequest request = (ActivationListRequest) payload;
+                final HeatMapRequestEvent request = (HeatMapRequestEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((OrderEventHandler) owner).eventBus;
                 if (status == 200) {
                     final List list = (List) response.body();
-                    eventBus.postSticky(new ActivationListLoaded(request, list));
+                    eventBus.postSticky(new HeatMapLoadedEvent(request, list));
                 }
                 else {
-                    eventBus.postSticky(new ActivationListFailure(request, response, null));
+                    eventBus.postSticky(new HeatMapFailureEvent(request, response, null));
                 }
                 return;
             }
@@ -292,7 +292,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 6: {
-                final ActivationFetchRequest request = (ActivationFetchRequest) payload;
+                final ActivationRequest request = (ActivationRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
                 final EventBus eventBus = orderEventHandler.eventBus;
                 if (ResponseCodes.resolve(call, response) == 200) {
@@ -300,15 +300,15 @@ public final class ResponseCallback implements retrofit2.Callback {
                     // This branch builds an Activation from the body with no null test, unlike the
                     // refresh, complete and finish branches.
                     OrderEventHandler.updateActivation(orderEventHandler, request.activationId, new Activation(completeActivation));
-                    eventBus.post(new ActivationFetched(request, completeActivation));
+                    eventBus.post(new ActivationLoadedEvent(request, completeActivation));
                 }
                 else {
-                    eventBus.post(new ActivationFetchFailure(request, response, null));
+                    eventBus.post(new ErrorEvent2(request, response, null));
                 }
                 return;
             }
             case 7: {
-                final ActivationRefreshRequest request = (ActivationRefreshRequest) payload;
+                final MicroInsuranceRequest request = (MicroInsuranceRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
                 final EventBus eventBus = orderEventHandler.eventBus;
                 if (ResponseCodes.resolve(call, response) == 200) {
@@ -316,15 +316,15 @@ public final class ResponseCallback implements retrofit2.Callback {
                     if (completeActivation != null) {
                         OrderEventHandler.updateActivation(orderEventHandler, request.activationId, new Activation(completeActivation));
                     }
-                    eventBus.post(new ActivationRefreshed(request, completeActivation));
+                    eventBus.post(new MicroInsuranceEvent(request, completeActivation));
                 }
                 else {
-                    eventBus.post(new ActivationRefreshFailure(request, response, null));
+                    eventBus.post(new UserFailure(request, response, null));
                 }
                 return;
             }
             case 8: {
-                final ActivationExtendRequest request = (ActivationExtendRequest) payload;
+                final ExtensionPaymentRequest request = (ExtensionPaymentRequest) payload;
                 // The id is read up front because both the status reset below and the success
                 // update need it.
                 final Long activationId = request.activationId;
@@ -342,19 +342,19 @@ public final class ResponseCallback implements retrofit2.Callback {
                             UserSession.setFunds(completeActivation.getUserFunds());
                             OrderEventHandler.updateActivation(orderEventHandler, activationId, new Activation(completeActivation));
                         }
-                        eventBus.postSticky(new ActivationExtended(request, completeActivation));
+                        eventBus.postSticky(new ExtensionCompletedEvent(request, completeActivation));
                         break;
                     }
                     case 402: {
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare", 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare", 0));
                         break;
                     }
                     case 406: {
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0));
                         break;
                     }
                     case 428: {
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Ativa\u00e7\u00e3o n\u00e3o pode ser estendida.", 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, "Ativa\u00e7\u00e3o n\u00e3o pode ser estendida.", 0));
                         break;
                     }
                     case 451: {
@@ -363,18 +363,18 @@ public final class ResponseCallback implements retrofit2.Callback {
                         if (request.fingerprintCode != null) {
                             ViewUtils.savePreference(orderEventHandler.app, "KEY_FINGERPRINT_CODE_VALUE", null);
                         }
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
                         break;
                     }
                     default: {
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, null, 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, null, 0));
                         break;
                     }
                 }
                 return;
             }
             case 9: {
-                final ActivationFinishRequest request = (ActivationFinishRequest) payload;
+                final ActivationFetchRequest request = (ActivationFetchRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
                 final EventBus eventBus = orderEventHandler.eventBus;
                 if (ResponseCodes.resolve(call, response) == 200) {
@@ -383,20 +383,20 @@ public final class ResponseCallback implements retrofit2.Callback {
                         UserSession.setFunds(completeActivation.getUserFunds());
                         OrderEventHandler.updateActivation(orderEventHandler, request.activationId, new Activation(completeActivation));
                     }
-                    eventBus.post(new ActivationFinished(request, completeActivation));
+                    eventBus.post(new AlarmCancelledEvent(request, completeActivation));
                 }
                 else {
-                    eventBus.post(new ActivationFinishFailure(request, response, null));
+                    eventBus.post(new RequestErrorC(request, response, null));
                 }
                 return;
             }
             case 10: {
-                final ActivationFundsRequest request = (ActivationFundsRequest) payload;
+                final ActivationQueryEvent request = (ActivationQueryEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((OrderEventHandler) owner).eventBus;
                 if (status == 200) {
                     final ActivationFunds activationFunds = (ActivationFunds) response.body();
-                    eventBus.post(new ActivationFundsLoaded(request, activationFunds));
+                    eventBus.post(new ActivationFundsEvent(request, activationFunds));
                 }
                 else {
                     eventBus.post(new ActivationFundsFailure(request, response, null));
@@ -715,11 +715,11 @@ public final class ResponseCallback implements retrofit2.Callback {
         final Object payload = this.payload;
         switch (this.kind) {
             case 2: {
-                ((OrderEventHandler) owner).eventBus.postSticky(new ActivationCompleteFailure((ActivationCompleteRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.postSticky(new RefundFailure((CouponRedeemRequest) payload, null, t));
                 return;
             }
             case 3: {
-                ((OrderEventHandler) owner).eventBus.postSticky(new ActivationListFailure((ActivationListRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.postSticky(new HeatMapFailureEvent((HeatMapRequestEvent) payload, null, t));
                 return;
             }
             case 4: {
@@ -736,28 +736,28 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 6: {
-                ((OrderEventHandler) owner).eventBus.post(new ActivationFetchFailure((ActivationFetchRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new ErrorEvent2((ActivationRequest) payload, null, t));
                 return;
             }
             case 7: {
-                ((OrderEventHandler) owner).eventBus.post(new ActivationRefreshFailure((ActivationRefreshRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new UserFailure((MicroInsuranceRequest) payload, null, t));
                 return;
             }
             case 8: {
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
-                final ActivationExtendRequest request = (ActivationExtendRequest) payload;
+                final ExtensionPaymentRequest request = (ExtensionPaymentRequest) payload;
                 // Mirrors the non-200 reply path: the activation status is reset before the
                 // failure is posted.
                 OrderEventHandler.updateStatus(request.activationId, false);
-                orderEventHandler.eventBus.postSticky(new ActivationExtendFailure(request, null, t, null, 0));
+                orderEventHandler.eventBus.postSticky(new ErrorEventWithCode(request, null, t, null, 0));
                 return;
             }
             case 9: {
-                ((OrderEventHandler) owner).eventBus.postSticky(new ActivationFinishFailure((ActivationFinishRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.postSticky(new RequestErrorC((ActivationFetchRequest) payload, null, t));
                 return;
             }
             case 10: {
-                ((OrderEventHandler) owner).eventBus.post(new ActivationFundsFailure((ActivationFundsRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new ActivationFundsFailure((ActivationQueryEvent) payload, null, t));
                 return;
             }
             case 11: {
