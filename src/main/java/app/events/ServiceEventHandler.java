@@ -33,12 +33,12 @@ public final class ServiceEventHandler {
     }
 
     @Subscribe
-    public void onEvent(OrderIdEvent event) {
+    public void onEvent(BookingOrderQuery event) {
         service.getOrder(1, event.orderId).enqueue(new ResponseCallback(21, this, event));
     }
 
     @Subscribe
-    public void onEvent(OrderCreateEvent event) {
+    public void onEvent(BookingOrderRequest event) {
         service.createOrder(1, event.body).enqueue(new ResponseCallback(20, this, event));
     }
 
@@ -49,7 +49,7 @@ public final class ServiceEventHandler {
 
     @Subscribe
     public void onEvent(BookingLocalRequest event) {
-        service.searchLocals(1, event.query).enqueue(new ResponseCallback(18, this, event));
+        service.searchLocals(1, event.body).enqueue(new ResponseCallback(18, this, event));
     }
 
     @Subscribe
@@ -78,13 +78,13 @@ public final class ServiceEventHandler {
     }
 
     @Subscribe
-    public void onEvent(NextBookingsEvent event) {
+    public void onEvent(RequestTag event) {
         service.getNextBookings(1).enqueue(new ResponseCallback(25, this, event));
     }
 
     @Subscribe
     public void onEvent(DiscountVerifyEvent event) {
-        service.verifyDiscount(1, event.code).enqueue(new ResponseCallback(24, this, event));
+        service.verifyDiscount(1, event.body).enqueue(new ResponseCallback(24, this, event));
     }
 
     @Subscribe

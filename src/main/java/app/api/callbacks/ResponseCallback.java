@@ -52,45 +52,45 @@ import app.events.AppVersionEvent;
 import app.events.AppVersionFailure;
 import app.events.AvailabilityFailure;
 import app.events.AvailabilityLoaded;
-import app.events.AvailabilityRequest;
+import app.events.AvailabilityCheckEvent;
 import app.events.AvailabilityWithCodeFailure;
 import app.events.AvailabilityWithCodeLoaded;
-import app.events.AvailabilityWithCodeRequest;
-import app.events.BookedTicketDetailFailure;
-import app.events.BookedTicketDetailLoaded;
-import app.events.BookedTicketDetailRequest;
-import app.events.BookedTicketFailure;
-import app.events.BookedTicketLoaded;
-import app.events.BookedTicketRequest;
+import app.events.DiscountVerifyEvent;
+import app.events.PlateErrorEvent;
+import events.CancelledEvent;
+import events.CancelEvent;
+import events.BookedContent;
+import events.TicketLoadedEvent;
+import app.events.LongIdEvent;
 import app.events.BookingActionDone;
 import app.events.BookingActionFailure;
-import app.events.BookingActionRequest;
+import app.events.LongHolderB;
 import app.events.BookingDetailFailure;
 import app.events.BookingDetailLoaded;
-import app.events.BookingDetailRequest;
-import app.events.BookingFileFailure;
-import app.events.BookingFileLoaded;
-import app.events.BookingFileRequest;
+import app.events.BookingUpdateEvent;
+import events.WalletErrorEvent;
+import events.WalletResponseEvent;
+import app.events.LongValueBox;
 import app.events.BookingListFailure;
 import app.events.BookingListLoaded;
-import app.events.BookingListRequest;
+import app.events.BookingLocalRequest;
 import app.events.BookingLocalFailure;
 import app.events.BookingLocalLoaded;
-import app.events.BookingLocalRequest;
+import app.events.LocalCreateEvent;
 import app.events.BookingOrderFailure;
 import app.events.BookingOrderLoaded;
 import app.events.BookingOrderLookupFailure;
-import app.events.BookingOrderLookupLoaded;
-import app.events.BookingOrderLookupRequest;
+import app.events.BookingOrderLoadedB;
+import app.events.BookingOrderQuery;
 import app.events.BookingOrderRequest;
 import app.events.CheckoutFailure;
 import app.events.CheckoutLoaded;
-import app.events.CheckoutRequest;
+import app.events.CheckoutBodyEvent;
 import app.events.OrderEventHandler;
 import app.events.ParkingEventHandler;
-import app.events.ParkingListFailure;
-import app.events.ParkingListLoaded;
-import app.events.ParkingListRequest;
+import app.events.NetworkFailureEvent;
+import app.events.BookingsEvent;
+import app.events.RequestTag;
 import app.events.ParkingMessageFailure;
 import app.events.ParkingMessageLoaded;
 import app.events.ParkingMessageRequest;
@@ -526,7 +526,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 17: {
-                final BookingLocalRequest request = (BookingLocalRequest) payload;
+                final LocalCreateEvent request = (LocalCreateEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -539,7 +539,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 18: {
-                final BookingListRequest request = (BookingListRequest) payload;
+                final BookingLocalRequest request = (BookingLocalRequest) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -552,7 +552,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 19: {
-                final CheckoutRequest request = (CheckoutRequest) payload;
+                final CheckoutBodyEvent request = (CheckoutBodyEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -578,12 +578,12 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 21: {
-                final BookingOrderLookupRequest request = (BookingOrderLookupRequest) payload;
+                final BookingOrderQuery request = (BookingOrderQuery) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     final BookingOrder bookingOrder = (BookingOrder) response.body();
-                    eventBus.post(new BookingOrderLookupLoaded(request, bookingOrder));
+                    eventBus.post(new BookingOrderLoadedB(request, bookingOrder));
                 }
                 else {
                     eventBus.post(new BookingOrderLookupFailure(request, response, null));
@@ -591,7 +591,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 22: {
-                final BookingActionRequest request = (BookingActionRequest) payload;
+                final LongHolderB request = (LongHolderB) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -603,7 +603,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 23: {
-                final AvailabilityRequest request = (AvailabilityRequest) payload;
+                final AvailabilityCheckEvent request = (AvailabilityCheckEvent) payload;
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 final int status = ResponseCodes.resolve(call, response);
                 // 204 counts as success here, so the loaded event may carry whatever response.body()
@@ -618,7 +618,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 24: {
-                final AvailabilityWithCodeRequest request = (AvailabilityWithCodeRequest) payload;
+                final DiscountVerifyEvent request = (DiscountVerifyEvent) payload;
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 final int status = ResponseCodes.resolve(call, response);
                 if (status != 200 && status != 204) {
@@ -633,47 +633,47 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 25: {
-                final ParkingListRequest request = (ParkingListRequest) payload;
+                final RequestTag request = (RequestTag) payload;
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 final int status = ResponseCodes.resolve(call, response);
                 // As with availability, a 204 is reported as loaded, not as a failure.
                 if (status != 200 && status != 204) {
-                    eventBus.post(new ParkingListFailure(request, response, null));
+                    eventBus.post(new NetworkFailureEvent(request, response, null));
                 }
                 else {
                     final List list = (List) response.body();
-                    eventBus.post(new ParkingListLoaded(request, list));
+                    eventBus.post(new BookingsEvent(request, list));
                 }
                 return;
             }
             case 26: {
-                final BookedTicketRequest request = (BookedTicketRequest) payload;
+                final LongIdEvent request = (LongIdEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     final BookedTicket bookedTicket = (BookedTicket) response.body();
-                    eventBus.post(new BookedTicketLoaded(request, bookedTicket));
+                    eventBus.post(new TicketLoadedEvent(request, bookedTicket));
                 }
                 else {
-                    eventBus.post(new BookedTicketFailure(request, response, null));
+                    eventBus.post(new BookedContent(request, response, null));
                 }
                 return;
             }
             case 27: {
-                final BookedTicketDetailRequest request = (BookedTicketDetailRequest) payload;
+                final CancelEvent request = (CancelEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     final BookedTicket bookedTicket = (BookedTicket) response.body();
-                    eventBus.post(new BookedTicketDetailLoaded(request, bookedTicket));
+                    eventBus.post(new CancelledEvent(request, bookedTicket));
                 }
                 else {
-                    eventBus.post(new BookedTicketDetailFailure(request, response, null));
+                    eventBus.post(new PlateErrorEvent(request, response, null));
                 }
                 return;
             }
             case 28: {
-                final BookingDetailRequest request = (BookingDetailRequest) payload;
+                final BookingUpdateEvent request = (BookingUpdateEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -688,17 +688,17 @@ public final class ResponseCallback implements retrofit2.Callback {
             // Every kind not matched above, 1 and values over 28 included, is handled as a booking
             // file request. Kind 0 also lands here, where its HashMap owner fails the cast.
             default: {
-                final BookingFileRequest request = (BookingFileRequest) payload;
+                final LongValueBox request = (LongValueBox) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     // The body is handed on as a raw ResponseBody. The event's receiver is the
                     // only code that holds it after this point.
                     final ResponseBody responseBody = (ResponseBody) response.body();
-                    eventBus.post(new BookingFileLoaded(request, responseBody));
+                    eventBus.post(new WalletResponseEvent(request, responseBody));
                 }
                 else {
-                    eventBus.post(new BookingFileFailure(request, response, null));
+                    eventBus.post(new WalletErrorEvent(request, response, null));
                 }
                 return;
             }
@@ -785,15 +785,15 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 17: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingLocalFailure((BookingLocalRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingLocalFailure((LocalCreateEvent) payload, null, t));
                 return;
             }
             case 18: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingListFailure((BookingListRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingListFailure((BookingLocalRequest) payload, null, t));
                 return;
             }
             case 19: {
-                ((ServiceEventHandler) owner).eventBus.post(new CheckoutFailure((CheckoutRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new CheckoutFailure((CheckoutBodyEvent) payload, null, t));
                 return;
             }
             case 20: {
@@ -801,39 +801,39 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 21: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingOrderLookupFailure((BookingOrderLookupRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingOrderLookupFailure((BookingOrderQuery) payload, null, t));
                 return;
             }
             case 22: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingActionFailure((BookingActionRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingActionFailure((LongHolderB) payload, null, t));
                 return;
             }
             case 23: {
-                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityFailure((AvailabilityRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityFailure((AvailabilityCheckEvent) payload, null, t));
                 return;
             }
             case 24: {
-                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityWithCodeFailure((AvailabilityWithCodeRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityWithCodeFailure((DiscountVerifyEvent) payload, null, t));
                 return;
             }
             case 25: {
-                ((ServiceEventHandler) owner).eventBus.post(new ParkingListFailure((ParkingListRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new NetworkFailureEvent((RequestTag) payload, null, t));
                 return;
             }
             case 26: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookedTicketFailure((BookedTicketRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookedContent((LongIdEvent) payload, null, t));
                 return;
             }
             case 27: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookedTicketDetailFailure((BookedTicketDetailRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new PlateErrorEvent((CancelEvent) payload, null, t));
                 return;
             }
             case 28: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingDetailFailure((BookingDetailRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingDetailFailure((BookingUpdateEvent) payload, null, t));
                 return;
             }
             default: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingFileFailure((BookingFileRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new WalletErrorEvent((LongValueBox) payload, null, t));
                 return;
             }
         }

@@ -126,7 +126,7 @@ class BookingDashboardActivity : BaseActivity() {
         fetchData()
 
         subscriber = EventSubscriber()
-        EventBus.getDefault().register(subscriber)
+        EventBus.getDefault().post(subscriber)
     }
 
     @Subscribe
@@ -194,7 +194,7 @@ class BookingDashboardActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ResultEvent2) {
-        if (event.source != subscriber) return
+        if (event.request != subscriber) return
         hideLoading()
         DialogHelper.showError(this, event, 1, screenName)
     }

@@ -139,7 +139,7 @@ class BookingUserActivity : BaseActivity() {
     public fun onEvent(event: NetworkFailureEvent) {
         // The loaded flag stays false, so behind the error dialog the screen shows no booking
         // content.
-        if (event.tag != requestTag) return
+        if (event.request != requestTag) return
         hideLoading()
         DialogHelper.showError(this, event, 1, screenName)
     }
