@@ -37,8 +37,8 @@ public final class ParkingEventHandler {
     }
 
     @Subscribe
-    public void onEvent(ComplementBottomSheetKt complementBottomSheetKt) {
-        service.submitComplement(complementBottomSheetKt.id, complementBottomSheetKt.complement).enqueue(new ResponseCallback(16, this, false, complementBottomSheetKt));
+    public void onEvent(EmailRecoveryEvent emailRecoveryEvent) {
+        service.submitComplement(emailRecoveryEvent.document, emailRecoveryEvent.email).enqueue(new ResponseCallback(16, this, false, emailRecoveryEvent));
     }
 
     @Subscribe

@@ -46,7 +46,7 @@ import app.events.ActivationOptionsRequest;
 import app.events.UserFailure;
 import app.events.MicroInsuranceRequest;
 import app.events.MicroInsuranceEvent;
-import app.events.AppVersionCheck;
+import app.events.AppVersionHost;
 import app.events.AppVersionChecker;
 import app.events.AppVersionEvent;
 import app.events.AppVersionFailure;
@@ -91,12 +91,12 @@ import app.events.ParkingEventHandler;
 import app.events.NetworkFailureEvent;
 import app.events.BookingsEvent;
 import app.events.RequestTag;
-import app.events.ParkingMessageFailure;
-import app.events.ParkingMessageLoaded;
-import app.events.ParkingMessageRequest;
+import app.events.ResetErrorEvent;
+import app.events.MessageEvent;
+import app.events.EmailRecoveryEvent;
 import app.events.ParkingSubmitDone;
-import app.events.ParkingSubmitFailure;
-import app.events.ParkingSubmitRequest;
+import app.events.ResetFailureEvent;
+import app.events.StringPairHolder;
 import app.events.PublicParkingFailure;
 import app.events.PublicParkingLoaded;
 import app.events.PublicParkingRequest;
@@ -417,7 +417,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 12: {
-                final AppVersionCheck check = (AppVersionCheck) owner;
+                final AppVersionHost check = (AppVersionHost) owner;
                 final AppVersionChecker appVersionChecker = (AppVersionChecker) payload;
                 final EventBus bus = appVersionChecker.eventBus;
                 // Switches on code() directly, so 202 and 204 are treated as distinct outcomes
@@ -497,11 +497,11 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 15: {
-                final ParkingSubmitRequest request = (ParkingSubmitRequest) owner;
+                final StringPairHolder request = (StringPairHolder) owner;
                 final int code = response.raw().code();
                 final EventBus eventBus = ((ParkingEventHandler) payload).eventBus;
                 if (code != 200) {
-                    eventBus.post(new ParkingSubmitFailure(request, response, null));
+                    eventBus.post(new ResetFailureEvent(request, response, null));
                 }
                 else {
                     eventBus.post(new ParkingSubmitDone(request, 2));
@@ -509,17 +509,17 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 16: {
-                final ParkingMessageRequest request = (ParkingMessageRequest) owner;
+                final EmailRecoveryEvent request = (EmailRecoveryEvent) owner;
                 final int code = response.raw().code();
                 final EventBus eventBus = ((ParkingEventHandler) payload).eventBus;
                 if (code != 200) {
-                    eventBus.post(new ParkingMessageFailure(request, response, null));
+                    eventBus.post(new ResetErrorEvent(request, response, null));
                 }
                 else {
                     final Message message = (Message) response.body();
                     // The message is set on the event after construction, and before posting, so
                     // no listener sees it unset.
-                    final ParkingMessageLoaded loaded = new ParkingMessageLoaded(request, 2);
+                    final MessageEvent loaded = new MessageEvent(request, 2);
                     loaded.message = message;
                     eventBus.post(loaded);
                 }
@@ -765,7 +765,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 12: {
-                ((AppVersionChecker) payload).bus.post(new AppVersionFailure((AppVersionCheck) owner, null, t));
+                ((AppVersionChecker) payload).bus.post(new AppVersionFailure((AppVersionHost) owner, null, t));
                 return;
             }
             case 13: {
@@ -777,11 +777,11 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 15: {
-                ((ParkingEventHandler) payload).eventBus.post(new ParkingSubmitFailure((ParkingSubmitRequest) owner, null, t));
+                ((ParkingEventHandler) payload).eventBus.post(new ResetFailureEvent((StringPairHolder) owner, null, t));
                 return;
             }
             case 16: {
-                ((ParkingEventHandler) payload).eventBus.post(new ParkingMessageFailure((ParkingMessageRequest) owner, null, t));
+                ((ParkingEventHandler) payload).eventBus.post(new ResetErrorEvent((EmailRecoveryEvent) owner, null, t));
                 return;
             }
             case 17: {
