@@ -34,8 +34,8 @@ import errors.ErrorEvent
 import app.events.DebitsAcknowledgedEvent
 import app.events.RequiredDocumentsEvent
 import app.events.RequiredDocumentsRequestEvent
-import app.events.VehicleLookupEvent
-import events.VehicleLookupRequest
+import app.events.VehicleLoadedEvent
+import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
 import app.clicks.SectionItem
 import org.greenrobot.eventbus.EventBus
@@ -92,7 +92,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
 
     var quoteSheet: QuoteSheet? = null
 
-    var pendingRequestTag: VehicleLookupRequest? = null
+    var pendingRequestTag: VehicleLookupResult? = null
     var ticketsRequest: RequiredDocumentsRequestEvent? = null
 
     var requestDateHeader: SectionItem? = null
@@ -439,8 +439,8 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         }
         hideProgress()
 
-        val requiredDocuments = event.result
-        if (!event.isError && requiredDocuments != null) {
+        val requiredDocuments = event.documents
+        if (!event.failed && requiredDocuments != null) {
             val options = requiredDocuments.requiredDocuments
             // When documents are required this returns whether or not web validation opens, so
             // review prompts are never shown in that case. Validation opens only when both url and
@@ -684,12 +684,12 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         }
     }
 
-    @Subscribe fun onEvent(s: VehicleLookupEvent) {
+    @Subscribe fun onEvent(s: VehicleLoadedEvent) {
         val request = s.request
         if (request == pendingRequestTag) {
             hideProgress()
-            val lookup = request as VehicleLookupRequest?
-            vehicle = UserSession.buildVehicle(lookup?.plate, lookup?.vehicle?.renavam, lookup?.vehicle?.state)
+            val lookup = request as VehicleLookupResult?
+            vehicle = UserSession.buildVehicle(lookup?.body?.registrationPlate, lookup?.body?.renavam, lookup?.body?.state)
             binding.vehicle = vehicle
             loadVehicleData()
         }

@@ -13,7 +13,7 @@ import app.dispatch.AnalyticsTracker
 import app.events.TicketFailure
 import app.events.TicketsRequest
 import app.events.TicketsResult
-import app.events.VehicleLookupEvent
+import app.events.VehicleLoadedEvent
 import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
 import app.core5.UserSession
@@ -297,12 +297,12 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleLookupEvent) {
+    fun onEvent(event: VehicleLoadedEvent) {
         // Only the lookup this screen is waiting on rebuilds the vehicle.
         if (event.request == pendingLookup) {
             binding.loader.hide()
             val request = event.request as VehicleLookupResult
-            vehicle = UserSession.buildVehicle(request.plate, request.vehicle.renavam, request.vehicle.state)
+            vehicle = UserSession.buildVehicle(request.body.registrationPlate, request.body.renavam, request.body.state)
             loadData(true)
         }
     }

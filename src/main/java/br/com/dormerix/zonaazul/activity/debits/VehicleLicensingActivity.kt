@@ -41,7 +41,7 @@ import app.events.RequiredDocumentsEvent
 import app.events.RequiredDocumentsRequestEvent
 import app.events.TaxOrderRequestEvent
 import app.events.VehicleCheckErrorEvent
-import app.events.VehicleLookupEvent
+import app.events.VehicleLoadedEvent
 import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
 import app.licensing.BuyBlockedListener
@@ -692,16 +692,16 @@ class VehicleLicensingActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleLookupEvent) {
+    fun onEvent(event: VehicleLoadedEvent) {
         if (event.request != vehicleSearchRequest) return
         loadingState.value = false
 
         val data = event.request as VehicleLookupResult?
 
         vehicleState.value = UserSession.findVehicle(
-            data?.plate,
-            data?.vehicle?.renavam,
-            data?.vehicle?.state
+            data?.body?.registrationPlate,
+            data?.body?.renavam,
+            data?.body?.state
         )
         VehicleSelection.selectedVehicle.value = vehicleState.value
         fetchDebits(true)

@@ -69,7 +69,7 @@ import app.events.RequiredDocumentsEvent
 import app.events.RequiredDocumentsRequestEvent
 import app.events.TaxOrderRequestEvent
 import app.events.VehicleCheckErrorEvent
-import app.events.VehicleLookupEvent
+import app.events.VehicleLoadedEvent
 import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
 import loading.LoadingSlide
@@ -715,15 +715,15 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleLookupEvent) {
+    fun onEvent(event: VehicleLoadedEvent) {
         val eventBase = event.request
         if (eventBase == vehicleSelection) {
             hideLoading()
             val eventCast = eventBase as VehicleLookupResult?
             val vehicle = UserSession.buildVehicle(
-                eventCast?.plate,
-                eventCast?.vehicleData?.renavam,
-                eventCast?.vehicleData?.state
+                eventCast?.body?.registrationPlate,
+                eventCast?.body?.renavam,
+                eventCast?.body?.state
             )
             currentVehicle = vehicle
             this.vehicle.value = vehicle
@@ -748,7 +748,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         }
         hideLoading()
         val eventRequired = event.documents
-        if (!event.hasError && eventRequired != null) {
+        if (!event.failed && eventRequired != null) {
             val requiredData = eventRequired.requiredDocuments
             // When documents are still required, post-payment feedback is skipped. Web validation
             // opens only if both url and callbackUrl are non-empty.
