@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Asks to change a booking's fields (ServiceEventHandler, BookingApi.updateBooking); answered with
- * BookingDetailLoaded or BookingDetailFailure.
+ * events.PurchaseSuccessEvent or BookingDetailFailure.
  */
 public final class BookingUpdateEvent {
     public final Long bookingId;

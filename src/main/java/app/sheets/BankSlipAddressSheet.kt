@@ -251,9 +251,9 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
             // Connection, NetworkException and unknown-host failures show the retry popup.
             // NetworkException maps to "TIMEOUT". Any other error goes to the request error
             // dialog.
-            val isConnectException = event.error is ConnectException
-            val isTimeoutException = event.error is NetworkException
-            val isUnknownHostException = event.error is UnknownHostException
+            val isConnectException = event.throwable is ConnectException
+            val isTimeoutException = event.throwable is NetworkException
+            val isUnknownHostException = event.throwable is UnknownHostException
             if (isConnectException || isTimeoutException || isUnknownHostException) {
                 errorPopup.show(context, if (isConnectException) "CONNECT" else if (isTimeoutException) "TIMEOUT" else "UNKNOWN")
             } else {

@@ -88,7 +88,7 @@ import otp.OtpRequestForm
 import processing.ProcessingComposables
 import processing.ProcessingContent
 
-import app.events.RegistrationPlateUpdateRequest
+import app.events.BookingUpdateEvent
 
 import services.ServiceContent
 
@@ -377,8 +377,8 @@ class ActionHandler(
                 // Loading is switched on before the request is posted. A null vehicle sends a null
                 // registrationPlate.
                 activity.loading.value = true
-                activity.pendingRequest = RegistrationPlateUpdateRequest(activity.requestTag, params)
-                EventBus.getDefault().post(activity.pendingRequest)
+                activity.requestKey = BookingUpdateEvent(activity.bookedId, params)
+                EventBus.getDefault().post(activity.requestKey)
                 return Unit
             }
             25 -> {

@@ -66,7 +66,7 @@ import app.events.BookingActionDone;
 import app.events.BookingActionFailure;
 import app.events.LongHolderB;
 import app.events.BookingDetailFailure;
-import app.events.BookingDetailLoaded;
+import events.PurchaseSuccessEvent;
 import app.events.BookingUpdateEvent;
 import events.WalletErrorEvent;
 import events.WalletResponseEvent;
@@ -678,7 +678,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     final BookedTicket bookedTicket = (BookedTicket) response.body();
-                    eventBus.post(new BookingDetailLoaded(request, bookedTicket));
+                    eventBus.post(new PurchaseSuccessEvent(request, bookedTicket));
                 }
                 else {
                     eventBus.post(new BookingDetailFailure(request, response, null));

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import data.VehicleStore
 import common.ErrorEvent
 import events.PurchaseSuccessEvent
-import events.RequestKey
+import app.events.BookingUpdateEvent
 import activity.base.BaseActivity
 import screens.VehicleListSelect
 import theme.AppTheme
@@ -26,7 +26,7 @@ import components.ToolBar
 
 class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
 
-    var requestKey: RequestKey? = null
+    var requestKey: BookingUpdateEvent? = null
     var bookedId: Long? = null
     /**
      * Null until onCreate loads it. Because it is Compose state, each reassignment redraws the
@@ -78,7 +78,7 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ErrorEvent) {
-        if (event.key == requestKey) {
+        if (event.request == requestKey) {
             loading.value = false
             DialogHelper.showError(this, event, 1, screenName)
         }
