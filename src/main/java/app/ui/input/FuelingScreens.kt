@@ -8,11 +8,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.drawSlot
 import app.ui.wrappers.OTPInputTextFields
 import theme.AppTheme
 
@@ -70,4 +73,37 @@ fun CodeInputTextFields(
     hasError: MutableState<Boolean>,
 ) {
     OTPInputTextFields(modifier, length, header, onCodeChange, focusRequesters, code, hasError)
+}
+
+/** A section label of the fueling lists. */
+@Composable
+fun FuelingLabel(label: String) {
+    Text(
+        label,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        color = AppTheme.colors.textSecondary,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+/** Body of a lazy list item that shows a section [label]. */
+fun labelItem(label: String, scope: LazyItemScope, composer: Composer, changed: Int): Unit? {
+    drawSlot(composer) { FuelingLabel(label) }
+    return Unit
+}
+
+/**
+ * Shown when fueling needs the phone's location and it is off: the reason, and a button calling
+ * [onClick] to turn it on.
+ */
+@Composable
+fun FuelingLocationMissing(modifier: Modifier = Modifier, onClick: () -> Unit) {
+    FuelingErrorScreen(
+        modifier = modifier,
+        title = "Localização desativada",
+        message = "Para abastecer, ative a localização do seu celular: ela mostra em que posto você está.",
+        buttonText = "Ativar localização",
+        onAction = onClick,
+    )
 }

@@ -1,14 +1,13 @@
 package app.ui.input;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
+import app.ui.ComposeInterop;
 import app.ui.ProductAndMenuComposables;
 
 import br.com.dormerix.zonaazul.model.SubmenuDashboard;
@@ -69,7 +68,7 @@ public final class SubmenuDashboardItemsContent implements Function4 {
                 composer.updateRememberedValue(remembered);
             }
             ProductAndMenuComposables.ItemSubMenuDashboard(submenuDashboard, (Function0) remembered, composer, 0, 0);
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(10)), composer, 6);
+            SpacerKt.Spacer(ComposeInterop.height(Modifier.Companion, 10), composer, 6);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,13 +1,13 @@
 package app.ui.lazy;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+
+import app.ui.ComposeInterop;
 
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 
@@ -73,7 +73,7 @@ public final class PaymentMethodItems implements Function4 {
                 composer.updateRememberedValue(rememberedValue2);
             }
             ButtonClickHandler.PaymentMethodItem(paymentMethod, (Function0) rememberedValue2, composer, 0, 0);
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(10)), composer, 6);
+            SpacerKt.Spacer(ComposeInterop.height(Modifier.Companion, 10), composer, 6);
             // The movable group must close before the replace group that encloses it, in reverse
             // order of opening.
             composer.endMovableGroup();

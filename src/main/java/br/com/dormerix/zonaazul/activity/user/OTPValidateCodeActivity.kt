@@ -57,7 +57,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import components.BottomSheetTextField
+import app.ui.BottomSheetTextField
 import components.HtmlText
 import components.KeyboardState
 import components.LoadingViewCompose

@@ -36,7 +36,7 @@ import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
-import components.BottomSheetTextField
+import app.ui.BottomSheetTextField
 import components.LoadingViewCompose
 import components.ProgressBarLabel
 import components.ScreenWithModalBottomSheet

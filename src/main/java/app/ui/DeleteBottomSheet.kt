@@ -1,11 +1,10 @@
-@file:JvmName("DeleteBottomSheetKt")
-
-package components
+package app.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Button
@@ -15,6 +14,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,7 +31,6 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.MaskTransformation
 import theme.AppTheme
 
 /**
@@ -103,6 +102,61 @@ fun BottomSheetTextField(
         }
         TextButton(onClick = onDismiss, modifier = Modifier.align(Alignment.CenterHorizontally)) {
             Text("Fechar", color = AppTheme.colors.primary)
+        }
+    }
+}
+
+/** A bold title line of a sheet's list. */
+@Composable
+fun SheetTitleText(text: String) {
+    Text(
+        text,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
+        color = AppTheme.colors.titleText,
+        fontSize = 18.sp,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+/** A plain text line of a sheet's list. */
+@Composable
+fun SheetBodyText(text: String) {
+    Text(
+        text,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 4.dp),
+        color = AppTheme.colors.textSecondary,
+        fontSize = 14.sp,
+    )
+}
+
+/** Body of a lazy list item that shows a sheet's title. */
+fun titleItem(text: String, scope: LazyItemScope, composer: Composer, changed: Int): Unit? {
+    drawSlot(composer) { SheetTitleText(text) }
+    return Unit
+}
+
+/** Body of a lazy list item that shows a line of a sheet's text. */
+fun textItem(text: String, scope: LazyItemScope, composer: Composer, changed: Int): Unit? {
+    drawSlot(composer) { SheetBodyText(text) }
+    return Unit
+}
+
+/**
+ * The content of a sheet confirming a deletion: [title], [message] and the button [actionLabel]
+ * that calls [onConfirm].
+ */
+@Composable
+fun BottomSheetDelete(title: String, message: String, actionLabel: String, onConfirm: () -> Unit = {}) {
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp)) {
+        SheetTitleText(title)
+        SheetBodyText(message)
+        Button(
+            onClick = onConfirm,
+            modifier = Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, top = 24.dp).height(48.dp),
+            shape = RoundedCornerShape(24.dp),
+            colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.error),
+        ) {
+            Text(actionLabel, color = androidx.compose.ui.graphics.Color.White, fontWeight = FontWeight.Bold)
         }
     }
 }
