@@ -3,8 +3,6 @@
 package app.ui
 
 import androidx.compose.foundation.layout.height
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.text.TextRange
@@ -26,11 +24,3 @@ fun layerWidth(scope: GraphicsLayerScope): Float = scope.size.width
 /** [modifier] with the height of [heightDp] dp. */
 fun height(modifier: Modifier, heightDp: Float): Modifier = modifier.height(heightDp.dp)
 
-/**
- * Draws [content] with [composer]: what the body of a slot lambda does when a Java slot lambda
- * calls it as a plain function with the composer it was handed.
- */
-@Suppress("UNCHECKED_CAST")
-fun drawSlot(composer: Composer, content: @Composable () -> Unit) {
-    (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
-}

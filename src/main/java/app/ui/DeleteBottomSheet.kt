@@ -14,7 +14,6 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -129,15 +128,17 @@ fun SheetBodyText(text: String) {
     )
 }
 
-/** Body of a lazy list item that shows a sheet's title. */
-fun titleItem(text: String, scope: LazyItemScope, composer: Composer, changed: Int): Unit? {
-    drawSlot(composer) { SheetTitleText(text) }
+/** A lazy list item that shows a sheet's title (returns Unit? so Java slot lambdas can return it). */
+@Composable
+fun titleItem(text: String, scope: LazyItemScope): Unit? {
+    SheetTitleText(text)
     return Unit
 }
 
-/** Body of a lazy list item that shows a line of a sheet's text. */
-fun textItem(text: String, scope: LazyItemScope, composer: Composer, changed: Int): Unit? {
-    drawSlot(composer) { SheetBodyText(text) }
+/** A lazy list item that shows a line of a sheet's text. */
+@Composable
+fun textItem(text: String, scope: LazyItemScope): Unit? {
+    SheetBodyText(text)
     return Unit
 }
 

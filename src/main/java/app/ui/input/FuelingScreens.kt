@@ -14,7 +14,6 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,7 +23,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.drawSlot
 import app.ui.wrappers.OTPInputTextFields
 import theme.AppTheme
 
@@ -87,9 +85,10 @@ fun FuelingLabel(label: String) {
     )
 }
 
-/** Body of a lazy list item that shows a section [label]. */
-fun labelItem(label: String, scope: LazyItemScope, composer: Composer, changed: Int): Unit? {
-    drawSlot(composer) { FuelingLabel(label) }
+/** A lazy list item that shows a section [label] (returns Unit? so Java slot lambdas can return it). */
+@Composable
+fun labelItem(label: String, scope: LazyItemScope): Unit? {
+    FuelingLabel(label)
     return Unit
 }
 

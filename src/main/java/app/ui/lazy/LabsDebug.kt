@@ -1,10 +1,12 @@
-package app.labs
+package app.ui.lazy
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -35,4 +37,18 @@ fun SelectableOptions(items: List<*>, onSelect: (Any?) -> Unit, enabled: Boolean
             }
         }
     }
+}
+
+/** The options inside a column (returns Unit? for the Java slot lambdas). */
+@Composable
+fun selectableColumnContent(items: List<*>, onSelect: (Any?) -> Unit, enabled: Boolean, scope: ColumnScope): Unit? {
+    SelectableOptions(items, onSelect, enabled)
+    return Unit
+}
+
+/** The options as one item of a lazy list. */
+@Composable
+fun selectableItemContent(items: List<*>, onSelect: (Any?) -> Unit, enabled: Boolean, scope: LazyItemScope): Unit? {
+    SelectableOptions(items, onSelect, enabled)
+    return Unit
 }

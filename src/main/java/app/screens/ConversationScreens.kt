@@ -1,8 +1,10 @@
 package app.screens
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -45,4 +47,30 @@ fun TitledText(title: String?, text: String?) {
             Text(text, color = AppTheme.colors.textPrimary, fontSize = 14.sp, modifier = Modifier.padding(top = 4.dp))
         }
     }
+}
+
+/*
+ * The bodies of the screens' slot lambdas: composables returning Unit? so that the Java lambdas,
+ * which return what their body returns, can hand it on.
+ */
+
+/** A list row showing an address. */
+@Composable
+fun addressItem(address: UserAddress, scope: LazyItemScope): Unit? {
+    AddressItem(address)
+    return Unit
+}
+
+/** An address inside a column. */
+@Composable
+fun addressColumn(address: UserAddress, scope: ColumnScope): Unit? {
+    AddressItem(address)
+    return Unit
+}
+
+/** A list row with a title and its text. */
+@Composable
+fun textItem(title: String?, text: String?, scope: LazyItemScope): Unit? {
+    TitledText(title, text)
+    return Unit
 }

@@ -8,8 +8,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** [content] laid out in a column that fills the space inside [padding] (a scaffold's inner padding). */
+/**
+ * [content] laid out in a column that fills the space inside [padding] (a scaffold's inner
+ * padding); a scaffold body, returning Unit? for the Java slot lambdas.
+ */
 @Composable
-fun PaddedColumn(padding: PaddingValues, content: @Composable ColumnScope.() -> Unit) {
+fun PaddedColumn(padding: PaddingValues, content: @Composable ColumnScope.() -> Unit): Unit? {
     Column(modifier = Modifier.fillMaxSize().padding(padding), content = content)
+    return Unit
 }

@@ -1,7 +1,10 @@
+@file:JvmName("OtpFieldComposables")
+
 package app.ui.wrappers
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
@@ -44,4 +47,19 @@ fun FocusField(
     if (autoFocus) {
         LaunchedEffect(focusRequester) { focusRequester.requestFocus() }
     }
+}
+
+/** The field as one item of a lazy list (returns Unit? for the Java slot lambdas). */
+@Composable
+fun fieldItem(
+    showError: Boolean,
+    focusRequester: FocusRequester,
+    enabled: Boolean,
+    autoFocus: Boolean,
+    textState: MutableState<String>,
+    label: String,
+    scope: LazyItemScope,
+): Unit? {
+    FocusField(showError, focusRequester, enabled, autoFocus, textState, label)
+    return Unit
 }
