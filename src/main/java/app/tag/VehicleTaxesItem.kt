@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -16,17 +15,15 @@ import components.SummaryItemPayment
 
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 
-import kotlin.jvm.functions.Function4
-
 import theme.AppTheme
 
-class VehicleTaxesItem(private val taxes: List<VehicleTaxes>) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+class VehicleTaxesItem(private val taxes: List<VehicleTaxes>) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer?, changed: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val item = taxes[index]
         // A null or unknown style label falls back to NEUTRAL.
-        val style = enumValues<Sentiment>().find { it.label == item.style }
+        val style = enumValues<Sentiment>().find { it.value == item.style }
             ?: Sentiment.NEUTRAL
         // Negative and positive entries are both shown with the positive style.
         val shownSentiment = if (style != Sentiment.NEGATIVE && style != Sentiment.POSITIVE) style else Sentiment.POSITIVE
@@ -34,7 +31,7 @@ class VehicleTaxesItem(private val taxes: List<VehicleTaxes>) : Function4<LazyIt
         // still formats as negative, even though its sentiment is shown as POSITIVE.
         SummaryItemPayment(
             title = item.description.orEmpty(),
-            amount = CurrencyFormatter.formatAmount(item.amount, style.label == Sentiment.NEGATIVE.label),
+            amount = CurrencyFormatter.formatAmount(item.amount, style.value == Sentiment.NEGATIVE.value),
             sentiment = shownSentiment,
             titleColor = AppTheme.colors.summaryText,
             titleMinTextSize = 14.sp,
