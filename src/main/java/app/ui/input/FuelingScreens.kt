@@ -92,17 +92,14 @@ fun labelItem(label: String, scope: LazyItemScope): Unit? {
     return Unit
 }
 
-/**
- * Shown when fueling needs the phone's location and it is off: the reason, and a button calling
- * [onClick] to turn it on.
- */
+/** Fueling needs the device's location to find the station: says so, with a button ([onClick]) to allow it. */
 @Composable
-fun FuelingLocationMissing(modifier: Modifier = Modifier, onClick: () -> Unit) {
+fun FuelingLocationMissing(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
     FuelingErrorScreen(
         modifier = modifier,
         title = "Localização desativada",
-        message = "Para abastecer, ative a localização do seu celular: ela mostra em que posto você está.",
-        buttonText = "Ativar localização",
+        message = "Para abastecer, permita que o app use a localização do aparelho e encontre o posto onde você está.",
+        buttonText = "Permitir localização",
         onAction = onClick,
     )
 }
