@@ -2,9 +2,14 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
 
 /*
  * Compose members that Java can't name (their JVM names carry the '-' of inline-class mangling,
@@ -17,3 +22,15 @@ fun textFieldValue(text: String, selection: TextRange): TextFieldValue = TextFie
 
 /** The width in pixels of the layer that [scope] draws. */
 fun layerWidth(scope: GraphicsLayerScope): Float = scope.size.width
+
+/** [modifier] with the height of [heightDp] dp. */
+fun height(modifier: Modifier, heightDp: Float): Modifier = modifier.height(heightDp.dp)
+
+/**
+ * Draws [content] with [composer]: what the body of a slot lambda does when a Java slot lambda
+ * calls it as a plain function with the composer it was handed.
+ */
+@Suppress("UNCHECKED_CAST")
+fun drawSlot(composer: Composer, content: @Composable () -> Unit) {
+    (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
+}
