@@ -8,6 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
+import app.ui.ComposeInterop;
 import app.ui.press.ModifierExtensions;
 import br.com.dormerix.zonaazul.booking.ui.BookingFeatureComposables;
 
@@ -70,7 +71,7 @@ public final class BookingAvailabilityItemsLambda implements Function4 {
                 composer.updateRememberedValue(rememberedValue);
             }
             BookingFeatureComposables.BookingFeatureSummaryItem(ModifierExtensions.scaleOnPress(companion, 0.98f, (Function0) rememberedValue), bookingAvailabilityItem, false, composer, 0, 4);
-            SpacerKt.Spacer(BookingSpacing.heightDp(companion, 20), composer, 6);
+            SpacerKt.Spacer(ComposeInterop.height(companion, 20f), composer, 6);
             composer.endMovableGroup();
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import br.com.dormerix.zonaazul.booking.ui.BookingFeatureComposables;
+import app.ui.ComposeInterop;
 import app.ui.press.ModifierExtensions;
 
 import java.util.List;
@@ -74,7 +75,7 @@ public final class BookingFeatureItemsLambda implements Function4 {
             BookingFeatureComposables.BookingFeatureSummaryItem(e, bookingAvailabilityItem, true, composer, 384, 0);
             if (i < this.lastIndex) {
                 composer.startReplaceGroup(-766214156);
-                SpacerKt.Spacer(BookingSpacing.heightDp(Modifier.Companion, 20), composer, 6);
+                SpacerKt.Spacer(ComposeInterop.height(Modifier.Companion, 20f), composer, 6);
                 composer.endReplaceGroup();
             } else {
                 // An empty group keeps a group at this position on both branches. Switching
