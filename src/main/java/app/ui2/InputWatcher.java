@@ -34,7 +34,7 @@ public final class InputWatcher implements TextWatcher {
         editable.getClass();
         MaintenanceSelectPartsBottomSheet maintenanceSelectPartsBottomSheet = (MaintenanceSelectPartsBottomSheet) this.target;
         BottomSheetMaintenanceSelectPartsBinding bottomSheetMaintenanceSelectPartsBinding = maintenanceSelectPartsBottomSheet.binding;
-        bottomSheetMaintenanceSelectPartsBinding.valueInput.removeTextChangedListener(this);
+        bottomSheetMaintenanceSelectPartsBinding.odometerEditText.removeTextChangedListener(this);
         try {
             String inputText = editable.toString();
             inputText = new Regex("\\.").g("", inputText);
@@ -62,10 +62,10 @@ public final class InputWatcher implements TextWatcher {
                         break;
                 }
             }
-            bottomSheetMaintenanceSelectPartsBinding.valueInput.setText(formatted);
-            CharSequence charSequence = bottomSheetMaintenanceSelectPartsBinding.valueInput.getText();
+            bottomSheetMaintenanceSelectPartsBinding.odometerEditText.setText(formatted);
+            CharSequence charSequence = bottomSheetMaintenanceSelectPartsBinding.odometerEditText.getText();
             if ((charSequence != null) && (charSequence.length() > 0)) {
-                CharSequence charSequence2 = bottomSheetMaintenanceSelectPartsBinding.valueInput.getText();
+                CharSequence charSequence2 = bottomSheetMaintenanceSelectPartsBinding.odometerEditText.getText();
                 if (charSequence2 != null) {
                     selection = Integer.valueOf(charSequence2.length());
                 }
@@ -73,13 +73,13 @@ public final class InputWatcher implements TextWatcher {
                 selection = 0;
             }
             if (selection != null) {
-                bottomSheetMaintenanceSelectPartsBinding.valueInput.setSelection(selection.intValue());
+                bottomSheetMaintenanceSelectPartsBinding.odometerEditText.setSelection(selection.intValue());
             }
 
         } catch (NumberFormatException e2) {
             e2.printStackTrace();
         }
-        bottomSheetMaintenanceSelectPartsBinding.valueInput.addTextChangedListener(this);
+        bottomSheetMaintenanceSelectPartsBinding.odometerEditText.addTextChangedListener(this);
     }
 
     private final void onBeforeChange(int start, int count, int after, CharSequence s) { }

@@ -22,6 +22,7 @@ public class BR {
     public static final int message = 21;
     public static final int question = 22;
     public static final int quoteSheet = 23;
+    public static final int selection = 24;
     public static final int showActions = 25;
     public static final int singleShot = 27;
     public static final int style = 28;
@@ -33,4 +34,9 @@ public class BR {
     public static final int uploadMask = 36;
     public static final int value = 37;
     public static final int white = 38;
+    public static final int state = 212;
+    public static final int selected = 196;
+    public static final int isPlate = 149;
+    public static final int fuel = 79;
+    public static final int assistance = 55;
 }

@@ -83,6 +83,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_fuel_control_resume, "activity_fuel_control_resume", bindings.FuelControlResumeBinding::new);
         add(R.layout.item_account, "item_account", databinding.AccountItemBinding::new);
         add(R.layout.component_slide_to_confirm, "component_slide_to_confirm", bindings.SlideConfirmBinding::new);
+        add(R.layout.bottom_sheet_maintenance_select_parts, "bottom_sheet_maintenance_select_parts", bindings.BottomSheetMaintenanceSelectPartsBinding::new);
+        add(R.layout.custom_bottom_sheet_insurer_bonus, "custom_bottom_sheet_insurer_bonus", bindings.InsurerBonusBinding::new);
+        add(R.layout.item_states, "item_states", databinding.StatesItemBinding::new);
+        add(R.layout.item_fuel_pill, "item_fuel_pill", databinding.FuelPillBinding::new);
+        add(R.layout.item_parts_maintenance, "item_parts_maintenance", databinding.PartsItemBinding::new);
     }
 
     @Override
@@ -141,6 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.message, "message");
         BR_NAMES.put(BR.question, "question");
         BR_NAMES.put(BR.quoteSheet, "quoteSheet");
+        BR_NAMES.put(BR.selection, "selection");
         BR_NAMES.put(BR.showActions, "showActions");
         BR_NAMES.put(BR.singleShot, "singleShot");
         BR_NAMES.put(BR.style, "style");
@@ -151,5 +157,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.uploadMask, "uploadMask");
         BR_NAMES.put(BR.value, "value");
         BR_NAMES.put(BR.white, "white");
+        BR_NAMES.put(BR.assistance, "assistance");
+        BR_NAMES.put(BR.fuel, "fuel");
+        BR_NAMES.put(BR.isPlate, "isPlate");
+        BR_NAMES.put(BR.selected, "selected");
+        BR_NAMES.put(BR.state, "state");
     }
 }
