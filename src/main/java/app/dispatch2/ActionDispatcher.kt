@@ -508,7 +508,7 @@ class ActionDispatcher :
         }
     }
 
-    override fun onDismiss4Legacy() {
+    override fun onDismiss4() {
         val textView = host as SearchTextView
         if (textView.listener != null) {
             textView.listener!!.clearResults()

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.binding.RegisterVehicleSheetBinding;
+import bindings.RegisterVehicleSheetBinding;
 
 public final class EditorActionListener2 implements TextView.OnEditorActionListener {
   public final int kind;

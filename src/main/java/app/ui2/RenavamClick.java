@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.jalravo.ssa.R;
 
-import app.binding.RegisterVehicleSheetBinding;
+import bindings.RegisterVehicleSheetBinding;
 
 import app.dispatch.AnalyticsTracker;
 import app.sheets.ImageSheet;

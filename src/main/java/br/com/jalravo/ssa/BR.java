@@ -22,7 +22,7 @@ public class BR {
     public static final int message = 21;
     public static final int question = 22;
     public static final int quoteSheet = 23;
-    public static final int selection = 24;
+    public static final int selection = 300;
     public static final int showActions = 25;
     public static final int singleShot = 27;
     public static final int style = 28;
@@ -39,4 +39,8 @@ public class BR {
     public static final int isPlate = 149;
     public static final int fuel = 79;
     public static final int assistance = 55;
+    public static final int textSize = 301;
+    public static final int hint = 302;
+    public static final int icon = 303;
+    public static final int line = 304;
 }

@@ -88,6 +88,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_states, "item_states", databinding.StatesItemBinding::new);
         add(R.layout.item_fuel_pill, "item_fuel_pill", databinding.FuelPillBinding::new);
         add(R.layout.item_parts_maintenance, "item_parts_maintenance", databinding.PartsItemBinding::new);
+        add(R.layout.component_search_text_view, "component_search_text_view", bindings.SearchTextBinding::new);
+        add(R.layout.component_search_map_view, "component_search_map_view", bindings.SearchMapBinding::new);
+        add(R.layout.bottom_sheet_select_vehicle_legacy, "bottom_sheet_select_vehicle_legacy", app.binding.VehicleSheetBinding::new);
+        add(R.layout.bottom_sheet_questions, "bottom_sheet_questions", databinding.QuestionsSheetBinding::new);
     }
 
     @Override
@@ -162,5 +166,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.isPlate, "isPlate");
         BR_NAMES.put(BR.selected, "selected");
         BR_NAMES.put(BR.state, "state");
+        BR_NAMES.put(BR.textSize, "textSize");
+        BR_NAMES.put(BR.hint, "hint");
+        BR_NAMES.put(BR.icon, "icon");
+        BR_NAMES.put(BR.line, "line");
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
 
 import br.com.jalravo.ssa.R;
@@ -93,7 +93,7 @@ public class SearchMapView extends FrameLayout {
     /**
      * Returns the same view held in inputText.
      */
-    public x_2 getInputText() {
+    public AppCompatEditText getInputText() {
         return binding.input;
     }
 

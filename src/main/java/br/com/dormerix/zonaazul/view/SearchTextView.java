@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
 
 import tasks.SearchTask;
@@ -130,7 +130,7 @@ public class SearchTextView extends FrameLayout {
         binding.setTextSize(ViewUtils.dpToPx(value));
     }
 
-    public x_2 getInputText() {
+    public AppCompatEditText getInputText() {
         return binding.input;
     }
 
