@@ -79,7 +79,7 @@ import br.com.jalravo.typeform.RatingAnswer
 import br.com.jalravo.typeform.StatementAnswer
 import br.com.jalravo.typeform.TextAnswer
 import br.com.jalravo.typeform.YesNoAnswer
-import br.com.jalravo.typeform.getPlainTitle
+import br.com.jalravo.typeform.plainTitle
 import components.ToolBar
 import components.FormButton
 import app.ui.KeyboardVisibilityState
@@ -753,7 +753,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
         if (currentField != null && currentField!!.id != lastTrackedFieldId) {
 
             // Line breaks are removed so a multi-line title forms a single screen-name segment.
-            val questionTitle = currentField!!.getPlainTitle()?.replace("\n", "")
+            val questionTitle = currentField!!.plainTitle?.replace("\n", "")
 
             val screenName = AnalyticsTracker.buildScreenName("${UploadState.screenName}/${questionTitle}", R.string.screen_view_zul_form, this)
 
