@@ -83,6 +83,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_fuel_control_resume, "activity_fuel_control_resume", bindings.FuelControlResumeBinding::new);
         add(R.layout.item_account, "item_account", databinding.AccountItemBinding::new);
         add(R.layout.component_slide_to_confirm, "component_slide_to_confirm", bindings.SlideConfirmBinding::new);
+        add(R.layout.bottom_sheet_maintenance_select_parts, "bottom_sheet_maintenance_select_parts", bindings.BottomSheetMaintenanceSelectPartsBinding::new);
+        add(R.layout.custom_bottom_sheet_insurer_bonus, "custom_bottom_sheet_insurer_bonus", bindings.InsurerBonusBinding::new);
+        add(R.layout.item_states, "item_states", databinding.StatesItemBinding::new);
+        add(R.layout.item_fuel_pill, "item_fuel_pill", databinding.FuelPillBinding::new);
+        add(R.layout.item_parts_maintenance, "item_parts_maintenance", databinding.PartsItemBinding::new);
+        add(R.layout.component_search_text_view, "component_search_text_view", bindings.SearchTextBinding::new);
+        add(R.layout.component_search_map_view, "component_search_map_view", bindings.SearchMapBinding::new);
+        add(R.layout.bottom_sheet_select_vehicle_legacy, "bottom_sheet_select_vehicle_legacy", app.binding.VehicleSheetBinding::new);
+        add(R.layout.bottom_sheet_questions, "bottom_sheet_questions", databinding.QuestionsSheetBinding::new);
     }
 
     @Override
@@ -141,6 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.message, "message");
         BR_NAMES.put(BR.question, "question");
         BR_NAMES.put(BR.quoteSheet, "quoteSheet");
+        BR_NAMES.put(BR.selection, "selection");
         BR_NAMES.put(BR.showActions, "showActions");
         BR_NAMES.put(BR.singleShot, "singleShot");
         BR_NAMES.put(BR.style, "style");
@@ -151,5 +161,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.uploadMask, "uploadMask");
         BR_NAMES.put(BR.value, "value");
         BR_NAMES.put(BR.white, "white");
+        BR_NAMES.put(BR.assistance, "assistance");
+        BR_NAMES.put(BR.fuel, "fuel");
+        BR_NAMES.put(BR.isPlate, "isPlate");
+        BR_NAMES.put(BR.selected, "selected");
+        BR_NAMES.put(BR.state, "state");
+        BR_NAMES.put(BR.textSize, "textSize");
+        BR_NAMES.put(BR.hint, "hint");
+        BR_NAMES.put(BR.icon, "icon");
+        BR_NAMES.put(BR.line, "line");
     }
 }
