@@ -21,14 +21,14 @@ import br.com.dormerix.zonaazul.utils.isFilled
 import br.com.dormerix.zonaazul.utils.isValidPhone
 import callbacks.DocumentWriter
 import io.realm.Realm
-import qv.launch
-import tv.MutableSharedFlow
-import tv.MutableStateFlow
-import tv.SharedFlow
-import tv.StateFlow
-import tv.asSharedFlow
-import tv.asStateFlow
-import tv.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class TagOrderViewModel(
     private val repository: DocumentWriter,

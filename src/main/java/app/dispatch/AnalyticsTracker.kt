@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import br.com.dormerix.zonaazul.model.ProductOrder
+import tracking.AnalyticsProvider
 
 /**
  * The app's analytics facade: screen views, events and purchases of one context. The analytics
@@ -29,7 +30,21 @@ class AnalyticsTracker private constructor(@JvmField val context: Context?) {
             val base = context.getString(resId)
             return if (suffix.isNullOrEmpty()) base else base.trimEnd('/') + "/" + suffix.trimStart('/')
         }
+
+        /** A property of the signed-in user (the area or product they use: "PUBLIC_PARKING", "IPVA"). */
+        @JvmStatic
+        fun setUserProperty(name: String, value: Any?) {
+            Log.i(TAG, "user_property " + mapOf(name to value?.toString()))
+        }
     }
+
+    /** The receivers of the records that are not plain events; each writes to the log. */
+    @JvmField
+    val providers: Array<AnalyticsProvider> = arrayOf(object : AnalyticsProvider {
+        override fun onPaymentMethodAdded(paymentType: String?, success: Boolean) {
+            send("add_payment_info", mapOf("payment_type" to paymentType, "success" to success))
+        }
+    })
 
     private fun send(name: String, params: Map<String, Any?>) {
         Log.i(TAG, name + " " + params)

@@ -113,7 +113,6 @@ import app.core5.ActivationFeatures;
 import app.core5.UserSession;
 
 import messages.ActivationMessage;
-import tracking.Analytics;
 import messages.ScreenType;
 
 import location.LocationClient;
@@ -578,7 +577,7 @@ public class ProductListActivity extends BaseActivity2 {
         if (currentUser == null) {
             currentUser = UserSession.getUser();
         }
-        Analytics.setUserProperty("BALANCE", currentUser);
+        AnalyticsTracker.setUserProperty("BALANCE", currentUser);
 
         binding.header.setTitleText(title);
 

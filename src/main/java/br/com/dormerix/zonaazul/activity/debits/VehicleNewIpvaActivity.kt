@@ -92,7 +92,6 @@ import app.sheets.PaymentOptionsInfoBottomSheet
 import app.nav.AccountNavAction
 import theme.AppTheme
 import theme.ThemeValues
-import tracking.Analytics
 import java.io.IOException
 import java.util.Locale
 
@@ -169,7 +168,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             productId = UserSession.get()
         }
         // Uses the session's product id when none was set before registering the product.
-        Analytics.registerProduct("IPVA", productId)
+        AnalyticsTracker.setUserProperty("IPVA", productId)
         currentVehicle = UserSession.getSelectedVehicle(this)
         vehicle.value = currentVehicle
         Log.i("VEHICLE>>", "onCreate: ${currentVehicle?.registrationPlate}")

@@ -33,7 +33,7 @@ import status.FuelingAbort
 import app.ui.input.FuelingScreens
 import status.LoadingState
 import theme.AppTheme
-import tracking.ScreenTracker
+import app.dispatch.AnalyticsTracker
 
 class FuelDashboardActivity : BaseActivity() {
 
@@ -59,7 +59,7 @@ class FuelDashboardActivity : BaseActivity() {
             selectedVehicle = UserSession.getSelectedVehicle(this)
         }
 
-        screenTrack = ScreenTracker.buildScreenName(
+        screenTrack = AnalyticsTracker.buildScreenName(
             null, R.string.screen_fuel_dashboard, this
         )
 
@@ -134,7 +134,7 @@ class FuelDashboardActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ScreenTracker.getInstance(this).trackScreen(this, screenTrack)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenTrack)
     }
 
     override fun onActivityResult(

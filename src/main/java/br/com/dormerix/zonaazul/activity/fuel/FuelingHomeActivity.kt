@@ -41,8 +41,8 @@ import sheets.FuelingSheetType
 import theme.AppTheme
 import app.dispatch.AnalyticsTracker
 import viewmodel.FuelingCheckoutViewModel
-import viewstate.Loaded
-import viewstate.Loading
+import status.Loaded
+import status.Loading
 
 class FuelingHomeActivity : BaseActivity() {
 

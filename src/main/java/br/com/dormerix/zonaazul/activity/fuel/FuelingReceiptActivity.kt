@@ -28,8 +28,8 @@ import routing.AppLinkRouter
 import activity.base.BaseActivity
 import app.sheets.OdometerSheet2
 import app.sheets.OdometerSheet3
-import ud.Loading
-import ud.Success
+import status.Loading
+import status.Success
 
 class FuelingReceiptActivity : BaseActivity() {
 

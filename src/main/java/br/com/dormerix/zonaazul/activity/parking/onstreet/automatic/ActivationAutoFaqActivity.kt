@@ -52,10 +52,9 @@ import io.realm.RealmResults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import misc.MiscComposables
-import resource.Loading
+import status.Loading
 import app.core5.UserSession
 import theme.AppTheme
-import tracking.SectionTracker
 import app.core.MediaTrackingHelper
 import viewmodel.ActivationAutoUiState
 import viewmodel.ActivationAutoViewModel
@@ -256,7 +255,7 @@ class ActivationAutoFaqActivity : BaseActivity4() {
         if (user == null) {
             user = UserSession.getUser()
         }
-        SectionTracker.track("PUBLIC_PARKING", user)
+        AnalyticsTracker.setUserProperty("PUBLIC_PARKING", user)
         setContent {
             renderContent(this)
         }

@@ -42,8 +42,7 @@ import extras.IntentExtras
 import app.core5.UserSession
 import theme.AppStyle
 import theme.AppTheme
-import tracking.Analytics
-import uistate.Loading
+import status.Loading
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.onstreet.automatic.ActivationAutoPlanDetail
 import br.com.dormerix.zonaazul.model.parking.onstreet.automatic.ActivationAutoSheet
@@ -91,7 +90,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
         if (userName == null) {
             userName = UserSession.getUserName()
         }
-        Analytics.setProperty("PUBLIC_PARKING", userName)
+        AnalyticsTracker.setUserProperty("PUBLIC_PARKING", userName)
         // Yields 0 when the extra is absent, and that 0 is passed to loadPlanDetail unchanged.
         val longExtra = getIntent().getLongExtra("autoActivationId", 0L)
 

@@ -50,7 +50,7 @@ import app.core5.UserSession
 import status.Loading
 import status.Selector
 import theme.AppTheme
-import tracking.ScreenTracker
+import app.dispatch.AnalyticsTracker
 import viewmodel.ActivationAutoUiState
 import viewmodel.ActivationAutoViewModel
 import components.LoadingViewCompose
@@ -194,8 +194,8 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
 
                 // Switches screenName to the success screen, so later onResume calls report it
                 // too. This runs whenever this branch composes.
-                screenName = ScreenTracker.screenName(null, R.string.screen_activation_auto_success, this)
-                ScreenTracker.getInstance(this).trackScreen(this, screenName)
+                screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_auto_success, this)
+                AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
 
             }
 
@@ -265,7 +265,7 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
         // read.
         if (vehicleState.value == null) vehicleState.value = UserSession.getSelectedVehicle(this)
 
-        screenName = ScreenTracker.screenName(null, R.string.screen_activation_auto_vehicles, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_auto_vehicles, this)
 
         // Keeps existing session data and fetches it only when it is null.
         sessionData ?: kotlin.run {
@@ -310,6 +310,6 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Reports whichever screen name is current each time the screen returns to the foreground.
-        ScreenTracker.getInstance(this).trackScreen(this, screenName)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 }

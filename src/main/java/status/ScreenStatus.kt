@@ -1,0 +1,18 @@
+package status
+
+/**
+ * Where a screen's request stands. The screens show their loading overlay while the status is
+ * [Loading], draw their content once it is [Loaded] or [Success], show the error on [Failure], and
+ * show the vehicle list while it is [Selector].
+ */
+sealed interface ScreenStatus
+
+object Loading : ScreenStatus
+
+object Loaded : ScreenStatus
+
+object Success : ScreenStatus
+
+object Failure : ScreenStatus
+
+object Selector : ScreenStatus
