@@ -91,7 +91,6 @@ import app.sheets.ImageSheet
 import app.sheets.PaymentOptionsInfoBottomSheet
 import app.nav.AccountNavAction
 import theme.AppTheme
-import theme.ThemeValues
 import java.io.IOException
 import java.util.Locale
 
@@ -284,7 +283,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                                 modifier = Modifier
                                     .padding(horizontal = 20.dp)
                                     .background(
-                                        ThemeValues.colors.cardBackground,
+                                        AppTheme.colors.cardBackground,
                                         RoundedCornerShape(20.dp)
                                     )
                                     .padding(20.dp)

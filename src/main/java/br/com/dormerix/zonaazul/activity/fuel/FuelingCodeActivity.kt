@@ -62,13 +62,13 @@ import screens.FuelingHelpBottomSheet
 import screens.FuelingLocationMissing
 import screens.FuelingSessionScreen
 import app.core5.UserSession
-import sheet.FuelingSheetType
+import sheets.FuelingSheetType
 import state.LoadingState
 import state.LocationGrantedState
 import state.LocationRequestedState
 import tabs.TabItem
 import theme.AppTheme
-import ui.createMessageDialog
+import ui.Overlays
 
 class FuelingCodeActivity : BaseActivity() {
 
@@ -370,7 +370,7 @@ class FuelingCodeActivity : BaseActivity() {
                     false
                 )
             } else {
-                val bottomSheet = createMessageDialog(this, null)
+                val bottomSheet = Overlays.show(this, null)
                 bottomSheet.showMessage(
                     null,
                     getString(R.string.gps_required_message),

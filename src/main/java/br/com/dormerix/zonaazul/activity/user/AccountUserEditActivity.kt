@@ -77,7 +77,7 @@ import java.util.ArrayList
 import app.core5.UserSession
 
 import sheets.OptionsBottomSheet
-import sheets.StatusDialog
+import ui.Overlays
 
 import tasks.SaveUserTask
 
@@ -402,7 +402,7 @@ class AccountUserEditActivity : BaseActivity() {
         // user is the updated one from the event.
         task.execute(email)
 
-        val dialog = StatusDialog.create(this, null)
+        val dialog = Overlays.show(this, null)
         dialog.showMessage(
             null,
             getString(R.string.profile_save_confirmation_text),
@@ -461,7 +461,7 @@ class AccountUserEditActivity : BaseActivity() {
     fun onEvent(event: AccountDeletedEvent) {
         loadingState.value = false
 
-        val dialog = StatusDialog.create(this, null)
+        val dialog = Overlays.show(this, null)
         dialog.showMessage(
             null,
             getString(R.string.profile_delete_account_confirmation_text),

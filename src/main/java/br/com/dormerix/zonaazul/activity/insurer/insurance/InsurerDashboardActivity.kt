@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.core5.UserSession
 import theme.AppTheme
-import ui.DialogBuilder
+import ui.Overlays
 
 class InsurerDashboardActivity : BaseActivity() {
 
@@ -320,7 +320,7 @@ class InsurerDashboardActivity : BaseActivity() {
             overrideForwardTransition()
         } else {
             if (!startQuotationRequested) {
-                val dialog = DialogBuilder.create(this, null)
+                val dialog = Overlays.show(this, null)
                 dialog.showMessage(
                     null,
                     "Preencha os dados do veículo corretamente",

@@ -40,7 +40,6 @@ import components.LoadingViewCompose
 import components.ToolBar
 import extras.IntentExtras
 import app.core5.UserSession
-import theme.AppStyle
 import theme.AppTheme
 import status.Loading
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -141,7 +140,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
         ComposeStateLambda: State<ActivationAutoUiState>,
         z: Boolean
     ) {
-        val a2 = AppStyle.colors.background
+        val a2 = AppTheme.colors.background
         Scaffold(
             modifier = Modifier,
             topBar = { toolbarContent(activity) },
