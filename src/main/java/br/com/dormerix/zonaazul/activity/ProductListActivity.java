@@ -49,7 +49,7 @@ import common.ErrorEvent;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import exception.NetworkException;
+import network.NetworkException;
 
 import app.events.ActivationDismissedEvent;
 import app.events.CreditErrorEvent;
@@ -116,7 +116,7 @@ import messages.ActivationMessage;
 import messages.ScreenType;
 
 import location.LocationClient;
-import location.LocationEvent;
+import location.LocationReceivedEvent;
 
 import http.ApiResponse;
 
@@ -958,7 +958,7 @@ public class ProductListActivity extends BaseActivity2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LocationEvent locationEvent) {
+    public void onEvent(LocationReceivedEvent locationEvent) {
         Location location = locationEvent.location;
         // Null locations are ignored. Being outside the service area hides the checkout warning.
         if (location != null) {
