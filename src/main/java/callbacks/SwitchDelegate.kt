@@ -51,7 +51,7 @@ import util.StateCheck
 import util.TaskResults
 import util.ThreadCheck
 
-import helpers.VehiclePrefs
+import app.core5.UserSession
 
 /**
  * Shared callback implementation; [kind] selects which behaviour applies to [target].
@@ -337,8 +337,8 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
             else -> {
                 val activity: base.BaseActivity = target as BookingFeatureActivity
                 // This branch ignores the chosen vehicle and reloads the one stored in
-                // VehiclePrefs.
-                val current = VehiclePrefs.current(activity)
+                // the preferences.
+                val current = UserSession.getSelectedVehicle(activity)
                 activity.vehicle = current
             }
         }

@@ -53,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navhost.CustomNavHost
 import navitems.NavItem
-import storage.VehicleStorage
+import app.core5.UserSession
 import tagflow.BottomSheetType
 import tagflow.CheckoutReasonField
 import tagflow.OriginField
@@ -222,7 +222,7 @@ class TagRequestActivity : BaseActivity() {
         automaticRechargeEnabled = dashboard?.automaticRechargeEnabled == true
         billingConfigurationId = dashboard?.rejectedBillingConfiguration?.id
 
-        val setupVehicle = VehicleStorage.getSelectedVehicle(this)
+        val setupVehicle = UserSession.getSelectedVehicle(this)
 
         viewModel.updateVehicle(setupVehicle, false, false)
         // Loading runs in viewModelScope, so it is tied to the view model's lifetime rather than

@@ -84,7 +84,7 @@ import forms.FormLoginUser
 import forms.FormPasswordUser
 import forms.FormRegisterUser
 import kotlinx.coroutines.CoroutineScope
-import messages.MessageView
+import messages.MessageBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -820,7 +820,7 @@ class AccountUserActivity : BaseAuthActivity() {
         // A 409 that carries a message shows that message and tracks it as-is. Anything else goes
         // to the generic error handling.
         if (event.response?.code() == 409 && phoneNumber != null) {
-            MessageView.make(this, null).show(300L, phoneNumber)
+            MessageBar.make(this, null).show(300L, phoneNumber)
             AnalyticsTracker.getInstance(this).logEvent(screenName, "phone-validation", "error", phoneNumber)
         } else {
             DialogHelper.showError(this, event, 1, screenName)
