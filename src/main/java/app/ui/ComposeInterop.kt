@@ -23,3 +23,4 @@ fun layerWidth(scope: GraphicsLayerScope): Float = scope.size.width
 
 /** [modifier] with the height of [heightDp] dp. */
 fun height(modifier: Modifier, heightDp: Float): Modifier = modifier.height(heightDp.dp)
+
