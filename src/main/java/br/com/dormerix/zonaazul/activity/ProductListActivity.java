@@ -819,7 +819,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Subscribe(sticky = true)
     public void onEvent(CreditErrorEvent event) {
-        if (event.tag == walletOrderRequest) {
+        if (event.request == walletOrderRequest) {
             EventBus.getDefault().removeStickyEvent(event);
             onPaymentError(event);
         }
@@ -834,7 +834,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Subscribe
     public void onEvent(OrderFetchErrorEvent event) {
-        if (event.tag == fetchOrderRequest) {
+        if (event.request == fetchOrderRequest) {
             this.binding.loadingView.hide();
             handleError(event);
         }
@@ -855,7 +855,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Subscribe
     public void onEvent(ValidationErrorEvent event) {
-        if (event.tag == paymentTypesRequest) {
+        if (event.request == paymentTypesRequest) {
             toolbar.setVisibility(View.VISIBLE);
             handleError(event);
         }
@@ -884,7 +884,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Subscribe
     public void onEvent(ProductLoadErrorEvent event) {
-        Object tag = event.tag;
+        Object tag = event.request;
         ApiResponse response = event.response;
         if (tag == tagRequest) {
             binding.loadingView.hide();
@@ -927,7 +927,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Subscribe
     public void onEvent(ProductsErrorEvent event) {
-        if (event.tag == productsRequest) {
+        if (event.request == productsRequest) {
             handleError(event);
         }
     }
@@ -949,7 +949,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Subscribe
     public void onEvent(FuelLoadErrorEvent event) {
-        if (event.tag == fuelProductsRequest) {
+        if (event.request == fuelProductsRequest) {
             binding.loadingView.hide();
 
             MessageOverlay errorDialog = DialogHelper.showError(this, event,1, screenName);

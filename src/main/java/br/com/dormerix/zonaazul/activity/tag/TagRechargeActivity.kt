@@ -45,7 +45,7 @@ import components.RoundButton
 import components.ToolBar
 import app.checkout.AddressFormState
 import app.checkout.DataResultSuccess
-import app.checkout.LoadingEvent
+import app.core5.LoadState.LoadingEvent
 import app.checkout.TagOrderViewModel
 
 class TagRechargeActivity : BaseActivity4() {

@@ -3,10 +3,10 @@ package br.com.dormerix.zonaazul.activity.tag
 import activity.base.BaseActivity4
 import app.backpress.ActivityBackCallback
 import app.checkout.DataResultSuccess
-import app.checkout.StatusIdle
+import app.core5.LoadState.Idle as StatusIdle
 import checkout.TagOrderState
 import app.checkout.TagOrderViewModel
-import app.checkout.LoadingEvent
+import app.core5.LoadState.LoadingEvent
 import app.dispatch.AnalyticsTracker
 import components.ToolBar
 import components.LoadingViewCompose

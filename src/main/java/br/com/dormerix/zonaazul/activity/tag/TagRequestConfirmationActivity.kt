@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity.tag
 
 import activity.base.BaseActivity4
 import app.backpress.ActivityBackCallback
-import app.checkout.LoadingEvent
+import app.core5.LoadState.LoadingEvent
 import checkout.TagOrderState
 import app.checkout.TagOrderViewModel
 import app.dispatch.AnalyticsTracker
