@@ -131,7 +131,7 @@ import tasks.CompletionSource;
 
 import text.TextRenderer;
 
-import app.core5.Preconditions;
+import com.google.common.base.Preconditions;
 import app.core5.UserSession;
 
 import video.VideoRenderer;

@@ -55,7 +55,7 @@ class ValtaNexInputCallbacks(private val activity: ValtaNexInputActivity) :
         this.activity.keyboardVisible = keyboardInsets
         val systemInsets = insets.e(h2_2.c()).d
         val strokeInsets = insets.e(h2_2.f())
-        KeyboardVisibilityState.visible.value = this.activity.keyboardVisible
+        KeyboardVisibilityState.keyboardVisible.value = this.activity.keyboardVisible
         // The view scrolls to the content's bottom while the keyboard is up and returns to the top
         // when it closes.
         this.activity.binding.scrollView.smoothScrollTo(0, if (this.activity.keyboardVisible) { activity.binding.content.bottom } else { 0 })
