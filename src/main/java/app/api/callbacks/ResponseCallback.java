@@ -765,7 +765,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 12: {
-                ((AppVersionChecker) payload).bus.post(new AppVersionFailure((AppVersionHost) owner, null, t));
+                ((AppVersionChecker) payload).eventBus.post(new AppVersionFailure((AppVersionHost) owner, null, t));
                 return;
             }
             case 13: {

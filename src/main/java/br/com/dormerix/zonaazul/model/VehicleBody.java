@@ -51,6 +51,14 @@ public class VehicleBody {
         this.registrationPlate = registrationPlate;
     }
 
+    public String getRenavam() {
+        return renavam;
+    }
+
+    public String getState() {
+        return state;
+    }
+
     public String getRegistrationPlate() {
         return registrationPlate;
     }
