@@ -80,7 +80,7 @@ import okhttp3.ResponseBody
 import operations.OperationInput
 import operations.OperationResult
 import org.json.JSONObject
-import app.core4.ExecutorProvider
+import com.google.common.util.concurrent.MoreExecutors
 import platform.TaskUtils
 import playback.PlayerInfo
 import playback.PlayerListener
@@ -200,7 +200,7 @@ class z_2(
                 for (camera in repository.cameras.values) {
                     camera.release().addListener(
                         TaskRunner(1, repository, camera),
-                        ExecutorProvider.directExecutor()
+                        MoreExecutors.directExecutor()
                     )
                 }
                 // Cleared only after the loop, because clearing while iterating over values would

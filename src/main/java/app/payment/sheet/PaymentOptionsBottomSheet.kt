@@ -23,8 +23,6 @@ import br.com.jalravo.ssa.R
 
 import app.clicks.BaseBindingAdapter
 import app.callbacks.ItemClickCallback
-import app.core4.ListUtils2
-import app.core4.MapUtils2
 import app.dispatch.AnalyticsTracker
 import app.clicks.ClickListenerWrapper
 import app.dialog.listeners.AnimationEndListener
@@ -199,8 +197,8 @@ class PaymentOptionsBottomSheet
         val method = if (option?.paymentType.equals("PIX") == true) "pix" else "credit"
         // Always reads the first option in the list, not the selected one. An empty string is sent
         // when totalDisplay is null.
-        val tax_amount = ListUtils2.first(paymentOptions).totalDisplay?.toString() ?: ""
-        val params: HashMap<String, String> = MapUtils2.hashMapOf(
+        val tax_amount = paymentOptions.first().totalDisplay?.toString() ?: ""
+        val params: HashMap<String, String> = hashMapOf(
             Pair("tax_amount", tax_amount),
             Pair("event_parameter_1", method)
         )
