@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 import app.core2.DispatchHolder;
-import common.Checks;
+import checks.Checks;
 
 /**
  * The constructor fixes type, and with it data's class: a DispatchService for 0, a

@@ -30,7 +30,7 @@ import concurrent.Completer
 import consumers.ValueConsumer
 import controls.ControlButton
 import coroutines.CoroutineLauncher
-import dialogs.DialogFactory
+import ui.Overlays
 import exec.ScheduledWork
 import futures.ResultFuture
 import handlers.ValueForwarder
@@ -345,7 +345,7 @@ class TaskRunner(
                 // A missing intent or extra counts as false.
                 val orderNps = intent?.getBooleanExtra("ORDER_NPS", false) ?: false
                 val orderBrandAmbassador = intent?.getBooleanExtra("ORDER_BRAND_AMBASSADOR", false) ?: false
-                val dialog = DialogFactory.create(activity, null)
+                val dialog = Overlays.show(activity, null)
                 MessageDialog.show(
                     dialog,
                     activity.getString(R.string.global_confirmation),

@@ -43,4 +43,17 @@ public class BR {
     public static final int hint = 302;
     public static final int icon = 303;
     public static final int line = 304;
+    public static final int item = 151;
+    public static final int vehicle = 252;
+    public static final int optionsAdapter = 113;
+    public static final int forceWhite = 305;
+    public static final int hintInputText = 306;
+    public static final int hintText = 307;
+    public static final int inputEnabled = 308;
+    public static final int inputType = 309;
+    public static final int seePassword = 310;
+    public static final int speech = 311;
+    public static final int tag = 312;
+    public static final int textColor = 313;
+    public static final int tintIcon = 314;
 }

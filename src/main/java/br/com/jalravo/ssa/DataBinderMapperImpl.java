@@ -92,6 +92,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.component_search_map_view, "component_search_map_view", bindings.SearchMapBinding::new);
         add(R.layout.bottom_sheet_select_vehicle_legacy, "bottom_sheet_select_vehicle_legacy", app.binding.VehicleSheetBinding::new);
         add(R.layout.bottom_sheet_questions, "bottom_sheet_questions", databinding.QuestionsSheetBinding::new);
+        add(R.layout.item_typeform_option, "item_typeform_option", databinding.TypeformOptionBinding::new);
+        add(R.layout.item_typeform_vehicle_option, "item_typeform_vehicle_option", databinding.VehicleOptionBinding::new);
+        add(R.layout.content_form_masked_input, "content_form_masked_input", bindings.ScreenFlagsController::new);
+        add(R.layout.activity_toll_tag_scan, "activity_toll_tag_scan", databinding.TollTagScanBinding::new);
     }
 
     @Override
@@ -170,5 +174,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.hint, "hint");
         BR_NAMES.put(BR.icon, "icon");
         BR_NAMES.put(BR.line, "line");
+        BR_NAMES.put(BR.item, "item");
+        BR_NAMES.put(BR.vehicle, "vehicle");
+        BR_NAMES.put(BR.optionsAdapter, "optionsAdapter");
+        BR_NAMES.put(BR.forceWhite, "forceWhite");
+        BR_NAMES.put(BR.hintInputText, "hintInputText");
+        BR_NAMES.put(BR.hintText, "hintText");
+        BR_NAMES.put(BR.inputEnabled, "inputEnabled");
+        BR_NAMES.put(BR.inputType, "inputType");
+        BR_NAMES.put(BR.seePassword, "seePassword");
+        BR_NAMES.put(BR.speech, "speech");
+        BR_NAMES.put(BR.tag, "tag");
+        BR_NAMES.put(BR.textColor, "textColor");
+        BR_NAMES.put(BR.tintIcon, "tintIcon");
     }
 }

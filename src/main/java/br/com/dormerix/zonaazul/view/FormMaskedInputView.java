@@ -265,7 +265,7 @@ public class FormMaskedInputView extends FrameLayout {
      * the underline reset to neutral.
      */
     public void setChecked(boolean checked) {
-        Boolean speech = binding.speech;
+        Boolean speech = binding.getSpeech();
         if(speech == null || !speech) {
             int visibility = checked ? View.VISIBLE : View.GONE;
             binding.checkIcon.setVisibility(visibility);

@@ -42,7 +42,7 @@ import app.events.PlateErrorEvent
 import events.TicketLoadedEvent
 import events.WalletErrorEvent
 import events.WalletResponseEvent
-import extras.ExtrasHelper
+import extras.IntentExtras as ExtrasHelper
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

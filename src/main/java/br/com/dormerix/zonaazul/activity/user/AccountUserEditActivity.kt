@@ -68,7 +68,7 @@ import app.events.UpdateUserFailedEvent
 import app.events.UserUpdateEvent as UpdateUserRequestEvent
 import app.events.UserUpdatedEvent
 
-import feedback.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 
 import forms.FormEditUser
 

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer.insurance
 
-import alerts.AlertFactory
+import ui.Overlays
 import analytics.AnalyticsHelper
 import android.net.Uri
 import android.os.Bundle
@@ -269,7 +269,7 @@ class InsurerFormActivity : BaseActivity() {
     fun onEvent(event: FileSentEvent) {
         if (event.request == uploadEvent) {
             hideLoading()
-            val alertDialog = AlertFactory.create(this@InsurerFormActivity, null)
+            val alertDialog = Overlays.show(this@InsurerFormActivity, null)
             alertDialog.showMessage(
                 null,
                 "Arquivo enviado com sucesso!",

@@ -39,7 +39,7 @@ import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckoutReq
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
-import factory.StatusDialogFactory
+import ui.Overlays
 import theme.AppTheme
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -242,7 +242,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
             }
             "FINISHED" -> {
                 hideLoading()
-                val dialog = StatusDialogFactory.create(this, null)
+                val dialog = Overlays.show(this, null)
                 val message = order?.message
                     ?: getString(R.string.public_parking_activation_credits_confirmation_message)
                 dialog.showMessage(order?.title, message, 300L, "SUCCESS")
