@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -70,6 +71,25 @@ fun CodeInputTextFields(
     hasError: MutableState<Boolean>,
 ) {
     OTPInputTextFields(modifier, length, header, onCodeChange, focusRequesters, code, hasError)
+}
+
+/** A section label of the fueling lists. */
+@Composable
+fun FuelingLabel(label: String) {
+    Text(
+        label,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        color = AppTheme.colors.textSecondary,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+/** A lazy list item that shows a section [label] (returns Unit? so Java slot lambdas can return it). */
+@Composable
+fun labelItem(label: String, scope: LazyItemScope): Unit? {
+    FuelingLabel(label)
+    return Unit
 }
 
 /** Fueling needs the device's location to find the station: says so, with a button ([onClick]) to allow it. */
