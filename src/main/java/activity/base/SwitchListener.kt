@@ -35,7 +35,7 @@ import app.dispatch.AnalyticsTracker
 import booking.compose.TicketSuccessAction
 import org.greenrobot.eventbus.EventBus
 import callbacks.ThreadPoolCallback
-import crash.CrashReporter
+import reporting.CrashReporter
 import results.ActivityResultData
 import splash.SplashReadyCondition
 import tasks.SuccessListener
@@ -510,7 +510,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                             activity.updateEvent = VehicleLookupResult(id, body)
                             EventBus.getDefault().post(activity.updateEvent)
                         } else CrashReporter.getInstance()
-                            .report(RuntimeException("VehicleModelVersionActivity getId: $id"))
+                            .recordException(RuntimeException("VehicleModelVersionActivity getId: $id"))
                     } else {
                         val intent = Intent(activity, VehicleModelValueActivity::class.java)
                         intent.putExtra("USER_VEHICLE_BRAND_EXTRA", activity.userVehicleBrand)

@@ -42,7 +42,7 @@ import br.com.dormerix.zonaazul.utils.NotificationUtils
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
-import crash.CrashReporter
+import reporting.CrashReporter
 import dismiss.CancelDismissListener
 import dismiss.OverlayDismissListener
 import app.events.ActivationDismissedEvent
@@ -204,7 +204,7 @@ class ActivationDetailActivity : BaseActivity2() {
                 try {
                     dialog.show()
                 } catch (ex: WindowManager.BadTokenException) {
-                    CrashReporter.getInstance().logException(ex)
+                    CrashReporter.getInstance().recordException(ex)
                 }
             }
         }

@@ -74,7 +74,7 @@ import app.events.TagPairEvent;
 import app.events.ValidationErrorEvent;
 import app.events.WalletOrderRequestHolder;
 
-import crash.CrashReporter;
+import reporting.CrashReporter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -245,7 +245,7 @@ public class ProductListActivity extends BaseActivity2 {
                     try {
                         alert.show();
                     } catch (WindowManager.BadTokenException e) {
-                        CrashReporter.getInstance().report(e);
+                        CrashReporter.getInstance().recordException(e);
                     }
                 }
             } else {
