@@ -5,16 +5,19 @@ import app.core3.ActionHandler;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import flow.FlowKt;
-import flow.MutableEventFlow;
-import flow.MutableStateFlow;
-import flow.ObservableFlow;
-import flow.ReadOnlyStateFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StateViewModel extends ViewModel {
-    public final MutableEventFlow events;
-    public final ObservableFlow eventFlow;
-    public final ReadOnlyStateFlow readOnlyState;
+    public final MutableSharedFlow events;
+    public final SharedFlow eventFlow;
+    public final StateFlow readOnlyState;
     public final ActionHandler repository;
     public final MutableStateFlow uiStateFlow;
 
@@ -22,9 +25,9 @@ public final class StateViewModel extends ViewModel {
         this.repository = repository;
         // The UI state starts as ViewState(false, InitialState.value). uiStateFlow and events stay
         // mutable here, while readOnlyState and eventFlow wrap them for observers.
-        this.uiStateFlow = FlowKt.stateFlow(new ViewState(false, InitialState.value));
-        this.readOnlyState = new ReadOnlyStateFlow(this.uiStateFlow);
-        this.events = FlowKt.eventFlow(7, null);
-        this.eventFlow = new ObservableFlow(this.events);
+        this.uiStateFlow = StateFlowKt.MutableStateFlow(new ViewState(false, InitialState.value));
+        this.readOnlyState = FlowKt.asStateFlow(this.uiStateFlow);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.eventFlow = FlowKt.asSharedFlow(this.events);
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.AppResultContract
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.Subscribe
-import data.VehicleStore
+import app.core5.UserSession
 import common.ErrorEvent
 import events.PurchaseSuccessEvent
 import events.RequestKey
@@ -36,7 +36,7 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
 
     // Reloads the vehicle list when the vehicle screen returns
     val vehicleResultLauncher = registerForActivityResult(AppResultContract(4)) {
-        vehiclesState.value = VehicleStore.getVehicles(null)
+        vehiclesState.value = UserSession.getVehicles(null)
     }
 
     override fun onBackPressed() {
@@ -50,10 +50,10 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_prebooking_edit_registration_plate, this)
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
 
-        vehiclesState.value = VehicleStore.getVehicles(null)
+        vehiclesState.value = UserSession.getVehicles(null)
         // A missing extra becomes -1, so bookedId is not null after onCreate.
         bookedId = intent.getLongExtra("BOOKED_ID_EXTRA", -1L)
-        vehiclePlate = VehicleStore.findByPlate(intent.getStringExtra("VEHICLE_PLATE_EXTRA"))
+        vehiclePlate = UserSession.findVehicle(intent.getStringExtra("VEHICLE_PLATE_EXTRA"))
 
         setContent { screenContent() }
     }
@@ -107,7 +107,7 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
             Modifier.padding(paddings),
             vehiclesState.value,
             { vehicleResultLauncher.launch(null) },
-            { vehiclePlate = VehicleStore.findByPlate(it) },
+            { vehiclePlate = UserSession.findVehicle(it) },
             vehiclePlate
         )
 
