@@ -96,6 +96,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_typeform_vehicle_option, "item_typeform_vehicle_option", databinding.VehicleOptionBinding::new);
         add(R.layout.content_form_masked_input, "content_form_masked_input", bindings.ScreenFlagsController::new);
         add(R.layout.activity_toll_tag_scan, "activity_toll_tag_scan", databinding.TollTagScanBinding::new);
+        add(R.layout.bottom_sheet_confirmation, "bottom_sheet_confirmation", bindings.ListHost::new);
+        add(R.layout.activity_fine_appeal_resume, "activity_fine_appeal_resume", bindings.AddressContent::new);
     }
 
     @Override
