@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import br.com.jalravo.ssa.R
-import com.github.chrisbanes.photoview.PhotoView
+import br.com.dormerix.zonaazul.view.ZoomPanImageView
 import activity.base.BaseActivity
 import activity.base.ConfirmationClickListener
 import databinding.ValidateDocumentConfirmationBinding
@@ -75,7 +75,7 @@ class ValidateDocumentConfirmationActivity : BaseActivity() {
         // CRLV and every PAYMENT_CARD type get the CRLV frame. All other types get the CNH frame.
         val shouldRotate = documentType == "CRLV" || documentType?.startsWith("PAYMENT_CARD") == true
 
-        val view = this.binding.preview as PhotoView
+        val view = this.binding.preview as ZoomPanImageView
         // View.setForeground only exists from API 23, so older devices show no frame.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.foreground = ContextCompat.getDrawable(this, if (shouldRotate == true) R.drawable.ic_preview_frame_crlv else R.drawable.ic_preview_frame_cnh)
