@@ -69,7 +69,7 @@ import app.events.RequiredDocumentsEvent
 import app.events.RequiredDocumentsRequestEvent
 import app.events.TaxOrderRequestEvent
 import app.events.VehicleCheckErrorEvent
-import app.events.VehicleLookupEvent
+import app.events.VehicleLoadedEvent
 import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
 import loading.LoadingSlide
@@ -91,8 +91,6 @@ import app.sheets.ImageSheet
 import app.sheets.PaymentOptionsInfoBottomSheet
 import app.nav.AccountNavAction
 import theme.AppTheme
-import theme.ThemeValues
-import tracking.Analytics
 import java.io.IOException
 import java.util.Locale
 
@@ -169,7 +167,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             productId = UserSession.get()
         }
         // Uses the session's product id when none was set before registering the product.
-        Analytics.registerProduct("IPVA", productId)
+        AnalyticsTracker.setUserProperty("IPVA", productId)
         currentVehicle = UserSession.getSelectedVehicle(this)
         vehicle.value = currentVehicle
         Log.i("VEHICLE>>", "onCreate: ${currentVehicle?.registrationPlate}")
@@ -285,7 +283,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                                 modifier = Modifier
                                     .padding(horizontal = 20.dp)
                                     .background(
-                                        ThemeValues.colors.cardBackground,
+                                        AppTheme.colors.cardBackground,
                                         RoundedCornerShape(20.dp)
                                     )
                                     .padding(20.dp)
@@ -715,15 +713,15 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleLookupEvent) {
+    fun onEvent(event: VehicleLoadedEvent) {
         val eventBase = event.request
         if (eventBase == vehicleSelection) {
             hideLoading()
             val eventCast = eventBase as VehicleLookupResult?
             val vehicle = UserSession.buildVehicle(
-                eventCast?.plate,
-                eventCast?.vehicleData?.renavam,
-                eventCast?.vehicleData?.state
+                eventCast?.body?.registrationPlate,
+                eventCast?.body?.renavam,
+                eventCast?.body?.state
             )
             currentVehicle = vehicle
             this.vehicle.value = vehicle
@@ -748,7 +746,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         }
         hideLoading()
         val eventRequired = event.documents
-        if (!event.hasError && eventRequired != null) {
+        if (!event.failed && eventRequired != null) {
             val requiredData = eventRequired.requiredDocuments
             // When documents are still required, post-payment feedback is skipped. Web validation
             // opens only if both url and callbackUrl are non-empty.
