@@ -5,11 +5,13 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -19,15 +21,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import activity.base.BaseActivity4
+import app.tag.CloseButtonComposables
 import app.tag.TagDisputeSuccessAction
 import app.tag.TagDisputeSuccessContent
 import components.RoundButton
-import components.ToolBar
 import theme.AppTheme
 
 /**
  * Shown once a toll-tag transaction's dispute is sent: the confirmation and a button back to the
- * transaction's receipt (TagDisputeSuccessAction 1); back is TagDisputeSuccessAction 0. Its parts
+ * transaction's receipt (TagDisputeSuccessAction 1); the top bar's "Fechar" (CloseButtonComposables) goes back through TagDisputeSuccessAction 0. Its parts
  * are drawn through TagDisputeSuccessContent (0 screen, 1 tool bar, 2 body, 3 bottom bar).
  */
 class TagDisputeSuccessActivity : BaseActivity4() {
@@ -98,7 +100,11 @@ class TagDisputeSuccessActivity : BaseActivity4() {
         @JvmStatic
         @Composable
         fun headerContent(activity: TagDisputeSuccessActivity): Unit? {
-            ToolBar(title = "Contestação", modifier = Modifier, onBackClick = { TagDisputeSuccessAction(activity, 0).invoke() })
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = { TagDisputeSuccessAction(activity, 0).invoke() }) {
+                    CloseButtonComposables.closeButton(this, currentComposer, 0)
+                }
+            }
             return Unit
         }
 
