@@ -1,11 +1,13 @@
 package status
 
 /**
- * Where a screen's request stands. The screens show their loading overlay while the status is
- * [Loading], draw their content once it is [Loaded] or [Success], show the error on [Failure], and
- * show the vehicle list while it is [Selector].
+ * Where a screen's request stands: [Idle] before and after a request. The screens show their
+ * loading overlay while the status is [Loading], draw their content once it is [Loaded] or
+ * [Success], show the error on [Failure], and show the vehicle list while it is [Selector].
  */
 sealed interface ScreenStatus
+
+object Idle : ScreenStatus
 
 object Loading : ScreenStatus
 

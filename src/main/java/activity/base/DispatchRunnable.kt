@@ -93,7 +93,7 @@ import sheets.TextInputSheet
 
 import source.PeriodKey
 
-import tasks.TaskResult
+import com.google.android.gms.tasks.Task as TaskResult
 
 import transform.InfoListenerTask
 

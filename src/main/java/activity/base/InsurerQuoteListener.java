@@ -19,20 +19,20 @@ import app.events.QuoteRequestEvent;
 
 import insets.InsetsValues;
 
-import selectors.OnViewClickListener;
+import app.ui2.ViewClickListener;
 
 /**
  * Validates and submits the quote request on click. Also keeps the bottom container clear of the
  * window insets.
  */
-public final class InsurerQuoteListener implements OnViewClickListener, OnApplyWindowInsetsListener {
+public final class InsurerQuoteListener implements ViewClickListener, OnApplyWindowInsetsListener {
     public final InsurerRequestQuoteActivity activity;
 
     public InsurerQuoteListener(InsurerRequestQuoteActivity insurerRequestQuoteActivity) {
         this.activity = insurerRequestQuoteActivity;
     }
 
-    @Override // selectors.OnViewClickListener
+    @Override // app.ui2.ViewClickListener
     public void onViewClicked(View view) {
         InsurerRequestQuoteActivity insurerRequestQuoteActivity = this.activity;
         int zipcodeValid = insurerRequestQuoteActivity.zipcodeInput.checked ? 1 : 0;

@@ -36,9 +36,9 @@ import booking.compose.TicketSuccessAction
 import org.greenrobot.eventbus.EventBus
 import callbacks.ThreadPoolCallback
 import crash.CrashReporter
-import results.ActivityResultData
+import androidx.activity.result.ActivityResult as ActivityResultData
 import splash.SplashReadyCondition
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 
 import br.com.dormerix.zonaazul.activity.RegisterUnknownModelActivity
 import br.com.dormerix.zonaazul.activity.SendMailActivity

@@ -86,7 +86,7 @@ import playback.PlayerInfo
 import playback.PlayerListener
 import playback.PlayerState
 import repository.DeinitResolver
-import results.ActivityResult
+import androidx.activity.result.ActivityResult
 import sheets.SheetCoroutine
 import sqlite.OpenHelper
 import sqlite.OpenHelperFactory
@@ -97,9 +97,9 @@ import app.dispatch.AnalyticsTracker
 import app.dispatch.Disposer
 import support.ListenerRunnable
 import support.LoadFileCallback
-import tasks.SuccessContinuation
-import tasks.TaskListener
-import tasks.TaskResult
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.OnCompleteListener as TaskListener
+import com.google.android.gms.tasks.Task as TaskResult
 import app.text.StringUtils
 import app.core5.UserSession
 

@@ -59,8 +59,8 @@ import tagorder.TagOrderLoaded
 import tagorder.TagOrderLoading
 import tagorder.TagOrderUiState
 import app.checkout.TagOrderViewModel
-import ui.IdleState
-import ui.LoadingState
+import status.Idle as IdleState
+import status.Loading as LoadingState
 
 /**
  * Suspend lambda shared by several call sites: [kind] selects the body, [label] is the resume point.

@@ -85,9 +85,9 @@ import sheets.TagSheetAction
 import sinks.ResultSink
 import storage.StoreImportResult
 import sync.GuardedWork
-import tasks.CompleteListener
-import tasks.SuccessListener
-import tasks.TaskResult
+import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.Task as TaskResult
 import transport.StoreHolder
 import viewutils.ViewLookup
 import app.ui2.ItemSelectedListener

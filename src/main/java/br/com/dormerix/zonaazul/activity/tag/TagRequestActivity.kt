@@ -58,7 +58,7 @@ import tagflow.BottomSheetType
 import tagflow.CheckoutReasonField
 import tagflow.OriginField
 import tagflow.ReplaceReasonField
-import tagrequest.LoadingState
+import status.Loading as LoadingState
 import tagrequest.TagRequestOrigin
 import tagrequest.TagRequestRoute
 import tagrequest.TagRequestViewModel

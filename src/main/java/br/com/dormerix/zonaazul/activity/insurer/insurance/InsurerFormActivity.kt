@@ -63,7 +63,7 @@ import navhost.CustomNavHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.core5.UserSession
-import state.ProgressState
+import status.Loading as ProgressState
 import tabs.TabItem
 import theme.AppColors
 import theme.AppTheme
