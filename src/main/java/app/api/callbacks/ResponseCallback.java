@@ -16,87 +16,87 @@ import br.com.dormerix.zonaazul.model.booking.BookingLocal;
 import br.com.dormerix.zonaazul.model.booking.BookingOrder;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 
-import app.events.ActivationCompleteFailure;
-import app.events.ActivationCompleteRequest;
-import app.events.ActivationCompleted;
+import app.events.RefundFailure;
+import app.events.CouponRedeemRequest;
+import app.events.CancelCompletedEvent;
 import app.events.ActivationCreateFailure;
 import app.events.ActivationCreateRequest;
 import app.events.ActivationCreated;
-import app.events.ActivationExtendFailure;
-import app.events.ActivationExtendRequest;
-import app.events.ActivationExtended;
-import app.events.ActivationFetchFailure;
+import app.events.ErrorEventWithCode;
+import app.events.ExtensionPaymentRequest;
+import app.events.ExtensionCompletedEvent;
+import app.events.ErrorEvent2;
+import app.events.ActivationRequest;
+import app.events.ActivationLoadedEvent;
+import app.events.RequestErrorC;
 import app.events.ActivationFetchRequest;
-import app.events.ActivationFetched;
-import app.events.ActivationFinishFailure;
-import app.events.ActivationFinishRequest;
-import app.events.ActivationFinished;
+import app.events.AlarmCancelledEvent;
 import app.events.ActivationFundsFailure;
-import app.events.ActivationFundsLoaded;
-import app.events.ActivationFundsRequest;
+import app.events.ActivationFundsEvent;
+import app.events.ActivationQueryEvent;
 import app.events.ActivationItemsFailure;
 import app.events.ActivationItemsLoaded;
 import app.events.ActivationItemsRequest;
-import app.events.ActivationListFailure;
-import app.events.ActivationListLoaded;
-import app.events.ActivationListRequest;
+import app.events.HeatMapFailureEvent;
+import app.events.HeatMapLoadedEvent;
+import app.events.HeatMapRequestEvent;
 import app.events.ActivationOptionsFailure;
 import app.events.ActivationOptionsLoaded;
 import app.events.ActivationOptionsRequest;
-import app.events.ActivationRefreshFailure;
-import app.events.ActivationRefreshRequest;
-import app.events.ActivationRefreshed;
-import app.events.AppVersionCheck;
+import app.events.UserFailure;
+import app.events.MicroInsuranceRequest;
+import app.events.MicroInsuranceEvent;
+import app.events.AppVersionHost;
 import app.events.AppVersionChecker;
 import app.events.AppVersionEvent;
 import app.events.AppVersionFailure;
 import app.events.AvailabilityFailure;
 import app.events.AvailabilityLoaded;
-import app.events.AvailabilityRequest;
+import app.events.AvailabilityCheckEvent;
 import app.events.AvailabilityWithCodeFailure;
 import app.events.AvailabilityWithCodeLoaded;
-import app.events.AvailabilityWithCodeRequest;
-import app.events.BookedTicketDetailFailure;
-import app.events.BookedTicketDetailLoaded;
-import app.events.BookedTicketDetailRequest;
-import app.events.BookedTicketFailure;
-import app.events.BookedTicketLoaded;
-import app.events.BookedTicketRequest;
+import app.events.DiscountVerifyEvent;
+import app.events.PlateErrorEvent;
+import events.CancelledEvent;
+import events.CancelEvent;
+import events.BookedContent;
+import events.TicketLoadedEvent;
+import app.events.LongIdEvent;
 import app.events.BookingActionDone;
 import app.events.BookingActionFailure;
-import app.events.BookingActionRequest;
+import app.events.LongHolderB;
 import app.events.BookingDetailFailure;
 import app.events.BookingDetailLoaded;
-import app.events.BookingDetailRequest;
-import app.events.BookingFileFailure;
-import app.events.BookingFileLoaded;
-import app.events.BookingFileRequest;
+import app.events.BookingUpdateEvent;
+import events.WalletErrorEvent;
+import events.WalletResponseEvent;
+import app.events.LongValueBox;
 import app.events.BookingListFailure;
 import app.events.BookingListLoaded;
-import app.events.BookingListRequest;
+import app.events.BookingLocalRequest;
 import app.events.BookingLocalFailure;
 import app.events.BookingLocalLoaded;
-import app.events.BookingLocalRequest;
+import app.events.LocalCreateEvent;
 import app.events.BookingOrderFailure;
 import app.events.BookingOrderLoaded;
 import app.events.BookingOrderLookupFailure;
-import app.events.BookingOrderLookupLoaded;
-import app.events.BookingOrderLookupRequest;
+import app.events.BookingOrderLoadedB;
+import app.events.BookingOrderQuery;
 import app.events.BookingOrderRequest;
 import app.events.CheckoutFailure;
 import app.events.CheckoutLoaded;
-import app.events.CheckoutRequest;
+import app.events.CheckoutBodyEvent;
 import app.events.OrderEventHandler;
 import app.events.ParkingEventHandler;
-import app.events.ParkingListFailure;
-import app.events.ParkingListLoaded;
-import app.events.ParkingListRequest;
-import app.events.ParkingMessageFailure;
-import app.events.ParkingMessageLoaded;
-import app.events.ParkingMessageRequest;
+import app.events.NetworkFailureEvent;
+import app.events.BookingsEvent;
+import app.events.RequestTag;
+import app.events.ResetErrorEvent;
+import app.events.MessageEvent;
+import app.events.EmailRecoveryEvent;
 import app.events.ParkingSubmitDone;
-import app.events.ParkingSubmitFailure;
-import app.events.ParkingSubmitRequest;
+import app.events.ResetFailureEvent;
+import app.events.StringPairHolder;
 import app.events.PublicParkingFailure;
 import app.events.PublicParkingLoaded;
 import app.events.PublicParkingRequest;
@@ -164,35 +164,35 @@ public final class ResponseCallback implements retrofit2.Callback {
         final Object payload = this.payload;
         switch (this.kind) {
             case 2: {
-                final ActivationCompleteRequest request = (ActivationCompleteRequest) payload;
+                final CouponRedeemRequest request = (CouponRedeemRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
                 final EventBus eventBus = orderEventHandler.eventBus;
                 if (ResponseCodes.resolve(call, response) == 200) {
                     // Funds and the stored activation are updated before the event is posted, so
                     // listeners see the new state. A null body skips both updates but still posts
-                    // ActivationCompleted with null.
+                    // CancelCompletedEvent with null.
                     final CompleteActivation completeActivation = (CompleteActivation) response.body();
                     if (completeActivation != null) {
                         UserSession.setFunds(completeActivation.getUserFunds());
                         OrderEventHandler.updateActivation(orderEventHandler, completeActivation.getId(), new Activation(completeActivation));
                     }
-                    eventBus.postSticky(new ActivationCompleted(request, completeActivation));
+                    eventBus.postSticky(new CancelCompletedEvent(request, completeActivation));
                 }
                 else {
-                    eventBus.postSticky(new ActivationCompleteFailure(request, response, null));
+                    eventBus.postSticky(new RefundFailure(request, response, null));
                 }
                 return;
             }
             case 3: {
-                final ActivationListRequest request = (ActivationListRequest) payload;
+                final HeatMapRequestEvent request = (HeatMapRequestEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((OrderEventHandler) owner).eventBus;
                 if (status == 200) {
                     final List list = (List) response.body();
-                    eventBus.postSticky(new ActivationListLoaded(request, list));
+                    eventBus.postSticky(new HeatMapLoadedEvent(request, list));
                 }
                 else {
-                    eventBus.postSticky(new ActivationListFailure(request, response, null));
+                    eventBus.postSticky(new HeatMapFailureEvent(request, response, null));
                 }
                 return;
             }
@@ -292,7 +292,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 6: {
-                final ActivationFetchRequest request = (ActivationFetchRequest) payload;
+                final ActivationRequest request = (ActivationRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
                 final EventBus eventBus = orderEventHandler.eventBus;
                 if (ResponseCodes.resolve(call, response) == 200) {
@@ -300,15 +300,15 @@ public final class ResponseCallback implements retrofit2.Callback {
                     // This branch builds an Activation from the body with no null test, unlike the
                     // refresh, complete and finish branches.
                     OrderEventHandler.updateActivation(orderEventHandler, request.activationId, new Activation(completeActivation));
-                    eventBus.post(new ActivationFetched(request, completeActivation));
+                    eventBus.post(new ActivationLoadedEvent(request, completeActivation));
                 }
                 else {
-                    eventBus.post(new ActivationFetchFailure(request, response, null));
+                    eventBus.post(new ErrorEvent2(request, response, null));
                 }
                 return;
             }
             case 7: {
-                final ActivationRefreshRequest request = (ActivationRefreshRequest) payload;
+                final MicroInsuranceRequest request = (MicroInsuranceRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
                 final EventBus eventBus = orderEventHandler.eventBus;
                 if (ResponseCodes.resolve(call, response) == 200) {
@@ -316,15 +316,15 @@ public final class ResponseCallback implements retrofit2.Callback {
                     if (completeActivation != null) {
                         OrderEventHandler.updateActivation(orderEventHandler, request.activationId, new Activation(completeActivation));
                     }
-                    eventBus.post(new ActivationRefreshed(request, completeActivation));
+                    eventBus.post(new MicroInsuranceEvent(request, completeActivation));
                 }
                 else {
-                    eventBus.post(new ActivationRefreshFailure(request, response, null));
+                    eventBus.post(new UserFailure(request, response, null));
                 }
                 return;
             }
             case 8: {
-                final ActivationExtendRequest request = (ActivationExtendRequest) payload;
+                final ExtensionPaymentRequest request = (ExtensionPaymentRequest) payload;
                 // The id is read up front because both the status reset below and the success
                 // update need it.
                 final Long activationId = request.activationId;
@@ -342,19 +342,19 @@ public final class ResponseCallback implements retrofit2.Callback {
                             UserSession.setFunds(completeActivation.getUserFunds());
                             OrderEventHandler.updateActivation(orderEventHandler, activationId, new Activation(completeActivation));
                         }
-                        eventBus.postSticky(new ActivationExtended(request, completeActivation));
+                        eventBus.postSticky(new ExtensionCompletedEvent(request, completeActivation));
                         break;
                     }
                     case 402: {
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare", 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare", 0));
                         break;
                     }
                     case 406: {
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0));
                         break;
                     }
                     case 428: {
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Ativa\u00e7\u00e3o n\u00e3o pode ser estendida.", 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, "Ativa\u00e7\u00e3o n\u00e3o pode ser estendida.", 0));
                         break;
                     }
                     case 451: {
@@ -363,18 +363,18 @@ public final class ResponseCallback implements retrofit2.Callback {
                         if (request.fingerprintCode != null) {
                             ViewUtils.savePreference(orderEventHandler.app, "KEY_FINGERPRINT_CODE_VALUE", null);
                         }
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0));
                         break;
                     }
                     default: {
-                        eventBus.postSticky(new ActivationExtendFailure(request, response, null, null, 0));
+                        eventBus.postSticky(new ErrorEventWithCode(request, response, null, null, 0));
                         break;
                     }
                 }
                 return;
             }
             case 9: {
-                final ActivationFinishRequest request = (ActivationFinishRequest) payload;
+                final ActivationFetchRequest request = (ActivationFetchRequest) payload;
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
                 final EventBus eventBus = orderEventHandler.eventBus;
                 if (ResponseCodes.resolve(call, response) == 200) {
@@ -383,20 +383,20 @@ public final class ResponseCallback implements retrofit2.Callback {
                         UserSession.setFunds(completeActivation.getUserFunds());
                         OrderEventHandler.updateActivation(orderEventHandler, request.activationId, new Activation(completeActivation));
                     }
-                    eventBus.post(new ActivationFinished(request, completeActivation));
+                    eventBus.post(new AlarmCancelledEvent(request, completeActivation));
                 }
                 else {
-                    eventBus.post(new ActivationFinishFailure(request, response, null));
+                    eventBus.post(new RequestErrorC(request, response, null));
                 }
                 return;
             }
             case 10: {
-                final ActivationFundsRequest request = (ActivationFundsRequest) payload;
+                final ActivationQueryEvent request = (ActivationQueryEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((OrderEventHandler) owner).eventBus;
                 if (status == 200) {
                     final ActivationFunds activationFunds = (ActivationFunds) response.body();
-                    eventBus.post(new ActivationFundsLoaded(request, activationFunds));
+                    eventBus.post(new ActivationFundsEvent(request, activationFunds));
                 }
                 else {
                     eventBus.post(new ActivationFundsFailure(request, response, null));
@@ -417,7 +417,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 12: {
-                final AppVersionCheck check = (AppVersionCheck) owner;
+                final AppVersionHost check = (AppVersionHost) owner;
                 final AppVersionChecker appVersionChecker = (AppVersionChecker) payload;
                 final EventBus bus = appVersionChecker.eventBus;
                 // Switches on code() directly, so 202 and 204 are treated as distinct outcomes
@@ -497,11 +497,11 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 15: {
-                final ParkingSubmitRequest request = (ParkingSubmitRequest) owner;
+                final StringPairHolder request = (StringPairHolder) owner;
                 final int code = response.raw().code();
                 final EventBus eventBus = ((ParkingEventHandler) payload).eventBus;
                 if (code != 200) {
-                    eventBus.post(new ParkingSubmitFailure(request, response, null));
+                    eventBus.post(new ResetFailureEvent(request, response, null));
                 }
                 else {
                     eventBus.post(new ParkingSubmitDone(request, 2));
@@ -509,24 +509,24 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 16: {
-                final ParkingMessageRequest request = (ParkingMessageRequest) owner;
+                final EmailRecoveryEvent request = (EmailRecoveryEvent) owner;
                 final int code = response.raw().code();
                 final EventBus eventBus = ((ParkingEventHandler) payload).eventBus;
                 if (code != 200) {
-                    eventBus.post(new ParkingMessageFailure(request, response, null));
+                    eventBus.post(new ResetErrorEvent(request, response, null));
                 }
                 else {
                     final Message message = (Message) response.body();
                     // The message is set on the event after construction, and before posting, so
                     // no listener sees it unset.
-                    final ParkingMessageLoaded loaded = new ParkingMessageLoaded(request, 2);
+                    final MessageEvent loaded = new MessageEvent(request, 2);
                     loaded.message = message;
                     eventBus.post(loaded);
                 }
                 return;
             }
             case 17: {
-                final BookingLocalRequest request = (BookingLocalRequest) payload;
+                final LocalCreateEvent request = (LocalCreateEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -539,7 +539,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 18: {
-                final BookingListRequest request = (BookingListRequest) payload;
+                final BookingLocalRequest request = (BookingLocalRequest) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -552,7 +552,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 19: {
-                final CheckoutRequest request = (CheckoutRequest) payload;
+                final CheckoutBodyEvent request = (CheckoutBodyEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -578,12 +578,12 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 21: {
-                final BookingOrderLookupRequest request = (BookingOrderLookupRequest) payload;
+                final BookingOrderQuery request = (BookingOrderQuery) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     final BookingOrder bookingOrder = (BookingOrder) response.body();
-                    eventBus.post(new BookingOrderLookupLoaded(request, bookingOrder));
+                    eventBus.post(new BookingOrderLoadedB(request, bookingOrder));
                 }
                 else {
                     eventBus.post(new BookingOrderLookupFailure(request, response, null));
@@ -591,7 +591,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 22: {
-                final BookingActionRequest request = (BookingActionRequest) payload;
+                final LongHolderB request = (LongHolderB) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -603,7 +603,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 23: {
-                final AvailabilityRequest request = (AvailabilityRequest) payload;
+                final AvailabilityCheckEvent request = (AvailabilityCheckEvent) payload;
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 final int status = ResponseCodes.resolve(call, response);
                 // 204 counts as success here, so the loaded event may carry whatever response.body()
@@ -618,7 +618,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 24: {
-                final AvailabilityWithCodeRequest request = (AvailabilityWithCodeRequest) payload;
+                final DiscountVerifyEvent request = (DiscountVerifyEvent) payload;
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 final int status = ResponseCodes.resolve(call, response);
                 if (status != 200 && status != 204) {
@@ -633,47 +633,47 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 25: {
-                final ParkingListRequest request = (ParkingListRequest) payload;
+                final RequestTag request = (RequestTag) payload;
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 final int status = ResponseCodes.resolve(call, response);
                 // As with availability, a 204 is reported as loaded, not as a failure.
                 if (status != 200 && status != 204) {
-                    eventBus.post(new ParkingListFailure(request, response, null));
+                    eventBus.post(new NetworkFailureEvent(request, response, null));
                 }
                 else {
                     final List list = (List) response.body();
-                    eventBus.post(new ParkingListLoaded(request, list));
+                    eventBus.post(new BookingsEvent(request, list));
                 }
                 return;
             }
             case 26: {
-                final BookedTicketRequest request = (BookedTicketRequest) payload;
+                final LongIdEvent request = (LongIdEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     final BookedTicket bookedTicket = (BookedTicket) response.body();
-                    eventBus.post(new BookedTicketLoaded(request, bookedTicket));
+                    eventBus.post(new TicketLoadedEvent(request, bookedTicket));
                 }
                 else {
-                    eventBus.post(new BookedTicketFailure(request, response, null));
+                    eventBus.post(new BookedContent(request, response, null));
                 }
                 return;
             }
             case 27: {
-                final BookedTicketDetailRequest request = (BookedTicketDetailRequest) payload;
+                final CancelEvent request = (CancelEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     final BookedTicket bookedTicket = (BookedTicket) response.body();
-                    eventBus.post(new BookedTicketDetailLoaded(request, bookedTicket));
+                    eventBus.post(new CancelledEvent(request, bookedTicket));
                 }
                 else {
-                    eventBus.post(new BookedTicketDetailFailure(request, response, null));
+                    eventBus.post(new PlateErrorEvent(request, response, null));
                 }
                 return;
             }
             case 28: {
-                final BookingDetailRequest request = (BookingDetailRequest) payload;
+                final BookingUpdateEvent request = (BookingUpdateEvent) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
@@ -688,17 +688,17 @@ public final class ResponseCallback implements retrofit2.Callback {
             // Every kind not matched above, 1 and values over 28 included, is handled as a booking
             // file request. Kind 0 also lands here, where its HashMap owner fails the cast.
             default: {
-                final BookingFileRequest request = (BookingFileRequest) payload;
+                final LongValueBox request = (LongValueBox) payload;
                 final int status = ResponseCodes.resolve(call, response);
                 final EventBus eventBus = ((ServiceEventHandler) owner).eventBus;
                 if (status == 200) {
                     // The body is handed on as a raw ResponseBody. The event's receiver is the
                     // only code that holds it after this point.
                     final ResponseBody responseBody = (ResponseBody) response.body();
-                    eventBus.post(new BookingFileLoaded(request, responseBody));
+                    eventBus.post(new WalletResponseEvent(request, responseBody));
                 }
                 else {
-                    eventBus.post(new BookingFileFailure(request, response, null));
+                    eventBus.post(new WalletErrorEvent(request, response, null));
                 }
                 return;
             }
@@ -715,11 +715,11 @@ public final class ResponseCallback implements retrofit2.Callback {
         final Object payload = this.payload;
         switch (this.kind) {
             case 2: {
-                ((OrderEventHandler) owner).eventBus.postSticky(new ActivationCompleteFailure((ActivationCompleteRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.postSticky(new RefundFailure((CouponRedeemRequest) payload, null, t));
                 return;
             }
             case 3: {
-                ((OrderEventHandler) owner).eventBus.postSticky(new ActivationListFailure((ActivationListRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.postSticky(new HeatMapFailureEvent((HeatMapRequestEvent) payload, null, t));
                 return;
             }
             case 4: {
@@ -736,28 +736,28 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 6: {
-                ((OrderEventHandler) owner).eventBus.post(new ActivationFetchFailure((ActivationFetchRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new ErrorEvent2((ActivationRequest) payload, null, t));
                 return;
             }
             case 7: {
-                ((OrderEventHandler) owner).eventBus.post(new ActivationRefreshFailure((ActivationRefreshRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new UserFailure((MicroInsuranceRequest) payload, null, t));
                 return;
             }
             case 8: {
                 final OrderEventHandler orderEventHandler = (OrderEventHandler) owner;
-                final ActivationExtendRequest request = (ActivationExtendRequest) payload;
+                final ExtensionPaymentRequest request = (ExtensionPaymentRequest) payload;
                 // Mirrors the non-200 reply path: the activation status is reset before the
                 // failure is posted.
                 OrderEventHandler.updateStatus(request.activationId, false);
-                orderEventHandler.eventBus.postSticky(new ActivationExtendFailure(request, null, t, null, 0));
+                orderEventHandler.eventBus.postSticky(new ErrorEventWithCode(request, null, t, null, 0));
                 return;
             }
             case 9: {
-                ((OrderEventHandler) owner).eventBus.postSticky(new ActivationFinishFailure((ActivationFinishRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.postSticky(new RequestErrorC((ActivationFetchRequest) payload, null, t));
                 return;
             }
             case 10: {
-                ((OrderEventHandler) owner).eventBus.post(new ActivationFundsFailure((ActivationFundsRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new ActivationFundsFailure((ActivationQueryEvent) payload, null, t));
                 return;
             }
             case 11: {
@@ -765,7 +765,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 12: {
-                ((AppVersionChecker) payload).bus.post(new AppVersionFailure((AppVersionCheck) owner, null, t));
+                ((AppVersionChecker) payload).bus.post(new AppVersionFailure((AppVersionHost) owner, null, t));
                 return;
             }
             case 13: {
@@ -777,23 +777,23 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 15: {
-                ((ParkingEventHandler) payload).eventBus.post(new ParkingSubmitFailure((ParkingSubmitRequest) owner, null, t));
+                ((ParkingEventHandler) payload).eventBus.post(new ResetFailureEvent((StringPairHolder) owner, null, t));
                 return;
             }
             case 16: {
-                ((ParkingEventHandler) payload).eventBus.post(new ParkingMessageFailure((ParkingMessageRequest) owner, null, t));
+                ((ParkingEventHandler) payload).eventBus.post(new ResetErrorEvent((EmailRecoveryEvent) owner, null, t));
                 return;
             }
             case 17: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingLocalFailure((BookingLocalRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingLocalFailure((LocalCreateEvent) payload, null, t));
                 return;
             }
             case 18: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingListFailure((BookingListRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingListFailure((BookingLocalRequest) payload, null, t));
                 return;
             }
             case 19: {
-                ((ServiceEventHandler) owner).eventBus.post(new CheckoutFailure((CheckoutRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new CheckoutFailure((CheckoutBodyEvent) payload, null, t));
                 return;
             }
             case 20: {
@@ -801,39 +801,39 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 21: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingOrderLookupFailure((BookingOrderLookupRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingOrderLookupFailure((BookingOrderQuery) payload, null, t));
                 return;
             }
             case 22: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingActionFailure((BookingActionRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingActionFailure((LongHolderB) payload, null, t));
                 return;
             }
             case 23: {
-                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityFailure((AvailabilityRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityFailure((AvailabilityCheckEvent) payload, null, t));
                 return;
             }
             case 24: {
-                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityWithCodeFailure((AvailabilityWithCodeRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new AvailabilityWithCodeFailure((DiscountVerifyEvent) payload, null, t));
                 return;
             }
             case 25: {
-                ((ServiceEventHandler) owner).eventBus.post(new ParkingListFailure((ParkingListRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new NetworkFailureEvent((RequestTag) payload, null, t));
                 return;
             }
             case 26: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookedTicketFailure((BookedTicketRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookedContent((LongIdEvent) payload, null, t));
                 return;
             }
             case 27: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookedTicketDetailFailure((BookedTicketDetailRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new PlateErrorEvent((CancelEvent) payload, null, t));
                 return;
             }
             case 28: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingDetailFailure((BookingDetailRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new BookingDetailFailure((BookingUpdateEvent) payload, null, t));
                 return;
             }
             default: {
-                ((ServiceEventHandler) owner).eventBus.post(new BookingFileFailure((BookingFileRequest) payload, null, t));
+                ((ServiceEventHandler) owner).eventBus.post(new WalletErrorEvent((LongValueBox) payload, null, t));
                 return;
             }
         }
