@@ -36,7 +36,7 @@ import databinding.ActivityClusterMapBinding;
 import decoration.SpacingItemDecoration;
 
 import geo.LocationCallback;
-import geo.LocationClient;
+import location.LocationClient;
 
 import app.ui.adapter.BindingItemAdapter;
 
@@ -678,10 +678,10 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
      * there is no provider or no region.
      */
     public final void centerOnLastKnownLocation() {
-        if (locationProvider != null && locationProvider.getRegion() != null) {
+        if (locationProvider != null && locationProvider.bounds() != null) {
             Location lastLocation = new Location("");
-            lastLocation.setLatitude(locationProvider.getRegion().getCenter().latitude);
-            lastLocation.setLongitude(locationProvider.getRegion().getCenter().longitude);
+            lastLocation.setLatitude(locationProvider.bounds().getCenter().latitude);
+            lastLocation.setLongitude(locationProvider.bounds().getCenter().longitude);
             runOnUiThread(new ClickLambda(this, lastLocation, 3, 1));
         }
     }

@@ -45,7 +45,7 @@ import app.core5.CityResolver
 
 import app.dispatch.AnalyticsTracker
 
-import geo.LocationClient
+import location.LocationClient
 
 import maps.MapHandle
 import maps.MapReadyCallback
