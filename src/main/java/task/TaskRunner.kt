@@ -37,8 +37,8 @@ import handlers.ValueForwarder
 import jobs.JobStore
 import jobtools.JobCleaner
 import listeners.DismissAction
-import livedata.MergedLiveData
-import policy.CameraUpdates
+import androidx.lifecycle.MediatorLiveData as MergedLiveData
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 import media.GuardedRunner
 import media.ResponseHandler
 import observable.LiveDataSource
@@ -48,7 +48,7 @@ import payments.PaymentHandler
 import persist.MetadataStore
 import persist.ValueSanitizer
 import playback.PlayerController
-import provider.CameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
 import reporting.Reporter
 import reporting.ReportingCore
 import signin.CredentialCallback

@@ -57,8 +57,8 @@ import futures.ResolvableFuture
 import futures.SafeFuture
 import futureutils.ImmediateFuture
 import handlers.PayloadHandler
-import inputcontent.InputContentInfo
-import inputcontent.OnCommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentInfo
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -69,7 +69,7 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.concurrent.ScheduledFuture
 import listenerset.ListenerEvent
-import media.HelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
 import media.PacketBuffer
 import media.SampleConsumer
 import ml.Model
@@ -81,16 +81,16 @@ import operations.OperationInput
 import operations.OperationResult
 import org.json.JSONObject
 import app.core4.ExecutorProvider
-import platform.TaskUtils
+import com.google.android.gms.tasks.Tasks as TaskUtils
 import playback.PlayerInfo
 import playback.PlayerListener
 import playback.PlayerState
 import repository.DeinitResolver
 import androidx.activity.result.ActivityResult
 import sheets.SheetCoroutine
-import sqlite.OpenHelper
-import sqlite.OpenHelperFactory
-import sqlitecallback.OpenHelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import app.thunk.DatabaseConfig
 import strings.BuilderUtils
 import app.dispatch.AnalyticsTracker

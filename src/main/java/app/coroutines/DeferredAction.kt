@@ -29,7 +29,7 @@ import scheduling.JobSchedulerUtils
 import formats.SerializerFactory
 import cameraconfig.CameraConfigProvider
 import camerafeatures.CameraStabilization
-import navstack.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
 import io.intercom.android.sdk.m5.helpcenter.HelpCenterViewModel

@@ -60,7 +60,7 @@ import measurement.EventReceiver
 import menu.OptionsMenu
 import menu.OptionsMenuCallback
 import requests.AccountEditEvent
-import requests.CancelTagEvent
+import app.events.CancelTagEvent
 import requests.DeletePaymentMethodEvent
 import requests.GenerateBankSlipEvent
 import app.events.VehicleLookupResult

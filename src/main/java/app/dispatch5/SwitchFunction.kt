@@ -54,7 +54,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.collections.AbstractCollection
 import kotlin.collections.AbstractMap
-import policy.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 
 /** One function object whose behaviour is selected by [kind]. */
 class SwitchFunction(
@@ -93,7 +93,7 @@ class SwitchFunction(
                         // the camera.
                         holder.positionState.value = position
                     } else {
-                        map.moveCamera(CameraUpdates.fromPosition(position))
+                        map.moveCamera(CameraUpdates.newCameraPosition(position))
                     }
                 }
                 Unit

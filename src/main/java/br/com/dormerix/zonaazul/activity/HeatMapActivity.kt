@@ -32,7 +32,7 @@ import activity.base.BaseActivity4
 import activity.base.LocationOptions
 import activity.base.RunnableTask
 
-import policy.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 
 import databinding.HeatMapBinding
 
