@@ -74,11 +74,11 @@ import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
 import loading.LoadingSlide
 import modifiers.clickableNoRipple
-import navigation.CustomNavHost
+import navhost.CustomNavHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import activity.base.BaseActivity2
-import routes.TabItem
+import tabs.TabItem
 import screens.PaymentOptionsScreen
 import screens.VehicleDebitInformation
 import screens.VehicleDebits

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import location.LocationClient
 import location.LocationReceivedEvent
 import location.RequestLocationErrorEvent
-import navigation.CustomNavHost
+import navhost.CustomNavHost
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import screens.FuelingCancelBottomSheet

@@ -52,7 +52,7 @@ import components.ToolBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navhost.CustomNavHost
-import navitems.NavItem
+import tabs.TabItem as NavItem
 import app.core5.UserSession
 import tagflow.BottomSheetType
 import tagflow.CheckoutReasonField

@@ -88,7 +88,7 @@ import messages.MessageBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import routes.ComposableRoute
+import tabs.TabItem as ComposableRoute
 import app.core5.UserSession
 import sms.SmsVerificationManager
 import theme.AppTheme
