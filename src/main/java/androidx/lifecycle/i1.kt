@@ -136,7 +136,7 @@ import timedtext.RemovedSpan
 import timedtext.TimedTextNode
 import timedtext.TimedTextRegion
 import transport.Backends
-import validation.Arguments
+import com.google.common.base.Preconditions as Arguments
 import viewmodels.ViewModelLookup
 import java.util.ArrayDeque
 import java.util.Arrays
