@@ -57,8 +57,8 @@ import futures.ResolvableFuture
 import futures.SafeFuture
 import futureutils.ImmediateFuture
 import handlers.PayloadHandler
-import inputcontent.InputContentInfo
-import inputcontent.OnCommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentInfo
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -69,7 +69,7 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.concurrent.ScheduledFuture
 import listenerset.ListenerEvent
-import media.HelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
 import media.PacketBuffer
 import media.SampleConsumer
 import ml.Model
@@ -81,25 +81,25 @@ import operations.OperationInput
 import operations.OperationResult
 import org.json.JSONObject
 import app.core4.ExecutorProvider
-import platform.TaskUtils
+import com.google.android.gms.tasks.Tasks as TaskUtils
 import playback.PlayerInfo
 import playback.PlayerListener
 import playback.PlayerState
 import repository.DeinitResolver
-import results.ActivityResult
+import androidx.activity.result.ActivityResult
 import sheets.SheetCoroutine
-import sqlite.OpenHelper
-import sqlite.OpenHelperFactory
-import sqlitecallback.OpenHelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import app.thunk.DatabaseConfig
 import strings.BuilderUtils
 import app.dispatch.AnalyticsTracker
 import app.dispatch.Disposer
 import support.ListenerRunnable
 import support.LoadFileCallback
-import tasks.SuccessContinuation
-import tasks.TaskListener
-import tasks.TaskResult
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.OnCompleteListener as TaskListener
+import com.google.android.gms.tasks.Task as TaskResult
 import app.text.StringUtils
 import app.core5.UserSession
 

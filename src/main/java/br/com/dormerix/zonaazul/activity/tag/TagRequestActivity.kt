@@ -52,13 +52,13 @@ import components.ToolBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navhost.CustomNavHost
-import navitems.NavItem
+import tabs.TabItem as NavItem
 import app.core5.UserSession
 import tagflow.BottomSheetType
 import tagflow.CheckoutReasonField
 import tagflow.OriginField
 import tagflow.ReplaceReasonField
-import tagrequest.LoadingState
+import status.Loading as LoadingState
 import tagrequest.TagRequestOrigin
 import tagrequest.TagRequestRoute
 import tagrequest.TagRequestViewModel
