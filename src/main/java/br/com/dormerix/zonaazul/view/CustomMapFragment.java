@@ -12,12 +12,12 @@ import app.ui2.MapTouchListener;
 
 import br.com.jalravo.ssa.R;
 
-import maps.MapFragment;
+import com.google.android.gms.maps.SupportMapFragment;
 
 /**
  * Wraps the map view in a MapTouchLayout so touches on the map can be observed.
  */
-public class CustomMapFragment extends MapFragment {
+public class CustomMapFragment extends SupportMapFragment {
 
     public MapTouchListener touchListener;
 
