@@ -32,7 +32,7 @@ import activity.base.BaseActivity4
 import activity.base.LocationOptions
 import activity.base.RunnableTask
 
-import policy.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 
 import databinding.HeatMapBinding
 
@@ -45,7 +45,7 @@ import app.core5.CityResolver
 
 import app.dispatch.AnalyticsTracker
 
-import geo.LocationClient
+import location.LocationClient
 
 import maps.MapHandle
 import maps.MapReadyCallback

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer.insurance
 
-import alerts.AlertFactory
+import ui.Overlays
 import analytics.AnalyticsHelper
 import android.net.Uri
 import android.os.Bundle
@@ -63,7 +63,7 @@ import navhost.CustomNavHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.core5.UserSession
-import state.ProgressState
+import status.Loading as ProgressState
 import tabs.TabItem
 import theme.AppColors
 import theme.AppTheme
@@ -269,7 +269,7 @@ class InsurerFormActivity : BaseActivity() {
     fun onEvent(event: FileSentEvent) {
         if (event.request == uploadEvent) {
             hideLoading()
-            val alertDialog = AlertFactory.create(this@InsurerFormActivity, null)
+            val alertDialog = Overlays.show(this@InsurerFormActivity, null)
             alertDialog.showMessage(
                 null,
                 "Arquivo enviado com sucesso!",
