@@ -49,7 +49,7 @@ import engine.EngineEventTask
 import engine.EngineListener
 import engine.VideoDimensionsEvent
 
-import events.BookingOrderEvent
+import app.events.BookingOrderQuery
 import events.EventRelay
 import events.ItemsLoadedEvent
 
@@ -203,14 +203,14 @@ class DispatchRunnable(
                 val payload = payload as BookingOrder
                 // The event is stored on the activity before it is posted, so the activity holds
                 // the same instance that subscribers receive.
-                b.orderEvent = BookingOrderEvent(payload.getId())
+                b.orderEvent = BookingOrderQuery(payload.getId())
                 EventBus.getDefault().post(b.orderEvent)
             }
             12 -> {
                 val b = target as BookingCheckoutActivity
                 // The id may be null here, and a null id is passed into the event unchanged.
                 val payload = payload as Long?
-                b.orderEvent = BookingOrderEvent(payload)
+                b.orderEvent = BookingOrderQuery(payload)
                 EventBus.getDefault().post(b.orderEvent)
             }
             13 -> {
