@@ -48,7 +48,7 @@ import listener.LayoutObserver;
 
 import listing.ClusterCardAdapter;
 
-import theme.ThemeUtils;
+import app.core5.CityResolver;
 
 import app.ui2.ClusterMarkerRenderer;
 import app.ui2.ComboSelectorView;
@@ -396,7 +396,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     @Override
     public final void f(zj.h_2 googleMap) {
         map = googleMap;
-        if (ThemeUtils.isDarkMode(this)) {
+        if (CityResolver.isDarkMode(this)) {
             map.k(bk.h_2.U(this, R.raw.map_style_json));
         }
         map.h(false);

@@ -38,7 +38,7 @@ import dashboard.InsurerDashboardView
 import app.events.InsuranceChatErrorEvent
 import app.events.InsuranceChatRequestEvent
 import app.events.InsuranceChatRequestedEvent
-import home.HomeCardRedirect
+import app.dispatch.AnalyticsTracker
 import policy.InsurerState
 import insurer.InsurerViewModel
 import insureraction.StartLoading
@@ -161,7 +161,7 @@ class InsurerDashboardActivity : BaseActivity() {
         if (currentUser == null) {
             currentUser = UserSession.getUser()
         }
-        HomeCardRedirect.markOpened("INSURANCE", currentUser)
+        AnalyticsTracker.setUserProperty("INSURANCE", currentUser)
 
         setContent {
             // Both lateinit fields are assigned during composition and must not be read before
