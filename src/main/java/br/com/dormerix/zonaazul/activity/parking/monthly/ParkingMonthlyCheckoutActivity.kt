@@ -65,7 +65,7 @@ import payments.PaymentsClientFactory
 import screens.EditBillingDayBottomSheet
 import screens.GenericStatusBottomSheet
 import screens.ParkingMonthlyMigrateResume
-import screens.ParkingMonthlyResume
+import app.parking.monthly.ParkingMonthlyResume
 import screens.PaymentErrorBottomSheet
 import screens.PaymentMethodInfoBottomSheet
 import theme.AppTheme
