@@ -86,7 +86,7 @@ import futures.FutureListener
 import app.util.ValueHolder
 import imaging.ColorRange
 import imaging.OutputSpec
-import inject.ValueProvider
+import javax.inject.Provider as ValueProvider
 import logging.LogHelpers
 import mapping.Mapper
 import media.MediaLoader

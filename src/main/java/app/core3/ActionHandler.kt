@@ -47,7 +47,7 @@ import futures.ResultCallback
 import handlers.ResultHandler
 import handles.TaskHandle
 import holders.ComponentHolder
-import inject.ValueProvider
+import javax.inject.Provider as ValueProvider
 import io.realm.d_2
 import java.lang.reflect.Type
 import api.LeadApi

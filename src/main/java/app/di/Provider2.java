@@ -1,10 +1,10 @@
 package app.di;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
- * Adds no members to ValueProvider; it is the type ScopedProvider.of accepts.
+ * Adds no members to Provider; it is the type ScopedProvider.of accepts.
  */
-public interface Provider2 extends ValueProvider {
+public interface Provider2 extends Provider {
 
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
-public final class ScopedProvider implements ValueProvider {
+public final class ScopedProvider implements Provider {
 
     public static final Object unsetSentinel = new Object();
 
@@ -43,7 +43,7 @@ public final class ScopedProvider implements ValueProvider {
     }
 
     /** Wraps the given provider in a {@link ScopedProvider}, unless it already is one. */
-    public static ValueProvider of(Provider2 provider) {
+    public static Provider of(Provider2 provider) {
 
         if ((Object) provider instanceof ScopedProvider) {
             return provider;
