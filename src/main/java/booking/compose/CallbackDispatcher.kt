@@ -71,7 +71,7 @@ import location.LocationClient
 import app.core4.TaggedLog
 import mediautil.MediaUtils
 import mediautil.ValueConsumer
-import outcomes.ActivityOutcome
+import androidx.activity.result.ActivityResult as ActivityOutcome
 import records.LogRecord
 import results.ResultItem
 import seeking.SampleTimeConverter
