@@ -1,0 +1,46 @@
+package br.com.dormerix.zonaazul.activity.dialog
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+import activity.base.BaseActivity4
+import br.com.dormerix.zonaazul.model.VehicleBrand
+import br.com.jalravo.ssa.R
+
+/**
+ * Asks to confirm the plate before a vehicle is registered: the "VEHICLE_PLATE_EXTRA" plate with
+ * the brand and model ("VEHICLE_BRAND_EXTRA") and year ("VEHICLE_YEAR_EXTRA"). Confirming returns
+ * RESULT_OK with the opening intent (plate, brand, type and year go back to the register screen);
+ * cancel returns RESULT_CANCELED.
+ */
+class VehiclePlateDialog : BaseActivity4() {
+
+    /** Opened from the add-vehicle flow ("ADD_VEHICLE_EXTRA"): the cancel is tracked. */
+    @JvmField
+    var fromAddVehicle = false
+
+    /** The screen name the cancel is tracked under. */
+    @JvmField
+    var analyticsOrigin: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_vehicle_plate)
+        fromAddVehicle = intent.getBooleanExtra("ADD_VEHICLE_EXTRA", false)
+        analyticsOrigin = screenName
+        requireViewById<TextView>(R.id.vehicle_plate_dialog_plate).text = intent.getStringExtra("VEHICLE_PLATE_EXTRA").orEmpty()
+        val brand = intent.getParcelableExtra<VehicleBrand>("VEHICLE_BRAND_EXTRA")
+        val year = intent.getIntExtra("VEHICLE_YEAR_EXTRA", -1)
+        requireViewById<TextView>(R.id.vehicle_plate_dialog_vehicle).text =
+            listOfNotNull(brand?.brand, brand?.model, if (year > 0) year.toString() else null).joinToString(" ")
+        requireViewById<Button>(R.id.vehicle_plate_dialog_confirm).setOnClickListener {
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        }
+        requireViewById<Button>(R.id.vehicle_plate_dialog_cancel).setOnClickListener {
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+        }
+    }
+}
