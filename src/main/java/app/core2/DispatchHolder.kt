@@ -57,15 +57,15 @@ import tv.w1
 import y.c1_2
 import app.events.ExtensionCompletedEvent
 import api.toResult
-import responses.AssistanceDetail
-import responses.AssistanceOrder
-import responses.AssistanceStatus
+import br.com.dormerix.zonaazul.model.insurance.assistance.Assistance as AssistanceDetail
+import br.com.dormerix.zonaazul.model.Order as AssistanceOrder
+import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistance as AssistanceStatus
 import responses.InsuranceDetail
 import responses.InsuranceListing
 import responses.InsuranceSummary
 import common.ErrorEvent
 import api.ApiResult.Failure
-import services.AssistanceService
+import api.AssistanceApi as AssistanceService
 import services.InsuranceService
 
 // Shared holder whose behaviour depends on [kind]; [first] and [second] carry the role's state.
@@ -663,7 +663,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     suspend fun loadAssistanceDetail(id: Long?, code: String?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            service.fetchDetail(id, code).toResult(AssistanceDetail::class.java)
+            service.getAssistancePreCheckout(id, code).toResult(AssistanceDetail::class.java)
         } catch (e: Throwable) {
             Failure(ErrorEvent(AssistanceDetail::class.java, null, e))
         }
@@ -948,7 +948,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     suspend fun loadAssistanceById(id: Long?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            service.fetchById(id).toResult(x1::class.java)
+            service.getAssistanceOrder(id).toResult(x1::class.java)
         } catch (e: Throwable) {
             Failure(ErrorEvent(x1::class.java, null, e))
         }
@@ -966,7 +966,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     suspend fun loadAssistanceStatus(code: String?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            service.fetchStatus(code).toResult(AssistanceStatus::class.java)
+            service.getHiredAssistance(code).toResult(AssistanceStatus::class.java)
         } catch (e: Throwable) {
             Failure(ErrorEvent(AssistanceStatus::class.java, null, e))
         }
@@ -984,7 +984,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     suspend fun createAssistanceOrder(request: AssistanceOrderRequest?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            service.createOrder(request).toResult(AssistanceOrder::class.java)
+            service.createAssistanceOrder(request).toResult(AssistanceOrder::class.java)
         } catch (e: Throwable) {
             Failure(ErrorEvent(AssistanceOrder::class.java, null, e))
         }

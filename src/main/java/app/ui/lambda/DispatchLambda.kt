@@ -240,7 +240,7 @@ class DispatchLambda : () -> Any?
             {
                val intent = Intent(activity, ServicesDetailActivity::class.java)
                intent.putExtra("services", services)
-               intent.putExtra("title", state.value.assistance?.title)
+               intent.putExtra("title", state.value.hiredAssistance?.title)
                activity.startActivity(intent)
                activity.applyForwardTransition()
             }
