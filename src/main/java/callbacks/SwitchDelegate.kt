@@ -46,7 +46,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeoutException
 
-import util.NullCheck
+import java.util.Objects as NullCheck
 import util.StateCheck
 import util.TaskResults
 import util.ThreadCheck

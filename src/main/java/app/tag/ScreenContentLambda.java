@@ -56,7 +56,7 @@ import diagnostics.Logger;
 import params.ParameterLocation;
 import async.SheetScope;
 import availability.AvailabilityState;
-import util.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -129,7 +129,7 @@ public final class ScreenContentLambda implements Function3 {
                         if (values.size() != 1) {
                             throw new IllegalArgumentException(StringBuilderFactory.concat("Expected one value for argument ", name, ", found ").append(values.size()).append("values instead.").toString());
                         }
-                        String single = (String)ListUtils2.single(values);
+                        String single = (String)CollectionsKt.single(values);
                         // builder.d grows by "/" plus the value. For example, a value "42" appends
                         // "/42".
                         builder.d = (String)builder.d + "/" + single;

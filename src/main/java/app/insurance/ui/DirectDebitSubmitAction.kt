@@ -14,8 +14,6 @@ import br.com.jalravo.ssa.R
 import app.events.InsurerFormAnswersEvent2
 import app.forms.BaseFieldState
 import app.forms.FormFieldModel
-import util.ListUtils2
-import util.MapUtils
 
 /**
  * `kind` picks the action. Kind 0 goes back, kind 1 opens the help selector, kind 2 validates and
@@ -92,15 +90,15 @@ class DirectDebitSubmitAction(
             // The first field's key names the answer entry, and its value becomes bankCode. A
             // String that is not numeric makes toInt throw NumberFormatException. A null or
             // non-String value gives a null bankCode.
-            val event = (ListUtils2.first(state.value.fields) as BaseFieldState).key()
+            val event = (state.value.fields.first() as BaseFieldState).key()
             // The answers are copied into a new map, so bankCode is added to the copy and not to
             // the map answers() returned.
             val innerData: MutableMap<String, Any?>? = if (innerForm != null) LinkedHashMap<String, Any?>(innerForm.answers()) else null
-            val bankCodeValue = (ListUtils2.first(state.value.fields) as BaseFieldState).value()
-            val bankCode: Int? = if (bankCodeValue != null && bankCodeValue is String) ((ListUtils2.first(state.value.fields) as BaseFieldState).value() as String).toInt() else null
+            val bankCodeValue = (state.value.fields.first() as BaseFieldState).value()
+            val bankCode: Int? = if (bankCodeValue != null && bankCodeValue is String) ((state.value.fields.first() as BaseFieldState).value() as String).toInt() else null
             innerData?.put("bankCode", bankCode)
             // Without an inner form, the entry maps to null and no bankCode is sent.
-            val data = MapUtils.mapOf(Pair(event, innerData))
+            val data = mapOf(Pair(event, innerData))
 
             // The pre-checkout id comes from `selectVehicleSheet`, which kind 0 of
             // BaseFormActivity fills from the intent extra.
