@@ -9,21 +9,21 @@ import app.ui.KeyboardVisibilityState
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexInputActivity
 import br.com.dormerix.zonaazul.utils.UploadState
 import br.com.jalravo.ssa.R
-import i.a_2
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 /** Callbacks of [ValtaNexInputActivity] for speech input results, input text changes and window insets. */
 class ValtaNexInputCallbacks(private val activity: ValtaNexInputActivity) :
     app.ui2.ChoiceListener,
     app.ui2.InputHost,
-    ActivityResultCallback<a_2>,
+    ActivityResultCallback<ActivityResult>,
     OnApplyWindowInsetsListener {
 
-    override fun onActivityResult(result: a_2) {
-        // Only when result.a is -1 is the first speech result put into the input and the voice
-        // flag cleared.
-        if (result.a == -1) {
-            val speechRecognizerResult = result.b?.getStringArrayListExtra("android.speech.extra.RESULTS")?.get(0)
+    override fun onActivityResult(result: ActivityResult) {
+        // Only when result.resultCode is -1 is the first speech result put into the input and the
+        // voice flag cleared.
+        if (result.resultCode == -1) {
+            val speechRecognizerResult = result.data?.getStringArrayListExtra("android.speech.extra.RESULTS")?.get(0)
             activity.binding.input.setText(speechRecognizerResult)
             activity.binding.input.voiceInputActive = false
         }
