@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import activity.base.BaseActivity4
+import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBrand
 import br.com.jalravo.ssa.R
 
@@ -16,27 +17,43 @@ import br.com.jalravo.ssa.R
  */
 class VehiclePlateDialog : BaseActivity4() {
 
-    /** Opened from the add-vehicle flow ("ADD_VEHICLE_EXTRA"): the cancel is tracked. */
+    /** Opened from the add-vehicle flow ("ADD_VEHICLE_EXTRA"): the confirm and cancel are tracked. */
     @JvmField
-    var fromAddVehicle = false
+    var analyticsEnabled = false
 
-    /** The screen name the cancel is tracked under. */
+    /** The screen name the clicks are tracked under. */
     @JvmField
-    var analyticsOrigin: String? = null
+    var screen: String? = null
+
+    /** The vehicle handed back with the plate ("VEHICLE_EXTRA"), when the caller sent one. */
+    @JvmField
+    var vehicle: Vehicle? = null
+
+    /** Cleared by the first confirm, so a repeated tap sends no second result. */
+    @JvmField
+    var pendingConfirm = true
+
+    val fromAddVehicle: Boolean get() = analyticsEnabled
+
+    val analyticsOrigin: String? get() = screen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_vehicle_plate)
-        fromAddVehicle = intent.getBooleanExtra("ADD_VEHICLE_EXTRA", false)
-        analyticsOrigin = screenName
+        analyticsEnabled = intent.getBooleanExtra("ADD_VEHICLE_EXTRA", false)
+        screen = screenName
+        vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         requireViewById<TextView>(R.id.vehicle_plate_dialog_plate).text = intent.getStringExtra("VEHICLE_PLATE_EXTRA").orEmpty()
         val brand = intent.getParcelableExtra<VehicleBrand>("VEHICLE_BRAND_EXTRA")
         val year = intent.getIntExtra("VEHICLE_YEAR_EXTRA", -1)
         requireViewById<TextView>(R.id.vehicle_plate_dialog_vehicle).text =
             listOfNotNull(brand?.brand, brand?.model, if (year > 0) year.toString() else null).joinToString(" ")
         requireViewById<Button>(R.id.vehicle_plate_dialog_confirm).setOnClickListener {
-            setResult(Activity.RESULT_OK, intent)
-            finish()
+            if (pendingConfirm) {
+                pendingConfirm = false
+                setResult(Activity.RESULT_OK, intent)
+                finish()
+            }
         }
         requireViewById<Button>(R.id.vehicle_plate_dialog_cancel).setOnClickListener {
             setResult(Activity.RESULT_CANCELED)

@@ -48,10 +48,24 @@ public class CancelDialogTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehiclePlateDialog.class)
                 .putExtra("VEHICLE_PLATE_EXTRA", "ABC1D23").putExtra("VEHICLE_YEAR_EXTRA", 2020).putExtra("ADD_VEHICLE_EXTRA", true);
         VehiclePlateDialog dialog = Robolectric.buildActivity(VehiclePlateDialog.class, intent).setup().get();
-        assertTrue(dialog.fromAddVehicle);
+        assertTrue(dialog.analyticsEnabled);
         assertEquals("ABC1D23", ((TextView) dialog.findViewById(R.id.vehicle_plate_dialog_plate)).getText().toString());
         dialog.findViewById(R.id.vehicle_plate_dialog_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals("ABC1D23", shadowOf(dialog).getResultIntent().getStringExtra("VEHICLE_PLATE_EXTRA"));
+    }
+
+    @Test
+    public void forgotPasswordYesReturnsTheUserThroughItsListener() {
+        br.com.dormerix.zonaazul.model.User user = new br.com.dormerix.zonaazul.model.User();
+        user.setEmail("ana@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordDialog.class)
+                .putExtra("TITLE_EXTRA", "Recuperar senha").putExtra("BODY_EXTRA", "Enviar o link?").putExtra("USER_EXTRA", user);
+        ForgotPasswordDialog dialog = Robolectric.buildActivity(ForgotPasswordDialog.class, intent).setup().get();
+        dialog.findViewById(R.id.forgot_password_dialog_ok).performClick();
+        assertTrue(dialog.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals("ana@example.com",
+                ((br.com.dormerix.zonaazul.model.User) shadowOf(dialog).getResultIntent().getParcelableExtra("USER_EXTRA")).getEmail());
     }
 }
