@@ -30,15 +30,15 @@ import concurrent.Completer
 import consumers.ValueConsumer
 import controls.ControlButton
 import coroutines.CoroutineLauncher
-import dialogs.DialogFactory
+import ui.Overlays
 import exec.ScheduledWork
 import futures.ResultFuture
 import handlers.ValueForwarder
 import jobs.JobStore
 import jobtools.JobCleaner
 import listeners.DismissAction
-import livedata.MergedLiveData
-import policy.CameraUpdates
+import androidx.lifecycle.MediatorLiveData as MergedLiveData
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 import media.GuardedRunner
 import media.ResponseHandler
 import observable.LiveDataSource
@@ -48,7 +48,7 @@ import payments.PaymentHandler
 import persist.MetadataStore
 import persist.ValueSanitizer
 import playback.PlayerController
-import provider.CameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
 import reporting.Reporter
 import reporting.ReportingCore
 import signin.CredentialCallback
@@ -345,7 +345,7 @@ class TaskRunner(
                 // A missing intent or extra counts as false.
                 val orderNps = intent?.getBooleanExtra("ORDER_NPS", false) ?: false
                 val orderBrandAmbassador = intent?.getBooleanExtra("ORDER_BRAND_AMBASSADOR", false) ?: false
-                val dialog = DialogFactory.create(activity, null)
+                val dialog = Overlays.show(activity, null)
                 MessageDialog.show(
                     dialog,
                     activity.getString(R.string.global_confirmation),

@@ -36,7 +36,7 @@ import databinding.ActivityClusterMapBinding;
 import decoration.SpacingItemDecoration;
 
 import geo.LocationCallback;
-import geo.LocationClient;
+import location.LocationClient;
 
 import app.ui.adapter.BindingItemAdapter;
 
@@ -48,7 +48,7 @@ import listener.LayoutObserver;
 
 import listing.ClusterCardAdapter;
 
-import theme.ThemeUtils;
+import app.core5.CityResolver;
 
 import app.ui2.ClusterMarkerRenderer;
 import app.ui2.ComboSelectorView;
@@ -396,7 +396,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     @Override
     public final void f(zj.h_2 googleMap) {
         map = googleMap;
-        if (ThemeUtils.isDarkMode(this)) {
+        if (CityResolver.isDarkMode(this)) {
             map.k(bk.h_2.U(this, R.raw.map_style_json));
         }
         map.h(false);
@@ -678,10 +678,10 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
      * there is no provider or no region.
      */
     public final void centerOnLastKnownLocation() {
-        if (locationProvider != null && locationProvider.getRegion() != null) {
+        if (locationProvider != null && locationProvider.bounds() != null) {
             Location lastLocation = new Location("");
-            lastLocation.setLatitude(locationProvider.getRegion().getCenter().latitude);
-            lastLocation.setLongitude(locationProvider.getRegion().getCenter().longitude);
+            lastLocation.setLatitude(locationProvider.bounds().getCenter().latitude);
+            lastLocation.setLongitude(locationProvider.bounds().getCenter().longitude);
             runOnUiThread(new ClickLambda(this, lastLocation, 3, 1));
         }
     }

@@ -86,7 +86,7 @@ import futures.FutureListener
 import app.util.ValueHolder
 import imaging.ColorRange
 import imaging.OutputSpec
-import inject.ValueProvider
+import javax.inject.Provider as ValueProvider
 import logging.LogHelpers
 import mapping.Mapper
 import media.MediaLoader
@@ -136,7 +136,7 @@ import timedtext.RemovedSpan
 import timedtext.TimedTextNode
 import timedtext.TimedTextRegion
 import transport.Backends
-import validation.Arguments
+import com.google.common.base.Preconditions as Arguments
 import viewmodels.ViewModelLookup
 import java.util.ArrayDeque
 import java.util.Arrays

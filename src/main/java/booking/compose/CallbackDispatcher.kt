@@ -71,7 +71,7 @@ import location.LocationClient
 import app.core4.TaggedLog
 import mediautil.MediaUtils
 import mediautil.ValueConsumer
-import outcomes.ActivityOutcome
+import androidx.activity.result.ActivityResult as ActivityOutcome
 import records.LogRecord
 import results.ResultItem
 import seeking.SampleTimeConverter
@@ -85,9 +85,9 @@ import sheets.TagSheetAction
 import sinks.ResultSink
 import storage.StoreImportResult
 import sync.GuardedWork
-import tasks.CompleteListener
-import tasks.SuccessListener
-import tasks.TaskResult
+import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.Task as TaskResult
 import transport.StoreHolder
 import viewutils.ViewLookup
 import app.ui2.ItemSelectedListener
