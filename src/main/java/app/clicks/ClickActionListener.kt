@@ -42,7 +42,6 @@ import callbacks.SwitchDelegate
 import datepicker.DatePickerBuilder
 import routing.AppLinkRouter
 import org.greenrobot.eventbus.EventBus
-import analytics.Analytics
 
 import java.util.Date
 import java.util.HashMap
@@ -122,8 +121,8 @@ class ClickActionListener(
                 // A null body is written as the text null, giving {"message":"null"}.
                 props["response_body"] = "{\"message\":\"$body\"}"
 
-                view.context
-                Analytics.send()
+                AnalyticsTracker.getInstance(view.context)
+                    .logEvent("Error", "report-problem", "click", endpoint, props)
             }
 
             2 -> {

@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import api.BookingApi;
 import app.api.callbacks.ResponseCallback;
+import events.CancelEvent;
 
 /**
  * Sends booking events to BookingApi. Every call passes 1 as its first argument.
@@ -93,7 +94,7 @@ public final class ServiceEventHandler {
     }
 
     @Subscribe
-    public void onEvent(HeaderBalanceComposables event) {
+    public void onEvent(CancelEvent event) {
         service.cancelBooking(1, event.bookingId, event.reason).enqueue(new ResponseCallback(27, this, event));
     }
 

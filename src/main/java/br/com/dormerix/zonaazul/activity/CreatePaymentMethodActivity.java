@@ -71,7 +71,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core5.UserSession;
 
-import analytics.Analytics;
 
 import tracking.AnalyticsProvider;
 
@@ -210,7 +209,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.logUserEvent(debitCard ? "ADD_DEBIT_CARD" : "ADD_CREDIT_CARD", user);
+        AnalyticsTracker.setUserProperty(debitCard ? "ADD_DEBIT_CARD" : "ADD_CREDIT_CARD", user);
         AnalyticsTracker.getInstance(this).trackScreen(this, trackingScreen);
     }
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import app.core5.UserSession
 
-import analytics.Analytics
+import app.dispatch.AnalyticsTracker
 
 import bindings.AddressContent
 
@@ -64,7 +64,7 @@ class FineAppealResumeActivity : BaseActivity4() {
             mTaggerScreen = UserSession.get()
         }
 
-        Analytics.trackScreen("FINE_APPEAL", mTaggerScreen)
+        AnalyticsTracker.setUserProperty("FINE_APPEAL", mTaggerScreen)
 
         binding.backButton.setOnClickListener(FineAppealResumeClickListener(this, 0))
 

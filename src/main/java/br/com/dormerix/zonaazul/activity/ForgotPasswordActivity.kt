@@ -45,7 +45,6 @@ import org.greenrobot.eventbus.Subscribe
 
 import app.core5.UserSession
 
-import analytics.Analytics
 
 import java.util.Date
 import java.util.HashMap
@@ -137,8 +136,8 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     errorPayload["email"] = user?.email
                     errorPayload["response_body"] = data?.getStringExtra("ERROR_RESPONSE_BODY") ?: ""
 
-                    binding.root.context
-                    Analytics.logPasswordReset()
+                    AnalyticsTracker.getInstance(binding.root.context)
+                        .logEvent("Error", "report-problem", "click", "/auth/password/reset", errorPayload)
                 }
             }
             // Every OK result is consumed here; super only receives results that are not OK.

@@ -45,7 +45,6 @@ import routing.AppLinkRouter
 import databinding.VehicleTaxesBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import analytics.Analytics
 import java.util.Locale
 
 class VehicleTaxesDashboardActivity : BaseActivity4() {
@@ -72,7 +71,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_taxes, this)
         // The session user is loaded only when none is already set.
         if (user == null) user = UserSession.getUser()
-        Analytics.setSection("TAXES", user)
+        AnalyticsTracker.setUserProperty("TAXES", user)
         route = intent.getStringExtra("route")
         path = intent.getStringExtra("path")
         externalWebValidation = intent.getStringExtra("externalwebvalidation")

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import br.com.jalravo.ssa.R;
 
-import composehost.ActivityComposeHelper;
+import compose.ActivityComposeHelper;
 
 import theme.AppTheme;
 import theme.ThemeKt;

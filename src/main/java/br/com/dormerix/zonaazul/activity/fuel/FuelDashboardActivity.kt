@@ -1,6 +1,5 @@
 package br.com.dormerix.zonaazul.activity.fuel
 
-import analytics.Analytics
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -66,7 +65,7 @@ class FuelDashboardActivity : BaseActivity() {
         if (userId == null) {
             userId = UserSession.getUserId()
         }
-        Analytics.setUser("FUEL", userId)
+        AnalyticsTracker.setUserProperty("FUEL", userId)
 
         setContent {
             val state = viewModel.state.collectAsState()

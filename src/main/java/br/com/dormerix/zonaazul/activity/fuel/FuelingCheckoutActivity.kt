@@ -28,7 +28,7 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ToolBar
-import composeui.ActivityComposeHelper
+import compose.ActivityComposeHelper
 import common.ErrorEvent
 import kotlinx.coroutines.launch
 import routing.AppLinkRouter

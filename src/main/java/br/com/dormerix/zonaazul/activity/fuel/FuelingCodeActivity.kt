@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.fuel
 
-import analytics.Analytics
+import app.dispatch.AnalyticsTracker
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -146,7 +146,7 @@ class FuelingCodeActivity : BaseActivity() {
             sessionKey = UserSession.get()
         }
 
-        Analytics.track("SHELLBOX", sessionKey)
+        AnalyticsTracker.setUserProperty("SHELLBOX", sessionKey)
 
         val bundle = intent.getBundleExtra("routeNotification")
         // A missing bundle or key gives -1, which means no session to restore.

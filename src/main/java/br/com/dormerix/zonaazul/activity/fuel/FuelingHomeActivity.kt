@@ -25,7 +25,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.ssa.R
-import analytics.Analytics
 import activity.base.BaseActivity
 import components.LoadingViewCompose
 import components.ToolBar
@@ -64,7 +63,7 @@ class FuelingHomeActivity : BaseActivity() {
         if (user == null) {
             user = UserSession.get()
         }
-        Analytics.start("FUEL", user)
+        AnalyticsTracker.setUserProperty("FUEL", user)
 
         val intent = intent
         // The Vehicle extra is a Parcelable, so the intent needs this class loader to unmarshal

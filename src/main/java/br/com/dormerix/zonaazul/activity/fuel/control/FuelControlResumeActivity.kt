@@ -1,7 +1,6 @@
 package br.com.dormerix.zonaazul.activity.fuel.control
 
 import app.clicks.BaseBindingAdapter
-import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -87,7 +86,7 @@ class FuelControlResumeActivity : BaseActivity4() {
             userSession = UserSession.get()
         }
 
-        Analytics.log("FUEL_CONTROL", userSession)
+        AnalyticsTracker.setUserProperty("FUEL_CONTROL", userSession)
 
         fuelAdapter = BaseBindingAdapter(this, R.layout.item_fuel_pill, 79, null)
         binding.fuelList.adapter = fuelAdapter

@@ -31,7 +31,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
 import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -271,7 +270,7 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
         sessionData ?: kotlin.run {
             sessionData = UserSession.get()
         }
-        Analytics.track("PUBLIC_PARKING", sessionData)
+        AnalyticsTracker.setUserProperty("PUBLIC_PARKING", sessionData)
 
 
         setContent {
