@@ -25,12 +25,12 @@ import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
+import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
 import app.clicks.ClickListenerWrapper
 import com.google.gson.Gson
 import databinding.ActivityVehicleDebitsBinding
-import errors.ErrorEvent
+import common.ErrorEvent
 import app.events.DebitsAcknowledgedEvent
 import app.events.RequiredDocumentsEvent
 import app.events.RequiredDocumentsRequestEvent

@@ -36,7 +36,7 @@ import concurrency.ErrorSink;
 import concurrency.ExecutorOwner;
 import concurrency.ResultHandler;
 
-import forms.BaseFormActivity;
+import app.insurance.ui.BaseFormActivity;
 
 import magazine.ListItemScreens;
 

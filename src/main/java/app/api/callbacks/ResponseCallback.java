@@ -68,7 +68,7 @@ import app.events.LongHolderB;
 import app.events.BookingDetailFailure;
 import events.PurchaseSuccessEvent;
 import app.events.BookingUpdateEvent;
-import events.WalletErrorEvent;
+import app.events.WalletErrorEvent;
 import events.WalletResponseEvent;
 import app.events.LongValueBox;
 import app.events.BookingListFailure;

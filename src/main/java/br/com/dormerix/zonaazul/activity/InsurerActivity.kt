@@ -33,7 +33,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.FeatureFlags
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
+import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
 import br.com.dormerix.zonaazul.view.bottomsheet.InsurerDocumentsBottomSheet
 import e4.ApiError
 import ea.JsonException

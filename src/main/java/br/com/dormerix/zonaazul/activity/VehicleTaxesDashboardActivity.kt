@@ -34,7 +34,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ExternalLinkOpener
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
+import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
 import callbacks.SwitchDelegate
 import decoration.SpacingItemDecoration

@@ -40,7 +40,7 @@ import app.events.LongIdEvent
 import app.events.LongValueBox
 import app.events.PlateErrorEvent
 import events.TicketLoadedEvent
-import events.WalletErrorEvent
+import app.events.WalletErrorEvent
 import events.WalletResponseEvent
 import extras.IntentExtras as ExtrasHelper
 import java.nio.charset.StandardCharsets

@@ -21,7 +21,7 @@ import activity.base.BaseActivity4
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import cancellation.CancellationOptions
-import cancellation.ComplementBottomSheet
+import app.parking.monthly.ComplementBottomSheet
 import cancellation.ConfirmCancellationBottomSheet
 import components.LoadingViewCompose
 import components.ScreenWithModalBottomSheet
@@ -124,7 +124,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
     private fun renderContent() {
         when (bottomSheetType.value) {
             "ADD_COMPLEMENT" -> ComplementBottomSheet(
-                action = { complement ->
+                onConfirm = { complement ->
                     vehicleCatalogItem.value = complement
                     bottomSheetType.value = "CONFIRM_CANCELLATION"
                 }

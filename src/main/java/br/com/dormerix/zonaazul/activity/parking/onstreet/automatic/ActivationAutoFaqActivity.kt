@@ -45,7 +45,7 @@ import br.com.dormerix.zonaazul.model.parking.onstreet.automatic.ActivationAutoS
 import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ToolBar
-import faq.SheetType
+import ui.parking.TagPaymentMethodEnum as SheetType
 import format.FloatFormatter
 import io.realm.Realm
 import io.realm.RealmResults
