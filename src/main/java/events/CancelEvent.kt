@@ -13,9 +13,9 @@ class CancelEvent @JvmOverloads constructor(
     @JvmField val data: CancellationReason? = null,
 ) {
     /** The booking to cancel: the ticket's order id. */
-    val bookingId: Long?
-        get() = value?.order?.id
+    @JvmField
+    val bookingId: Long? = value?.order?.id
 
-    val reason: CancellationReason?
-        get() = data
+    @JvmField
+    val reason: CancellationReason? = data
 }

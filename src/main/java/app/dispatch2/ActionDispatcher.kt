@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import app.clicks.ItemClickListener
-import analytics.AnalyticsManager
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
@@ -213,7 +212,7 @@ class ActionDispatcher :
         val bundle = Bundle()
         bundle.putString("event_parameter_1", "total_debits: " + activity.totalDebits)
         bundle.putString("event_parameter_2", activity.taxType?.uppercase(Locale.ROOT))
-        AnalyticsManager.getInstance(activity).logEvent(bundle, "finish_payment_flow")
+        AnalyticsTracker.getInstance(activity).logEvent(bundle, "finish_payment_flow")
         // A null option or a null paymentType becomes "", which takes the card-flow branch.
         val eventType = paymentOption?.paymentType ?: ""
         if (eventType == "BANKSLIP" || eventType == "PIX") {
@@ -293,7 +292,7 @@ class ActionDispatcher :
         // Only PIX and BANKSLIP reach this point, so anything other than PIX is logged as a
         // boleto.
         val event = if (paymentOption?.paymentType == "PIX") "generate_pix" else "generate_boleto"
-        AnalyticsManager.getInstance(activity).logEvent(bundle1, event)
+        AnalyticsTracker.getInstance(activity).logEvent(bundle1, event)
     }
 
     override fun resetPaymentState() {
@@ -452,7 +451,7 @@ class ActionDispatcher :
             bundle.putString("event_parameter_1", act.taxType)
             bundle.putString("event_parameter_2", act.vehicle?.registrationPlate)
             bundle.putString("event_parameter_3", "")
-            AnalyticsManager.getInstance(act).logEvent(bundle, "generate_boleto_address")
+            AnalyticsTracker.getInstance(act).logEvent(bundle, "generate_boleto_address")
         }
     }
 
@@ -763,8 +762,8 @@ class ActionDispatcher :
                         act.deleteRequest = request
                         EventBus.getDefault().post(act.deleteRequest)
                         act.binding.loader.show()
-                        AnalyticsManager.getInstance(act)
-                        .trackEvent(
+                        AnalyticsTracker.getInstance(act)
+                        .logEvent(
                             act.screenName,
                             "botao",
                             "click",

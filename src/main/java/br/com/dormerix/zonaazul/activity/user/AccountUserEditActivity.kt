@@ -54,7 +54,7 @@ import components.NewFormButton
 import components.ToolBar
 import components.keyboardAsState
 
-import content.setScreenContent
+import compose.ActivityComposeHelper
 
 import dialogs.ConfirmationDialog
 
@@ -154,7 +154,7 @@ class AccountUserEditActivity : BaseActivity() {
         // not the edited form value.
         this.email = user!!.email
 
-        setScreenContent(this) {
+        ActivityComposeHelper.setContent(this) {
             keyboardController = LocalSoftwareKeyboardController.current
             val keyboardState = keyboardAsState()
             // Measured size of the save button, used to keep the form scrollable above it

@@ -1,6 +1,5 @@
 package br.com.dormerix.zonaazul.activity.insurer.insurance
 
-import analytics.AnalyticsUtils
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -156,7 +155,7 @@ class InsurerDashboardActivity : BaseActivity() {
         // The map needs a non-null value, so an empty string stands in when no journey version is
         // stored.
         journeyParams["journey_version"] = journeyVersion ?: ""
-        screenName = AnalyticsUtils.screenName("start", R.string.screen_insurance_quote, this)
+        screenName = AnalyticsTracker.buildScreenName("start", R.string.screen_insurance_quote, this)
 
         if (currentUser == null) {
             currentUser = UserSession.getUser()
@@ -239,7 +238,7 @@ class InsurerDashboardActivity : BaseActivity() {
 
         // The screen is tracked on every resume, including returns from launched screens, with the
         // journey version attached.
-        AnalyticsUtils.getInstance(
+        AnalyticsTracker.getInstance(
             this
         ).trackScreen(this, screenName, journeyParams)
     }
@@ -307,7 +306,7 @@ class InsurerDashboardActivity : BaseActivity() {
     fun startQuotation() {
         val bundle = Bundle()
         bundle.putString("journey_version", journeyVersion ?: "")
-        AnalyticsUtils.getInstance(this).logEvent(bundle, "start_quotation")
+        AnalyticsTracker.getInstance(this).logEvent(bundle, "start_quotation")
         // A quote needs the dashboard's vehicle. Without it the user is warned, and the model
         // search opens when the dialog is dismissed.
         if (viewModel.uiState.value.dashboard?.vehicle != null) {

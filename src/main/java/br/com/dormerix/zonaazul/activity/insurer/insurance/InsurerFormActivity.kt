@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.activity.insurer.insurance
 
 import ui.Overlays
-import analytics.AnalyticsHelper
+import app.dispatch.AnalyticsTracker
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -124,7 +124,7 @@ class InsurerFormActivity : BaseActivity() {
         val journeyVersion = ViewUtils.getPreferences(this, "PREFS_UTILS")
             .getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         params["journey_version"] = journeyVersion
-        requestTitle = AnalyticsHelper.getScreenName(null, R.string.screen_insurance_form, this)
+        requestTitle = AnalyticsTracker.buildScreenName(null, R.string.screen_insurance_form, this)
         vehicle = UserSession.getSelectedVehicle(this)
         intent.getBooleanExtra("forceQuotation", false)
 
@@ -253,7 +253,7 @@ class InsurerFormActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHelper.getInstance(this).logScreen(this, requestTitle, params)
+        AnalyticsTracker.getInstance(this).trackScreen(this, requestTitle, params)
     }
 
     @Subscribe

@@ -5,7 +5,7 @@ import app.dispatch.AnalyticsTracker
 import activity.base.BaseActivity4
 import app.callbacks.SwitchLambda
 import components.ToolBar
-import content.ComposeContent
+import compose.ActivityComposeHelper
 import app.holder.TypedHolder
 import purchase.PurchaseConfirmationScreen
 import reporting.CrashReporter
@@ -95,7 +95,7 @@ class PurchaseConfirmationActivity : BaseActivity4() {
             AlarmUtils.cancelAlarm()
         }
 
-        ComposeContent.setContent(this) { renderAppTheme(isRedeem, this) }
+        ActivityComposeHelper.setContent(this) { renderAppTheme(isRedeem, this) }
 
         onBackPressedDispatcher.a(
             c0_2(this, 19), this,
