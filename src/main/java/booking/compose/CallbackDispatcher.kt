@@ -56,7 +56,7 @@ import composeui.CompositeOwnerMonitor
 import delayed.DelayedRunnable
 import dispatch.DispatchRunnable
 import app.events.IdAndNameEvent
-import events.VehicleSavedEvent
+import app.events.RegisterVehicleEvent
 import fields.BrandField
 import fields.YearField
 import app.dispatch5.SwitchFunction
@@ -616,7 +616,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                             val existing: Vehicle? = UserSession.findVehicle(vehicle.registrationPlate)
                             if (existing == null) activity.pendingVehicle = vehicle
                             activity.loadingState.value = true
-                            activity.vehicleEvent = VehicleSavedEvent(vehicle)
+                            activity.vehicleEvent = RegisterVehicleEvent(vehicle)
                             EventBus.getDefault().post(activity.vehicleEvent)
                         }
                     }
