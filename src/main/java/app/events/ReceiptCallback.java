@@ -1,37 +1,100 @@
 package app.events;
 
+import br.com.dormerix.zonaazul.model.CCBTerms;
 import br.com.dormerix.zonaazul.model.HistoryReceipt;
+import br.com.dormerix.zonaazul.model.TaxDebitOrder;
+import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout;
+
+import java.util.List;
 
 import network.ResponseCodes;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Answers ReceiptEventHandler's receipt call (kind 3) on its bus: ReceiptLoaded on a 200, else
- * ReceiptErrorEvent with the response, or with the cause when the call gets no answer.
+ * Answers the receipt and vehicle-debit calls on the handler's bus; kind picks the branch. Kind 3 is
+ * ReceiptEventHandler's receipt (ReceiptLoaded, else ReceiptErrorEvent). Kinds 5 to 21 are
+ * TicketEventHandler's: 10 the CCB terms, 11 the CCB preview document, 13 the tickets dashboard,
+ * 15 a tickets order, 17 the debits checkout (202: still processing), 18 the tax order,
+ * 19 a processing order (202: still processing), 5 the receipt e-mail sent; the others post their
+ * body as DebitAnswerEvent. A failed debits checkout posts DebitCheckErrorEvent, a failed tax order
+ * PaymentFailureEvent2, a failed processing poll VehicleCheckErrorEvent, a failed vehicle debts
+ * lookup (6) DebitErrorEvent, the others TicketFailure; a call that gets no answer the same with its cause.
  */
 public final class ReceiptCallback implements Callback {
 
     public final int kind;
-    public final ReceiptEventHandler handler;
+    public final Object handler;
     public final Object request;
 
-    public ReceiptCallback(int kind, ReceiptEventHandler handler, Object request) {
+    public ReceiptCallback(int kind, Object handler, Object request) {
         this.kind = kind;
         this.handler = handler;
         this.request = request;
     }
 
+    private EventBus bus() {
+        return kind == 3 ? ((ReceiptEventHandler) handler).eventBus : ((TicketEventHandler) handler).bus;
+    }
+
     @Override
     public void onResponse(Call call, Response response) {
-        handler.eventBus.post(ResponseCodes.resolve(call, response) == 200
-                ? new ReceiptLoaded(request, (HistoryReceipt) response.body())
-                : new ReceiptErrorEvent(request, response, null));
+        int code = ResponseCodes.resolve(call, response);
+        boolean ok = code == 200 || ((kind == 17 || kind == 19) && code == 202) || (kind == 5 && code == 204);
+        if (!ok) {
+            bus().post(failure(response, null));
+            return;
+        }
+        Object body = response.body();
+        switch (kind) {
+            case 3:
+                bus().post(new ReceiptLoaded(request, (HistoryReceipt) body));
+                break;
+            case 5:
+                bus().post(new SimpleEvent(request, 2));
+                break;
+            case 10:
+                bus().post(new CCBTermsLoaded((CcbTermsRequest) request, (CCBTerms) body));
+                break;
+            case 11:
+                bus().post(new ResponseBodyEvent((CcbPreviewData) request, (ResponseBody) body));
+                break;
+            case 13:
+                bus().post(new TicketsResult((TicketsRequest) request, (List) body));
+                break;
+            case 15:
+                bus().post(new ListEvent2((TicketsOrderEvent) request, (List) body));
+                break;
+            case 17:
+                bus().post(new DebitsLoadedEvent((DebitRequestEvent) request, (VehicleTaxesCheckout) body, code == 202));
+                break;
+            case 18:
+                bus().post(new PaymentSuccessEvent((TaxOrderRequestEvent) request, (TaxDebitOrder) body));
+                break;
+            case 19:
+                bus().post(new OrderUpdatedEvent((ProcessingRequestEvent) request, (TaxDebitOrder) body, code == 202));
+                break;
+            default:
+                bus().post(new DebitAnswerEvent(request, body));
+        }
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        handler.eventBus.post(new ReceiptErrorEvent(request, null, t));
+        bus().post(failure(null, t));
+    }
+
+    private Object failure(Response response, Throwable t) {
+        switch (kind) {
+            case 3: return new ReceiptErrorEvent(request, response, t);
+            case 6: return new DebitErrorEvent(request, response, t);
+            case 17: return new DebitCheckErrorEvent(request, response, t, null, null);
+            case 18: return new PaymentFailureEvent2(request, response, t, null);
+            case 19: return new VehicleCheckErrorEvent(request, response, t);
+            default: return new TicketFailure(request, response, t);
+        }
     }
 }

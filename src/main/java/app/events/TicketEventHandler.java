@@ -25,7 +25,7 @@ public final class TicketEventHandler {
     }
 
     @Subscribe
-    public void onEvent(ReceiptEvent event) {
+    public void onEvent(DebitReceiptEvent event) {
         this.api.getReceipt(event.value).enqueue(new ReceiptCallback(12, this, event));
     }
 
@@ -51,7 +51,7 @@ public final class TicketEventHandler {
     }
 
     @Subscribe
-    public void onEvent(OrderStatusEvent event) {
+    public void onEvent(DebitOrderStatusEvent event) {
         this.api.getOrderStatus(event.first, event.second, event.third).enqueue(new ReceiptCallback(16, this, event));
     }
 
@@ -100,7 +100,7 @@ public final class TicketEventHandler {
     }
 
     @Subscribe
-    public void onEvent(VehicleDebitEvent event) {
+    public void onEvent(DebitRequestEvent2 event) {
         VehicleDebitsApi debitsApi = this.api;
         VehicleDebitRequest vehicleDebitRequest = event.request;
         debitsApi.requestVehicleDebits(vehicleDebitRequest, vehicleDebitRequest.registrationPlate).enqueue(new ReceiptCallback(6, this, event));

@@ -67,6 +67,7 @@ public final class BackendStub {
     private final FuelBackend fuel = new FuelBackend(this);
     private final TollTagBackend tollTag = new TollTagBackend(this);
     private final MonthlyBackend monthly = new MonthlyBackend(this);
+    private final DebitsBackend debits = new DebitsBackend(this);
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
@@ -219,6 +220,7 @@ public final class BackendStub {
                 Reply reply = fuel.route(method, s, userId, query, body);
                 reply = reply != null ? reply : tollTag.route(method, s, userId, query, body);
                 reply = reply != null ? reply : monthly.route(method, s, userId, query, body);
+                reply = reply != null ? reply : debits.route(method, s, userId, query, body);
                 return reply != null ? reply : notFound();
         }
     }

@@ -9,6 +9,7 @@ import api.MonthlyParkingApi
 import api.ReceiptApi
 import api.TollTagApi
 import api.VehicleApi
+import api.VehicleDebitsApi
 import app.core5.UserSession
 import app.events.ApiEventHandler3
 import app.events.ApiEventSubscriber
@@ -16,6 +17,7 @@ import app.events.HistoryEventHandler
 import app.events.MonthlyParkingHandler
 import app.events.ReceiptEventHandler
 import app.events.SsaEventHandler
+import app.events.TicketEventHandler
 import app.events.VehicleEventHandler
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
@@ -69,6 +71,11 @@ class App : Application() {
 
         handlers += ApiEventSubscriber().apply {
             api = main.create(MonthlyParkingApi::class.java)
+            bus = this@App.eventBus
+        }
+
+        handlers += TicketEventHandler().apply {
+            api = main.create(VehicleDebitsApi::class.java)
             bus = this@App.eventBus
         }
 
