@@ -78,7 +78,7 @@ import loading.LoaderFactory;
 import loading.MultiLoaderFactory;
 import loading.RemoteUrl;
 
-import panel.SlidingPanelBinding;
+import viewbinding.SlidingPanelBinding;
 
 import sampling.DismissListener;
 

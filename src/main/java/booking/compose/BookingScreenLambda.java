@@ -36,7 +36,7 @@ import concurrency.ErrorSink;
 import concurrency.ExecutorOwner;
 import concurrency.ResultHandler;
 
-import forms.BaseFormActivity;
+import app.valtanex.BaseValtaNexActivity;
 
 import magazine.ListItemScreens;
 
@@ -109,7 +109,7 @@ public final class BookingScreenLambda implements Function3 {
             case 15:
                 return MaintenanceFaqActivity.screenContent((MaintenanceFaqActivity) this.target, (PaddingValues) first, (Composer) second, ((Integer) third).intValue());
             case 16:
-                return BaseFormActivity.composeAnimatedButton((BaseFormActivity) this.target, (AnimatedVisibilityScope) first, (Composer) second, ((Integer) third).intValue());
+                return BaseValtaNexActivity.composeAnimatedButton((BaseValtaNexActivity) this.target, (AnimatedVisibilityScope) first, (Composer) second, ((Integer) third).intValue());
             case 17:
                 return CheckPriceActivity.faqContent((CheckPriceActivity) this.target, (PaddingValues) first, (Composer) second, ((Integer) third).intValue());
             case 18:

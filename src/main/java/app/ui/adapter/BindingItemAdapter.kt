@@ -72,7 +72,7 @@ import bindings.ItemVehicleModelBinding
 import bindings.ItemVehicleModelFipeBinding
 import bindings.ItemVehicleSelectBinding
 import bindings.PageItemBinding
-import bindings.StatesItemBinding
+import databinding.StatesItemBinding
 
 import java.util.Locale
 

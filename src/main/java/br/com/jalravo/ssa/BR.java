@@ -56,4 +56,18 @@ public class BR {
     public static final int tag = 312;
     public static final int textColor = 313;
     public static final int tintIcon = 314;
+    public static final int bank = 13;
+    public static final int insurer = 116;
+    public static final int vehicleModel = 145;
+    public static final int rechargeValue = 20;
+    public static final int fine = 224;
+    public static final int model = 24;
+    public static final int search = 180;
+    public static final int last = 315;
+    public static final int searchAdapter = 243;
+    public static final int isPix = 316;
+    public static final int paymentOption = 317;
+    public static final int debitCategory = 318;
+    public static final int step = 319;
+    public static final int totalSteps = 320;
 }

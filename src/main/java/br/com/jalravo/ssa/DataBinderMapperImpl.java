@@ -98,6 +98,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_toll_tag_scan, "activity_toll_tag_scan", databinding.TollTagScanBinding::new);
         add(R.layout.bottom_sheet_confirmation, "bottom_sheet_confirmation", bindings.ListHost::new);
         add(R.layout.activity_fine_appeal_resume, "activity_fine_appeal_resume", bindings.AddressContent::new);
+        add(R.layout.component_error_message, "component_error_message", app.binding.ErrorMessageBinding::new);
+        add(R.layout.item_fuel_sub_type, "item_fuel_sub_type", bindings.ItemFuelSubTypeBinding::new);
+        add(R.layout.item_preferred_bank, "item_preferred_bank", bindings.ItemPreferredBankBinding::new);
+        add(R.layout.item_insurer, "item_insurer", bindings.ItemInsurerBinding::new);
+        add(R.layout.item_form_option, "item_form_option", bindings.ItemFormOptionBinding::new);
+        add(R.layout.item_vehicle_model_fipe, "item_vehicle_model_fipe", bindings.ItemVehicleModelFipeBinding::new);
+        add(R.layout.item_vehicle_model, "item_vehicle_model", bindings.ItemVehicleModelBinding::new);
+        add(R.layout.item_auto_recharge_value, "item_auto_recharge_value", bindings.ItemAutoRechargeValueBinding::new);
+        add(R.layout.item_vehicle_select, "item_vehicle_select", bindings.ItemVehicleSelectBinding::new);
+        add(R.layout.item_ticket, "item_ticket", bindings.ItemTicketBinding::new);
+        add(R.layout.item_bank, "item_bank", bindings.ItemBankBinding::new);
+        add(R.layout.component_sliding_panel, "component_sliding_panel", viewbinding.SlidingPanelBinding::new);
+        add(R.layout.component_location_overlay, "component_location_overlay", bindings.LocationOverlayBinding::new);
+        add(R.layout.item_booking_local_option, "item_booking_local_option", databinding.BookingOptionBinding::new);
+        add(R.layout.footer_payment_type, "footer_payment_type", app.databinding.FooterPaymentTypeBinding::new);
+        add(R.layout.bottom_sheet_payment_options, "bottom_sheet_payment_options", app.databinding.BottomSheetPaymentOptionsBinding::new);
+        add(R.layout.activity_fuel_control_register, "activity_fuel_control_register", bindings.FuelControlRegisterBinding::new);
     }
 
     @Override
@@ -189,5 +206,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.tag, "tag");
         BR_NAMES.put(BR.textColor, "textColor");
         BR_NAMES.put(BR.tintIcon, "tintIcon");
+        BR_NAMES.put(BR.bank, "bank");
+        BR_NAMES.put(BR.insurer, "insurer");
+        BR_NAMES.put(BR.vehicleModel, "vehicleModel");
+        BR_NAMES.put(BR.rechargeValue, "rechargeValue");
+        BR_NAMES.put(BR.fine, "fine");
+        BR_NAMES.put(BR.model, "model");
+        BR_NAMES.put(BR.search, "search");
+        BR_NAMES.put(BR.last, "last");
+        BR_NAMES.put(BR.searchAdapter, "searchAdapter");
+        BR_NAMES.put(BR.isPix, "isPix");
+        BR_NAMES.put(BR.paymentOption, "paymentOption");
+        BR_NAMES.put(BR.debitCategory, "debitCategory");
+        BR_NAMES.put(BR.step, "step");
+        BR_NAMES.put(BR.totalSteps, "totalSteps");
     }
 }

@@ -1,0 +1,82 @@
+package bindings;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import br.com.jalravo.ssa.BR;
+
+/** Written by hand the way the data-binding compiler generates it, for layout/item_preferred_bank.xml. */
+public class ItemPreferredBankBinding extends ViewDataBinding {
+    @Nullable
+    private Object mBank;
+    @Nullable
+    private String mSearch;
+    private long mDirtyFlags = -1;
+
+    public ItemPreferredBankBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private ItemPreferredBankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setBank(@Nullable Object bank) {
+        this.mBank = bank;
+        synchronized (this) { mDirtyFlags |= 0x1L; }
+        notifyPropertyChanged(BR.bank);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Object getBank() {
+        return mBank;
+    }
+
+    public void setSearch(@Nullable String search) {
+        this.mSearch = search;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
+        notifyPropertyChanged(BR.search);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public String getSearch() {
+        return mSearch;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) { if (mDirtyFlags != 0) return true; }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.bank == variableId) { setBank((Object) variable); return true; }
+        if (BR.search == variableId) { setSearch((String) variable); return true; }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
+    }
+}

@@ -1,0 +1,97 @@
+package databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import br.com.jalravo.ssa.BR;
+
+/** Written by hand the way the data-binding compiler generates it, for layout/item_booking_local_option.xml. */
+public class BookingOptionBinding extends ViewDataBinding {
+    @Nullable
+    private Object mItem;
+    @Nullable
+    private String mSearch;
+    @Nullable
+    private Object mSearchAdapter;
+    private long mDirtyFlags = -1;
+
+    public BookingOptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private BookingOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setItem(@Nullable Object item) {
+        this.mItem = item;
+        synchronized (this) { mDirtyFlags |= 0x1L; }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Object getItem() {
+        return mItem;
+    }
+
+    public void setSearch(@Nullable String search) {
+        this.mSearch = search;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
+        notifyPropertyChanged(BR.search);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public String getSearch() {
+        return mSearch;
+    }
+
+    public void setSearchAdapter(@Nullable Object searchAdapter) {
+        this.mSearchAdapter = searchAdapter;
+        synchronized (this) { mDirtyFlags |= 0x4L; }
+        notifyPropertyChanged(BR.searchAdapter);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Object getSearchAdapter() {
+        return mSearchAdapter;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x8L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) { if (mDirtyFlags != 0) return true; }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item == variableId) { setItem((Object) variable); return true; }
+        if (BR.search == variableId) { setSearch((String) variable); return true; }
+        if (BR.searchAdapter == variableId) { setSearchAdapter((Object) variable); return true; }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
+    }
+}
