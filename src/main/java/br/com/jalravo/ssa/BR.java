@@ -70,4 +70,7 @@ public class BR {
     public static final int debitCategory = 318;
     public static final int step = 319;
     public static final int totalSteps = 320;
+    public static final int selectedFine = 321;
+    public static final int handler = 322;
+    public static final int selectable = 323;
 }

@@ -115,6 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.footer_payment_type, "footer_payment_type", app.databinding.FooterPaymentTypeBinding::new);
         add(R.layout.bottom_sheet_payment_options, "bottom_sheet_payment_options", app.databinding.BottomSheetPaymentOptionsBinding::new);
         add(R.layout.activity_fuel_control_register, "activity_fuel_control_register", bindings.FuelControlRegisterBinding::new);
+        add(R.layout.item_fine_of_vehicle, "item_fine_of_vehicle", bindings.ItemFineOfVehicleBinding::new);
     }
 
     @Override
@@ -220,5 +221,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.debitCategory, "debitCategory");
         BR_NAMES.put(BR.step, "step");
         BR_NAMES.put(BR.totalSteps, "totalSteps");
+        BR_NAMES.put(BR.selectedFine, "selectedFine");
+        BR_NAMES.put(BR.handler, "handler");
+        BR_NAMES.put(BR.selectable, "selectable");
     }
 }
