@@ -90,7 +90,7 @@ public final class ActionEventHandler {
 
     @Subscribe
     public final void onEvent(final TextEvent event) {
-        api.sendText(event.value).enqueue(new ActionCallback(this, event, 1));
+        api.sendText(event.text).enqueue(new ActionCallback(this, event, 1));
     }
 
     @Subscribe
@@ -125,7 +125,7 @@ public final class ActionEventHandler {
 
     @Subscribe
     public final void onEvent(final InsurerQuoteSelectEvent event) {
-        api.selectInsurerQuote(event.value).enqueue(new ActionCallback(this, event, 8));
+        api.selectInsurerQuote(event.body).enqueue(new ActionCallback(this, event, 8));
     }
 
     @Subscribe
@@ -165,7 +165,7 @@ public final class ActionEventHandler {
 
     @Subscribe
     public final void onEvent(final InsurerFormAnswersEvent2 event) {
-        api.postInsurerFormAnswers(event.value).enqueue(new ActionCallback(this, event, 17));
+        api.postInsurerFormAnswers(event.answers).enqueue(new ActionCallback(this, event, 17));
     }
 
     @Subscribe
@@ -205,7 +205,7 @@ public final class ActionEventHandler {
 
     @Subscribe
     public final void onEvent(final InsurerFormAnswersEvent event) {
-        api.sendInsurerFormAnswers(event.value).enqueue(new ActionCallback(this, event, 26));
+        api.sendInsurerFormAnswers(event.body).enqueue(new ActionCallback(this, event, 26));
     }
 
     // Always fails with a NullPointerException
@@ -221,7 +221,7 @@ public final class ActionEventHandler {
 
     @Subscribe
     public final void onEvent(final InsurerFormAnswersRequest event) {
-        api.requestInsurerFormAnswers(event.first, event.second).enqueue(new ActionCallback(this, event, 29));
+        api.requestInsurerFormAnswers(event.answers, event.formId).enqueue(new ActionCallback(this, event, 29));
     }
 
     @Subscribe

@@ -68,6 +68,7 @@ public final class BackendStub {
     private final TollTagBackend tollTag = new TollTagBackend(this);
     private final MonthlyBackend monthly = new MonthlyBackend(this);
     private final DebitsBackend debits = new DebitsBackend(this);
+    private final InsurerBackend insurer = new InsurerBackend(this);
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
@@ -221,6 +222,7 @@ public final class BackendStub {
                 reply = reply != null ? reply : tollTag.route(method, s, userId, query, body);
                 reply = reply != null ? reply : monthly.route(method, s, userId, query, body);
                 reply = reply != null ? reply : debits.route(method, s, userId, query, body);
+                reply = reply != null ? reply : insurer.route(method, s, userId, query, body);
                 return reply != null ? reply : notFound();
         }
     }

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul
 
 import android.app.Application
+import api.ActionApi
 import api.ApiServiceFactory
 import api.CityApi
 import api.FuelingApi
@@ -13,6 +14,7 @@ import api.VehicleDebitsApi
 import app.core5.UserSession
 import app.events.ApiEventHandler3
 import app.events.ApiEventSubscriber
+import app.events.ActionEventHandler
 import app.events.HistoryEventHandler
 import app.events.MonthlyParkingHandler
 import app.events.ReceiptEventHandler
@@ -72,6 +74,11 @@ class App : Application() {
         handlers += ApiEventSubscriber().apply {
             api = main.create(MonthlyParkingApi::class.java)
             bus = this@App.eventBus
+        }
+
+        handlers += ActionEventHandler().apply {
+            api = main.create(ActionApi::class.java)
+            eventBus = this@App.eventBus
         }
 
         handlers += TicketEventHandler().apply {

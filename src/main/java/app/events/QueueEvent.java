@@ -1,0 +1,12 @@
+package app.events;
+
+/** Two values for an ActionApi call (ActionEventHandler); answered with ActionAnswerEvent or ActionFailureEvent. */
+public final class QueueEvent {
+    public final String first;
+    public final String second;
+
+    public QueueEvent(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+}
