@@ -5,11 +5,13 @@ import androidx.compose.runtime.Composable
 
 /**
  * One page of a screen's step-by-step navigation: its [route], the [screen] drawn there (given the
- * host's padding), an optional [title], and whether the page leads on to a next one ([hasNext]).
+ * host's padding), an optional [title], whether the page leads on to a next one ([hasNext]), and
+ * whether it shows the screen's menu ([showMenu]).
  */
 data class TabItem(
     val route: String,
     val screen: @Composable (PaddingValues) -> Unit,
     val title: String? = null,
     val hasNext: Boolean = false,
+    val showMenu: Boolean = false,
 )

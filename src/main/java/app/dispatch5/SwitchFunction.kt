@@ -9,12 +9,11 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusRequester
 import app.actions.ActionContext
 import app.dispatch.AnalyticsTracker
-import app.browser.LinkOpenerProvider
+import browser.LinkOpener
 import app.callbacks.DashboardCallback
 import app.errors.ErrorReporter
 import app.executor.ExecutorCallback
 import app.executor.ExecutorOwner
-import app.links.AppLinks
 import app.mapcore.MapController
 import app.ui.lambdas.ItemList
 import app.ui.lambdas.MatchedItem
@@ -188,7 +187,7 @@ class SwitchFunction(
                         }
 
                         if (type == MagazineLink.Type.EXTERNAL.value) {
-                            AppLinks.getInstance().open(activity, Uri.parse(linkValue))
+                            LinkOpener.getInstance().open(activity, Uri.parse(linkValue))
                         } else if (type == MagazineLink.Type.ARTICLE.value) {
                             activity.openArticle(linkValue)
                         } else if (type == MagazineLink.Type.CATEGORY.value ||
@@ -240,7 +239,7 @@ class SwitchFunction(
             13 -> {
                 val activity = target as MaintenanceFaqActivity
                 p1 as String
-                LinkOpenerProvider(10).get()
+                LinkOpener.getInstance()
                     .open(
                         activity,
                         Uri.parse("https://www.auto-services.example/servicos-automotivos/home/?utm_source=app&utm_medium=display&utm_campaign=partner_display_services_top"),
@@ -287,7 +286,7 @@ class SwitchFunction(
             17 -> {
                 val activity = target as CheckPriceActivity
                 p1 as String
-                LinkOpenerProvider(10).get().open(activity, Uri.parse("https://www.vehicle-check.example/servicos/consulta_restricoes"))
+                LinkOpener.getInstance().open(activity, Uri.parse("https://www.vehicle-check.example/servicos/consulta_restricoes"))
                 AnalyticsTracker.getInstance(activity).logEvent("go_to_vehicle_consultation")
                 Unit
             }

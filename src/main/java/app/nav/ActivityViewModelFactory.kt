@@ -11,7 +11,7 @@ import app.auth.OtpRequestCodeViewModel
 import app.checkout.TagOrderViewModel
 import app.core2.DispatchHolder
 import app.handlers.ActionDispatcher
-import app.holder.TypedHolder
+import app.runtime.TypedHolder
 import app.lifecycle.ViewModelEntry
 import app.logging.Logger
 import app.sheets.MultiHandler

@@ -14,7 +14,7 @@ import app.checkout.TagOrderViewModel
 import app.core5.UserSession
 import app.databinding.ForegroundFlag
 import app.dispatch.AnalyticsTracker
-import app.holder.TypedHolder
+import app.runtime.TypedHolder
 import app.insurance.ui.BonusViewModel
 import app.sheets.BottomSheetLayout
 import app.sheets.GpayPromotionBottomSheet

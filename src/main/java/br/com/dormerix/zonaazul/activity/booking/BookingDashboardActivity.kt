@@ -12,7 +12,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import app.analytics.Analytics
 import app.core5.UserSession
 import app.dispatch.AnalyticsTracker
 import app.events.DataLoadedEvent
@@ -102,7 +101,7 @@ class BookingDashboardActivity : BaseActivity() {
             session = UserSession.get()
         }
 
-        Analytics.track("PREBOOKING", session)
+        AnalyticsTracker.setUserProperty("PREBOOKING", session)
 
         // Present only when the screen was opened from a notification route.
         routeBundle = intent.getBundleExtra("routeNotification")

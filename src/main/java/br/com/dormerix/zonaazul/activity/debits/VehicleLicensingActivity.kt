@@ -57,16 +57,15 @@ import app.core5.UserSession
 import app.sheets.ImageSheet
 import app.sheets.MultiHandler
 import app.sheets.PaymentOptionsInfoBottomSheet
-import app.tabs.TabItem
+import tabs.TabItem
 import theme.AppTheme
-import app.tracking.UserTracking
 import components.LoadingViewCompose
 import components.ToolBar
 import app.ui.VehicleSelection
 import app.ui2.ComboSelectorView
 import app.ui2.RegisterVehicleSheet
 import app.ui2.VehicleSelectSheet
-import app.wrappers.CustomNavHost
+import navhost.CustomNavHost
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity
 import br.com.dormerix.zonaazul.model.Order
@@ -184,9 +183,9 @@ class VehicleLicensingActivity : BaseActivity2() {
                 CustomNavHost(
                     modifier = Modifier.wrapContentSize(),
                     navController = navController,
-                    tabItems = tabItems,
-                    startRoute = LabsDebugKt.Checkout.route(),
-                    paddingValues = innerPadding
+                    listData = tabItems,
+                    startDestination = LabsDebugKt.Checkout.route(),
+                    contentPadding = innerPadding
                 )
             } else {
                 // With no checkout and no status message, only the loading views below remain.
@@ -279,7 +278,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         if (user == null) user = UserSession.getUser()
         documentState.value = user?.document
         userDocumentState.value = user?.document
-        UserTracking.identify("LICENSING", user)
+        AnalyticsTracker.setUserProperty("LICENSING", user)
 
         vehicleState.value = UserSession.getSelectedVehicle(this)
 

@@ -6,7 +6,7 @@ import activity.base.BaseActivity4
 import app.callbacks.SwitchLambda
 import components.ToolBar
 import compose.ActivityComposeHelper
-import app.holder.TypedHolder
+import app.runtime.TypedHolder
 import purchase.PurchaseConfirmationScreen
 import reporting.CrashReporter
 import app.core5.UserSession
