@@ -52,7 +52,7 @@ import app.flow.MultiSuspendLambda2
 import app.logging.Logger
 import app.ui.BottomSheetAction
 import app.ui.BrazilianState
-import app.screens.NoAction
+import app.checkout.FormState
 import app.forms.FormFieldModel
 import app.forms.FormFieldViewModel
 import app.forms.SelectableFieldState
@@ -332,7 +332,7 @@ class DispatchLambda : () -> Any?
             val brazilianState = third as BrazilianState
             val isVisible = first as MutableState<Boolean>
             // The field is updated before the picker is hidden.
-            viewModel.updateField(brazilianState.state, NoAction)
+            viewModel.updateField(brazilianState.uf, FormState::uf)
             isVisible.value = false
          }
          19 ->
