@@ -47,7 +47,7 @@ import app.events.VehicleRequestError
 import app.licensing.BuyBlockedListener
 import app.licensing.LabsDebugKt
 import app.listeners.UiSettings
-import app.loading.LoadingSlide
+import loading.LoadingSlide
 import app.nav.DestinationListener
 import app.screens.PaymentOptionsScreen
 import app.screens.VehicleDebitInformation
