@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.events.QuoteRequestEvent;
 
-import insets.InsetsValues;
+import androidx.core.graphics.Insets;
 
 import app.ui2.ViewClickListener;
 
@@ -90,8 +90,8 @@ public final class InsurerQuoteListener implements ViewClickListener, OnApplyWin
         // When the h2_2.c() inset type is visible, its bottom inset is used. Otherwise the bottom
         // of h2_2.f() is used.
         boolean r = windowInsetsCompat.isVisible(h2_2.c());
-        InsetsValues h = windowInsetsCompat.e(h2_2.c());
-        InsetsValues h7 = windowInsetsCompat.e(h2_2.f());
+        Insets h = windowInsetsCompat.e(h2_2.c());
+        Insets h7 = windowInsetsCompat.e(h2_2.f());
         InsurerRequestQuoteActivity insurerRequestQuoteActivity = this.activity;
         ViewGroup.LayoutParams layoutParams = insurerRequestQuoteActivity.binding.bottomContainer.getLayoutParams();
         // This cast requires the container's layout params to be MarginLayoutParams.

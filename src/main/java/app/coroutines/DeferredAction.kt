@@ -39,7 +39,7 @@ import io.intercom.android.sdk.tickets.create.data.TicketRepository
 import io.intercom.android.sdk.tickets.list.ui.TicketsScreenViewModel
 import java.util.UUID
 import navstate.SavedStateEntry
-import diagnostics.Logger
+import app.logging.Logger
 import app.core.MediaTrackingHelper
 import serializers.MessageDataHolder
 import serializers.MessageSerializerBlock

@@ -44,7 +44,7 @@ import params.PathParameterSource;
 
 import serializers.ValueDescriptorHolder;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import urls.ParameterLocation;
 

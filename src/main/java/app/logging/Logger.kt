@@ -4,7 +4,8 @@ import android.util.Log
 
 /**
  * Log output of the library pieces: [get] gives the shared instance for tagged messages; [warn]
- * and [fail] are the static forms their callers use.
+ * and [fail] are the static forms their callers use; [noMatch] and [unexpectedBranch] log a branch
+ * that the caller's values never reach.
  */
 class Logger private constructor() {
 
@@ -30,6 +31,18 @@ class Logger private constructor() {
         @JvmStatic
         fun warn(message: String) {
             Log.w(TAG, message)
+        }
+
+        /** Logs that a `when` over a closed set of values matched none of them. */
+        @JvmStatic
+        fun noMatch() {
+            Log.w(TAG, "no branch matched")
+        }
+
+        /** Logs that a branch the caller's choice never leads to was taken. */
+        @JvmStatic
+        fun unexpectedBranch() {
+            Log.w(TAG, "unexpected branch")
         }
 
         /** Throws IllegalArgumentException with [message] followed by [name]. */

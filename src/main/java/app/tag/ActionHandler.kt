@@ -3,6 +3,7 @@ package app.tag
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.input.a_2
@@ -75,7 +76,7 @@ import kotlin.text.`MatcherMatchResult$groups$1`
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 
-import links.LinkHandler
+import browser.LinkOpener
 
 import okhttp3.internal.cache.DiskLruCache
 
@@ -244,7 +245,7 @@ class ActionHandler(
             }
             16 -> {
                 val balance = arg as Balance
-                LinkHandler.debugLog("itemClick: ", balance.title, "COMPOSE>>")
+                Log.d("COMPOSE>>", "itemClick: " + balance.title)
                 return Unit
             }
             17 -> {
@@ -263,7 +264,7 @@ class ActionHandler(
                         activity.getString(R.string.webview_url),
                         "/termos-de-uso.html?promo_code=REFERRAL"
                     )
-                    LinkHandler.getInstance().open(activity, Uri.parse(termsUrl))
+                    LinkOpener.getInstance().open(activity, Uri.parse(termsUrl))
                 } else if (action == ReferralAction.SHARE.value) {
                     AnalyticsTracker.getInstance(activity).logEvent(activity.screenName, "button", "click", "share", null, false)
                     val user = UserSession.getUser()
@@ -330,7 +331,7 @@ class ActionHandler(
                 val destination = activity.destination
                 val url = arg as String?
                 if (url != null && url.startsWith("http", false)) {
-                    LinkHandler.getInstance().open(activity, Uri.parse(url))
+                    LinkOpener.getInstance().open(activity, Uri.parse(url))
                     return Unit
                 }
                 destination.value = url

@@ -52,7 +52,7 @@ import descriptors.ValueDescriptorHolder;
 import text.StringBuilderFactory;
 import routing.ParameterSource;
 import routing.PathParameterSource;
-import diagnostics.Logger;
+import app.logging.Logger;
 import params.ParameterLocation;
 import async.SheetScope;
 import availability.AvailabilityState;

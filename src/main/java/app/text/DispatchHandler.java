@@ -39,7 +39,7 @@ import app.core4.ExecutorProvider;
 
 import format.Messages;
 
-import graphics.InsetsValues;
+import androidx.core.graphics.Insets;
 
 import nativeinfo.NativeLibInfo;
 
@@ -292,7 +292,7 @@ public final class DispatchHandler implements services.ServiceComponent, OnApply
                 int i = CustomAppBarCity.DEFAULT_CODE;
                 view.getClass();
                 insets.getClass();
-                InsetsValues f = insets.e(h2_2.h());
+                Insets f = insets.e(h2_2.h());
                 f.getClass();
                 // Bottom padding is forced to 0, and the insets are returned unconsumed.
                 view.setPadding(f.left, f.top, f.right, 0);
@@ -302,7 +302,7 @@ public final class DispatchHandler implements services.ServiceComponent, OnApply
         int i = CustomAppBarHelp.DEFAULT_CODE;
         view.getClass();
         insets.getClass();
-        InsetsValues f = insets.e(h2_2.h());
+        Insets f = insets.e(h2_2.h());
         f.getClass();
         view.setPadding(f.left, f.top, f.right, 0);
         return insets;

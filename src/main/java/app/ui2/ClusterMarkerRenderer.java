@@ -13,15 +13,15 @@ import activity.base.ClusterMapActivity;
 
 import bindings.MarkerClusterBinding;
 
-import cluster.ClusterController;
-import cluster.MarkerCluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.Cluster;
 
 import app.core4.BitmapDescriptorHelper;
 
-import maps.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 
-import markers.MapMarker;
-import markers.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import rendering.ClusterRendererBase;
 
@@ -34,7 +34,7 @@ public final class ClusterMarkerRenderer extends ClusterRendererBase {
     public final androidx.lifecycle.i1 iconGenerator;
     public final MarkerClusterBinding binding;
 
-    public ClusterMarkerRenderer(ClusterMapActivity clusterMapActivity, MapHandle googleMap, ClusterController markerManager, int onIcon, int offIcon) {
+    public ClusterMarkerRenderer(ClusterMapActivity clusterMapActivity, GoogleMap googleMap, ClusterManager markerManager, int onIcon, int offIcon) {
         super(clusterMapActivity, googleMap, markerManager);
         this.offIcon = R.drawable.ic_pin_automaker_off;
         this.onIcon = R.drawable.ic_pin_automaker_on;
@@ -55,19 +55,19 @@ public final class ClusterMarkerRenderer extends ClusterRendererBase {
     public final void onBeforeItemRendered(MarkerData markerData, MarkerOptions markerOptions) {
         // Clears the previous render's image from the shared binding.
         this.binding.icon.setImageBitmap(null);
-        markerOptions.icon = BitmapDescriptorHelper.fromBitmap(this.iconGenerator.q(""));
+        markerOptions.icon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.q("")));
     }
 
     @Override
-    public final void onBeforeClusterRendered(MarkerCluster cluster, MarkerOptions markerOptions) {
+    public final void onBeforeClusterRendered(Cluster cluster, MarkerOptions markerOptions) {
         this.binding.icon.setImageBitmap(null);
         // The label is the item count; a cluster of 12 items gets "12".
         String size = String.valueOf(cluster.getSize());
-        markerOptions.icon = BitmapDescriptorHelper.fromBitmap(this.iconGenerator.q(size));
+        markerOptions.icon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.q(size)));
     }
 
     @Override
-    public final void onItemRendered(MarkerData markerData, MapMarker marker) {
+    public final void onItemRendered(MarkerData markerData, Marker marker) {
         BusinessCard card = markerData.card;
         String provider = null;
         String imageUrl;
@@ -110,7 +110,7 @@ public final class ClusterMarkerRenderer extends ClusterRendererBase {
     }
 
     @Override
-    public final boolean shouldRenderAsCluster(MarkerCluster cluster) {
+    public final boolean shouldRenderAsCluster(Cluster cluster) {
         // Only two or more items form a cluster; a single item renders as its own marker.
         return cluster.getSize() > 1;
     }

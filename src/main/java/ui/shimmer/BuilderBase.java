@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import mi.Checks;
+import checks.Checks;
 
 import analytics.AnalyticsState;
 import analytics.AnalyticsTracker;

@@ -30,7 +30,7 @@ import app.ui2.ViewPresenter;
 
 import appcompat.AlertController;
 
-import menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import navigation.MenuItemListener;
 import navigation.NavigationMenuPresenter;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 
 import bk.j_2
 
-import mapsupport.MapMarker
+import com.google.android.gms.maps.model.Marker as MapMarker
 import mapsupport.MapUtils
 
 import br.com.dormerix.zonaazul.model.CustomLatLng
@@ -47,8 +47,8 @@ import app.dispatch.AnalyticsTracker
 
 import location.LocationClient
 
-import maps.MapHandle
-import maps.MapReadyCallback
+import com.google.android.gms.maps.GoogleMap as MapHandle
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
 
 /**
  * Shows heat-map areas on a map with a pin at the user's location. Areas arrive through the event

@@ -118,7 +118,7 @@ import messages.ScreenType;
 import location.LocationClient;
 import location.LocationReceivedEvent;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 
 import api.ApiServiceFactory;
@@ -226,7 +226,7 @@ public class ProductListActivity extends BaseActivity2 {
             finish();
         } else {
             binding.loadingView.hide();
-            if (event != null && event.response != null && event.response.raw.code() == 422) {
+            if (event != null && event.response != null && event.response.code() == 422) {
                 String title = getString(R.string.global_dialog_warning_title);
                 String message = event.message;
 
@@ -250,7 +250,7 @@ public class ProductListActivity extends BaseActivity2 {
                 }
             } else {
                 Map extras = event != null ? event.extras : null;
-                if (event != null && event.response != null && event.response.raw.code() == 406) {
+                if (event != null && event.response != null && event.response.code() == 406) {
                     // The link label is appended only when a link exists. It falls back to the
                     // learn-more string, giving for example "message <b><u>label</u></b>".
                     String link = extras != null && extras.get("link") != null ?
@@ -885,16 +885,16 @@ public class ProductListActivity extends BaseActivity2 {
     @Subscribe
     public void onEvent(ProductLoadErrorEvent event) {
         Object tag = event.request;
-        ApiResponse response = event.response;
+        Response response = event.response;
         if (tag == tagRequest) {
             binding.loadingView.hide();
             toolbar.setVisibility(View.VISIBLE);
             // 428: the error body carries the product types to choose from
-            if (response != null && response.raw.code() == 428) {
+            if (response != null && response.code() == 428) {
                 retrofit2.Converter<ResponseBody, Object> httpCall = ApiServiceFactory.getRetrofit().responseBodyConverter(ProductType[].class,
                         new java.lang.annotation.Annotation[0]);
                 try {
-                    ResponseBody errorBody = response.errorBody;
+                    ResponseBody errorBody = response.errorBody();
                     ProductType[] productTypeArray =  errorBody != null
                             ? (ProductType[]) httpCall.convert(errorBody) : null;
 
