@@ -14,7 +14,6 @@ import br.com.dormerix.zonaazul.App;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.VehicleBody;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
-import lambdas.ClickLambda;
 import listeners.SilentCallback;
 import app.core5.UserSession;
 
@@ -142,7 +141,7 @@ public final class ApiEventHandler {
 
     @Subscribe
     public void onEvent(SyncTrigger event) {
-        this.apiService.syncUser(true).enqueue(new ClickLambda(6));
+        this.apiService.syncUser(true).enqueue(new SilentCallback(6));
     }
 
     @Subscribe

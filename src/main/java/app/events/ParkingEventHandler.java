@@ -4,7 +4,7 @@ import api.ParkingServiceApi;
 import app.api.callbacks.ResponseCallback;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import listeners.SuccessCallback;
+import listeners.SilentCallback;
 
 /**
  * This handler never registers itself, and its fields are set from outside. Both must be assigned
@@ -26,7 +26,7 @@ public final class ParkingEventHandler {
     public void onEvent(CancellationSuccessContent cancellationSuccessContent) {
         // The result is posted right after enqueueing, without waiting for the server's reply to
         // the cancel call.
-        service.cancelService().enqueue(new SuccessCallback(6));
+        service.cancelService().enqueue(new SilentCallback(6));
         eventBus.post(new CancellationResult(cancellationSuccessContent, 2));
     }
 
