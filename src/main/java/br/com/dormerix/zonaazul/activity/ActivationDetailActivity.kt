@@ -22,7 +22,7 @@ import activity.base.DelayedRunnable
 import activity.base.DialogClickListener
 import activity.base.MicroInsuranceRunnable
 import activity.base.NoopClickListener
-import base.OrderUtils
+import activity.base.BaseActivity4
 import bindings.ActivityDetailBinding
 import br.com.dormerix.zonaazul.activity.dialog.CancelDialog
 import br.com.dormerix.zonaazul.model.Alarm
@@ -305,7 +305,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
                 if (pm != null && product != null) {
                     val params =
-                        OrderUtils.buildProductOrder(
+                        BaseActivity4.createProductOrder(
                             product,
                             null,
                             null,
