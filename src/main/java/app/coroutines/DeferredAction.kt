@@ -45,8 +45,8 @@ import serializers.MessageDataHolder
 import serializers.MessageSerializerBlock
 import serializers.PolymorphicSerializerArg
 import app.callbacks.SwitchLambda
-import jobs.WorkSchedulerHelper
-import jobs.WorkerContext
+import androidx.work.impl.Schedulers as WorkSchedulerHelper
+import androidx.work.impl.WorkManagerImpl as WorkerContext
 import jobs.WorkerHolder
 import descriptors.PolymorphicDescriptor
 import descriptors.SerialDescriptor
@@ -92,8 +92,8 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
         }
         13 -> {
             val workerContext = this.target as WorkerContext
-            val database = workerContext.database
-            val context = workerContext.context
+            val database = workerContext.workDatabase
+            val context = workerContext.applicationContext
             // On API 34 and later, the provider's jobs are all cancelled before the system
             // scheduler's pending jobs are cancelled one by one.
             if (Build.VERSION.SDK_INT >= 34) {
