@@ -92,7 +92,7 @@ import app.sheets.BottomSheetLayout
 import app.sheets.SheetCallback2
 import app.sheets.SheetListener
 import booking.compose.BundleUtils
-import tag.TagPage
+import app.checkout.DataResultSuccess as TagPage
 import taskutil.TaskResults
 import tasks.PendingTask
 import tasks.SuccessStep

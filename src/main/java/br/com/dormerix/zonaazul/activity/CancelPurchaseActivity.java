@@ -28,7 +28,7 @@ import databinding.ActivityCancelPurchaseBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import xz.Response;
+import retrofit2.Response;
 
 /**
  * Screen that loads the cancellation terms for one order, sends the cancellation once it is
@@ -112,16 +112,16 @@ public class CancelPurchaseActivity extends BaseActivity4 {
             Response response = e.response;
             if (response != null) {
                 // 202 shows the unavailable view and keeps the details hidden.
-                if (response.a.code() == 202) {
+                if (response.code() == 202) {
                     binding.content.setVisibility(View.GONE);
                     binding.unavailableView.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Only 206 fills in the details. Any other non-null response leaves the content
                 // hidden.
-                if (response.a.code() == HttpURLConnection.HTTP_PARTIAL) {
+                if (response.code() == HttpURLConnection.HTTP_PARTIAL) {
                     binding.content.setVisibility(View.VISIBLE);
-                    PurchaseToCancel purchaseToCancel = (PurchaseToCancel) response.b;
+                    PurchaseToCancel purchaseToCancel = (PurchaseToCancel) response.body();
                     if (purchaseToCancel != null) {
                         if (purchaseToCancel.getDescription() != null) {
                             if (purchaseToCancel.getDescription() != null) {

@@ -74,7 +74,7 @@ import app.core5.UserSession;
 
 import tracking.AnalyticsProvider;
 
-import xz.Response;
+import retrofit2.Response;
 
 import api.ApiServiceFactory;
 
@@ -591,10 +591,10 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
             resetRequired = true;
             EventBus.getDefault().removeStickyEvent(e);
             // 426: the card needs 3DS authentication before it can be saved
-            if (response != null && response.a.code() == 426) {
+            if (response != null && response.code() == 426) {
                 // The error body is read as PaymentMethodWithData, and the order's status chooses
                 // the next authentication step.
-                ResponseBody body = response.c;
+                ResponseBody body = response.errorBody();
                 retrofit2.Retrofit client = ApiServiceFactory.getRetrofit();
                 Order order = null;
                 retrofit2.Converter<ResponseBody, Object> converter = client.responseBodyConverter(PaymentMethodWithData.class, new java.lang.annotation.Annotation[0]);

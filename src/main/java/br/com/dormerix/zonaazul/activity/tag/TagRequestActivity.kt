@@ -59,7 +59,7 @@ import tagflow.CheckoutReasonField
 import tagflow.OriginField
 import tagflow.ReplaceReasonField
 import status.Loading as LoadingState
-import tagrequest.TagRequestOrigin
+import app.checkout.DataResultSuccess as TagRequestOrigin
 import tagrequest.TagRequestRoute
 import tagrequest.TagRequestViewModel
 import tagscreens.AddressTagUser
