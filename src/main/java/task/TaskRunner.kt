@@ -61,7 +61,6 @@ import ui.ProgressScreen
 import ui.ScreenTask
 import views.TagStamper
 import app.ui2.DeferredAction
-import widgets.MessageDialog
 import workers.WorkerSet
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
@@ -346,13 +345,11 @@ class TaskRunner(
                 val orderNps = intent?.getBooleanExtra("ORDER_NPS", false) ?: false
                 val orderBrandAmbassador = intent?.getBooleanExtra("ORDER_BRAND_AMBASSADOR", false) ?: false
                 val dialog = Overlays.show(activity, null)
-                MessageDialog.show(
-                    dialog,
+                dialog.showMessage(
                     activity.getString(R.string.global_confirmation),
                     activity.getString(R.string.public_parking_activation_credits_confirmation_message),
                     1500L,
-                    "SUCCESS",
-                    16
+                    "SUCCESS"
                 )
                 dialog.setOnDismissListener(
                     DismissAction(

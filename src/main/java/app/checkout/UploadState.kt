@@ -1,6 +1,6 @@
 package app.checkout
 
-import upload.UploadStatus
+import app.core5.FileStatus as UploadStatus
 import app.tag.FormatError
 
 /**

@@ -89,9 +89,8 @@ import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import com.google.android.gms.tasks.Task as TaskResult
 import transport.StoreHolder
-import viewutils.ViewLookup
+import ui.Overlays
 import app.ui2.ItemSelectedListener
-import widgets.SnackbarHelper
 import writers.EventWriter
 
 /**
@@ -530,13 +529,11 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                 val requestCode: Int = if (data != null) data.getIntExtra("REQUEST_CODE", -1) else -1
                 if (result.resultCode == -1 && requestCode == 350) {
                     activity.loadData(true)
-                    SnackbarHelper.show(
-                        ViewLookup.findRoot(activity, null),
+                    Overlays.show(activity, null).showMessage(
                         null,
                         activity.getString(R.string.booking_edit_success),
                         600L,
-                        "SUCCESS",
-                        16
+                        "SUCCESS"
                     )
                 }
             }

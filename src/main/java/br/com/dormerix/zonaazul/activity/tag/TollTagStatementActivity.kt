@@ -70,7 +70,7 @@ import java.util.Locale
 import java.util.TimeZone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import screen.RootView
+import ui.Overlays
 import app.core5.UserSession
 import statement.HeaderBalance
 import statement.HeaderFilter
@@ -80,7 +80,6 @@ import app.tag.TollTagStatementHandler
 import theme.AppTheme
 import app.checkout.BalanceHeader
 import app.ui2.ComboSelectorView
-import views.TopAlert
 
 class TollTagStatementActivity : BaseActivity() {
 
@@ -473,13 +472,11 @@ class TollTagStatementActivity : BaseActivity() {
         if (event.request == tagRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             hideLoading()
-            TopAlert.show(
-                RootView.of(this, null),
+            Overlays.show(this, null).showMessage(
                 getString(R.string.history_detail_receipt_confirmation_title),
                 getString(R.string.send_receipt_confirmation_message),
                 300L,
-                null,
-                24
+                null
             )
         }
     }
