@@ -53,7 +53,7 @@ import screens.BookingTicketScreen
 import screens.CancellationNotPermittedBottomSheet
 import sheets.CancellationOptions
 import sheets.ComplementBottomSheet
-import sheets.ConfirmCancellationBottomSheet
+import cancellation.ConfirmCancellationBottomSheet
 import theme.AppTheme
 import br.com.dormerix.zonaazul.utils.ViewUtils
 
@@ -281,10 +281,10 @@ class BookingTicketActivity : BaseActivity() {
                     AnalyticsTracker.getInstance(this@BookingTicketActivity).logEvent("confirm_cancellation")
                     ConfirmCancellationBottomSheet(
                         title = ticketState.value?.cancelation?.title ?: "",
-                        subtitle = ticketState.value?.cancelation?.subtitle ?: "",
-                        description = ticketState.value?.cancelation?.text ?: "",
-                        swipeText = "Deslize para confirmar",
-                        onConfirm = {
+                        content1 = ticketState.value?.cancelation?.subtitle ?: "",
+                        content2 = ticketState.value?.cancelation?.text ?: "",
+                        confirmationText = "Deslize para confirmar",
+                        action = {
                             val ticket = ticketState.value ?: return@ConfirmCancellationBottomSheet
                             if (!ticket.cancelation?.cancellationReasons.isNullOrEmpty()) {
                                 showBottomSheet("CANCELLATION_OPTIONS")
