@@ -24,11 +24,15 @@ ISSUES = [  # path prefix -> issue that brings it in (first match wins)
 ]
 core = set(l.strip()[len("src/main/java/"):] for l in open(os.path.join(ROOT, "../shared/core-files.txt"))
            if l.startswith("src/main/java/")) if os.path.exists(os.path.join(ROOT, "../shared/core-files.txt")) else set()
+import subprocess
+first = subprocess.run(["git", "-C", ROOT, "rev-list", "--max-parents=0", "HEAD"], capture_output=True, text=True).stdout.split()[-1]
+FIRST = set(l[len("src/main/java/"):] for l in subprocess.run(["git", "-C", ROOT, "ls-tree", "-r", "--name-only", first, "src/main/java"],
+                                                            capture_output=True, text=True).stdout.split())
 rows = collections.OrderedDict()
 for f in sorted(l.strip() for l in open(os.path.join(ROOT, "build-excludes.txt")) if l.strip()):
     d = os.path.dirname(f)
     issue = 5 if f in core else next((i for p, i in ISSUES if f == p or f.startswith(p + "/")), 3)
-    rows.setdefault((d, issue), []).append(f)
+    rows.setdefault((d, issue if f in FIRST else f"{issue} (written gaps that wait for the tangle)"), []).append(f)
 print("| folder (src/main/java/…) | files out | brought in by issue |\n|---|---|---|")
 for (d, issue), fs in rows.items():
     print(f"| {d or '.'} | {len(fs)} | {issue} |")

@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
-"""Finds which first-commit files compile: compiles with build-excludes.txt, drops every file that
+"""Finds which files of src/main/java compile: compiles with build-excludes.txt, drops every file that
 has an error and every file that references a dropped one, and repeats until the build compiles.
+Written gap classes that need files still out (the tangle) wait in build-excludes.txt with them.
 usage: python3 tools/fit-build.py [--all] [PATH ...]
-  --all starts from every first-commit file; each PATH (a file or folder under src/main/java) is tried again.
+  --all starts from every file; each PATH (a file or folder under src/main/java) is tried again.
 Rewrites build-excludes.txt; the log of each round is in target/fit-build.log."""
 import os, re, subprocess, sys
 
@@ -10,8 +11,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src/main/java")
 EXCLUDES = os.path.join(ROOT, "build-excludes.txt")
 first = subprocess.run(["git", "-C", ROOT, "rev-list", "--max-parents=0", "HEAD"], capture_output=True, text=True).stdout.split()[-1]
-FIRST = [l[len("src/main/java/"):] for l in subprocess.run(["git", "-C", ROOT, "ls-tree", "-r", "--name-only", first, "src/main/java"],
-                                                        capture_output=True, text=True).stdout.split()]
+FIRST = sorted(os.path.relpath(os.path.join(d, f), SRC) for d, _, fs in os.walk(SRC) for f in fs if f.endswith((".java", ".kt")))
 
 def read(rel):
     try:
@@ -82,10 +82,10 @@ while True:
     p = subprocess.run(["mvn", "-B", "-o", "-Dmaven.compiler.fork=true", "-Dmaven.compiler.maxmem=4g", "compile"], cwd=ROOT, capture_output=True, text=True)
     log.write(f"=== round {rnd}: {len(keep)} files\n" + p.stdout); log.flush()
     bad = set(m.group(2) for m in err_re.finditer(p.stdout)) & keep
-    print(f"round {rnd}: {len(keep)} first-commit files in, {len(bad)} with errors, exit {p.returncode}", flush=True)
+    print(f"round {rnd}: {len(keep)} files in, {len(bad)} with errors, exit {p.returncode}", flush=True)
     if p.returncode == 0:
         break
     if not bad:
         print(p.stdout[-3000:]); sys.exit(1)
     keep -= closure(bad)
-print(f"{len(keep)} of {len(FIRST)} first-commit files compile")
+print(f"{len(keep)} of {len(FIRST)} files compile")
