@@ -73,4 +73,9 @@ public class BR {
     public static final int selectedFine = 321;
     public static final int handler = 322;
     public static final int selectable = 323;
+    public static final int dashboard = 48;
+    public static final int label = 126;
+    public static final int installment = 146;
+    public static final int product = 174;
+    public static final int productType = 176;
 }

@@ -32,6 +32,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(tag, layoutId);
     }
 
+    /** Factory of a binding class known by name (its constructor takes the component and the root). */
+    private static Factory waiting(String className) {
+        return (component, root) -> {
+            try {
+                return (ViewDataBinding) Class.forName(className)
+                        .getConstructor(DataBindingComponent.class, View.class)
+                        .newInstance(component, root);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("binding " + className + " is not built", e);
+            }
+        };
+    }
+
     static {
         add(R.layout.dialog_confirmation_message, "dialog_confirmation_message", ConfirmationMessageBinding::new);
         add(R.layout.dialog_validate_payment_cancel, "dialog_validate_payment_cancel", ValidatePaymentCancelBinding::new);
@@ -116,6 +129,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.bottom_sheet_payment_options, "bottom_sheet_payment_options", app.databinding.BottomSheetPaymentOptionsBinding::new);
         add(R.layout.activity_fuel_control_register, "activity_fuel_control_register", bindings.FuelControlRegisterBinding::new);
         add(R.layout.item_fine_of_vehicle, "item_fine_of_vehicle", bindings.ItemFineOfVehicleBinding::new);
+        add(R.layout.activity_cancel_purchase, "activity_cancel_purchase", databinding.ActivityCancelPurchaseBinding::new);
+        add(R.layout.activity_product_list, "activity_product_list", databinding.ProductListBinding::new);
+        add(R.layout.layout_pending_order, "layout_pending_order", databinding.PendingOrderBinding::new);
+        add(R.layout.layout_footer_button, "layout_footer_button", databinding.FooterButtonBinding::new);
+        add(R.layout.layout_activation_toolbar, "layout_activation_toolbar", bindings.ActivationToolbarBinding::new);
+        add(R.layout.item_product, "item_product", databinding.ItemProductBinding::new);
+        add(R.layout.item_product_type, "item_product_type", databinding.ItemProductTypeBinding::new);
+        add(R.layout.footer_list_product, "footer_list_product", databinding.FooterListProductBinding::new);
+        add(R.layout.header_widget_vehicle_taxes, "header_widget_vehicle_taxes", databinding.HeaderWidgetVehicleTaxesBinding::new);
+        add(R.layout.item_installment_option, "item_installment_option", databinding.ItemInstallmentOptionBinding::new);
+        add(R.layout.item_account_option, "item_account_option", databinding.ItemAccountOptionBinding::new);
+        // Bindings whose views are classes that still wait out of the build (build-excludes.txt):
+        // found by name, so they work as soon as they compile.
+        add(R.layout.activity_activation_detail, "activity_activation_detail", waiting("bindings.ActivityDetailBinding"));
+        add(R.layout.activity_forgot_password, "activity_forgot_password", waiting("databinding.ForgotPasswordBinding"));
+        add(R.layout.activity_main_plus, "activity_main_plus", waiting("databinding.MainPlusBinding"));
+        add(R.layout.activity_sub_menu_vehicle_taxes, "activity_sub_menu_vehicle_taxes", waiting("databinding.VehicleTaxesBinding"));
+        add(R.layout.activity_create_payment_method, "activity_create_payment_method", waiting("databinding.ActivityCreatePaymentMethodBinding"));
     }
 
     @Override
