@@ -161,7 +161,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val actionBar = supportActionBar
-        actionBar?.n(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing extra reads as -1. The screen then goes home and skips the remaining setup, so
         // no listeners or sheets are created.

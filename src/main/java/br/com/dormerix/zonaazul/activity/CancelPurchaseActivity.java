@@ -36,6 +36,8 @@ import retrofit2.Response;
  */
 public class CancelPurchaseActivity extends BaseActivity4 {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public ActivityCancelPurchaseBinding binding;
     public PurchaseToCancelRequest cancelRequest;
     public CancelPurchaseRequest confirmCancelRequest;
@@ -50,7 +52,7 @@ public class CancelPurchaseActivity extends BaseActivity4 {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cancel_purchase);
         setSupportActionBar(binding.toolbar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setTitle(R.string.history_detail_cancel_title);
         // -1 marks a missing extra. Without an order id there is nothing to load, so the screen

@@ -86,6 +86,8 @@ import network.NetworkException;
  */
 public class CreatePaymentMethodActivity extends BaseActivity2 implements NavigationCallbacks {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public ActivityCreatePaymentMethodBinding binding;
 
     public boolean debitCard;
@@ -131,7 +133,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
         binding.executePendingBindings();
         setSupportActionBar(binding.toolbar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         cardReplaceNeeded = getIntent().getBooleanExtra("cardReplaceNeeded", false);
@@ -203,7 +205,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
 
         binding.toolbar.getHelpButton().setOnClickListener(new ActivityClickListener(this, 4));
 
-        ViewCompat.h0(binding.content, new PaymentFormListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.content, new PaymentFormListener(this));
     }
 
     @Override

@@ -56,7 +56,8 @@ import java.util.HashMap
 class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
 
     companion object {
-        private const val NO_FLAG = 0
+        const val NO_FLAG = 0
+        const val DEFAULT_CODE = 0
     }
 
     lateinit var binding: ForgotPasswordBinding
@@ -163,7 +164,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
 
         setSupportActionBar(binding.header.toolbar)
         supportActionBar?.let {
-            it.n(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         showBackArrow = true

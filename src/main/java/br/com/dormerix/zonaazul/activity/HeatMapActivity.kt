@@ -179,7 +179,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
 
         setSupportActionBar(binding.header.toolbar)
         supportActionBar?.let {
-            it.n(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         binding.header.setTitle(R.string.heat_map_button)

@@ -797,4 +797,8 @@ class MainPlusActivity : BaseActivity() {
         debitEventKey = VehicleDebitData(body, vehicleID)
         EventBus.getDefault().post(debitEventKey)
     }
+
+    companion object {
+        const val ZERO = 0
+    }
 }

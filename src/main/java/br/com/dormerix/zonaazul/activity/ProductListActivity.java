@@ -528,7 +528,7 @@ public class ProductListActivity extends BaseActivity2 {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         vehicle = UserSession.getSelectedVehicle(this);
@@ -601,7 +601,7 @@ public class ProductListActivity extends BaseActivity2 {
                 0,0, 0,spacing, true
         );
 
-        binding.recyclerView.i(spacingDecoration);
+        binding.recyclerView.addItemDecoration(spacingDecoration);
 
         showCityBanner = true;
         AnalyticsTracker.getInstance(this).logEvent("Buy");

@@ -67,7 +67,7 @@ class ClubeDashboardActivity : BaseActivity4() {
 
         // The callback is enabled from the start, so back always finishes this screen. The toolbar
         // arrow reaches it through onBackPressed.
-        onBackPressedDispatcher.a(object : OnBackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
             }

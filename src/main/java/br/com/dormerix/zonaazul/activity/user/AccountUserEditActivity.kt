@@ -296,7 +296,7 @@ class AccountUserEditActivity : BaseActivity() {
             }
         }
 
-        onBackPressedDispatcher.a(
+        onBackPressedDispatcher.addCallback(
             object : OnBackPressedCallback(true) {
                 // Back always finishes the screen with the exit animation.
                 override fun handleOnBackPressed() {
