@@ -36,8 +36,6 @@ import retrofit2.Response;
  */
 public class CancelPurchaseActivity extends BaseActivity4 {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public ActivityCancelPurchaseBinding binding;
     public PurchaseToCancelRequest cancelRequest;
     public CancelPurchaseRequest confirmCancelRequest;

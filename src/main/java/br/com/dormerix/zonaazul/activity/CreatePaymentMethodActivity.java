@@ -86,8 +86,6 @@ import network.NetworkException;
  */
 public class CreatePaymentMethodActivity extends BaseActivity2 implements NavigationCallbacks {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public ActivityCreatePaymentMethodBinding binding;
 
     public boolean debitCard;

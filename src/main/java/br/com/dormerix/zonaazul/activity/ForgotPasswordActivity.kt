@@ -56,8 +56,7 @@ import java.util.HashMap
 class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
 
     companion object {
-        const val NO_FLAG = 0
-        const val DEFAULT_CODE = 0
+        private const val NO_FLAG = 0
     }
 
     lateinit var binding: ForgotPasswordBinding
@@ -237,7 +236,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
             var body = ""
             // Title and body are used only when both are present; otherwise the dialog gets empty
             // strings.
-            val resetResponse = response.payload as Message?
+            val resetResponse = response.body() as Message?
 
             if (resetResponse?.title != null && resetResponse.body != null) {
                 title = resetResponse.title!!
@@ -247,7 +246,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
             // 202, 206 and 207 lead to the confirmation dialog and 203 to the error dialog. 204
             // moves to a new registration with the loader kept visible. 403 shows an access-denied
             // notice, and every other code shows the generic error.
-            when (response.raw.code()) {
+            when (response.raw().code) {
                 202, 206, 207 -> openResultDialog(title, body, false)
 
                 203 -> openResultDialog(title, body, true)
@@ -312,7 +311,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
             val response = event.response
             // Only 403 gets the access-denied notice; other codes and a missing response get the
             // generic error.
-            if (response != null && response.raw.code() == 403) {
+            if (response != null && response.raw().code == 403) {
                 DialogHelper.showAlert(
                     this,
                     "Acesso negado.",

@@ -797,8 +797,4 @@ class MainPlusActivity : BaseActivity() {
         debitEventKey = VehicleDebitData(body, vehicleID)
         EventBus.getDefault().post(debitEventKey)
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

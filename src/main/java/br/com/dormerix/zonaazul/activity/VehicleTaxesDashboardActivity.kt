@@ -59,6 +59,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
     var path: String? = null
     var externalWebValidation: String? = null
     var firstLoad = true
+    var routeHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,6 +170,27 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         val body = TicketsRequestBody(plate, renavam, document, state, null, null, null)
         ticketsRequest = TicketsRequest(body)
         EventBus.getDefault().post(ticketsRequest)
+    }
+
+    /** Without a vehicle the dashboard lists the services of no particular vehicle. */
+    fun loadDashboard() {
+        binding.loader.show()
+        ticketsRequest = TicketsRequest(TicketsRequestBody(null, null, null, null, null, null, null))
+        EventBus.getDefault().post(ticketsRequest)
+    }
+
+    /** Opens the header banner's target the way a submenu entry of the same type opens. */
+    fun openDashboard(dashboard: Dashboard) {
+        val url = dashboard.url ?: return
+        when (dashboard.type) {
+            "EXTERNAL" -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            "IN_APP_BROWSER" -> AppLinkRouter.instance().openUri(this, Uri.parse(url))
+            "WEBVIEW" -> openWebView(null, url, screenName, null, false)
+        }
+    }
+
+    fun showTicketFailure(event: TicketFailure) {
+        DialogHelper.showError(this, event, 1, screenName)
     }
 
     fun handleHeaderBanner(headerAction: JSONObject?) {
@@ -322,7 +344,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
             if (dashboard.type != null) when (dashboard.type) {
                 "EXTERNAL" -> if (StringUtils.contains(url, "zul-digital", false)) ExternalLinkOpener.open(this, Uri.parse(url), false, user != null, false) else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 "IN_APP_BROWSER" -> AppLinkRouter.instance().openUri(this, Uri.parse(url))
-                "WEBVIEW" -> openInWebView(null, url, screenName, null, false)
+                "WEBVIEW" -> openWebView(null, url, screenName, null, false)
             }
             // Section names are tracked in lowercase, and only when the url could be built.
             if (dashboard.id != null) AnalyticsTracker.getInstance(this).logEvent(dashboard.id!!.lowercase(Locale.getDefault()))

@@ -67,11 +67,11 @@ class ClubeDashboardActivity : BaseActivity4() {
 
         // The callback is enabled from the start, so back always finishes this screen. The toolbar
         // arrow reaches it through onBackPressed.
-        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
             }
-        }, this)
+        })
     }
 
     @Composable

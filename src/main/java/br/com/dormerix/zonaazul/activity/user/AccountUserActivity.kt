@@ -830,6 +830,5 @@ class AccountUserActivity : BaseAuthActivity() {
     companion object {
         @JvmField
         val INITIAL_STEP_INDEX = 0
-        const val REQUEST_CODE = 0
     }
 }

@@ -297,14 +297,14 @@ class AccountUserEditActivity : BaseActivity() {
         }
 
         onBackPressedDispatcher.addCallback(
+            this,
             object : OnBackPressedCallback(true) {
                 // Back always finishes the screen with the exit animation.
                 override fun handleOnBackPressed() {
                     finish()
                     applyExitAnimation()
                 }
-            },
-            this
+            }
         )
     }
 
@@ -319,7 +319,7 @@ class AccountUserEditActivity : BaseActivity() {
             // The status code picks the message. For 400 the server text is used, with a local
             // fallback when it is null. 412 means the email is already registered, 426 needs OTP
             // confirmation, and everything else gets the generic error.
-            when (response.raw.code()) {
+            when (response.raw().code) {
                 400 -> {
                     val msg =
                         addTaxpayerEvents.message ?: getString(R.string.error_message_user_validate_empty)
@@ -433,7 +433,7 @@ class AccountUserEditActivity : BaseActivity() {
 
         val response = deleteTaxpayerEvents.response
         if (response != null) {
-            when (response.raw.code()) {
+            when (response.raw().code) {
                 // 403 gets a dedicated message and returns. Every other code, or a missing
                 // response, falls through to the generic error.
                 403 -> {
