@@ -183,7 +183,7 @@ public class CancelPurchaseActivity extends BaseActivity4 {
     public void onEvent(CancelPurchaseError e) {
         if (e.request == confirmCancelRequest) {
             binding.loading.hide();
-            DialogHelper.showError(this, e, 1, trackingScreen);
+            DialogHelper.showError(this, e, 1, screenName);
         }
     }
 

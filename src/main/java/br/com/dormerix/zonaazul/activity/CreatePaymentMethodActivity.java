@@ -119,7 +119,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_payment_method);
-        trackingScreen = AnalyticsTracker.buildScreenName(null, R.string.screen_credit_card, this);
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_credit_card, this);
         if (user == null) {
             user = UserSession.getUser();
         }
@@ -210,7 +210,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
     public final void onResume() {
         super.onResume();
         AnalyticsTracker.setUserProperty(debitCard ? "ADD_DEBIT_CARD" : "ADD_CREDIT_CARD", user);
-        AnalyticsTracker.getInstance(this).trackScreen(this, trackingScreen);
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName);
     }
 
     public final void returnPaymentMethod(PaymentMethod paymentMethod) {
@@ -298,7 +298,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
                 documentInput.refreshState();
             }
             // Reached only when shouldScroll is true and at least one field is invalid.
-            DialogHelper.showMessage(0, this, mainError, trackingScreen);
+            DialogHelper.showMessage(0, this, mainError, screenName);
         }
         return invalidFields == 0;
     }
@@ -420,13 +420,13 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
                     } catch (c.a_2 e1) {
                         e1.printStackTrace();
                         resetRequired = true;
-                        DialogHelper.showGenericError(this, trackingScreen);
+                        DialogHelper.showGenericError(this, screenName);
                         onFingerprintCancelled();
                     }
                     return;
                 default:
                     resetRequired = true;
-                    DialogHelper.showGenericError(this, trackingScreen);
+                    DialogHelper.showGenericError(this, screenName);
                     onFingerprintCancelled();
                     return;
             }
@@ -563,16 +563,16 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
     @Override
     public final void onPaymentError(ErrorEvent error) {
         binding.loading.hide();
-        DialogHelper.showError(this, error, 1, trackingScreen);
+        DialogHelper.showError(this, error, 1, screenName);
     }
 
     @SuppressWarnings("unused")
     @Subscribe
     public void onEvent(SessionRefreshResult e) {
         // A session refresh result for the gateway request ends the flow with a generic error.
-        if (e.request == gatewayRequestKey) {
+        if (e.getRequest() == gatewayRequestKey) {
             resetRequired = true;
-            DialogHelper.showGenericError(this, trackingScreen);
+            DialogHelper.showGenericError(this, screenName);
             onFingerprintCancelled();
         }
     }
@@ -581,7 +581,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
     @Subscribe(sticky = true)
     public void onEvent(ErrorEventWithCodeB e) {
         if (e.request == paymentRequest) {
-            Throwable t = e.error;
+            Throwable t = e.throwable;
             Response response = e.response;
             AnalyticsTracker tracker = AnalyticsTracker.getInstance(this);
             // Analytics records the failure before the error itself is inspected.
@@ -631,7 +631,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
                     return;
                 }
                 onFingerprintCancelled();
-                DialogHelper.showError(this, e, 1, trackingScreen);
+                DialogHelper.showError(this, e, 1, screenName);
             }
         }
     }

@@ -151,6 +151,8 @@ public class ProductListActivity extends BaseActivity2 {
     public String flowType;
     public boolean isCorporate;
     public boolean isNearby;
+    public boolean isRedirected;
+    public boolean showCityBanner;
 
     public boolean hasLoaded;
     public boolean checkoutVisible;
@@ -218,9 +220,9 @@ public class ProductListActivity extends BaseActivity2 {
 
         // A network failure closes the screen with result 3 and the failing endpoint. No dialog is
         // shown here.
-        if (event != null && event.error instanceof NetworkException) {
+        if (event != null && event.throwable instanceof NetworkException) {
             Intent passIntent =  getIntent();
-            NetworkException networkException = (NetworkException) event.error;
+            NetworkException networkException = (NetworkException) event.throwable;
             passIntent.putExtra("endpoint", networkException.endpoint);
             setResult(3, passIntent);
             finish();
@@ -574,10 +576,10 @@ public class ProductListActivity extends BaseActivity2 {
 
         screenName = AnalyticsTracker.buildScreenName(null, screenViewTitle, this);
 
-        if (currentUser == null) {
-            currentUser = UserSession.getUser();
+        if (user == null) {
+            user = UserSession.getUser();
         }
-        AnalyticsTracker.setUserProperty("BALANCE", currentUser);
+        AnalyticsTracker.setUserProperty("BALANCE", user);
 
         binding.header.setTitleText(title);
 

@@ -2,5 +2,5 @@ package br.com.dormerix.zonaazul.model
 
 data class PurchaseToCancel(
     var description: String? = null,
-    var message: String? = null
+    var message: Message? = null
 )

@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
-import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.MaterialToolbar;
 
 import br.com.jalravo.ssa.R;
 
@@ -18,7 +19,7 @@ import br.com.jalravo.ssa.R;
  */
 public class AppBarView extends LinearLayout {
 
-	private Toolbar toolbar;
+	private MaterialToolbar toolbar;
 	private TextView titleView;
 	private ImageView helpButton;
 	private ImageView inboxButton;
@@ -47,7 +48,7 @@ public class AppBarView extends LinearLayout {
 		inboxButton = findViewById(R.id.app_bar_inbox_button);
 	}
 
-	public Toolbar getToolbar() {
+	public MaterialToolbar getToolbar() {
 		return toolbar;
 	}
 
