@@ -45,7 +45,7 @@ import app.events.VehicleLoadedEvent
 import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
 import app.licensing.BuyBlockedListener
-import app.licensing.LabsDebugKt
+import debits.CheckoutStep
 import app.listeners.UiSettings
 import loading.LoadingSlide
 import app.nav.DestinationListener
@@ -108,7 +108,7 @@ class VehicleLicensingActivity : BaseActivity2() {
     lateinit var navController: NavHostController
     var keyboardController: SoftwareKeyboardController? = null
 
-    val screenState = mutableStateOf(LabsDebugKt.Checkout)
+    val screenState = mutableStateOf(CheckoutStep.Checkout)
 
     /**
      * Lower-cased with the default locale and used as the flow name on every request event.
@@ -184,7 +184,7 @@ class VehicleLicensingActivity : BaseActivity2() {
                     modifier = Modifier.wrapContentSize(),
                     navController = navController,
                     listData = tabItems,
-                    startDestination = LabsDebugKt.Checkout.route(),
+                    startDestination = CheckoutStep.Checkout.route,
                     contentPadding = innerPadding
                 )
             } else {
@@ -225,7 +225,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             { option -> selectedPaymentOption.value = option },
             { sheet -> feeSheetState.value = sheet },
             { _ -> fetchDebits(false) },
-            { navController.navigate(LabsDebugKt.PaymentOption.route()) }
+            { navController.navigate(CheckoutStep.PaymentOption.route) }
         )
     }
 
@@ -242,7 +242,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             checkoutData.value?.paymentOptions,
             { option ->
                 selectedPaymentOption.value = option
-                navController.navigate(LabsDebugKt.Detail.route())
+                navController.navigate(CheckoutStep.Detail.route)
             },
             { navController.popBackStack() }
         )
@@ -272,7 +272,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         totalDebts = intent.getBundleExtra("routeNotification")?.getBoolean("TOTAL_DEBTS", false) ?: false
         originId = if (!totalDebts) "LICENSING" else "TOTAL_DEBTS"
 
-        screenRecord = AnalyticsTracker.buildScreenName(null, R.string.screen_licensing, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_licensing, this)
         // Both document states start from the user's document. documentState feeds
         // payment.document and userDocumentState feeds crlvDocument.
         if (user == null) user = UserSession.getUser()
@@ -302,21 +302,21 @@ class VehicleLicensingActivity : BaseActivity2() {
 
         tabItems.add(
             TabItem(
-                route = LabsDebugKt.Checkout.route(),
+                route = CheckoutStep.Checkout.route,
                 screen = { paddingValues -> renderDebits(paddingValues) },
                 showMenu = true
             )
         )
         tabItems.add(
             TabItem(
-                route = LabsDebugKt.PaymentOption.route(),
+                route = CheckoutStep.PaymentOption.route,
                 screen = { paddingValues -> renderPaymentOptions(paddingValues) },
                 showMenu = true
             )
         )
         tabItems.add(
             TabItem(
-                route = LabsDebugKt.Detail.route(),
+                route = CheckoutStep.Detail.route,
                 screen = { paddingValues -> renderDebitInformation(paddingValues) },
                 showMenu = true
             )
@@ -505,12 +505,12 @@ class VehicleLicensingActivity : BaseActivity2() {
                 fetchDebits(false)
                 if (trackingPending) {
                     trackingPending = false
-                    screenRecord = AnalyticsTracker.buildScreenName(
+                    screenName = AnalyticsTracker.buildScreenName(
                         "payment-pending",
                         R.string.screen_licensing,
                         this
                     )
-                    AnalyticsTracker.getInstance(this).trackScreen(this, screenRecord)
+                    AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                 }
             }
 
@@ -521,12 +521,12 @@ class VehicleLicensingActivity : BaseActivity2() {
                     rejectionNotified = true
                     if (trackingPending) {
                         trackingPending = false
-                        screenRecord = AnalyticsTracker.buildScreenName(
+                        screenName = AnalyticsTracker.buildScreenName(
                             "payment-rejected",
                             R.string.screen_licensing,
                             this
                         )
-                        AnalyticsTracker.getInstance(this).trackScreen(this, screenRecord)
+                        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                     }
                 }
                 refreshRequired = true
@@ -535,12 +535,12 @@ class VehicleLicensingActivity : BaseActivity2() {
             "PAYMENT_APPROVED", "APPROVED" -> {
                 if (trackingPending) {
                     trackingPending = false
-                    screenRecord = AnalyticsTracker.buildScreenName(
+                    screenName = AnalyticsTracker.buildScreenName(
                         "confirmation",
                         R.string.screen_licensing,
                         this
                     )
-                    AnalyticsTracker.getInstance(this).trackScreen(this, screenRecord)
+                    AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                 }
                 sendTicketsRequest(false)
             }
@@ -647,7 +647,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         if (event.request == paymentRequestId) {
             loadingState.value = false
             processingState.value = false
-            DialogHelper.showError(this, event, 1, screenRecord)
+            DialogHelper.showError(this, event, 1, screenName)
             refreshRequired = true
             AnalyticsTracker.getInstance(this).logEvent(
                 Bundle().apply {
@@ -710,7 +710,7 @@ class VehicleLicensingActivity : BaseActivity2() {
     fun onEvent(event: VehicleRequestError) {
         if (event.request != vehicleSearchRequest) return
         loadingState.value = false
-        DialogHelper.showError(this, event, 1, screenRecord)
+        DialogHelper.showError(this, event, 1, screenName)
     }
 
     @Subscribe
