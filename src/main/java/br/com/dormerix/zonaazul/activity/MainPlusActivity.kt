@@ -210,7 +210,7 @@ class MainPlusActivity : BaseActivity() {
     fun onEvent(event: ListEventC) {
         // Only the response to the latest debit request is handled. Lists belonging to earlier
         // keys are ignored.
-        if (event.key == debitEventKey) {
+        if (event.request == debitEventKey) {
             // The entries are copied so merged dashboards can replace elements without changing
             // the event's own list.
             val entries: MutableList<Dashboard?>? =
@@ -327,7 +327,7 @@ class MainPlusActivity : BaseActivity() {
                 }
             }
 
-            val keyData = event.key as VehicleDebitData?
+            val keyData = event.request as VehicleDebitData?
 
             val time = if (keyData != null) keyData.timestamp else -1L
             // `use` closes this Realm instance after the transaction, including when it throws.
@@ -726,7 +726,7 @@ class MainPlusActivity : BaseActivity() {
     fun onEvent(event: VehicleDebitResultEvent) {
         // Results for keys other than the latest request are ignored, and the loading indicator
         // stays as is.
-        if (event.key != debitEventKey) {
+        if (event.request != debitEventKey) {
             return
         }
 
@@ -750,7 +750,7 @@ class MainPlusActivity : BaseActivity() {
     @Subscribe
     @Throws(IOException::class)
     fun onEvent(event: CityUpdatedEvent) {
-        if (event.key == cityUpdateEventKey) {
+        if (event.request == cityUpdateEventKey) {
             hideLoading()
 
             currentCity = event.city
@@ -776,7 +776,7 @@ class MainPlusActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ErrorEvent4) {
-        if (event.key == cityUpdateEventKey) {
+        if (event.request == cityUpdateEventKey) {
             hideLoading()
             DialogHelper.showError(this, event, 1, screenName)
         }
