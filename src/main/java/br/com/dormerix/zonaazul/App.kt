@@ -35,6 +35,8 @@ class App : Application() {
 
     lateinit var component: ApiServiceFactory
 
+    val appState = AppState()
+
     val eventBus: EventBus get() = EventBus.getDefault()
 
     override fun onCreate() {

@@ -60,11 +60,11 @@ class FineAppealResumeActivity : BaseActivity4() {
         binding.setTitle(item?.title)
 
         // A screen tag that is already set is kept; the session one is only a fallback.
-        if (mTaggerScreen == null) {
-            mTaggerScreen = UserSession.get()
+        if (user == null) {
+            user = UserSession.getUser()
         }
 
-        AnalyticsTracker.setUserProperty("FINE_APPEAL", mTaggerScreen)
+        AnalyticsTracker.setUserProperty("FINE_APPEAL", user)
 
         binding.backButton.setOnClickListener(FineAppealResumeClickListener(this, 0))
 
@@ -85,7 +85,7 @@ class FineAppealResumeActivity : BaseActivity4() {
             // Only an item still PROCESSING is re-requested. A null item or any other status sends
             // nothing.
             if(it.status == "PROCESSING"){
-                val googlePayReady = (application as App).mainComponent.getGooglePayIsReadyEvent().hasPaymentMethod
+                val googlePayReady = (application as App).appState.googlePayIsReadyEvent.hasPaymentMethod
                 // Kept in a field so the status events can be matched to it by reference. The
                 // payment value is "GOOGLEPAY" only when Google Pay has a payment method,
                 // otherwise null.
@@ -148,7 +148,7 @@ class FineAppealResumeActivity : BaseActivity4() {
         // Events for other requests, even equal ones, are ignored.
         if (event.request === receiptRequest) {
             binding.loading.hide()
-            DialogHelper.showError(this, event, 1, mErrorDialogParam)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
@@ -156,7 +156,7 @@ class FineAppealResumeActivity : BaseActivity4() {
     fun onEvent(event: FineAppealEmailFailure) {
         if (event.request === emailRequest) {
             binding.loading.hide()
-            DialogHelper.showError(this, event, 1, mErrorDialogParam)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 
@@ -179,7 +179,7 @@ class FineAppealResumeActivity : BaseActivity4() {
     @Subscribe
     fun onEvent(event: ReceiptFailure) {
         if(event.request === paymentRequest) {
-            showError(event)
+            handleError(event)
         }
     }
 

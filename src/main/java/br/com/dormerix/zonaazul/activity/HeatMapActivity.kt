@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import bk.j_2
 
 import com.google.android.gms.maps.model.Marker as MapMarker
-import mapsupport.MapUtils
+import com.google.android.gms.maps.model.MapStyleOptions
 
 import br.com.dormerix.zonaazul.model.CustomLatLng
 import br.com.dormerix.zonaazul.model.HeatMap
@@ -106,7 +106,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         map = mapHandle
 
         if (CityResolver.isDarkMode(this)) {
-            map?.setMapStyle(MapUtils.loadStyle(this, R.raw.map_style_json))
+            map?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json))
         }
 
         map?.setTrafficEnabled(false)
@@ -186,7 +186,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         binding.noLocationView.visibility = View.GONE
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as CustomMapFragment?
-        mapFragment?.i(this)
+        mapFragment?.getMapAsync(this)
 
         locationClient = LocationClient.getInstance(this)
         // The flag defaults to false when the preference was never written.

@@ -424,7 +424,7 @@ public class ProductListActivity extends BaseActivity2 {
             } else if (flowType.equals("PRODUCTS")) {
                 // The wallet source is "GOOGLEPAY" only when the Google Pay ready state reports a
                 // payment method.
-                String walletSource = ((App) getApplication()).state.getGooglePayIsReadyEvent()
+                String walletSource = ((App) getApplication()).appState.getGooglePayIsReadyEvent()
                         .hasPaymentMethod ? "GOOGLEPAY" : null;
 
                 // The corporate request sends neither the wallet source nor the product type.
@@ -1016,7 +1016,7 @@ public class ProductListActivity extends BaseActivity2 {
     }
 
     public final void requestProducts() {
-        String walletSource = ((App) getApplication()).state.getGooglePayIsReadyEvent()
+        String walletSource = ((App) getApplication()).appState.getGooglePayIsReadyEvent()
                 .hasPaymentMethod ? "GOOGLEPAY" : null;
 
         // "BALANCE" loads fuel products. Anything else loads the "PRODUCTS" flow, where loadData

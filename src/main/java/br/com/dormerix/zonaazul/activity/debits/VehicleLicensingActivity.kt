@@ -587,8 +587,8 @@ class VehicleLicensingActivity : BaseActivity2() {
                 }
             }
 
-            else -> if (event.error != null) {
-                showApiError(event)
+            else -> if (event.throwable != null) {
+                handleError(event)
             }
         }
 
@@ -687,7 +687,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         loadingState.value = false
         processingState.value = false
         refreshRequired = true
-        showApiError(event)
+        handleError(event)
     }
 
     @Subscribe
@@ -759,7 +759,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             vehicleState.value?.state
         )
         val paymentType =
-            if ((application as App).paymentSession.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
+            if ((application as App).appState.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
         val serviceFeeSegment = ViewUtils.getRemoteString("service_fee_segment")
 
         // checkoutId is assigned only when the post fires, 2000 ms after the call. If fetchDebits

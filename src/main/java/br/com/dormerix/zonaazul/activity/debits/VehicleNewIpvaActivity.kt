@@ -599,7 +599,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 // When the event carries an error, the dialog is shown and analyticsLabel stays
                 // null, so no trackAction is sent. Without an error, the description itself
                 // becomes the label.
-                if (event.error != null) showError(event) else {
+                if (event.throwable != null) handleError(event) else {
                     action = "error"
                     analyticsLabel = errorDescription
                 }
@@ -676,7 +676,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         DialogHelper.showError(this, event, 1, screenName)
         fixedBottom = true
         val bundle = Bundle().apply {
-            putString("event_parameter_1", (event.message ?: event.error).toString())
+            putString("event_parameter_1", (event.message ?: event.throwable).toString())
         }
         AnalyticsTracker.getInstance(this).logEvent(bundle, "finish_payment_flow_error")
     }
@@ -709,7 +709,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         hideLoadingSlide()
         hideLoading()
         fixedBottom = true
-        showError(event)
+        handleError(event)
     }
 
     @Subscribe
