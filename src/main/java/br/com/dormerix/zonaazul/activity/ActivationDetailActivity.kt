@@ -30,6 +30,7 @@ import br.com.dormerix.zonaazul.model.CompleteActivation
 import br.com.dormerix.zonaazul.model.Funds
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.PaymentProfile
 import br.com.dormerix.zonaazul.model.Snooze
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AlarmUtils
@@ -98,6 +99,10 @@ class ActivationDetailActivity : BaseActivity2() {
     private var mediaPlayer: MediaPlayer? = null
 
     private var analyticsParams: HashMap<String?, String?>? = null
+
+    // The payment profile and micro-insurance product picked on the payment screen (341).
+    private var paymentProfile: PaymentProfile? = null
+    private var microInsuranceProductId: Long? = null
 
     private var activationId: Long = 0
 

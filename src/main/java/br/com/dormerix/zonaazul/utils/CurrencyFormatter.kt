@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Html
 import android.text.Spanned
 import br.com.dormerix.zonaazul.model.Funds
+import br.com.dormerix.zonaazul.model.Vehicle
 import java.text.Normalizer
 import java.text.NumberFormat
 import java.text.ParseException
@@ -151,4 +152,9 @@ object CurrencyFormatter {
         val date = parseDate(value) ?: return ""
         return SimpleDateFormat("dd/MM", locale).format(date)
     }
+
+    /** A vehicle's brand and model as "Fiat Uno" (what is known of them; empty without either). */
+    @JvmStatic
+    fun formatCarModel(vehicle: Vehicle?): String =
+        listOfNotNull(vehicle?.brand, vehicle?.model).filter { it.isNotBlank() }.joinToString(" ")
 }

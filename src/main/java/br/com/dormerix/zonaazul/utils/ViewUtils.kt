@@ -18,6 +18,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.core5.UserSession
 import br.com.dormerix.zonaazul.model.UserConfig
+import br.com.dormerix.zonaazul.model.Vehicle
 import io.realm.RealmList
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -226,6 +227,10 @@ object ViewUtils {
     @JvmStatic
     fun getRemoteLong(key: String): Long = remoteValues.optLong(key, 0L)
 
+    /** The city is checked again periodically only when the remote interval (hours) is set. */
+    @JvmStatic
+    fun shouldCheckCityUpdate(): Boolean = getRemoteLong("city_update_interval") > 0
+
     @JvmStatic
     fun remoteFloat(key: String): Float = remoteValues.optDouble(key, 0.0).toFloat()
 
@@ -316,5 +321,13 @@ object ViewUtils {
                 throw IOException("Could not delete " + file.name)
             }
         }
+    }
+
+    /** True when [vehicle]'s activation has run out: its start plus its total time (seconds) is past. */
+    @JvmStatic
+    fun isActivationExpired(vehicle: Vehicle?): Boolean {
+        val activation = vehicle?.activation ?: return true
+        val start = activation.startDate?.time ?: return true
+        return start + activation.totalTime * 1000 <= System.currentTimeMillis()
     }
 }
