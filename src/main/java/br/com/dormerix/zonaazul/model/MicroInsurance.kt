@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class MicroInsurance(
+class MicroInsurance @JvmOverloads constructor(
     val ticket: Ticket? = null,
     val banner: MicroInsuranceBanner? = null,
     /** The balance that can pay for the insurance; without it the user is sent to pay. */
