@@ -25,7 +25,7 @@ import app.backpress.ActivityBackCallback
 import theme.AppTheme
 import app.viewmodel.StateViewModel
 import app.viewmodel.ViewState
-import views.ClubeDetailsView
+import club.ui.ClubeDetailsView
 
 class ClubeDetailsActivity : BaseActivity4() {
 

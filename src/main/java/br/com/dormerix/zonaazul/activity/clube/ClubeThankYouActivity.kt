@@ -17,7 +17,7 @@ import components.ScreenWithModalBottomSheet
 import components.ToolBar
 import kotlinx.coroutines.CoroutineScope
 import theme.AppTheme
-import views.ClubeThankYouView
+import club.ui.ClubeThankYouView
 
 class ClubeThankYouActivity : BaseActivity4() {
 
