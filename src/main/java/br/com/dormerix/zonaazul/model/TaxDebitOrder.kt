@@ -7,6 +7,7 @@ import android.os.Parcelable
  * The order that pays a vehicle's debits. status follows the payment ("OPEN", "AUTH_FINGERPRINT",
  * "AUTH_CHALLENGE", "PAYMENT_APPROVED", ...); title, message and footerPaymentText are shown while
  * it is followed. shouldCheckForRequiredDocuments asks for the vehicle documents once it is paid.
+ * monthlyInstallments and monthlyInstallmentValue are the installments it is paid in, if any.
  */
 data class TaxDebitOrder(
     var id: Long? = null,
@@ -19,13 +20,15 @@ data class TaxDebitOrder(
     var total: Float? = null,
     var subtotal: Float? = null,
     var serviceFee: Float? = null,
-    var shouldCheckForRequiredDocuments: Boolean? = null
+    var shouldCheckForRequiredDocuments: Boolean? = null,
+    var monthlyInstallments: Int? = null,
+    var monthlyInstallmentValue: Float? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         listOf(id, status, category, paymentType, title, message, footerPaymentText, total, subtotal, serviceFee,
-            shouldCheckForRequiredDocuments).forEach { out.writeValue(it) }
+            shouldCheckForRequiredDocuments, monthlyInstallments, monthlyInstallmentValue).forEach { out.writeValue(it) }
     }
 
     companion object {
@@ -44,7 +47,9 @@ data class TaxDebitOrder(
                     parcel.readValue(loader) as Float?,
                     parcel.readValue(loader) as Float?,
                     parcel.readValue(loader) as Float?,
-                    parcel.readValue(loader) as Boolean?
+                    parcel.readValue(loader) as Boolean?,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Float?
                 )
             }
 

@@ -163,11 +163,11 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         isLoading.value = false
         isLoadingSlide.value = false
         screenName = AnalyticsTracker.buildScreenName("", R.string.screen_ipva, this)
-        if (productId == null) {
-            productId = UserSession.get()
+        if (user == null) {
+            user = UserSession.getUser()
         }
-        // Uses the session's product id when none was set before registering the product.
-        AnalyticsTracker.setUserProperty("IPVA", productId)
+        // Uses the session's user when none was set before.
+        AnalyticsTracker.setUserProperty("IPVA", user)
         currentVehicle = UserSession.getSelectedVehicle(this)
         vehicle.value = currentVehicle
         Log.i("VEHICLE>>", "onCreate: ${currentVehicle?.registrationPlate}")
