@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class StateViewModel extends ViewModel {
     public final MutableSharedFlow events;
     public final SharedFlow eventFlow;
-    public final StateFlow readOnlyState;
+    public final StateFlow<ViewState> readOnlyState;
     public final ActionHandler repository;
-    public final MutableStateFlow uiStateFlow;
+    public final MutableStateFlow<ViewState> uiStateFlow;
 
     public StateViewModel(ActionHandler repository, SavedStateHandle savedStateHandle) {
         this.repository = repository;

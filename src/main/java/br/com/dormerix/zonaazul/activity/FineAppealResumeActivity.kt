@@ -117,7 +117,7 @@ class FineAppealResumeActivity : BaseActivity4() {
                 val receiptEmail = data?.getStringExtra("email")
                 if (receiptEmail != null) {
                     binding.loading.show()
-                    val body: MutableMap<String, String> = HashMap()
+                    val body = HashMap<String, String>()
                     body["email"] = receiptEmail
                     emailRequest = KeyedValues(receiptId, body)
                     EventBus.getDefault().post(emailRequest)

@@ -69,7 +69,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
      * Each refresh makes a new request object. Replies to older requests then fail the identity
      * check and are dropped.
      */
-    override fun onMapRefresh(refresh: Boolean) {
+    override fun loadData(refresh: Boolean) {
         binding.loader.show()
         binding.loader.show()
         heatMapRequest = HeatMapRequestEvent()
@@ -142,7 +142,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         }
     }
 
-    override fun onLocationGranted() {
+    override fun onLocationPermissionGranted() {
         // Nothing is shown unless the services preference flag is set. The location is applied
         // only while connected.
         if (hasPlayServices) {
@@ -162,7 +162,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         }
     }
 
-    override fun onLocationDenied() {
+    override fun onLocationPermissionDenied() {
         binding.noLocationView.visibility = View.VISIBLE
         binding.mapContainer.visibility = View.GONE
         binding.messageView.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
             binding.noLocationView.visibility = View.VISIBLE
         }
 
-        onMapRefresh(true)
+        loadData(true)
     }
 
     @Subscribe

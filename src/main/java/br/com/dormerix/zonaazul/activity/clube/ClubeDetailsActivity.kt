@@ -93,7 +93,7 @@ class ClubeDetailsActivity : BaseActivity4() {
 
         // Registered with this activity as lifecycle owner, so the callback is removed on destroy.
         // The toolbar and view go back through the dispatcher, so they reach it too.
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this))
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 29))
     }
 
     override fun onResume() {

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.clube
 
 import app.dispatch.AnalyticsTracker
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -70,7 +71,12 @@ class ClubeThankYouActivity : BaseActivity4() {
         content = intent.getStringExtra("content") ?: "FAKE_DOOR_A"
         setContent { createScreen() }
 
-        onBackPressedDispatcher.addCallback(this, BackPressHandler(this))
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 0))
+    }
+
+    /** Leaving this screen goes back to the start (the home screen), as its button says. */
+    fun prepareFinish() {
+        startActivity(createHomeIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
     override fun onResume() {
