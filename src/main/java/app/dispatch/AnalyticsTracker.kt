@@ -44,6 +44,10 @@ class AnalyticsTracker private constructor(@JvmField val context: Context?) {
         override fun onPaymentMethodAdded(paymentType: String?, success: Boolean) {
             send("add_payment_info", mapOf("payment_type" to paymentType, "success" to success))
         }
+
+        override fun setDashboardId(dashboardId: String?) {
+            Log.i(TAG, "user_property " + mapOf("dashboard_id" to dashboardId))
+        }
     })
 
     private fun send(name: String, params: Map<String, Any?>) {

@@ -261,7 +261,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
                     1,
-                    screen
+                    screenName
                 )
 
                 else -> DialogHelper.showError(this, event, 1, screenName)
@@ -317,7 +317,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
                     1,
-                    screen
+                    screenName
                 )
             } else {
                 DialogHelper.showError(this, event, 1, screenName)

@@ -22,6 +22,7 @@ import app.events.ErrorEvent4
 import app.events.ListEventC
 import app.events.VehicleDebitData
 import app.events.VehicleDebitResultEvent
+import app.ui2.VehicleSelectSheet
 import activity.base.ActivityClickListener
 import activity.base.BaseActivity
 import activity.base.DashboardAdapter
@@ -35,6 +36,7 @@ import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.TrafficRestrictionUtils
 import br.com.dormerix.zonaazul.utils.ViewUtils
+import br.com.dormerix.zonaazul.view.AppBarView
 import br.com.jalravo.ssa.R
 import com.google.gson.GsonBuilder
 import io.realm.Realm
@@ -57,6 +59,8 @@ class MainPlusActivity : BaseActivity() {
     lateinit var binding: MainPlusBinding
     var debitEventKey: VehicleDebitData? = null
     var dashboardAdapter: DashboardAdapter? = null
+    var appBar: AppBarView? = null
+    var vehicleSheet: VehicleSelectSheet? = null
 
     override val gpsRequiredMessageRes: Int
         get() = R.string.gps_search_address_message

@@ -51,7 +51,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import base.BaseAuthActivity
 import br.com.dormerix.zonaazul.activity.WebViewActivity
-import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
+import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
 import br.com.dormerix.zonaazul.model.OTPAuth
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.User
@@ -229,7 +229,7 @@ class AccountUserActivity : BaseAuthActivity() {
                             // The step shown is index + 1, so index 0 reads as "1 of 3" once the
                             // three routes are added.
                             ProgressBarLabel(
-                                step = stepState.value.index + 1,
+                                step = stepState.value.ordinal + 1,
                                 totalSteps = steps.size,
                                 trackColor = LightGray,
                                 progressColor = AppTheme.colors.primary,
@@ -677,7 +677,7 @@ class AccountUserActivity : BaseAuthActivity() {
                 }
 
                 val dashboardId = ViewUtils.getPreferences(this, "PREFS_UTILS").getString("DASHBOARD_ID_TRACKING", null)
-                for (tracker in AnalyticsManager.getInstance(this).trackers) {
+                for (tracker in AnalyticsTracker.getInstance(this).providers) {
                     tracker.setDashboardId(dashboardId)
                 }
 
@@ -689,7 +689,7 @@ class AccountUserActivity : BaseAuthActivity() {
                     ViewUtils.saveLastDocument(this, user.document)
                 }
 
-                val intent = Intent(this, VehicleRegisterActivity::class.java)
+                val intent = Intent(this, RegisterVehicleActivity::class.java)
                 intent.putExtra("HAS_SKIP_BUTTON_EXTRA", true)
                 intent.putExtra("REGISTER_NEW_USER_EXTRA", true)
                 startActivityForResult(intent, 204)
