@@ -189,6 +189,20 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         }
     }
 
+    /** The vehicle picked in the vehicle sheet becomes the selected one and its debts load. */
+    fun selectVehicleById(vehicleId: Long?) {
+        val selected = UserSession.getVehicleById(vehicleId, "id") ?: return
+        vehicle = selected
+        ViewUtils.savePreference(this, UserSession.SELECTED_VEHICLE_KEY, selected.id)
+        loadData(true)
+    }
+
+    /** Adding a vehicle opens its registration; the new vehicle comes back as result 205. */
+    fun openAddVehicle() {
+        startActivityForResult(Intent(this, RegisterVehicleActivity::class.java), 205)
+        applyForwardTransition()
+    }
+
     fun showTicketFailure(event: TicketFailure) {
         DialogHelper.showError(this, event, 1, screenName)
     }
