@@ -139,7 +139,7 @@ public final class BalanceDashboardActivity extends ComponentActivity {
                 objRememberedValue2 = new DispatchLambda(balanceDashboardActivity, coroutineScope, 27, modalBottomSheetState);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            app.ui.ToolBarKt.ToolBar_OWbAXeM(strStringResource, 0L, 0L, null, function0, null, null, null, null, (Function0) objRememberedValue2, composer, 0, 494);
+            ToolBarKt.ToolBar_OWbAXeM(strStringResource, 0L, 0L, null, function0, null, null, null, null, (Function0) objRememberedValue2, composer, 0, 494);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -99,7 +99,7 @@ public final class BalanceListActivity extends BaseActivity2 {
             }
             // Only the first callback slot is filled here, unlike the balance screen's toolbar,
             // which also gets a second action.
-            app.ui.ToolBarKt.ToolBar_OWbAXeM(strStringResource, 0L, 0L, null, (Function0) objRememberedValue, null, null, null, null, null, composer, 0, 1006);
+            ToolBarKt.ToolBar_OWbAXeM(strStringResource, 0L, 0L, null, (Function0) objRememberedValue, null, null, null, null, null, composer, 0, 1006);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
