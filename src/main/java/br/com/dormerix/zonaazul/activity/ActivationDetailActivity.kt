@@ -103,6 +103,11 @@ class ActivationDetailActivity : BaseActivity2() {
     // The payment profile and micro-insurance product picked on the payment screen (341).
     private var paymentProfile: PaymentProfile? = null
     private var microInsuranceProductId: Long? = null
+    private var selectedVehicle: Vehicle? = null
+
+    // Set once the screen is set up, and each time a result or answer has been handled.
+    var started = false
+    var resultReady = false
 
     private var activationId: Long = 0
 
@@ -321,12 +326,12 @@ class ActivationDetailActivity : BaseActivity2() {
                     // Fallback order: a non-empty paymentMethodType, then the payment method's
                     // type, then "CREDIT".
                     val paymentMethodType =
-                        orderRequest?.paymentMethodType?.takeIf { t -> t.isNotEmpty() }
-                            ?: orderRequest?.paymentMethod?.type
+                        confirmedPayment?.paymentMethodType?.takeIf { t -> t.isNotEmpty() }
+                            ?: confirmedPayment?.paymentMethod?.type
                             ?: "CREDIT"
 
 
-                    val wallet = orderRequest?.paymentMethod?.wallet
+                    val wallet = confirmedPayment?.paymentMethod?.wallet
 
                     AnalyticsTracker.getInstance(this).trackPurchase(
                         params,
@@ -577,13 +582,13 @@ class ActivationDetailActivity : BaseActivity2() {
 
         orderRequest?.also { r ->
 
-            this.orderRequest = r
+            confirmedPayment = r
 
             val paymentMethod = r.paymentMethod
 
             showProgress()
 
-            if (paymentRequestable(paymentMethod, r, fingerprint)) {
+            if (validatePayment(paymentMethod, r, fingerprint)) {
 
                 val deviceData =
                     fingerprint?.deviceData
@@ -766,7 +771,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
                 // For a 422 response, the server message is shown, with a fixed Portuguese text
                 // when it has none.
-                if (c != null && c.a.code() == 422) {
+                if (c != null && c.raw().code == 422) {
                     val message = error.message ?:
                     "O cartão de crédito escolhido parece estar indisponível ou inválido. Por favor selecione outro meio de pagamento."
 
@@ -856,7 +861,7 @@ class ActivationDetailActivity : BaseActivity2() {
     @Subscribe
     fun onEvent(error: ErrorEvent2) {
         hideProgress()
-        handleErrorEvent(error)
+        handleError(error)
     }
 
     @Subscribe
@@ -1151,7 +1156,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
         startActivity(intent)
 
-        finishScreen()
+        finishWithTransition()
     }
 
     private fun openCancelDialog(reparkAllowed: Boolean) {

@@ -301,7 +301,7 @@ public class ProductListActivity extends BaseActivity2 {
             showProgress();
             PaymentMethod paymentMethod = orderPaymentRequest.getPaymentMethod();
 
-            if (canProceedWithPayment(paymentMethod, orderPaymentRequest, paymentFingerprintBody)) {
+            if (validatePayment(paymentMethod, orderPaymentRequest, paymentFingerprintBody)) {
                 String deviceData = paymentFingerprintBody != null ? paymentFingerprintBody.getDeviceData() : null;
                 String sdkTransactionId = paymentFingerprintBody != null ? paymentFingerprintBody.getSDKTransactionID() : null;
                 String sdkAppId = paymentFingerprintBody != null ? paymentFingerprintBody.getSDKAppID() : null;
