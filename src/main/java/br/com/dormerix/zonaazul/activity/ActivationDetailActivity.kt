@@ -918,7 +918,7 @@ class ActivationDetailActivity : BaseActivity2() {
         mediaPlayer?.start()
     }
 
-    private fun setBottomBarVisible(visible: Boolean) {
+    fun setBottomBarVisible(visible: Boolean) {
         binding.bottomBar.visibility = if (visible) View.VISIBLE else View.GONE
 
         // 80 dp of bottom padding keeps the last content clear of the visible bottom bar.
