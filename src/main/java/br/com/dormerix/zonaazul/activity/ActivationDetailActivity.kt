@@ -93,7 +93,7 @@ class ActivationDetailActivity : BaseActivity2() {
     @JvmField
     var vehicleSheet: SelectVehicleBottomSheet? = null
     private var secondarySheet: MicroInsuranceReceiptSheet? = null
-    private var primarySheet: MicroInsuranceQuestionSheet? = null
+    var primarySheet: MicroInsuranceQuestionSheet? = null
     private var activation: CompleteActivation? = null
     private var vehicle: Vehicle? = null
     private var mediaPlayer: MediaPlayer? = null
