@@ -50,7 +50,7 @@ public class CancelPurchaseActivity extends BaseActivity4 {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cancel_purchase);
         setSupportActionBar(binding.toolbar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setTitle(R.string.history_detail_cancel_title);
         // -1 marks a missing extra. Without an order id there is nothing to load, so the screen
@@ -183,7 +183,7 @@ public class CancelPurchaseActivity extends BaseActivity4 {
     public void onEvent(CancelPurchaseError e) {
         if (e.request == confirmCancelRequest) {
             binding.loading.hide();
-            DialogHelper.showError(this, e, 1, trackingScreen);
+            DialogHelper.showError(this, e, 1, screenName);
         }
     }
 

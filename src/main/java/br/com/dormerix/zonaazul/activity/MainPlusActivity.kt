@@ -22,6 +22,7 @@ import app.events.ErrorEvent4
 import app.events.ListEventC
 import app.events.VehicleDebitData
 import app.events.VehicleDebitResultEvent
+import app.ui2.VehicleSelectSheet
 import activity.base.ActivityClickListener
 import activity.base.BaseActivity
 import activity.base.DashboardAdapter
@@ -35,6 +36,7 @@ import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.TrafficRestrictionUtils
 import br.com.dormerix.zonaazul.utils.ViewUtils
+import br.com.dormerix.zonaazul.view.AppBarView
 import br.com.jalravo.ssa.R
 import com.google.gson.GsonBuilder
 import io.realm.Realm
@@ -57,6 +59,8 @@ class MainPlusActivity : BaseActivity() {
     lateinit var binding: MainPlusBinding
     var debitEventKey: VehicleDebitData? = null
     var dashboardAdapter: DashboardAdapter? = null
+    var appBar: AppBarView? = null
+    var vehicleSheet: VehicleSelectSheet? = null
 
     override val gpsRequiredMessageRes: Int
         get() = R.string.gps_search_address_message
@@ -210,7 +214,7 @@ class MainPlusActivity : BaseActivity() {
     fun onEvent(event: ListEventC) {
         // Only the response to the latest debit request is handled. Lists belonging to earlier
         // keys are ignored.
-        if (event.key == debitEventKey) {
+        if (event.request == debitEventKey) {
             // The entries are copied so merged dashboards can replace elements without changing
             // the event's own list.
             val entries: MutableList<Dashboard?>? =
@@ -327,7 +331,7 @@ class MainPlusActivity : BaseActivity() {
                 }
             }
 
-            val keyData = event.key as VehicleDebitData?
+            val keyData = event.request as VehicleDebitData?
 
             val time = if (keyData != null) keyData.timestamp else -1L
             // `use` closes this Realm instance after the transaction, including when it throws.
@@ -726,7 +730,7 @@ class MainPlusActivity : BaseActivity() {
     fun onEvent(event: VehicleDebitResultEvent) {
         // Results for keys other than the latest request are ignored, and the loading indicator
         // stays as is.
-        if (event.key != debitEventKey) {
+        if (event.request != debitEventKey) {
             return
         }
 
@@ -750,7 +754,7 @@ class MainPlusActivity : BaseActivity() {
     @Subscribe
     @Throws(IOException::class)
     fun onEvent(event: CityUpdatedEvent) {
-        if (event.key == cityUpdateEventKey) {
+        if (event.request == cityUpdateEventKey) {
             hideLoading()
 
             currentCity = event.city
@@ -776,7 +780,7 @@ class MainPlusActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ErrorEvent4) {
-        if (event.key == cityUpdateEventKey) {
+        if (event.request == cityUpdateEventKey) {
             hideLoading()
             DialogHelper.showError(this, event, 1, screenName)
         }

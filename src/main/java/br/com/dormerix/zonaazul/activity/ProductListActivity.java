@@ -151,6 +151,8 @@ public class ProductListActivity extends BaseActivity2 {
     public String flowType;
     public boolean isCorporate;
     public boolean isNearby;
+    public boolean isRedirected;
+    public boolean showCityBanner;
 
     public boolean hasLoaded;
     public boolean checkoutVisible;
@@ -218,9 +220,9 @@ public class ProductListActivity extends BaseActivity2 {
 
         // A network failure closes the screen with result 3 and the failing endpoint. No dialog is
         // shown here.
-        if (event != null && event.error instanceof NetworkException) {
+        if (event != null && event.throwable instanceof NetworkException) {
             Intent passIntent =  getIntent();
-            NetworkException networkException = (NetworkException) event.error;
+            NetworkException networkException = (NetworkException) event.throwable;
             passIntent.putExtra("endpoint", networkException.endpoint);
             setResult(3, passIntent);
             finish();
@@ -299,7 +301,7 @@ public class ProductListActivity extends BaseActivity2 {
             showProgress();
             PaymentMethod paymentMethod = orderPaymentRequest.getPaymentMethod();
 
-            if (canProceedWithPayment(paymentMethod, orderPaymentRequest, paymentFingerprintBody)) {
+            if (validatePayment(paymentMethod, orderPaymentRequest, paymentFingerprintBody)) {
                 String deviceData = paymentFingerprintBody != null ? paymentFingerprintBody.getDeviceData() : null;
                 String sdkTransactionId = paymentFingerprintBody != null ? paymentFingerprintBody.getSDKTransactionID() : null;
                 String sdkAppId = paymentFingerprintBody != null ? paymentFingerprintBody.getSDKAppID() : null;
@@ -422,7 +424,7 @@ public class ProductListActivity extends BaseActivity2 {
             } else if (flowType.equals("PRODUCTS")) {
                 // The wallet source is "GOOGLEPAY" only when the Google Pay ready state reports a
                 // payment method.
-                String walletSource = ((App) getApplication()).state.getGooglePayIsReadyEvent()
+                String walletSource = ((App) getApplication()).appState.getGooglePayIsReadyEvent()
                         .hasPaymentMethod ? "GOOGLEPAY" : null;
 
                 // The corporate request sends neither the wallet source nor the product type.
@@ -528,7 +530,7 @@ public class ProductListActivity extends BaseActivity2 {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         vehicle = UserSession.getSelectedVehicle(this);
@@ -574,10 +576,10 @@ public class ProductListActivity extends BaseActivity2 {
 
         screenName = AnalyticsTracker.buildScreenName(null, screenViewTitle, this);
 
-        if (currentUser == null) {
-            currentUser = UserSession.getUser();
+        if (user == null) {
+            user = UserSession.getUser();
         }
-        AnalyticsTracker.setUserProperty("BALANCE", currentUser);
+        AnalyticsTracker.setUserProperty("BALANCE", user);
 
         binding.header.setTitleText(title);
 
@@ -601,7 +603,7 @@ public class ProductListActivity extends BaseActivity2 {
                 0,0, 0,spacing, true
         );
 
-        binding.recyclerView.i(spacingDecoration);
+        binding.recyclerView.addItemDecoration(spacingDecoration);
 
         showCityBanner = true;
         AnalyticsTracker.getInstance(this).logEvent("Buy");
@@ -1014,7 +1016,7 @@ public class ProductListActivity extends BaseActivity2 {
     }
 
     public final void requestProducts() {
-        String walletSource = ((App) getApplication()).state.getGooglePayIsReadyEvent()
+        String walletSource = ((App) getApplication()).appState.getGooglePayIsReadyEvent()
                 .hasPaymentMethod ? "GOOGLEPAY" : null;
 
         // "BALANCE" loads fuel products. Anything else loads the "PRODUCTS" flow, where loadData

@@ -163,11 +163,11 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         isLoading.value = false
         isLoadingSlide.value = false
         screenName = AnalyticsTracker.buildScreenName("", R.string.screen_ipva, this)
-        if (productId == null) {
-            productId = UserSession.get()
+        if (user == null) {
+            user = UserSession.getUser()
         }
-        // Uses the session's product id when none was set before registering the product.
-        AnalyticsTracker.setUserProperty("IPVA", productId)
+        // Uses the session's user when none was set before.
+        AnalyticsTracker.setUserProperty("IPVA", user)
         currentVehicle = UserSession.getSelectedVehicle(this)
         vehicle.value = currentVehicle
         Log.i("VEHICLE>>", "onCreate: ${currentVehicle?.registrationPlate}")
@@ -599,7 +599,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 // When the event carries an error, the dialog is shown and analyticsLabel stays
                 // null, so no trackAction is sent. Without an error, the description itself
                 // becomes the label.
-                if (event.error != null) showError(event) else {
+                if (event.throwable != null) handleError(event) else {
                     action = "error"
                     analyticsLabel = errorDescription
                 }
@@ -676,7 +676,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         DialogHelper.showError(this, event, 1, screenName)
         fixedBottom = true
         val bundle = Bundle().apply {
-            putString("event_parameter_1", (event.message ?: event.error).toString())
+            putString("event_parameter_1", (event.message ?: event.throwable).toString())
         }
         AnalyticsTracker.getInstance(this).logEvent(bundle, "finish_payment_flow_error")
     }
@@ -709,7 +709,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         hideLoadingSlide()
         hideLoading()
         fixedBottom = true
-        showError(event)
+        handleError(event)
     }
 
     @Subscribe
