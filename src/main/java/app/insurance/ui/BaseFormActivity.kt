@@ -58,7 +58,8 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
         }
     }
 
-    abstract fun onCodeEntered(fullCode: String)
+    open fun onCodeEntered(fullCode: String) {
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (kind) {

@@ -21,7 +21,7 @@ import activity.base.BaseActivity4
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
 import br.com.jalravo.ssa.R
 import components.ToolBar
-import insurance.InsurerInformLanding
+import app.insurance.ui.InsurerInformLanding
 import app.sheets.InsurerLandingSheet
 import theme.AppColors
 
@@ -83,7 +83,7 @@ class InsurerInformLandingActivity : BaseActivity4() {
                 onCancel()
             }
         }
-        onBackPressedDispatcher.a(c0_2(this, 26), this)
+        onBackPressedDispatcher.addCallback(this, c0_2(this, 26))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

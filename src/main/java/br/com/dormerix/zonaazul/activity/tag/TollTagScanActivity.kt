@@ -2,9 +2,9 @@ package br.com.dormerix.zonaazul.activity.tag
 
 import activity.base.BaseScannerActivity
 import app.dispatch.AnalyticsTracker
-import app.events.ScanErrorEvent
-import app.events.ScanSuccessEvent
-import app.events.ScanTagRequest
+import app.events.TollTagFailure
+import app.events.TollTagValidated
+import app.events.ValidateTollTagEvent
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -27,7 +27,7 @@ class TollTagScanActivity : BaseScannerActivity() {
     /**
      * The request from the last scan; result events carrying any other request are ignored.
      */
-    private var expectedTag: ScanTagRequest? = null
+    private var expectedTag: ValidateTollTagEvent? = null
 
     override fun onBarcodeDetected(barcode: String) {
         Log.i("QR Code", "barcodeDetected: $barcode")
@@ -74,7 +74,7 @@ class TollTagScanActivity : BaseScannerActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ScanSuccessEvent) {
+    fun onEvent(event: TollTagValidated) {
         // Only the outcome of the latest scan request opens activation; earlier or foreign results
         // are dropped.
         if (event.request == expectedTag) {
@@ -91,7 +91,7 @@ class TollTagScanActivity : BaseScannerActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ScanErrorEvent) {
+    fun onEvent(event: TollTagFailure) {
         // Same request check as on success, so an old scan's error shows no dialog.
         if (event.request == expectedTag) {
             binding.loadingView.hide()

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.z_2
-import androidx.compose.foundation.text.input.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import activity.base.BaseActivity4
@@ -50,7 +49,7 @@ class FuelControlSubTypeActivity : BaseActivity4() {
         binding.fuelTypeList.setPadding(0, 0, 0, navHeight + headerHeight)
 
         setSupportActionBar(binding.toolbarView.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbarView.titleView.text = getString(R.string.vehicles_detail_fuel_type_title)
         binding.toolbarView.helpButton.setOnClickListener(SubTypeClickHandler(this, 0))
@@ -65,7 +64,7 @@ class FuelControlSubTypeActivity : BaseActivity4() {
         binding.fuelTypeList.adapter = fuelTypeAdapter
 
         binding.fuelTypeList.layoutManager = LinearLayoutManager(this)
-        binding.fuelTypeList.i(
+        binding.fuelTypeList.addItemDecoration(
             SpacingItemDecoration(
                 0,
                 0,
@@ -116,7 +115,7 @@ class FuelControlSubTypeActivity : BaseActivity4() {
         binding.loadingView.show()
         // Comma-separated list of the vehicle's fuel types
         fuelTypes?.forEach { types += it.type + "," }
-        val trimmedTypes = a_2.j(1, 0, types)
+        val trimmedTypes = types.removeSuffix(",")
         binding.loadingView.show()
         val listRequest = ListHost(trimmedTypes)
         // The request is stored so that only its own reply and error are handled.

@@ -196,7 +196,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
             renderRoot()
         }
 
-        onBackPressedDispatcher.a(BackPressHandler(this@ParkingAccessCheckoutActivity, 8), this)
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this@ParkingAccessCheckoutActivity, 8))
 
         // Each checkout event from the view model repeats the pre-checkout with the current state.
         viewModel.checkoutEvent.observe(this) {

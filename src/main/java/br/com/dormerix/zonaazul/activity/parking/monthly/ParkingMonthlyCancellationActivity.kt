@@ -172,7 +172,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
         startActivity(Intent(this, ParkingMonthlyCancellationSuccessActivity::class.java).apply {
             putExtra("cancellationStatus", e.status)
         })
-        finishScreen()
+        finishWithTransition()
     }
 
     @Subscribe
@@ -180,7 +180,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
         if (e.request != eventListener) return
 
         hideLoading()
-        DialogHelper.showError(this, e, 1, errorListener)
+        DialogHelper.showError(this, e, 1, screenName)
     }
 
     @Subscribe
@@ -188,7 +188,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
         if (e.request != cancellationRequestId) return
 
         hideLoading()
-        DialogHelper.showError(this, e, 1, errorListener)
+        DialogHelper.showError(this, e, 1, screenName)
     }
 
     @Subscribe

@@ -41,15 +41,15 @@ class PurchaseConfirmationActivity : BaseActivity4() {
      * This is Compose state, so a vehicle picked in onActivityResult redraws the confirmation
      * screen.
      */
-    val vehicleState = mutableStateOf<Vehicle?>(null)
+    val selectedVehicle = mutableStateOf<Vehicle?>(null)
 
-    lateinit var eventView: VehicleSelectSheet
+    lateinit var vehicleBottomSheetLegacy: VehicleSelectSheet
 
     override fun onCreate(bundle: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(bundle)
 
-        vehicleState.value = UserSession.getSelectedVehicle(this)
+        selectedVehicle.value = UserSession.getSelectedVehicle(this)
 
         val isRedeem   = intent.getBooleanExtra("isRedeem", false)
         screenName = AnalyticsTracker.buildScreenName(
@@ -97,12 +97,10 @@ class PurchaseConfirmationActivity : BaseActivity4() {
 
         ActivityComposeHelper.setContent(this) { renderAppTheme(isRedeem, this) }
 
-        onBackPressedDispatcher.a(
-            c0_2(this, 19), this,
-        )
+        onBackPressedDispatcher.addCallback(this, c0_2(this, 19))
 
-        eventView = VehicleSelectSheet(this)
-        eventView.setEventListener(TypedHolder(this, 12))
+        vehicleBottomSheetLegacy = VehicleSelectSheet(this)
+        vehicleBottomSheetLegacy.setEventListener(TypedHolder(this, 12))
     }
 
     @Composable
@@ -126,7 +124,7 @@ class PurchaseConfirmationActivity : BaseActivity4() {
 
     @Composable
     private fun renderContent(str: String, activity: PurchaseConfirmationActivity, paddingValues: PaddingValues) {
-        PurchaseConfirmationScreen(modifier = Modifier.padding(paddingValues), successMessage = str, selectedVehicle = activity.vehicleState.value, onVehicleChange = remember(activity) { SwitchLambda(activity, 13) })
+        PurchaseConfirmationScreen(modifier = Modifier.padding(paddingValues), successMessage = str, selectedVehicle = activity.selectedVehicle.value, onVehicleChange = remember(activity) { SwitchLambda(activity, 13) })
     }
 
     override fun onResume() {
@@ -138,7 +136,7 @@ class PurchaseConfirmationActivity : BaseActivity4() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (requestCode == 205 && resultCode == -1) {
             // A null intent or a missing extra leaves the selected vehicle null.
-            vehicleState.value = intent?.let {
+            selectedVehicle.value = intent?.let {
                 // The class loader is set first so the Vehicle parcelable can be read back from
                 // the extras.
                 intent.setExtrasClassLoader(Vehicle::class.java.getClassLoader())
@@ -149,7 +147,7 @@ class PurchaseConfirmationActivity : BaseActivity4() {
         }
         // Request 206 is handled exactly like 205; any other request or result goes to super.
         if (requestCode == 206 && resultCode == -1) {
-            vehicleState.value = intent?.let {
+            selectedVehicle.value = intent?.let {
                 intent.setExtrasClassLoader(Vehicle::class.java.getClassLoader())
                 if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("VEHICLE_EXTRA", Vehicle::class.java)
                 else intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
