@@ -2,11 +2,17 @@
 
 package app.parking.monthly
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans
+import components.RoundButton
+import theme.AppTheme
 
 // The garage's monthly plans, as a grid (two a row) or as a list, with their header and footer.
 
@@ -47,4 +53,26 @@ fun planCardsFooter(plans: MonthlyParkingPlans?): Unit? {
     plans?.infoCards.orEmpty().forEach { MonthlyText(it.title) }
     plans?.maximumNumberOfVehicles?.let { MonthlyText("Até $it veículos por credencial") }
     return Unit
+}
+
+/** The reminder of how the plan's subscription works: [close] hides the sheet. */
+@Composable
+fun PlanReminderBottomSheet(title: String?, subtitle: String?, close: () -> Unit = {}) {
+    StatusSheet(title, subtitle, "Ok, entendi", close)
+}
+
+/** The billing days to choose from, [selected] marked; [onSelect] takes the day tapped. */
+@Composable
+fun EditBillingDayBottomSheet(title: String?, selected: Int, days: List<Int>?, onSelect: (Int) -> Unit = {}) {
+    Column(Modifier.fillMaxWidth().background(AppTheme.colors.surface).padding(vertical = 16.dp)) {
+        MonthlyTitle(title)
+        days.orEmpty().forEach { day ->
+            RoundButton(
+                text = day.toString(),
+                onClick = { onSelect(day) },
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+                type = if (day == selected) "PRIMARY" else "SECONDARY",
+            )
+        }
+    }
 }

@@ -196,3 +196,9 @@ fun summaryItem(onClick: () -> Unit, summary: MigrateSummaryResponse, index: Int
     }
     return Unit
 }
+
+/** How the migrated plan is paid: [onAction] closes the sheet. */
+@Composable
+fun PaymentMethodInfoBottomSheet(title: String?, subtitle: String?, onAction: () -> Unit = {}) {
+    StatusSheet(title, subtitle, "Ok, entendi", onAction)
+}

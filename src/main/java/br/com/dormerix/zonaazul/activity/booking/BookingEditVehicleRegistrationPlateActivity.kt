@@ -8,8 +8,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import br.com.dormerix.zonaazul.model.Vehicle
 import androidx.fragment.app.AppResultContract
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
@@ -19,7 +22,7 @@ import common.ErrorEvent
 import events.PurchaseSuccessEvent
 import app.events.BookingUpdateEvent
 import activity.base.BaseActivity
-import screens.VehicleListSelect
+import booking.compose.VehicleListSelect
 import theme.AppTheme
 import components.LoadingViewCompose
 import components.ToolBar
@@ -33,6 +36,11 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
      * vehicle list.
      */
     val vehiclesState = mutableStateOf<List<*>?>(null)
+
+    /** The vehicle picked for the booking; Compose state, so picking one redraws the list. */
+    var vehiclePlate by mutableStateOf<Vehicle?>(null)
+
+    val loading = mutableStateOf(false)
 
     // Reloads the vehicle list when the vehicle screen returns
     val vehicleResultLauncher = registerForActivityResult(AppResultContract(4)) {
@@ -97,7 +105,7 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
     private fun toolbarContent() {
         ToolBar(
             title = "Selecione o ve\u00edculo",
-            navigationClick = { onBackPressed() }
+            onBackClick = { onBackPressed() }
         )
     }
 
@@ -112,5 +120,11 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
         )
 
         LoadingViewCompose(loading)
+    }
+
+    /** Leaves the screen with no closing animation. */
+    private fun finishWithoutAnimation() {
+        finish()
+        overridePendingTransition(0, 0)
     }
 }

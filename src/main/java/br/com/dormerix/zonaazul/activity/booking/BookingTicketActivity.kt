@@ -50,9 +50,9 @@ import app.ui2.AppConstants
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import screens.BookingTicketScreen
-import screens.CancellationNotPermittedBottomSheet
-import sheets.CancellationOptions
-import sheets.ComplementBottomSheet
+import ticket.CancellationNotPermittedBottomSheet
+import cancellation.CancellationOptions
+import app.parking.monthly.ComplementBottomSheet
 import cancellation.ConfirmCancellationBottomSheet
 import theme.AppTheme
 import br.com.dormerix.zonaazul.utils.ViewUtils

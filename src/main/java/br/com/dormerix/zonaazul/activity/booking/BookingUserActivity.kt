@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.dispatch.AnalyticsTracker
 import app.events.BookingsEvent
@@ -40,6 +40,7 @@ class BookingUserActivity : BaseActivity() {
     private var requestTag: RequestTag? = null
     private val bookings = mutableStateOf<List<Booked>?>(null)
     private val loaded = mutableStateOf(false)
+    private val loadingState = mutableStateOf(false)
     private var bookedId: Long? = null
 
     private lateinit var scope: CoroutineScope
@@ -47,7 +48,7 @@ class BookingUserActivity : BaseActivity() {
     /**
      * Returning from the launched screen reloads the bookings.
      */
-    private val resultLauncher = registerForActivityResult(g1_2(4)) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         loadData(true)
     }
 
@@ -60,6 +61,14 @@ class BookingUserActivity : BaseActivity() {
         ActivityComposeHelper.setContent(this) {
             composeScreen()
         }
+    }
+
+    override fun showLoading() {
+        loadingState.value = true
+    }
+
+    override fun hideLoading() {
+        loadingState.value = false
     }
 
     override fun loadData(autoRefresh: Boolean) {
@@ -118,7 +127,7 @@ class BookingUserActivity : BaseActivity() {
 
         intent.putExtra("BOOKED_ID_EXTRA", it?.id)
         startActivity(intent)
-        applyTransition()
+        applyForwardTransition()
 
         AnalyticsTracker.getInstance(this).logEvent("see_ticket")
     }

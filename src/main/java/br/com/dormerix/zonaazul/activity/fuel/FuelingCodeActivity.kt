@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
 import screens.FuelingCancelBottomSheet
 import screens.FuelingCodeScreen
 import screens.FuelingHelpBottomSheet
-import screens.FuelingLocationMissing
+import app.ui.input.FuelingLocationMissing
 import screens.FuelingSessionScreen
 import app.core5.UserSession
 import sheets.FuelingSheetType

@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import br.com.dormerix.zonaazul.model.form.FormPorto
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
@@ -38,7 +38,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
      * The result code and data are ignored, so any return from the launched screen finishes this
      * one with RESULT_OK.
      */
-    private val resultLauncher = registerForActivityResult(g1_2(4)) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         setResult(RESULT_OK)
         finish()
     }

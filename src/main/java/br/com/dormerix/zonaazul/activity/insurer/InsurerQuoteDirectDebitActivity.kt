@@ -9,7 +9,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import events.DirectDebitCheckoutEvent
 import app.events.InsurerFormAnswersEvent
 import app.events.QuoteErrorEvent
@@ -41,7 +41,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
     private val directDebitState = mutableStateOf<DirectDebit?>(null)
 
     private val resultLauncher = registerForActivityResult(
-        g1_2(4),
+        ActivityResultContracts.StartActivityForResult(),
     ) { activityResult ->
         when (activityResult.resultCode) {
             // The DirectDebit from the child screen is copied onto this screen's own intent, so

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import activity.base.BaseActivity4
 import br.com.jalravo.ssa.R
@@ -59,7 +59,7 @@ class TagRechargeActivity : BaseActivity4() {
      * throws.
      */
     private val resultLauncher =
-        registerForActivityResult(g1_2(4), ::handleResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -49,7 +49,7 @@ import app.events.UploadHost
 import app.events.UploadImageEvent
 import app.insurer.InsurerMenuAction
 import app.insurer.PdfOption
-import insurercomponents.BonusKeyboard
+import app.pager.scroll.BonusKeyboard
 import insurercomponents.BonusView
 import insurercomponents.InsurerInsuranceList
 import insurercomponents.MonthKeyboard
@@ -91,7 +91,7 @@ class InsurerFormActivity : BaseActivity() {
     private val params: HashMap<String, String> = HashMap()
 
     // Picks the policy file to be uploaded
-    private val pickLauncher = registerForActivityResult(g1_2(4)) { uri: Uri? ->
+    private val pickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         onFileSelected(uri)
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import activity.base.BaseActivity2
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.Order
@@ -62,12 +62,12 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import payments.PaymentsClientFactory
-import screens.EditBillingDayBottomSheet
-import screens.GenericStatusBottomSheet
-import screens.ParkingMonthlyMigrateResume
+import app.parking.monthly.EditBillingDayBottomSheet
+import app.parking.monthly.GenericStatusBottomSheet
+import app.parking.monthly.ParkingMonthlyMigrateResume
 import app.parking.monthly.ParkingMonthlyResume
-import screens.PaymentErrorBottomSheet
-import screens.PaymentMethodInfoBottomSheet
+import app.parking.monthly.PaymentErrorBottomSheet
+import app.parking.monthly.PaymentMethodInfoBottomSheet
 import theme.AppTheme
 import theme.LoadingOverlay
 
@@ -134,7 +134,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
     /**
      * Any result from this launcher forces a reload, whatever the result code.
      */
-    val activityResultLauncher = registerForActivityResult(g1_2(4)) { loadData(true) }
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData(true) }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

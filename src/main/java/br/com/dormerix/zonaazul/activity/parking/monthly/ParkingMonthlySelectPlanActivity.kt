@@ -30,8 +30,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import screens.ParkingMonthlySelectPlan
-import screens.PlanReminderBottomSheet
+import app.parking.monthly.ParkingMonthlySelectPlan
+import app.parking.monthly.PlanReminderBottomSheet
 import theme.AppColors
 import theme.AppTheme
 
@@ -208,7 +208,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         ParkingMonthlySelectPlan(
             plans,
-            onItemClick = {
+            onSelect = {
                 val intent =
                     when (plans?.isEstapar) {
                         true -> {
