@@ -235,6 +235,10 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
         else -> binding as ActivityRegisterCodeBinding
     }
 
+    /** Kind 0's loading flag, which showLoading and hideLoading set and the screens draw. */
+    val loadingState: MutableState<Boolean>
+        get() = binding as MutableState<Boolean>
+
     fun getComboHelpSelector(): ComboSelectorView = when (kind) {
         else -> helper as ComboSelectorView
     }

@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model
 
-/** A bank the user can pick as preferred. */
-class PreferredBank : JsonParcelable {
+/** A bank the user can pick as preferred; the bank search filters by [name]. */
+class PreferredBank(var name: String? = null) : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(PreferredBank::class.java)

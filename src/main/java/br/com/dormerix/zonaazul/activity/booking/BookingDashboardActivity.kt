@@ -36,12 +36,16 @@ import org.greenrobot.eventbus.Subscribe
 
 class BookingDashboardActivity : BaseActivity() {
 
+    /** The signed-in session, read once and handed to the analytics user property. */
+    private var session: UserSession? = null
+
     private lateinit var subscriber: EventSubscriber
     private lateinit var eventView: VehicleSelectSheet
 
     private var routeBundle: Bundle? = null
 
     private val bookingsState = mutableStateOf<List<BookingAvailabilityItem>?>(null)
+    private val loading = mutableStateOf(false)
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -153,7 +157,7 @@ class BookingDashboardActivity : BaseActivity() {
                     val intent = Intent(this, BookingUserActivity::class.java)
                     intent.putExtra("BOOKED_ID_EXTRA", param1?.toLong())
                     startActivity(intent)
-                    animateTransition()
+                    applyForwardTransition()
                     AnalyticsTracker.getInstance(this).logEvent("view_my_bookings")
                 }
                 "local", "feature" -> {
@@ -166,7 +170,7 @@ class BookingDashboardActivity : BaseActivity() {
                     feature.putExtra("TITLE", title)
                     feature.putExtra("routeNotification", routeBundle)
                     startActivity(feature)
-                    animateTransition()
+                    applyForwardTransition()
                 }
                 "search" -> {
                     // The query is reformatted before the search runs; a missing query gives a
@@ -184,6 +188,14 @@ class BookingDashboardActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun showLoading() {
+        loading.value = true
+    }
+
+    override fun hideLoading() {
+        loading.value = false
     }
 
     override fun onResume() {

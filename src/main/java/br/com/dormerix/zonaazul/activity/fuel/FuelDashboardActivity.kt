@@ -58,7 +58,7 @@ class FuelDashboardActivity : BaseActivity() {
             selectedVehicle = UserSession.getSelectedVehicle(this)
         }
 
-        screenTrack = AnalyticsTracker.buildScreenName(
+        screenName = AnalyticsTracker.buildScreenName(
             null, R.string.screen_fuel_dashboard, this
         )
 
@@ -133,7 +133,7 @@ class FuelDashboardActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, screenTrack)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     override fun onActivityResult(

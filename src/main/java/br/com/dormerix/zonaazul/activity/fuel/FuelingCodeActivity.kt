@@ -72,6 +72,9 @@ import ui.Overlays
 
 class FuelingCodeActivity : BaseActivity() {
 
+    /** The signed-in session, read once and handed to the analytics user property. */
+    private var sessionKey: UserSession? = null
+
     override val gpsRequiredMessageRes: Int
         get() = R.string.gps_required_message
 

@@ -149,7 +149,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
         // Failures of other requests are ignored, so their error dialogs never appear here.
         if (event.request == quoteRequest) {
             hideLoading()
-            DialogHelper.showError(this, event, 1, errorDialogListener)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

@@ -150,7 +150,7 @@ class InsurerQuoteResultDetailActivity : BaseFormActivity(0){
         // Error for the same chat request: loading is cleared before the error dialog is shown.
         if (ev.request == this.chatRequestId) {
             hideLoading()
-            DialogHelper.showError(this, ev, 1, errorListener)
+            DialogHelper.showError(this, ev, 1, screenName)
         }
     }
 

@@ -18,10 +18,8 @@ import databinding.ActivityInsurerQuoteSearchBankBinding
 import app.events.BankErrorEvent
 import app.events.BankListEvent
 import app.events.BankSearchRequest
-import app.text.o_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import uu.n_2
 
 /**
  * Bank picker. It loads the bank list through the event bus and filters it locally as the user
@@ -29,7 +27,7 @@ import uu.n_2
  */
 class InsurerQuoteSearchBankActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityInsurerQuoteSearchBankBinding
+    lateinit var binding: ActivityInsurerQuoteSearchBankBinding
     private var banks: ArrayList<PreferredBank>? = null
     private var bankAdapter: BindingItemAdapter? = null
     private var bankSearchRequest: BankSearchRequest? = null
@@ -96,7 +94,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
             filteredBanks =
                 ArrayList(
                     banks?.filter { value ->
-                        value.name?.let { o_2.v(it, brandTitle, true) } ?: false
+                        value.name?.contains(brandTitle, true) ?: false
                     }?.toList()
                         ?: listOf()
                 )
@@ -113,7 +111,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
         } else {
             View.GONE
         }
-        bankAdapter?.setItems(filteredBanks?.let { list -> n_2.t0(list) })
+        bankAdapter?.setItems(filteredBanks?.toList())
     }
 
     private fun hideKeyboard() {
@@ -153,7 +151,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
             // The received list is copied into its own ArrayList. Any current filter is then
             // replaced by the full list.
             banks = ev.banks?.let { ArrayList<PreferredBank>(it) }
-            bankAdapter?.setItems(banks?.let { n_2.t0(it) })
+            bankAdapter?.setItems(banks?.toList())
         }
     }
 
@@ -161,7 +159,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
     fun onEvent(ev: BankErrorEvent) {
         if (ev.request == bankSearchRequest) {
             binding.loading.hide()
-            DialogHelper.showError(this, ev, 1, errorListener)
+            DialogHelper.showError(this, ev, 1, screenName)
         }
     }
 }

@@ -65,7 +65,7 @@ class TagRechargeActivity : BaseActivity4() {
         super.onCreate(savedInstanceState)
         // One session per onCreate. onResume reuses it, so every return to the screen is tracked
         // under the same session.
-        trackingSession = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_checkout_add_credit, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_checkout_add_credit, this)
         // The callback is empty, so nothing here waits on the update.
         viewModel.updateField(DataResultSuccess.REGULAR.value) { }
 
@@ -104,7 +104,7 @@ class TagRechargeActivity : BaseActivity4() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, trackingSession)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     @Composable

@@ -116,7 +116,7 @@ class TagReleaseActivity : BaseActivity4() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen name resolved here is reported again on every onResume.
-        tracker = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_release, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_release, this)
         userInfo.value = UserSession.get()
 
         // The extras class loader must be set before reading the Parcelable, or TagOrder cannot be
@@ -528,7 +528,7 @@ class TagReleaseActivity : BaseActivity4() {
         super.onResume()
 
         val tracking = AnalyticsTracker.getInstance(this)
-        tracking.trackScreen(this, tracker)
+        tracking.trackScreen(this, screenName)
     }
 
     /**

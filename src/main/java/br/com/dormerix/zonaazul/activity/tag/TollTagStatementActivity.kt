@@ -83,6 +83,9 @@ import app.ui2.ComboSelectorView
 
 class TollTagStatementActivity : BaseActivity() {
 
+    /** The signed-in session, read once and handed to the analytics user property. */
+    private var session: UserSession? = null
+
     private var requestSent: GetStatementEvent? = null
     private var tagRequest: SendStatementEmailEvent? = null
 

@@ -28,6 +28,9 @@ import app.core5.UserSession
 import app.sheets.OdometerSheet2
 
 class FuelControlResumeActivity : BaseActivity4() {
+
+    /** The signed-in session, read once and handed to the analytics user property. */
+    private var userSession: UserSession? = null
     lateinit var binding: FuelControlResumeBinding
     var fuelAdapter: BaseBindingAdapter? = null
     var selectedItems: ArrayList<Parcelable>? = null

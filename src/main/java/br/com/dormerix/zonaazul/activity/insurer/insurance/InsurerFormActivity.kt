@@ -124,7 +124,7 @@ class InsurerFormActivity : BaseActivity() {
         val journeyVersion = ViewUtils.getPreferences(this, "PREFS_UTILS")
             .getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         params["journey_version"] = journeyVersion
-        requestTitle = AnalyticsTracker.buildScreenName(null, R.string.screen_insurance_form, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_insurance_form, this)
         vehicle = UserSession.getSelectedVehicle(this)
         intent.getBooleanExtra("forceQuotation", false)
 
@@ -244,7 +244,7 @@ class InsurerFormActivity : BaseActivity() {
                         task.execute(path, "FULL")
                     } else {
                         hideLoading()
-                        DialogHelper.showGenericError(this, requestTitle)
+                        DialogHelper.showGenericError(this, screenName)
                     }
                 }
             } ?: hideLoading()
@@ -253,7 +253,7 @@ class InsurerFormActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, requestTitle, params)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName, params)
     }
 
     @Subscribe

@@ -190,7 +190,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
         vehicleType.value = intent.getStringExtra("vehicleType")
         viewModel.vehicleType.value = vehicleType.value
 
-        trackingToken = AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_access_pre_checkout, this@ParkingAccessCheckoutActivity)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_access_pre_checkout, this@ParkingAccessCheckoutActivity)
 
         setContent {
             renderRoot()
@@ -205,7 +205,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
 
         requestPreCheckout()
 
-        AnalyticsTracker.getInstance(this).trackScreen(this, trackingToken)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
 
@@ -308,7 +308,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
     fun onEvent(error: PreCheckoutErrorEvent) {
         if (error.request == preCheckoutRequest) {
             hideLoading()
-            DialogHelper.showError(this, error, 1, trackingToken)
+            DialogHelper.showError(this, error, 1, screenName)
         }
     }
 
@@ -328,7 +328,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
     fun onEvent(failure: UploadFailureEvent) {
         if (failure.request == orderRequest) {
             hideLoading()
-            DialogHelper.showError(this@ParkingAccessCheckoutActivity, failure, 1, trackingToken)
+            DialogHelper.showError(this@ParkingAccessCheckoutActivity, failure, 1, screenName)
         }
     }
 
@@ -354,7 +354,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
     fun onEvent(error: OrderErrorEvent) {
         if (error.request == challengeRequest) {
             hideLoading()
-            DialogHelper.showError(this@ParkingAccessCheckoutActivity, error, 1, trackingToken)
+            DialogHelper.showError(this@ParkingAccessCheckoutActivity, error, 1, screenName)
         }
     }
 

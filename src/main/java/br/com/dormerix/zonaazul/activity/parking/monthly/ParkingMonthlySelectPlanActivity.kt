@@ -71,7 +71,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         isMigrateFlow = planState.value?.isMigrateFlow
         planState.value = event.plans
-        migrationNotice =
+        screenName =
             if (isMigrateFlow == true) {
                 AnalyticsTracker.buildScreenName(
                     null,
@@ -82,7 +82,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         AnalyticsTracker.getInstance(this).trackScreen(
             this,
-            migrationNotice,
+            screenName,
         )
     }
 
@@ -91,7 +91,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         AnalyticsTracker.getInstance(this).trackScreen(
             this,
-            migrationNotice,
+            screenName,
         )
     }
 
@@ -142,7 +142,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         // The same notice is tracked on every onResume and again when plans load. It is null
         // unless either flag from the intent is true.
-        migrationNotice =
+        screenName =
             if (isMigrateFlow == true || trackingMigration == true) {
                 AnalyticsTracker.buildScreenName(
                     null,

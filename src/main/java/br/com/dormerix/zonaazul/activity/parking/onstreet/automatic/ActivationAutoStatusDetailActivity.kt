@@ -51,6 +51,9 @@ import kotlinx.coroutines.launch
 
 class ActivationAutoStatusDetailActivity : BaseActivity4() {
 
+    /** The signed-in user's name, read once and handed to the analytics user property. */
+    private var userName: String? = null
+
     /**
      * Created on first getViewModel() call and kept in the activity's viewModelStore, so the same
      * instance and its state survive configuration changes.

@@ -56,6 +56,9 @@ import components.LoadingViewCompose
 import components.ToolBar
 
 class ActivationAutoVehiclesActivity : BaseActivity() {
+
+    /** The signed-in session, read once and handed to the analytics user property. */
+    private var sessionData: UserSession? = null
     private val viewModel: ActivationAutoViewModel by viewModels()
 
     private val vehicleState = mutableStateOf<Vehicle?>(null)
