@@ -29,7 +29,8 @@ fun BillingDayItem(item: Int, isSelected: Boolean, onClick: () -> Unit) {
 /**
  * A line of a bill: title on the left, amount on the right. [type] "TOTAL" makes the line bold;
  * [customValueStyle] colours the amount: "HIGHLIGHT_SUCCESS" green, "HIGHLIGHT_ERROR" red,
- * "HIGHLIGHT" in the primary colour. [withSeparator] draws a divider below the line.
+ * "HIGHLIGHT" in the primary colour. [withSeparator] draws a divider below the line; [supportText]
+ * goes under the title.
  */
 @Composable
 fun BillingInfoItem(
@@ -38,6 +39,7 @@ fun BillingInfoItem(
     withSeparator: Boolean = true,
     type: String = "DEFAULT",
     customValueStyle: String? = null,
+    supportText: String? = null,
 ) {
     val colors = AppColors.colors
     val weight = if (type == "TOTAL") FontWeight.Bold else FontWeight.Normal
@@ -55,7 +57,12 @@ fun BillingInfoItem(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(text = title ?: "", color = colors.textPrimary, fontWeight = weight, fontSize = 14.sp)
+            Column {
+                Text(text = title ?: "", color = colors.textPrimary, fontWeight = weight, fontSize = 14.sp)
+                if (!supportText.isNullOrEmpty()) {
+                    Text(text = supportText, color = colors.textSecondary, fontSize = 12.sp)
+                }
+            }
             Text(text = value ?: "", color = valueColor, fontWeight = weight, fontSize = 14.sp)
         }
         if (withSeparator) {

@@ -135,9 +135,9 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
         trackingMigration = intent.getBooleanExtra("TRACKING_MIGRATION", false)
         municipalTaxNumber = intent.getStringExtra("MUNICIPAL_TAX_NUMBER")
 
-        // Screen tracking is created only in the migration flows. Otherwise trackingRequest stays
+        // Screen tracking is created only in the migration flows. Otherwise screenName stays
         // null, and that null is what onResume and the error dialog receive.
-        trackingRequest = if (isMigrateFlow == true || trackingMigration == true) {
+        screenName = if (isMigrateFlow == true || trackingMigration == true) {
             AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_monthly_migration_select_billing_day, this)
         } else {
             null
@@ -165,7 +165,7 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
                 Scaffold(
                     topBar = {
                         ToolBar(
-                            title = title.value,
+                            title = title.value ?: "",
                             onBackClick = { onBackPressedDispatcher.onBackPressed() }
                         )
                     },
@@ -221,7 +221,7 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
         super.onResume()
         // This runs on every resume, so the screen is reported again after returning from another
         // activity or a dialog.
-        AnalyticsTracker.getInstance(this).trackScreen(this, trackingRequest)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     /**
@@ -912,9 +912,9 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
         // request are ignored, so a stray result cannot hide the loading overlay or open a dialog.
         if (event.request == migrationTrackingId) {
             hideLoading()
-            // The dialog receives the same trackingRequest as the screen. That value is null
+            // The dialog receives the same screenName as the screen. That value is null
             // outside the migration flows.
-            DialogHelper.showError(this, event, 1, trackingRequest)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

@@ -19,7 +19,7 @@ import app.core.MediaTrackingHelper
 import app.ui2.AppConstants
 import app.events.CredentialsLoaded2
 import app.events.CredentialsRequest
-import app.events.ReceiptErrorEvent
+import app.events.FailureEvent
 import parking.ParkingMonthlyDashboard
 import parking.ToastClickListener
 import theme.AppColors
@@ -86,25 +86,25 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
 
         setContent { themeContent() }
 
-        getOnBackPressedDispatcher().a(c0_2(this, 6), this)
+        getOnBackPressedDispatcher().addCallback(this, c0_2(this, 6))
     }
 
     @Subscribe
     fun onEvent(event: CredentialsLoaded2) {
         // The bus is shared, so only replies to this screen's current subscriber are handled. A
         // reply meant for a subscriber replaced by a later register is dropped.
-        if (event.subscriber !== eventSubscriber) return
+        if (event.request !== eventSubscriber) return
         hideLoading()
 
         val credentials = event.credentials
         credentialsState.value = credentials
 
-        // The screen name is kept in message, which the error dialogs below also receive.
-        message =
+        // The screen name is kept in screenName, which the error dialogs below also receive.
+        screenName =
             AnalyticsTracker.buildScreenName(null, R.string.screen_estapar_parking_monthly_home, this)
         // A null migration or an empty garage list keeps the home screen name.
         if (credentialsState.value?.migration?.garages?.isNotEmpty() == true) {
-            message =
+            screenName =
                 AnalyticsTracker.buildScreenName(
                     null,
                     R.string.screen_estapar_parking_monthly_migration,
@@ -112,7 +112,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
                 )
         }
 
-        AnalyticsTracker.getInstance(this).trackScreen(this, message)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
 
         val toast = credentialsState.value?.toast
         if (toast != null) {
@@ -165,17 +165,17 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
     }
 
     @Subscribe
-    fun onEvent(event: ReceiptErrorEvent) {
+    fun onEvent(event: FailureEvent) {
         val response = event.response
         // Replies addressed to another subscriber are ignored, as in the credentials handler.
-        if (event.subscriber !== eventSubscriber) return
+        if (event.request !== eventSubscriber) return
 
         hideLoading()
 
         // A 412 response still carries credentials in its body, so the body is converted and
         // shown. A conversion failure falls back to the error dialog. A missing body leaves the
         // state null, so the dashboard is not drawn.
-        if (response.a.code() == 412) {
+        if (response?.code() == 412) {
             try {
                 val converter =
                     ApiServiceFactory.getRetrofit()
@@ -185,12 +185,12 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
                         )
 
                 credentialsState.value =
-                    response.c?.let { converter.convert(it) as CredentialsLoaded? }
+                    response.errorBody()?.let { converter.convert(it) as CredentialsLoaded? }
             } catch (e: Exception) {
-                DialogHelper.showError(this, event, 1, message)
+                DialogHelper.showError(this, event, 1, screenName)
             }
         } else {
-            DialogHelper.showError(this, event, 1, message)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 

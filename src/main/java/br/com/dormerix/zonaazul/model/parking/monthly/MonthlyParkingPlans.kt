@@ -9,8 +9,18 @@ data class MonthlyParkingPlans(
     var infoCards: List<InfoCard>? = null,
     var blockedVehicles: List<String>? = null,
     var maximumNumberOfVehicles: Int? = null,
-    var isMigrateFlow: Boolean? = null
+    var isMigrateFlow: Boolean? = null,
+    var isEstapar: Boolean? = null,
+    var planInfo: PlanInfo = PlanInfo(),
+    var paymentDays: ArrayList<String>? = null,
+    var planSubscriptionInfo: PlanSubscriptionInfo? = null
 ) : JsonParcelable {
+    /** The garage's plans as offered, with the one recommended to the user. */
+    data class PlanInfo(var plans: List<ParkingGaragePlans> = emptyList(), var recommendedPlanUuid: String = "")
+
+    /** The sheet that tells how the subscription works. */
+    data class PlanSubscriptionInfo(var title: String? = null, var subtitle: String? = null)
+
     companion object {
         @JvmField
         val CREATOR = jsonCreator(MonthlyParkingPlans::class.java)

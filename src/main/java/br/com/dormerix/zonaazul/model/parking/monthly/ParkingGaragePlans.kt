@@ -8,7 +8,8 @@ data class ParkingGaragePlans(
     var planId: Long? = null,
     var value: Float? = null,
     var originalFormattedValue: String? = null,
-    var vehicleType: ParkingGaragePlans.VehicleType? = null
+    var vehicleType: ParkingGaragePlans.VehicleType? = null,
+    var uuid: String? = null
 ) : JsonParcelable {
     /** The kind of vehicle a plan covers (e.g. "CAR"). */
     data class VehicleType(var type: String? = null)
