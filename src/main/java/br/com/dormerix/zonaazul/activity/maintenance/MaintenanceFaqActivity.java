@@ -58,7 +58,7 @@ public final class MaintenanceFaqActivity extends BaseActivity4 {
         super.onCreate(savedInstanceState);
 
         // Resolved once here and only read in onResume, so onResume depends on this running first.
-        this.trackingScreen = AnalyticsTracker.buildScreenName(null,
+        this.screenName = AnalyticsTracker.buildScreenName(null,
                                                              R.string.screen_maintenance_services,
                                                              this);
 
@@ -69,7 +69,7 @@ public final class MaintenanceFaqActivity extends BaseActivity4 {
                                                                                      true,
                                                                                      new MaintenanceContentLambda(this,
                                                                                                                   1)));
-        this.getOnBackPressedDispatcher().a(new BackPressHandler(this, 3), this);
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 3));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class MaintenanceFaqActivity extends BaseActivity4 {
         super.onResume();
 
         // Logs a screen view on every resume, not only on first creation.
-        AnalyticsTracker.getInstance(this).trackScreen(this, trackingScreen);
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName);
     }
 
     // Entry points called by the composable lambda classes.

@@ -142,7 +142,7 @@ public final class ServicesDetailActivity extends BaseActivity4 {
         }));
 
         var onBackPress = this.getOnBackPressedDispatcher();
-        onBackPress.a(new c0_2(this, 29), this);
+        onBackPress.addCallback(this, new c0_2(this, 29));
     }
 
 }

@@ -47,9 +47,9 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The handle is kept in trackingHandle for onResume to pass to untrackScreen. onCreate
+        // The handle is kept in screenName for onResume to pass to untrackScreen. onCreate
         // always runs before onResume, so the field is set by then.
-        this.trackingHandle = AnalyticsTracker.buildScreenName(null, R.string.screen_consortium, this);
+        this.screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_consortium, this);
         // The FAQ content is built once per onCreate and captured by the composable below.
         // Recomposition reuses this same object and does not rebuild it.
         FaqConfig faq = new FaqConfig(
@@ -169,7 +169,7 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
             }
             return Unit.INSTANCE;
         }));
-        this.getOnBackPressedDispatcher().a(new ActivityBackCallback(this, 1), this);
+        this.getOnBackPressedDispatcher().addCallback(this, new ActivityBackCallback(this, 1));
     }
 
     /**
@@ -178,7 +178,7 @@ public final class ConsortiumFaqActivity extends BaseActivity4 {
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsTracker.getInstance(this).trackScreen(this, this.trackingHandle);
+        AnalyticsTracker.getInstance(this).trackScreen(this, this.screenName);
     }
 
 }

@@ -61,7 +61,7 @@ public final class CarEquityFaqActivity extends BaseActivity4 {
         super.onCreate(savedInstanceState);
 
         // Resolved once here and only read in onResume, so onResume depends on this running first.
-        this.trackingScreen = AnalyticsTracker.buildScreenName(null,
+        this.screenName = AnalyticsTracker.buildScreenName(null,
                                                              R.string.screen_car_equity,
                                                              this);
 
@@ -107,7 +107,7 @@ public final class CarEquityFaqActivity extends BaseActivity4 {
                         370303414,
                         true,
                         new ActivityContentLambda(this, config, 0)));
-        this.getOnBackPressedDispatcher().a(new ActivityBackCallback(this, 10), this);
+        this.getOnBackPressedDispatcher().addCallback(this, new ActivityBackCallback(this, 10));
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class CarEquityFaqActivity extends BaseActivity4 {
 
         // Logs a screen view on every resume, not only on first creation, using the screen
         // resolved in onCreate.
-        AnalyticsTracker.getInstance(this).trackScreen(this, trackingScreen);
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName);
     }
 
     // Entry points called by the composable lambda classes.

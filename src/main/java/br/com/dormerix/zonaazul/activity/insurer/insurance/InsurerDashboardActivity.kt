@@ -122,7 +122,7 @@ class InsurerDashboardActivity : BaseActivity() {
                     putExtra("REQUEST_CODE", 125)
                 }
             )
-            overrideForwardTransition()
+            applyForwardTransition()
         }
     }
 
@@ -316,7 +316,7 @@ class InsurerDashboardActivity : BaseActivity() {
                     .putExtra("vehicleModelValue", viewModel.uiState.value.dashboard?.vehicle)
                     .putExtra("REQUEST_CODE", 320)
             )
-            overrideForwardTransition()
+            applyForwardTransition()
         } else {
             if (!startQuotationRequested) {
                 val dialog = Overlays.show(this, null)
@@ -343,6 +343,6 @@ class InsurerDashboardActivity : BaseActivity() {
         }
         intent.putExtra("REQUEST_CODE", 131)
         activityLauncher.launch(intent)
-        overrideForwardTransition()
+        applyForwardTransition()
     }
 }

@@ -249,12 +249,9 @@ public final class ParkingMonthlyCancellationSuccessActivity
                 comp,
                 up,
                 new CancellationSuccessLambda(this, cancellationStatus, 0)));
-        // Registered with this activity as the second argument. The empty onBackPressed below does
+        // Registered with this activity as the owner. The empty onBackPressed below does
         // not call super.
-        getOnBackPressedDispatcher().a(new c0_2(
-                this,
-                3),
-                this);
+        getOnBackPressedDispatcher().addCallback(this, new c0_2(this, 3));
     }
 
     @Override

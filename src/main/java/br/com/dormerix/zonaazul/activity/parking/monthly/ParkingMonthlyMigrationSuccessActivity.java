@@ -289,7 +289,7 @@ public final class ParkingMonthlyMigrationSuccessActivity
                 new MigrationSuccessFunction(this, 0)));
         // Registered with this activity as the second argument. The empty onBackPressed below does
         // not call super.
-        getOnBackPressedDispatcher().a(new c0_2(this, 8), this);
+        getOnBackPressedDispatcher().addCallback(this, new c0_2(this, 8));
     }
 
     @Override

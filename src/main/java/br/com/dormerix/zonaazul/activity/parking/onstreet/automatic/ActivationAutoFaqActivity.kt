@@ -201,7 +201,7 @@ class ActivationAutoFaqActivity : BaseActivity4() {
                     // as back.
                     if (result.resultCode == 5) {
                         activity.finish()
-                        activity.overrideCloseTransition()
+                        activity.applyExitAnimation()
                     }
                 }
                 return
@@ -267,7 +267,7 @@ class ActivationAutoFaqActivity : BaseActivity4() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
-                overrideCloseTransition()
+                applyExitAnimation()
             }
         })
         viewModel.refresh()
