@@ -80,6 +80,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.component_pin_confirm, "component_pin_confirm", bindings.PinBinding::new);
         add(R.layout.view_parts_group, "view_parts_group", bindings.PartsGroupBinding::new);
         add(R.layout.activity_fuel_control_type, "activity_fuel_control_type", bindings.FuelControlSubTypeBinding::new);
+        add(R.layout.activity_fuel_control_chart, "activity_fuel_control_chart", qc.FuelControlChartBinding::new);
+        add(R.layout.layout_line_chart, "layout_line_chart", qc.LayoutLineChartBinding::new);
         add(R.layout.activity_fuel_control_resume, "activity_fuel_control_resume", bindings.FuelControlResumeBinding::new);
         add(R.layout.item_account, "item_account", databinding.AccountItemBinding::new);
         add(R.layout.component_slide_to_confirm, "component_slide_to_confirm", bindings.SlideConfirmBinding::new);

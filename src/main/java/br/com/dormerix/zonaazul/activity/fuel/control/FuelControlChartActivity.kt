@@ -35,7 +35,7 @@ class FuelControlChartActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_chart)
 
         setSupportActionBar(binding.toolbarView.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbarView.titleView.text = "Gráfico"
 
