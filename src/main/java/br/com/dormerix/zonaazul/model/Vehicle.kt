@@ -40,6 +40,9 @@ open class Vehicle(
         modelId: String?
     ) : this(null, type, state, registrationPlate, brand, brandId, model, modelId)
 
+    /** Whether the vehicle is ticked in a pick list (automatic activation). */
+    var selected: Boolean = false
+
     companion object {
         @JvmField
         val CREATOR = jsonCreator(Vehicle::class.java)

@@ -1,8 +1,8 @@
 package br.com.dormerix.zonaazul.activity.parking.onstreet.automatic
 
-import activationauto.ActivationAutoFaqScreen
-import activationauto.ActivationAutoScreen
-import activationauto.SelectPaymentMethodBottomSheet
+import app.activation.ActivationAutoFaqScreen
+import app.activation.ActivationAutoScreen
+import app.activation.SelectPaymentMethodBottomSheet
 import app.dispatch.AnalyticsTracker
 import android.content.Intent
 import android.os.Build
@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import activity.base.BaseActivity4
 import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.onstreet.automatic.ActivationAutoSheet
 import br.com.jalravo.ssa.R
@@ -56,8 +57,8 @@ import status.Loading
 import app.core5.UserSession
 import theme.AppTheme
 import app.core.MediaTrackingHelper
-import viewmodel.ActivationAutoUiState
-import viewmodel.ActivationAutoViewModel
+import app.activation.ActivationAutoUiState
+import app.activation.ActivationAutoViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
 class ActivationAutoFaqActivity : BaseActivity4() {
@@ -221,6 +222,9 @@ class ActivationAutoFaqActivity : BaseActivity4() {
     }
 
     val viewModel: ActivationAutoViewModel by viewModels()
+
+    /** The signed-in user, read once and handed to the analytics user property. */
+    private var user: User? = null
     lateinit var scope: CoroutineScope
     val vehicle: MutableState<Vehicle?> = mutableStateOf(null)
     val isLoading: MutableState<Boolean> = mutableStateOf(false)

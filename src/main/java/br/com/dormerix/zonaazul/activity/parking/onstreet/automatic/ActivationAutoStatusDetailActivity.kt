@@ -29,12 +29,12 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dispatch.AnalyticsTracker
-import autoplan.ActivationAutoDeleteBottomSheet
-import autoplan.ActivationAutoPlanDetailScreen
+import app.activation.ActivationAutoDeleteBottomSheet
+import app.activation.ActivationAutoPlanDetailScreen
 import app.ui.lazy.SheetActionType
 import ui.parking.DeleteAction
-import autoviewmodel.ActivationAutoUiState
-import autoviewmodel.ActivationAutoViewModel
+import app.activation.ActivationAutoUiState
+import app.activation.ActivationAutoViewModel
 import activity.base.BaseActivity4
 import components.LoadingViewCompose
 import components.ToolBar
@@ -101,9 +101,9 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
         // Runs for the activity's lifetime. A non-null confirmationSheet only switches which
         // content the sheet shows. Opening the sheet is driven separately by sheetVisible.
         lifecycleScope.launch {
-            getViewModel().state.collect { uiState ->
+            getViewModel().uiState.collect { uiState ->
                 if (uiState.confirmationSheet != null) {
-                    dialogType.value = DeleteAction.CONFIRM
+                    dialogType.value = DeleteAction.CONFIRMATION
                 }
             }
         }
@@ -123,7 +123,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
     @Composable
     @OptIn(ExperimentalMaterial3Api::class)
     private fun rootContent() {
-        val ComposeStateLambda = this.getViewModel().state.collectAsState()
+        val ComposeStateLambda = this.getViewModel().uiState.collectAsState()
         // coroutineScope and sheetState are lateinit and only assigned when this composes, so
         // reading them before setContent's first composition throws
         // UninitializedPropertyAccessException.
@@ -173,7 +173,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
                 modifier = modifier,
                 plan = selectedPlan,
                 onCancelClick = {
-                    activity.dialogType.value = DeleteAction.CANCEL
+                    activity.dialogType.value = DeleteAction.DELETE
                     activity.sheetVisible.value = true
                 }
             )
@@ -229,7 +229,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
     ) {
         // Only CANCEL and CONFIRM produce content. A null value leaves the sheet empty.
         when (activity.dialogType.value) {
-            DeleteAction.CANCEL -> {
+            DeleteAction.DELETE -> {
                 // Null until the plan detail has loaded.
                 val sheet: ActivationAutoSheet? = ComposeStateLambda.value.planDetail?.sheet
                 ActivationAutoDeleteBottomSheet(
@@ -238,7 +238,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
                     onDismiss = { activity.dialogType.value = null }
                 )
             }
-            DeleteAction.CONFIRM -> {
+            DeleteAction.CONFIRMATION -> {
                 ActivationAutoDeleteBottomSheet(
                     sheet = ComposeStateLambda.value.confirmationSheet,
                     action = SheetActionType.CONFIRM,

@@ -40,18 +40,18 @@ import br.com.jalravo.ssa.R
 import io.realm.Realm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import screens.ActivationAutoConfirmationBottomSheet
-import screens.ActivationAutoDeleteBottomSheet
-import screens.ActivationAutoVehiclesScreen
-import screens.SelectPaymentMethodBottomSheet
+import app.activation.ActivationAutoConfirmationBottomSheet
+import app.activation.ActivationAutoDeleteBottomSheet
+import app.activation.ActivationAutoVehiclesScreen
+import app.activation.SelectPaymentMethodBottomSheet
 import app.ui.lazy.SheetActionType
 import app.core5.UserSession
 import status.Loading
 import status.Selector
 import theme.AppTheme
 import app.dispatch.AnalyticsTracker
-import viewmodel.ActivationAutoUiState
-import viewmodel.ActivationAutoViewModel
+import app.activation.ActivationAutoUiState
+import app.activation.ActivationAutoViewModel
 import components.LoadingViewCompose
 import components.ToolBar
 
@@ -113,7 +113,7 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
                         }
                     ),
                     onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                    actionIcon = "HELP",
+                    actionType = "HELP",
                     onActionClick = {
 
                     })
@@ -165,7 +165,7 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
     private fun ColumnScopeContent(uiState: androidx.compose.runtime.State<ActivationAutoUiState>) {
         // A null step or any other step leaves the sheet empty.
         when (sheetTypeState.value) {
-            CheckoutStep.ADD_CARD -> {
+            CheckoutStep.PAYMENT_METHOD -> {
                 // Stays null if the query returns nothing. The credit methods are sorted by
                 // "order" and copied out of Realm so they remain usable after the instance closes
                 // below.
@@ -182,14 +182,14 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
                 }
             }
 
-            CheckoutStep.DISCLAIMER -> {
+            CheckoutStep.CAN_SELECT -> {
                 ActivationAutoDeleteBottomSheet(
                     uiState.value.selectVehicle?.canSelectDisclaimer,
                     SheetActionType.WARNING
                 ) { showSheetState.value = false }
             }
 
-            CheckoutStep.CONFIRM -> {
+            CheckoutStep.CONFIRMATION -> {
                 ActivationAutoConfirmationBottomSheet(
                     uiState.value.confirmationSheet
                 ) { showSheetState.value = false }
