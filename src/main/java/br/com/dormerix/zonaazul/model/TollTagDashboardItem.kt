@@ -16,6 +16,10 @@ data class TollTagDashboardItem(
     var formattedDate: String? = null,
     var formattedLabel: String? = null
 ) : Parcelable {
+    /** A month separator's date (separators hold only createdAt); null on statement lines. */
+    val month: String?
+        get() = if (id == null && type == null) createdAt else null
+
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

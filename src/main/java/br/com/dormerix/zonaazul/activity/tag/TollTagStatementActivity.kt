@@ -100,6 +100,8 @@ class TollTagStatementActivity : BaseActivity() {
     private var vehicle: Vehicle? = null
     private lateinit var comboSelectorView: ComboSelectorView
     private var improperBilling = false
+    /** Set once the receipt asked for by the launching intent has been opened. */
+    private var deepLinkHandled = false
 
     // UI State
     private val balanceState: BalanceHeader by viewModels()
@@ -337,7 +339,7 @@ class TollTagStatementActivity : BaseActivity() {
         // started with.
         intent.putExtra("reportProblem", improperBilling)
         receiptLauncher.launch(intent)
-        animateOpen()
+        applyForwardTransition()
     }
 
     @Subscribe
@@ -491,7 +493,7 @@ class TollTagStatementActivity : BaseActivity() {
         if (event.request == tagRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             hideLoading()
-            DialogHelper.showError(this, event, 1, dialogListener)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 }
