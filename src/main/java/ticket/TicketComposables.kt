@@ -9,9 +9,9 @@ import app.parking.monthly.GenericStatusBottomSheet
 @Composable
 fun CancellationNotPermittedBottomSheet(
     title: String?,
-    description: String?,
-    actionLabel: String? = null,
-    onAction: () -> Unit = {},
+    subtitle: String?,
+    confirmText: String? = null,
+    onConfirm: () -> Unit = {},
 ) {
-    GenericStatusBottomSheet(title, description, actionLabel, onAction)
+    GenericStatusBottomSheet(title, subtitle, confirmText, onConfirm)
 }

@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import screens.BookingTicketScreen
 import ticket.CancellationNotPermittedBottomSheet
-import cancellation.CancellationOptions
-import app.parking.monthly.ComplementBottomSheet
+import sheets.CancellationOptions
+import sheets.ComplementBottomSheet
 import cancellation.ConfirmCancellationBottomSheet
 import theme.AppTheme
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -62,6 +62,7 @@ class BookingTicketActivity : BaseActivity() {
     private val ticketState = mutableStateOf<BookedTicket?>(null)
     private val orderState = mutableStateOf<BookingOrder?>(null)
     private val isProcessing = mutableStateOf(false)
+    private val loading = mutableStateOf(false)
 
     /**
      * The hidden sheet starts with the complement content until another type is chosen.
@@ -373,6 +374,14 @@ class BookingTicketActivity : BaseActivity() {
                 walletClient.savePassesJwt(signedJWT, this, requestCode)
             }
         }
+    }
+
+    override fun showLoading() {
+        loading.value = true
+    }
+
+    override fun hideLoading() {
+        loading.value = false
     }
 
     override fun onResume() {

@@ -3,7 +3,11 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 import br.com.dormerix.zonaazul.model.JsonParcelable
 import br.com.dormerix.zonaazul.model.jsonCreator
 
-class CancellationReason : JsonParcelable {
+/** A reason the user can give for cancelling: its [key] goes to the server, its [title] is shown. */
+class CancellationReason(
+    var key: String? = null,
+    var title: String? = null
+) : JsonParcelable {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(CancellationReason::class.java)
