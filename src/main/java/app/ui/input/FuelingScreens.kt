@@ -103,3 +103,42 @@ fun FuelingLocationMissing(modifier: Modifier = Modifier, onClick: () -> Unit = 
         onAction = onClick,
     )
 }
+
+@Composable
+private fun FuelingSheet(title: String, message: String, content: @Composable () -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(title, color = AppTheme.colors.titleText, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        Text(message, color = AppTheme.colors.titleText, fontSize = 14.sp)
+        content()
+    }
+}
+
+/** How fueling through the app works; [onDismiss] closes the sheet. */
+@Composable
+fun FuelingHelpBottomSheet(onDismiss: () -> Unit = {}) {
+    FuelingSheet(
+        "Como abastecer",
+        "Informe ao frentista que vai pagar pelo app, digite o código da bomba e acompanhe o abastecimento por aqui.",
+    ) { components.RoundButton(text = "Ok, entendi", onClick = onDismiss, modifier = Modifier.fillMaxWidth()) }
+}
+
+/** Fueling through the app is not available here now; [onDismiss] closes the sheet. */
+@Composable
+fun FuelingUnavailableBottomSheet(onDismiss: () -> Unit = {}) {
+    FuelingSheet(
+        "Abastecimento indisponível",
+        "No momento não é possível abastecer pelo app. Tente novamente mais tarde.",
+    ) { components.RoundButton(text = "Ok, entendi", onClick = onDismiss, modifier = Modifier.fillMaxWidth()) }
+}
+
+/** Asks whether to cancel the fueling: [onResult] gets true to cancel, false to go on. */
+@Composable
+fun FuelingCancelBottomSheet(onResult: (Boolean) -> Unit = {}) {
+    FuelingSheet("Cancelar abastecimento?", "O abastecimento em andamento será interrompido.") {
+        components.RoundButton(text = "Sim, cancelar", onClick = { onResult(true) }, modifier = Modifier.fillMaxWidth())
+        components.RoundButton(text = "Continuar abastecendo", onClick = { onResult(false) }, modifier = Modifier.fillMaxWidth(), type = "SECONDARY")
+    }
+}

@@ -56,9 +56,9 @@ import location.RequestLocationErrorEvent
 import navhost.CustomNavHost
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screens.FuelingCancelBottomSheet
+import app.ui.input.FuelingCancelBottomSheet
 import screens.FuelingCodeScreen
-import screens.FuelingHelpBottomSheet
+import app.ui.input.FuelingHelpBottomSheet
 import app.ui.input.FuelingLocationMissing
 import screens.FuelingSessionScreen
 import app.core5.UserSession

@@ -28,9 +28,9 @@ import br.com.jalravo.ssa.R
 import activity.base.BaseActivity
 import components.LoadingViewCompose
 import components.ToolBar
-import fueling.FuelingHelpBottomSheet
+import app.ui.input.FuelingHelpBottomSheet
 import fueling.FuelingHomeScreen
-import fueling.FuelingUnavailableBottomSheet
+import app.ui.input.FuelingUnavailableBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
