@@ -103,7 +103,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
         }
         // Empty state only when nothing matches and loading has finished
         binding.emptyView.visibility = if (filteredBanks == null || filteredBanks.isEmpty()) {
-            if (binding.loading.isShowing() == false) {
+            if (!binding.loading.isVisible) {
                 View.VISIBLE
             } else {
                 View.GONE
