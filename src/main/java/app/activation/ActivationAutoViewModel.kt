@@ -45,7 +45,7 @@ class ActivationAutoViewModel(private val service: TypedHolder, private val save
      * Runs [call] with the screen loading and hands a successful body to [onBody]; a refused or
      * failed call leaves the status Failure.
      */
-    private suspend fun <T> request(call: suspend () -> Response<T>, onBody: (ActivationAutoUiState, T?) -> ActivationAutoUiState) {
+    private suspend fun <T> fetch(call: suspend () -> Response<T>, onBody: (ActivationAutoUiState, T?) -> ActivationAutoUiState) {
         _uiState.update { it.copy(status = Loading) }
         val response = runCatching { call() }.getOrNull()
         if (response != null && response.isSuccessful) {
@@ -58,18 +58,18 @@ class ActivationAutoViewModel(private val service: TypedHolder, private val save
     /** Loads the home again: the contract, or the landing page when there is none. */
     fun refresh() {
         viewModelScope.launch {
-            request({ api.getAutoActivation() }) { state, dashboard -> state.copy(status = Loaded, dashboard = dashboard) }
+            fetch({ api.getAutoActivation() }) { state, dashboard -> state.copy(status = Loaded, dashboard = dashboard) }
         }
     }
 
     /** Loads the plan of the contract [contractId]. */
     suspend fun loadPlanDetail(contractId: Long) {
-        request({ api.getAutoActivationPlanDetail(contractId) }) { state, plan -> state.copy(status = Loaded, planDetail = plan) }
+        fetch({ api.getAutoActivationPlanDetail(contractId) }) { state, plan -> state.copy(status = Loaded, planDetail = plan) }
     }
 
     /** Loads the vehicles to pick; the list shows while the status is Selector. */
     suspend fun load() {
-        request({ api.getAutoActivationVehicles() }) { state, vehicles -> state.copy(status = Selector, selectVehicle = vehicles) }
+        fetch({ api.getAutoActivationVehicles() }) { state, vehicles -> state.copy(status = Selector, selectVehicle = vehicles) }
     }
 
     /** Takes the confirmation sheet the caller handed to the vehicles screen ("confirmBuySheet"). */
@@ -84,7 +84,7 @@ class ActivationAutoViewModel(private val service: TypedHolder, private val save
      */
     suspend fun updateAndEmit(request: ContractRequest) {
         val contractId = savedStateHandle.get<Long>("autoActivationId")?.takeIf { it > 0 }
-        request({
+        fetch({
             if (contractId == null) api.createAutoActivation(request) else api.updateAutoActivationVehicles(contractId, request)
         }) { state, sheet -> state.copy(status = Success, confirmationSheet = sheet) }
     }
@@ -93,7 +93,7 @@ class ActivationAutoViewModel(private val service: TypedHolder, private val save
     fun selectPaymentMethod(paymentMethod: PaymentMethod, state: ActivationAutoUiState) {
         val contractId = state.dashboard?.getAutoActivation()?.id
         viewModelScope.launch {
-            request({ api.updateAutoActivationPaymentMethod(contractId, ContractRequest(paymentMethod.id, null)) }) { current, sheet ->
+            fetch({ api.updateAutoActivationPaymentMethod(contractId, ContractRequest(paymentMethod.id, null)) }) { current, sheet ->
                 current.copy(status = Success, confirmationSheet = sheet)
             }
             refresh()
