@@ -58,7 +58,8 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
         }
     }
 
-    abstract fun onCodeEntered(fullCode: String)
+    open fun onCodeEntered(fullCode: String) {
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (kind) {
@@ -233,6 +234,10 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
     fun getBinding(): ActivityRegisterCodeBinding = when (kind) {
         else -> binding as ActivityRegisterCodeBinding
     }
+
+    /** Kind 0's loading flag, which showLoading and hideLoading set and the screens draw. */
+    val loadingState: MutableState<Boolean>
+        get() = binding as MutableState<Boolean>
 
     fun getComboHelpSelector(): ComboSelectorView = when (kind) {
         else -> helper as ComboSelectorView

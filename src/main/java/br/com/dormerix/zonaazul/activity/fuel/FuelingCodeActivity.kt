@@ -56,10 +56,10 @@ import location.RequestLocationErrorEvent
 import navhost.CustomNavHost
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screens.FuelingCancelBottomSheet
+import app.ui.input.FuelingCancelBottomSheet
 import screens.FuelingCodeScreen
-import screens.FuelingHelpBottomSheet
-import screens.FuelingLocationMissing
+import app.ui.input.FuelingHelpBottomSheet
+import app.ui.input.FuelingLocationMissing
 import screens.FuelingSessionScreen
 import app.core5.UserSession
 import sheets.FuelingSheetType
@@ -71,6 +71,9 @@ import theme.AppTheme
 import ui.Overlays
 
 class FuelingCodeActivity : BaseActivity() {
+
+    /** The signed-in session, read once and handed to the analytics user property. */
+    private var sessionKey: UserSession? = null
 
     override val gpsRequiredMessageRes: Int
         get() = R.string.gps_required_message

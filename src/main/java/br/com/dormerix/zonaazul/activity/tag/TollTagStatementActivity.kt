@@ -83,6 +83,9 @@ import app.ui2.ComboSelectorView
 
 class TollTagStatementActivity : BaseActivity() {
 
+    /** The signed-in session, read once and handed to the analytics user property. */
+    private var session: UserSession? = null
+
     private var requestSent: GetStatementEvent? = null
     private var tagRequest: SendStatementEmailEvent? = null
 
@@ -97,6 +100,8 @@ class TollTagStatementActivity : BaseActivity() {
     private var vehicle: Vehicle? = null
     private lateinit var comboSelectorView: ComboSelectorView
     private var improperBilling = false
+    /** Set once the receipt asked for by the launching intent has been opened. */
+    private var deepLinkHandled = false
 
     // UI State
     private val balanceState: BalanceHeader by viewModels()
@@ -334,7 +339,7 @@ class TollTagStatementActivity : BaseActivity() {
         // started with.
         intent.putExtra("reportProblem", improperBilling)
         receiptLauncher.launch(intent)
-        animateOpen()
+        applyForwardTransition()
     }
 
     @Subscribe
@@ -488,7 +493,7 @@ class TollTagStatementActivity : BaseActivity() {
         if (event.request == tagRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             hideLoading()
-            DialogHelper.showError(this, event, 1, dialogListener)
+            DialogHelper.showError(this, event, 1, screenName)
         }
     }
 }

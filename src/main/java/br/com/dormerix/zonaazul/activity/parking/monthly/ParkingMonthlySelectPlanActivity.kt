@@ -30,8 +30,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import screens.ParkingMonthlySelectPlan
-import screens.PlanReminderBottomSheet
+import app.parking.monthly.ParkingMonthlySelectPlan
+import app.parking.monthly.PlanReminderBottomSheet
 import theme.AppColors
 import theme.AppTheme
 
@@ -71,7 +71,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         isMigrateFlow = planState.value?.isMigrateFlow
         planState.value = event.plans
-        migrationNotice =
+        screenName =
             if (isMigrateFlow == true) {
                 AnalyticsTracker.buildScreenName(
                     null,
@@ -82,7 +82,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         AnalyticsTracker.getInstance(this).trackScreen(
             this,
-            migrationNotice,
+            screenName,
         )
     }
 
@@ -91,7 +91,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         AnalyticsTracker.getInstance(this).trackScreen(
             this,
-            migrationNotice,
+            screenName,
         )
     }
 
@@ -142,7 +142,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         // The same notice is tracked on every onResume and again when plans load. It is null
         // unless either flag from the intent is true.
-        migrationNotice =
+        screenName =
             if (isMigrateFlow == true || trackingMigration == true) {
                 AnalyticsTracker.buildScreenName(
                     null,
@@ -208,7 +208,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         ParkingMonthlySelectPlan(
             plans,
-            onItemClick = {
+            onSelect = {
                 val intent =
                     when (plans?.isEstapar) {
                         true -> {
