@@ -3,11 +3,6 @@ package androidx.activity
 import android.content.Intent
 import android.util.Log
 
-import app.parking.monthly.BottomSheetVisibilityTask
-import parking.CancellationCoroutine
-import parking.CheckoutCoroutine
-import parking.CredentialDetailsCoroutine
-import app.parking.monthly.SelectPlanCoroutine
 import app.state.SessionFieldType
 import app.state.ViewState
 
@@ -40,9 +35,9 @@ import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAu
 import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAutoStatusDetailActivity
 import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAutoVehiclesActivity
 
-import qv.k0_2
 
 import back.BackGestureHandler
+import kotlinx.coroutines.launch
 import i7.n_2
 
 /**
@@ -83,46 +78,46 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             }
             1 -> {
                 (this.b as ParkingMonthlyBillingDayActivity).finish();
-                (this.b as ParkingMonthlyBillingDayActivity).onBackNavigated();
+                (this.b as ParkingMonthlyBillingDayActivity).applyExitAnimation();
             }
             // While the modal sheet is visible, back only hands work to the activity scope and the
             // activity stays open; the next press with the sheet hidden finishes it. Kinds 4, 5,
             // 12 and 13 follow the same rule.
             2 -> {
                 if ((this.b as ParkingMonthlyCancellationActivity).modalBottomSheetState.isVisible) {
-                    k0_2.q((this.b as ParkingMonthlyCancellationActivity).scope, null, null, CancellationCoroutine((this.b as ParkingMonthlyCancellationActivity), null, 4), 3);
+                    (this.b as ParkingMonthlyCancellationActivity).coroutineScope.launch { (this@c0_2.b as ParkingMonthlyCancellationActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlyCancellationActivity).finish();
-                    (this.b as ParkingMonthlyCancellationActivity).onBackNavigated();
+                    (this.b as ParkingMonthlyCancellationActivity).applyExitAnimation();
                 }
             }
             3 -> {
                 (this.b as ParkingMonthlyCancellationSuccessActivity).finish();
-                (this.b as ParkingMonthlyCancellationSuccessActivity).onBackNavigated();
+                (this.b as ParkingMonthlyCancellationSuccessActivity).applyExitAnimation();
             }
             4 -> {
                 if ((this.b as ParkingMonthlyCheckoutActivity).modalBottomSheetState.isVisible) {
-                    k0_2.q((this.b as ParkingMonthlyCheckoutActivity).scope, null, null, CheckoutCoroutine(this.b as ParkingMonthlyCheckoutActivity, null, 12), 3);
+                    (this.b as ParkingMonthlyCheckoutActivity).scope.launch { (this@c0_2.b as ParkingMonthlyCheckoutActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlyCheckoutActivity).finish();
-                    (this.b as ParkingMonthlyCheckoutActivity).onBackNavigated();
+                    (this.b as ParkingMonthlyCheckoutActivity).applyExitAnimation();
                 }
             }
             5 -> {
                 if ((this.b as ParkingMonthlyCredentialDetailsActivity).modalBottomSheetState.isVisible) {
-                    k0_2.q((this.b as ParkingMonthlyCredentialDetailsActivity).scope, null, null, CredentialDetailsCoroutine((this.b as ParkingMonthlyCredentialDetailsActivity), null, 4), 3);
+                    (this.b as ParkingMonthlyCredentialDetailsActivity).scope.launch { (this@c0_2.b as ParkingMonthlyCredentialDetailsActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlyCredentialDetailsActivity).finish();
-                    (this.b as ParkingMonthlyCredentialDetailsActivity).onBackNavigated();
+                    (this.b as ParkingMonthlyCredentialDetailsActivity).applyExitAnimation();
                 }
             }
             6 -> {
                 (this.b as ParkingMonthlyDashboardActivity).finish();
-                (this.b as ParkingMonthlyDashboardActivity).onBackNavigated();
+                (this.b as ParkingMonthlyDashboardActivity).applyExitAnimation();
             }
             7 -> {
                 (this.b as ParkingMonthlyEnterAddressActivity).finish();
-                (this.b as ParkingMonthlyEnterAddressActivity).onBackNavigated();
+                (this.b as ParkingMonthlyEnterAddressActivity).applyExitAnimation();
             }
             8 -> {
                 // Back from migration success opens the dashboard rather than the previous screen.
@@ -131,34 +126,34 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                 val intentOnBackPressed = Intent(this.b as ParkingMonthlyMigrationSuccessActivity, ParkingMonthlyDashboardActivity::class.java);
                 intentOnBackPressed.setFlags(335544320);
                 (this.b as ParkingMonthlyMigrationSuccessActivity).startActivity(intentOnBackPressed);
-                (this.b as ParkingMonthlyMigrationSuccessActivity).onBackNavigated();
+                (this.b as ParkingMonthlyMigrationSuccessActivity).applyExitAnimation();
             }
             9 -> {
                 (this.b as ParkingMonthlyOnboardingActivity).finish();
-                (this.b as ParkingMonthlyOnboardingActivity).onBackNavigated();
+                (this.b as ParkingMonthlyOnboardingActivity).applyExitAnimation();
             }
             10 -> {
                 (this.b as ParkingMonthlyPaymentHistoryActivity).finish();
-                (this.b as ParkingMonthlyPaymentHistoryActivity).onBackNavigated();
+                (this.b as ParkingMonthlyPaymentHistoryActivity).applyExitAnimation();
             }
             11 -> {
                 (this.b as ParkingMonthlyPaymentSuccessActivity).finish();
-                (this.b as ParkingMonthlyPaymentSuccessActivity).onBackNavigated();
+                (this.b as ParkingMonthlyPaymentSuccessActivity).applyExitAnimation();
             }
             12 -> {
                 if ((this.b as ParkingMonthlySelectCarActivity).modalBottomSheetState.isVisible) {
-                    k0_2.q((this.b as ParkingMonthlySelectCarActivity).scope, null, null, BottomSheetVisibilityTask((this.b as ParkingMonthlySelectCarActivity), null, 0), 3);
+                    (this.b as ParkingMonthlySelectCarActivity).scope.launch { (this@c0_2.b as ParkingMonthlySelectCarActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlySelectCarActivity).finish();
-                    (this.b as ParkingMonthlySelectCarActivity).onBackNavigated();
+                    (this.b as ParkingMonthlySelectCarActivity).applyExitAnimation();
                 }
             }
             13 -> {
                 if ((this.b as ParkingMonthlySelectPlanActivity).modalBottomSheetState.isVisible) {
-                    k0_2.q((this.b as ParkingMonthlySelectPlanActivity).scope, null, null, SelectPlanCoroutine((this.b as ParkingMonthlySelectPlanActivity), null, 2), 3);
+                    (this.b as ParkingMonthlySelectPlanActivity).scope.launch { (this@c0_2.b as ParkingMonthlySelectPlanActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlySelectPlanActivity).finish();
-                    (this.b as ParkingMonthlySelectPlanActivity).onBackNavigated();
+                    (this.b as ParkingMonthlySelectPlanActivity).applyExitAnimation();
                 }
             }
             14 -> {
@@ -168,7 +163,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                     (this.b as FuelDashboardActivity).vehicleBottomSheetLegacy.dismiss();
                 } else {
                     (this.b as FuelDashboardActivity).finish();
-                    (this.b as FuelDashboardActivity).onBackNavigated();
+                    (this.b as FuelDashboardActivity).applyExitAnimation();
                 }
             }
             15 -> {
@@ -178,7 +173,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                 val intentOnBackPressed2 = Intent(this.b as FuelingCheckoutActivity, FuelDashboardActivity::class.java);
                 intentOnBackPressed2.setFlags(67141632);
                 (this.b as FuelingCheckoutActivity).startActivity(intentOnBackPressed2);
-                (this.b as FuelingCheckoutActivity).onBackNavigated();
+                (this.b as FuelingCheckoutActivity).applyExitAnimation();
                 (this.b as FuelingCheckoutActivity).finishAfterTransition();
             }
             16 -> {
@@ -190,17 +185,17 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                     val intentOnBackPressed3 = Intent(this.b as FuelingCodeActivity, FuelDashboardActivity::class.java);
                     intentOnBackPressed3.setFlags(67141632);
                     (this.b as FuelingCodeActivity).startActivity(intentOnBackPressed3);
-                    (this.b as FuelingCodeActivity).onBackNavigated();
+                    (this.b as FuelingCodeActivity).applyExitAnimation();
                     (this.b as FuelingCodeActivity).finishAfterTransition();
                 } else {
                     (this.b as FuelingCodeActivity).keyboardController?.hide();
                     (this.b as FuelingCodeActivity).finish();
-                    (this.b as FuelingCodeActivity).onBackNavigated();
+                    (this.b as FuelingCodeActivity).applyExitAnimation();
                 }
             }
             17 -> {
                 (this.b as FuelingHomeActivity).finish();
-                (this.b as FuelingHomeActivity).onBackNavigated();
+                (this.b as FuelingHomeActivity).applyExitAnimation();
             }
             18 -> {
                 Log.i("ScreenApi>", "handleOnBackPressed: FuelingReceiptActivity");
@@ -214,7 +209,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                     val intentOnBackPressed4 = Intent(this.b as FuelingReceiptActivity, MainPlusActivity::class.java);
                     intentOnBackPressed4.setFlags(67141632);
                     (this.b as FuelingReceiptActivity).startActivity(intentOnBackPressed4);
-                    (this.b as FuelingReceiptActivity).onBackNavigated();
+                    (this.b as FuelingReceiptActivity).applyExitAnimation();
                     (this.b as FuelingReceiptActivity).finishAfterTransition();
                 }
             }
@@ -224,24 +219,24 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                 } else {
                     // setFlags replaces any flags buildHomeIntent may have set, leaving only
                     // 0x20000000, FLAG_ACTIVITY_SINGLE_TOP.
-                    val intentOnBackPressed5 = (this.b as PurchaseConfirmationActivity).buildHomeIntent();
+                    val intentOnBackPressed5 = (this.b as PurchaseConfirmationActivity).createHomeIntent();
                     intentOnBackPressed5.setFlags(0x20000000);
                     (this.b as PurchaseConfirmationActivity).startActivity(intentOnBackPressed5);
-                    (this.b as PurchaseConfirmationActivity).onBackNavigated();
+                    (this.b as PurchaseConfirmationActivity).applyExitAnimation();
                     (this.b as PurchaseConfirmationActivity).finishAfterTransition();
                 }
             }
             20 -> {
                 (this.b as ActivationAutoFaqActivity).finish();
-                (this.b as ActivationAutoFaqActivity).onBackNavigated();
+                (this.b as ActivationAutoFaqActivity).applyExitAnimation();
             }
             21 -> {
                 (this.b as ActivationAutoStatusDetailActivity).finish();
-                (this.b as ActivationAutoStatusDetailActivity).onBackNavigated();
+                (this.b as ActivationAutoStatusDetailActivity).applyExitAnimation();
             }
             22 -> {
                 (this.b as ActivationAutoVehiclesActivity).finish();
-                (this.b as ActivationAutoVehiclesActivity).onBackNavigated();
+                (this.b as ActivationAutoVehiclesActivity).applyExitAnimation();
             }
             // Kind 23 is the only kind that routes the whole gesture (start, progress, cancel and
             // press) to a BackGestureHandler.
@@ -257,7 +252,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                     (this.b as HelpCenterActivity).selectItem(null, null);
                 } else {
                     (this.b as HelpCenterActivity).finish();
-                    (this.b as HelpCenterActivity).onBackNavigated();
+                    (this.b as HelpCenterActivity).applyExitAnimation();
                 }
             }
             25 -> {
@@ -265,24 +260,24 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             }
             26 -> {
                 // A null dialog counts as not showing, so the activity finishes.
-                if ((this.b as InsurerInformLandingActivity).dialog?.isShowing == true) {
-                    (this.b as InsurerInformLandingActivity).dialog?.dismiss();
+                if ((this.b as InsurerInformLandingActivity).dialog?.open == true) {
+                    (this.b as InsurerInformLandingActivity).dialog?.isOpen();
                 } else {
                     (this.b as InsurerInformLandingActivity).finish();
-                    (this.b as InsurerInformLandingActivity).onBackNavigated();
+                    (this.b as InsurerInformLandingActivity).applyExitAnimation();
                 }
             }
             27 -> {
                 (this.b as AssistanceCheckoutActivity).finish();
-                (this.b as AssistanceCheckoutActivity).onBackNavigated();
+                (this.b as AssistanceCheckoutActivity).applyExitAnimation();
             }
             28 -> {
                 (this.b as HiredAssistanceActivity).finish();
-                (this.b as HiredAssistanceActivity).onBackNavigated();
+                (this.b as HiredAssistanceActivity).applyExitAnimation();
             }
             else -> {
                 (this.b as ServicesDetailActivity).finish();
-                (this.b as ServicesDetailActivity).onBackNavigated();
+                (this.b as ServicesDetailActivity).applyExitAnimation();
             }
         }
     }

@@ -44,7 +44,6 @@ import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import app.ui2.ConfirmListener
 import converters.ApiCall
-import coroutines.Dialog
 import app.crash.CrashHandler
 import download.FileCallback
 import download.FileDownloadTask
@@ -80,6 +79,7 @@ import okhttp3.ResponseBody
 import operations.OperationInput
 import operations.OperationResult
 import org.json.JSONObject
+import kotlinx.coroutines.launch
 import com.google.common.util.concurrent.MoreExecutors
 import com.google.android.gms.tasks.Tasks as TaskUtils
 import playback.PlayerInfo
@@ -87,7 +87,6 @@ import playback.PlayerListener
 import playback.PlayerState
 import repository.DeinitResolver
 import androidx.activity.result.ActivityResult
-import sheets.SheetCoroutine
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
@@ -110,7 +109,7 @@ import app.core5.UserSession
 class z_2(
     val b: Any?,
     val a: Int
-) : ListenerEvent, ConfirmListener, ActivityResultCallback<Any?>, ApiCall, SuccessContinuation, TaskListener, ObjectConstructor<Any?>, OpenHelperFactory, FloatFormatter, ItemClickListener, FileCallback, CompleterResolver, BookingAvailabilityItemAction, ChangeObserver, OnCommitContentListener, SampleConsumer {
+) : ListenerEvent, ConfirmListener, ActivityResultCallback<Any?>, ApiCall, SuccessContinuation<Any?, Any?>, TaskListener<Any?>, ObjectConstructor<Any?>, OpenHelperFactory, FloatFormatter, ItemClickListener, FileCallback, CompleterResolver, BookingAvailabilityItemAction, ChangeObserver, OnCommitContentListener, SampleConsumer {
     /**
      * a picks the behaviour: 16 opens the fueling detail screen, 17 handles a fuel-type tap, and
      * anything else stores the tapped type and refreshes the list.
@@ -123,7 +122,7 @@ class z_2(
                 val intent = Intent(activity, FuelControlDetailActivity::class.java)
                 intent.putExtra("fueling", fueling)
                 activity.startActivity(intent)
-                activity.applyOpenAnimation()
+                activity.applyForwardTransition()
             }
             17 -> {
                 val activity = b as FuelControlResumeActivity
@@ -135,7 +134,7 @@ class z_2(
                             this.putExtra("VEHICLE_EXTRA", activity.vehicle)
                         }
                     )
-                    activity.applyForwardAnimation()
+                    activity.applyForwardTransition()
                 } else {
                     // item must be non-null on this path. The question is matched by field name,
                     // and the sheet still opens with null when nothing matches.
@@ -219,7 +218,7 @@ class z_2(
         when (a) {
             4 -> {
                 val activity = b as ParkingMonthlyCheckoutActivity
-                val migrateSummary = activity.migrateSummary
+                val migrateSummary = activity.migrateSummaryState
                 val result = o as ActivityResult
                 val data = result.data
                 val requestCode = data?.getIntExtra("REQUEST_CODE", -1)
@@ -237,7 +236,7 @@ class z_2(
                     if (parcelableExtra?.type == "PIX" || stringExtra == "PIX") {
                         val sheetState = activity.modalBottomSheetState
                         if (sheetState.isVisible) {
-                            Dialog.launch(activity.scope, null, null, SheetCoroutine(activity, null, 14), 3)
+                            activity.scope.launch { activity.modalBottomSheetState.hide() }
                         }
                         val value = migrateSummary.value as MigrateSummaryResponse?
                         val longValue = value?.id ?: 0L
@@ -514,44 +513,35 @@ class z_2(
     }
 
     override fun onCommitContent(info: InputContentInfo, flags: Int, bundle: Bundle?): Boolean {
-        val view = b as androidx.appcompat.widget.x_2
+        val view = b as View
         var extras = bundle
         val sdk = Build.VERSION.SDK_INT
         // From API 25, flag bit 1 requires permission before the content URI is read. If the grant
         // fails, false tells the IME the commit was refused.
         if (sdk >= 25 && (flags and 1) != 0) {
             try {
-                info.impl.requestPermission()
+                info.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val entry = info.impl.unwrap() as Parcelable?
+            val entry = info.unwrap() as Parcelable?
             val copy = if (extras == null) Bundle() else Bundle(extras)
             copy.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", entry)
             extras = copy
         }
-        val impl = info.impl
-        val data = ClipData(impl.getDescription(), ClipData.Item(impl.getContentUri()))
-        val builder: androidx.core.view.e_2
-        // API 31 and later use the platform-backed builder, and older builds fill the compat
-        // fields. Both get the same clip and source value 2.
-        if (sdk >= 31) {
-            builder = androidx.core.view.d_2(data, 2)
-        } else {
-            val compat = androidx.core.view.f_2()
-            builder = compat
-            compat.b = data
-            compat.c = 2
-        }
-        builder.a(impl.getLinkUri())
+        val data = ClipData(info.getDescription(), ClipData.Item(info.getContentUri()))
+        // ContentInfoCompat.Builder takes the platform-backed form from API 31 and fills the
+        // compat fields before; both get the same clip and source value 2.
+        val builder = androidx.core.view.ContentInfoCompat.Builder(data, 2)
+        builder.setLinkUri(info.getLinkUri())
         builder.setExtras(extras)
         // performReceiveContent returns what the view did not consume, so true means everything
         // was accepted.
         return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
-    override fun onComplete(k: TaskResult) {
+    override fun onComplete(k: TaskResult<Any?>) {
         when (a) {
             8 -> {
                 val listener = b as RemoteConfigListener?
@@ -575,9 +565,9 @@ class z_2(
         }
     }
 
-    override fun then(o: Any?): TaskResult {
+    override fun then(o: Any?): TaskResult<Any?> {
         val value = b as OperationResult
         val input = o as OperationInput?
-        return TaskUtils.forResult(value)
+        return TaskUtils.forResult<Any?>(value)
     }
 }

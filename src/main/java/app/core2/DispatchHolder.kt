@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk
-import androidx.datastore.preferences.protobuf.x1
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
 import br.com.dormerix.zonaazul.model.CompleteActivation
 import br.com.dormerix.zonaazul.model.MicroInsurance
@@ -948,9 +947,9 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     suspend fun loadAssistanceById(id: Long?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            service.getAssistanceOrder(id).toResult(x1::class.java)
+            service.getAssistanceOrder(id).toResult(AssistanceOrder::class.java)
         } catch (e: Throwable) {
-            Failure(ErrorEvent(x1::class.java, null, e))
+            Failure(ErrorEvent(AssistanceOrder::class.java, null, e))
         }
     }
 
@@ -984,7 +983,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     suspend fun createAssistanceOrder(request: AssistanceOrderRequest?): Any? {
         val service = this.second as AssistanceService? ?: return null
         return try {
-            service.createAssistanceOrder(request).toResult(AssistanceOrder::class.java)
+            service.createAssistanceOrder(request!!).toResult(AssistanceOrder::class.java)
         } catch (e: Throwable) {
             Failure(ErrorEvent(AssistanceOrder::class.java, null, e))
         }

@@ -38,7 +38,6 @@ import com.google.android.gms.internal.measurement.y_2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import config.HashConfig
 import environment.AuthEnvironment
-import errors.ErrorContext
 import org.greenrobot.eventbus.EventBus
 import executors.DelayedRunnable
 import executors.HandlerExecutor
@@ -50,7 +49,9 @@ import holders.ComponentHolder
 import javax.inject.Provider as ValueProvider
 import io.realm.d_2
 import java.lang.reflect.Type
+import api.ApiResult
 import api.LeadApi
+import common.ErrorEvent
 import listeners.CompletionListener
 import listeners.InsetsAction
 import listeners.RemoteTask
@@ -74,9 +75,6 @@ import rest.CallFuture
 import rest.HttpCall
 import rest.ResponseAdapter
 import rest.RestCall
-import results.LeadError
-import results.LeadFailure
-import results.LeadSuccess
 import state.SelectionTracker
 import suppliers.SuppliedPayload
 import suppliers.SupplierFunction
@@ -90,7 +88,7 @@ import transport.EventDatabase
  * was built may be called, and any other call throws ClassCastException.
  */
 class ActionHandler :
-    RemoteTask, ResultHandler, VehicleEventListener, ValueProvider, CompletionListener, Provider2,
+    RemoteTask, ResultHandler, VehicleEventListener, ValueProvider<Any?>, CompletionListener, Provider2,
     DismissListener, PayloadFactory, RatingFieldState, ResponseAdapter, ResultCallback, AccessibilityViewCommand,
     TripleStringListener, LoaderFactory {
 
@@ -203,7 +201,7 @@ class ActionHandler :
 
             else -> {
                 val component: Context =
-                    (target as ValueProvider).get() as Context
+                    (target as ValueProvider<*>).get() as Context
                 val version: Int = EventDatabase.SCHEMA_VERSION
                 return EventDatabase("com.google.android.datatransport.events", version, component)
             }
@@ -409,22 +407,22 @@ class ActionHandler :
 
     suspend fun submitLead(source: String?): Any? {
         val api = target as LeadApi?
-        val errorContext = ErrorContext()
-        // A null api yields null rather than LeadFailure, so callers see three outcomes.
+        val request = ClubeLeadRequest(source)
+        // A null api yields null rather than a Failure, so callers see three outcomes.
         if (api == null) {
             return null
         }
         return try {
-            val response = api.sendLead(ClubeLeadRequest(source))
-            // Only an exact 200 counts as success. A 201 or 204 becomes a LeadFailure carrying the
+            val response = api.submitLead(request)
+            // Only an exact 200 counts as success. A 201 or 204 becomes a Failure carrying the
             // response.
-            if (response.raw.code() == 200) {
-                LeadSuccess(null, response.raw.code())
+            if (response.code() == 200) {
+                ApiResult.Success(null)
             } else {
-                LeadFailure(LeadError(errorContext, response, null))
+                ApiResult.Failure(ErrorEvent(request, response, null))
             }
         } catch (e: Throwable) {
-            LeadFailure(LeadError(errorContext, null, e))
+            ApiResult.Failure(ErrorEvent(request, null, e))
         }
     }
 

@@ -75,7 +75,7 @@ class FuelingCodeActivity : BaseActivity() {
     override val gpsRequiredMessageRes: Int
         get() = R.string.gps_required_message
 
-    private val viewModel: FuelingCheckoutViewModel by viewModels()
+    val viewModel: FuelingCheckoutViewModel by viewModels()
 
     private var retry = 0
     private var requestCount = 0
@@ -84,7 +84,7 @@ class FuelingCodeActivity : BaseActivity() {
     private lateinit var sheetState: SheetState
     private var coroutineScope: CoroutineScope? = null
     private var locationClient: LocationClient? = null
-    private var keyboardController: SoftwareKeyboardController? = null
+    var keyboardController: SoftwareKeyboardController? = null
 
     private val tabItems: SnapshotStateList<TabItem> = mutableStateListOf<TabItem>()
     private val shellbox: MutableState<Any?> = mutableStateOf<Any?>(null)

@@ -27,7 +27,7 @@ import theme.AppColors
 
 class InsurerInformLandingActivity : BaseActivity4() {
 
-    private var dialog: InsurerLandingSheet? = null
+    var dialog: InsurerLandingSheet? = null
 
     private val insuranceState = mutableStateOf<InsuranceChatRequested?>(null)
 

@@ -46,8 +46,8 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
     private var eventListener: ContractEventListener? = null
     private var cancellationRequestId: CancellationRequestId? = null
 
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
-    private lateinit var coroutineScope: CoroutineScope
+    lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var coroutineScope: CoroutineScope
 
     private val loading = mutableStateOf(false)
 

@@ -56,7 +56,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     private var trackingMigration: Boolean? = false
     private var garageId: Int? = null
 
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var coroutineScope: CoroutineScope
 
     private val isLoading = mutableStateOf(false)
