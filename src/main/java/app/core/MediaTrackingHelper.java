@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.datastore.preferences.protobuf.g1_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -32,7 +31,7 @@ import app.ui2.AppConstants;
 import applifecycle.LifecycleListener;
 import applifecycle.LifecycleSource;
 
-import booking.BookingDateScreens;
+import booking.compose.BookingDateScreens;
 
 import br.com.dormerix.zonaazul.model.ProductOrder;
 import br.com.dormerix.zonaazul.model.User;
@@ -60,9 +59,7 @@ import decoder.DecoderBuffer;
 
 import eventtokens.EventTokens;
 
-import extras.NoExtras;
 
-import factories.DefaultFactory;
 
 import flags.ComposeLambdaAdapter;
 import flags.ValueSupplier;
@@ -136,8 +133,8 @@ public final class MediaTrackingHelper implements
 
     /**
      * Builds a provider for the owner's store. Bit 2 of defaultsMask replaces the given factory
-     * with the owner's default factory, or with DefaultFactory when the owner has none. Creation
-     * extras always come from the owner, or are NoExtras.
+     * with the owner's default factory, or with NewInstanceFactory when the owner has none.
+     * Creation extras always come from the owner, or are CreationExtras.Empty.
      */
     public static ViewModelProvider createViewModelProvider(
             ViewModelStoreOwner owner,
@@ -152,7 +149,7 @@ public final class MediaTrackingHelper implements
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 defaultFactory = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
             } else {
-                defaultFactory = DefaultFactory.INSTANCE;
+                defaultFactory = new ViewModelProvider.NewInstanceFactory();
             }
 
             factory = defaultFactory;
@@ -163,7 +160,7 @@ public final class MediaTrackingHelper implements
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             extras = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
         } else {
-            extras = NoExtras.INSTANCE;
+            extras = CreationExtras.Empty.INSTANCE;
         }
 
         owner.getClass();
@@ -427,8 +424,8 @@ public final class MediaTrackingHelper implements
             }
 
             Log.i("Tracking:adjust: ",
-                    g1_2.o(new StringBuilder("logEvent(value: ").append(value).append(", userId: ").append(userId)
-                            .append(", category: "), category, ", token: ", token, ")"));
+                    new StringBuilder("logEvent(value: ").append(value).append(", userId: ").append(userId)
+                            .append(", category: ").append(category).append(", token: ").append(token).append(")").toString());
 
             // The category parameter is the lowercased event name, not the bundle's category
             // entry.

@@ -244,22 +244,22 @@ class ActionHandler :
         newIpvaActivity.showLoading()
         // This falls back to the session's default vehicle and stores it both in the field and in
         // vehicle.
-        if (newIpvaActivity.selectedVehicle == null) {
+        if (newIpvaActivity.currentVehicle == null) {
             val defaultVehicle = UserSession.getSelectedVehicle(newIpvaActivity)
-            newIpvaActivity.selectedVehicle = defaultVehicle
+            newIpvaActivity.currentVehicle = defaultVehicle
             newIpvaActivity.vehicle.setValue(defaultVehicle)
         }
         // Without a vehicle id nothing is posted. The fields are updated before the post, so
-        // subscribers reading selectedVehicle see the new values.
-        if (newIpvaActivity.selectedVehicle?.id != null) {
-            newIpvaActivity.selectedVehicle?.apply {
+        // subscribers reading currentVehicle see the new values.
+        if (newIpvaActivity.currentVehicle?.id != null) {
+            newIpvaActivity.currentVehicle?.apply {
                 this.renavam = renavam
                 this.state = state
                 this.ownersDocument = ownersDocument
             }
             val vehicleBody =
                 VehicleBody(renavam, state, ownersDocument)
-            newIpvaActivity.vehicleSelection = VehicleLookupResult(newIpvaActivity.selectedVehicle?.id, vehicleBody)
+            newIpvaActivity.vehicleSelection = VehicleLookupResult(newIpvaActivity.currentVehicle?.id, vehicleBody)
             EventBus.getDefault().post(newIpvaActivity.vehicleSelection)
         }
     }

@@ -18,7 +18,7 @@ class FuelControlChartActivity : BaseActivity() {
     private lateinit var binding: FuelControlChartBinding
     private lateinit var chart: LineChart
 
-    private val months = arrayOf("JAN", "FEV", "MAR", "ABR", "MAI", "JUN")
+    val months = arrayOf("JAN", "FEV", "MAR", "ABR", "MAI", "JUN")
 
     /**
      * This does not call super, and the back transition runs after finish().
