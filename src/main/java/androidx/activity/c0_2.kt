@@ -150,7 +150,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             }
             13 -> {
                 if ((this.b as ParkingMonthlySelectPlanActivity).modalBottomSheetState.isVisible) {
-                    (this.b as ParkingMonthlySelectPlanActivity).scope.launch { (this@c0_2.b as ParkingMonthlySelectPlanActivity).modalBottomSheetState.hide() };
+                    (this.b as ParkingMonthlySelectPlanActivity).coroutineScope.launch { (this@c0_2.b as ParkingMonthlySelectPlanActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlySelectPlanActivity).finish();
                     (this.b as ParkingMonthlySelectPlanActivity).applyExitAnimation();
@@ -159,8 +159,8 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             14 -> {
                 // The legacy vehicle sheet is closed first; only a press with no sheet showing
                 // leaves the screen.
-                if ((this.b as FuelDashboardActivity).vehicleBottomSheetLegacy.isShowing) {
-                    (this.b as FuelDashboardActivity).vehicleBottomSheetLegacy.dismiss();
+                if ((this.b as FuelDashboardActivity).fuelView.open) {
+                    (this.b as FuelDashboardActivity).fuelView.isOpen();
                 } else {
                     (this.b as FuelDashboardActivity).finish();
                     (this.b as FuelDashboardActivity).applyExitAnimation();
@@ -201,10 +201,10 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                 Log.i("ScreenApi>", "handleOnBackPressed: FuelingReceiptActivity");
                 // Sheets close one per press in a fixed order: odometer sheet, then
                 // register-odometer sheet, and only then home.
-                if ((this.b as FuelingReceiptActivity).odometerBottomSheet.isShowing()) {
-                    (this.b as FuelingReceiptActivity).odometerBottomSheet.dismiss();
-                } else if ((this.b as FuelingReceiptActivity).registerVehicleOdometerBottomSheet.isShowing) {
-                    (this.b as FuelingReceiptActivity).registerVehicleOdometerBottomSheet.dismiss();
+                if ((this.b as FuelingReceiptActivity).paymentView?.isOpen() == true) {
+                    (this.b as FuelingReceiptActivity).paymentView?.hide();
+                } else if ((this.b as FuelingReceiptActivity).confirmationView?.open == true) {
+                    (this.b as FuelingReceiptActivity).confirmationView?.isOpen();
                 } else {
                     val intentOnBackPressed4 = Intent(this.b as FuelingReceiptActivity, MainPlusActivity::class.java);
                     intentOnBackPressed4.setFlags(67141632);
@@ -214,8 +214,8 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                 }
             }
             19 -> {
-                if ((this.b as PurchaseConfirmationActivity).vehicleBottomSheetLegacy.isShowing) {
-                    (this.b as PurchaseConfirmationActivity).vehicleBottomSheetLegacy.dismiss();
+                if ((this.b as PurchaseConfirmationActivity).eventView.open) {
+                    (this.b as PurchaseConfirmationActivity).eventView.isOpen();
                 } else {
                     // setFlags replaces any flags buildHomeIntent may have set, leaving only
                     // 0x20000000, FLAG_ACTIVITY_SINGLE_TOP.

@@ -44,7 +44,7 @@ class FuelDashboardActivity : BaseActivity() {
     private val loading = mutableStateOf(false)
 
     private var schemePath: String? = null
-    private lateinit var fuelView: VehicleSelectSheet
+    lateinit var fuelView: VehicleSelectSheet
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

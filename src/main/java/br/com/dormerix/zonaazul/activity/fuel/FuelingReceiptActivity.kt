@@ -37,8 +37,8 @@ class FuelingReceiptActivity : BaseActivity() {
 
     private val loading = mutableStateOf(false)
 
-    private var paymentView: OdometerSheet3? = null
-    private var confirmationView: OdometerSheet2? = null
+    var paymentView: OdometerSheet3? = null
+    var confirmationView: OdometerSheet2? = null
 
     private var sessionId: Long? = null
     private var order: Order? = null

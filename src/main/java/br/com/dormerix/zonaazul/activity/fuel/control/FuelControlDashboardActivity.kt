@@ -128,11 +128,11 @@ class FuelControlDashboardActivity : BaseActivity4() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
             val view = holder.itemView
-            view.findViewById<TextView>(R.id.fuel_history_date).text = item.date.orEmpty()
-            view.findViewById<TextView>(R.id.fuel_history_type).text = item.fuelType.orEmpty()
-            view.findViewById<TextView>(R.id.fuel_history_liters).text =
+            view.requireViewById<TextView>(R.id.fuel_history_date).text = item.date.orEmpty()
+            view.requireViewById<TextView>(R.id.fuel_history_type).text = item.fuelType.orEmpty()
+            view.requireViewById<TextView>(R.id.fuel_history_liters).text =
                 item.liters?.let { view.context.getString(R.string.tgact_fuel_detail_liters, it) }.orEmpty()
-            view.findViewById<TextView>(R.id.fuel_history_value).text =
+            view.requireViewById<TextView>(R.id.fuel_history_value).text =
                 item.value?.let { CurrencyFormatter.formatCurrency(it.toFloat(), false) }.orEmpty()
             view.setOnClickListener { listener.onItemClick(it, item, holder.bindingAdapterPosition) }
         }

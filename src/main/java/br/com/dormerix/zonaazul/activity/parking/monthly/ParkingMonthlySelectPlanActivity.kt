@@ -57,7 +57,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     private var garageId: Int? = null
 
     lateinit var modalBottomSheetState: ModalBottomSheetState
-    private lateinit var coroutineScope: CoroutineScope
+    lateinit var coroutineScope: CoroutineScope
 
     private val isLoading = mutableStateOf(false)
 
