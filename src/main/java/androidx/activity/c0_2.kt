@@ -35,7 +35,6 @@ import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAu
 import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAutoStatusDetailActivity
 import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAutoVehiclesActivity
 
-
 import back.BackGestureHandler
 import kotlinx.coroutines.launch
 import i7.n_2

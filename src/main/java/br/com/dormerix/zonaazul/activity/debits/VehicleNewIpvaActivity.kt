@@ -113,7 +113,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     private var pendingDebitRequest: DebitRequestEvent? = null
     private var processingRequest: ProcessingRequestEvent? = null
     private var taxOrderRequest: TaxOrderRequestEvent? = null
-    private var vehicleSelection: VehicleLookupResult? = null
+    var vehicleSelection: VehicleLookupResult? = null
     private var requiredDocumentsRequest: RequiredDocumentsRequestEvent? = null
 
     // Analytics do nome chave
