@@ -80,7 +80,6 @@ class FuelControlDashboardActivity : BaseActivity4() {
         applyForwardTransition()
     }
 
-    @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val vehicle = data?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
