@@ -56,8 +56,8 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     private var trackingMigration: Boolean? = false
     private var garageId: Int? = null
 
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
-    private lateinit var coroutineScope: CoroutineScope
+    lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var coroutineScope: CoroutineScope
 
     private val isLoading = mutableStateOf(false)
 
