@@ -52,6 +52,8 @@ import util.TaskResults
 import util.ThreadCheck
 
 import app.core5.UserSession
+import app.dispatch.AnalyticsTracker
+import activity.base.BaseActivity4
 
 /**
  * Shared callback implementation; [kind] selects which behaviour applies to [target].
@@ -118,8 +120,8 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
     override fun onItemClick(itemView: View?, item: Any?, position: Int) {
         val tollPlanner = item as TollPlanner
         val activity = target as TollPlannerRouteActivity
-        analytics.Tracker.get(activity).logEvent(
-            analytics.Tracker.screenName(null, R.string.screen_toll_routes, activity), "toll", "click", Integer.toString(position + 1), null, false)
+        AnalyticsTracker.getInstance(activity).logEvent(
+            AnalyticsTracker.buildScreenName(null, R.string.screen_toll_routes, activity), "toll", "click", Integer.toString(position + 1), null, false)
         val intent = Intent(activity, TollPlannerRouteDetailActivity::class.java)
         intent.putExtra("tollPlanner", tollPlanner)
         intent.putExtra("addressList", activity.addressList)
@@ -138,14 +140,14 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
             8 -> {
             }
             11 -> {
-                val activity: base.BaseActivity = target as base.VehicleDashboardActivity
-                analytics.Tracker.get(activity).trackScreen(activity, activity.screenName)
+                val activity: BaseActivity4 = target as base.VehicleDashboardActivity
+                AnalyticsTracker.getInstance(activity).trackScreen(activity, activity.screenName)
             }
             13, 15 -> {
             }
             else -> {
-                val activity: base.BaseActivity = target as VehicleTaxesDashboardActivity
-                analytics.Tracker.get(activity).trackScreen(activity, activity.screenName)
+                val activity: BaseActivity4 = target as VehicleTaxesDashboardActivity
+                AnalyticsTracker.getInstance(activity).trackScreen(activity, activity.screenName)
             }
         }
     }
@@ -214,7 +216,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
                 val editText: TextInputEditText = inputSheet.inputField.editText
                 inputSheet.hideKeyboard(editText)
             }
-            10 -> (target as base.BaseActivity).dismissError()
+            10 -> (target as BaseActivity4).onRequestErrorDismissed()
         }
     }
 
@@ -335,7 +337,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
                 activity.load(true)
             }
             else -> {
-                val activity: base.BaseActivity = target as BookingFeatureActivity
+                val activity: BaseActivity4 = target as BookingFeatureActivity
                 // This branch ignores the chosen vehicle and reloads the one stored in
                 // the preferences.
                 val current = UserSession.getSelectedVehicle(activity)
@@ -471,7 +473,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
     override fun retry() {
         when (kind) {
             // Kind 10 reloads the activity. Every other kind expects an ErrorSheet target.
-            10 -> (target as base.BaseActivity).load(true)
+            10 -> (target as BaseActivity4).loadData(true)
             else -> (target as sheets.ErrorSheet).retryLoad()
         }
     }

@@ -29,7 +29,8 @@ import com.google.android.gms.maps.model.LatLng
 import concurrent.Completer
 import consumers.ValueConsumer
 import controls.ControlButton
-import coroutines.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ui.Overlays
 import exec.ScheduledWork
 import futures.ResultFuture
@@ -292,10 +293,7 @@ class TaskRunner(
                 val order = second as TagOrderFinish
                 val category = order.category
                 val id = order.id
-                CoroutineLauncher.launch(
-                    androidx.lifecycle.h1.d(viewModel), null, null,
-                    RepeatOrderJob(viewModel, category, id, null), 3
-                )
+                viewModel.viewModelScope.launch(block = RepeatOrderJob(viewModel, category, id, null))
             }
             16 -> {
                 val holder = first as h4_2

@@ -2,15 +2,10 @@ package app.backpress
 
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
-import app.insurer.CoroutineBlockOwner
 import app.insurer.InsurerSheetCoroutine
 import app.ui.VehicleStateHolder
-import activity.base.AlertsCoroutine
 import activity.base.BaseActivity4
 import activity.base.BottomSheetVisibilityLambda
-import booking.compose.BookingAvailabilityCoroutine
-import booking.compose.BookingCheckoutCoroutine
-import booking.compose.BookingTicketCoroutine
 import br.com.dormerix.zonaazul.activity.ConfigurationAlertsActivity
 import br.com.dormerix.zonaazul.activity.FineAppealCarouselActivity
 import br.com.dormerix.zonaazul.activity.ValidateAccountEmailActivity
@@ -159,7 +154,7 @@ class ActivityBackCallback(
                 if (sheetState.isVisible) {
                     // While the modal sheet is visible, back only launches this block on the
                     // activity scope; the activity is not finished on this press.
-                    a.scope.launch(block = CoroutineBlockOwner(a, null, 3))
+                    a.scope.launch { sheetState.hide() }
                 } else {
                     a.finish()
                     a.applyExitAnimation()
@@ -169,7 +164,7 @@ class ActivityBackCallback(
                 val a = activity as InsurerSavedActivity
                 val sheetState = a.modalBottomSheetState
                 if (sheetState.isVisible) {
-                    a.scope.launch(block = InsurerSheetCoroutine(a, null, 11))
+                    a.scope.launch { InsurerSheetCoroutine(11, a).invoke() }
                 } else {
                     // -1 is Activity.RESULT_OK. The activity's own intent is returned as the
                     // result data, but only when leaving, not when the sheet is closed.
@@ -182,7 +177,7 @@ class ActivityBackCallback(
                 val a = activity as ConfigurationAlertsActivity
                 val sheetState = a.modalBottomSheetState
                 if (sheetState.isVisible) {
-                    a.scope.launch(block = AlertsCoroutine(a, null, 1))
+                    a.scope.launch { sheetState.hide() }
                 } else {
                     a.finish()
                     a.applyExitAnimation()
@@ -205,7 +200,7 @@ class ActivityBackCallback(
                 if (sheetState.isVisible) {
                     // When the sheet is not visible nothing happens, so back never leaves this
                     // screen through this callback.
-                    a.scope.launch(block = BottomSheetVisibilityLambda(a, null, 2))
+                    a.scope.launch(block = BottomSheetVisibilityLambda(a, 2))
                 }
             }
             19 -> {
@@ -245,10 +240,10 @@ class ActivityBackCallback(
             }
             22 -> {
                 val a = activity as OTPValidateCodeActivity
-                // While isBackLocked is set, the press is consumed and nothing runs, because the
+                // While isPending is set, the press is consumed and nothing runs, because the
                 // callback stays enabled.
-                if (!a.isBackLocked) {
-                    a.keyboardController?.hide()
+                if (!a.isPending) {
+                    a.keyboard_controller?.hide()
                     // In verify or validate mode the caller gets RESULT_OK. Otherwise the user is
                     // sent to OTPRequestCodeNewActivity, and both paths then finish with a
                     // transition.
@@ -259,7 +254,7 @@ class ActivityBackCallback(
                         // The current user and register flag are forwarded so the request screen
                         // can continue the same flow.
                         val intent = Intent(a, OTPRequestCodeNewActivity::class.java).apply {
-                            putExtra("OTP_USER", a.otpUser)
+                            putExtra("OTP_USER", a.user)
                             putExtra("OTP_USER_REGISTER", a.isRegister)
                         }
                         a.startActivity(intent)
@@ -272,7 +267,7 @@ class ActivityBackCallback(
                 val a = activity as BookingAvailabilityActivity
                 val sheetState = a.modalBottomSheetState
                 if (sheetState.isVisible) {
-                    a.scope.launch(block = BookingAvailabilityCoroutine(a, null, 5))
+                    a.scope.launch { sheetState.hide() }
                 } else {
                     a.finish()
                     a.applyExitAnimation()
@@ -294,7 +289,7 @@ class ActivityBackCallback(
                 val sheetState = a.modalBottomSheetState
                 if (sheetState.isVisible) {
                     a.keyboardController?.hide()
-                    a.scope.launch(block = BookingCheckoutCoroutine(a, null, 9))
+                    a.scope.launch { sheetState.hide() }
                 } else {
                     a.finish()
                     a.applyExitAnimation()
@@ -315,7 +310,7 @@ class ActivityBackCallback(
                     when (a.bottomSheetType.value) {
                         "CONFIRM_CANCELLATION", "ADD_COMPLEMENT" -> a.showBottomSheet("CANCELLATION_OPTIONS")
                         "CANCELLATION_NOT_PERMITTED", "CANCELLATION_OPTIONS" -> {
-                            a.scope.launch(block = BookingTicketCoroutine(a, null, 4))
+                            a.scope.launch { sheetState.hide() }
                         }
                         else -> {}
                     }

@@ -33,13 +33,13 @@ import app.compat.ParcelableLists
 import app.core4.DescriptorBuilder
 import app.core.SavedStateErrors
 import app.core.SavedStateReader
-import app.coroutines.CoroutineLauncher
 import app.datastore.DataCorruptionException
 import app.descriptors.ElementBuilder
 import app.descriptors.ElementDescriptor
 import app.descriptors.FieldDescriptorHolder
 import app.descriptors.ValueKind
 import app.dispatch.AnalyticsTracker
+import kotlinx.coroutines.launch
 import app.launch.FeatureLauncher
 import app.nav.BackStackEntry
 import app.nav.EntryState
@@ -214,13 +214,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 // Otherwise the car selection screen opens with the plan data.
                 if (selectedPlan.value?.planSubscriptionInfo != null) {
                     onboardingActivity.selectedPlanId = p1plan.planId
-                    CoroutineLauncher.launch(
-                            onboardingActivity.scope,
-                            null,
-                            null,
-                            SelectPlanCoroutine(onboardingActivity, null, 1),
-                            3
-                    )
+                    onboardingActivity.scope.launch(block = SelectPlanCoroutine(onboardingActivity, null, 1))
                 } else {
                     onboardingActivity.selectedPlanId = p1plan.planId
                     val intent = Intent(onboardingActivity, ParkingMonthlySelectCarActivity::class.java)
@@ -465,9 +459,7 @@ class SwitchLambda : Function1<Any?, Any?> {
             15 -> {
                 // automatic activation deactivated
                 val onboardingActivity = receiver as ActivationAutoStatusDetailActivity
-                CoroutineLauncher.launch(
-                    onboardingActivity.scope, null, null, DeactivateAutoCoroutine(onboardingActivity, null, 2), 3
-                )
+                onboardingActivity.scope.launch(block = DeactivateAutoCoroutine(onboardingActivity, null, 2))
                 AnalyticsTracker.getInstance(onboardingActivity).logEvent("cad_auto_deactivated")
                 return Unit
             }

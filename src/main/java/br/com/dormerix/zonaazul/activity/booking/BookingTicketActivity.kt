@@ -66,12 +66,12 @@ class BookingTicketActivity : BaseActivity() {
     /**
      * The hidden sheet starts with the complement content until another type is chosen.
      */
-    private val bottomSheetType = mutableStateOf<String?>("ADD_COMPLEMENT")
+    val bottomSheetType = mutableStateOf<String?>("ADD_COMPLEMENT")
     private val complementText = mutableStateOf("")
 
-    private lateinit var scope: CoroutineScope
+    lateinit var scope: CoroutineScope
     @OptIn(ExperimentalMaterialApi::class)
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var modalBottomSheetState: ModalBottomSheetState
 
     private var bookedId: Long? = null
     private var bookedTicketRequest: LongIdEvent? = null
@@ -88,7 +88,7 @@ class BookingTicketActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> handleEditResult(result) }
 
-    private var isFreshPurchase = false
+    var isFreshPurchase = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -348,7 +348,7 @@ class BookingTicketActivity : BaseActivity() {
     }
 
     @OptIn(ExperimentalMaterialApi::class)
-    private fun showBottomSheet(sheetType: String?) {
+    fun showBottomSheet(sheetType: String?) {
         // Hides any open sheet before switching its content, so only the newly requested type is
         // shown.
         scope.launch { modalBottomSheetState.hide() }

@@ -39,7 +39,7 @@ class FuelDashboardActivity : BaseActivity() {
     val viewModel by viewModels<FuelingCheckoutViewModel>()
 
     private lateinit var coroutineScope: CoroutineScope
-    private var selectedVehicle by mutableStateOf<Vehicle?>(null)
+    var selectedVehicle by mutableStateOf<Vehicle?>(null)
 
     private val loading = mutableStateOf(false)
 

@@ -97,11 +97,11 @@ class AccountUserEditActivity : BaseActivity() {
     private val showDialog = mutableStateOf(false)
     private val dialogType = mutableStateOf<String?>(null)
 
-    private var keyboardController: SoftwareKeyboardController? = null
+    var keyboardController: SoftwareKeyboardController? = null
 
     private var accountDialog: ConfirmationDialog? = null
     private var deleteAccountDialog: DeleteAccountRequestEvent? = null
-    private lateinit var comboAccountOptionsBottomSheet: OptionsBottomSheet
+    lateinit var comboAccountOptionsBottomSheet: OptionsBottomSheet
     private var optionsHolder: ResetPasswordRequestEvent? = null
     private var bottomSheetHolder: UpdateUserRequestEvent? = null
 

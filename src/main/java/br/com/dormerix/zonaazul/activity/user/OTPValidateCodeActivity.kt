@@ -92,9 +92,9 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private var mCoroutineScope: CoroutineScope? = null
   private val isLoading = mutableStateOf(false)
   private val isCodeInvalid = mutableStateOf(false)
-  private var isRegister = false
-  private var isVerify = false
-  private var isValidateType = false
+  var isRegister = false
+  var isVerify = false
+  var isValidateType = false
   private val isResent = mutableStateOf(false)
   private val isTimerActive = mutableStateOf(false)
   private var requestCode by mutableStateOf(value = "")
@@ -103,9 +103,9 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private var phone_request: PhoneOtpRequest? = null
   private var phone_sender: OtpResendEvent? = null
   private var phone_complete: PhoneValidationRequest? = null
-  private var keyboard_controller: SoftwareKeyboardController? = null
+  var keyboard_controller: SoftwareKeyboardController? = null
   private var originalPhone: String? = null
-  private var isPending = false
+  var isPending = false
   /**
    * Four digits; the input's length follows this list's size.
    */

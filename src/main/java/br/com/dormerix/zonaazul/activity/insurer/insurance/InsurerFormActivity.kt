@@ -74,9 +74,9 @@ import java.util.HashMap
 
 class InsurerFormActivity : BaseActivity() {
 
-    private lateinit var scope: CoroutineScope
+    lateinit var scope: CoroutineScope
     private val currentState = mutableStateOf(InsurerFormStep.Insurer)
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var navController: NavHostController
     private val viewModel: InsurerFormViewModel by viewModels()
     private lateinit var viewState: State<InsurerFormViewState>

@@ -48,12 +48,12 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     private val planState = mutableStateOf<MonthlyParkingPlans?>(null)
 
     private var lastGarageId: Int? = null
-    private var billingOk: BillingAlreadyOk? = null
-    private var billingDay: Int = -1
-    private var selectedVehicles: ArrayList<Parcelable>? = null
-    private var address: Address? = null
+    var billingOk: BillingAlreadyOk? = null
+    var billingDay: Int = -1
+    var selectedVehicles: ArrayList<Parcelable>? = null
+    var address: Address? = null
     private var isMigrateFlow: Boolean? = false
-    private var trackingMigration: Boolean? = false
+    var trackingMigration: Boolean? = false
     private var garageId: Int? = null
 
     private lateinit var modalBottomSheetState: ModalBottomSheetState
