@@ -27,20 +27,18 @@ import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 
 import app.events.PictureUploadRequest
-import app.insets.TrackedClickHandler
 import app.dispatch.AnalyticsTracker
 import app.ui2.AppConstants
 import app.ui2.DeferredAction
 import app.ui2.FormRunnable
 import app.ui2.RegisterVehicleSheet
-import app.ui.listeners.DatePickerConfig
-import app.insurance.ui.DismissListener
 import app.sheets.InsurerBonusSheet
 import app.sheets.MaintenanceSelectPartsBottomSheet
 import app.sheets.UploadProgressBottomSheet
 import callbacks.SwitchDelegate
-import datepicker.DatePickerBuilder
 import routing.AppLinkRouter
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.snackbar.Snackbar
 import org.greenrobot.eventbus.EventBus
 
 import java.util.Date
@@ -126,7 +124,7 @@ class ClickActionListener(
             }
 
             2 -> {
-                val handler = target as TrackedClickHandler
+                val handler = target as Snackbar
                 val listener = argument as View.OnClickListener
                 // The wrapped listener runs first. If it throws, the click is not tracked.
                 listener.onClick(view)
@@ -227,16 +225,16 @@ class ClickActionListener(
                     sheet.hideKeyboard()
                     // A sheet without a fragment manager shows no picker and returns silently.
                     val fm = sheet.fragmentManager ?: return
-                    val builder = DatePickerBuilder(DatePickerConfig())
-                    builder.title = "Selecione a data"
-                    builder.mode = 0
+                    val builder = MaterialDatePicker.Builder.datePicker()
+                    builder.setTitleText("Selecione a data")
+                    builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
                     val picker = builder.build()
                     picker.show(fm, "")
-                    // The picked date is not read here. On dismissal the field is rebuilt by
+                    // The picked date is not read here. On confirmation the field is rebuilt by
                     // setupDateEditText.
-                    picker.listeners.add(DismissListener { date ->
+                    picker.addOnPositiveButtonClickListener { _ ->
                         sheet.setupDateEditText(context)
-                    })
+                    }
                 }
             }
 

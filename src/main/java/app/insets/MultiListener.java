@@ -353,7 +353,7 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
                 String str = (String) tagReleaseActivity.fileName.getValue();
                 // Reports success with the file name, the size and MIME values just set, and the
                 // maximum size in MB.
-                TagOrderViewModel.updateFormState(viewModel, UploadStatus.INSTANCE, str, (String) mutableState2.getValue(), (String) mutableState.getValue(), (Integer) tagReleaseActivity.maxFileSizeMb.getIntValue(), null, true, 32);
+                viewModel.updateFormState(UploadStatus.INSTANCE, str, (String) mutableState2.getValue(), (String) mutableState.getValue(), (Integer) tagReleaseActivity.maxFileSizeMb.getIntValue(), null, true);
                 return;
             default:
                 VehicleCRLVActivity vehicleCRLVActivity = (VehicleCRLVActivity) obj;
@@ -383,7 +383,7 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
                 TagReleaseActivity tagReleaseActivity = (TagReleaseActivity) obj;
                 TagOrderViewModel viewModel = tagReleaseActivity.getViewModel();
                 // Sets the error status with every form value passed as null.
-                TagOrderViewModel.updateFormState(viewModel, UploadErrorStatus.INSTANCE, null, null, null, null, null, false, 126);
+                viewModel.updateFormState(UploadErrorStatus.INSTANCE, null, null, null, null, null, false);
                 Log.e("UPLOAD>", "Upload error: " + th);
                 return;
             default:

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.h2_2;
 
 import br.com.dormerix.zonaazul.activity.ForgotPasswordActivity;
 import br.com.dormerix.zonaazul.activity.InsurerRequestQuoteActivity;
@@ -21,8 +20,12 @@ import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarCity;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 
-import camera.SurfaceProvider;
-import camera.SurfaceRequest;
+import androidx.camera.core.Preview.SurfaceProvider;
+import androidx.camera.core.SurfaceRequest;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -48,7 +51,7 @@ import render.SurfaceCleanup;
 /**
  * One class behind many callback interfaces; kind selects the branch each method takes.
  */
-public final class DispatchHandler implements services.ServiceComponent, OnApplyWindowInsetsListener, SurfaceProvider, tasks.TaskListener, app.ui2.StringValidator, tasks.FailureListener, hooks.LifecycleHook, reporting.CrashReporter {
+public final class DispatchHandler implements services.ServiceComponent, OnApplyWindowInsetsListener, SurfaceProvider, OnCompleteListener, app.ui2.StringValidator, OnFailureListener, hooks.LifecycleHook, reporting.CrashReporter {
 
     public final int kind;
 
@@ -233,7 +236,7 @@ public final class DispatchHandler implements services.ServiceComponent, OnApply
     public void onSurfaceRequested(SurfaceRequest request) {
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
         // The buffer size follows the requested resolution.
-        surfaceTexture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
+        surfaceTexture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
         request.provideSurface(surface, ExecutorProvider.get(), new SurfaceCleanup(0, surface, surfaceTexture));
@@ -292,7 +295,7 @@ public final class DispatchHandler implements services.ServiceComponent, OnApply
                 int i = CustomAppBarCity.DEFAULT_CODE;
                 view.getClass();
                 insets.getClass();
-                Insets f = insets.e(h2_2.h());
+                Insets f = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 f.getClass();
                 // Bottom padding is forced to 0, and the insets are returned unconsumed.
                 view.setPadding(f.left, f.top, f.right, 0);
@@ -302,7 +305,7 @@ public final class DispatchHandler implements services.ServiceComponent, OnApply
         int i = CustomAppBarHelp.DEFAULT_CODE;
         view.getClass();
         insets.getClass();
-        Insets f = insets.e(h2_2.h());
+        Insets f = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         f.getClass();
         view.setPadding(f.left, f.top, f.right, 0);
         return insets;
@@ -312,7 +315,7 @@ public final class DispatchHandler implements services.ServiceComponent, OnApply
      * Completion is ignored; only failures are handled.
      */
     @Override
-    public void onComplete(tasks.TaskResult task) {}
+    public void onComplete(Task task) {}
 
     @Override
     public void onFailure(Exception e) {

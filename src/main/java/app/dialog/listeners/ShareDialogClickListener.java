@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import activity.base.BaseActivity4;
 
-import app.insets.SnackbarLayout;
-import app.insets.TrackedClickHandler;
 
 import br.com.dormerix.zonaazul.activity.dialog.ShareDialog;
 import br.com.jalravo.ssa.R;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar.SnackbarLayout;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 public final class ShareDialogClickListener implements View.OnClickListener {
@@ -48,12 +48,12 @@ public final class ShareDialogClickListener implements View.OnClickListener {
             case 4:
                 ClipboardManager clipboard = (ClipboardManager) dialog.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("Sample App", BaseActivity4.getShareUrl()));
-                TrackedClickHandler snackbar = TrackedClickHandler
+                Snackbar snackbar = Snackbar
                         .make(dialog.getBinding().getRoot(), dialog.getString(R.string.text_copied_to_clipboard), BaseTransientBottomBar.LENGTH_LONG);
                 int color = dialog.getColor(R.color.red);
                 // The cast assumes the snackbar view's first child is a SnackbarContentLayout;
                 // otherwise it throws ClassCastException.
-                SnackbarLayout snackbarView = snackbar.view;
+                SnackbarLayout snackbarView = (SnackbarLayout) snackbar.getView();
                 ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(color);
                 ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                 snackbar.show();
