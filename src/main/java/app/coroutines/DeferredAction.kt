@@ -74,7 +74,7 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
         5 -> AndroidRippleNode.a(this.target as AndroidRippleNode)
         6 -> SnapshotStateObserver.a(this.target as SnapshotStateObserver)
         7 -> b1_2.c(this.target as m1)
-        8 -> (this.target as ParkingMonthlyOnboardingActivity).onBackPressedDispatcher.c()
+        8 -> (this.target as ParkingMonthlyOnboardingActivity).onBackPressedDispatcher.onBackPressed()
         9 -> {
             val serializer = this.target as PolymorphicSerializerArg
             // The descriptor has no type parameters and is wrapped together with the serializer's
@@ -114,7 +114,7 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
             Unit
         }
         14 -> SerializerFactory.create(this.target as SerialDescriptorHolder, (this.target as SerialDescriptorHolder).parameters)
-        15 -> (this.target as PurchaseConfirmationActivity).onBackPressedDispatcher.c()
+        15 -> (this.target as PurchaseConfirmationActivity).onBackPressedDispatcher.onBackPressed()
         16 -> {
             (this.target as LifecycleOwnerHolder).lifecycle.a(LifecycleObserverBlock(this.target as LifecycleOwnerHolder, 0))
             Unit
@@ -155,9 +155,9 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
         23 -> InboxViewModel.a(this.target as InboxViewModel)
         24 -> QuestionState.a(this.target as QuestionState)
         25 -> TicketsScreenViewModel.a(this.target as TicketRepository)
-        26 -> (this.target as ServicesDetailActivity).onBackPressedDispatcher.c()
-        27 -> (this.target as ConsortiumFaqActivity).onBackPressedDispatcher.c()
-        28 -> (this.target as CarEquityFaqActivity).onBackPressedDispatcher.c()
+        26 -> (this.target as ServicesDetailActivity).onBackPressedDispatcher.onBackPressed()
+        27 -> (this.target as ConsortiumFaqActivity).onBackPressedDispatcher.onBackPressed()
+        28 -> (this.target as CarEquityFaqActivity).onBackPressedDispatcher.onBackPressed()
         else -> (this.target as ModalBottomSheetState?)?.isVisible
     }
 

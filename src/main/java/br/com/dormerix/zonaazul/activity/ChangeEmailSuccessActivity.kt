@@ -1,0 +1,97 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import activity.base.BaseActivity4
+import app.lambdas.ComposeScreenContent
+import br.com.jalravo.ssa.R
+import components.RoundButton
+import components.ToolBar
+import theme.AppTheme
+
+/**
+ * Tells the user the account's e-mail was changed to the one in the "email" extra; its button
+ * closes the screen. The scaffold's body is ComposeScreenContent 14.
+ */
+class ChangeEmailSuccessActivity : BaseActivity4() {
+
+    @JvmField
+    var email: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        email = intent.getStringExtra("email")
+        setContent { mainContent(this) }
+    }
+
+    companion object {
+        @JvmStatic
+        @Composable
+        fun mainContent(activity: ChangeEmailSuccessActivity): Unit? {
+            AppTheme {
+                Scaffold(
+                    backgroundColor = AppTheme.colors.background,
+                    topBar = {
+                        ToolBar(
+                            title = stringResource(R.string.disp_change_email_toolbar),
+                            onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
+                        )
+                    },
+                ) { padding -> ComposeScreenContent(activity, 14).invoke(padding, currentComposer, 0) }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        @Composable
+        fun scaffoldContent(activity: ChangeEmailSuccessActivity, padding: PaddingValues): Unit? {
+            Column(
+                Modifier.fillMaxSize().padding(padding).padding(24.dp),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(
+                    stringResource(R.string.disp_change_email_title),
+                    Modifier.fillMaxWidth(),
+                    color = AppTheme.colors.titleText,
+                    fontSize = 22.sp,
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Center,
+                )
+                Text(
+                    stringResource(R.string.disp_change_email_text, activity.email ?: ""),
+                    Modifier.fillMaxWidth().padding(top = 12.dp),
+                    color = AppTheme.colors.textSecondary,
+                    fontSize = 16.sp,
+                    textAlign = TextAlign.Center,
+                )
+                RoundButton(
+                    text = stringResource(R.string.disp_change_email_button),
+                    onClick = {
+                        activity.finish()
+                        activity.applyExitAnimation()
+                    },
+                    modifier = Modifier.fillMaxWidth().padding(top = 32.dp),
+                )
+            }
+            return Unit
+        }
+    }
+}
