@@ -390,7 +390,7 @@ class TaskRunner(
                 val zoom = activity.intent.getFloatExtra("MAP_ZOOM_EXTRA", 17f)
                 // Without a location the map is only revealed and the camera stays where it is.
                 if (location != null) {
-                    val update = CameraUpdates.zoomTo(
+                    val update = CameraUpdates.newLatLngZoom(
                         LatLng(location.latitude, location.longitude),
                         zoom
                     )
@@ -429,7 +429,7 @@ class TaskRunner(
                 // before the camera moves.
                 activity.locationAccuracy = location!!.accuracy
                 val zoom = activity.intent.getFloatExtra("MAP_ZOOM_EXTRA", 17f)
-                val update = CameraUpdates.zoomTo(
+                val update = CameraUpdates.newLatLngZoom(
                     LatLng(location.latitude, location.longitude),
                     zoom
                 )
