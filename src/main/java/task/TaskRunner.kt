@@ -29,7 +29,8 @@ import com.google.android.gms.maps.model.LatLng
 import concurrent.Completer
 import consumers.ValueConsumer
 import controls.ControlButton
-import coroutines.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ui.Overlays
 import exec.ScheduledWork
 import futures.ResultFuture
@@ -292,10 +293,7 @@ class TaskRunner(
                 val order = second as TagOrderFinish
                 val category = order.category
                 val id = order.id
-                CoroutineLauncher.launch(
-                    androidx.lifecycle.h1.d(viewModel), null, null,
-                    RepeatOrderJob(viewModel, category, id, null), 3
-                )
+                viewModel.viewModelScope.launch(block = RepeatOrderJob(viewModel, category, id, null))
             }
             16 -> {
                 val holder = first as h4_2
@@ -392,7 +390,7 @@ class TaskRunner(
                 val zoom = activity.intent.getFloatExtra("MAP_ZOOM_EXTRA", 17f)
                 // Without a location the map is only revealed and the camera stays where it is.
                 if (location != null) {
-                    val update = CameraUpdates.zoomTo(
+                    val update = CameraUpdates.newLatLngZoom(
                         LatLng(location.latitude, location.longitude),
                         zoom
                     )
@@ -431,7 +429,7 @@ class TaskRunner(
                 // before the camera moves.
                 activity.locationAccuracy = location!!.accuracy
                 val zoom = activity.intent.getFloatExtra("MAP_ZOOM_EXTRA", 17f)
-                val update = CameraUpdates.zoomTo(
+                val update = CameraUpdates.newLatLngZoom(
                     LatLng(location.latitude, location.longitude),
                     zoom
                 )
