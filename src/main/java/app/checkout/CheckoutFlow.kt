@@ -1,6 +1,7 @@
 package app.checkout
 
 import api.ApiResult
+import app.core5.LoadState
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import kotlinx.coroutines.flow.update
 
@@ -17,14 +18,14 @@ class CheckoutFlow(
         when (variant) {
             0 -> {
                 val currentState = viewModel.state
-                viewModel.setStep(StateMachineHost.Loading)
+                viewModel.setStep(LoadState.Loading)
                 val result = viewModel.repository?.invokeAsyncBody(checkoutBody)
                 when (result) {
                     is ApiResult.Success -> {
                         val response = result.data
                         // The response is stored before handleOrderFinish runs. The step is not
                         // reset here on success.
-                        currentState.update { it.copy(orderFinish = response) }
+                        currentState.update { it.copy(finish = response) }
                         viewModel.handleOrderFinish(response)
                         return
                     }
@@ -41,12 +42,12 @@ class CheckoutFlow(
                     null -> return
                 }
                 // Only reached after a failure
-                currentState.update { it.copy(currentStep = StateMachineHost.Idle) }
+                currentState.update { it.copy(loadState = LoadState.Idle) }
             }
             else -> {
                 val currentState = viewModel.state
                 val events = viewModel.events
-                viewModel.setStep(StateMachineHost.Loading)
+                viewModel.setStep(LoadState.Loading)
                 val result = viewModel.repository?.invokeWithCheckout(checkoutBody)
                 when (result) {
                     is ApiResult.Success -> {
@@ -58,16 +59,16 @@ class CheckoutFlow(
                         currentState.update {
                             it.copy(
                                 taxCheckout = response,
-                                currentStep = if (needsPayment) {
-                                    StateMachineHost.Loading
+                                loadState = if (needsPayment) {
+                                    LoadState.Loading
                                 } else {
-                                    StateMachineHost.Idle
+                                    LoadState.Idle
                                 }
                             )
                         }
                         // Emitted after the state update, so collectors see the stored
-                        // taxCheckout. Ready pairs with Loading, Debug with Idle.
-                        events.emit(if (needsPayment) StateMachineHost.Ready else StateMachineHost.Debug)
+                        // taxCheckout. Ready pairs with Loading, Updated with Idle.
+                        events.emit(if (needsPayment) TagOrderEvent.Ready else TagOrderEvent.Updated)
                         return
                     }
                     is ApiResult.Failure -> {
@@ -82,7 +83,7 @@ class CheckoutFlow(
                     null -> return
                 }
                 // Only reached after a failure
-                currentState.update { it.copy(currentStep = StateMachineHost.Idle) }
+                currentState.update { it.copy(loadState = LoadState.Idle) }
             }
         }
     }

@@ -8,4 +8,4 @@ import common.ErrorEvent
 data class Error(
     val errorEvent: ErrorEvent?,
     val message: String
-) : Constants()
+) : TagOrderEvent()

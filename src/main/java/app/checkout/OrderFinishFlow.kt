@@ -1,6 +1,7 @@
 package app.checkout
 
 import api.ApiResult
+import app.core5.LoadState
 import kotlinx.coroutines.flow.update
 
 // Variant 0 finishes the order; any other variant requests the dispute upload URL.
@@ -18,14 +19,14 @@ class OrderFinishFlow(
         when (variant) {
             0 -> {
                 val currentState = viewModel.state
-                viewModel.setStep(StateMachineHost.Loading)
+                viewModel.setStep(LoadState.Loading)
                 val result = viewModel.repository?.invokeWithRequest(orderId, token)
                 when (result) {
                     is ApiResult.Success -> {
                         val response = result.data
                         // The response is stored before handleOrderFinish runs. This path does not
                         // reset the step to Idle itself.
-                        currentState.update { it.copy(orderFinish = response) }
+                        currentState.update { it.copy(finish = response) }
                         viewModel.handleOrderFinish(response)
                         return
                     }
@@ -44,22 +45,22 @@ class OrderFinishFlow(
                     null -> return
                 }
                 // Only reached after a failure
-                currentState.update { it.copy(currentStep = StateMachineHost.Idle) }
+                currentState.update { it.copy(loadState = LoadState.Idle) }
             }
 
             else -> {
                 val currentState = viewModel.state
                 val events = viewModel.events
-                viewModel.setStep(StateMachineHost.Loading)
+                viewModel.setStep(LoadState.Loading)
                 // Same request and return pattern as variant 0, but through invokeAsync.
                 val result = viewModel.repository?.invokeAsync(orderId, token)
                 when (result) {
                     is ApiResult.Success -> {
                         val response = result.data
-                        // Stores the URL and returns to Idle in one update, before the Debug
+                        // Stores the URL and returns to Idle in one update, before the Updated
                         // event.
-                        currentState.update { it.copy(disputeUploadUrl = response, currentStep = StateMachineHost.Idle) }
-                        events.emit(StateMachineHost.Debug)
+                        currentState.update { it.copy(disputeUploadUrl = response, loadState = LoadState.Idle) }
+                        events.emit(TagOrderEvent.Updated)
                         return
                     }
 
@@ -76,7 +77,7 @@ class OrderFinishFlow(
                     null -> return
                 }
                 // Only reached after a failure
-                currentState.update { it.copy(currentStep = StateMachineHost.Idle) }
+                currentState.update { it.copy(loadState = LoadState.Idle) }
             }
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class TagOrderViewModel(
-    private val repository: DocumentWriter,
+    val repository: DocumentWriter,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -62,10 +62,10 @@ class TagOrderViewModel(
             isStepValid = false
         )
     )
-    val state: StateFlow<TagState> = _state.asStateFlow()
+    val state: MutableStateFlow<TagState> = _state
 
-    private val _eventFlow = MutableSharedFlow<TagOrderEvent>()
-    val eventFlow: SharedFlow<TagOrderEvent> = _eventFlow.asSharedFlow()
+    val events = MutableSharedFlow<TagOrderEvent>()
+    val eventFlow: SharedFlow<TagOrderEvent> = events.asSharedFlow()
 
     private val _formState = MutableStateFlow(UploadState())
     val formState: StateFlow<UploadState> = _formState.asStateFlow()
@@ -76,7 +76,7 @@ class TagOrderViewModel(
     private val pendingState = MutableStateFlow<TagOrderEvent.SubmitRequest?>(null)
 
     // Trata o status retornado ao finalizar o pedido; OPEN e PROCESSING são verificados de novo após 2,5 s
-    private suspend fun handleOrderFinish(orderFinish: TagOrderFinish?) {
+    suspend fun handleOrderFinish(orderFinish: TagOrderFinish?) {
         // A null or unlisted status matches no branch, so the state and loadState stay as they
         // were.
         when (orderFinish?.status) {
@@ -85,13 +85,13 @@ class TagOrderViewModel(
                 // Authentication statuses keep a loading state (LoadingEvent), while final payment
                 // statuses at 90 go back to Idle.
                 _state.update { it.copy(finish = orderFinish, loadState = LoadState.LoadingEvent) }
-                _eventFlow.emit(TagOrderEvent.OrderFinished)
+                events.emit(TagOrderEvent.OrderFinished)
             }
             "PAYMENT_APPROVED",
             "PAYMENT_REJECTED",
             "PENDING" -> {
                 _state.update { it.copy(finish = orderFinish, loadState = LoadState.Idle) }
-                _eventFlow.emit(TagOrderEvent.OrderFinished)
+                events.emit(TagOrderEvent.OrderFinished)
             }
             "PROCESSING" -> {
                 // PROCESSING polls the order status again every 2.5 s through handleOrderFinish
@@ -110,7 +110,7 @@ class TagOrderViewModel(
                 // the state keeps the previous finish.
                 Handler(Looper.getMainLooper()).postDelayed({
                     viewModelScope.launch {
-                        _eventFlow.emit(TagOrderEvent.OrderFinished)
+                        events.emit(TagOrderEvent.OrderFinished)
                     }
                 }, 2500L)
             }
@@ -189,7 +189,7 @@ class TagOrderViewModel(
     /**
      * Only loadState changes here. The checkout step is left as it is.
      */
-    private fun setStep(newState: LoadState) {
+    fun setStep(newState: LoadState) {
         _state.update { it.copy(loadState = newState) }
     }
 
@@ -260,15 +260,15 @@ class TagOrderViewModel(
                 repository.getFieldsInfo(value)
                     .onSuccess { addressInfo ->
                         val newFormWithAddress = newForm.copy(
-                            street = if (addressInfo.street != null) addressInfo.street.trim() else "",
-                            district = if (addressInfo.district != null) addressInfo.district.trim() else "",
-                            city = if (addressInfo.city != null) addressInfo.city.trim() else "",
-                            uf = if (addressInfo.state != null) addressInfo.state.trim() else ""
+                            street = addressInfo.street?.trim() ?: "",
+                            district = addressInfo.district?.trim() ?: "",
+                            city = addressInfo.city?.trim() ?: "",
+                            uf = addressInfo.state?.trim() ?: ""
                         )
                         _state.update { it.copy(vehicles = state.value.vehicles, loadState = LoadState.Idle, formState = newFormWithAddress).run { copy(isStepValid = isStepValid(step, newFormWithAddress)) } }
                     }
                     .onFailure { exception ->
-                        _eventFlow.emit(TagOrderEvent.ShowMessage(exception))
+                        events.emit(TagOrderEvent.ShowMessage(exception))
                         // On failure, only loading ends. The typed zipcode and the other address
                         // fields are left unchanged.
                         setStep(LoadState.Idle)
@@ -297,7 +297,7 @@ class TagOrderViewModel(
                         }
                     }
                     .onFailure { exception ->
-                        _eventFlow.emit(TagOrderEvent.ShowMessage(exception))
+                        events.emit(TagOrderEvent.ShowMessage(exception))
                     }
             }
         }
@@ -318,7 +318,7 @@ class TagOrderViewModel(
                 viewModelScope.launch {
                     repository.updatePageData()
                         .onFailure { exception ->
-                            _eventFlow.emit(TagOrderEvent.ShowMessage(exception))
+                            events.emit(TagOrderEvent.ShowMessage(exception))
                         }
                 }
             }

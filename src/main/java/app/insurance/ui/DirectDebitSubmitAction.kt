@@ -29,7 +29,7 @@ class DirectDebitSubmitAction(
             Unit
         }
         1 -> {
-            activity.getComboHelpSelector().present(activity, null)
+            activity.getComboHelpSelector().showIn(activity, null)
             Unit
         }
         2 -> {

@@ -4,5 +4,5 @@ package br.com.dormerix.zonaazul.model
 data class FaqConfig(
     val title: String? = null,
     val highlight: FaqHighlight? = null,
-    val faq: List<Faq>? = null
+    val faq: List<Faq> = emptyList()
 )

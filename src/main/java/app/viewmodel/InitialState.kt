@@ -1,0 +1,9 @@
+package app.viewmodel
+
+import app.core5.SubscriptionState
+
+/** The subscription state the Clube view model starts with. */
+object InitialState {
+    @JvmField
+    val value: SubscriptionState = SubscriptionState.Initial
+}

@@ -1,0 +1,79 @@
+package callbacks
+
+import android.content.Intent
+import api.ApiResult
+import api.TollTagApi
+import api.toResult
+import app.insurance.ui.BaseFormActivity
+import app.ui2.VehicleEventListener
+import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
+import br.com.dormerix.zonaazul.model.TagCheckoutBody
+import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
+import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TaxCheckout
+import br.com.dormerix.zonaazul.model.UserAddress
+import br.com.dormerix.zonaazul.model.Vehicle
+import common.ErrorEvent
+import io.realm.Realm
+import retrofit2.HttpException
+import retrofit2.Response
+
+/**
+ * One class for several small jobs, picked by [kind]; [target] is what the job works on.
+ * Kind 2: the toll tag order repository over [TollTagApi] (target), for TagOrderViewModel and its
+ * checkout flows. Kind 12: the vehicle sheet's listener of a BaseFormActivity (target).
+ */
+class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : VehicleEventListener {
+
+    private val api: TollTagApi
+        get() = target as TollTagApi
+
+    /** The order's checkout status again; a null order asks with an empty category and no id. */
+    suspend fun getOrderStatus(orderFinish: TagOrderFinish?): Result<TagOrderFinish> =
+        call { api.getCheckoutStatus(orderFinish?.category.orEmpty(), orderFinish?.id) }
+
+    /** The address of a zip code, for the form's address fields. */
+    suspend fun getFieldsInfo(zipCode: String): Result<UserAddress> = call { api.getAddress(zipCode) }
+
+    /** Finishes the checkout with [body]. */
+    suspend fun invokeAsyncBody(body: TagCheckoutBody): ApiResult<TagOrderFinish?> =
+        apiCall(body) { api.finishCheckout(body) }
+
+    /** The pre-checkout of [body]: totals and whether a payment is needed. */
+    suspend fun invokeWithCheckout(body: TagCheckoutBody): ApiResult<TaxCheckout?> =
+        apiCall(body) { api.preCheckout(body) }
+
+    /** Where to upload the portability document of [registrationPlate] in order [orderId]. */
+    suspend fun invokeAsync(orderId: Long?, registrationPlate: String?): ApiResult<TagDisputeUploadUrl?> =
+        apiCall(orderId) { api.createPortabilityUploadUrl(orderId, registrationPlate.orEmpty()) }
+
+    private suspend fun <T> call(request: suspend () -> Response<T>): Result<T> = runCatching {
+        val response = request()
+        response.body().takeIf { response.isSuccessful } ?: throw HttpException(response)
+    }
+
+    private suspend fun <T> apiCall(key: Any?, request: suspend () -> Response<T>): ApiResult<T?> = try {
+        request().toResult(key)
+    } catch (e: Throwable) {
+        ApiResult.Failure(ErrorEvent(key, null, e))
+    }
+
+    override fun onVehicleSelected(vehicleId: Long?) {
+        val realm = Realm.getDefaultInstance()
+        val vehicle = realm.where(Vehicle::class.java).equalTo("id", vehicleId).findFirst()
+            ?.let { realm.copyFromRealm(it) }
+        realm.close()
+        if (vehicle != null) onVehicleChosen(vehicle)
+    }
+
+    override fun onAddVehicle() {
+        val activity = target as BaseFormActivity
+        activity.startActivityForResult(Intent(activity, RegisterVehicleActivity::class.java), 205)
+    }
+
+    override fun onVehicleChosen(vehicle: Vehicle) {
+        val activity = target as BaseFormActivity
+        activity.vehicle = vehicle
+        activity.getBinding().setVehicle(vehicle)
+    }
+}
