@@ -21,7 +21,7 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
             final BaseBundle extras = intent.getExtras();
             final Object obj = extras != null ? extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS") : null;
             final Status status = obj instanceof Status ? (Status) obj : null;
-            final Integer num = status != null ? status.a : null;
+            final Integer num = status != null ? status.getStatusCode() : null;
             if (num != null && num.intValue() == 0) {
                 // extras cannot be null here, because the non-null status was read from it.
                 final Object messageExtra = extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
@@ -32,12 +32,12 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
                     message = "";
                 }
                 // The one-time code is the first run of 4 to 6 digits in the message.
-                final kotlin.text.b_2 result = new Regex("\\d{4,6}").b(message);
+                final kotlin.text.MatchResult result = new Regex("\\d{4,6}").find(message, 0);
                 // A longer digit run still matches: 1234567 yields 123456. With no match, nothing
                 // is logged.
                 String code = null;
                 if (result != null) {
-                    code = result.a.group();
+                    code = result.getValue();
                 }
                 if (code != null) {
                     Log.d("SMS>>", "OTP Received.");

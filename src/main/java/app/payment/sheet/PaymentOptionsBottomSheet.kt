@@ -22,7 +22,7 @@ import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 
 import app.clicks.BaseBindingAdapter
-import app.callbacks.ItemClickCallback
+import booking.compose.CallbackDispatcher as ItemClickCallback
 import app.dispatch.AnalyticsTracker
 import app.clicks.ClickListenerWrapper
 import app.dialog.listeners.AnimationEndListener
@@ -183,7 +183,7 @@ class PaymentOptionsBottomSheet
             if (parent != null) {
                 (parent as ViewGroup).removeView(this)
             }
-            rootView.addView(this, fillParams)
+            rootView!!.addView(this, fillParams)
             animateSheet(false)
         }
     }

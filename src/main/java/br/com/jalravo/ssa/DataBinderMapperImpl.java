@@ -114,6 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_booking_local_option, "item_booking_local_option", databinding.BookingOptionBinding::new);
         add(R.layout.footer_payment_type, "footer_payment_type", app.databinding.FooterPaymentTypeBinding::new);
         add(R.layout.bottom_sheet_payment_options, "bottom_sheet_payment_options", app.databinding.BottomSheetPaymentOptionsBinding::new);
+        add(R.layout.item_payment_option, "item_payment_option", bindings.ItemPaymentOptionBinding::new);
         add(R.layout.activity_fuel_control_register, "activity_fuel_control_register", bindings.FuelControlRegisterBinding::new);
         add(R.layout.item_fine_of_vehicle, "item_fine_of_vehicle", bindings.ItemFineOfVehicleBinding::new);
     }
