@@ -17,7 +17,7 @@ public final class ParkingEventHandler {
     public EventBus eventBus;
 
     @Subscribe
-    public void onEvent(InsetsItems insetsItems) {
+    public void onEvent(UserRequest insetsItems) {
         // All eight event fields are forwarded in this exact positional order.
         service.searchServices(insetsItems.id, insetsItems.code, insetsItems.name, insetsItems.type, insetsItems.status, insetsItems.date, insetsItems.value, insetsItems.extra).enqueue(new ResponseCallback(14, this, false, insetsItems));
     }
@@ -67,7 +67,7 @@ public final class ParkingEventHandler {
     }
 
     @Subscribe
-    public void onEvent(TagDashboardPreviews tagDashboardPreviews) {
+    public void onEvent(PublicParkingRequest tagDashboardPreviews) {
         // Uses code 13, which differs from the 14 to 16 used by the other calls here.
         service.getUserTags(tagDashboardPreviews.id).enqueue(new ResponseCallback(13, this, false, tagDashboardPreviews));
     }

@@ -1,0 +1,5 @@
+package app.events;
+
+/** An event ParkingEventHandler subscribes to without handling it: posting one throws. */
+public final class ParkingAccessEvent {
+}
