@@ -13,9 +13,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentType
 
-import app.account.AccountUserScope
+import androidx.navigation.NavOptionsBuilder as AccountUserScope
 import app.labs.ConfigurationsSingletons
-import app.map.MapPoi
+import com.google.android.gms.maps.model.PointOfInterest as MapPoi
 import theme.AppColors
 import app.ui.actions.BrushContentDrawer
 import app.weldenix.ui.ComposableContentFactory
@@ -117,7 +117,7 @@ class DispatchLambda(val tag: Int) : Function1<Any?, Any?> {
             scope.item(content = composableLambdaInstance(950662354, true, ComposableContentFactory(20)))
             scope.item(content = composableLambdaInstance(1663860273, true, ComposableContentFactory(21)))
             scope.item(content = composableLambdaInstance(-1917909104, true, ComposableContentFactory(22)))
-            scope.item(content = ConfigurationsSingletons.lastItem)
+            scope.item(content = ConfigurationsSingletons.installedInfoLambda)
             Unit
         }
         22 -> {

@@ -3,6 +3,7 @@ package app.tag;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import br.com.dormerix.zonaazul.activity.tag.TollTagStatementActivity;
@@ -30,16 +31,16 @@ public final class TollTagStatementHandler implements ItemSelectedListener, Item
 
    @Override
    public void onActivityResult(Object result) {
-      i.a_2 value = (i.a_2) result;
+      ActivityResult value = (ActivityResult) result;
       int stable = TollTagStatementActivity.$stable;
-      Intent data = value.b;
+      Intent data = value.getData();
       Integer requestCode;
       if (data != null) {
          requestCode = data.getIntExtra("REQUEST_CODE", -1);
       } else {
          requestCode = null;
       }
-      int resultCode = value.a;
+      int resultCode = value.getResultCode();
       TollTagStatementActivity activity = this.activity;
       // Only request code 405 with RESULT_OK (-1) requests a monthly statement. A missing intent
       // leaves the request code null, which never matches.

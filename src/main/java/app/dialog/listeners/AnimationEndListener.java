@@ -1,16 +1,18 @@
 package app.dialog.listeners;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import app.payment.sheet.PaymentOptionsBottomSheet;
+import app.sheets.BottomSheetLayout;
 import app.ui2.ComboSelectorView;
 import app.ui2.RetrieveMessageView;
 
 /**
- * Ends a panel's slide, by kind: 2 a ComboSelectorView, 3 a RetrieveMessageView, 6 a
- * PaymentOptionsBottomSheet. The panel takes calls again, and one that slid out is hidden.
- * hiding is true when the slide took the panel out.
+ * Ends a panel's slide, by kind: 2 a ComboSelectorView, 3 a RetrieveMessageView, 4 the block fade
+ * of a BottomSheetLayout, 6 a PaymentOptionsBottomSheet. The panel takes calls again, and one that
+ * slid out is hidden. hiding is true when the slide took the panel out.
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
 
@@ -41,6 +43,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (hiding) {
                     view.binding.overlayView.setVisibility(View.GONE);
                     view.setVisibility(View.GONE);
+                    if (view.dismissListener != null) {
+                        view.dismissListener.onDismiss();
+                    }
                 }
                 break;
             }
@@ -53,6 +58,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     if (view.dismissListener != null) {
                         view.dismissListener.dismiss();
                     }
+                }
+                break;
+            }
+            case 4: {
+                BottomSheetLayout sheet = (BottomSheetLayout) target;
+                // A closed sheet leaves the content view once its block has faded out.
+                if (hiding && sheet.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) sheet.getParent()).removeView(sheet);
                 }
                 break;
             }

@@ -232,8 +232,8 @@ class SwitchTouchListener(
 
         else -> {
             target as SearchView
-            if (target.h()) {
-                target.f()
+            if (target.isShowing) {
+                target.hide()
             }
             false
         }

@@ -172,7 +172,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 }
                 getBinding().setVehicle(vehicle)
                 setSupportActionBar(getBinding().headerView.toolbar)
-                supportActionBar?.n(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 getBinding().headerView.setTitle(R.string.gift_card_title)
                 getBinding().headerView.scanButton.setOnClickListener(ClickListener(this, 0))
                 getBinding().firstButton.setOnClickListener(ClickListener(this, 1))
@@ -187,7 +187,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 selectVehicleSheet = getBinding().selectVehicleBottomSheet
                 (selectVehicleSheet as SelectVehicleBottomSheet).setActivity(this)
                 (selectVehicleSheet as SelectVehicleBottomSheet).setEventListener(DocumentWriter(this, 12))
-                ViewCompat.h0(getBinding().container, FormInputListener(this))
+                ViewCompat.setOnApplyWindowInsetsListener(getBinding().container, FormInputListener(this))
             }
             else -> {
                 super.onCreate(savedInstanceState)
@@ -198,7 +198,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 }
                 getBinding().setVehicle(vehicle)
                 setSupportActionBar(getBinding().headerView.toolbar)
-                supportActionBar?.n(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 getBinding().headerView.setTitle(R.string.gift_card_title)
                 getBinding().headerView.scanButton.setOnClickListener(ClickListener(this, 0))
                 getBinding().firstButton.setOnClickListener(ClickListener(this, 1))
@@ -213,7 +213,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 selectVehicleSheet = getBinding().selectVehicleBottomSheet
                 (selectVehicleSheet as SelectVehicleBottomSheet).setActivity(this)
                 (selectVehicleSheet as SelectVehicleBottomSheet).setEventListener(DocumentWriter(this, 12))
-                ViewCompat.h0(getBinding().container, FormInputListener(this))
+                ViewCompat.setOnApplyWindowInsetsListener(getBinding().container, FormInputListener(this))
             }
         }
     }
