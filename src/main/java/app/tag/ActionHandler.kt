@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.Log
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.text.input.a_2
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -71,7 +70,7 @@ import emitter.ValueEmitter
 import java.io.IOException
 
 import kotlin.jvm.internal.Ref
-import kotlin.text.`MatcherMatchResult$groups$1`
+import kotlin.text.MatchGroupCollection
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
@@ -127,7 +126,7 @@ class ActionHandler(
                 // caller.
                 activity.setResult(-1, activity.intent)
                 activity.finish()
-                activity.playExitTransition()
+                activity.applyExitAnimation()
                 return Unit
             }
             1 -> {
@@ -175,7 +174,7 @@ class ActionHandler(
                 activity.intent.putExtra("INSURER_ID", insurer.insurerId)
                 activity.setResult(-1, activity.intent)
                 activity.finish()
-                activity.playCloseTransition()
+                activity.applyExitAnimation()
                 val params = Bundle()
                 params.putString("insurance_company", insurer.name)
                 // A null journeyVersion is logged as an empty string rather than omitted.
@@ -214,7 +213,7 @@ class ActionHandler(
                 }
                 return Unit
             }
-            11 -> return (target as `MatcherMatchResult$groups$1`).a(arg as Int)
+            11 -> return (target as MatchGroupCollection).get(arg as Int)
             12 -> {
                 val services = target as HiredAssistanceServices
                 val scope = arg as LazyListScope
@@ -260,10 +259,8 @@ class ActionHandler(
                 val action = arg as String
                 if (action == ReferralAction.TERMS_LINK.value) {
                     AnalyticsTracker.getInstance(activity).logEvent(activity.screenName, "button", "click", "terms", null, false)
-                    val termsUrl = a_2.n(
-                        activity.getString(R.string.webview_url),
+                    val termsUrl = activity.getString(R.string.webview_url) +
                         "/termos-de-uso.html?promo_code=REFERRAL"
-                    )
                     LinkOpener.getInstance().open(activity, Uri.parse(termsUrl))
                 } else if (action == ReferralAction.SHARE.value) {
                     AnalyticsTracker.getInstance(activity).logEvent(activity.screenName, "button", "click", "share", null, false)
@@ -363,7 +360,7 @@ class ActionHandler(
                 intent.putExtra("TYPE", item.id)
                 intent.putExtra("TITLE", item.title)
                 activity.startActivity(intent)
-                activity.playOpenTransition()
+                activity.applyForwardTransition()
                 val params = Bundle()
                 params.putString("place_category", item.id)
                 params.putString("prebooking_event_name", item.title)
@@ -409,7 +406,7 @@ class ActionHandler(
                     intent.putExtra("routeNotification", extras)
                 }
                 activity.startActivity(intent)
-                activity.playExitTransition()
+                activity.applyExitAnimation()
                 return Unit
             }
             27 -> {
