@@ -23,7 +23,7 @@ class InsurerSheetCoroutine(
                 sheet().hide()
                 // The option changes only after hide returns and 200 ms pass, so the delete
                 // content appears on reopening.
-                coroutines.DelayHelper.delay(200L)
+                kotlinx.coroutines.delay(200L)
                 activity.sheetOption.value = InsurerOption.DELETE
                 sheet().show()
             }

@@ -1175,7 +1175,7 @@ class ActivationDetailActivity : BaseActivity2() {
         startActivityForResult(intent, 348)
     }
 
-    private fun openStopDialog(reparkAllowed: Boolean) {
+    fun openStopDialog(reparkAllowed: Boolean) {
         // Shares the cancel dialog guard, so the stop and cancel dialogs cannot be open together.
         if (cancelDialogOpen) {
             return
