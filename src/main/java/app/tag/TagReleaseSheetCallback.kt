@@ -12,10 +12,10 @@ class TagReleaseSheetCallback(private val activity: br.com.dormerix.zonaazul.act
         when (action) {
             0 -> {
                 // Hiding suspends, so it is launched on the activity scope.
-                activity.scope.launch { TagReleaseSheetCoroutine(sheetState, activity, 0).invoke() };
+                activity.coroutineScope.launch { TagReleaseSheetCoroutine(sheetState, activity, 0).invoke() };
             }
             else -> {
-                activity.scope.launch { TagReleaseSheetCoroutine(sheetState, activity, 2).invoke() };
+                activity.coroutineScope.launch { TagReleaseSheetCoroutine(sheetState, activity, 2).invoke() };
             }
         }
         return Unit;

@@ -2,6 +2,7 @@ package app.tag
 
 import app.dispatch.AnalyticsTracker
 import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity
+import tagflow.BottomSheetType
 
 /**
  * Action 0 handles the address step and any other value the vehicle step. The argument must be a
@@ -16,7 +17,7 @@ class TagRequestResultCallback(private val activity: br.com.dormerix.zonaazul.ac
                 // address.
                 if (s == "register_address") {
                     AnalyticsTracker.getInstance(activity).logEvent("add_new_address")
-                    activity.promoType.value = RetrieveMessageClickListener.ADDRESS
+                    activity.promoType.value = BottomSheetType.ADDRESS
                     activity.showBottomSheet.value = true
                 } else {
                     AnalyticsTracker.getInstance(activity).logEvent("confirm_address")

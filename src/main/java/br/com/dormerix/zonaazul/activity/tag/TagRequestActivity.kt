@@ -86,11 +86,11 @@ class TagRequestActivity : BaseActivity() {
     private val loadingState = mutableStateOf(false)
     private val currentStep: MutableIntState = mutableIntStateOf(1)
     private val pageItems: SnapshotStateList<NavItem> = mutableStateListOf()
-    private val showBottomSheet = mutableStateOf(false)
+    val showBottomSheet = mutableStateOf(false)
     private lateinit var compositionScope: CoroutineScope
     private var keyboardController: SoftwareKeyboardController? = null
 
-    private val promoType = mutableStateOf<BottomSheetType?>(null)
+    val promoType = mutableStateOf<BottomSheetType?>(null)
     private val addressIndex = mutableStateOf(0)
 
     /**
