@@ -27,6 +27,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.security.KeyFactory
+import java.security.spec.X509EncodedKeySpec
+import javax.crypto.Cipher
 
 /**
  * Shared helpers of the screens: sizes in pixels, system bar heights, the app's preferences file
@@ -316,5 +319,22 @@ object ViewUtils {
                 throw IOException("Could not delete " + file.name)
             }
         }
+    }
+
+    // ---- PIN ----
+
+    /**
+     * Encrypts [text] with the RSA public [key] (Base64 of its X.509 encoding) and returns the
+     * result in Base64. Without padding the same text and key always give the same result, so it
+     * can be compared with a stored value.
+     */
+    @JvmStatic
+    @Throws(Exception::class)
+    fun encrypt(text: String, key: String?): String? {
+        if (key == null) return null
+        val spec = X509EncodedKeySpec(android.util.Base64.decode(key, android.util.Base64.DEFAULT))
+        val cipher = Cipher.getInstance("RSA/ECB/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(spec))
+        return android.util.Base64.encodeToString(cipher.doFinal(text.toByteArray()), android.util.Base64.NO_WRAP)
     }
 }
