@@ -1,6 +1,7 @@
 package ui.parking;
 
 import kotlin.enums.EnumEntries;
+import enums.EnumEntriesImpl;
 
 /**
  * Ordinals follow this declaration order and index CheckoutStepSwitchMap. Each string equals its
@@ -11,7 +12,7 @@ public enum CheckoutStep {
     CAN_SELECT("CAN_SELECT"),
     CONFIRMATION("CONFIRMATION");
 
-    private static final EnumEntries $ENTRIES = new cv.a_2(values());
+    private static final EnumEntries $ENTRIES = new EnumEntriesImpl(values());
     private final String value;
 
     private CheckoutStep(String str) {

@@ -1,6 +1,7 @@
 package ui.parking;
 
 import kotlin.enums.EnumEntries;
+import enums.EnumEntriesImpl;
 
 /**
  * Each constant carries a string equal to its own name.
@@ -12,7 +13,7 @@ public enum DeleteAction {
     /**
      * Built from values(), so entries follow declaration order.
      */
-    private static final EnumEntries $ENTRIES = new cv.a_2(values());
+    private static final EnumEntries $ENTRIES = new EnumEntriesImpl(values());
     private final String value;
 
     private DeleteAction(String str) {

@@ -32,9 +32,9 @@ public final class CancellationSuccessLambda implements Function2 {
         int intValue = ((Number) obj2).intValue();
         switch (variant) {
             case 0:
-                return ParkingMonthlyCancellationSuccessActivity.renderAppTheme$lambda$1(activity, status, composer, intValue);
+                return ParkingMonthlyCancellationSuccessActivity.appThemeContent(activity, status, composer, intValue);
             default:
-                return ParkingMonthlyCancellationSuccessActivity.renderScaffold$lambda$8(activity, status, composer, intValue);
+                return ParkingMonthlyCancellationSuccessActivity.scaffoldContent(activity, status, composer, intValue);
         }
     }
 }

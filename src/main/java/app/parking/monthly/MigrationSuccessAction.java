@@ -31,7 +31,6 @@ public final class MigrationSuccessAction implements Function0 {
 
         switch (index) {
             case 0:
-                int i = ParkingMonthlyMigrationSuccessActivity.INITIAL_STATE;
                 // The event is logged before navigating so it is recorded even if the screen
                 // closes at once.
                 AnalyticsTracker.getInstance(activity).logEvent("go_to_access_ticket");
@@ -45,13 +44,11 @@ public final class MigrationSuccessAction implements Function0 {
                 return unit;
 
             case 1:
-                int i2 = ParkingMonthlyMigrationSuccessActivity.INITIAL_STATE;
                 // Routed through the dispatcher so any registered back callbacks still apply.
-                activity.getOnBackPressedDispatcher().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
 
             default:
-                int i3 = ParkingMonthlyMigrationSuccessActivity.INITIAL_STATE;
                 activity.openHelp("MONTHLY_PARKING", null);
                 return unit;
         }

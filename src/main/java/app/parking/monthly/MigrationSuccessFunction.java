@@ -27,11 +27,11 @@ public final class MigrationSuccessFunction implements Function2 {
         int intValue = (Integer) changed;
         switch (index) {
             case 0:
-                return ParkingMonthlyMigrationSuccessActivity.renderAppTheme$lambda$10((ParkingMonthlyMigrationSuccessActivity)this.activity, composer, intValue);
+                return ParkingMonthlyMigrationSuccessActivity.appThemeContent((ParkingMonthlyMigrationSuccessActivity)this.activity, composer, intValue);
             case 1:
-                return ParkingMonthlyMigrationSuccessActivity.renderScaffold$lambda$5((ParkingMonthlyMigrationSuccessActivity)this.activity, composer, intValue);
+                return ParkingMonthlyMigrationSuccessActivity.scaffoldContent((ParkingMonthlyMigrationSuccessActivity)this.activity, composer, intValue);
             default:
-                return ParkingMonthlyMigrationSuccessActivity.renderToolBar$lambda$7((ParkingMonthlyMigrationSuccessActivity)this.activity, composer, intValue);
+                return ParkingMonthlyMigrationSuccessActivity.toolBarContent((ParkingMonthlyMigrationSuccessActivity)this.activity, composer, intValue);
         }
     }
 }
