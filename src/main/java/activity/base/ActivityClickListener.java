@@ -70,7 +70,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ActivationWarningActivity activationWarningActivity = (ActivationWarningActivity) this.target;
-                int i = ActivationWarningActivity.DEFAULT_FLAG;
                 // -1 is Activity.RESULT_OK. The incoming intent is handed back as the result data.
                 activationWarningActivity.setResult(-1, activationWarningActivity.getIntent());
                 activationWarningActivity.finish();
@@ -93,7 +92,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CancelPurchaseActivity cancelPurchaseActivity = (CancelPurchaseActivity) this.target;
-                int i2 = CancelPurchaseActivity.DEFAULT_FLAG;
                 Intent intent2 = new Intent(cancelPurchaseActivity, CancelDialog.class);
                 intent2.putExtra("title", cancelPurchaseActivity.messageTitle);
                 intent2.putExtra("message", cancelPurchaseActivity.messageBody);
@@ -102,9 +100,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 cancelPurchaseActivity.startActivityForResult(intent2, 120);
                 return;
             case 3:
-                CreatePaymentClickListener createPaymentClickListener = (CreatePaymentClickListener) this.target;
-                int i3 = CreatePaymentMethodActivity.DEFAULT_FLAG;
-                createPaymentClickListener.handleClick(view);
+                PaymentFormListener paymentFormListener = (PaymentFormListener) this.target;
+                paymentFormListener.onViewClicked(view);
                 return;
             case 4:
                 CreatePaymentMethodActivity createPaymentMethodActivity = (CreatePaymentMethodActivity) this.target;
@@ -114,8 +111,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 5:
                 SubmitListener submitListener = (SubmitListener) this.target;
-                int i4 = ForgotPasswordActivity.NO_FLAG;
-                submitListener.handleClick(view);
+                submitListener.onViewClicked(view);
                 return;
             case 6:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
@@ -123,38 +119,31 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 7:
                 InsurerQuoteListener insurerQuoteListener = (InsurerQuoteListener) this.target;
-                int i5 = InsurerRequestQuoteActivity.DEFAULT_FLAG;
-                insurerQuoteListener.handleClick(view);
+                insurerQuoteListener.onViewClicked(view);
                 return;
             case 8:
                 MainPlusActivity mainPlusActivity = (MainPlusActivity) this.target;
-                int i6 = MainPlusActivity.ZERO;
                 mainPlusActivity.startActivity(new Intent(mainPlusActivity, BalanceDashboardActivity.class));
                 mainPlusActivity.applyForwardTransition();
                 return;
             case 9:
                 AddressClickListener addressClickListener = (AddressClickListener) this.target;
-                int i7 = MicroInsuranceAddressActivity.DEFAULT_FLAG;
-                addressClickListener.handleClick(view);
+                addressClickListener.onViewClicked(view);
                 return;
             case 10:
                 PhoneClickListener phoneClickListener = (PhoneClickListener) this.target;
-                int i8 = MicroInsurancePhoneActivity.DEFAULT_FLAG;
-                phoneClickListener.handleClick(view);
+                phoneClickListener.onViewClicked(view);
                 return;
             case 11:
                 MicroInsuranceZipCodeActivity microInsuranceZipCodeActivity = (MicroInsuranceZipCodeActivity) this.target;
-                int i9 = MicroInsuranceZipCodeActivity.DEFAULT_FLAG;
                 microInsuranceZipCodeActivity.onBackPressed();
                 return;
             case 12:
                 PendingBankSlipActivity pendingBankSlipActivity = (PendingBankSlipActivity) this.target;
-                int i10 = PendingBankSlipActivity.DEFAULT_FLAG;
                 pendingBankSlipActivity.openSupport("PENDING_ORDER", null);
                 return;
             case 13:
                 RegisterUnknownModelActivity registerUnknownModelActivity = (RegisterUnknownModelActivity) this.target;
-                int i11 = RegisterUnknownModelActivity.DEFAULT_FLAG;
                 // Same pattern as above: RESULT_OK with the incoming intent, then finish and play
                 // the back animation.
                 registerUnknownModelActivity.setResult(-1, registerUnknownModelActivity.getIntent());
@@ -163,23 +152,19 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 14:
                 Disposer disposer = (Disposer) this.target;
-                int i12 = RegisterUnknownModelActivity.DEFAULT_FLAG;
-                disposer.handleClick(view);
+                disposer.onViewClicked(view);
                 return;
             case 15:
                 SelectPaymentMethodActivity selectPaymentMethodActivity = (SelectPaymentMethodActivity) this.target;
-                int i13 = SelectPaymentMethodActivity.DEFAULT_FLAG;
                 selectPaymentMethodActivity.openSupport("PAYMENT", null);
                 return;
             case 16:
                 SelectTypeReceiptActivity selectTypeReceiptActivity = (SelectTypeReceiptActivity) this.target;
-                int i14 = SelectTypeReceiptActivity.DEFAULT_FLAG;
                 selectTypeReceiptActivity.finish();
                 selectTypeReceiptActivity.animateBack();
                 return;
             case 17:
                 SupportCenterActivity supportCenterActivity = (SupportCenterActivity) this.target;
-                int i15 = SupportCenterActivity.DEFAULT_FLAG;
                 supportCenterActivity.onBackPressed();
                 return;
             case 18:
@@ -201,7 +186,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 19:
                 ValidatePaymentSecurityCodeActivity validatePaymentSecurityCodeActivity = (ValidatePaymentSecurityCodeActivity) this.target;
-                int i16 = ValidatePaymentSecurityCodeActivity.DEFAULT_FLAG;
                 Intent intent4 = validatePaymentSecurityCodeActivity.getIntent();
                 androidx.appcompat.widget.x_2 securityCodeInput = validatePaymentSecurityCodeActivity.securityCodeInput;
                 String str2 = null;
@@ -220,12 +204,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 20:
                 ValidatePaymentValueActivity validatePaymentValueActivity = (ValidatePaymentValueActivity) this.target;
-                int i17 = ValidatePaymentValueActivity.DEFAULT_FLAG;
                 validatePaymentValueActivity.setLoading(true);
                 return;
             case 21:
                 VehicleFinesActivity vehicleFinesActivity = (VehicleFinesActivity) this.target;
-                int i18 = VehicleFinesActivity.DEFAULT_FLAG;
                 // paymentEnabled is set to FALSE at the end, so later taps do nothing while it
                 // stays false.
                 if (vehicleFinesActivity.paymentEnabled) {
@@ -255,12 +237,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 22:
                 VehicleModelValueActivity vehicleModelValueActivity = (VehicleModelValueActivity) this.target;
-                int i19 = VehicleModelValueActivity.DEFAULT_FLAG;
                 vehicleModelValueActivity.onBackPressed();
                 return;
             case 23:
                 VehicleSearchModelActivity vehicleSearchModelActivity = (VehicleSearchModelActivity) this.target;
-                int i20 = VehicleSearchModelActivity.DEFAULT_FLAG;
                 AnalyticsTracker.getInstance(vehicleSearchModelActivity).logEvent(vehicleSearchModelActivity.screenName, vehicleSearchModelActivity.screenCategory, "click", "model-not-found", null, false);
                 Intent intent5 = new Intent(vehicleSearchModelActivity, VehicleSearchBrandActivity.class);
                 // The unknown-model name is the current search text, or an empty string when the
@@ -283,7 +263,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 whatsAppLandingActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return;
             case 25:
-                int i21 = ActivationWarningSheet.DEFAULT_FLAG;
                 ((ActivationWarningSheet) this.target).hide();
                 return;
             // confirm is set to false before hide, so the value is in place when the sheet closes.
@@ -293,7 +272,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 27:
                 // Same as above, but confirm is set to true before hide.
-                int i22 = BuyBlockedSheet.DEFAULT_FLAG;
                 ((BuyBlockedSheet) this.target).setConfirm(true);
                 ((BuyBlockedSheet) this.target).hide();
                 return;
@@ -318,7 +296,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 // Every other type lands here, so target must be a DocumentFormatSheet. confirm is
                 // set before hide.
-                int i23 = DocumentFormatSheet.DEFAULT_FLAG;
                 ((DocumentFormatSheet) this.target).setConfirm(true);
                 ((DocumentFormatSheet) this.target).hide();
                 return;

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.h2_2;
 
 import br.com.dormerix.zonaazul.activity.InsurerRequestQuoteActivity;
 import br.com.dormerix.zonaazul.model.InsurerQuoteBody;
@@ -86,12 +85,11 @@ public final class InsurerQuoteListener implements ViewClickListener, OnApplyWin
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        int i = InsurerRequestQuoteActivity.$stable;
-        // When the h2_2.c() inset type is visible, its bottom inset is used. Otherwise the bottom
-        // of h2_2.f() is used.
-        boolean r = windowInsetsCompat.isVisible(h2_2.c());
-        Insets h = windowInsetsCompat.e(h2_2.c());
-        Insets h7 = windowInsetsCompat.e(h2_2.f());
+        // While the keyboard is visible its bottom inset is used. Otherwise the bottom of the
+        // navigation bars is used.
+        boolean r = windowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime());
+        Insets h = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime());
+        Insets h7 = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
         InsurerRequestQuoteActivity insurerRequestQuoteActivity = this.activity;
         ViewGroup.LayoutParams layoutParams = insurerRequestQuoteActivity.binding.bottomContainer.getLayoutParams();
         // This cast requires the container's layout params to be MarginLayoutParams.
