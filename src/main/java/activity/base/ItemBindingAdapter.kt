@@ -104,7 +104,7 @@ class ItemBindingAdapter private constructor(
       }
       2 -> {
         val binding = (holder as BindingViewHolder).binding as FuelPillBinding
-        binding.setVariable(196, (owner as FuelTypeBottomSheet).selectedFuel)
+        binding.setVariable(196, (owner as FuelTypeBottomSheet).fuelType)
         super.onBindViewHolder(holder, position)
       }
       3 -> {
