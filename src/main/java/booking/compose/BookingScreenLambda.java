@@ -107,7 +107,7 @@ public final class BookingScreenLambda implements Function3 {
             case 14:
                 return MagazineHomeActivity.homeScreenContent((MagazineHomeActivity) this.target, (PaddingValues) first, (Composer) second, ((Integer) third).intValue());
             case 15:
-                return MaintenanceFaqActivity.screenContent((MaintenanceFaqActivity) this.target, (PaddingValues) first, (Composer) second, ((Integer) third).intValue());
+                return MaintenanceFaqActivity.renderScreen((MaintenanceFaqActivity) this.target, (PaddingValues) first, (Composer) second, ((Integer) third).intValue());
             case 16:
                 return BaseValtaNexActivity.composeAnimatedButton((BaseValtaNexActivity) this.target, (AnimatedVisibilityScope) first, (Composer) second, ((Integer) third).intValue());
             case 17:

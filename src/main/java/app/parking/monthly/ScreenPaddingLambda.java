@@ -85,7 +85,7 @@ public final class ScreenPaddingLambda implements Function3 {
                 // Called inside a flow row, so p1 must be a FlowRowScope.
                 return EmptyStateComponents.credentialChips((Credential) target, (FlowRowScope) p1, (Composer) p2, ((Integer) p3).intValue());
             case 7:
-                return ParkingMonthlyMigrationSuccessActivity.renderContent((ParkingMonthlyMigrationSuccessActivity) target, (PaddingValues) p1, (Composer) p2, ((Integer) p3).intValue());
+                return ParkingMonthlyMigrationSuccessActivity.screenContent((ParkingMonthlyMigrationSuccessActivity) target, (PaddingValues) p1, (Composer) p2, ((Integer) p3).intValue());
             case 8:
                 return ParkingMonthlyOnboardingActivity.onboardingContent((ParkingMonthlyOnboardingActivity) target, (PaddingValues) p1, (Composer) p2, ((Integer) p3).intValue());
             case 9:
