@@ -25,6 +25,10 @@ abstract class BaseActivity : BaseActivity4() {
     @JvmField
     var user: User? = null
 
+    /** The document typed on this screen; the forgot-password link prefers it to the user's. */
+    @JvmField
+    var document: String? = null
+
     @JvmField
     val handler = Handler(Looper.getMainLooper())
 
