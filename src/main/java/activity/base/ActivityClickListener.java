@@ -263,6 +263,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 whatsAppLandingActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return;
             case 25:
+                int i21 = ActivationWarningSheet.DEFAULT_FLAG;
                 ((ActivationWarningSheet) this.target).hide();
                 return;
             // confirm is set to false before hide, so the value is in place when the sheet closes.
@@ -272,6 +273,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 27:
                 // Same as above, but confirm is set to true before hide.
+                int i22 = BuyBlockedSheet.DEFAULT_FLAG;
                 ((BuyBlockedSheet) this.target).setConfirm(true);
                 ((BuyBlockedSheet) this.target).hide();
                 return;
@@ -296,6 +298,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 // Every other type lands here, so target must be a DocumentFormatSheet. confirm is
                 // set before hide.
+                int i23 = DocumentFormatSheet.DEFAULT_FLAG;
                 ((DocumentFormatSheet) this.target).setConfirm(true);
                 ((DocumentFormatSheet) this.target).hide();
                 return;
