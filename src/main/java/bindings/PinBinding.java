@@ -2,6 +2,7 @@ package bindings;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -29,10 +30,12 @@ public class PinBinding extends ViewDataBinding {
     public final EditText input;
     @NonNull
     public final TextView message;
+    @NonNull
+    public final ImageView confirmView;
     private long mDirtyFlags = -1;
 
     public PinBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
     }
 
     private PinBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,6 +56,8 @@ public class PinBinding extends ViewDataBinding {
         this.input.setTag(null);
         this.message = (TextView) bindings[8];
         this.message.setTag(null);
+        this.confirmView = (ImageView) bindings[9];
+        this.confirmView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

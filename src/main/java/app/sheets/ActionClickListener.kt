@@ -36,7 +36,7 @@ class ActionClickListener(private val target: KeyEvent.Callback, private val lam
         target.confirm = true
         target.hide()
              }
-            4 -> { val target = this.target as OdometerSheet
+            4 -> { val target = this.target as OdometerSheet3
         target.confirm = true
         target.hide()
              }

@@ -42,9 +42,9 @@ public final class ActivationWarningSheet extends BottomSheetLayout {
         // HelpListSheet, which leave it as is.
         setBlockClickable(false);
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.behavior));
-        getBottomSheetBehavior().w(new SheetStateCallback(this, 2));
+        getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 2));
         // Passes STATE_HIDDEN where the other sheets in this package pass STATE_COLLAPSED.
-        getBottomSheetBehavior().I(BottomSheetBehavior.STATE_HIDDEN);
+        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
 
         binding.ok.setOnClickListener(new ActivityClickListener(this, 25));
     }

@@ -24,7 +24,7 @@ public final class AddressFieldListener implements ChoiceListener, ItemClickList
     }
 
     @Override
-    public void onItemSelected(View itemView, Object obj, int i) {
+    public void onItemClick(View itemView, Object obj, int i) {
         // The picked item must be a String; any other type throws ClassCastException.
         String state = (String) obj;
         BankSlipAddressSheet bankSlipAddressSheet = this.sheet;
@@ -44,15 +44,15 @@ public final class AddressFieldListener implements ChoiceListener, ItemClickList
         }
         // After a pick the list closes and focus moves on to the district input.
         bankSlipAddressSheet.binding.stateList.setVisibility(View.GONE);
-        View view = bankSlipAddressSheet.districtInput;
+        View view = bankSlipAddressSheet.district;
         if (view != null) {
             view.requestFocus();
         }
-        bankSlipAddressSheet.validate(false);
+        bankSlipAddressSheet.validateForm(false);
     }
 
     @Override
-    public void onInputChanged(String str, int i, String str2, boolean z) {
+    public void onSelected(String str, int i, String str2, boolean z) {
         BankSlipAddressSheet bankSlipAddressSheet = this.sheet;
         // Every keystroke is written into the address, including partial values.
         if (i == R.id.input_zip_code) {
@@ -61,15 +61,15 @@ public final class AddressFieldListener implements ChoiceListener, ItemClickList
                 userAddress.setZipCode(str);
             }
             // Eight characters counts as a complete zip code here. Only then, and only with
-            // localUpdateUser set, does the field lose focus, the keyboard hide and show() run.
+            // localUpdateUser set, does the field lose focus, the keyboard hide and the search run.
             if (bankSlipAddressSheet.localUpdateUser && str.length() == 8) {
-                View view = bankSlipAddressSheet.zipCodeInput;
+                View view = bankSlipAddressSheet.zipCode;
                 if (view != null) {
                     view.clearFocus();
                 }
                 bankSlipAddressSheet.hideKeyboard();
-                bankSlipAddressSheet.show();
-                bankSlipAddressSheet.validate(false);
+                bankSlipAddressSheet.searchZipCode();
+                bankSlipAddressSheet.validateForm(false);
             }
         } else if (i == R.id.input_city) {
             UserAddress userAddress2 = bankSlipAddressSheet.address;
@@ -99,6 +99,6 @@ public final class AddressFieldListener implements ChoiceListener, ItemClickList
         } else {
             int i2 = BankSlipAddressSheet.DEFAULT_FLAGS2;
         }
-        bankSlipAddressSheet.validate(false);
+        bankSlipAddressSheet.validateForm(false);
     }
 }

@@ -44,33 +44,33 @@ import network.NetworkException
  * unregisters on detach, so lookup and save results only reach it while it is attached.
  */
 class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_FLAGS2) : BaseSheet(context, attrs, defStyleAttr) {
-    private var address: UserAddress? = null
-    private var state: String? = null
+    @JvmField var address: UserAddress? = null
+    @JvmField var state: String? = null
     private var listener: SheetListener? = null
-    private var searchRequest: PendingRequest? = null
-    private var pendingRequest: UserAddressHolder? = null
+    @JvmField var searchRequest: PendingRequest? = null
+    @JvmField var pendingRequest: UserAddressHolder? = null
     private val title: String
     private var zipCodeRequest: ZipCodeLookupEvent? = null
 
-    private val binding: SheetBinding
+    @JvmField val binding: SheetBinding
     private val errorPopup: RetrieveMessageView
 
-    private val zipCode: FormMaskedInputView?
+    @JvmField val zipCode: FormMaskedInputView?
     private val street: FormMaskedInputView?
     private val number: FormMaskedInputView?
     private val complement: FormMaskedInputView?
-    private val district: FormMaskedInputView?
+    @JvmField val district: FormMaskedInputView?
     private val city: FormMaskedInputView?
 
-    private var localUpdateUser: Boolean
-    private var submitted = false
-    private var focusTarget: FormMaskedInputView? = null
+    @JvmField var localUpdateUser: Boolean
+    @JvmField var submitted = false
+    @JvmField var focusTarget: FormMaskedInputView? = null
 
-    private val stateInput: EditText?
+    @JvmField val stateInput: EditText?
 
-    private val adapter: ItemBindingAdapter
+    @JvmField val adapter: ItemBindingAdapter
 
-    private var formDataSet = false
+    @JvmField var formDataSet = false
 
     /**
      * Each flag is true when its field passes. errorSum counts the failing fields, from 0 to 6.
@@ -156,7 +156,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
 
         focusTarget?.requestFocus()
         // Posted 300 ms later on the main looper, after the focus request.
-        Handler(Looper.getMainLooper()).postDelayed(SheetRunnable(this, 0), 300)
+        Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 0), 300)
     }
 
     fun hideKeyboard() {
@@ -255,7 +255,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
             val isTimeoutException = event.throwable is NetworkException
             val isUnknownHostException = event.throwable is UnknownHostException
             if (isConnectException || isTimeoutException || isUnknownHostException) {
-                errorPopup.show(context, if (isConnectException) "CONNECT" else if (isTimeoutException) "TIMEOUT" else "UNKNOWN")
+                errorPopup.showMessage(context, if (isConnectException) "CONNECT" else if (isTimeoutException) "TIMEOUT" else "UNKNOWN")
             } else {
                 DialogHelper.showError(context, event, 1, title)
             }
@@ -331,8 +331,8 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
             binding.confirmButton.layoutParams = this
         }
 
-        binding.closeButton.setOnClickListener(SheetClickListener(this, 0))
-        binding.confirmButton.setOnClickListener(SheetClickListener(this, 1))
+        binding.closeButton.setOnClickListener(FormClickListener(this, 0))
+        binding.confirmButton.setOnClickListener(FormClickListener(this, 1))
         // Registered here and unregistered in onDetachedFromWindow.
         EventBus.getDefault().register(this)
         address = UserAddress()
@@ -371,7 +371,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
 
         adapter = ItemBindingAdapter(this, getContext())
         adapter.itemClickListener = AddressFieldListener(this)
-        binding.secondaryButton.setOnClickListener(SheetClickListener(this, 2))
+        binding.secondaryButton.setOnClickListener(FormClickListener(this, 2))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         // The list starts empty.

@@ -160,6 +160,20 @@ public class BaseSheet extends FrameLayout {
         }
     }
 
+    /**
+     * Shows the sheet; the name its callers use for hide().
+     */
+    public final void open() {
+        hide();
+    }
+
+    /**
+     * Dismisses the sheet; the name its callers use for isOpen().
+     */
+    public void close() {
+        isOpen();
+    }
+
     public final Activity getActivity() {
         return activity2;
     }

@@ -12,7 +12,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import app.dialog.listeners.AnimationEndListener
-import app.ui2.DelayedRunnable
+import app.ui2.DeferredAction
 import activity.base.ActivityClickListener
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -53,14 +53,19 @@ open class BottomSheetLayout @JvmOverloads constructor(context: Context, attrs: 
             block?.setOnClickListener(ActivityClickListener(this, 26))
         }
 
-        Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(this, 23), 300)
+        Handler(Looper.getMainLooper()).postDelayed(DeferredAction(this, 23), 300)
     }
 
     open fun hide() {
         fadeBlock(true)
         currentState = BottomSheetBehavior.STATE_HIDDEN
         // bottomSheetBehavior is lateinit, so this throws if hide() runs before it is assigned.
-        bottomSheetBehavior.I(currentState)
+        bottomSheetBehavior.setState(currentState)
+    }
+
+    // The name callers use for hide().
+    fun close() {
+        hide()
     }
 
     fun fadeBlock(closing: Boolean) {
@@ -79,7 +84,7 @@ open class BottomSheetLayout @JvmOverloads constructor(context: Context, attrs: 
             val alphaAnimation = AlphaAnimation(from, to)
             alphaAnimation.duration = 400
             alphaAnimation.interpolator = LinearInterpolator()
-            alphaAnimation.setAnimationListener(AnimationEndListener(opened, this, 4))
+            alphaAnimation.setAnimationListener(AnimationEndListener(this, opened, 4))
             this.block?.startAnimation(alphaAnimation)
         }
     }

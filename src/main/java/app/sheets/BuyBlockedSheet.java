@@ -53,10 +53,10 @@ public final class BuyBlockedSheet extends BottomSheetLayout {
         setDialog(binding.dialog);
 
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.bottomSheet));
-        getBottomSheetBehavior().w(
+        getBottomSheetBehavior().addBottomSheetCallback(
                 new SheetStateCallback(this, 3)
         );
-        getBottomSheetBehavior().I(4);
+        getBottomSheetBehavior().setState(4);
 
         binding.actionButton.setOnClickListener(
                 new ActivityClickListener(this, 27)

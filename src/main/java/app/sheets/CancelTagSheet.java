@@ -50,8 +50,8 @@ public final class CancelTagSheet extends BottomSheetLayout {
     setBlock(binding.block);
     setDialog(binding.dialog);
     setBottomSheetBehavior(BottomSheetBehavior.from(binding.bottomSheet));
-    getBottomSheetBehavior().w(new SheetStateCallback(this, 4));
-    getBottomSheetBehavior().I(DEFAULT_STATE);
+    getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 4));
+    getBottomSheetBehavior().setState(DEFAULT_STATE);
 
     binding.cancelTagView.getSlideConfirm().setConfirmListener(new SwitchListener(this, 19));
   }

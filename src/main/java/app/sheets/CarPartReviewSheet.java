@@ -11,12 +11,12 @@ import br.com.dormerix.zonaazul.utils.CurrencyFormatter;
 import br.com.jalravo.ssa.R;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.slider.Slider;
 
 import kotlin.jvm.JvmOverloads;
 
 import app.ui2.SheetStateCallback;
 import bindings.CarPartReviewBinding;
-import sliders.SliderBase;
 
 /**
  * Sheet for picking a service interval for a car part. It offers half, one and one and a half
@@ -51,23 +51,23 @@ public final class CarPartReviewSheet extends BottomSheetLayout {
         setBlock(binding.block);
         setDialog(binding.dialog);
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.behavior));
-        getBottomSheetBehavior().w(new SheetStateCallback(this, 11));
-        getBottomSheetBehavior().I(BottomSheetBehavior.STATE_COLLAPSED);
+        getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 11));
+        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         binding.actionButton.setOnClickListener(new ActionClickListener(this, 2));
 
         // slider listeners
-        SliderBase slider = this.binding.slider;
+        Slider slider = this.binding.slider;
 
         SliderTouchListener objArr = new SliderTouchListener(this);
 
         // The touch listener only keeps a reference. Label opacity follows slider changes through
         // SliderAlphaListener.
-        slider.touchListeners.add(objArr);
+        slider.addOnSliderTouchListener(objArr);
 
         SliderAlphaListener sliderAlphaListener = new SliderAlphaListener(this);
 
-        slider.changeListeners.add(sliderAlphaListener);
+        slider.addOnChangeListener(sliderAlphaListener);
 
     }
 

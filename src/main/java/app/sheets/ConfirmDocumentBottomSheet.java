@@ -42,9 +42,9 @@ public final class ConfirmDocumentBottomSheet extends BottomSheetLayout {
         this.dismissType = 2;
         this.setBlock(this.binding.block);
         this.setDialog(this.binding.dialog);
-        this.setBottomSheetBehavior(BottomSheetBehavior.C(this.binding.bottomSheet));
-        this.getBottomSheetBehavior().w(new SheetStateCallback(this, 5));
-        this.getBottomSheetBehavior().I(4);
+        this.setBottomSheetBehavior(BottomSheetBehavior.from(this.binding.bottomSheet));
+        this.getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 5));
+        this.getBottomSheetBehavior().setState(4);
         // Both buttons use one listener class: index 0 for primary and 1 for secondary.
         this.binding.primaryButton.setOnClickListener(new ToggleClickListener(this, 0));
         this.binding.secondaryButton.setOnClickListener(new ToggleClickListener(this, 1));

@@ -44,9 +44,9 @@ public final class ConfirmationBottomSheet extends BottomSheetLayout {
         super.setDialog(this.binding.dialog);
         // The behavior wraps the inflated bottomSheet view, so inflation must happen before this
         // call.
-        super.setBottomSheetBehavior(BottomSheetBehavior.C(this.binding.bottomSheet));
-        this.getBottomSheetBehavior().w(new SheetStateCallback(this, 6));
-        this.getBottomSheetBehavior().I(4);
+        super.setBottomSheetBehavior(BottomSheetBehavior.from(this.binding.bottomSheet));
+        this.getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 6));
+        this.getBottomSheetBehavior().setState(4);
         this.binding.button.setOnClickListener(new ActivityClickListener(this, 28));
 
     }

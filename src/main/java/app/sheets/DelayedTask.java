@@ -43,7 +43,7 @@ public final class DelayedTask implements Runnable {
                 // State is cleared only when an adapter exists, but the sheet closes either way.
                 if (bankSlipAddressSheet.adapter != null) {
                     bankSlipAddressSheet.state = null;
-                    bankSlipAddressSheet.binding.stateText.setText("");
+                    bankSlipAddressSheet.binding.inputState.setText("");
                 }
                 bankSlipAddressSheet.close();
                 return;

@@ -46,8 +46,8 @@ public final class DocumentFormatSheet extends BottomSheetLayout {
         setBlock(binding.block);
         setDialog(binding.dialog);
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.behavior));
-        getBottomSheetBehavior().w(new SheetStateCallback(this, 8));
-        getBottomSheetBehavior().I(BottomSheetBehavior.STATE_COLLAPSED);
+        getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 8));
+        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         binding.ok.setOnClickListener(new ActivityClickListener(this, 29));
     }

@@ -43,8 +43,8 @@ public final class FormClickListener implements View.OnClickListener {
                 int i3 = BankSlipAddressSheet.DEFAULT_FLAGS2;
                 // Submits only when validation passes and submitted is true. Clearing it
                 // afterwards blocks a second post until it is set again.
-                if (bankSlipAddressSheet.validate(true) && bankSlipAddressSheet.submitted) {
-                    bankSlipAddressSheet.binding.submitButton.startLoading();
+                if (bankSlipAddressSheet.validateForm(true) && bankSlipAddressSheet.submitted) {
+                    bankSlipAddressSheet.binding.loadingView.show();
                     // formDataSet picks the event. A PendingRequest is kept as searchRequest;
                     // otherwise a UserAddressHolder is kept as pendingRequest. Both carry the same
                     // address object.
@@ -65,7 +65,7 @@ public final class FormClickListener implements View.OnClickListener {
             default:
                 SheetBinding sheetBinding = bankSlipAddressSheet.binding;
                 View view2 = sheetBinding.stateList;
-                RecyclerView recyclerView = sheetBinding.stateRecycler;
+                RecyclerView recyclerView = sheetBinding.recyclerView;
                 if (view2.getVisibility() == View.VISIBLE) {
                     view2.setVisibility(View.GONE);
                 } else {

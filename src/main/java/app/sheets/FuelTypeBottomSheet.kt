@@ -92,7 +92,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        binding.loadingView.reset()
+        binding.loadingView.show()
 
         // Start request
         pendingRequest = FuelTypesEvent()
@@ -124,7 +124,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
 
         // The list is shown 300 ms after the result arrives, always on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.loadingView.hideLoading()
+            binding.loadingView.hide()
             fuelTypes!!.addAll(event.items as List<FuelType>)
             adapter!!.submit(fuelTypes)
         }, 300)
@@ -136,7 +136,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
             return
         }
         // On error the loading view is hidden at once, with no 300 ms delay.
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
         DialogHelper.showError(context, event, 1, null)
     }
 }

@@ -54,8 +54,8 @@ public final class GpayPromotionBottomSheet extends BaseSheet {
         );
         CustomBottomSheetPromotionBinding binding = (CustomBottomSheetPromotionBinding) bindingView;
         this.binding = binding;
-        binding.blockView.setOnClickListener(new AfterRootChangedListener(this, 0));
-        binding.dialogView.setOnClickListener(new AfterRootChangedListener(this, 1));
+        binding.blockView.setOnClickListener(new PromotionClickListener(this, 0));
+        binding.dialogView.setOnClickListener(new PromotionClickListener(this, 1));
     }
 
     // Default-argument bridge: bit 2 of the mask drops the attributes.
@@ -89,10 +89,10 @@ public final class GpayPromotionBottomSheet extends BaseSheet {
         AnalyticsTracker instance = AnalyticsTracker.getInstance(getContext());
         instance.trackScreen(null, AnalyticsTracker.buildScreenName(null, R.string.screen_gpay_promotion_confirmation, getContext()));
 
-        binding.closeButton.setOnClickListener(new AfterRootChangedListener(this, 2));
-        binding.cancelButton.setOnClickListener(new AfterRootChangedListener(this, 3));
-        binding.payWithButton.setOnClickListener(new AfterRootChangedListener(this, 4));
-        binding.payAnotherButton.setOnClickListener(new AfterRootChangedListener(this, 5));
+        binding.closeButton.setOnClickListener(new PromotionClickListener(this, 2));
+        binding.cancelButton.setOnClickListener(new PromotionClickListener(this, 3));
+        binding.payWithButton.setOnClickListener(new PromotionClickListener(this, 4));
+        binding.payAnotherButton.setOnClickListener(new PromotionClickListener(this, 5));
         open();
     }
 }

@@ -51,8 +51,8 @@ public final class HelpListSheet extends BottomSheetLayout {
         setBlock(binding.block);
         setDialog(binding.dialog);
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.behavior));
-        getBottomSheetBehavior().w(new SheetStateCallback(this, 10));
-        getBottomSheetBehavior().I(BottomSheetBehavior.STATE_COLLAPSED);
+        getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 10));
+        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         binding.actionButton.setOnClickListener(new ActionClickListener(this, 1));
 
@@ -62,7 +62,7 @@ public final class HelpListSheet extends BottomSheetLayout {
         RecyclerView rv = binding.list;
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(context));
-        rv.i(new SpacingItemDecoration(0, 0, 0, 0, true));
+        rv.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, true));
 
         // Nested scrolling is turned off for the list inside the sheet.
         rv.setNestedScrollingEnabled(false);

@@ -23,6 +23,7 @@ import app.text.StringUtils;
  * resource for the image.
  */
 public final class ImageSheet extends BaseSheet {
+    public static final int DEFAULT_STYLE2 = 0;
 
     public final ImageSheetBinding binding;
 

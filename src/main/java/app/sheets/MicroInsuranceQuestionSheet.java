@@ -53,10 +53,10 @@ public final class MicroInsuranceQuestionSheet extends BottomSheetLayout {
         setDialog(binding.dialog);
 
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.bottomSheet));
-        getBottomSheetBehavior().w(
+        getBottomSheetBehavior().addBottomSheetCallback(
                 new SheetStateCallback(this, 13)
         );
-        getBottomSheetBehavior().I(4);
+        getBottomSheetBehavior().setState(4);
 
         binding.noButton.setOnClickListener(
                 new InsuranceQuestionClick(this, 0)

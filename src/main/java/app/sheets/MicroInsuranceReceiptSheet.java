@@ -44,8 +44,8 @@ public final class MicroInsuranceReceiptSheet extends BottomSheetLayout {
     setBlock(binding.block);
     setDialog(binding.dialog);
     setBottomSheetBehavior(BottomSheetBehavior.from(binding.bottomSheet));
-    getBottomSheetBehavior().w(new SheetStateCallback(this, 14));
-    getBottomSheetBehavior().I(DEFAULT_STATE);
+    getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 14));
+    getBottomSheetBehavior().setState(DEFAULT_STATE);
 
     binding.actionButton.setOnClickListener(new ActionClickListener(this, 3));
   }

@@ -20,6 +20,7 @@ import bindings.MicroInsuranceBinding;
  * Bottom sheet showing a title, value and description, with a close button and an action button.
  */
 public final class MicroInsuranceSheet extends BottomSheetLayout {
+    public static final int DEFAULT_STYLE = 0;
 
     public final MicroInsuranceBinding binding;
 
@@ -56,10 +57,10 @@ public final class MicroInsuranceSheet extends BottomSheetLayout {
         setDialog(binding.dialog);
 
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.bottomSheet));
-        getBottomSheetBehavior().w(
+        getBottomSheetBehavior().addBottomSheetCallback(
             new SheetStateCallback(this, 12)
         );
-        getBottomSheetBehavior().I(4);
+        getBottomSheetBehavior().setState(4);
 
         binding.closeButton.setOnClickListener(
             new ConfirmClickListener(this, 0)

@@ -1,6 +1,8 @@
 package app.sheets;
 
 /**
- * Has no methods; OdometerSheet3 only stores an instance of it.
+ * Told when OdometerSheet3 is closed through its action button.
  */
-public interface OdometerListener {}
+public interface OdometerListener {
+    void onConfirm();
+}

@@ -26,6 +26,7 @@ import bindings.OdometerBinding;
  * Odometer entry sheet. results is handed to the ResultListener by SheetAction type 0.
  */
 public final class OdometerSheet2 extends BaseSheet {
+    public static final int DEFAULT_STYLE3 = 0;
 
     public @Nullable FuelQuestion fuelQuestion;
     public @Nullable ResultListener listener;
@@ -54,7 +55,7 @@ public final class OdometerSheet2 extends BaseSheet {
         binding.confirmButton.setOnClickListener(new FuelQuestionClickListener(this, 1));
         binding.optionalView.setVisibility(GONE);
 
-        ViewCompat.h0(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 binding.contentView,
                 new SwitchListener(this, 22)
         );

@@ -39,8 +39,8 @@ public final class OdometerSheet3 extends BottomSheetLayout {
     setBlock(binding.block);
     setDialog(binding.dialog);
     setBottomSheetBehavior(BottomSheetBehavior.from(binding.bottomSheet));
-    getBottomSheetBehavior().w(new SheetStateCallback(this, 15));
-    getBottomSheetBehavior().I(DEFAULT_STATE);
+    getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 15));
+    getBottomSheetBehavior().setState(DEFAULT_STATE);
 
     binding.actionButton.setOnClickListener(new ActionClickListener(this, 4));
   }

@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.model.promotion.BottomSheet;
 import activity.base.DispatchRunnable;
 
 /**
- * Indices 0 to 4 call isOpen, and some of them also set usePayWith. Any other index opens the
+ * Indices 0 to 4 close the sheet, and some of them also set usePayWith. Any other index opens the
  * promotion link.
  */
 public final class PromotionClickListener implements View.OnClickListener {
@@ -29,30 +29,30 @@ public final class PromotionClickListener implements View.OnClickListener {
         GpayPromotionBottomSheet sheet = this.sheet;
         switch(index){
             case 0:{
-                int defaultState = GpayPromotionBottomSheet.DEFAULT_STATE;
-                sheet.isOpen();
+                int defaultState = GpayPromotionBottomSheet.STABILITY;
+                sheet.close();
                 break;
             }
             case 1:{
-                int defaultState = GpayPromotionBottomSheet.DEFAULT_STATE;
-                sheet.isOpen();
+                int defaultState = GpayPromotionBottomSheet.STABILITY;
+                sheet.close();
                 break;
             }
             case 2:{
                 // Indices 2 and 3 set usePayWith to true, 4 sets it to false, and 0 and 1 leave it
                 // unchanged.
                 sheet.usePayWith = true;
-                sheet.isOpen();
+                sheet.close();
                 break;
             }
             case 3:{
                 sheet.usePayWith = true;
-                sheet.isOpen();
+                sheet.close();
                 break;
             }
             case 4:{
                 sheet.usePayWith = false;
-                sheet.isOpen();
+                sheet.close();
                 break;
             }
             default:{

@@ -22,7 +22,7 @@ class QuestionsBottomSheet @JvmOverloads constructor(
      * The layout is inflated straight into this view (attachToRoot is true).
      */
     private val binding = DataBindingUtil.inflate<QuestionsSheetBinding>(LayoutInflater.from(context), R.layout.bottom_sheet_questions, this, true)
-    private val pager: LockableViewPager
+    val pager: LockableViewPager
 
     lateinit var listener: QuestionsListener
 

@@ -43,10 +43,10 @@ class ReceiptConfirmationSheet @JvmOverloads constructor(
         target.layoutParams = layoutParams
     }
 
-    override fun hide() {
-        super.hide()
-        // onSheetDismiss fires 300 ms after hiding. Nothing is sent if eventListener is null.
-        Handler(Looper.getMainLooper()).postDelayed({ eventListener?.onSheetDismiss() }, 300)
+    override fun close() {
+        super.close()
+        // dismiss fires 300 ms after closing. Nothing is sent if eventListener is null.
+        Handler(Looper.getMainLooper()).postDelayed({ eventListener?.dismiss() }, 300)
     }
 
     fun display() {
@@ -63,7 +63,7 @@ class ReceiptConfirmationSheet @JvmOverloads constructor(
         // The button dismisses through index 2, distinct from the block and dialog clicks.
         binding.button.setOnClickListener(DialogDismissClickListener(this, 2))
 
-        show()
+        open()
     }
 
     companion object {

@@ -61,9 +61,9 @@ public final class SearchAddressBottomSheet extends BottomSheetLayout  {
         this.binding.setHint(string);
         String string1 = "Nenhum resultado\nencontrado!";
         this.binding.setEmptyMessage(string1);
-        this.setBottomSheetBehavior(BottomSheetBehavior.C(this.binding.bottomSheet));
-        this.getBottomSheetBehavior().w(new SheetStateCallback(this, 18));
-        this.getBottomSheetBehavior().I(4);
+        this.setBottomSheetBehavior(BottomSheetBehavior.from(this.binding.bottomSheet));
+        this.getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 18));
+        this.getBottomSheetBehavior().setState(4);
         this.binding.closeButton.setOnClickListener(new ActionClickListener(this, 5));
         this.binding.searchInput.setListener(new MultiHandler(this, 0));
         // This stays null unless the current field, its properties and its choice list all exist.
@@ -75,7 +75,7 @@ public final class SearchAddressBottomSheet extends BottomSheetLayout  {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // getDimension returns pixels as a float, and the cast truncates it, so 15.75 px becomes
         // 15.
-        recyclerView.i(new SpacingItemDecoration(0, 0, 0, (int)this.getResources().getDimension(R.dimen.search_map_item_spacing), true));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, (int)this.getResources().getDimension(R.dimen.search_map_item_spacing), true));
         recyclerView.setAdapter(this.adapter);
         // Scrolling of the list is not dispatched to nested-scrolling parents such as the
         // enclosing sheet.

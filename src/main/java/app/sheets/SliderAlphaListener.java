@@ -3,21 +3,20 @@ package app.sheets;
 import com.google.android.material.slider.Slider;
 
 import bindings.CarPartReviewBinding;
-import sliders.SliderBase;
 
 /**
  * The 25 and 75 thresholds split the 0 to 100 slider range that CarPartReviewSheet.show() uses (0,
  * 50, 100) into three bands.
  */
-public final class SliderAlphaListener {
+public final class SliderAlphaListener implements Slider.OnChangeListener {
     public final CarPartReviewSheet sheet;
 
     public SliderAlphaListener(CarPartReviewSheet carPartReviewSheet) {
         this.sheet = carPartReviewSheet;
     }
 
-    public final void updateLabelAlpha(SliderBase view, float value) {
-        Slider slider = (Slider) view;
+    @Override
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         int stable = CarPartReviewSheet.INITIAL_VALUE;
 
         CarPartReviewBinding binding = sheet.binding;

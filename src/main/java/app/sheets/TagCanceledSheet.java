@@ -43,8 +43,8 @@ public final class TagCanceledSheet extends BottomSheetLayout {
     setBlock(binding.block);
     setDialog(binding.dialog);
     setBottomSheetBehavior(BottomSheetBehavior.from(binding.bottomSheet));
-    getBottomSheetBehavior().w(new SheetStateCallback(this, 17));
-    getBottomSheetBehavior().I(BottomSheetBehavior.STATE_COLLAPSED);
+    getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 17));
+    getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
 
     binding.submitButton.setOnClickListener(new TagCanceledClickListener(this, 0));
     binding.activateButton.setOnClickListener(new TagCanceledClickListener(this, 1));

@@ -3,7 +3,7 @@ package app.sheets;
 import android.view.View;
 
 /**
- * Records an option on ConfirmDocumentBottomSheet before hiding it. The mapping is inverted: index
+ * Records the dismiss type of ConfirmDocumentBottomSheet before hiding it. The mapping is inverted: index
  * 0 stores option 1 and any other index stores 0.
  */
 public final class ToggleClickListener implements View.OnClickListener {
@@ -22,14 +22,14 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 {
                     ConfirmDocumentBottomSheet sheet = this.sheet;
-                    sheet.selectedOption = 1;
+                    sheet.dismissType = 1;
                     sheet.hide();
                     return;
                 }
             default:
                 {
                     ConfirmDocumentBottomSheet sheet = this.sheet;
-                    sheet.selectedOption = 0;
+                    sheet.dismissType = 0;
                     sheet.hide();
                     return;
                 }

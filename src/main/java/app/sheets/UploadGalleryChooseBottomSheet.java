@@ -38,9 +38,9 @@ public final class UploadGalleryChooseBottomSheet extends BottomSheetLayout {
         this.binding = (UploadGalleryChooseBinding) binding;
         super.setBlock(this.binding.block);
         super.setDialog(this.binding.dialog);
-        super.setBottomSheetBehavior(BottomSheetBehavior.C(this.binding.bottomSheet));
-        this.getBottomSheetBehavior().w(new SheetStateCallback(this, 19));
-        this.getBottomSheetBehavior().I(4);
+        super.setBottomSheetBehavior(BottomSheetBehavior.from(this.binding.bottomSheet));
+        this.getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 19));
+        this.getBottomSheetBehavior().setState(4);
         // Index 0 notifies the listener, while 1 and 2 record library or camera before hiding.
         this.binding.optionButton.setOnClickListener(new UploadChoiceClickListener(this, 0));
         this.binding.libraryButton.setOnClickListener(new UploadChoiceClickListener(this, 1));

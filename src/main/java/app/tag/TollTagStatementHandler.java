@@ -13,6 +13,7 @@ import app.events.SendStatementEmailEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.ui2.ItemActionListener;
 import app.ui2.ItemSelectedListener;
+import app.ui2.StateMachineHost;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -21,7 +22,7 @@ import java.util.Date;
  * Routes activity results and vehicle picks from the statement screen back to its activity. It
  * holds no state of its own.
  */
-public final class TollTagStatementHandler implements ItemSelectedListener, ItemActionListener, ActivityResultCallback {
+public final class TollTagStatementHandler implements ItemSelectedListener, ItemActionListener, ActivityResultCallback, StateMachineHost {
    public final TollTagStatementActivity activity;
 
    public TollTagStatementHandler(TollTagStatementActivity activity) {

@@ -1,7 +1,7 @@
 package app.ui;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesImpl;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AlertLevel {
     INFO,
@@ -12,5 +12,5 @@ public enum AlertLevel {
     /**
      * Built from values(), so it follows the order INFO, WARNING, SUCCESS, ERROR.
      */
-    private static final EnumEntries $ENTRIES = new EnumEntriesImpl(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -25,14 +25,14 @@ final public class BottomSheetComposable implements Function2 {
 
     }
 
-    public BottomSheetComposable(int mode, ModalBottomSheetState sheetState, qv.f0_2 content) {
+    public BottomSheetComposable(int mode, ModalBottomSheetState sheetState, kotlinx.coroutines.CoroutineScope content) {
         this.mode = mode;
         this.content = content;
         this.sheetState = sheetState;
     }
 
     public final int mode;
-    public final qv.f0_2 content;
+    public final kotlinx.coroutines.CoroutineScope content;
     public final ModalBottomSheetState sheetState;
 
 }

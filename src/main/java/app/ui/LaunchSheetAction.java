@@ -7,8 +7,10 @@ import br.com.dormerix.zonaazul.activity.BalanceDashboardActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import qv.f0_2;
-import qv.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Action that launches a BottomSheetAction in the captured coroutine scope. $r8$classId picks the
@@ -16,13 +18,13 @@ import qv.k0_2;
  */
 public final class LaunchSheetAction implements Function0 {
     public final int $r8$classId;
-    public final f0_2 f$0;
+    public final CoroutineScope f$0;
     public final ModalBottomSheetState f$1;
 
     /**
      * The sheet state comes before the scope here, but the fields store the scope first.
      */
-    public LaunchSheetAction(int i, ModalBottomSheetState modalBottomSheetState, f0_2 coroutineScope) {
+    public LaunchSheetAction(int i, ModalBottomSheetState modalBottomSheetState, CoroutineScope coroutineScope) {
         this.$r8$classId = i;
         this.f$0 = coroutineScope;
         this.f$1 = modalBottomSheetState;
@@ -33,23 +35,23 @@ public final class LaunchSheetAction implements Function0 {
         int i = this.$r8$classId;
         Unit unit = Unit.INSTANCE;
         ModalBottomSheetState modalBottomSheetState = this.f$1;
-        f0_2 coroutineScope = this.f$0;
+        CoroutineScope coroutineScope = this.f$0;
         switch (i) {
             case 0:
                 // The cases differ only in the last BottomSheetAction argument. Note that case 0
                 // passes 1 and case 1 passes 0.
-                k0_2.q(coroutineScope, null, null, new BottomSheetAction(modalBottomSheetState, null, 1), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomSheetAction(modalBottomSheetState, null, 1));
                 return unit;
             case 1:
-                k0_2.q(coroutineScope, null, null, new BottomSheetAction(modalBottomSheetState, null, 0), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomSheetAction(modalBottomSheetState, null, 0));
                 return unit;
             case 2:
-                k0_2.q(coroutineScope, null, null, new BottomSheetAction(modalBottomSheetState, null, 2), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomSheetAction(modalBottomSheetState, null, 2));
                 return unit;
             // Any $r8$classId above 2 lands here and passes 3.
             default:
                 int i2 = BalanceDashboardActivity.stable;
-                k0_2.q(coroutineScope, null, null, new BottomSheetAction(modalBottomSheetState, null, 3), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomSheetAction(modalBottomSheetState, null, 3));
                 return unit;
         }
     }

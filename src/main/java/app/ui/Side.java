@@ -1,6 +1,7 @@
 package app.ui;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Side {
    Start,
@@ -9,7 +10,7 @@ public enum Side {
    /**
     * Built once from values(), in declaration order: Start, then End.
     */
-   private static final EnumEntries entries = new cv.a_2(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
    Side() {}
 

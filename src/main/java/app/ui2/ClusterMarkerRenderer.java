@@ -23,24 +23,25 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import rendering.ClusterRendererBase;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
 
 import targets.ImageLoadTarget;
 
-public final class ClusterMarkerRenderer extends ClusterRendererBase {
+public final class ClusterMarkerRenderer extends DefaultClusterRenderer<MarkerData> {
     public int offIcon;
     public int onIcon;
     public final ClusterMapActivity context;
-    public final androidx.lifecycle.i1 iconGenerator;
+    public final IconGenerator iconGenerator;
     public final MarkerClusterBinding binding;
 
-    public ClusterMarkerRenderer(ClusterMapActivity clusterMapActivity, GoogleMap googleMap, ClusterManager markerManager, int onIcon, int offIcon) {
+    public ClusterMarkerRenderer(ClusterMapActivity clusterMapActivity, GoogleMap googleMap, ClusterManager<MarkerData> markerManager, int onIcon, int offIcon) {
         super(clusterMapActivity, googleMap, markerManager);
         this.offIcon = R.drawable.ic_pin_automaker_off;
         this.onIcon = R.drawable.ic_pin_automaker_on;
         this.context = clusterMapActivity;
-        this.iconGenerator = new androidx.lifecycle.i1(clusterMapActivity);
-        this.iconGenerator.t(null);
+        this.iconGenerator = new IconGenerator(clusterMapActivity);
+        this.iconGenerator.setBackground(null);
         this.offIcon = offIcon;
         this.onIcon = onIcon;
         // One binding is shared by every marker render, so each render must reset the icon it left
@@ -48,14 +49,14 @@ public final class ClusterMarkerRenderer extends ClusterRendererBase {
         this.binding = (MarkerClusterBinding) DataBindingUtil.inflate(LayoutInflater.from(clusterMapActivity), R.layout.marker_cluster, null, false);
         // The pin background uses the onIcon argument.
         this.binding.pin.setBackground(clusterMapActivity.getDrawable(onIcon));
-        this.iconGenerator.u(this.binding.getRoot());
+        this.iconGenerator.setContentView(this.binding.getRoot());
     }
 
     @Override
-    public final void onBeforeItemRendered(MarkerData markerData, MarkerOptions markerOptions) {
+    public final void onBeforeClusterItemRendered(MarkerData markerData, MarkerOptions markerOptions) {
         // Clears the previous render's image from the shared binding.
         this.binding.icon.setImageBitmap(null);
-        markerOptions.icon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.q("")));
+        markerOptions.icon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.makeIcon("")));
     }
 
     @Override
@@ -63,11 +64,11 @@ public final class ClusterMarkerRenderer extends ClusterRendererBase {
         this.binding.icon.setImageBitmap(null);
         // The label is the item count; a cluster of 12 items gets "12".
         String size = String.valueOf(cluster.getSize());
-        markerOptions.icon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.q(size)));
+        markerOptions.icon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.makeIcon(size)));
     }
 
     @Override
-    public final void onItemRendered(MarkerData markerData, Marker marker) {
+    public final void onClusterItemRendered(MarkerData markerData, Marker marker) {
         BusinessCard card = markerData.card;
         String provider = null;
         String imageUrl;
@@ -96,7 +97,7 @@ public final class ClusterMarkerRenderer extends ClusterRendererBase {
             this.binding.icon.setImageResource(evCharger
                     ? provider.equals("ZLETRIC") ? R.drawable.ic_pin_electric_recharge
                     : R.drawable.ic_pin_parking_garages_electric : R.drawable.ic_pin_parking_garages);
-            marker.setIcon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.q("")));
+            marker.setIcon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.makeIcon("")));
             return;
         }
         Context context = this.context;

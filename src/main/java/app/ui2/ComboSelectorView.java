@@ -88,7 +88,7 @@ public class ComboSelectorView extends FrameLayout {
             return;
         }
         adapter.setFooter(sectionItem);
-        this.adapter.footerClickListener = new com.google.firebase.messaging.o_2(this, multiSelect);
+        this.adapter.footerClickListener = new ComboFooterClickListener(this, multiSelect);
     }
 
     public final void attachSelectionListener(SectionItem sectionItem, boolean shouldSelectFirst) {

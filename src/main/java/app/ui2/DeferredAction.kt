@@ -245,7 +245,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
             }
             else -> {
                 val parent = target as ReceiptConfirmationSheet
-                parent.listener?.dismiss()
+                parent.eventListener?.dismiss()
             }
         }
     }

@@ -11,6 +11,7 @@ import br.com.dormerix.zonaazul.activity.SearchMapActivity;
 import br.com.dormerix.zonaazul.view.SearchMapView;
 import br.com.dormerix.zonaazul.view.SearchTextView;
 import br.com.dormerix.zonaazul.view.TextEditControl;
+import viewsupport.BookingAvailabilityItems;
 
 /**
  * Kind 0 expects container to be a SearchMapView; any other kind expects a SearchTextView.

@@ -40,7 +40,7 @@ class EditorActionHandler(val target: KeyEvent.Callback, val kind: Int) : TextVi
             else -> {
                 if (actionId == 6) {
                     val dlg = target as MaintenanceSelectPartsBottomSheet
-                    dlg.binding.searchInput.clearFocus()
+                    dlg.binding.odometerEditText.clearFocus()
                     dlg.hideKeyboard()
                 }
             }

@@ -69,7 +69,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                         Object[] objArr = {textEditControl2.getText().toString()};
                         Locale locale2 = Locale.getDefault();
                         String query = String.format("%s", objArr);
-                        searchTextView.listener.onSearch(query);
+                        searchTextView.listener.showError(query);
                     }
                 }
                 return false;

@@ -94,7 +94,7 @@ public final class FocusAction implements View.OnFocusChangeListener {
           sheet.binding.focusLine.setBackgroundColor(context.getColor(R.color.colorAccent));
         } else {
           // Losing focus leaves the focus line colour unchanged.
-          int i3 = MaintenanceSelectPartsBottomSheet.DEFAULT_STATE;
+          int i3 = MaintenanceSelectPartsBottomSheet.STABILITY;
         }
         break;
     }

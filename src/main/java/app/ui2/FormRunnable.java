@@ -54,7 +54,7 @@ public final class FormRunnable implements Runnable {
         break;
       case 3:
         int defaultIndex = RegisterVehicleSheet.DEFAULT_INDEX;
-        sheet.dismiss();
+        sheet.close();
         break;
       default:
         FormMaskedInputView formMaskedInputView = sheet.stateInput;
@@ -65,7 +65,7 @@ public final class FormRunnable implements Runnable {
         if (stringListener != null) {
           stringListener.onResult(sheet.plateInput.getText(), str, sheet.selectedState);
         }
-        sheet.dismiss();
+        sheet.close();
         break;
     }
   }

@@ -74,7 +74,7 @@ class RegisterVehicleSheet @JvmOverloads constructor(
 
         val contentRoot = activity?.findViewById<ViewGroup>(android.R.id.content)
         if (contentRoot != null) {
-            ViewCompat.h0(contentRoot, InsetsItems(this))
+            ViewCompat.setOnApplyWindowInsetsListener(contentRoot, InsetsItems(this))
         }
 
         binding.closeButton.setOnClickListener(ClickActionListener(5, this, context))
@@ -166,5 +166,9 @@ class RegisterVehicleSheet @JvmOverloads constructor(
         val isStateSet = stateInput.visibility == View.GONE || stateInput.checked
         val isStateTextSet = selectedState != null && selectedState!!.isNotEmpty()
         binding.confirmButton.isEnabled = plateInput.checked && isStateSet && isStateTextSet
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

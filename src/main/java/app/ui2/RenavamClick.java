@@ -34,7 +34,7 @@ public final class RenavamClick implements View.OnClickListener {
       case 0:
         RegisterVehicleSheetBinding binding = sheet.binding;
         View view = binding.dropdownContainer;
-        RecyclerView recyclerView = binding.dropdownList;
+        RecyclerView recyclerView = binding.stateList;
         // Tapping toggles the dropdown. Opening it first hides the keyboard, then sizes the list
         // to its items.
         if (view.getVisibility() == View.VISIBLE) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import br.com.dormerix.zonaazul.view.SearchTextView;
 
-import tasks.DispatchRunnable;
+import tasks.SearchTask;
 
 public final class SearchTextWatcher implements TextWatcher {
 
@@ -24,7 +24,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         SearchTextView self = searchView;
-        DispatchRunnable task = self.pendingTask;
+        SearchTask task = self.pendingTask;
         android.os.Handler handler = self.handler;
         // The clear icon shows while there is text; otherwise the view's own right icon shows.
         Drawable compId = editable.length() > 0

@@ -82,7 +82,7 @@ public final class VehicleSelectSheet extends BaseSheet {
 
   @Override
   public final void isOpen() {
-    this.binding.vehicleList.j0(0);
+    this.binding.vehicleList.scrollToPosition(0);
     super.isOpen();
   }
 

@@ -72,17 +72,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
             case 1:
                 DrawerLayout drawerLayout = ((DrawerHost) this.listener).drawerLayout;
-                int lockMode = drawerLayout.h(GravityCompat.START);
-                View drawerView = drawerLayout.f(GravityCompat.START);
+                int lockMode = drawerLayout.getDrawerLockMode(GravityCompat.START);
                 // When there is no start-side view, the first branch is skipped. Each of the
-                // values 2 and 1 rules out one direction: 2 blocks the d call and 1 blocks the q
-                // call.
-                if ((drawerView != null ? DrawerLayout.o(drawerView) : false) && lockMode != 2) {
-                    drawerLayout.d();
+                // values 2 and 1 rules out one direction: 2 (locked open) blocks closing and 1
+                // (locked closed) blocks opening.
+                if (drawerLayout.isDrawerVisible(GravityCompat.START) && lockMode != 2) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     return;
                 } else {
                     if (lockMode != 1) {
-                        drawerLayout.q();
+                        drawerLayout.openDrawer(GravityCompat.START);
                         return;
                     }
                     return;

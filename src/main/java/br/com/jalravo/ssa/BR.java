@@ -73,4 +73,5 @@ public class BR {
     public static final int selectedFine = 321;
     public static final int handler = 322;
     public static final int selectable = 323;
+    public static final int help = 97;
 }

@@ -32,6 +32,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(tag, layoutId);
     }
 
+    /** Factory of a binding class known by name (its constructor takes the component and the root). */
+    private static Factory waiting(String className) {
+        return (component, root) -> {
+            try {
+                return (ViewDataBinding) Class.forName(className)
+                        .getConstructor(DataBindingComponent.class, View.class)
+                        .newInstance(component, root);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("binding " + className + " is not built", e);
+            }
+        };
+    }
+
     static {
         add(R.layout.dialog_confirmation_message, "dialog_confirmation_message", ConfirmationMessageBinding::new);
         add(R.layout.dialog_validate_payment_cancel, "dialog_validate_payment_cancel", ValidatePaymentCancelBinding::new);
@@ -116,6 +129,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.bottom_sheet_payment_options, "bottom_sheet_payment_options", app.databinding.BottomSheetPaymentOptionsBinding::new);
         add(R.layout.activity_fuel_control_register, "activity_fuel_control_register", bindings.FuelControlRegisterBinding::new);
         add(R.layout.item_fine_of_vehicle, "item_fine_of_vehicle", bindings.ItemFineOfVehicleBinding::new);
+        add(R.layout.bottom_sheet_maintenance_service_every, "bottom_sheet_maintenance_service_every", bindings.CarPartReviewBinding::new);
+        add(R.layout.item_help, "item_help", bindings.HelpItemBinding::new);
+        add(R.layout.item_typeform_dropdown, "item_typeform_dropdown", bindings.TypeformDropdownItemBinding::new);
+        add(R.layout.footer_vehicle_add_new, "footer_vehicle_add_new", bindings.FooterVehicleAddNewBinding::new);
+        // Bindings whose views are classes that still wait out of the build (build-excludes.txt):
+        // found by name, so they work as soon as they compile.
+        add(R.layout.bottom_sheet_cancel_slide_confirm, "bottom_sheet_cancel_slide_confirm", waiting("app.databinding.CancelSlideConfirmBinding"));
+        add(R.layout.bottom_sheet_register_vehicle_odometer, "bottom_sheet_register_vehicle_odometer", waiting("bindings.OdometerBinding"));
+        add(R.layout.bottom_sheet_search_address, "bottom_sheet_search_address", waiting("bindings.SearchAddressBinding"));
+        add(R.layout.bottom_sheet_fuel_type, "bottom_sheet_fuel_type", databinding.FuelTypeSheetBinding::new);
+        add(R.layout.bottom_sheet_bank_slip_address, "bottom_sheet_bank_slip_address", waiting("bindings.SheetBinding"));
+        add(R.layout.bottom_sheet_register_vehicle_number, "bottom_sheet_register_vehicle_number", waiting("bindings.RegisterVehicleSheetBinding"));
     }
 
     @Override
@@ -219,6 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.isPix, "isPix");
         BR_NAMES.put(BR.paymentOption, "paymentOption");
         BR_NAMES.put(BR.debitCategory, "debitCategory");
+        BR_NAMES.put(BR.help, "help");
         BR_NAMES.put(BR.step, "step");
         BR_NAMES.put(BR.totalSteps, "totalSteps");
         BR_NAMES.put(BR.selectedFine, "selectedFine");
