@@ -158,6 +158,27 @@ public class BaseSheet extends FrameLayout {
         if (dialog2 != null) {
             ViewCompat.setOnApplyWindowInsetsListener(dialog2, new InsetsAction(24, dialog2, false, this));
         }
+
+        // The entrance mirrors isOpen(): the dialog slides up from its own height over 300 ms
+        // while the block fades in over 200 ms. SheetDismissAction type 1 makes the sheet visible
+        // as the slide starts and type 2 clears animating once it ends.
+        if (dialog2 == null) {
+            setVisibility(VISIBLE);
+            animating = false;
+            return;
+        }
+        dialog2.setTranslationY(dialog2.getHeight() > 0 ? dialog2.getHeight() : 1000.0F);
+        dialog2.animate()
+                .translationY(0.0F)
+                .setDuration(300L)
+                .setInterpolator(new DecelerateInterpolator(1.5f))
+                .withStartAction(new SheetDismissAction(this, 1))
+                .withEndAction(new SheetDismissAction(this, 2))
+                .start();
+        if (block2 != null) {
+            block2.setAlpha(0.0F);
+            block2.animate().alpha(1.0F).setDuration(200L).start();
+        }
     }
 
     /**

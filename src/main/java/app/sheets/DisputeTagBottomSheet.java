@@ -63,7 +63,7 @@ public final class DisputeTagBottomSheet extends BottomSheetLayout {
 
     @Override
     public final void show() {
-        this.binding.tagView.reset();
+        this.binding.tagView.resetSlider();
         super.show();
     }
 

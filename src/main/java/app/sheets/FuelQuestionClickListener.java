@@ -45,7 +45,7 @@ public final class FuelQuestionClickListener implements View.OnClickListener {
                         HashMap results = new HashMap();
                         // Dots are removed and commas turned into dots before parsing, so
                         // "1.234,5" is read as 1234.5.
-                        BigDecimal parse = StringsKt.toBigDecimalOrNull(StringUtils.replace(StringUtils.replace(String.valueOf(odometerSheet.binding.valueInput.getInput().getText()), ".", "", false), ",", ".", false));
+                        BigDecimal parse = StringsKt.toBigDecimalOrNull(StringUtils.replace(StringUtils.replace(String.valueOf(odometerSheet.binding.odometerInput.getInput().getText()), ".", "", false), ",", ".", false));
                         // An unparsable value leaves results unchanged, but SheetAction 0 is still
                         // posted. With no question or no field nothing is posted.
                         if (parse != null) {

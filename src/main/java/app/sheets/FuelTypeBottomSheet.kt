@@ -19,6 +19,7 @@ import app.events.ParkingListResult
 import common.ErrorEvent
 import app.events.FuelTypesEvent
 import activity.base.ItemBindingAdapter
+import app.clicks.ItemClickListener
 import decoration.SpacingItemDecoration
 import databinding.FuelTypeSheetBinding
 import org.greenrobot.eventbus.EventBus
@@ -67,7 +68,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
                 ViewUtils.dpToPx(13f).toInt(),
                 true))
         recyclerView.adapter = adapter
-        adapter!!.itemClickListener = { v: FuelType, position: Int -> this.onItemClick(v, position) }
+        adapter!!.itemClickListener = ItemClickListener { _, item, position -> this.onItemClick(item as FuelType, position) }
 
         // Confirm sets confirm and hides the sheet through ActionClickListener lambda 0.
         binding.confirmButton.setOnClickListener(ActionClickListener(this, 0))
@@ -85,7 +86,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
 
         if (adapter != null) {
             fuelType = null
-            adapter!!.submit(null)
+            adapter!!.setItems(null)
         }
 
         // EventBus throws when a subscriber registers twice, so repeated show() calls check first.
@@ -126,7 +127,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
         Handler(Looper.getMainLooper()).postDelayed({
             binding.loadingView.hide()
             fuelTypes!!.addAll(event.items as List<FuelType>)
-            adapter!!.submit(fuelTypes)
+            adapter!!.setItems(fuelTypes)
         }, 300)
     }
 
@@ -137,6 +138,6 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
         }
         // On error the loading view is hidden at once, with no 300 ms delay.
         binding.loadingView.hide()
-        DialogHelper.showError(context, event, 1, null)
+        DialogHelper.showError(context, event, 1, null as String?)
     }
 }

@@ -70,7 +70,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                 val checkout = target.pendingState
                 val body = checkout.value as TagCheckoutBody
                 checkout.publish(body)
-                target.viewModelScope.launch(block = CheckoutFlow(target, body, null, 1))
+                target.viewModelScope.launch { CheckoutFlow(1, target, body).invoke() }
             }
             5 -> {
                 target as h4_2

@@ -37,7 +37,7 @@ public final class InputWatcher implements TextWatcher {
         bottomSheetMaintenanceSelectPartsBinding.odometerEditText.removeTextChangedListener(this);
         try {
             String inputText = editable.toString();
-            inputText = new Regex("\\.").g("", inputText);
+            inputText = new Regex("\\.").replace(inputText, "");
             String formatted = "";
             Integer selection = null;
             if (inputText.length() != 0) {

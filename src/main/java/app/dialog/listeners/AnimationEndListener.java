@@ -2,30 +2,27 @@ package app.dialog.listeners;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.animation.Animation;
 
 import app.payment.sheet.PaymentOptionsBottomSheet;
 import app.sheets.BottomSheetLayout;
-import app.ui2.ComboDismissListener;
 import app.ui2.ComboSelectorView;
 import app.ui2.RetrieveMessageView;
 
 /**
- * Ends the slide or fade of an overlay, chosen by kind: 2 ComboSelectorView, 3 RetrieveMessageView,
- * 4 BottomSheetLayout's block, 6 PaymentOptionsBottomSheet. closing is the flag the animation was
- * started with (collapse, hide, a closing fade, isExpanding); when set, the overlay leaves the
- * screen at the end.
+ * Ends a panel's slide, by kind: 2 a ComboSelectorView, 3 a RetrieveMessageView, 4 the block fade
+ * of a BottomSheetLayout, 6 a PaymentOptionsBottomSheet. The panel takes calls again, and one that
+ * slid out is hidden. hiding is true when the slide took the panel out.
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
 
     public final Object target;
-    public final boolean closing;
+    public final boolean hiding;
     public final int kind;
 
-    public AnimationEndListener(Object target, boolean closing, int kind) {
+    public AnimationEndListener(Object target, boolean hiding, int kind) {
         this.target = target;
-        this.closing = closing;
+        this.hiding = hiding;
         this.kind = kind;
     }
 
@@ -42,52 +39,45 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         switch (kind) {
             case 2: {
                 ComboSelectorView view = (ComboSelectorView) target;
-                // animateIn drops calls while shown is set; the slide is over, so the next one runs.
                 view.shown = false;
-                if (closing) {
+                if (hiding) {
                     view.binding.overlayView.setVisibility(View.GONE);
-                    detach(view);
-                    ComboDismissListener listener = view.dismissListener;
-                    if (listener != null) {
-                        listener.onDismiss();
+                    view.setVisibility(View.GONE);
+                    if (view.dismissListener != null) {
+                        view.dismissListener.onDismiss();
                     }
                 }
-                return;
+                break;
             }
             case 3: {
                 RetrieveMessageView view = (RetrieveMessageView) target;
                 view.isAnimating = false;
-                if (closing) {
+                if (hiding) {
                     view.binding.messageLayout.setVisibility(View.GONE);
-                    detach(view);
+                    view.setVisibility(View.GONE);
+                    if (view.dismissListener != null) {
+                        view.dismissListener.dismiss();
+                    }
                 }
-                return;
+                break;
             }
             case 4: {
                 BottomSheetLayout sheet = (BottomSheetLayout) target;
-                View block = sheet.getBlock();
-                if (block != null) {
-                    block.clearAnimation();
+                // A closed sheet leaves the content view once its block has faded out.
+                if (hiding && sheet.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) sheet.getParent()).removeView(sheet);
                 }
-                if (closing) {
-                    detach(sheet);
-                }
-                return;
+                break;
             }
             default: {
                 PaymentOptionsBottomSheet sheet = (PaymentOptionsBottomSheet) target;
                 sheet.setAnimating(false);
-                if (closing) {
-                    detach(sheet);
+                if (hiding) {
+                    sheet.getBinding().sheetContainer.setVisibility(View.GONE);
+                    sheet.setVisibility(View.GONE);
                 }
+                break;
             }
-        }
-    }
-
-    private static void detach(View view) {
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(view);
         }
     }
 }
