@@ -20,6 +20,7 @@ import bindings.ActivationWarningBinding;
  * Warning sheet that starts hidden and whose only wired action is the ok button.
  */
 public final class ActivationWarningSheet extends BottomSheetLayout {
+    public static final int DEFAULT_FLAG = 0;
     public static final int INITIAL_VALUE;
     public final ActivationWarningBinding binding;
 

@@ -22,6 +22,7 @@ import bindings.BuyBlockedBinding;
  * Sheet that shows a Banner and a single action button, handled by ActivityClickListener type 27.
  */
 public final class BuyBlockedSheet extends BottomSheetLayout {
+    public static final int DEFAULT_FLAG = 0;
 
     public final BuyBlockedBinding binding;
 

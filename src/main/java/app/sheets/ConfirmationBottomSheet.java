@@ -52,7 +52,7 @@ public final class ConfirmationBottomSheet extends BottomSheetLayout {
     }
 
     public final ListHost binding;
-    public ConfirmationListener listener;
+    public BannerClickListener listener;
     public Banner banner;
 
     public final Banner getBanner(){
@@ -71,7 +71,7 @@ public final class ConfirmationBottomSheet extends BottomSheetLayout {
         super.show();
     }
 
-    public final void setListener(ConfirmationListener listener){
+    public final void setListener(BannerClickListener listener){
         this.listener = listener;
     }
 

@@ -22,6 +22,7 @@ import bindings.DocumentFormatBinding;
  * call setBanner() before show().
  */
 public final class DocumentFormatSheet extends BottomSheetLayout {
+    public static final int DEFAULT_FLAG = 0;
     public static final int INITIAL_STATE = 0;
     public final DocumentFormatBinding binding;
 

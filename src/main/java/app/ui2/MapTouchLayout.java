@@ -14,7 +14,7 @@ public final class MapTouchLayout extends FrameLayout {
 
     public final CustomMapFragment mapFragment;
 
-    public MapTouchLayout(CustomMapFragment mapFragment, androidx.fragment.app.p0_2 context) {
+    public MapTouchLayout(CustomMapFragment mapFragment, androidx.fragment.app.FragmentActivity context) {
         super(context);
         this.mapFragment = mapFragment;
     }

@@ -3,6 +3,6 @@ package app.sheets;
 /**
  * Told when ConfirmationBottomSheet closes; confirmed is true when its button closed it.
  */
-public interface ConfirmationListener {
+public interface BannerClickListener {
     void onDismiss(boolean confirmed);
 }
