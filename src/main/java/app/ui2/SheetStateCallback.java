@@ -18,6 +18,7 @@ import app.sheets.MicroInsuranceReceiptSheet;
 import app.sheets.MicroInsuranceSheet;
 import app.sheets.OdometerSheet3;
 import app.sheets.QuestionsBottomSheet;
+import app.sheets.TagCanceledSheet;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -130,6 +131,11 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             case 16: {
                 QuestionsBottomSheet sheet = (QuestionsBottomSheet) owner;
                 if (sheet.listener != null) sheet.listener.onDismiss(confirmed);
+                return;
+            }
+            case 17: {
+                TagCanceledSheet sheet = (TagCanceledSheet) owner;
+                if (sheet.listener != null) sheet.listener.onDismiss(confirmed, sheet.actionType);
                 return;
             }
             default:
