@@ -44,15 +44,15 @@ public final class ConfirmationBottomSheet extends BottomSheetLayout {
         super.setDialog(this.binding.dialog);
         // The behavior wraps the inflated bottomSheet view, so inflation must happen before this
         // call.
-        super.setBottomSheetBehavior(BottomSheetBehavior.C(this.binding.bottomSheet));
-        this.getBottomSheetBehavior().w(new SheetStateCallback(this, 6));
-        this.getBottomSheetBehavior().I(4);
+        super.setBottomSheetBehavior(BottomSheetBehavior.from(this.binding.bottomSheet));
+        this.getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 6));
+        this.getBottomSheetBehavior().setState(4);
         this.binding.button.setOnClickListener(new ActivityClickListener(this, 28));
 
     }
 
     public final ListHost binding;
-    public ConfirmationListener listener;
+    public BannerClickListener listener;
     public Banner banner;
 
     public final Banner getBanner(){
@@ -71,7 +71,7 @@ public final class ConfirmationBottomSheet extends BottomSheetLayout {
         super.show();
     }
 
-    public final void setListener(ConfirmationListener listener){
+    public final void setListener(BannerClickListener listener){
         this.listener = listener;
     }
 

@@ -22,6 +22,7 @@ import bindings.DocumentFormatBinding;
  * call setBanner() before show().
  */
 public final class DocumentFormatSheet extends BottomSheetLayout {
+    public static final int DEFAULT_FLAG = 0;
     public static final int INITIAL_STATE = 0;
     public final DocumentFormatBinding binding;
 
@@ -46,8 +47,8 @@ public final class DocumentFormatSheet extends BottomSheetLayout {
         setBlock(binding.block);
         setDialog(binding.dialog);
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.behavior));
-        getBottomSheetBehavior().w(new SheetStateCallback(this, 8));
-        getBottomSheetBehavior().I(BottomSheetBehavior.STATE_COLLAPSED);
+        getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 8));
+        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         binding.ok.setOnClickListener(new ActivityClickListener(this, 29));
     }

@@ -78,4 +78,5 @@ public class BR {
     public static final int installment = 146;
     public static final int product = 174;
     public static final int productType = 176;
+    public static final int help = 97;
 }

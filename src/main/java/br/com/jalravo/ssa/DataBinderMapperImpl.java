@@ -150,6 +150,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_main_plus, "activity_main_plus", waiting("databinding.MainPlusBinding"));
         add(R.layout.activity_sub_menu_vehicle_taxes, "activity_sub_menu_vehicle_taxes", waiting("databinding.VehicleTaxesBinding"));
         add(R.layout.activity_create_payment_method, "activity_create_payment_method", waiting("databinding.ActivityCreatePaymentMethodBinding"));
+        add(R.layout.bottom_sheet_maintenance_service_every, "bottom_sheet_maintenance_service_every", bindings.CarPartReviewBinding::new);
+        add(R.layout.item_help, "item_help", bindings.HelpItemBinding::new);
+        add(R.layout.item_typeform_dropdown, "item_typeform_dropdown", bindings.TypeformDropdownItemBinding::new);
+        add(R.layout.footer_vehicle_add_new, "footer_vehicle_add_new", bindings.FooterVehicleAddNewBinding::new);
+        add(R.layout.bottom_sheet_cancel_slide_confirm, "bottom_sheet_cancel_slide_confirm", waiting("app.databinding.CancelSlideConfirmBinding"));
+        add(R.layout.bottom_sheet_register_vehicle_odometer, "bottom_sheet_register_vehicle_odometer", waiting("bindings.OdometerBinding"));
+        add(R.layout.bottom_sheet_search_address, "bottom_sheet_search_address", waiting("bindings.SearchAddressBinding"));
+        add(R.layout.bottom_sheet_fuel_type, "bottom_sheet_fuel_type", databinding.FuelTypeSheetBinding::new);
+        add(R.layout.bottom_sheet_bank_slip_address, "bottom_sheet_bank_slip_address", waiting("bindings.SheetBinding"));
+        add(R.layout.bottom_sheet_register_vehicle_number, "bottom_sheet_register_vehicle_number", waiting("bindings.RegisterVehicleSheetBinding"));
+        add(R.layout.bottom_sheet_cancel_tag, "bottom_sheet_cancel_tag", waiting("app.databinding.CancelTagBinding"));
+        add(R.layout.bottom_sheet_dispute_tag, "bottom_sheet_dispute_tag", waiting("bindings.BottomSheetDisputeTagBinding"));
     }
 
     @Override
@@ -253,6 +265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.isPix, "isPix");
         BR_NAMES.put(BR.paymentOption, "paymentOption");
         BR_NAMES.put(BR.debitCategory, "debitCategory");
+        BR_NAMES.put(BR.help, "help");
         BR_NAMES.put(BR.step, "step");
         BR_NAMES.put(BR.totalSteps, "totalSteps");
         BR_NAMES.put(BR.selectedFine, "selectedFine");
