@@ -43,6 +43,9 @@ class FuelDashboardActivity : BaseActivity() {
 
     private val loading = mutableStateOf(false)
 
+    /** The signed-in user's id, read once and handed to the analytics user property. */
+    private var userId: Long? = null
+
     private var schemePath: String? = null
     private lateinit var fuelView: VehicleSelectSheet
 

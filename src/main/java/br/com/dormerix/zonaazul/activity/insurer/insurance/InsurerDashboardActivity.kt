@@ -157,10 +157,10 @@ class InsurerDashboardActivity : BaseActivity() {
         journeyParams["journey_version"] = journeyVersion ?: ""
         screenName = AnalyticsTracker.buildScreenName("start", R.string.screen_insurance_quote, this)
 
-        if (currentUser == null) {
-            currentUser = UserSession.getUser()
+        if (user == null) {
+            user = UserSession.getUser()
         }
-        AnalyticsTracker.setUserProperty("INSURANCE", currentUser)
+        AnalyticsTracker.setUserProperty("INSURANCE", user)
 
         setContent {
             // Both lateinit fields are assigned during composition and must not be read before
