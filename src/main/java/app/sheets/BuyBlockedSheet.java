@@ -22,6 +22,7 @@ import bindings.BuyBlockedBinding;
  * Sheet that shows a Banner and a single action button, handled by ActivityClickListener type 27.
  */
 public final class BuyBlockedSheet extends BottomSheetLayout {
+    public static final int DEFAULT_FLAG = 0;
 
     public final BuyBlockedBinding binding;
 
@@ -53,10 +54,10 @@ public final class BuyBlockedSheet extends BottomSheetLayout {
         setDialog(binding.dialog);
 
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.bottomSheet));
-        getBottomSheetBehavior().w(
+        getBottomSheetBehavior().addBottomSheetCallback(
                 new SheetStateCallback(this, 3)
         );
-        getBottomSheetBehavior().I(4);
+        getBottomSheetBehavior().setState(4);
 
         binding.actionButton.setOnClickListener(
                 new ActivityClickListener(this, 27)

@@ -30,6 +30,7 @@ import br.com.dormerix.zonaazul.model.CompleteActivation
 import br.com.dormerix.zonaazul.model.Funds
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.PaymentProfile
 import br.com.dormerix.zonaazul.model.Snooze
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AlarmUtils
@@ -92,12 +93,21 @@ class ActivationDetailActivity : BaseActivity2() {
     @JvmField
     var vehicleSheet: SelectVehicleBottomSheet? = null
     private var secondarySheet: MicroInsuranceReceiptSheet? = null
-    private var primarySheet: MicroInsuranceQuestionSheet? = null
+    var primarySheet: MicroInsuranceQuestionSheet? = null
     private var activation: CompleteActivation? = null
     private var vehicle: Vehicle? = null
     private var mediaPlayer: MediaPlayer? = null
 
     private var analyticsParams: HashMap<String?, String?>? = null
+
+    // The payment profile and micro-insurance product picked on the payment screen (341).
+    private var paymentProfile: PaymentProfile? = null
+    private var microInsuranceProductId: Long? = null
+    private var selectedVehicle: Vehicle? = null
+
+    // Set once the screen is set up, and each time a result or answer has been handled.
+    var started = false
+    var resultReady = false
 
     private var activationId: Long = 0
 
@@ -161,7 +171,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val actionBar = supportActionBar
-        actionBar?.n(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing extra reads as -1. The screen then goes home and skips the remaining setup, so
         // no listeners or sheets are created.
@@ -316,12 +326,12 @@ class ActivationDetailActivity : BaseActivity2() {
                     // Fallback order: a non-empty paymentMethodType, then the payment method's
                     // type, then "CREDIT".
                     val paymentMethodType =
-                        orderRequest?.paymentMethodType?.takeIf { t -> t.isNotEmpty() }
-                            ?: orderRequest?.paymentMethod?.type
+                        confirmedPayment?.paymentMethodType?.takeIf { t -> t.isNotEmpty() }
+                            ?: confirmedPayment?.paymentMethod?.type
                             ?: "CREDIT"
 
 
-                    val wallet = orderRequest?.paymentMethod?.wallet
+                    val wallet = confirmedPayment?.paymentMethod?.wallet
 
                     AnalyticsTracker.getInstance(this).trackPurchase(
                         params,
@@ -572,13 +582,13 @@ class ActivationDetailActivity : BaseActivity2() {
 
         orderRequest?.also { r ->
 
-            this.orderRequest = r
+            confirmedPayment = r
 
             val paymentMethod = r.paymentMethod
 
             showProgress()
 
-            if (paymentRequestable(paymentMethod, r, fingerprint)) {
+            if (validatePayment(paymentMethod, r, fingerprint)) {
 
                 val deviceData =
                     fingerprint?.deviceData
@@ -761,7 +771,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
                 // For a 422 response, the server message is shown, with a fixed Portuguese text
                 // when it has none.
-                if (c != null && c.a.code() == 422) {
+                if (c != null && c.raw().code == 422) {
                     val message = error.message ?:
                     "O cartão de crédito escolhido parece estar indisponível ou inválido. Por favor selecione outro meio de pagamento."
 
@@ -851,7 +861,7 @@ class ActivationDetailActivity : BaseActivity2() {
     @Subscribe
     fun onEvent(error: ErrorEvent2) {
         hideProgress()
-        handleErrorEvent(error)
+        handleError(error)
     }
 
     @Subscribe
@@ -908,7 +918,7 @@ class ActivationDetailActivity : BaseActivity2() {
         mediaPlayer?.start()
     }
 
-    private fun setBottomBarVisible(visible: Boolean) {
+    fun setBottomBarVisible(visible: Boolean) {
         binding.bottomBar.visibility = if (visible) View.VISIBLE else View.GONE
 
         // 80 dp of bottom padding keeps the last content clear of the visible bottom bar.
@@ -1146,7 +1156,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
         startActivity(intent)
 
-        finishScreen()
+        finishWithTransition()
     }
 
     private fun openCancelDialog(reparkAllowed: Boolean) {
@@ -1175,7 +1185,7 @@ class ActivationDetailActivity : BaseActivity2() {
         startActivityForResult(intent, 348)
     }
 
-    private fun openStopDialog(reparkAllowed: Boolean) {
+    fun openStopDialog(reparkAllowed: Boolean) {
         // Shares the cancel dialog guard, so the stop and cancel dialogs cannot be open together.
         if (cancelDialogOpen) {
             return

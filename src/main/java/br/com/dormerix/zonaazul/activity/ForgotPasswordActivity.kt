@@ -163,7 +163,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
 
         setSupportActionBar(binding.header.toolbar)
         supportActionBar?.let {
-            it.n(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         showBackArrow = true
@@ -236,7 +236,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
             var body = ""
             // Title and body are used only when both are present; otherwise the dialog gets empty
             // strings.
-            val resetResponse = response.payload as Message?
+            val resetResponse = response.body() as Message?
 
             if (resetResponse?.title != null && resetResponse.body != null) {
                 title = resetResponse.title!!
@@ -246,7 +246,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
             // 202, 206 and 207 lead to the confirmation dialog and 203 to the error dialog. 204
             // moves to a new registration with the loader kept visible. 403 shows an access-denied
             // notice, and every other code shows the generic error.
-            when (response.raw.code()) {
+            when (response.raw().code) {
                 202, 206, 207 -> openResultDialog(title, body, false)
 
                 203 -> openResultDialog(title, body, true)
@@ -261,7 +261,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
                     1,
-                    screen
+                    screenName
                 )
 
                 else -> DialogHelper.showError(this, event, 1, screenName)
@@ -311,13 +311,13 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
             val response = event.response
             // Only 403 gets the access-denied notice; other codes and a missing response get the
             // generic error.
-            if (response != null && response.raw.code() == 403) {
+            if (response != null && response.raw().code == 403) {
                 DialogHelper.showAlert(
                     this,
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
                     1,
-                    screen
+                    screenName
                 )
             } else {
                 DialogHelper.showError(this, event, 1, screenName)

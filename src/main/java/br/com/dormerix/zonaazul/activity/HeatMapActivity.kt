@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import bk.j_2
 
 import com.google.android.gms.maps.model.Marker as MapMarker
-import mapsupport.MapUtils
+import com.google.android.gms.maps.model.MapStyleOptions
 
 import br.com.dormerix.zonaazul.model.CustomLatLng
 import br.com.dormerix.zonaazul.model.HeatMap
@@ -69,7 +69,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
      * Each refresh makes a new request object. Replies to older requests then fail the identity
      * check and are dropped.
      */
-    override fun onMapRefresh(refresh: Boolean) {
+    override fun loadData(refresh: Boolean) {
         binding.loader.show()
         binding.loader.show()
         heatMapRequest = HeatMapRequestEvent()
@@ -106,7 +106,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         map = mapHandle
 
         if (CityResolver.isDarkMode(this)) {
-            map?.setMapStyle(MapUtils.loadStyle(this, R.raw.map_style_json))
+            map?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json))
         }
 
         map?.setTrafficEnabled(false)
@@ -142,7 +142,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         }
     }
 
-    override fun onLocationGranted() {
+    override fun onLocationPermissionGranted() {
         // Nothing is shown unless the services preference flag is set. The location is applied
         // only while connected.
         if (hasPlayServices) {
@@ -162,7 +162,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         }
     }
 
-    override fun onLocationDenied() {
+    override fun onLocationPermissionDenied() {
         binding.noLocationView.visibility = View.VISIBLE
         binding.mapContainer.visibility = View.GONE
         binding.messageView.visibility = View.VISIBLE
@@ -179,14 +179,14 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
 
         setSupportActionBar(binding.header.toolbar)
         supportActionBar?.let {
-            it.n(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         binding.header.setTitle(R.string.heat_map_button)
         binding.noLocationView.visibility = View.GONE
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as CustomMapFragment?
-        mapFragment?.i(this)
+        mapFragment?.getMapAsync(this)
 
         locationClient = LocationClient.getInstance(this)
         // The flag defaults to false when the preference was never written.
@@ -203,7 +203,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
             binding.noLocationView.visibility = View.VISIBLE
         }
 
-        onMapRefresh(true)
+        loadData(true)
     }
 
     @Subscribe

@@ -18,6 +18,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.core5.UserSession
 import br.com.dormerix.zonaazul.model.UserConfig
+import br.com.dormerix.zonaazul.model.Vehicle
 import io.realm.RealmList
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -27,6 +28,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.security.KeyFactory
+import java.security.spec.X509EncodedKeySpec
+import javax.crypto.Cipher
 
 /**
  * Shared helpers of the screens: sizes in pixels, system bar heights, the app's preferences file
@@ -226,6 +230,10 @@ object ViewUtils {
     @JvmStatic
     fun getRemoteLong(key: String): Long = remoteValues.optLong(key, 0L)
 
+    /** The city is checked again periodically only when the remote interval (hours) is set. */
+    @JvmStatic
+    fun shouldCheckCityUpdate(): Boolean = getRemoteLong("city_update_interval") > 0
+
     @JvmStatic
     fun remoteFloat(key: String): Float = remoteValues.optDouble(key, 0.0).toFloat()
 
@@ -316,5 +324,30 @@ object ViewUtils {
                 throw IOException("Could not delete " + file.name)
             }
         }
+    }
+
+    /** True when [vehicle]'s activation has run out: its start plus its total time (seconds) is past. */
+    @JvmStatic
+    fun isActivationExpired(vehicle: Vehicle?): Boolean {
+        val activation = vehicle?.activation ?: return true
+        val start = activation.startDate?.time ?: return true
+        return start + activation.totalTime * 1000 <= System.currentTimeMillis()
+    }
+
+    // ---- PIN ----
+
+    /**
+     * Encrypts [text] with the RSA public [key] (Base64 of its X.509 encoding) and returns the
+     * result in Base64. Without padding the same text and key always give the same result, so it
+     * can be compared with a stored value.
+     */
+    @JvmStatic
+    @Throws(Exception::class)
+    fun encrypt(text: String, key: String?): String? {
+        if (key == null) return null
+        val spec = X509EncodedKeySpec(android.util.Base64.decode(key, android.util.Base64.DEFAULT))
+        val cipher = Cipher.getInstance("RSA/ECB/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(spec))
+        return android.util.Base64.encodeToString(cipher.doFinal(text.toByteArray()), android.util.Base64.NO_WRAP)
     }
 }

@@ -25,7 +25,7 @@ import app.backpress.ActivityBackCallback
 import theme.AppTheme
 import app.viewmodel.StateViewModel
 import app.viewmodel.ViewState
-import views.ClubeDetailsView
+import club.ui.ClubeDetailsView
 
 class ClubeDetailsActivity : BaseActivity4() {
 
@@ -93,7 +93,7 @@ class ClubeDetailsActivity : BaseActivity4() {
 
         // Registered with this activity as lifecycle owner, so the callback is removed on destroy.
         // The toolbar and view go back through the dispatcher, so they reach it too.
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this))
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 29))
     }
 
     override fun onResume() {

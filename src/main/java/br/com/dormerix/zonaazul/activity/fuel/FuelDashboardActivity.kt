@@ -39,7 +39,7 @@ class FuelDashboardActivity : BaseActivity() {
     val viewModel by viewModels<FuelingCheckoutViewModel>()
 
     private lateinit var coroutineScope: CoroutineScope
-    private var selectedVehicle by mutableStateOf<Vehicle?>(null)
+    var selectedVehicle by mutableStateOf<Vehicle?>(null)
 
     private val loading = mutableStateOf(false)
 
@@ -47,7 +47,7 @@ class FuelDashboardActivity : BaseActivity() {
     private var userId: Long? = null
 
     private var schemePath: String? = null
-    private lateinit var fuelView: VehicleSelectSheet
+    lateinit var fuelView: VehicleSelectSheet
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

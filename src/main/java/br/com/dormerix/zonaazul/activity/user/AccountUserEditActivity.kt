@@ -97,11 +97,11 @@ class AccountUserEditActivity : BaseActivity() {
     private val showDialog = mutableStateOf(false)
     private val dialogType = mutableStateOf<String?>(null)
 
-    private var keyboardController: SoftwareKeyboardController? = null
+    var keyboardController: SoftwareKeyboardController? = null
 
     private var accountDialog: ConfirmationDialog? = null
     private var deleteAccountDialog: DeleteAccountRequestEvent? = null
-    private lateinit var comboAccountOptionsBottomSheet: OptionsBottomSheet
+    lateinit var comboAccountOptionsBottomSheet: OptionsBottomSheet
     private var optionsHolder: ResetPasswordRequestEvent? = null
     private var bottomSheetHolder: UpdateUserRequestEvent? = null
 
@@ -296,15 +296,15 @@ class AccountUserEditActivity : BaseActivity() {
             }
         }
 
-        onBackPressedDispatcher.a(
+        onBackPressedDispatcher.addCallback(
+            this,
             object : OnBackPressedCallback(true) {
                 // Back always finishes the screen with the exit animation.
                 override fun handleOnBackPressed() {
                     finish()
                     applyExitAnimation()
                 }
-            },
-            this
+            }
         )
     }
 
@@ -319,7 +319,7 @@ class AccountUserEditActivity : BaseActivity() {
             // The status code picks the message. For 400 the server text is used, with a local
             // fallback when it is null. 412 means the email is already registered, 426 needs OTP
             // confirmation, and everything else gets the generic error.
-            when (response.raw.code()) {
+            when (response.raw().code) {
                 400 -> {
                     val msg =
                         addTaxpayerEvents.message ?: getString(R.string.error_message_user_validate_empty)
@@ -433,7 +433,7 @@ class AccountUserEditActivity : BaseActivity() {
 
         val response = deleteTaxpayerEvents.response
         if (response != null) {
-            when (response.raw.code()) {
+            when (response.raw().code) {
                 // 403 gets a dedicated message and returns. Every other code, or a missing
                 // response, falls through to the generic error.
                 403 -> {
