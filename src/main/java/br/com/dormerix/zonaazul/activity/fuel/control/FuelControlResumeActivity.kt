@@ -59,7 +59,7 @@ class FuelControlResumeActivity : BaseActivity4() {
         binding.footer.layoutParams = params
 
         setSupportActionBar(binding.toolbarView.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing bundle becomes an empty one, so the reads below yield null instead of failing.
         extrasBundle = intent.getBundleExtra("bundle")
@@ -97,7 +97,7 @@ class FuelControlResumeActivity : BaseActivity4() {
         val gridLayout = GridLayoutManager(this, 2)
         binding.fuelList.layoutManager = gridLayout
 
-        binding.fuelList.i(
+        binding.fuelList.addItemDecoration(
             SpacingItemDecoration(
                 ViewUtils.dpToPx(
                     5f
