@@ -2,6 +2,8 @@ package br.com.dormerix.zonaazul.activity
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -68,6 +70,17 @@ open class WebViewActivity : BaseActivity4() {
         } else {
             super.onBackPressed()
             applyExitAnimation()
+        }
+    }
+
+    companion object {
+        /** The extra of the page to show. */
+        const val ARG_URL = "url"
+
+        /** Opens [url] under [title]. */
+        @JvmStatic
+        fun open(context: Context, title: String?, url: String?) {
+            context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("title", title).putExtra(ARG_URL, url))
         }
     }
 }

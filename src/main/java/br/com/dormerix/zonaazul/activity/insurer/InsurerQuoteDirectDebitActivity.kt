@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer
 
+import br.com.dormerix.zonaazul.activity.WebViewActivity as WebActivity
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent

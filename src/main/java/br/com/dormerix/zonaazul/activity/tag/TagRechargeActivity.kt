@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import br.com.dormerix.zonaazul.activity.WebViewActivity as WebActivity
 import app.dispatch.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
