@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer
 
+import br.com.dormerix.zonaazul.activity.WebViewActivity
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -115,7 +116,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
         // insurer_title.
         val pdfUrl = partner?.metadata?.directDebitTermConditionPdf
 
-        WebActivity.open(
+        WebViewActivity.open(
             this,
             getString(
                 R.string.parkingForm_directDebit_apply,

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import br.com.dormerix.zonaazul.activity.WebViewActivity
 import app.dispatch.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
@@ -239,9 +240,9 @@ class TagRechargeActivity : BaseActivity4() {
     }
 
     private fun onHelp() {
-        val intent = Intent(this@TagRechargeActivity, WebActivity::class.java)
+        val intent = Intent(this@TagRechargeActivity, WebViewActivity::class.java)
         intent.putExtra(
-            WebActivity.ARG_URL,
+            WebViewActivity.ARG_URL,
             "${BuildConfig.DOMAIN_URL}${WebAddress.FAQ_URL}"
         )
         startActivity(intent)
