@@ -1,7 +1,5 @@
 package br.com.dormerix.zonaazul.activity
 
-import android.content.Intent
-import android.content.Context
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -70,19 +68,6 @@ open class WebViewActivity : BaseActivity4() {
         } else {
             super.onBackPressed()
             applyExitAnimation()
-        }
-    }
-
-    companion object {
-        /** The extra that holds the page's address. */
-        const val ARG_URL = "url"
-
-        /** Opens [url] under [title]. */
-        @JvmStatic
-        fun open(context: Context, title: String?, url: String?) {
-            context.startActivity(
-                Intent(context, WebViewActivity::class.java).putExtra("title", title).putExtra(ARG_URL, url)
-            )
         }
     }
 }

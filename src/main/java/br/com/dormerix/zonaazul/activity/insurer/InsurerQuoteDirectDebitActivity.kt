@@ -1,6 +1,5 @@
 package br.com.dormerix.zonaazul.activity.insurer
 
-import br.com.dormerix.zonaazul.activity.WebViewActivity
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -116,7 +115,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
         // insurer_title.
         val pdfUrl = partner?.metadata?.directDebitTermConditionPdf
 
-        WebViewActivity.open(
+        WebActivity.open(
             this,
             getString(
                 R.string.parkingForm_directDebit_apply,

@@ -1,6 +1,5 @@
 package br.com.dormerix.zonaazul.activity.tag
 
-import br.com.dormerix.zonaazul.activity.WebViewActivity
 import app.dispatch.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
@@ -240,9 +239,9 @@ class TagRechargeActivity : BaseActivity4() {
     }
 
     private fun onHelp() {
-        val intent = Intent(this@TagRechargeActivity, WebViewActivity::class.java)
+        val intent = Intent(this@TagRechargeActivity, WebActivity::class.java)
         intent.putExtra(
-            WebViewActivity.ARG_URL,
+            WebActivity.ARG_URL,
             "${BuildConfig.DOMAIN_URL}${WebAddress.FAQ_URL}"
         )
         startActivity(intent)
