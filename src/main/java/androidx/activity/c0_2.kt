@@ -213,8 +213,8 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                 }
             }
             19 -> {
-                if ((this.b as PurchaseConfirmationActivity).eventView.open) {
-                    (this.b as PurchaseConfirmationActivity).eventView.isOpen();
+                if ((this.b as PurchaseConfirmationActivity).vehicleBottomSheetLegacy.open) {
+                    (this.b as PurchaseConfirmationActivity).vehicleBottomSheetLegacy.isOpen();
                 } else {
                     // setFlags replaces any flags buildHomeIntent may have set, leaving only
                     // 0x20000000, FLAG_ACTIVITY_SINGLE_TOP.
