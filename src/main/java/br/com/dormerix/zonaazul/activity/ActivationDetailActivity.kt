@@ -1091,7 +1091,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    private fun onVehicleSelected(vehicle: Vehicle?) {
+    fun onVehicleSelected(vehicle: Vehicle?) {
         this.vehicle = vehicle
 
         binding.setVehicle(vehicle)
