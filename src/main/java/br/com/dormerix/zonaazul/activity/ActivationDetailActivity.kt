@@ -980,7 +980,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    private fun reloadActivation() {
+    fun reloadActivation() {
         if (activationId > 0) {
             binding.setActivation(null)
             binding.scrollContent.visibility = View.GONE

@@ -12,8 +12,8 @@ import br.com.dormerix.zonaazul.model.CompleteActivation;
 
 /**
  * Countdown of a parking activation: the time left (start date plus total time, in seconds),
- * refreshed every second while the view is attached. When the time runs out the listener hears
- * it once, unless the view is silent.
+ * refreshed every second while the view is attached. When the time runs out while it counts, the
+ * listener hears it once, unless the view is silent.
  */
 public class ActivationTimerView extends AppCompatTextView {
 
@@ -52,7 +52,8 @@ public class ActivationTimerView extends AppCompatTextView {
 
 	public void setActivation(CompleteActivation activation) {
 		this.activation = activation;
-		notified = false;
+		// An activation already over when it is set is not reported again.
+		notified = remainingMillis() == 0;
 		removeCallbacks(tick);
 		if (isAttachedToWindow()) tick.run();
 		else update();
