@@ -323,6 +323,14 @@ object ViewUtils {
         }
     }
 
+    /**
+     * True while the selected vehicle's activation is the PENDING one stored when an activation
+     * was asked for (OrderEventHandler), before the server confirmed it.
+     */
+    @JvmStatic
+    fun isWaitingForActivationConfirmation(context: Context): Boolean =
+        UserSession.getSelectedVehicle(context)?.activation?.status == "PENDING"
+
     /** True when [vehicle]'s activation has run out: its start plus its total time (seconds) is past. */
     @JvmStatic
     fun isActivationExpired(vehicle: Vehicle?): Boolean {
