@@ -696,7 +696,7 @@ public class ProductListActivity extends BaseActivity2 {
             }
             binding.setPendingOrder(pendingOrder);
 
-            if (user.getFunds() != null) binding.setBalance(user.getFunds().getAmount());
+            if (user.getFunds() != null) binding.setBalance(user.getFunds().getLastKnownCads());
         } else {
             // With no user in the session, an ActivationDismissedEvent is posted instead.
             EventBus.getDefault().post(new ActivationDismissedEvent());
