@@ -7,7 +7,8 @@ import android.os.Parcelable
  * The order that pays a vehicle's debits. status follows the payment ("OPEN", "AUTH_FINGERPRINT",
  * "AUTH_CHALLENGE", "PAYMENT_APPROVED", ...); title, message and footerPaymentText are shown while
  * it is followed. shouldCheckForRequiredDocuments asks for the vehicle documents once it is paid.
- * monthlyInstallments and monthlyInstallmentValue are the installments it is paid in, if any.
+ * monthlyInstallments and monthlyInstallmentValue are the installments it is paid in, if any,
+ * and paymentMethod the method that pays it.
  */
 data class TaxDebitOrder(
     var id: Long? = null,
@@ -22,13 +23,14 @@ data class TaxDebitOrder(
     var serviceFee: Float? = null,
     var shouldCheckForRequiredDocuments: Boolean? = null,
     var monthlyInstallments: Int? = null,
-    var monthlyInstallmentValue: Float? = null
+    var monthlyInstallmentValue: Float? = null,
+    var paymentMethod: PaymentMethod? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         listOf(id, status, category, paymentType, title, message, footerPaymentText, total, subtotal, serviceFee,
-            shouldCheckForRequiredDocuments, monthlyInstallments, monthlyInstallmentValue).forEach { out.writeValue(it) }
+            shouldCheckForRequiredDocuments, monthlyInstallments, monthlyInstallmentValue, paymentMethod).forEach { out.writeValue(it) }
     }
 
     companion object {
@@ -49,7 +51,8 @@ data class TaxDebitOrder(
                     parcel.readValue(loader) as Float?,
                     parcel.readValue(loader) as Boolean?,
                     parcel.readValue(loader) as Int?,
-                    parcel.readValue(loader) as Float?
+                    parcel.readValue(loader) as Float?,
+                    parcel.readValue(loader) as PaymentMethod?
                 )
             }
 

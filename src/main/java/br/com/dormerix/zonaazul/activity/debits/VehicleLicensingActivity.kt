@@ -621,7 +621,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             redeemCode,
             debitOrder?.monthlyInstallments?.toString(),
             debitOrder?.monthlyInstallmentValue?.toString(),
-            vehicleSnapshot?.model,
+            vehicleState.value?.model,
             null,
             debitOrder?.paymentMethod?.wallet
         )
@@ -697,7 +697,7 @@ class VehicleLicensingActivity : BaseActivity2() {
 
         val data = event.request as VehicleLookupResult?
 
-        vehicleState.value = UserSession.findVehicle(
+        vehicleState.value = UserSession.buildVehicle(
             data?.body?.registrationPlate,
             data?.body?.renavam,
             data?.body?.state
