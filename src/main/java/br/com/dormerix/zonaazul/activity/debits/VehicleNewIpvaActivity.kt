@@ -260,7 +260,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             }
         }
         installmentBottomSheet = ComboSelectorView(this)
-        installmentBottomSheet?.setup(
+        installmentBottomSheet?.showList(
             "Opc\u00f5es de parcelamento",
             R.layout.item_installment_option,
             146,
