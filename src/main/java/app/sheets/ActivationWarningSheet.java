@@ -20,6 +20,7 @@ import bindings.ActivationWarningBinding;
  * Warning sheet that starts hidden and whose only wired action is the ok button.
  */
 public final class ActivationWarningSheet extends BottomSheetLayout {
+    public static final int DEFAULT_FLAG = 0;
     public static final int INITIAL_VALUE;
     public final ActivationWarningBinding binding;
 
@@ -42,9 +43,9 @@ public final class ActivationWarningSheet extends BottomSheetLayout {
         // HelpListSheet, which leave it as is.
         setBlockClickable(false);
         setBottomSheetBehavior(BottomSheetBehavior.from(binding.behavior));
-        getBottomSheetBehavior().w(new SheetStateCallback(this, 2));
+        getBottomSheetBehavior().addBottomSheetCallback(new SheetStateCallback(this, 2));
         // Passes STATE_HIDDEN where the other sheets in this package pass STATE_COLLAPSED.
-        getBottomSheetBehavior().I(BottomSheetBehavior.STATE_HIDDEN);
+        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
 
         binding.ok.setOnClickListener(new ActivityClickListener(this, 25));
     }

@@ -58,7 +58,8 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
         }
     }
 
-    abstract fun onCodeEntered(fullCode: String)
+    open fun onCodeEntered(fullCode: String) {
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (kind) {
@@ -172,7 +173,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 }
                 getBinding().setVehicle(vehicle)
                 setSupportActionBar(getBinding().headerView.toolbar)
-                supportActionBar?.n(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 getBinding().headerView.setTitle(R.string.gift_card_title)
                 getBinding().headerView.scanButton.setOnClickListener(ClickListener(this, 0))
                 getBinding().firstButton.setOnClickListener(ClickListener(this, 1))
@@ -187,7 +188,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 selectVehicleSheet = getBinding().selectVehicleBottomSheet
                 (selectVehicleSheet as SelectVehicleBottomSheet).setActivity(this)
                 (selectVehicleSheet as SelectVehicleBottomSheet).setEventListener(DocumentWriter(this, 12))
-                ViewCompat.h0(getBinding().container, FormInputListener(this))
+                ViewCompat.setOnApplyWindowInsetsListener(getBinding().container, FormInputListener(this))
             }
             else -> {
                 super.onCreate(savedInstanceState)
@@ -198,7 +199,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 }
                 getBinding().setVehicle(vehicle)
                 setSupportActionBar(getBinding().headerView.toolbar)
-                supportActionBar?.n(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 getBinding().headerView.setTitle(R.string.gift_card_title)
                 getBinding().headerView.scanButton.setOnClickListener(ClickListener(this, 0))
                 getBinding().firstButton.setOnClickListener(ClickListener(this, 1))
@@ -213,7 +214,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 selectVehicleSheet = getBinding().selectVehicleBottomSheet
                 (selectVehicleSheet as SelectVehicleBottomSheet).setActivity(this)
                 (selectVehicleSheet as SelectVehicleBottomSheet).setEventListener(DocumentWriter(this, 12))
-                ViewCompat.h0(getBinding().container, FormInputListener(this))
+                ViewCompat.setOnApplyWindowInsetsListener(getBinding().container, FormInputListener(this))
             }
         }
     }
@@ -233,6 +234,10 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
     fun getBinding(): ActivityRegisterCodeBinding = when (kind) {
         else -> binding as ActivityRegisterCodeBinding
     }
+
+    /** Kind 0's loading flag, which showLoading and hideLoading set and the screens draw. */
+    val loadingState: MutableState<Boolean>
+        get() = binding as MutableState<Boolean>
 
     fun getComboHelpSelector(): ComboSelectorView = when (kind) {
         else -> helper as ComboSelectorView

@@ -93,6 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.component_pin_confirm, "component_pin_confirm", bindings.PinBinding::new);
         add(R.layout.view_parts_group, "view_parts_group", bindings.PartsGroupBinding::new);
         add(R.layout.activity_fuel_control_type, "activity_fuel_control_type", bindings.FuelControlSubTypeBinding::new);
+        add(R.layout.activity_fuel_control_chart, "activity_fuel_control_chart", qc.FuelControlChartBinding::new);
+        add(R.layout.layout_line_chart, "layout_line_chart", qc.LayoutLineChartBinding::new);
         add(R.layout.activity_fuel_control_resume, "activity_fuel_control_resume", bindings.FuelControlResumeBinding::new);
         add(R.layout.item_account, "item_account", databinding.AccountItemBinding::new);
         add(R.layout.component_slide_to_confirm, "component_slide_to_confirm", bindings.SlideConfirmBinding::new);
@@ -127,6 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_booking_local_option, "item_booking_local_option", databinding.BookingOptionBinding::new);
         add(R.layout.footer_payment_type, "footer_payment_type", app.databinding.FooterPaymentTypeBinding::new);
         add(R.layout.bottom_sheet_payment_options, "bottom_sheet_payment_options", app.databinding.BottomSheetPaymentOptionsBinding::new);
+        add(R.layout.item_payment_option, "item_payment_option", bindings.ItemPaymentOptionBinding::new);
         add(R.layout.activity_fuel_control_register, "activity_fuel_control_register", bindings.FuelControlRegisterBinding::new);
         add(R.layout.item_fine_of_vehicle, "item_fine_of_vehicle", bindings.ItemFineOfVehicleBinding::new);
         add(R.layout.activity_cancel_purchase, "activity_cancel_purchase", databinding.ActivityCancelPurchaseBinding::new);
@@ -147,6 +150,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_main_plus, "activity_main_plus", waiting("databinding.MainPlusBinding"));
         add(R.layout.activity_sub_menu_vehicle_taxes, "activity_sub_menu_vehicle_taxes", waiting("databinding.VehicleTaxesBinding"));
         add(R.layout.activity_create_payment_method, "activity_create_payment_method", waiting("databinding.ActivityCreatePaymentMethodBinding"));
+        add(R.layout.bottom_sheet_maintenance_service_every, "bottom_sheet_maintenance_service_every", bindings.CarPartReviewBinding::new);
+        add(R.layout.item_help, "item_help", bindings.HelpItemBinding::new);
+        add(R.layout.item_typeform_dropdown, "item_typeform_dropdown", bindings.TypeformDropdownItemBinding::new);
+        add(R.layout.footer_vehicle_add_new, "footer_vehicle_add_new", bindings.FooterVehicleAddNewBinding::new);
+        add(R.layout.bottom_sheet_cancel_slide_confirm, "bottom_sheet_cancel_slide_confirm", waiting("app.databinding.CancelSlideConfirmBinding"));
+        add(R.layout.bottom_sheet_register_vehicle_odometer, "bottom_sheet_register_vehicle_odometer", waiting("bindings.OdometerBinding"));
+        add(R.layout.bottom_sheet_search_address, "bottom_sheet_search_address", waiting("bindings.SearchAddressBinding"));
+        add(R.layout.bottom_sheet_fuel_type, "bottom_sheet_fuel_type", databinding.FuelTypeSheetBinding::new);
+        add(R.layout.bottom_sheet_bank_slip_address, "bottom_sheet_bank_slip_address", waiting("bindings.SheetBinding"));
+        add(R.layout.bottom_sheet_register_vehicle_number, "bottom_sheet_register_vehicle_number", waiting("bindings.RegisterVehicleSheetBinding"));
+        add(R.layout.bottom_sheet_cancel_tag, "bottom_sheet_cancel_tag", waiting("app.databinding.CancelTagBinding"));
+        add(R.layout.bottom_sheet_dispute_tag, "bottom_sheet_dispute_tag", waiting("bindings.BottomSheetDisputeTagBinding"));
     }
 
     @Override
@@ -250,6 +265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.isPix, "isPix");
         BR_NAMES.put(BR.paymentOption, "paymentOption");
         BR_NAMES.put(BR.debitCategory, "debitCategory");
+        BR_NAMES.put(BR.help, "help");
         BR_NAMES.put(BR.step, "step");
         BR_NAMES.put(BR.totalSteps, "totalSteps");
         BR_NAMES.put(BR.selectedFine, "selectedFine");

@@ -50,7 +50,7 @@ import app.ui2.AppConstants
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import screens.BookingTicketScreen
-import screens.CancellationNotPermittedBottomSheet
+import ticket.CancellationNotPermittedBottomSheet
 import sheets.CancellationOptions
 import sheets.ComplementBottomSheet
 import cancellation.ConfirmCancellationBottomSheet
@@ -62,16 +62,17 @@ class BookingTicketActivity : BaseActivity() {
     private val ticketState = mutableStateOf<BookedTicket?>(null)
     private val orderState = mutableStateOf<BookingOrder?>(null)
     private val isProcessing = mutableStateOf(false)
+    private val loading = mutableStateOf(false)
 
     /**
      * The hidden sheet starts with the complement content until another type is chosen.
      */
-    private val bottomSheetType = mutableStateOf<String?>("ADD_COMPLEMENT")
+    val bottomSheetType = mutableStateOf<String?>("ADD_COMPLEMENT")
     private val complementText = mutableStateOf("")
 
-    private lateinit var scope: CoroutineScope
+    lateinit var scope: CoroutineScope
     @OptIn(ExperimentalMaterialApi::class)
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var modalBottomSheetState: ModalBottomSheetState
 
     private var bookedId: Long? = null
     private var bookedTicketRequest: LongIdEvent? = null
@@ -88,7 +89,7 @@ class BookingTicketActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> handleEditResult(result) }
 
-    private var isFreshPurchase = false
+    var isFreshPurchase = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -348,7 +349,7 @@ class BookingTicketActivity : BaseActivity() {
     }
 
     @OptIn(ExperimentalMaterialApi::class)
-    private fun showBottomSheet(sheetType: String?) {
+    fun showBottomSheet(sheetType: String?) {
         // Hides any open sheet before switching its content, so only the newly requested type is
         // shown.
         scope.launch { modalBottomSheetState.hide() }
@@ -373,6 +374,14 @@ class BookingTicketActivity : BaseActivity() {
                 walletClient.savePassesJwt(signedJWT, this, requestCode)
             }
         }
+    }
+
+    override fun showLoading() {
+        loading.value = true
+    }
+
+    override fun hideLoading() {
+        loading.value = false
     }
 
     override fun onResume() {

@@ -39,12 +39,12 @@ class FuelDashboardActivity : BaseActivity() {
     val viewModel by viewModels<FuelingCheckoutViewModel>()
 
     private lateinit var coroutineScope: CoroutineScope
-    private var selectedVehicle by mutableStateOf<Vehicle?>(null)
+    var selectedVehicle by mutableStateOf<Vehicle?>(null)
 
     private val loading = mutableStateOf(false)
 
     private var schemePath: String? = null
-    private lateinit var fuelView: VehicleSelectSheet
+    lateinit var fuelView: VehicleSelectSheet
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -58,7 +58,7 @@ class FuelDashboardActivity : BaseActivity() {
             selectedVehicle = UserSession.getSelectedVehicle(this)
         }
 
-        screenTrack = AnalyticsTracker.buildScreenName(
+        screenName = AnalyticsTracker.buildScreenName(
             null, R.string.screen_fuel_dashboard, this
         )
 
@@ -133,7 +133,7 @@ class FuelDashboardActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, screenTrack)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     override fun onActivityResult(

@@ -56,10 +56,10 @@ import location.RequestLocationErrorEvent
 import navhost.CustomNavHost
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screens.FuelingCancelBottomSheet
+import app.ui.input.FuelingCancelBottomSheet
 import screens.FuelingCodeScreen
-import screens.FuelingHelpBottomSheet
-import screens.FuelingLocationMissing
+import app.ui.input.FuelingHelpBottomSheet
+import app.ui.input.FuelingLocationMissing
 import screens.FuelingSessionScreen
 import app.core5.UserSession
 import sheets.FuelingSheetType
@@ -72,10 +72,13 @@ import ui.Overlays
 
 class FuelingCodeActivity : BaseActivity() {
 
+    /** The signed-in session, read once and handed to the analytics user property. */
+    private var sessionKey: UserSession? = null
+
     override val gpsRequiredMessageRes: Int
         get() = R.string.gps_required_message
 
-    private val viewModel: FuelingCheckoutViewModel by viewModels()
+    val viewModel: FuelingCheckoutViewModel by viewModels()
 
     private var retry = 0
     private var requestCount = 0
@@ -84,7 +87,7 @@ class FuelingCodeActivity : BaseActivity() {
     private lateinit var sheetState: SheetState
     private var coroutineScope: CoroutineScope? = null
     private var locationClient: LocationClient? = null
-    private var keyboardController: SoftwareKeyboardController? = null
+    var keyboardController: SoftwareKeyboardController? = null
 
     private val tabItems: SnapshotStateList<TabItem> = mutableStateListOf<TabItem>()
     private val shellbox: MutableState<Any?> = mutableStateOf<Any?>(null)

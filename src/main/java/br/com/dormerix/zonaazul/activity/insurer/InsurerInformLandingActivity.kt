@@ -21,13 +21,13 @@ import activity.base.BaseActivity4
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
 import br.com.jalravo.ssa.R
 import components.ToolBar
-import insurance.InsurerInformLanding
+import app.insurance.ui.InsurerInformLanding
 import app.sheets.InsurerLandingSheet
 import theme.AppColors
 
 class InsurerInformLandingActivity : BaseActivity4() {
 
-    private var dialog: InsurerLandingSheet? = null
+    var dialog: InsurerLandingSheet? = null
 
     private val insuranceState = mutableStateOf<InsuranceChatRequested?>(null)
 
@@ -83,7 +83,7 @@ class InsurerInformLandingActivity : BaseActivity4() {
                 onCancel()
             }
         }
-        onBackPressedDispatcher.a(c0_2(this, 26), this)
+        onBackPressedDispatcher.addCallback(this, c0_2(this, 26))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

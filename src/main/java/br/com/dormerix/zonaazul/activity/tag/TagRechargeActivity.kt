@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import activity.base.BaseActivity4
 import br.com.jalravo.ssa.R
@@ -59,13 +59,13 @@ class TagRechargeActivity : BaseActivity4() {
      * throws.
      */
     private val resultLauncher =
-        registerForActivityResult(g1_2(4), ::handleResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // One session per onCreate. onResume reuses it, so every return to the screen is tracked
         // under the same session.
-        trackingSession = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_checkout_add_credit, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_checkout_add_credit, this)
         // The callback is empty, so nothing here waits on the update.
         viewModel.updateField(DataResultSuccess.REGULAR.value) { }
 
@@ -104,7 +104,7 @@ class TagRechargeActivity : BaseActivity4() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, trackingSession)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     @Composable

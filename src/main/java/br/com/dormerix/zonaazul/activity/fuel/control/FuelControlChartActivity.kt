@@ -18,7 +18,7 @@ class FuelControlChartActivity : BaseActivity() {
     private lateinit var binding: FuelControlChartBinding
     private lateinit var chart: LineChart
 
-    private val months = arrayOf("JAN", "FEV", "MAR", "ABR", "MAI", "JUN")
+    val months = arrayOf("JAN", "FEV", "MAR", "ABR", "MAI", "JUN")
 
     /**
      * This does not call super, and the back transition runs after finish().
@@ -35,7 +35,7 @@ class FuelControlChartActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_chart)
 
         setSupportActionBar(binding.toolbarView.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbarView.titleView.text = "Gráfico"
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -49,7 +49,7 @@ import app.events.UploadHost
 import app.events.UploadImageEvent
 import app.insurer.InsurerMenuAction
 import app.insurer.PdfOption
-import insurercomponents.BonusKeyboard
+import app.pager.scroll.BonusKeyboard
 import insurercomponents.BonusView
 import insurercomponents.InsurerInsuranceList
 import insurercomponents.MonthKeyboard
@@ -74,9 +74,9 @@ import java.util.HashMap
 
 class InsurerFormActivity : BaseActivity() {
 
-    private lateinit var scope: CoroutineScope
+    lateinit var scope: CoroutineScope
     private val currentState = mutableStateOf(InsurerFormStep.Insurer)
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var navController: NavHostController
     private val viewModel: InsurerFormViewModel by viewModels()
     private lateinit var viewState: State<InsurerFormViewState>
@@ -91,7 +91,7 @@ class InsurerFormActivity : BaseActivity() {
     private val params: HashMap<String, String> = HashMap()
 
     // Picks the policy file to be uploaded
-    private val pickLauncher = registerForActivityResult(g1_2(4)) { uri: Uri? ->
+    private val pickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         onFileSelected(uri)
     }
 
@@ -124,7 +124,7 @@ class InsurerFormActivity : BaseActivity() {
         val journeyVersion = ViewUtils.getPreferences(this, "PREFS_UTILS")
             .getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         params["journey_version"] = journeyVersion
-        requestTitle = AnalyticsTracker.buildScreenName(null, R.string.screen_insurance_form, this)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_insurance_form, this)
         vehicle = UserSession.getSelectedVehicle(this)
         intent.getBooleanExtra("forceQuotation", false)
 
@@ -244,7 +244,7 @@ class InsurerFormActivity : BaseActivity() {
                         task.execute(path, "FULL")
                     } else {
                         hideLoading()
-                        DialogHelper.showGenericError(this, requestTitle)
+                        DialogHelper.showGenericError(this, screenName)
                     }
                 }
             } ?: hideLoading()
@@ -253,7 +253,7 @@ class InsurerFormActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, requestTitle, params)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName, params)
     }
 
     @Subscribe
