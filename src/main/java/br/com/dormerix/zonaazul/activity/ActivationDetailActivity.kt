@@ -980,7 +980,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    private fun reloadActivation() {
+    fun reloadActivation() {
         if (activationId > 0) {
             binding.setActivation(null)
             binding.scrollContent.visibility = View.GONE
@@ -1091,7 +1091,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
-    private fun onVehicleSelected(vehicle: Vehicle?) {
+    fun onVehicleSelected(vehicle: Vehicle?) {
         this.vehicle = vehicle
 
         binding.setVehicle(vehicle)
