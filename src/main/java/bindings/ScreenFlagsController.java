@@ -61,6 +61,10 @@ public class ScreenFlagsController extends ViewDataBinding {
     private Float mTextSize;
     @Nullable
     private Integer mTintIcon;
+    @Nullable
+    private Boolean mListening;
+    @Nullable
+    private Boolean mPasswordHidden;
     private long mDirtyFlags = -1;
 
     public ScreenFlagsController(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -247,6 +251,30 @@ public class ScreenFlagsController extends ViewDataBinding {
     public Integer getTintIcon() {
         return mTintIcon;
     }
+    /** Whether speech input is listening: the speech button shows itself selected meanwhile. */
+    public void setListening(@Nullable Boolean listening) {
+        this.mListening = listening;
+        synchronized (this) { mDirtyFlags |= 0x4000L; }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Boolean getListening() {
+        return mListening;
+    }
+
+    /** Whether the typed password is hidden: the see-password button shows itself selected while it is shown. */
+    public void setPasswordHidden(@Nullable Boolean passwordHidden) {
+        this.mPasswordHidden = passwordHidden;
+        synchronized (this) { mDirtyFlags |= 0x8000L; }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Boolean getPasswordHidden() {
+        return mPasswordHidden;
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) { mDirtyFlags = 0x2000L; }
@@ -306,16 +334,22 @@ public class ScreenFlagsController extends ViewDataBinding {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mMaxLength)});
         }
         if ((dirtyFlags & 0x2080L) != 0) {
-            actionButton.setVisibility(Boolean.TRUE.equals(mSeePassword) ? View.VISIBLE : View.GONE);
+            extraButton.setVisibility(Boolean.TRUE.equals(mSeePassword) ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
-            extraButton.setVisibility(Boolean.TRUE.equals(mSpeech) ? View.VISIBLE : View.GONE);
+            actionButton.setVisibility(Boolean.TRUE.equals(mSpeech) ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x2400L) != 0 && mTextColor != null) {
             editText.setTextColor(mTextColor);
         }
         if ((dirtyFlags & 0x2800L) != 0 && mTextSize != null) {
             editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
+        }
+        if ((dirtyFlags & 0x6000L) != 0) {
+            actionButton.setSelected(Boolean.TRUE.equals(mListening));
+        }
+        if ((dirtyFlags & 0xA000L) != 0) {
+            extraButton.setSelected(Boolean.FALSE.equals(mPasswordHidden));
         }
     }
 }

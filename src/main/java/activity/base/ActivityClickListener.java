@@ -107,7 +107,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 CreatePaymentMethodActivity createPaymentMethodActivity = (CreatePaymentMethodActivity) this.target;
                 // The support topic depends on whether a debit card or a credit card is being
                 // added.
-                createPaymentMethodActivity.openSupport("PAYMENT", createPaymentMethodActivity.debitCard ? "ADD_DEBIT_CARD" : "ADD_CREDIT_CARD");
+                createPaymentMethodActivity.openHelp("PAYMENT", createPaymentMethodActivity.debitCard ? "ADD_DEBIT_CARD" : "ADD_CREDIT_CARD");
                 return;
             case 5:
                 SubmitListener submitListener = (SubmitListener) this.target;
@@ -140,7 +140,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 12:
                 PendingBankSlipActivity pendingBankSlipActivity = (PendingBankSlipActivity) this.target;
-                pendingBankSlipActivity.openSupport("PENDING_ORDER", null);
+                pendingBankSlipActivity.openHelp("PENDING_ORDER", null);
                 return;
             case 13:
                 RegisterUnknownModelActivity registerUnknownModelActivity = (RegisterUnknownModelActivity) this.target;
@@ -156,7 +156,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 15:
                 SelectPaymentMethodActivity selectPaymentMethodActivity = (SelectPaymentMethodActivity) this.target;
-                selectPaymentMethodActivity.openSupport("PAYMENT", null);
+                selectPaymentMethodActivity.openHelp("PAYMENT", null);
                 return;
             case 16:
                 SelectTypeReceiptActivity selectTypeReceiptActivity = (SelectTypeReceiptActivity) this.target;

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.HapticFeedbackConstants;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -19,7 +21,9 @@ import org.greenrobot.eventbus.Subscribe;
 import app.events.RetryErrorEvent;
 import br.com.jalravo.ssa.R;
 
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
 import br.com.dormerix.zonaazul.model.Product;
+import br.com.dormerix.zonaazul.model.ProductBuyRequest;
 import br.com.dormerix.zonaazul.model.ProductOrder;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
@@ -40,8 +44,14 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     /** The analytics name of this screen; subclasses set it in onCreate and pass it on. */
     public String screenName;
 
+    /** The screen that takes a product's payment: the order and the card that pays it. */
+    public static final String PAYMENT_SCREEN = "br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity";
+
     /** The vehicle the screen works on (from its intent or the session). */
     public Vehicle vehicle;
+
+    /** Told when the screen is left while it stands in the side menu's place; null elsewhere. */
+    public SideMenuListener eventListener;
 
     private Dialog loadingDialog;
 
@@ -182,6 +192,93 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     /** Played right after startActivity(): the next screen fades in. */
     public void applyForwardTransition() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    /** Played right after a screen is opened over this one as a modal: it slides up from the bottom. */
+    public void overrideModalTransition() {
+        overridePendingTransition(R.anim.slide_in_up, 0);
+    }
+
+    /** A short vibration that confirms a tap. */
+    public void onHaptic() {
+        getWindow().getDecorView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+    }
+
+    /** A tap on the screen's close control: the screen is left as with the back key. */
+    public void handleViewClick() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /**
+     * Opens the help centre at the topic of the screen: section is the area (PAYMENT, TAG_TOLL,
+     * …), category the topic within it, both optional. The help centre is the web page the
+     * help_center_url setting names, shown in the app's web view.
+     */
+    public void openHelp(String section, String category) {
+        Uri.Builder uri = Uri.parse(getString(R.string.help_center_url)).buildUpon();
+        if (section != null) {
+            uri.appendQueryParameter("section", section);
+        }
+        if (category != null) {
+            uri.appendQueryParameter("category", category);
+        }
+        openWebView(getString(R.string.base_help), uri.build().toString(), screenName, null, true);
+    }
+
+    /** Opens the help centre at its start. */
+    public void openHelp() {
+        openHelp(null, null);
+    }
+
+    /**
+     * Shows the url in the app's web view under the title; trackingName names the page for tracking.
+     * With a request code the page is opened for a result (its accept button answers it); modal
+     * pages slide up, the others fade in.
+     */
+    public void openWebView(String title, String url, String trackingName, Integer requestCode, boolean modal) {
+        Intent intent = new Intent(this, WebViewActivity.class)
+                .putExtra("title", title)
+                .putExtra(WebViewActivity.ARG_URL, url)
+                .putExtra("EXTRA_TRACKING_SCREEN_NAME", trackingName);
+        if (requestCode != null) {
+            intent.putExtra("REQUEST_CODE", requestCode);
+            startActivityForResult(intent, requestCode);
+        } else {
+            startActivity(intent);
+        }
+        if (modal) {
+            overrideModalTransition();
+        } else {
+            applyForwardTransition();
+        }
+    }
+
+    /** Shows the url, a page about the vehicle, in the app's web view under the title. */
+    public void openWebView(String url, String title, Vehicle vehicle, boolean modal) {
+        Intent intent = new Intent(this, WebViewActivity.class)
+                .putExtra("title", title)
+                .putExtra(WebViewActivity.ARG_URL, url)
+                .putExtra("EXTRA_TRACKING_SCREEN_NAME", screenName)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        startActivity(intent);
+        if (modal) {
+            overrideModalTransition();
+        } else {
+            applyForwardTransition();
+        }
+    }
+
+    /**
+     * Buys what the request holds: the payment screen takes the request, its order and payment type,
+     * and answers under requestCode when the purchase is done.
+     */
+    public void buyProduct(ProductBuyRequest request, int requestCode) {
+        Intent intent = new Intent().setClassName(this, PAYMENT_SCREEN)
+                .putExtra("productBuyRequest", request)
+                .putExtra("productOrder", request.getProductOrder())
+                .putExtra("TYPE_EXTRA", request.getPaymentType());
+        startActivityForResult(intent, requestCode);
+        applyForwardTransition();
     }
 
     public void finishWithTransition() {

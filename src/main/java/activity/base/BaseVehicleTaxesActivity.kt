@@ -600,7 +600,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         productBuyRequest.productOrder = productOrder
         productBuyRequest.serviceFee = serviceFee
 
-        startProductBuy(productBuyRequest, 235)
+        buyProduct(productBuyRequest, 235)
     }
 
     /**

@@ -3,7 +3,7 @@ package activity.base;
 import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
 
 /**
- * Starts or stops the payment screen's loadingView. Type 0 starts it and any other value stops it.
+ * Starts or stops the payment screen's loading view. Type 0 shows it and any other value hides it.
  * When both are posted, the last one to run decides the final state.
  */
 public final class CreatePaymentDelayedTask implements Runnable {
@@ -20,10 +20,10 @@ public final class CreatePaymentDelayedTask implements Runnable {
         CreatePaymentMethodActivity createPaymentMethodActivity = this.activity;
         switch (this.type) {
             case 0:
-                createPaymentMethodActivity.binding.loadingView.start();
+                createPaymentMethodActivity.binding.loading.show();
                 return;
             default:
-                createPaymentMethodActivity.binding.loadingView.stop();
+                createPaymentMethodActivity.binding.loading.hide();
                 return;
         }
     }

@@ -100,7 +100,7 @@ class VehicleFinesItemListener(val activity: VehicleFinesActivity) :
     when {
       // Clicks from any other view are ignored.
       view?.id == R.id.learn_more_button -> {
-        activity.openSupportActivity("FINES", null)
+        activity.openHelp("FINES", null)
       }
     }
   }

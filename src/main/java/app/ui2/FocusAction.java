@@ -63,7 +63,7 @@ public final class FocusAction implements View.OnFocusChangeListener {
           formMaskedInputView.binding.warningIcon.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         }
 
-        View v2 = formMaskedInputView.binding.underline;
+        View v2 = formMaskedInputView.binding.line;
         int i2;
         // Underline colour priority: error first, then checked (white or accent), then unchecked
         // (70% white or the line colour).

@@ -98,7 +98,7 @@ import writers.EventWriter
  */
 class CallbackDispatcher(val target: Any?, val id: Int) :
     ActivityResultCallback<ActivityOutcome>,
-    ItemClickListener<Any?>,
+    ItemClickListener,
     CompleteListener<Any?>,
     ValueConsumer<Any?>,
     Realm.Transaction,
@@ -333,7 +333,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
         }
     }
 
-    override fun onItemSelected(view: View?, payment: Any?, position: Int) {
+    override fun onItemClick(view: View?, payment: Any?, position: Int) {
         when (this.id) {
             1 -> {
                 val option: KeyValue? = payment as KeyValue?

@@ -70,6 +70,12 @@ public class FormMaskedInputView extends FrameLayout {
     public boolean hideWarningIcon = false;
     public boolean enabled = true;
 
+    /** Whether speech input is listening (the speech button toggles it). */
+    public boolean listening;
+
+    /** Whether the typed password is hidden (the see-password button toggles it). */
+    public boolean passwordHidden = true;
+
     /**
      * Holds a colour resource id, not a colour; it is read through getColor wherever it is used.
      */
@@ -166,6 +172,17 @@ public class FormMaskedInputView extends FrameLayout {
         binding.line.setBackgroundColor(getContext().getColor(checked ? (forceWhite ? R.color.white : accentColor) : (maxLengthVerify ? R.color.error : (forceWhite ? R.color.white_70_percent : R.color.line))));
 
         return checked;
+    }
+
+    /** Validates the field now, as updateValidity does, and returns the result. */
+    public boolean isValid() {
+        return updateValidity();
+    }
+
+    /** Empties the field; the check and warning icons go and the underline is neutral again. */
+    public void clear() {
+        binding.editText.setText("");
+        setChecked(false);
     }
 
     /**

@@ -445,7 +445,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
         request.paymentMethod = preCheckoutResponseState.value?.preferredPaymentMethod
         request.paymentType = "MONTHLY_PARKING"
         request.marketPlaceValue = preCheckoutResponseState.value?.total
-        openPaymentCheckout(request, 235)
+        buyProduct(request, 235)
     }
 
     @Subscribe
