@@ -115,6 +115,19 @@ public class BaseActivity4Test {
     }
 
     @Test
+    public void helpOpensTheHelpCentrePageAtTheScreensTopic() {
+        PlainScreen screen = Robolectric.buildActivity(PlainScreen.class).setup().get();
+        screen.openHelp("PAYMENT", "ADD_DEBIT_CARD");
+
+        android.content.Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(br.com.dormerix.zonaazul.activity.WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        android.net.Uri page = android.net.Uri.parse(opened.getStringExtra("url"));
+        assertEquals(screen.getString(br.com.jalravo.ssa.R.string.help_center_url), page.buildUpon().clearQuery().build().toString());
+        assertEquals("PAYMENT", page.getQueryParameter("section"));
+        assertEquals("ADD_DEBIT_CARD", page.getQueryParameter("category"));
+    }
+
+    @Test
     public void loadingDialogShowsOnceAndHides() {
         PlainScreen screen = Robolectric.buildActivity(PlainScreen.class).setup().get();
         screen.showLoading();
