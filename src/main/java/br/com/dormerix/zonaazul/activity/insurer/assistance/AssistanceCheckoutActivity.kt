@@ -157,7 +157,7 @@ class AssistanceCheckoutActivity : BaseActivity2() {
     override fun onPaymentError(errorEvent: ErrorEvent?) {
         // Failure is not Loading, so the overlay hides before the error dialog shows.
         viewModel.mutableStateFlow.update { it.copy(status = Failure) }
-        DialogHelper.showError(this, errorEvent, 1, eventListener)
+        DialogHelper.showError(this, errorEvent, 1, screenName)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
