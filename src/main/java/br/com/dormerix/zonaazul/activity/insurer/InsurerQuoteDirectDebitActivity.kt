@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.activity.result.contract.ActivityResultContracts
 import events.DirectDebitCheckoutEvent
-import app.events.InsurerFormAnswersEvent
+import app.events.InsurerFormAnswersEvent2
 import app.events.QuoteErrorEvent
 import app.events.QuoteRequest
 import app.events.QuotesLoadedEvent
@@ -35,9 +35,10 @@ import org.greenrobot.eventbus.Subscribe
  */
 class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
     private var quoteRequest: QuoteRequest? = null
-    private var checkoutRequest: InsurerFormAnswersEvent? = null
+    // Set and posted by DirectDebitSubmitAction; bus replies are matched against it.
+    var answersEvent: InsurerFormAnswersEvent2? = null
 
-    private val formState = mutableStateOf(FormFieldModel())
+    val formState = mutableStateOf(FormFieldModel())
     private val quotes = mutableStateOf<List<FormQuote>?>(null)
     private val directDebitState = mutableStateOf<DirectDebit?>(null)
 
@@ -68,6 +69,11 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
             -> setResult(Activity.RESULT_CANCELED)
         }
     }
+
+    // The bank search sends no result back; DirectDebitSubmitAction launches it.
+    val searchBankLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,8 +150,8 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
     @Subscribe
     fun onEvent(event: DirectDebitCheckoutEvent) {
         // Bus events are delivered to every subscriber, so only replies to this screen's
-        // checkoutRequest are handled.
-        if (event.request == checkoutRequest) {
+        // answersEvent are handled.
+        if (event.request == answersEvent) {
             hideLoading()
 
             val directDebitCheckout = event.response
@@ -183,7 +189,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
 
     @Subscribe
     fun onEvent(event: CheckoutErrorEvent) {
-        if (event.request == checkoutRequest) {
+        if (event.request == answersEvent) {
             hideLoading()
 
             DialogHelper.showError(

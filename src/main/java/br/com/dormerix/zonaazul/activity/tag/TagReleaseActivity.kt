@@ -286,7 +286,7 @@ class TagReleaseActivity : BaseActivity4() {
         viewModel.updateFormState(UploadFailure)
         uploadUrl?.let {
             FileUploadTask(it, mimeType.value).also { fileTask ->
-                fileTask.listener = MultiListener(this)
+                fileTask.listener = MultiListener(this, 1)
                 fileTask.execute(
                     file.absolutePath,
                     "FULL"

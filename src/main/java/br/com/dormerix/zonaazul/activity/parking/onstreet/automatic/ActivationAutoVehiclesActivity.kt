@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -73,26 +74,7 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) {
-        // The request code travels as an extra inside the returned intent rather than as the
-        // result code. A missing intent or extra yields null or -1, which matches no branch and is
-        // ignored.
-        when (it.data?.getIntExtra("REQUEST_CODE", -1)) {
-            205 -> {
-                // The parcelable is read with the app's class loader. API 33 and above use the
-                // typed lookup, and older releases use the untyped one. A missing extra sets the
-                // vehicle to null.
-                vehicleState.value = it.data?.let { data ->
-                    data.setExtrasClassLoader(Vehicle::class.java.classLoader)
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        data.getParcelableExtra("VEHICLE_EXTRA", Vehicle::class.java)
-                    } else {
-                        data.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
-                    }
-                }
-            }
-        }
-    }
+    ) { result -> handleVehicleResult(this, result) }
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -313,5 +295,28 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
         super.onResume()
         // Reports whichever screen name is current each time the screen returns to the foreground.
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
+    }
+
+    companion object {
+        fun handleVehicleResult(activity: ActivationAutoVehiclesActivity, result: ActivityResult) {
+            // The request code travels as an extra inside the returned intent rather than as the
+            // result code. A missing intent or extra yields null or -1, which matches no branch and is
+            // ignored.
+            when (result.data?.getIntExtra("REQUEST_CODE", -1)) {
+                205 -> {
+                    // The parcelable is read with the app's class loader. API 33 and above use the
+                    // typed lookup, and older releases use the untyped one. A missing extra sets the
+                    // vehicle to null.
+                    activity.vehicleState.value = result.data?.let { data ->
+                        data.setExtrasClassLoader(Vehicle::class.java.classLoader)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            data.getParcelableExtra("VEHICLE_EXTRA", Vehicle::class.java)
+                        } else {
+                            data.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
+                        }
+                    }
+                }
+            }
+        }
     }
 }
