@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.booking
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
@@ -49,6 +50,17 @@ class BookingDashboardActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /**
+         * Opens the booking dashboard. [type] ("P" for a premium booking) goes as the "TYPE" extra,
+         * [route] as the "routeNotification" bundle the dashboard routes by once its items load.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun intent(context: Context, type: String? = null, route: Bundle? = null): Intent =
+            Intent(context, BookingDashboardActivity::class.java)
+                .putExtra("TYPE", type)
+                .putExtra("routeNotification", route)
     }
 
     @Composable

@@ -109,10 +109,10 @@ class BookingUserActivity : BaseActivity() {
             if (bookings.value != null) BookingUserScreen(
                 bookings = bookings.value,
                 openTicket = { openTicket(it) },
-                onPremium = { _, _ -> startActivity(BookingActivity.intent(this, "P", null)) }
+                onPremium = { _, _ -> startActivity(BookingDashboardActivity.intent(this, "P", null)) }
             )
             else BookingUserNoResultScreen(openBook = {
-                startActivity(BookingActivity.intent(this))
+                startActivity(BookingDashboardActivity.intent(this))
                 finish()
             })
 

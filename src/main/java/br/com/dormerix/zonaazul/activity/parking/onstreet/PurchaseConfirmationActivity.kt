@@ -116,9 +116,10 @@ class PurchaseConfirmationActivity : BaseActivity4() {
 
     @Composable
     private fun renderToolbar(str: String, activity: PurchaseConfirmationActivity) {
+        val onBack = remember(activity) { DeferredAction(activity, 15) }
         ToolBar(
             title = str,
-            onBackClick = remember(activity) { DeferredAction(activity, 15) },
+            onBackClick = { onBack() },
         )
     }
 
