@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.clicks.ItemClickListener
 import app.ui.adapter.BindingItemAdapter
 import activity.base.BaseActivity
+import app.ui2.SearchListener
 import br.com.dormerix.zonaazul.model.PreferredBank
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -55,7 +56,15 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
         binding.header.setOnClickListener {
             this.onBackPressed()
         }
-        binding.searchInput.setListener { data -> filterBanks(data) }
+        // The typed text arrives through showError, SearchListener's search member; clearing the
+        // field shows the full list again.
+        binding.searchInput.setListener(object : SearchListener {
+            override fun showHint(message: String?) {}
+            override fun onSearchCleared() = filterBanks(null)
+            override fun showError(message: String?) = filterBanks(message)
+            override fun onTagSelected(flow: String?) {}
+            override fun clearResults() {}
+        })
         bankAdapter = BindingItemAdapter(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = bankAdapter

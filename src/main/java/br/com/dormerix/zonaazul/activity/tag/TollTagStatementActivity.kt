@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -115,7 +117,9 @@ class TollTagStatementActivity : BaseActivity() {
      */
     private val receiptLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        TollTagStatementHandler(this)
+        // The handler implements the raw callback type; it reads the ActivityResult itself.
+        @Suppress("UNCHECKED_CAST")
+        (TollTagStatementHandler(this) as ActivityResultCallback<ActivityResult>)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,7 +164,7 @@ class TollTagStatementActivity : BaseActivity() {
                                 Spacer(modifier = Modifier
                                     .fillMaxWidth()
                                     .height(1.dp))
-                                HeaderFilter(filterState.value) { comboSelectorView.show() }
+                                HeaderFilter(filterState.value) { comboSelectorView.showIn(this@TollTagStatementActivity, null) }
                             }
                             Spacer(modifier = Modifier
                                 .fillMaxWidth()
@@ -188,8 +192,8 @@ class TollTagStatementActivity : BaseActivity() {
 
         comboSelectorView = ComboSelectorView(this).apply {
             val items = UserSession.getVehicles(null)
-            setCurrentFilterText(getString(R.string.history_filter_title), R.layout.item_vehicle_version, 252, items)
-            setCurrentFilterCode(SectionItem("Todos os veículos", 1, R.layout.header_filter, 126), true)
+            showList(getString(R.string.history_filter_title), R.layout.item_vehicle_version, 252, items)
+            attachSelectionListener(SectionItem("Todos os veículos", 1, R.layout.header_filter, 126), true)
             setItemEventListener(TollTagStatementHandler(this@TollTagStatementActivity))
             setHeaderEventListener(TollTagStatementHandler(this@TollTagStatementActivity))
         }
