@@ -158,7 +158,7 @@ class TagReleaseActivity : BaseActivity4() {
         }
         // Back presses go through ActivityBackCallback, which is bound to this activity's
         // lifecycle.
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this))
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 6))
     }
 
     fun handleCapturedBitmap(bitmap: Bitmap) {
