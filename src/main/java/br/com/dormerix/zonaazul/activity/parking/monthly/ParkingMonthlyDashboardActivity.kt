@@ -86,7 +86,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
 
         setContent { themeContent() }
 
-        getOnBackPressedDispatcher().addCallback(this, c0_2(this, 6))
+        onBackPressedDispatcher.addCallback(this, c0_2(this, 6))
     }
 
     @Subscribe
