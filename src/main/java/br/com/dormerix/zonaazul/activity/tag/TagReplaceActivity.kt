@@ -118,9 +118,8 @@ class TagReplaceActivity : BaseActivity4() {
             }
 
         }
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this ){
-            finishWithTransition()
-        })
+        // Its branch of ActivityBackCallback finishes with the exit transition.
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 7))
     }
 
     override fun onResume() {

@@ -108,9 +108,8 @@ class TagRequestConfirmationActivity : BaseActivity4() {
                 }
             }
         }
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, {
-            finishWithTransition()
-        }))
+        // Its branch of ActivityBackCallback finishes with the exit transition.
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 9))
     }
 
     override fun onResume() {
