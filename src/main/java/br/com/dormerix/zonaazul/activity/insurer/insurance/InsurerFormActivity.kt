@@ -370,7 +370,7 @@ class InsurerFormActivity : BaseActivity() {
                     keyboardType = KeyboardType.Password,
                     normalMode = true,
                     maxLines = 1,
-                    minLines = 100,
+                    maxLength = 100,
                     buttonText = stringResource(id = R.string.global_continue_button_title),
                     onTextChanged = { password ->
                         viewModel.setPdfPassword(password)
