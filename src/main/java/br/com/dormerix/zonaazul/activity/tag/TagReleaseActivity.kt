@@ -158,7 +158,7 @@ class TagReleaseActivity : BaseActivity4() {
         }
         // Back presses go through ActivityBackCallback, which is bound to this activity's
         // lifecycle.
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this))
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 6))
     }
 
     fun handleCapturedBitmap(bitmap: Bitmap) {
@@ -286,7 +286,7 @@ class TagReleaseActivity : BaseActivity4() {
         viewModel.updateFormState(UploadFailure)
         uploadUrl?.let {
             FileUploadTask(it, mimeType.value).also { fileTask ->
-                fileTask.listener = MultiListener(this)
+                fileTask.listener = MultiListener(this, 1)
                 fileTask.execute(
                     file.absolutePath,
                     "FULL"
