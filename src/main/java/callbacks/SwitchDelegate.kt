@@ -333,8 +333,8 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
             15 -> (target as MaintenanceDashboardActivity).selectMaintenanceVehicle(vehicle)
             22 -> {
                 val activity = target as VehicleTaxesDashboardActivity
-                activity.taxVehicle = vehicle
-                activity.load(true)
+                activity.vehicle = vehicle
+                activity.loadData(true)
             }
             else -> {
                 val activity: BaseActivity4 = target as BookingFeatureActivity

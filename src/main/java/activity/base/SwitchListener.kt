@@ -65,7 +65,7 @@ import br.com.dormerix.zonaazul.activity.user.AccountUserActivity
 import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity
 import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity
-import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
+import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
 import br.com.dormerix.zonaazul.model.AddressSearchResult
 import br.com.dormerix.zonaazul.model.BasicOption
 import br.com.dormerix.zonaazul.model.Comparable
@@ -451,7 +451,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                     // newVehicle picks the register screen; otherwise the edit-register screen
                     // opens.
                     val intent =
-                        if (activity.newVehicle) Intent(activity, VehicleRegisterActivity::class.java) else Intent(
+                        if (activity.newVehicle) Intent(activity, RegisterVehicleActivity::class.java) else Intent(
                             activity,
                             VehicleEditRegisterActivity::class.java
                         )

@@ -2,6 +2,7 @@ package app.backpress2
 
 import app.dispatch.AnalyticsTracker
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
 import activity.base.BaseActivity4
 import br.com.dormerix.zonaazul.activity.clube.ClubeThankYouActivity
 import br.com.dormerix.zonaazul.activity.debits.CheckPriceActivity

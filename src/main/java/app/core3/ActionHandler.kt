@@ -27,7 +27,7 @@ import app.ui2.TripleStringListener
 import app.ui2.VehicleEventListener
 import br.com.dormerix.zonaazul.activity.booking.BookingAvailabilityActivity
 import br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivity
-import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
+import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
 import br.com.dormerix.zonaazul.model.ClubeLeadRequest
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBody
@@ -247,7 +247,7 @@ class ActionHandler :
         if (newIpvaActivity.currentVehicle == null) {
             val defaultVehicle = UserSession.getSelectedVehicle(newIpvaActivity)
             newIpvaActivity.currentVehicle = defaultVehicle
-            newIpvaActivity.vehicle.setValue(defaultVehicle)
+            newIpvaActivity.selectedVehicle.setValue(defaultVehicle)
         }
         // Without a vehicle id nothing is posted. The fields are updated before the post, so
         // subscribers reading currentVehicle see the new values.
@@ -302,7 +302,7 @@ class ActionHandler :
     }
 
     override fun onDismiss() {
-        (target as VehicleRegisterActivity).onBackPressed()
+        (target as RegisterVehicleActivity).onBackPressed()
     }
 
     override fun createLayoutParams(): ViewGroup.LayoutParams {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.i1;
 
 import br.com.dormerix.zonaazul.activity.user.OTPValidateCodeActivity;
-import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
+import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 
@@ -66,7 +66,7 @@ public final class OtpValidateRunnable implements Runnable {
                         }
                         ViewUtils.saveLastDocument(target, target.user.getDocument());
                     }
-                    final Intent intent = new Intent(target, VehicleRegisterActivity.class);
+                    final Intent intent = new Intent(target, RegisterVehicleActivity.class);
                     intent.putExtra("HAS_SKIP_BUTTON_EXTRA", true);
                     intent.putExtra("REGISTER_NEW_USER_EXTRA", true);
                     intent.setFlags(268468224);

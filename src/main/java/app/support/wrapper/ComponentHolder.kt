@@ -374,7 +374,7 @@ class ComponentHolder : su.a_2, lk.f_2, qf.a_2, oq.f_2, AccessibilityViewCommand
                 this.selectedVehicle.value = vehicle
                 this.cachedDebits = null
                 this.cachedDetails = null
-                this.loadDebits(true)
+                this.requestVehicleDebits(true)
             }
         }
     }

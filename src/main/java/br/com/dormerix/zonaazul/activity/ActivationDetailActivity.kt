@@ -33,6 +33,7 @@ import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.PaymentProfile
 import br.com.dormerix.zonaazul.model.Snooze
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.AlarmUtils
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.dormerix.zonaazul.utils.DelayUtils
@@ -84,6 +85,7 @@ import java.util.Arrays
 import java.util.Locale
 
 class ActivationDetailActivity : BaseActivity2() {
+    var user: User? = null
     private lateinit var binding: ActivityDetailBinding
     private var activationRequest: ActivationRequest? = null
     private var paymentRequest: ExtensionPaymentRequest? = null
@@ -257,7 +259,7 @@ class ActivationDetailActivity : BaseActivity2() {
             primarySheet?.close()
         } else if (secondarySheet?.isOpen() == true) {
             secondarySheet?.close()
-        } else if (vehicleSheet?.isOpen() != true) {
+        } else if (vehicleSheet?.open != true) {
             navigateHome(null)
         } else {
             vehicleSheet?.close()

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.FineAppealItem
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -42,6 +43,7 @@ import app.dispatch.AnalyticsTracker
 import bindings.AddressContent
 
 class FineAppealResumeActivity : BaseActivity4() {
+    var user: User? = null
 
     lateinit var binding: AddressContent
 

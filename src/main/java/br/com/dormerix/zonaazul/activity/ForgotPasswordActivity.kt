@@ -13,6 +13,7 @@ import app.dispatch.AnalyticsTracker
 
 import br.com.dormerix.zonaazul.activity.dialog.ForgotPasswordDialog
 import br.com.dormerix.zonaazul.model.Message
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -54,6 +55,7 @@ import java.util.HashMap
  * event bus. Replies are handled only when their request matches the one this screen stored.
  */
 class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
+    var user: User? = null
 
     companion object {
         private const val NO_FLAG = 0

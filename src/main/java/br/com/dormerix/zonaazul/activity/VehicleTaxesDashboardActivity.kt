@@ -31,6 +31,7 @@ import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.SubmenuDashboard
 import br.com.dormerix.zonaazul.model.TicketsRequestBody
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ExternalLinkOpener
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 
 class VehicleTaxesDashboardActivity : BaseActivity4() {
+    var user: User? = null
     lateinit var binding: VehicleTaxesBinding
     var adapter: BindingItemAdapter? = null
     var vehicleSheet: SelectVehicleBottomSheet? = null

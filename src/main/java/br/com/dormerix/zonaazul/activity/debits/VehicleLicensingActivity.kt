@@ -54,6 +54,7 @@ import app.screens.VehicleDebitInformation
 import app.screens.VehicleDebitsStatusScreen
 import app.screens.VehicleLicensingDebits
 import app.core5.UserSession
+import app.sheets.BaseSheet
 import app.sheets.ImageSheet
 import app.sheets.MultiHandler
 import app.sheets.PaymentOptionsInfoBottomSheet
@@ -80,6 +81,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -91,6 +93,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class VehicleLicensingActivity : BaseActivity2() {
+    var user: User? = null
     var redeemCode: String? = null
     var rejectionNotified = false
     var totalDebts = false
@@ -467,23 +470,39 @@ class VehicleLicensingActivity : BaseActivity2() {
      * Closes at most one sheet, checked in this fixed order. Returns true only if one was open.
      */
     fun dismissBottomSheets(): Boolean {
-        if (vehicleBottomSheetLegacy.isOpen) {
-            vehicleBottomSheetLegacy.dismiss()
+        if (vehicleBottomSheetLegacy.open) {
+            vehicleBottomSheetLegacy.close()
             return true
         }
-        if (registerVehicleNumberBottomSheet.isOpen) {
-            registerVehicleNumberBottomSheet.dismiss()
+        if (registerVehicleNumberBottomSheet.open) {
+            registerVehicleNumberBottomSheet.close()
             return true
         }
-        if (imageBottomSheet.isOpen) {
-            imageBottomSheet.dismiss()
+        if (imageBottomSheet.open) {
+            imageBottomSheet.close()
             return true
         }
-        if (paymentOptionsInfoBottomSheet.isOpen) {
-            paymentOptionsInfoBottomSheet.dismiss()
+        if (paymentOptionsInfoBottomSheet.open) {
+            paymentOptionsInfoBottomSheet.close()
             return true
         }
         return false
+    }
+
+    /** The sheet open over the screen, if any; back leaves the screen only when none is. */
+    val currentSheet: BaseSheet?
+        get() = listOf(
+            vehicleBottomSheetLegacy,
+            registerVehicleNumberBottomSheet,
+            imageBottomSheet,
+            paymentOptionsInfoBottomSheet
+        ).firstOrNull { it.open }
+
+    /** Steps back through the nav host; false on the Checkout step, where back leaves the screen. */
+    fun navigateBackInternally(): Boolean {
+        if (navController.currentDestination?.route == CheckoutStep.Checkout.route) return false
+        navController.popBackStack()
+        return true
     }
 
     fun processOrderStatus(load: Boolean) {

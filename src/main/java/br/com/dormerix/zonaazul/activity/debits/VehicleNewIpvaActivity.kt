@@ -42,6 +42,7 @@ import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.model.TicketsRequestBody
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleTaxes
 import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
@@ -87,6 +88,7 @@ import app.ui2.ComboSelectorView
 import app.ui2.RegisterVehicleSheet
 import app.ui2.VehicleSelectSheet
 import app.core5.UserSession
+import app.sheets.BaseSheet
 import app.sheets.ImageSheet
 import app.sheets.PaymentOptionsInfoBottomSheet
 import app.nav.AccountNavAction
@@ -117,7 +119,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     private var requiredDocumentsRequest: RequiredDocumentsRequestEvent? = null
 
     // Analytics do nome chave
-    private val ipvaKey = "IPVA".lowercase(Locale.getDefault())
+    val flowName = "IPVA".lowercase(Locale.getDefault())
 
     //Behaviour for Navigations
     private lateinit var navController: NavHostController
@@ -135,7 +137,8 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     private val isLoadingSlide = mutableStateOf(false)
 
     // Screen State
-    private val vehicle = mutableStateOf<Vehicle?>(null)
+    var user: User? = null
+    val selectedVehicle = mutableStateOf<Vehicle?>(null)
     private val disclaimerText = mutableStateOf<String?>(null)
     /**
      * True between posting a payment and handling its approved or rejected status.
@@ -169,7 +172,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         // Uses the session's user when none was set before.
         AnalyticsTracker.setUserProperty("IPVA", user)
         currentVehicle = UserSession.getSelectedVehicle(this)
-        vehicle.value = currentVehicle
+        selectedVehicle.value = currentVehicle
         Log.i("VEHICLE>>", "onCreate: ${currentVehicle?.registrationPlate}")
         // Restores the installment saved in onSaveInstanceState.
         if (savedInstanceState != null) {
@@ -233,7 +236,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                         } else if (debitSummary.value != null) {
                             VehicleDebitsStatusScreen(
                                 Modifier.padding(padding),
-                                vehicle.value,
+                                selectedVehicle.value,
                                 { vehicleBottomSheetLegacy.show() },
                                 debitSummary.value,
                                 { registerVehicleNumberBottomSheet.show() },
@@ -288,7 +291,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                                     )
                                     .padding(20.dp)
                                     .clickableNoRipple(onClick = { vehicleBottomSheetLegacy.show() }),
-                                vehicle = vehicle.value,
+                                vehicle = selectedVehicle.value,
                                 hasBackgroundImage = true
                             )
                             Spacer(modifier = Modifier.height(20.dp))
@@ -327,7 +330,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                             end = 20.dp,
                             bottom = padding.calculateBottomPadding()
                         ),
-                        vehicle = vehicle.value,
+                        vehicle = selectedVehicle.value,
                         onTermsClicked = { onBackPressedDispatcher.onBackPressed() },
                         paymentOptions = options,
                         onPaymentSelected = {
@@ -348,7 +351,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 { padding ->
                     VehicleDebitInformation(
                         Modifier.padding(padding),
-                        vehicle.value,
+                        selectedVehicle.value,
                         { closeBottomSheets() },
                         checkoutData.value,
                         selectedPaymentOption.value,
@@ -373,12 +376,8 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         // Back first closes an open sheet, then steps back through the nav host, and finishes only
         // from the Checkout step.
         onBackPressedDispatcher.addCallback(this) {
-            if (!closeBottomSheets()) {
-                if (currentStep.value != CheckoutStep.Checkout) {
-                    navController.popBackStack()
-                } else {
-                    finish()
-                }
+            if (!closeBottomSheets() && !navigateBackInternally()) {
+                finish()
             }
         }
         paymentOptionsInfoBottomSheet = PaymentOptionsInfoBottomSheet(this)
@@ -402,7 +401,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         requestVehicleDebits(true)
     }
 
-    private fun showPaymentOptionInfo() {
+    fun showPaymentOptionInfo() {
         val paymentOption = selectedPaymentOption.value
         // Captures the option selected at tap time and opens the info sheet after 300 ms.
         Handler(Looper.getMainLooper()).postDelayed(
@@ -442,7 +441,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             AnalyticsTracker.getInstance(this).logEvent(eventParams, "debit_details_ok")
             AnalyticsTracker.getInstance(this).logEvent(
                 screenName,
-                ipvaKey,
+                flowName,
                 "view",
                 "no-debits",
                 null,
@@ -464,7 +463,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 checkoutData.value = null
                 AnalyticsTracker.getInstance(this).logEvent(
                     screenName,
-                    ipvaKey,
+                    flowName,
                     "view",
                     "available-soon",
                     null,
@@ -499,7 +498,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             val eventParams = hashMapOf(Pair("tax_amount", tax_amount))
             AnalyticsTracker.getInstance(this).logEvent(
                 screenName,
-                ipvaKey,
+                flowName,
                 "view",
                 "has-debits",
                 null,
@@ -607,7 +606,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         }
         if (analyticsLabel != null) AnalyticsTracker.getInstance(this).logEvent(
             screenName,
-            ipvaKey,
+            flowName,
             action,
             analyticsLabel,
             null,
@@ -724,7 +723,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 eventCast?.body?.state
             )
             currentVehicle = vehicle
-            this.vehicle.value = vehicle
+            selectedVehicle.value = vehicle
             VehicleStateHolder.selectedVehicle.value = currentVehicle
             requestVehicleDebits(true)
         }
@@ -884,7 +883,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     }
 
     fun handleOrderStatus(hasEvent: Boolean) {
-        val s = ipvaKey.lowercase(Locale.getDefault())
+        val s = flowName.lowercase(Locale.getDefault())
         // A null or missing order status is handled as "OPEN".
         val status = currentOrder.value?.status ?: "OPEN"
         when (status) {
@@ -904,7 +903,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 } else {
                     AnalyticsTracker.getInstance(this).logEvent(
                         screenName,
-                        ipvaKey,
+                        flowName,
                         "view",
                         "payment-accepted",
                         null,
@@ -963,7 +962,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 EventBus.getDefault().post(processingRequest)
                 AnalyticsTracker.getInstance(this).logEvent(
                     screenName,
-                    ipvaKey,
+                    flowName,
                     "view",
                     "payment-processing",
                     null,
@@ -979,7 +978,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     /**
      * true shows the full loading slide. false refreshes behind the current screen.
      */
-    private fun requestVehicleDebits(clearDisplayed: Boolean) {
+    fun requestVehicleDebits(clearDisplayed: Boolean) {
         if (clearDisplayed) isLoadingSlide.value = true
         val vData = VehicleDebitRequest(
             currentVehicle?.registrationPlate,
@@ -993,7 +992,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         // Stored so that only the reply to this request is handled. A newer request makes older
         // replies stale.
         pendingDebitRequest =
-            DebitRequestEvent(ipvaKey, vData, walletType, serviceFeeSeg, null, null)
+            DebitRequestEvent(flowName, vData, walletType, serviceFeeSeg, null, null)
         EventBus.getDefault().post(pendingDebitRequest)
     }
 
@@ -1009,7 +1008,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 currentVehicle?.renavam,
                 currentVehicle?.ownersDocument,
                 currentVehicle?.state,
-                ipvaKey.uppercase(Locale.getDefault()),
+                flowName.uppercase(Locale.getDefault()),
                 (if (checkoutData.value != null) checkoutData.value?.order?.id else null),
                 null
             )
@@ -1043,23 +1042,39 @@ class VehicleNewIpvaActivity : BaseActivity2() {
      * so the back press is consumed by it.
      */
     private fun closeBottomSheets(): Boolean {
-        if (vehicleBottomSheetLegacy.isShowing) {
-            vehicleBottomSheetLegacy.hide()
+        if (vehicleBottomSheetLegacy.open) {
+            vehicleBottomSheetLegacy.close()
             return true
         }
-        if (registerVehicleNumberBottomSheet.isShowing) {
-            registerVehicleNumberBottomSheet.hide()
+        if (registerVehicleNumberBottomSheet.open) {
+            registerVehicleNumberBottomSheet.close()
             return true
         }
-        if (imageBottomSheet.isShowing) {
-            imageBottomSheet.hide()
+        if (imageBottomSheet.open) {
+            imageBottomSheet.close()
             return true
         }
-        if (paymentOptionsInfoBottomSheet.isShowing) {
-            paymentOptionsInfoBottomSheet.hide()
+        if (paymentOptionsInfoBottomSheet.open) {
+            paymentOptionsInfoBottomSheet.close()
             return true
         }
         return false
+    }
+
+    /** The sheet open over the screen, if any. */
+    val currentSheet: BaseSheet?
+        get() = listOf(
+            vehicleBottomSheetLegacy,
+            registerVehicleNumberBottomSheet,
+            imageBottomSheet,
+            paymentOptionsInfoBottomSheet
+        ).firstOrNull { it.open }
+
+    /** Steps back through the nav host; false on the Checkout step, where back leaves the screen. */
+    fun navigateBackInternally(): Boolean {
+        if (currentStep.value == CheckoutStep.Checkout) return false
+        navController.popBackStack()
+        return true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1085,7 +1100,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 return
             }
         } else {
-            val vehicle = vehicle
+            val vehicle = selectedVehicle
             // -1 is RESULT_OK. 205 also drops the selected installment, while 206 keeps it. Both
             // clear the cached payment choices and reload the debits for the returned vehicle.
             if (requestCode == 205 && resultCode == -1) {

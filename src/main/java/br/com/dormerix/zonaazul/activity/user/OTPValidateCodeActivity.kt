@@ -88,15 +88,16 @@ import theme.AppTheme
 
 class OTPValidateCodeActivity : BaseActivity4() {
   private lateinit var smsBroadcastReceiver: SmsRetrieverReceiver
-  private lateinit var modalBottomSheetState: ModalBottomSheetState
+  lateinit var modalBottomSheetState: ModalBottomSheetState
   private var mCoroutineScope: CoroutineScope? = null
-  private val isLoading = mutableStateOf(false)
+  val isLoading = mutableStateOf(false)
   private val isCodeInvalid = mutableStateOf(false)
   var isRegister = false
   var isVerify = false
   var isValidateType = false
+  var user: User? = null
   private val isResent = mutableStateOf(false)
-  private val isTimerActive = mutableStateOf(false)
+  val isTimerActive = mutableStateOf(false)
   private var requestCode by mutableStateOf(value = "")
   private val phone = mutableStateOf<String?>(null)
   private val otpAuth = mutableStateOf<OTPAuth?>(null)
@@ -104,7 +105,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private var phone_sender: OtpResendEvent? = null
   private var phone_complete: PhoneValidationRequest? = null
   var keyboard_controller: SoftwareKeyboardController? = null
-  private var originalPhone: String? = null
+  var originalPhone: String? = null
   var isPending = false
   /**
    * Four digits; the input's length follows this list's size.

@@ -141,6 +141,6 @@ class FuelControlDashboardActivity : BaseActivity4() {
         const val ADD_VEHICLE_REQUEST = 205
 
         /** The vehicle registration screen, named so this screen needs no link to it. */
-        const val VEHICLE_REGISTER_SCREEN = "br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity"
+        const val VEHICLE_REGISTER_SCREEN = "br.com.dormerix.zonaazul.activity.RegisterVehicleActivity"
     }
 }
