@@ -59,9 +59,9 @@ class MessageOverlay(context: Context) : Dialog(context) {
 
     /**
      * Shows [title] and [message] after [delayMillis], on a panel coloured by [type]: "ERROR" red,
-     * "SUCCESS" green, anything else (a warning) amber.
+     * "SUCCESS" green, anything else (a warning, also when none is given) amber.
      */
-    fun showMessage(title: String?, message: String?, delayMillis: Long, type: String?) {
+    fun showMessage(title: String?, message: String?, delayMillis: Long, type: String? = null) {
         titleView.text = title ?: ""
         titleView.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
         messageView.text = if (message == null) "" else Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY)

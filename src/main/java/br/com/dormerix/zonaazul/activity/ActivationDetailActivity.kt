@@ -64,7 +64,7 @@ import app.events.RefundFailure
 import app.events.RequestErrorC
 import app.events.UserFailure
 import extension.ExtensionDismissListener
-import app.core.MediaTrackingHelper
+import ui.Overlays
 import io.realm.Realm
 import messages.ActivationMessage
 import messages.ScreenType
@@ -280,7 +280,7 @@ class ActivationDetailActivity : BaseActivity2() {
         // The repark flag comes from the cancel dialog result (348). With it set, the screen stays
         // and rebinds; otherwise it goes home with an "activationCanceled" notification bundle.
         if (reparkAfterCancel) {
-            val overlay = MediaTrackingHelper.showOverlay(this, null)
+            val overlay = Overlays.show(this, null)
             overlay.showMessage(
                 getString(R.string.global_confirmation),
                 getString(R.string.activation_cancel_success_message),
@@ -357,7 +357,7 @@ class ActivationDetailActivity : BaseActivity2() {
             bindActivation(a, false)
             playAlertSound()
 
-            val overlay = MediaTrackingHelper.showOverlay(this, null)
+            val overlay = Overlays.show(this, null)
             overlay.showMessage(getString(R.string.global_confirmation),
                 getString(R.string.public_parking_activation_detail_extension_success_message),
                 600L)
@@ -391,7 +391,7 @@ class ActivationDetailActivity : BaseActivity2() {
 
             playAlertSound()
 
-            val overlay = MediaTrackingHelper.showOverlay(this, null)
+            val overlay = Overlays.show(this, null)
             overlay.showMessage(getString(R.string.global_confirmation),
                 ActivationFeatures.getMessage(this,
                     ScreenType.ActivationDetail,
@@ -495,7 +495,7 @@ class ActivationDetailActivity : BaseActivity2() {
             }
 
             requestCode == 232 -> if (resultCode == Activity.RESULT_OK) {
-                MediaTrackingHelper.showOverlay(this, null)
+                Overlays.show(this, null)
                     .showMessage(
                         getString(R.string.global_confirmation),
                         getString(R.string.public_parking_activation_credits_confirmation_message),
@@ -511,7 +511,7 @@ class ActivationDetailActivity : BaseActivity2() {
                 // flagged approved. Anything else goes to the base class.
                 if ((resultCode == Activity.RESULT_OK || resultCode == 5) &&
                     pendingPixApproved == true) {
-                    MediaTrackingHelper.showOverlay(this, null).showMessage(
+                    Overlays.show(this, null).showMessage(
                         getString(R.string.global_confirmation),
                         getString(R.string.public_parking_activation_credits_confirmation_message),
                         1500L)
@@ -722,7 +722,7 @@ class ActivationDetailActivity : BaseActivity2() {
                     bindActivation(a, false)
 
                     if (requested) {
-                        MediaTrackingHelper.showOverlay(this, null).showMessage(
+                        Overlays.show(this, null).showMessage(
                             getString(R.string.global_confirmation),
                             getString(ViewUtils.getResourceId("string", R.string.public_parking_micro_insurance_confirmation_message, this)),
                             1000L
@@ -1013,7 +1013,7 @@ class ActivationDetailActivity : BaseActivity2() {
                 plural
             )
 
-            val overlay = MediaTrackingHelper.showOverlay(this, null)
+            val overlay = Overlays.show(this, null)
             overlay.showMessage("", message, 600L, "SUCCESS")
             overlay.setOnDismissListener(ActivationDetailListener(this))
         }
