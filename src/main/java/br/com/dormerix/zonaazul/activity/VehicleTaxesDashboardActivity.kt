@@ -127,7 +127,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         vehicleSheet = binding.vehicleSheet
         vehicleSheet?.setActivity(this)
         vehicleSheet?.setEventListener(SwitchDelegate(this, 22))
-        vehicleWidget = RegisterVehicleSheet(this, null, 6, 0)
+        vehicleWidget = RegisterVehicleSheet(this)
         vehicleWidget?.vehicle = vehicle
         vehicleWidget?.setEventListener(ScreenCallbackAdapter(this, 23))
         binding.addVehicleButton.setOnClickListener(ButtonClickListener(this, 1))
@@ -399,8 +399,8 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         when {
             // Back closes the vehicle sheet first, then the register widget, and leaves the screen
             // only when both are closed.
-            vehicleSheet != null && vehicleSheet!!.isShowing -> vehicleSheet?.dismiss()
-            vehicleWidget != null && vehicleWidget!!.isOpen -> vehicleWidget!!.close()
+            vehicleSheet != null && vehicleSheet!!.open -> vehicleSheet?.close()
+            vehicleWidget != null && vehicleWidget!!.open -> vehicleWidget!!.close()
             else -> {
                 finish()
                 // The exit transition is applied after finish so that it replaces the default

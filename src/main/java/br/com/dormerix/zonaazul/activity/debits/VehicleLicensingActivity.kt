@@ -290,7 +290,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         setContent { renderRoot(tabItems) }
 
         registerVehicleNumberBottomSheet = RegisterVehicleSheet(this)
-        registerVehicleNumberBottomSheet.setVehicle(vehicleState.value)
+        registerVehicleNumberBottomSheet.vehicle = vehicleState.value
         registerVehicleNumberBottomSheet.setEventListener(UiSettings(this, 13))
         vehicleBottomSheetLegacy = VehicleSelectSheet(this)
         vehicleBottomSheetLegacy.setEventListener(MultiHandler(this, 19))

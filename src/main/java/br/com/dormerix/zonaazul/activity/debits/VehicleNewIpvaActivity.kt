@@ -382,7 +382,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         }
         paymentOptionsInfoBottomSheet = PaymentOptionsInfoBottomSheet(this)
         registerVehicleNumberBottomSheet = RegisterVehicleSheet(this).apply {
-            setVehicle(currentVehicle)
+            this.vehicle = currentVehicle
             setEventListener {
                 when (it) {
                     RegisterVehicleSheet.State.ImageAction -> {
