@@ -31,6 +31,7 @@ import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.SubmenuDashboard
 import br.com.dormerix.zonaazul.model.TicketsRequestBody
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ExternalLinkOpener
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 
 class VehicleTaxesDashboardActivity : BaseActivity4() {
+    var user: User? = null
     lateinit var binding: VehicleTaxesBinding
     var adapter: BindingItemAdapter? = null
     var vehicleSheet: SelectVehicleBottomSheet? = null
@@ -125,7 +127,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         vehicleSheet = binding.vehicleSheet
         vehicleSheet?.setActivity(this)
         vehicleSheet?.setEventListener(SwitchDelegate(this, 22))
-        vehicleWidget = RegisterVehicleSheet(this, null, 6, 0)
+        vehicleWidget = RegisterVehicleSheet(this)
         vehicleWidget?.vehicle = vehicle
         vehicleWidget?.setEventListener(ScreenCallbackAdapter(this, 23))
         binding.addVehicleButton.setOnClickListener(ButtonClickListener(this, 1))
@@ -397,8 +399,8 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         when {
             // Back closes the vehicle sheet first, then the register widget, and leaves the screen
             // only when both are closed.
-            vehicleSheet != null && vehicleSheet!!.isShowing -> vehicleSheet?.dismiss()
-            vehicleWidget != null && vehicleWidget!!.isOpen -> vehicleWidget!!.close()
+            vehicleSheet != null && vehicleSheet!!.open -> vehicleSheet?.close()
+            vehicleWidget != null && vehicleWidget!!.open -> vehicleWidget!!.close()
             else -> {
                 finish()
                 // The exit transition is applied after finish so that it replaces the default
