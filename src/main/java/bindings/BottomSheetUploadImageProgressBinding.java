@@ -2,6 +2,7 @@ package bindings;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -36,12 +37,24 @@ public class BottomSheetUploadImageProgressBinding extends ViewDataBinding {
     public final Button retryButton;
     @NonNull
     public final Button cancelButton;
+    @NonNull
+    public final FrameLayout rootLayout;
+    @NonNull
+    public final FrameLayout captureView;
+    @NonNull
+    public final View frameView;
+    @NonNull
+    public final LinearLayout uploadingView;
+    @NonNull
+    public final LinearLayout controlsView;
     private boolean mActionEnabled;
     private boolean mCancelEnabled;
+    private boolean mControlsVisible = true;
+    private boolean mProcessing;
     private long mDirtyFlags = -1;
 
     public BottomSheetUploadImageProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, null));
     }
 
     private BottomSheetUploadImageProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,6 +79,16 @@ public class BottomSheetUploadImageProgressBinding extends ViewDataBinding {
         this.retryButton.setTag(null);
         this.cancelButton = (Button) bindings[10];
         this.cancelButton.setTag(null);
+        this.rootLayout = (FrameLayout) bindings[11];
+        this.rootLayout.setTag(null);
+        this.captureView = (FrameLayout) bindings[12];
+        this.captureView.setTag(null);
+        this.frameView = (View) bindings[13];
+        this.frameView.setTag(null);
+        this.uploadingView = (LinearLayout) bindings[14];
+        this.uploadingView.setTag(null);
+        this.controlsView = (LinearLayout) bindings[15];
+        this.controlsView.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -93,9 +116,31 @@ public class BottomSheetUploadImageProgressBinding extends ViewDataBinding {
         return mCancelEnabled;
     }
 
+    public void setControlsVisible(boolean controlsVisible) {
+        this.mControlsVisible = controlsVisible;
+        synchronized (this) { mDirtyFlags |= 0x8L; }
+        notifyPropertyChanged(BR.controlsVisible);
+        super.requestRebind();
+    }
+
+    public boolean getControlsVisible() {
+        return mControlsVisible;
+    }
+
+    public void setProcessing(boolean processing) {
+        this.mProcessing = processing;
+        synchronized (this) { mDirtyFlags |= 0x10L; }
+        notifyPropertyChanged(BR.processing);
+        super.requestRebind();
+    }
+
+    public boolean getProcessing() {
+        return mProcessing;
+    }
+
     @Override
     public void invalidateAll() {
-        synchronized (this) { mDirtyFlags = 0x4L; }
+        synchronized (this) { mDirtyFlags = 0x4L | 0x8L | 0x10L; }
         requestRebind();
     }
 
@@ -109,6 +154,8 @@ public class BottomSheetUploadImageProgressBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.actionEnabled == variableId) { setActionEnabled((Boolean) variable); return true; }
         if (BR.cancelEnabled == variableId) { setCancelEnabled((Boolean) variable); return true; }
+        if (BR.controlsVisible == variableId) { setControlsVisible((Boolean) variable); return true; }
+        if (BR.processing == variableId) { setProcessing((Boolean) variable); return true; }
         return false;
     }
 
@@ -121,11 +168,14 @@ public class BottomSheetUploadImageProgressBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
-        if ((dirtyFlags & 0x5L) != 0) {
-            retryButton.setEnabled(mActionEnabled);
+        if ((dirtyFlags & 0x15L) != 0) {
+            retryButton.setEnabled(mActionEnabled && !mProcessing);
         }
-        if ((dirtyFlags & 0x6L) != 0) {
-            cancelButton.setEnabled(mCancelEnabled);
+        if ((dirtyFlags & 0x16L) != 0) {
+            cancelButton.setEnabled(mCancelEnabled && !mProcessing);
+        }
+        if ((dirtyFlags & 0xCL) != 0) {
+            controlsView.setVisibility(mControlsVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -101,4 +101,10 @@ public final class InsurerBonusSheet extends BaseSheet {
     public void setSelected(int selected) {
         this.selected = selected;
     }
+
+    /** No bonus class chosen: every option is shown unselected. */
+    public void clearSelection() {
+        selected = 0;
+        binding.setSelection(0);
+    }
 }

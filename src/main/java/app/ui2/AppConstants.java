@@ -131,6 +131,21 @@ public final class AppConstants extends FrameLayout {
         binding.content.startAnimation(out);
     }
 
+    /** Fills the panel and shows it after delay, coloured by level. */
+    public void showMessage(String title, String message, long delay, String level) {
+        showDialog(this, title, message, delay, level);
+    }
+
+    /** A confirmation: the panel in the success colour. */
+    public void showMessage(String title, String message, long delay) {
+        showMessage(title, message, delay, "SUCCESS");
+    }
+
+    /** What runs once the panel has slid away. */
+    public void setOnDismissListener(DismissListener listener) {
+        dismissListener = listener;
+    }
+
     /**
      * Fills overlay and shows it after delay. The style is the level that colours it.
      */

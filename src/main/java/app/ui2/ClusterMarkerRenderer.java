@@ -16,7 +16,7 @@ import bindings.MarkerClusterBinding;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.Cluster;
 
-import app.core4.BitmapDescriptorHelper;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import com.google.android.gms.maps.GoogleMap;
 
@@ -56,7 +56,7 @@ public final class ClusterMarkerRenderer extends DefaultClusterRenderer<MarkerDa
     public final void onBeforeClusterItemRendered(MarkerData markerData, MarkerOptions markerOptions) {
         // Clears the previous render's image from the shared binding.
         this.binding.icon.setImageBitmap(null);
-        markerOptions.icon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.makeIcon("")));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(this.iconGenerator.makeIcon("")));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ClusterMarkerRenderer extends DefaultClusterRenderer<MarkerDa
         this.binding.icon.setImageBitmap(null);
         // The label is the item count; a cluster of 12 items gets "12".
         String size = String.valueOf(cluster.getSize());
-        markerOptions.icon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.makeIcon(size)));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(this.iconGenerator.makeIcon(size)));
     }
 
     @Override
@@ -97,17 +97,17 @@ public final class ClusterMarkerRenderer extends DefaultClusterRenderer<MarkerDa
             this.binding.icon.setImageResource(evCharger
                     ? provider.equals("ZLETRIC") ? R.drawable.ic_pin_electric_recharge
                     : R.drawable.ic_pin_parking_garages_electric : R.drawable.ic_pin_parking_garages);
-            marker.setIcon(BitmapDescriptorHelper.fromBitmap(this.iconGenerator.makeIcon("")));
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(this.iconGenerator.makeIcon("")));
             return;
         }
         Context context = this.context;
         int offIcon = this.offIcon;
         // Enabled cards use onIcon and disabled ones offIcon; a null card always gets offIcon.
         if (card != null) {
-            marker.setIcon(BitmapDescriptorHelper.fromBitmap(ViewUtils.toBitmap(context.getDrawable(card.getEnabled() ? this.onIcon : offIcon))));
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(ViewUtils.toBitmap(context.getDrawable(card.getEnabled() ? this.onIcon : offIcon))));
             return;
         }
-        marker.setIcon(BitmapDescriptorHelper.fromBitmap(ViewUtils.toBitmap(context.getDrawable(offIcon))));
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(ViewUtils.toBitmap(context.getDrawable(offIcon))));
     }
 
     @Override

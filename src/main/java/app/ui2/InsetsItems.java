@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
+import java.util.List;
+
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -11,9 +13,9 @@ import app.clicks.ItemClickListener;
 /**
  * RegisterVehicleSheet's listener: keeps its dialog above the keyboard and the navigation bar,
  * re-checks the submit button as the plate and RENAVAM inputs change, and applies the state
- * picked in the dropdown.
+ * picked in the dropdown; it fills the dropdown with the loaded states.
  */
-public final class InsetsItems implements OnApplyWindowInsetsListener, ChoiceListener, ItemClickListener {
+public final class InsetsItems implements OnApplyWindowInsetsListener, ChoiceListener, ItemClickListener, StatesListener {
 
     public final RegisterVehicleSheet sheet;
 
@@ -41,5 +43,12 @@ public final class InsetsItems implements OnApplyWindowInsetsListener, ChoiceLis
         // The dropdown closes once a state is picked.
         sheet.getBinding().dropdownContainer.setVisibility(View.GONE);
         sheet.applyState((String) item);
+    }
+
+    @Override
+    public void onStatesLoaded(List<String> states, List<String> renavamStates) {
+        sheet.setStates(renavamStates);
+        sheet.getAdapter().setItems(states);
+        sheet.show();
     }
 }

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 /** Callbacks of [ValtaNexInputActivity] for speech input results, input text changes and window insets. */
-class ValtaNexInputCallbacks(private val activity: ValtaNexInputActivity) :
+class ValtaNexInputCallbacks(val activity: ValtaNexInputActivity) :
     app.ui2.ChoiceListener,
     app.ui2.InputHost,
     ActivityResultCallback<ActivityResult>,

@@ -128,7 +128,7 @@ class SwitchTouchListener(
             target as AppConstants
             val binding = target.binding
             val rawY: Int = if (event != null) event.rawY.toInt() else 0
-            val relativeLayout = binding.panel.layoutParams as RelativeLayout.LayoutParams
+            val relativeLayout = binding.content.layoutParams as RelativeLayout.LayoutParams
             val relativeLayoutTop = relativeLayout.topMargin
 
             if (event != null && event.action == MotionEvent.ACTION_UP) {
@@ -138,8 +138,8 @@ class SwitchTouchListener(
                     target.dismiss()
                 } else {
                     val lessThanTop = SlideAnimation(target)
-                    binding.panel.clearAnimation()
-                    binding.panel.startAnimation(lessThanTop)
+                    binding.content.clearAnimation()
+                    binding.content.startAnimation(lessThanTop)
                     target.hideTask = DelayUtils.runDelayed(target.delayHost, target.hideAction, target.displayTime, true)
                 }
             } else if (event != null && event.action == MotionEvent.ACTION_DOWN) {

@@ -73,6 +73,8 @@ public class BR {
     public static final int selectedFine = 321;
     public static final int handler = 322;
     public static final int selectable = 323;
+    public static final int controlsVisible = 324;
+    public static final int processing = 325;
     public static final int dashboard = 48;
     public static final int label = 126;
     public static final int installment = 146;

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 
-import bk.j_2
+import com.google.android.gms.maps.model.MarkerOptions
 
 import com.google.android.gms.maps.model.Marker as MapMarker
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -36,7 +36,7 @@ import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 
 import databinding.HeatMapBinding
 
-import app.core4.BitmapDescriptorHelper
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,11 +79,10 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
     fun addMarker(latLng: LatLng) {
         // Removing the previous pin keeps at most one marker on the map.
         currentMarker?.remove()
-        val options = j_2()
-        options.a = latLng
-        options.e = 0.5f
-        options.f = 0.8f
-        options.d = BitmapDescriptorHelper.fromBitmap(ViewUtils.toBitmap(getDrawable(R.drawable.ic_map_pin_marker)))
+        val options = MarkerOptions()
+            .position(latLng)
+            .anchor(0.5f, 0.8f)
+            .icon(BitmapDescriptorFactory.fromBitmap(ViewUtils.toBitmap(getDrawable(R.drawable.ic_map_pin_marker))))
         currentMarker = map?.addMarker(options)
     }
 

@@ -256,6 +256,35 @@ object ViewUtils {
         }
     }
 
+    /** The federative units a vehicle can be registered in, offered in the state dropdown. */
+    @JvmField
+    val vehicleStates = listOf(
+        "AC", "AL", "AP", "AM", "BA", "CE", "DF", "ES", "GO", "MA", "MT", "MS", "MG", "PA",
+        "PB", "PR", "PE", "PI", "RJ", "RN", "RS", "RO", "RR", "SC", "SP", "SE", "TO"
+    )
+
+    private var renavamStates: List<String>? = null
+
+    /**
+     * Hands [listener] the states of the dropdown and those whose registration also asks for the
+     * RENAVAM (remote "renavam_states", a JSON array of state codes). The list read is kept; with
+     * [refresh] it is read again from the remote values.
+     */
+    @JvmStatic
+    fun loadStates(refresh: Boolean, listener: app.ui2.StatesListener) {
+        var renavam = renavamStates
+        if (refresh || renavam == null) {
+            val array = try {
+                org.json.JSONArray(getRemoteString("renavam_states") ?: "[]")
+            } catch (e: JSONException) {
+                org.json.JSONArray()
+            }
+            renavam = (0 until array.length()).map { array.optString(it) }
+            if (configActivated) renavamStates = renavam
+        }
+        listener.onStatesLoaded(vehicleStates, renavam)
+    }
+
     // ---- files ----
 
     private fun folder(context: Context, name: String): File {
