@@ -141,7 +141,11 @@ class BindingItemAdapter : BaseBindingAdapter {
         item = registerVehicleSheet
     }
 
-    // The vehicle sheet's rows (kind 9 was the same sheet under its other name, SelectVehicleBottomSheet).
+    constructor(context: Context, sheet: SelectVehicleBottomSheet, headerLayoutTypes: IntArray?) : super(context, R.layout.item_vehicle_select, 252, headerLayoutTypes) {
+        kind = 9
+        item = sheet
+    }
+
     constructor(context: Context, activity: VehicleSelectSheet, headerLayoutTypes: IntArray?) : super(context, R.layout.item_vehicle_select, 252, headerLayoutTypes) {
         kind = 10
         item = activity
@@ -323,7 +327,7 @@ class BindingItemAdapter : BaseBindingAdapter {
             }
             9 -> {
                 (viewHolder as BindingViewHolder).binding.let {
-                    (it as ItemVehicleSelectBinding).setVariable(196, (item as SelectVehicleBottomSheet).selectedVehicleId)
+                    (it as ItemVehicleSelectBinding).setVariable(196, (item as SelectVehicleBottomSheet).selectedVehicle)
                 }
             }
             10 -> {
