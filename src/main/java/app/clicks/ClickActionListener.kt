@@ -230,9 +230,9 @@ class ClickActionListener(
                     builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
                     val picker = builder.build()
                     picker.show(fm, "")
-                    // The picked date is not read here. On confirmation the field is rebuilt by
-                    // setupDateEditText.
-                    picker.addOnPositiveButtonClickListener { _ ->
+                    // The picked date becomes the sheet's date and the date row is rebuilt.
+                    picker.addOnPositiveButtonClickListener { selection ->
+                        sheet.date = Date(selection)
                         sheet.setupDateEditText(context)
                     }
                 }

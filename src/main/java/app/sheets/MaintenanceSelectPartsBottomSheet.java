@@ -161,16 +161,7 @@ public final class MaintenanceSelectPartsBottomSheet extends BaseSheet {
             date = null;
         }
         this.date = date;
-        binding.datePlaceholder.setVisibility(date != null ? View.GONE : View.VISIBLE);
-        binding.dateRow.setVisibility(this.date != null ? View.VISIBLE : View.GONE);
-        if (this.date != null) {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(this.date);
-            int year = calendar.get(Calendar.YEAR);
-            int month = calendar.get(Calendar.MONTH);
-            String dateText = DateFormats.months.get(month) + "/" + year;
-            binding.dateText.setText(dateText);
-        }
+        setupDateEditText(getContext());
 
         MaintenanceItem odometerItem = this.maintenanceItem;
         Long odometer;
@@ -202,6 +193,20 @@ public final class MaintenanceSelectPartsBottomSheet extends BaseSheet {
         int bottomInset = ViewUtils.getNavigationBarHeight(getActivity());
         binding.contentContainer.setPadding(0, 0, 0, bottomInset);
         binding.recyclerView.setPadding(0, 0, 0, bottomInset + (int) ViewUtils.dpToPx(100.0F));
+    }
+
+    /** Shows the date row with date as month/year, or the placeholder while there is no date. */
+    public final void setupDateEditText(Context context) {
+        binding.datePlaceholder.setVisibility(date != null ? View.GONE : View.VISIBLE);
+        binding.dateRow.setVisibility(this.date != null ? View.VISIBLE : View.GONE);
+        if (this.date != null) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(this.date);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            String dateText = DateFormats.months.get(month) + "/" + year;
+            binding.dateText.setText(dateText);
+        }
     }
 
     public final void hideKeyboard() {
