@@ -29,11 +29,11 @@ class ValtaNexDateActivity : BaseValtaNexActivity() {
 
     /** The views the picker's answer fills. */
     class Binding(root: View) {
-        @JvmField val title: TextView = root.findViewById(R.id.valta_nex_date_title)
-        @JvmField val dateField: View = root.findViewById(R.id.valta_nex_date_field)
-        @JvmField val dayText: TextView = root.findViewById(R.id.valta_nex_date_day)
-        @JvmField val monthText: TextView = root.findViewById(R.id.valta_nex_date_month)
-        @JvmField val yearText: TextView = root.findViewById(R.id.valta_nex_date_year)
+        @JvmField val title: TextView = root.findViewById<TextView>(R.id.valta_nex_date_title)
+        @JvmField val dateField: View = root.findViewById<View>(R.id.valta_nex_date_field)
+        @JvmField val dayText: TextView = root.findViewById<TextView>(R.id.valta_nex_date_day)
+        @JvmField val monthText: TextView = root.findViewById<TextView>(R.id.valta_nex_date_month)
+        @JvmField val yearText: TextView = root.findViewById<TextView>(R.id.valta_nex_date_year)
     }
 
     lateinit var binding: Binding
@@ -77,7 +77,7 @@ class ValtaNexDateActivity : BaseValtaNexActivity() {
 
     /** The picker's choice (UTC midnight of the day, in milliseconds). */
     fun onDateSelected(selection: Long?) {
-        if (selection != null) SwitchFunction(this, 15).invoke(selection)
+        if (selection != null) SwitchFunction(target = this, kind = 15).invoke(selection)
     }
 
     override fun onPrepareTransition() {

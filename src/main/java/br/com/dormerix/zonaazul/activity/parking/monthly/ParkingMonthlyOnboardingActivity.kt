@@ -77,7 +77,7 @@ class ParkingMonthlyOnboardingActivity : BaseActivity4() {
             ParkingMonthlyOnboarding(
                 Modifier,
                 activity.onBoardingPages,
-                { page -> SwitchLambda(activity, 7).invoke(page) },
+                { page -> SwitchLambda(receiver = activity, kind = 7).invoke(page) },
             )
             return Unit
         }
