@@ -60,7 +60,7 @@ class ValtaNexDateActivity : BaseValtaNexActivity() {
         val root = RelativeLayout(this)
         val toolbar = ComposeView(this).apply { id = View.generateViewId() }
         val button = ComposeView(this).apply { id = View.generateViewId() }
-        val content = LayoutInflater.from(this).inflate(R.layout.activity_valta_nex_date, root, false)
+        val content = LayoutInflater.from(this).inflate(R.layout.activity_zul_form_date, root, false)
         val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
         val match = ViewGroup.LayoutParams.MATCH_PARENT
         root.addView(toolbar, RelativeLayout.LayoutParams(match, wrap).apply { addRule(RelativeLayout.ALIGN_PARENT_TOP) })
