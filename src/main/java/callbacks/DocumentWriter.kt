@@ -10,6 +10,7 @@ import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
 import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.TaxCheckout
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -34,6 +35,9 @@ class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : Vehi
 
     /** The address of a zip code, for the form's address fields. */
     suspend fun getFieldsInfo(zipCode: String): Result<UserAddress> = call { api.getAddress(zipCode) }
+
+    /** The reasons a tag can be replaced for. */
+    suspend fun getReplaceReasons(): Result<List<TagReason>> = call { api.getReplaceReasons() }
 
     /** Finishes the checkout with [body]. */
     suspend fun invokeAsyncBody(body: TagCheckoutBody): ApiResult<TagOrderFinish?> =

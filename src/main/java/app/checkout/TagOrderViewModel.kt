@@ -20,6 +20,9 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.isFilled
 import br.com.dormerix.zonaazul.utils.isValidPhone
 import callbacks.DocumentWriter
+import checkout.TagOrderState
+import br.com.dormerix.zonaazul.model.TagCheckoutBody
+import br.com.dormerix.zonaazul.model.TagOrderVehicle
 import io.realm.Realm
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -74,6 +77,43 @@ class TagOrderViewModel(
     val lastAddresses: StateFlow<List<LastAddressesDelivered>?> = _lastAddresses.asStateFlow()
 
     private val pendingState = MutableStateFlow<TagOrderEvent.SubmitRequest?>(null)
+
+    private val _stateFlow = MutableStateFlow(TagOrderState())
+    /** The replace and request confirmation screens' state: load status and replacement reasons. */
+    val stateFlow: StateFlow<TagOrderState> = _stateFlow.asStateFlow()
+
+    /** The vehicles of the tag order a screen was opened with; the screen sets them. */
+    val _vehicles = MutableStateFlow<List<TagOrderVehicle>?>(null)
+    val vehicles: StateFlow<List<TagOrderVehicle>?> = _vehicles.asStateFlow()
+
+    /** Loads the replacement reasons; a failure is shown as a message and leaves the list as it was. */
+    suspend fun loadScreenData() {
+        _stateFlow.update { it.copy(status = LoadState.LoadingEvent) }
+        repository.getReplaceReasons()
+            .onSuccess { reasons -> _stateFlow.update { it.copy(reasons = reasons) } }
+            .onFailure { exception -> events.emit(TagOrderEvent.ShowMessage(exception)) }
+        _stateFlow.update { it.copy(status = LoadState.Idle) }
+    }
+
+    /** Sends a new tag order for [reason], with the vehicle and address given, if any, added to the form. */
+    fun orderNewTag(vehicle: Vehicle?, address: UserAddress?, reason: String?) {
+        vehicle?.let { toggleVehicle(it, false) }
+        address?.let { applyAddress(it, false) }
+        updateField(reason.orEmpty(), FormState::replaceReason)
+        val params = buildRequestParams(false)
+        val body = TagCheckoutBody(
+            origin = params["origin"] as String?,
+            payment = params["payment"] as TagPayment?,
+            recharge = params["recharge"] as Recharge?,
+            tagOrder = params["tagOrder"] as TagOrder?
+        )
+        viewModelScope.launch { CheckoutFlow(0, this@TagOrderViewModel, body)() }
+    }
+
+    /** Sends the edited tag order: the new [reason], or the [previousReason] when none was picked. */
+    fun confirmEditTagOrder(vehicle: Vehicle?, address: UserAddress?, reason: String?, previousReason: String?) {
+        orderNewTag(vehicle, address, reason ?: previousReason)
+    }
 
     // Trata o status retornado ao finalizar o pedido; OPEN e PROCESSING são verificados de novo após 2,5 s
     suspend fun handleOrderFinish(orderFinish: TagOrderFinish?) {
