@@ -1,7 +1,9 @@
 package state
 
+import app.core5.FuelState
+
 /** Where the fueling screen stands with the device's location. */
-sealed interface LocationState
+sealed interface LocationState : FuelState
 
 /** Waiting for the first answer about the location. */
 object LoadingState : LocationState

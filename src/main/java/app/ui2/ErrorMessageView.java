@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import br.com.jalravo.ssa.R;
 
 import app.binding.ErrorMessageBinding;
+import app.state.FuelingCheckoutViewModel;
 
 /**
  * Top banner with a fading overlay. Tapping either one slides the banner out and removes it from

@@ -22,15 +22,15 @@ import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ToolBar
 import extensions.getParcelableCompat
-import fueling.FuelingCheckoutViewModel
+import app.state.FuelingCheckoutViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import screens.FuelDashboardScreen
 import app.core5.UserSession
 import app.ui2.VehicleSelectSheet
 import status.FuelingAbort
-import app.ui.input.FuelingScreens
-import status.LoadingState
+import status.Loaded
+import state.LoadingState
 import theme.AppTheme
 import app.dispatch.AnalyticsTracker
 
@@ -86,7 +86,7 @@ class FuelDashboardActivity : BaseActivity() {
                     },
                     backgroundColor = AppTheme.colors.background,
                     content = { contentPadding ->
-                        if (state.value.state is FuelingScreens) {
+                        if (state.value.state is Loaded) {
                             FuelDashboardScreen(
                                 modifier = Modifier.padding(paddingValues = contentPadding),
                                 state = state.value.dashboard,

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
 import routing.AppLinkRouter
 import activity.base.BaseActivity2
 import screens.FuelingCheckoutScreen
-import uistate.ExecutorHolder
-import viewmodel.FuelingCheckoutViewModel
+import status.Loading
+import app.state.FuelingCheckoutViewModel
 import app.state.ViewState
 
 class FuelingCheckoutActivity : BaseActivity2() {
@@ -45,7 +45,7 @@ class FuelingCheckoutActivity : BaseActivity2() {
 
     @Composable
     private fun rootContent(activity: FuelingCheckoutActivity) {
-        val viewState = activity.viewModel.viewState.collectAsState()
+        val viewState = activity.viewModel.state.collectAsState()
 
         Scaffold(
             topBar = { toolbarContent(activity) },
@@ -78,7 +78,7 @@ class FuelingCheckoutActivity : BaseActivity2() {
 
         // Recomputed on every recomposition, so the overlay follows the view state's loading
         // status.
-        activity.isLoading.value = viewState.value.state is ExecutorHolder.Loading
+        activity.isLoading.value = viewState.value.state is Loading
         LoadingViewCompose(isLoading = activity.isLoading)
     }
 
@@ -102,8 +102,8 @@ class FuelingCheckoutActivity : BaseActivity2() {
             super.submitPayment(it, body)
             // Session id and total are read from the current view state and may be null if no
             // session was loaded.
-            val session = viewModel.viewState.value.session
-            viewModel.promptPaymentFingerprint(ExecutorHolder.Loading)
+            val session = viewModel.state.value.session
+            viewModel.promptPaymentFingerprint(Loading)
             if (validatePayment(it.paymentMethod, it, body)) {
                 val orderRequest = FuelOrderRequest(
                     sessionId = session?.id,
@@ -187,6 +187,10 @@ class FuelingCheckoutActivity : BaseActivity2() {
 
         lifecycleScope.launch {
             viewModel.loadCheckout(session)
+        }
+        // The payment method the user chooses opens the payment screen for the session's total.
+        lifecycleScope.launch {
+            viewModel.purchases.collect { buyProduct(it, 0) }
         }
 
         // Back from the toolbar or from a result closes this screen outright instead of walking

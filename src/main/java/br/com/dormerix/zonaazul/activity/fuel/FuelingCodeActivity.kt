@@ -46,7 +46,7 @@ import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ToolBar
 import common.ErrorEvent
-import fueling.FuelingCheckoutViewModel
+import app.state.FuelingCheckoutViewModel
 import app.state.SessionFieldType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -171,7 +171,7 @@ class FuelingCodeActivity : BaseActivity() {
         }, false)
 
         setContent {
-            val viewState by viewModel.uiState.collectAsState()
+            val viewState by viewModel.state.collectAsState()
 
             // These fields are reassigned on every recomposition, so callbacks outside composition
             // always use the latest instances.
@@ -193,7 +193,7 @@ class FuelingCodeActivity : BaseActivity() {
             AppTheme {
                 Scaffold(
                     topBar = {
-                        if (viewState.screen == SessionFieldType.Status) {
+                        if (viewState.currentScreen == SessionFieldType.Status) {
                             ToolBar(
                                 stringResource(R.string.fuel_shellbox_navigation_title),
                                 actionType = "CLOSE",
@@ -213,7 +213,7 @@ class FuelingCodeActivity : BaseActivity() {
                     },
                     backgroundColor = AppTheme.colors.background,
                     content = { values ->
-                        if (viewState.locationState != LoadingState) {
+                        if (viewState.state != LoadingState) {
                             if (userLocation.value == null) {
                                 FuelingLocationMissing(
                                     Modifier.padding(values),
@@ -273,8 +273,8 @@ class FuelingCodeActivity : BaseActivity() {
                             }
                         }
 
-                        isLoading.value = viewState.locationState is LocationGrantedState ||
-                            viewState.locationState is LoadingState
+                        isLoading.value = viewState.state is LocationGrantedState ||
+                            viewState.state is LoadingState
 
                         LoadingViewCompose(isLoading)
                     }
@@ -304,7 +304,7 @@ class FuelingCodeActivity : BaseActivity() {
                 SessionFieldType.Status.route,
                 { values ->
                     FuelingSessionScreen(
-                        viewModel.uiState.collectAsState().value,
+                        viewModel.state.collectAsState().value,
                         Modifier.keepScreenOn().padding(values)
                     )
                 },

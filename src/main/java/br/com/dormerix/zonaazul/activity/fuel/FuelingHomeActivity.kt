@@ -39,7 +39,7 @@ import app.core5.UserSession
 import sheets.FuelingSheetType
 import theme.AppTheme
 import app.dispatch.AnalyticsTracker
-import viewmodel.FuelingCheckoutViewModel
+import app.state.FuelingCheckoutViewModel
 import status.Loaded
 import status.Loading
 
@@ -105,11 +105,11 @@ class FuelingHomeActivity : BaseActivity() {
                     },
                     backgroundColor = AppTheme.colors.background,
                 ) { paddingValues ->
-                    when (state.viewState) {
+                    when (state.state) {
                         is Loaded -> {
                             // The screen is drawn only in the Loaded state. Every other state
                             // leaves the area under the toolbar empty.
-                            FuelingHomeScreen(state.balance, modifier = Modifier.padding(paddingValues), onEvent = viewModel::onEvent)
+                            FuelingHomeScreen(state.home, modifier = Modifier.padding(paddingValues), onEvent = viewModel::onEvent)
                         }
                         else -> {}
                     }
@@ -153,7 +153,7 @@ class FuelingHomeActivity : BaseActivity() {
 
                     // The loading state is taken from the view state on each recomposition rather
                     // than set anywhere else.
-                    loading.value = state.viewState is Loading
+                    loading.value = state.state is Loading
                     LoadingViewCompose(loading)
                 }
             }
