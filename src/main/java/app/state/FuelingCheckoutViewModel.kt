@@ -13,6 +13,7 @@ import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.FuelOrderRequest
 import br.com.dormerix.zonaazul.model.FuelSession
 import br.com.dormerix.zonaazul.model.FuelingHome
+import br.com.dormerix.zonaazul.model.FuelingReceipt
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.SubmenuDashboard
@@ -149,6 +150,11 @@ class FuelingCheckoutViewModel(private val service: ActionDispatcher, private va
         viewModelScope.launch {
             load<Order>(Failure, { service.loadProduct(order.id) }) { s, current -> s.copy(state = Success, order = current ?: s.order) }
         }
+    }
+
+    /** The receipt of the fueling order [orderId]. */
+    suspend fun loadReceipt(orderId: Long?) {
+        load<FuelingReceipt>(Failure, { service.loadVehicle(orderId) }) { s, receipt -> s.copy(state = Success, receipt = receipt) }
     }
 
     companion object {

@@ -19,7 +19,7 @@ import app.core.ActivityViews
 import br.com.dormerix.zonaazul.model.Order
 import br.com.jalravo.ssa.R
 import app.ui.input.FuelingReceiptScreen
-import app.state.FuelingReceiptViewModel
+import app.state.FuelingCheckoutViewModel
 import kotlinx.coroutines.launch
 import components.LoadingViewCompose
 import components.ToolBar
@@ -33,7 +33,7 @@ import status.Success
 
 class FuelingReceiptActivity : BaseActivity() {
 
-    val viewModel: FuelingReceiptViewModel by viewModels()
+    val viewModel: FuelingCheckoutViewModel by viewModels()
 
     private val loading = mutableStateOf(false)
 
@@ -64,7 +64,7 @@ class FuelingReceiptActivity : BaseActivity() {
         }
 
         setContent {
-            val state = viewModel.uiState.collectAsState()
+            val state = viewModel.state.collectAsState()
 
             Scaffold(
                 backgroundColor = Color.Transparent,
@@ -76,7 +76,7 @@ class FuelingReceiptActivity : BaseActivity() {
                     )
                 }
             ) { paddingValues ->
-                if (state.value.status is Success) {
+                if (state.value.state is Success) {
                     val receipt = state.value.receipt
 
                     FuelingReceiptScreen(
@@ -88,7 +88,7 @@ class FuelingReceiptActivity : BaseActivity() {
 
                 // This is written during composition, so the loading overlay follows every status
                 // change.
-                loading.value = state.value.status is Loading
+                loading.value = state.value.state is Loading
 
                 LoadingViewCompose(loading)
             }
