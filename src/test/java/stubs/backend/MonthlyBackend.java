@@ -146,6 +146,11 @@ final class MonthlyBackend {
             JsonObject plans = new JsonObject();
             plans.add("garage", plain(g));
             plans.add("plans", g.get("plans"));
+            // The plan screens read the same plans under planInfo; no plan is recommended here.
+            JsonObject info = new JsonObject();
+            info.add("plans", g.get("plans"));
+            info.addProperty("recommendedPlanUuid", "");
+            plans.add("planInfo", info);
             plans.addProperty("maximumNumberOfVehicles", 1);
             // The user's plates that already have a plan in this garage.
             JsonArray blocked = new JsonArray();

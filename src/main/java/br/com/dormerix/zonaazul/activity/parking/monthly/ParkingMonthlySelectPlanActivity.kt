@@ -303,7 +303,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     private fun toolbarContent() {
         ToolBar(
             title = stringResource(R.string.zul_parking_monthly_select_plan),
-            onActionClick = {
+            onBackClick = {
                 val intent =
                     Intent(
                         this,
