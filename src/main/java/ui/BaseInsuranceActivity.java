@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import activity.base.BaseActivity4;
 import br.com.dormerix.zonaazul.model.Insurer;
+import repository.VehicleRepository;
 
 /**
  * Base of the insurance quote screens (insurer list, policy month): the insurer being chosen, the
@@ -24,6 +25,8 @@ public abstract class BaseInsuranceActivity extends BaseActivity4 {
     public final HashMap<String, String> analyticsParams = new HashMap<>();
     /** The screen's analytics name. */
     public String screenTracker;
+    /** The vehicles as the screen reaches them (its tracking flow is set on it). */
+    public VehicleRepository vehicleRepository;
 
     /** The user picked {@link #insurer}. */
     public abstract void onInsurerSelected();

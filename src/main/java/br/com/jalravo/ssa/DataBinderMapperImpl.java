@@ -50,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.dialog_validate_payment_cancel, "dialog_validate_payment_cancel", ValidatePaymentCancelBinding::new);
         add(R.layout.activity_fuel_control_barrier, "activity_fuel_control_barrier", ActivityFuelControlBarrierBinding::new);
         add(R.layout.layout_toolbar, "layout_toolbar", LayoutToolbarBinding::new);
+        add(R.layout.activity_insurer_select_month, "activity_insurer_select_month", binding.InsurerSelectMonthBinding::new);
+        add(R.layout.layout_toolbar_title, "layout_toolbar_title", binding.ToolbarTitleBinding::new);
+        add(R.layout.list_item_month, "list_item_month", binding.ListItemMonthBinding::new);
         add(R.layout.component_loading, "component_loading", ComponentLoadingBinding::new);
         add(R.layout.component_indeterminate_progress_bar, "component_indeterminate_progress_bar", ComponentIndeterminateProgressBarBinding::new);
         add(R.layout.component_loading_processing, "component_loading_processing", ComponentLoadingProcessingBinding::new);

@@ -13,11 +13,11 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.k0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import br.com.dormerix.zonaazul.model.Month;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
+import app.dispatch.AnalyticsTracker;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class InsurerSelectMonthActivity extends BaseInsuranceActivity {
 
         setSupportActionBar(binding.toolbarLayout.toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbarLayout.title.setText(2131952251);
 
         vehicle = getIntent().getParcelableExtra("VEHICLE_EXTRA");
@@ -56,7 +56,7 @@ public class InsurerSelectMonthActivity extends BaseInsuranceActivity {
 
         // The screen name is the insurer name lowercased with each space turned into a hyphen, so
         // "Ab Cd" becomes "ab-cd". It is empty when the insurer or its name is missing.
-        screenTracker = k0_2.t(insurer != null && insurer.getName() != null
+        screenTracker = AnalyticsTracker.buildScreenName(insurer != null && insurer.getName() != null
                         ? insurer.getName().toLowerCase().replaceAll(" ", "-")
                         : "", 2131953280, this);
 
@@ -68,8 +68,8 @@ public class InsurerSelectMonthActivity extends BaseInsuranceActivity {
         // Width in dp is pixel width divided by densityDpi/160. For example, 600 px at 320 dpi
         // gives 300 dp and 2 columns; only widths above 300 dp get 3.
         boolean isTablet = (ViewUtils.getScreenSize(this).x / (Resources.getSystem().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT)) > 300;
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(isTablet ? 3 : 2));
-        binding.recyclerView.i(new SpacingItemDecoration((int) ViewUtils.dpToPx(5), (int) ViewUtils.dpToPx(5), 0, (int) ViewUtils.dpToPx(10), true));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, isTablet ? 3 : 2));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration((int) ViewUtils.dpToPx(5), (int) ViewUtils.dpToPx(5), 0, (int) ViewUtils.dpToPx(10), true));
         binding.recyclerView.setAdapter(adapter);
 
         ArrayList<Month> months = new ArrayList<>();
@@ -88,7 +88,7 @@ public class InsurerSelectMonthActivity extends BaseInsuranceActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        k0_2.s(this).M(this, screenTracker);
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenTracker);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package br.com.dormerix.zonaazul.activity.parking.monthly;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,7 +9,10 @@ import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans;
 import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGaragePlans;
 import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,18 +30,31 @@ import stubs.backend.BusProbe;
 public class ParkingMonthlySelectPlanActivityTest {
 
     private final BackendStub backend = new BackendStub();
-    private BusProbe probe;
+    private final Answers answers = new Answers();
+
+    /**
+     * Takes the plans off the bus without running the main looper, which would keep drawing the
+     * loading animation while the request is out.
+     */
+    public static final class Answers {
+        final CompletableFuture<PlansLoaded> plans = new CompletableFuture<>();
+
+        @Subscribe
+        public void onEvent(PlansLoaded event) {
+            plans.complete(event);
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
         backend.start(BackendStub.DEFAULT_PORT);
         BusProbe.signUp(backend.port(), "ana@example.com");
-        probe = new BusProbe();
+        EventBus.getDefault().register(answers);
     }
 
     @After
     public void tearDown() {
-        probe.close();
+        EventBus.getDefault().unregister(answers);
         backend.stop();
     }
 
@@ -49,8 +64,7 @@ public class ParkingMonthlySelectPlanActivityTest {
                 .putExtra("GARAGE_ID", 2);
         ParkingMonthlySelectPlanActivity screen =
                 Robolectric.buildActivity(ParkingMonthlySelectPlanActivity.class, start).setup().get();
-        PlansLoaded answer = probe.await(PlansLoaded.class, 5000);
-        assertNotNull(answer);
+        PlansLoaded answer = answers.plans.get(5, TimeUnit.SECONDS);
         // Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread.
         EventBus.getDefault().post(answer);
         ShadowLooper.idleMainLooper();
