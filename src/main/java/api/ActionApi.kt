@@ -1,5 +1,6 @@
 package api
 
+import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.model.InsurerQuoteBody
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
@@ -17,6 +18,10 @@ import retrofit2.http.Query
  * request events name (each under actions/, its value or values as query parameters).
  */
 interface ActionApi {
+
+    /** The insurers a user can name as their current one (event.InsurerEventHandler sends it). */
+    @GET("insurer/insurers")
+    fun getInsurers(): Call<List<Insurer>>
 
     @POST("insurer/quote")
     fun requestQuote(@Body body: InsurerQuoteBody?): Call<PaymentMethod>

@@ -1,5 +1,6 @@
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -8,7 +9,8 @@ import java.util.Map;
 /**
  * The insurance part of the backend stand-in (see BackendStub): a quote made for a plate with a
  * form's answers issues the insurer's card as a payment method of the user. Issuing a card is the
- * billing stand-in's: refused (402) unless a test approved payments.
+ * billing stand-in's: refused (402) unless a test approved payments. The insurers a user can name
+ * as their current one are catalogue data.
  */
 final class InsurerBackend {
 
@@ -19,10 +21,21 @@ final class InsurerBackend {
         this.stub = stub;
     }
 
-    /** insurer/quote; null when the path is not the insurer's. */
+    /** insurer/insurers and insurer/quote; null when the path is not the insurer's. */
     BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
         if (!s[0].equals("insurer")) {
             return null;
+        }
+        if (s.length == 2 && s[1].equals("insurers") && method.equals("GET")) {
+            JsonArray insurers = new JsonArray();
+            String[] names = {"Seguradora Alfa", "Seguradora Beta", "Seguradora Gama"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject insurer = new JsonObject();
+                insurer.addProperty("insurerId", i + 1);
+                insurer.addProperty("name", names[i]);
+                insurers.add(insurer);
+            }
+            return BackendStub.ok(insurers);
         }
         if (s.length == 2 && s[1].equals("quote") && method.equals("POST")) {
             return quote(userId, body);

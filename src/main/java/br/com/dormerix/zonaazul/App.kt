@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul
 
 import android.app.Application
 import api.ActionApi
+import api.ApiService
 import api.ApiServiceFactory
 import api.CityApi
 import api.FuelingApi
@@ -22,6 +23,7 @@ import app.events.SsaEventHandler
 import app.events.TicketEventHandler
 import app.events.VehicleEventHandler
 import br.com.jalravo.ssa.R
+import event.InsurerEventHandler
 import org.greenrobot.eventbus.EventBus
 import java.util.function.Supplier
 
@@ -86,6 +88,12 @@ class App : Application() {
         handlers += TicketEventHandler().apply {
             api = main.create(VehicleDebitsApi::class.java)
             bus = this@App.eventBus
+        }
+
+        handlers += InsurerEventHandler().apply {
+            api = main.create(ActionApi::class.java)
+            vehicles = main.create(ApiService::class.java)
+            eventBus = this@App.eventBus
         }
 
         // These register themselves.

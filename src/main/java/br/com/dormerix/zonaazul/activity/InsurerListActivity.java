@@ -17,17 +17,17 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.k0_2;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
+import app.dispatch.AnalyticsTracker;
 
 import com.google.firebase.messaging.r_2;
 
 import event.PlateSuccessEvent;
-import event.PlateErrorEvent;
+import app.events.PlateErrorEvent;
 import event.VehiclePlateRequest;
 import event.InsurerResponseEvent;
 import event.InsurerErrorEvent;
@@ -75,7 +75,7 @@ public class InsurerListActivity extends BaseInsuranceActivity {
         // present.
         analyticsParams.put("journey_version", journeyVersion != null ? journeyVersion : "");
 
-        screenTracker = k0_2.t(null, 2131953279, this);
+        screenTracker = AnalyticsTracker.buildScreenName(null, 2131953279, this);
 
         String query = getIntent().getStringExtra("INSURER_QUERY");
         if (query != null)
@@ -101,7 +101,7 @@ public class InsurerListActivity extends BaseInsuranceActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        k0_2.s(this).N(this, screenTracker, analyticsParams);
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenTracker, analyticsParams);
     }
 
     @Override

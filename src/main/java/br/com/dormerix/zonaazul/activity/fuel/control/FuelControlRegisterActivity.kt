@@ -1,7 +1,6 @@
 package br.com.dormerix.zonaazul.activity.fuel.control
 
 import app.clicks.BaseBindingAdapter
-import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -31,6 +30,8 @@ import fuelcontrol.RegisterListener
 import app.core5.UserSession
 
 class FuelControlRegisterActivity : BaseActivity4() {
+    /** The signed-in session, read once and handed to the analytics user property. */
+    private var userSession: UserSession? = null
     lateinit var binding: FuelControlRegisterBinding
     var pillAdapter: BaseBindingAdapter? = null
     lateinit var lockableViewPager: LockableViewPager
@@ -65,7 +66,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
         binding.footer.layoutParams = params
 
         setSupportActionBar(binding.toolbarView.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing bundle becomes an empty one, so later reads get null values instead of
         // touching a null bundle.
@@ -92,12 +93,12 @@ class FuelControlRegisterActivity : BaseActivity4() {
             userSession = UserSession.get()
         }
 
-        Analytics.log("FUEL_CONTROL", userSession)
+        AnalyticsTracker.setUserProperty("FUEL_CONTROL", userSession)
 
         pillAdapter = BaseBindingAdapter(this, R.layout.item_register_fuel_pill, 79, null)
         binding.pillList.adapter = pillAdapter
         binding.pillList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.pillList.i(
+        binding.pillList.addItemDecoration(
             SpacingItemDecoration(ViewUtils.dpToPx(5f).toInt(), ViewUtils.dpToPx(5f).toInt(), 0, 0, false)
         )
         binding.pillList.adapter = pillAdapter
@@ -109,7 +110,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
 
         binding.footer.setOnClickListener(IndexedClickHandler(this, 1))
 
-        ViewCompat.h0(binding.contentRoot, RegisterListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentRoot, RegisterListener(this))
 
         loadData(true)
     }
