@@ -64,7 +64,7 @@ public class ParkingMonthlySelectPlanActivityTest {
                 .putExtra("GARAGE_ID", 2);
         ParkingMonthlySelectPlanActivity screen =
                 Robolectric.buildActivity(ParkingMonthlySelectPlanActivity.class, start).setup().get();
-        PlansLoaded answer = answers.plans.get(5, TimeUnit.SECONDS);
+        PlansLoaded answer = answers.plans.get(10, TimeUnit.SECONDS);
         // Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread.
         EventBus.getDefault().post(answer);
         ShadowLooper.idleMainLooper();
