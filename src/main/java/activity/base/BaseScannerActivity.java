@@ -2,6 +2,8 @@ package activity.base;
 
 import android.view.View;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * The base of the screens that read a barcode or QR code with the camera.
  *
@@ -19,19 +21,20 @@ public abstract class BaseScannerActivity extends BaseActivity4 {
     /** Whether the scanner stops after the first code read. */
     public boolean singleShot;
 
-    public boolean scanning;
+    /** Whether codes are read now; a dismissed result dialog turns it off. */
+    public final AtomicBoolean scanning = new AtomicBoolean();
 
     /** Starts reading codes of the given kind into the preview. */
     public void startScanner(View previewView, String format, boolean singleShot) {
         this.previewView = previewView;
         this.barcodeFormat = format;
         this.singleShot = singleShot;
-        this.scanning = true;
+        this.scanning.set(true);
     }
 
     /** A code was read: handed on while the scanner runs; a single-shot scanner stops first. */
     public void deliverBarcode(String barcode) {
-        if (!scanning) {
+        if (!scanning.get()) {
             return;
         }
         if (singleShot) {
@@ -42,7 +45,7 @@ public abstract class BaseScannerActivity extends BaseActivity4 {
 
     /** Stops the scanner and lets the preview go. */
     public void releaseResources() {
-        scanning = false;
+        scanning.set(false);
         previewView = null;
     }
 

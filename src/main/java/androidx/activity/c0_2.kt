@@ -37,7 +37,7 @@ import br.com.dormerix.zonaazul.activity.parking.onstreet.automatic.ActivationAu
 
 import back.BackGestureHandler
 import kotlinx.coroutines.launch
-import i7.n_2
+import androidx.navigation.NavController
 
 /**
  * Back handler whose behaviour is chosen by a; b is that kind's target and must be the type its
@@ -255,7 +255,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
                 }
             }
             25 -> {
-                (this.b as n_2).g();
+                (this.b as NavController).popBackStack();
             }
             26 -> {
                 // A null dialog counts as not showing, so the activity finishes.

@@ -560,7 +560,7 @@ class z_2(
             9 -> com.google.firebase.messaging.c0_2.c(b as Intent?)
             // Any other a cancels the scheduled future without interrupting a task that is already
             // running.
-            10 -> (b as com.google.firebase.messaging.e0_2).b.d(null)
+            10 -> (b as com.google.firebase.messaging.e0_2).b.trySetResult(null)
             else -> (b as ScheduledFuture<*>).cancel(false)
         }
     }

@@ -11,6 +11,7 @@ import android.util.Log
 import android.util.Range
 import android.view.View
 import android.view.ViewGroup
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
@@ -22,7 +23,17 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import com.google.android.gms.internal.measurement.j0_2
 import com.google.android.gms.internal.measurement.l4_2
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.tasks.CancellationToken
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.P
+import com.google.android.material.floatingactionbutton.Q
+import com.google.android.material.floatingactionbutton.f1
 import f0.a2_2
 import java.io.File
 import java.io.IOException
@@ -30,11 +41,14 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import task.g2_2
 import task.q2_2
 import task.t2_2
 import callbacks.v3_2
-import app.ui2.g0_2
+import app.ui2.DismissListener
 import mi.b0_2
 import mi.p0_2
 import analytics.b3_2
@@ -48,11 +62,8 @@ import app.presenter.s0_2
 import app.presenter.u2_2
 import app.presenter.y2_2
 import pj.c0_2
-import app.core4.ff
 import app.core4.ha_2
 import app.core4.we_2
-import tv.j2_2
-import tv.w1
 import y.c1_2
 import app.events.ExtensionCompletedEvent
 import api.toResult
@@ -68,7 +79,8 @@ import api.AssistanceApi as AssistanceService
 import services.InsuranceService
 
 // Shared holder whose behaviour depends on [kind]; [first] and [second] carry the role's state.
-class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?, Any?>, lk.h_2<Any?>, pj.j_2,
+class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<Any?>, u2_2, DismissListener, ki.n_2<Any?, Any?>,
+    OnTokenCanceledListener, pj.j_2,
     pl.g_2, zj.d_2, zj.f_2, zj.g_2, zj.a_2, zj.e_2, nh.b_2<Any?> {
 
     @JvmField var first: Any? = null
@@ -87,18 +99,18 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                 // The counter starts at Int.MIN_VALUE so trigger() can produce 2^32 - 1 distinct
                 // pairs before Int arithmetic wraps back to it. The first trigger stores
                 // (Int.MIN_VALUE + 1, value).
-                val state = tv.x_2.c(Pair<Int, Any?>(Int.MIN_VALUE, null)) as j2_2
+                val state = MutableStateFlow<Any?>(Pair<Int, Any?>(Int.MIN_VALUE, null))
                 this.first = state
                 this.second = a4.v(state, 4)
             }
-            15 -> { this.second = tv.x_2.b(2, sv.a_2.DROP_OLDEST) }
+            15 -> { this.second = MutableSharedFlow<Any?>(0, 2, BufferOverflow.DROP_OLDEST) }
             24 -> {
                 this.first = HashMap<Any?, Any?>()
                 this.second = HashMap<Any?, Any?>()
             }
             25 -> {
-                this.first = q0.a_2.a.b(ImageCaptureFailedForSpecificCombinationQuirk::class.java)
-                this.second = q0.a_2.a.b(PreviewGreenTintQuirk::class.java)
+                this.first = DeviceQuirks.get(ImageCaptureFailedForSpecificCombinationQuirk::class.java)
+                this.second = DeviceQuirks.get(PreviewGreenTintQuirk::class.java)
             }
             else -> {
                 this.first = AtomicInteger()
@@ -209,7 +221,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     fun removeMarker(marker: Any?) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         if (collection != null) {
-            val manager = collection.b
+            val manager = collection.b as DispatchHolder
             if ((collection.a as MutableSet<Any?>).remove(marker)) {
                 (manager.second as HashMap<Any?, Any?>).remove(marker)
                 (marker as bk.i_2).c()
@@ -222,18 +234,18 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         // parsing is returned wrapped in a Failure and never thrown.
         val service = this.first as InsuranceService? ?: return null
         return try {
-            service.fetchListing(filters).toResult(InsuranceListing::class.java)
+            service.fetchListing(filters as HashMap<String, Any>?).toResult(InsuranceListing::class.java)
         } catch (e: Throwable) {
             Failure(ErrorEvent(InsuranceListing::class.java, null, e))
         }
     }
 
     fun trigger(value: Any?) {
-        val state = this.first as j2_2
+        val state = this.first as MutableStateFlow<Any?>
         // A fresh counter makes each stored pair differ from the previous one, so triggering twice
         // with an equal value still changes the state.
-        val next = Pair(((state.getValue() as Pair<*, *>).first as Number).toInt() + 1, value)
-        state.l(null, next)
+        val next = Pair(((state.value as Pair<*, *>).first as Number).toInt() + 1, value)
+        state.value = next
     }
 
     /**
@@ -242,7 +254,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     fun setLatest(value: y2_2?) {
         this.first = value
         if (value != null) {
-            (this.second as w1).a(value)
+            (this.second as MutableSharedFlow<Any?>).tryEmit(value)
         }
     }
 
@@ -385,14 +397,14 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
             18 -> {
                 val listenerHolder = this.first as l4_2
                 val request = this.second as LocationRequest
-                (client as pj.m).C(listenerHolder, request, taskSource as lk.l_2<Any?>)
+                (client as pj.m).C(listenerHolder, request, taskSource as TaskCompletionSource<Any?>)
                 return
             }
             else -> {
                 val currentRequest = this.first as yj.a_2
-                val cancellationToken = this.second as lk.a_2?
+                val cancellationToken = this.second as CancellationToken?
                 val locationClient = client as pj.m
-                val completionSource = taskSource as lk.l_2<Any?>
+                val completionSource = taskSource as TaskCompletionSource<Any?>
                 val features = locationClient.j()
                 if (features != null) {
                     var cancelToken: mi.l_2? = null
@@ -425,7 +437,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                         // a recycled parcel must not be read.
                         reply.recycle()
                         if (cancellationToken != null) {
-                            cancellationToken.a(v3_2(cancelToken, 24))
+                            cancellationToken.onCanceledRequested(v3_2(cancelToken, 24))
                         }
                         return
                     }
@@ -436,7 +448,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                 val holder = i4.e_2(executor, listener)
                 val listenerKey = holder.b as ki.k_2
                 val locationCallback = DispatchHolder(21, holder, false, completionSource)
-                val resultSource = lk.l_2<Any?>()
+                val resultSource = TaskCompletionSource<Any?>()
                 val priority = currentRequest.c
                 yj.g_2.a(priority)
                 val durationMillis = currentRequest.d
@@ -473,19 +485,19 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                 val source = WorkSource(workSource)
                 locationClient.C(
                     locationCallback,
-                    LocationRequest(
-                        priority, 0L, fastestInterval, maxWait, Long.MAX_VALUE, durationMillis, Int.MAX_VALUE, 0.0f,
-                        true, maxUpdateAge, granularity, throttleBehavior, tag, bypass, source, null
-                    ),
+                    LocationRequest.Builder(priority, 0L).setMinUpdateIntervalMillis(fastestInterval)
+                        .setMaxUpdateDelayMillis(maxWait).setDurationMillis(durationMillis).setMaxUpdates(Int.MAX_VALUE)
+                        .setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(maxUpdateAge)
+                        .setGranularity(granularity).zza(throttleBehavior).zzb(bypass).zzc(source).build(),
                     resultSource
                 )
                 // The caller's completion source is completed from the internal result source once
                 // that source finishes.
-                resultSource.a.c(lk.s_2(completionSource))
+                resultSource.task.addOnCompleteListener(lk.s_2(completionSource))
                 if (cancellationToken != null) {
                     // On cancellation a kind-20 holder removes the registered listener by its key,
                     // through onCanceled().
-                    cancellationToken.a(DispatchHolder(20, locationClient, false, listenerKey))
+                    cancellationToken.onCanceledRequested(DispatchHolder(20, locationClient, false, listenerKey))
                 }
                 return
             }
@@ -802,14 +814,14 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         val locationClient = this.first as pj.m
         val listenerKey = this.second as ki.k_2
         try {
-            locationClient.B(listenerKey, true, lk.l_2<Any?>())
+            locationClient.B(listenerKey, true, TaskCompletionSource<Any?>())
         } catch (unused: RemoteException) {
         }
     }
 
-    override fun onComplete(task: lk.k_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         val registry = this.first as nm.j_2
-        val source = this.second as lk.l_2<Any?>
+        val source = this.second as TaskCompletionSource<Any?>
         // The source is removed under registry.f, the lock that guards registry.e.
         synchronized(registry.f) {
             registry.e.remove(source)
@@ -836,7 +848,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         if (autoOpen != null) {
             if (autoOpen.autoOpen) {
                 activity.showProgress()
-                DelayUtils.runDelayed(activity, p9.l_2(activity, microInsurance, 1), 1500L, false)
+                DelayUtils.runDelayed(activity, base.BannerAction(activity, microInsurance, 1), 1500L, false)
                 return
             }
             val sheet = activity.primarySheet
@@ -906,7 +918,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
      * false deletes cached reports and completes with null. true releases the waiting source and
      * continues on the controller's executor. A null result throws at the !!.
      */
-    override fun then(result: Any?): lk.k_2<Any?>? {
+    override fun then(result: Any?): Task<Any?> {
         val bool1 = result as Boolean?
         val controller = this.second as m
         if (!bool1!!) {
@@ -922,16 +934,16 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
             sn.a_2.a(sn.c_2.f((reportStore.e as File).listFiles()))
             sn.a_2.a(sn.c_2.f((reportStore.f as File).listFiles()))
             sn.a_2.a(sn.c_2.f((reportStore.g as File).listFiles()))
-            controller.q.d(null)
-            return ff.e(null)
+            controller.q.setResult(null)
+            return Tasks.forResult(null)
         }
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
         }
         val arbiter = controller.b
         if (bool1) {
-            (arbiter.f as lk.l_2<Any?>).d(null)
-            return (this.first as lk.k_2<Any?>).n(controller.e.a, k4.a_2(this, 9)) as lk.k_2<Any?>
+            (arbiter.f as TaskCompletionSource<Any?>).setResult(null)
+            return (this.first as Task<Any?>).onSuccessTask(controller.e.a, k4.a_2(this, 9))
         }
         throw IllegalStateException("An invalid data collection token was used.")
     }
@@ -1026,7 +1038,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                 return
             }
             else -> {
-                (this.second as lk.l_2<Any?>).d(null)
+                (this.second as TaskCompletionSource<Any?>).setResult(null)
                 return
             }
         }

@@ -1,6 +1,6 @@
 package app.handlers
 
-import analytics.AnalyticsConnectorImpl
+import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsConnectorImpl
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.AppCompatDelegateImpl
+import menupanel.AppCompatDelegateImpl
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.drawerlayout.widget.DrawerLayout
 import api.FuelingApi
@@ -162,11 +162,11 @@ class ActionDispatcher : MessageCallback, Applicable, VehicleSelectListener, Cha
         handler?.post(EventRunnable(audioRendererEventListener, audioSinkError, 8))
     }
 
-    override fun perform(drawerView: View): Boolean {
+    override fun perform(drawerView: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = target!! as DrawerLayout
         // Reports the action as handled only when it actually closed the drawer; a closed drawer
         // or lock mode 2 returns false.
-        return if (!DrawerLayout.isDrawerOpen(drawerView) || drawerLayout.getDrawerLockMode(drawerView) == 2) {
+        return if (!drawerLayout.isDrawerOpen(drawerView) || drawerLayout.getDrawerLockMode(drawerView) == 2) {
             false
         } else {
             drawerLayout.closeDrawer(drawerView, true)
@@ -239,7 +239,7 @@ class ActionDispatcher : MessageCallback, Applicable, VehicleSelectListener, Cha
 
     suspend fun sendWithParams(sessionId: Long?, params: HashMap<String?, Any?>?): Any {
         return try {
-            (target!! as FuelingApi).updateFuelingSession(sessionId, params).toResult(BufferIoUtils::class.java)
+            (target!! as FuelingApi).updateFuelingSession(sessionId, params as HashMap<String, Any?>?).toResult(BufferIoUtils::class.java)
         } catch (e: Throwable) {
             Failure(ErrorEvent(BufferIoUtils::class.java, null, e))
         }
@@ -713,7 +713,7 @@ class ActionDispatcher : MessageCallback, Applicable, VehicleSelectListener, Cha
         val type = if (ModelSupport.hasThickModel()) ModelType.TYPE_THICK else ModelType.TYPE_THIN
         val codecHandler = target!! as ModelOptions
         builder.modelType = type
-        builder.config = ModelConfig(ComponentHolder(2).also { it.value = codecHandler })
+        builder.config = ModelConfig(ComponentHolder(2).also { it.target = codecHandler })
         return CodecState(builder, 0)
     }
 

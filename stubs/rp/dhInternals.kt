@@ -1,0 +1,11 @@
+// Stand-in for library internals that no served package holds under these names; only the members the
+// first commit calls.
+package rp
+
+/** A marker collection of a marker manager ([b]): its markers [a] and the listeners for their window clicks [c], drags [d] and clicks [e]. */
+class a_2(@JvmField val b: Any) {
+    @JvmField val a: MutableSet<Any?> = HashSet()
+    @JvmField var c: zj.d_2? = null
+    @JvmField var d: zj.g_2? = null
+    @JvmField var e: zj.f_2? = null
+}
