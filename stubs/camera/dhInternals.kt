@@ -53,3 +53,16 @@ open class PendingUpdates {
         }
     }
 }
+
+/** A capture session being opened: its [opener], its [state] and the [lock] they change under. */
+abstract class AddressContent(@JvmField val opener: Opener) {
+    @JvmField val lock = Any()
+    @JvmField var state: Enum<*>? = null
+
+    /** Opens the session's device; [stop] ends opening. */
+    interface Opener {
+        fun stop()
+    }
+
+    abstract fun finishClose()
+}

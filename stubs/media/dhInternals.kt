@@ -9,3 +9,6 @@ class PacketBuffer
 interface SampleConsumer {
     fun schedule(timeUs: Long, buffer: PacketBuffer)
 }
+
+/** The metadata decoded from a tag. */
+class TagMetadata

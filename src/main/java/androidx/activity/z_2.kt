@@ -40,7 +40,7 @@ import camerainternal.ChangeObserver
 import task.TaskRunner
 import captions.SeiReader
 import format.FloatFormatter
-import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.ObjectConstructor
 import app.ui2.ConfirmListener
 import converters.ApiCall
@@ -298,9 +298,9 @@ class z_2(
         val keyMapping = Model.keyMapping
         // File layout: 4-byte little-endian JSON length, the JSON of tensor shapes, then the float data
         var tensors: HashMap<String, Tensor>? = null
-        // Skipped entirely while ModelManager is listed in crashingObjects. Throwables that are
+        // Skipped entirely while ModelManager is listed in retainedObjects. Throwables that are
         // not Exceptions are handed to CrashHandler.
-        if (!CrashHandler.crashingObjects.contains(ModelManager::class.java)) {
+        if (!CrashHandler.retainedObjects.contains(ModelManager::class.java)) {
             try {
                 val stream: InputStream = FileInputStream(file)
                 // For a FileInputStream, available() is the remaining file length, so the buffer
@@ -367,18 +367,18 @@ class z_2(
             } catch (e: Exception) {
                 // an unreadable model file yields no tensors
             } catch (e: Throwable) {
-                CrashHandler.handleThrowable(e, ModelManager::class.java)
+                CrashHandler.report(e, ModelManager::class.java)
             }
         }
         var weights: HashMap<String, Tensor>? = null
         if (tensors != null) {
             val renamed = HashMap<String, Tensor>()
             // Keys present in keyMapping are renamed and all other keys are kept.
-            val mapping: Map<*, *>? = if (!CrashHandler.crashingObjects.contains(Model::class.java)) {
+            val mapping: Map<*, *>? = if (!CrashHandler.retainedObjects.contains(Model::class.java)) {
                 try {
                     Model.keyMapping
                 } catch (e: Throwable) {
-                    CrashHandler.handleThrowable(e, Model::class.java)
+                    CrashHandler.report(e, Model::class.java)
                     null
                 }
             } else {
@@ -446,8 +446,8 @@ class z_2(
 
     override fun construct(): Any? {
         return when (a) {
-            12 -> ConstructorConstructor.e(b as Class<*>)
-            else -> ConstructorConstructor.s(b as Constructor<*>)
+            12 -> UnsafeAllocator.INSTANCE.newInstance(b as Class<*>)
+            else -> (b as Constructor<*>).newInstance()
         }
     }
 
@@ -458,16 +458,15 @@ class z_2(
         }
     }
 
-    override fun createConfiguration(configuration: HelperConfiguration): OpenHelper? {
+    override fun create(configuration: HelperConfiguration): OpenHelper {
         val context = b as Context
         val name = configuration.name as String?
         val callback = configuration.callback as OpenHelperCallback
-        // Null and empty names both skip the config, report the message and return null.
+        // Null and empty names both fail with IllegalArgumentException.
         if (name != null && name.length != 0) {
             return DatabaseConfig(context, name, callback, true, true)
         }
-        io.realm.d_2.s("Must set a non-null database name to a configuration that uses the no backup directory.")
-        return null
+        throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
     }
 
     /**

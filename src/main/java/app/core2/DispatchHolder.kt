@@ -469,7 +469,8 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
                 val throttleValid = throttleBehavior == 0 || throttleBehavior == 1 || throttleBehavior == 2
                 b0_2.c(throttleValid, "throttle behavior %d must be a ThrottleBehavior.THROTTLE_* constant", throttleBehavior)
                 val packageTag = currentRequest.g
-                // The package tag is passed on only below API level 30. From 30 on it is dropped.
+                // The package tag is kept only below API level 30; the served LocationRequest takes none, so it is not
+                // passed on.
                 val tag = if (Build.VERSION.SDK_INT < 30) packageTag else null
                 val workSource = currentRequest.h
                 var fastestInterval = 0L

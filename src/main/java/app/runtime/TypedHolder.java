@@ -33,7 +33,7 @@ import executors.ExecutorHolder;
 import extractors.ExtractorInput;
 import extractors.FrameHeaders;
 
-import theme.AppTheme;
+import fetchers.AppTheme;
 import fetchers.AssetPathFetcher;
 import fetchers.ContentUriFetcher;
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import app.core5.UserSession
 import br.com.dormerix.zonaazul.model.UserConfig
 import br.com.dormerix.zonaazul.model.Vehicle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.realm.RealmList
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -55,6 +56,10 @@ object ViewUtils {
     /** True once a remote configuration has been received and activated. */
     @JvmField
     var configActivated: Boolean = false
+
+    /** The remote configuration service (its fetched and activated configurations). */
+    @JvmField
+    val remoteConfig = FirebaseRemoteConfig()
 
     // ---- sizes and system bars ----
 

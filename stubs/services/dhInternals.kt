@@ -1,0 +1,18 @@
+// Stand-in for library internals that no served package holds under these names; only the members the
+// first commit calls.
+package services
+
+import android.os.Binder
+import remote.RemoteClient
+import tasks.LabsDebugKt
+
+/** The client of the remote service. */
+abstract class ClickLambda : RemoteClient
+
+/** Parcel settings. */
+object ParcelSupport {
+    @JvmField val FLAG = 0
+}
+
+/** The binder a remote service answers through; the answer completes [completion]. */
+class ResultCallbackBinder(@JvmField val completion: LabsDebugKt) : Binder()
