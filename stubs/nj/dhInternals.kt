@@ -23,8 +23,3 @@ class o_2(@JvmField val e: Monitor) {
 
 /** The analytics settings an XML configuration produces. */
 interface y_2
-
-/** Sets the marker listeners on the map once the map's thread runs it; the map here takes no listener. */
-class b0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
-    override fun run() {}
-}

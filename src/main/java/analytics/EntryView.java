@@ -388,7 +388,7 @@ public final class EntryView implements Runnable {
             }
             case 19: {
                 DispatchHolder holder = (DispatchHolder) this.target;
-                MapHandle map = (MapHandle) holder.handle;
+                MapHandle map = (MapHandle) holder.first;
                 // A null handle does nothing; otherwise the five calls run in this fixed order.
                 if (map != null) {
                     map.attach(holder);

@@ -177,10 +177,10 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             }
             16 -> {
                 // Logs the current screen on every back press, before branching on it.
-                Log.i("ScreenApi>", StringBuilder().append("handleOnBackPressed:").append("FuelingCodeActivity").append(" ").append(((this.b as FuelingCodeActivity).viewModel.store.state.value as ViewState).currentScreen).toString());
+                Log.i("ScreenApi>", StringBuilder().append("handleOnBackPressed:").append("FuelingCodeActivity").append(" ").append(((this.b as FuelingCodeActivity).viewModel.state.value as ViewState).currentScreen).toString());
                 // Only the Status screen returns to the fuel dashboard; any other screen hides the
                 // keyboard, when a controller exists, and finishes.
-                if (((this.b as FuelingCodeActivity).viewModel.store.state.value as ViewState).currentScreen == SessionFieldType.Status) {
+                if (((this.b as FuelingCodeActivity).viewModel.state.value as ViewState).currentScreen == SessionFieldType.Status) {
                     val intentOnBackPressed3 = Intent(this.b as FuelingCodeActivity, FuelDashboardActivity::class.java);
                     intentOnBackPressed3.setFlags(67141632);
                     (this.b as FuelingCodeActivity).startActivity(intentOnBackPressed3);

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.graphics.RectF;
 import android.media.MediaCodec;
 import android.media.MediaCrypto;
@@ -327,6 +328,14 @@ public final class MediaTrackingHelper implements
         }
 
         return overlayView;
+    }
+
+    /**
+     * Sets the class loader of the intent's extras to type's, so that its parcelable extra of that
+     * type can be read.
+     */
+    public static void requireExtra(Intent intent, Class<?> type) {
+        intent.setExtrasClassLoader(type.getClassLoader());
     }
 
     /**

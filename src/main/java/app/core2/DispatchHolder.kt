@@ -200,7 +200,7 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
         this.second = HashMap<Any?, Any?>()
         this.first = map
         // The posted callback runs on the main thread after this constructor has returned.
-        Handler(Looper.getMainLooper()).post(nj.b0_2(this, 19))
+        Handler(Looper.getMainLooper()).post(analytics.EntryView(this, 19))
     }
 
     constructor(adapter: s0_2, retryTarget: DispatchHolder) {

@@ -329,6 +329,7 @@ class ActionDispatcher : MessageCallback, Applicable, VehicleSelectListener, Cha
     }
 
     fun onAdEvent(data: DrmEventDispatcher?) {}
+    fun detach(eventTarget: Any?) {}
     override fun onRetry() {
         (target!! as ProductBuyDialog).setLoading(false)
     }
