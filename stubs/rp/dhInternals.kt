@@ -2,10 +2,12 @@
 // first commit calls.
 package rp
 
+import com.google.android.gms.maps.GoogleMap
+
 /** A marker collection of a marker manager ([b]): its markers [a] and the listeners for their window clicks [c], drags [d] and clicks [e]. */
 class a_2(@JvmField val b: Any) {
     @JvmField val a: MutableSet<Any?> = HashSet()
-    @JvmField var c: zj.d_2? = null
-    @JvmField var d: zj.g_2? = null
-    @JvmField var e: zj.f_2? = null
+    @JvmField var c: GoogleMap.OnInfoWindowClickListener? = null
+    @JvmField var d: GoogleMap.OnMarkerDragListener? = null
+    @JvmField var e: GoogleMap.OnMarkerClickListener? = null
 }

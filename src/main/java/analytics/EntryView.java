@@ -63,7 +63,7 @@ import holder.ReferenceHolder;
 
 import lifecycle.Releasable;
 
-import map.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 
 import playservices.GooglePlayServicesNotAvailableException;
 
@@ -388,14 +388,14 @@ public final class EntryView implements Runnable {
             }
             case 19: {
                 DispatchHolder holder = (DispatchHolder) this.target;
-                MapHandle map = (MapHandle) holder.first;
+                GoogleMap map = (GoogleMap) holder.first;
                 // A null handle does nothing; otherwise the five calls run in this fixed order.
                 if (map != null) {
-                    map.attach(holder);
-                    map.bind(holder);
-                    map.track(holder);
-                    map.start(holder);
-                    map.finish(holder);
+                    map.setOnInfoWindowClickListener(holder);
+                    map.setOnInfoWindowLongClickListener(holder);
+                    map.setOnMarkerClickListener(holder);
+                    map.setOnMarkerDragListener(holder);
+                    map.setInfoWindowAdapter(holder);
                 }
                 break;
             }

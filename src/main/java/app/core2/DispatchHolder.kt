@@ -23,6 +23,8 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import com.google.android.gms.internal.measurement.j0_2
 import com.google.android.gms.internal.measurement.l4_2
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnTokenCanceledListener
@@ -81,7 +83,8 @@ import services.InsuranceService
 // Shared holder whose behaviour depends on [kind]; [first] and [second] carry the role's state.
 class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<Any?>, u2_2, DismissListener, ki.n_2<Any?, Any?>,
     OnTokenCanceledListener, pj.j_2,
-    pl.g_2, zj.d_2, zj.f_2, zj.g_2, zj.a_2, zj.e_2, nh.b_2<Any?> {
+    pl.g_2, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener,
+    GoogleMap.InfoWindowAdapter, GoogleMap.OnInfoWindowLongClickListener, nh.b_2<Any?> {
 
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
@@ -194,7 +197,7 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
         this.second = assistance
     }
 
-    constructor(map: zj.h_2) {
+    constructor(map: GoogleMap) {
         kind = 26
         HashMap<Any?, Any?>()
         this.second = HashMap<Any?, Any?>()
@@ -224,7 +227,7 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
             val manager = collection.b as DispatchHolder
             if ((collection.a as MutableSet<Any?>).remove(marker)) {
                 (manager.second as HashMap<Any?, Any?>).remove(marker)
-                (marker as bk.i_2).c()
+                (marker as Marker).remove()
             }
         }
     }
@@ -527,7 +530,7 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
         oVar.F0(b, "String xml configuration name not recognized")
     }
 
-    override fun c(marker: bk.i_2?): View? {
+    override fun getInfoContents(marker: Marker): View? {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         return null
     }
@@ -536,15 +539,15 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
         throw IllegalStateException()
     }
 
-    override fun e(marker: bk.i_2?) {
+    override fun onMarkerDragStart(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
     }
 
-    override fun f(marker: bk.i_2?) {
+    override fun onMarkerDragEnd(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
     }
 
-    override fun g(marker: bk.i_2?): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         return null
     }
@@ -623,22 +626,22 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
         return parent.getWidth() - margins - padding
     }
 
-    override fun h(marker: bk.i_2?) {
+    override fun onInfoWindowClick(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         if (collection != null) {
             val listener = collection.c
             if (listener != null) {
-                listener.h(marker)
+                listener.onInfoWindowClick(marker)
             }
         }
     }
 
-    override fun i(marker: bk.i_2?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         if (collection != null) {
             val listener = collection.e
             if (listener != null) {
-                return listener.i(marker)
+                return listener.onMarkerClick(marker)
             }
         }
         return false
@@ -648,12 +651,12 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
         (this.second as s0_2).c.C(true)
     }
 
-    override fun k(marker: bk.i_2?) {
+    override fun onMarkerDrag(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         if (collection != null) {
             val listener = collection.d
             if (listener != null) {
-                listener.k(marker)
+                listener.onMarkerDrag(marker)
             }
         }
     }
@@ -668,7 +671,7 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
         oVar.F0(b, "Bool xml configuration name not recognized")
     }
 
-    override fun m(marker: bk.i_2?) {
+    override fun onInfoWindowLongClick(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
     }
 
@@ -1006,7 +1009,7 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
      * second maps each marker to its collection, and first is keyed by collection. An unknown
      * marker gives null here, which drops a null key from first if one exists.
      */
-    fun forgetMarker(marker: bk.i_2?) {
+    fun forgetMarker(marker: Marker?) {
         val markers = this.second as HashMap<Any?, Any?>
         val collection = markers.get(marker)
         markers.remove(marker)
