@@ -94,6 +94,11 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         }
     }
 
+    /** The loading dialog, null until showLoading first builds it. */
+    public Dialog getDialog() {
+        return loadingDialog;
+    }
+
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

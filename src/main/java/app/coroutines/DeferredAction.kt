@@ -24,12 +24,13 @@ import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationAc
 import br.com.dormerix.zonaazul.model.help.center.HelpCategoryItem
 import owners.LifecycleObserverBlock
 import owners.LifecycleOwnerHolder
-import scheduling.JobSchedulerProvider
-import scheduling.JobSchedulerUtils
+import androidx.work.impl.background.systemjob.safePendingJobs
+import androidx.work.impl.background.systemjob.wmJobScheduler
 import formats.SerializerFactory
 import cameraconfig.CameraConfigProvider
 import camerafeatures.CameraStabilization
 import androidx.navigation.NavBackStackEntry
+import kotlinx.serialization.PolymorphicSerializer
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
 import io.intercom.android.sdk.m5.helpcenter.HelpCenterViewModel
@@ -38,25 +39,18 @@ import io.intercom.android.sdk.survey.QuestionState
 import io.intercom.android.sdk.tickets.create.data.TicketRepository
 import io.intercom.android.sdk.tickets.list.ui.TicketsScreenViewModel
 import java.util.UUID
-import navstate.SavedStateEntry
 import app.logging.Logger
-import app.core.MediaTrackingHelper
 import serializers.MessageDataHolder
 import serializers.MessageSerializerBlock
-import serializers.PolymorphicSerializerArg
-import app.callbacks.SwitchLambda
 import androidx.work.impl.Schedulers as WorkSchedulerHelper
 import androidx.work.impl.WorkManagerImpl as WorkerContext
 import jobs.WorkerHolder
-import descriptors.PolymorphicDescriptor
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerialDescriptorHolder
 import descriptors.SerializerPrimitives
-import app.dispatch3.ActionDispatcher
 import maintenance.WorkTasks
 import app.core4.DatabaseOpener
 import app.core4.DescriptorBuilder
-import app.core4.ReadTransaction
 import prefs.Analytics
 
 /**
@@ -76,16 +70,12 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
         7 -> b1_2.c(this.target as m1)
         8 -> (this.target as ParkingMonthlyOnboardingActivity).onBackPressedDispatcher.onBackPressed()
         9 -> {
-            val serializer = this.target as PolymorphicSerializerArg
-            // The descriptor has no type parameters and is wrapped together with the serializer's
-            // base class.
-            val descriptor = DescriptorBuilder.build("kotlinx.serialization.Polymorphic", SerializerPrimitives.polymorphicKind,
-                arrayOf<SerialDescriptor>(), SwitchLambda(serializer, 9))
-            PolymorphicDescriptor(descriptor, serializer.baseClass)
+            // The polymorphic descriptor of the serializer's base class.
+            (this.target as PolymorphicSerializer<*>).descriptor
         }
         10 -> DescriptorBuilder.build("io.intercom.android.sdk.m5.push.IntercomPushData.ConversationPushData.MessageData",
             SerializerPrimitives.classKind, arrayOf<SerialDescriptor>(), MessageSerializerBlock(this.target as MessageDataHolder, 0))
-        11 -> (this.target as Worker).c()
+        11 -> (this.target as Worker).doWork()
         12 -> {
             WorkTasks.execute(this.target as WorkerHolder)
             Unit
@@ -97,17 +87,17 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
             // On API 34 and later, the provider's jobs are all cancelled before the system
             // scheduler's pending jobs are cancelled one by one.
             if (Build.VERSION.SDK_INT >= 34) {
-                JobSchedulerProvider.forContext(context).cancelAll()
+                context.wmJobScheduler.cancelAll()
             }
             val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-            val jobs = JobSchedulerUtils.pendingJobs(context, jobScheduler)
+            val jobs = jobScheduler?.safePendingJobs
             // A null or empty job list skips the cancel loop.
             if (jobs != null && !jobs.isEmpty()) {
                 for (job in jobs) {
-                    JobSchedulerUtils.cancel(jobScheduler, (job as JobInfo).id)
+                    jobScheduler.cancel((job as JobInfo).id)
                 }
             }
-            (ReadTransaction.perform(database.w().a, false, true, ActionDispatcher(3)) as Number).toInt()
+            database.workSpecDao().resetScheduledState()
             // Rescheduling comes after every cancel, so the cancels can't remove the newly
             // scheduled work.
             WorkSchedulerHelper.schedule(workerContext.configuration, database, workerContext.schedulers)
@@ -167,13 +157,13 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
     private companion object {
 
         internal fun stateFlag20(entry: NavBackStackEntry): Any? {
-            val state = entry.state
-            // The handle is available only after the entry is added and before its lifecycle
-            // reaches DESTROYED; otherwise the message is passed to t and null is returned.
-            if (state.added) {
-                if (state.lifecycle.d != Lifecycle.State.DESTROYED) {
-                    return (MediaTrackingHelper.createViewModelProvider(state.owner, state.viewModelFactory.value, 4)
-                        .a(SavedStateEntry::class) as SavedStateEntry).handle
+            val state = entry.lifecycle.currentState
+            // The handle is available only after the entry is added (its lifecycle has left
+            // INITIALIZED) and before its lifecycle reaches DESTROYED; otherwise the message is
+            // passed to t and null is returned.
+            if (state != Lifecycle.State.INITIALIZED) {
+                if (state != Lifecycle.State.DESTROYED) {
+                    return entry.savedStateHandle
                 }
                 io.realm.d_2.t("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
                 return null

@@ -217,18 +217,18 @@ class ActionDispatcher(val kind: Int) : (Any?)->Any? {
         // rule when the state changes.
         val view = LoadingView(context)
         // Throws if the state value is null or not a Boolean.
-        if (StateHolder.active.value as Boolean) {
-            view.start()
+        if (StateHolder.booleanState.value as Boolean) {
+            view.show()
         } else {
-            view.stop()
+            view.hide()
         }
         view
     } 14 -> {
         val view = p1 as LoadingView
-        if (StateHolder.active.value as Boolean) {
-            view.start()
+        if (StateHolder.booleanState.value as Boolean) {
+            view.show()
         } else {
-            view.stop()
+            view.hide()
         }
         Unit
     } 15 -> {

@@ -38,7 +38,7 @@ import asn.AsnException;
 
 import errors.WrappedException;
 
-import app.core4.ExecutorProvider;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import format.Messages;
 
@@ -51,7 +51,7 @@ import render.SurfaceCleanup;
 /**
  * One class behind many callback interfaces; kind selects the branch each method takes.
  */
-public final class DispatchHandler implements services.ServiceComponent, OnApplyWindowInsetsListener, SurfaceProvider, OnCompleteListener, app.ui2.StringValidator, OnFailureListener, hooks.LifecycleHook, reporting.CrashReporter {
+public final class DispatchHandler implements services.ServiceComponent, OnApplyWindowInsetsListener, SurfaceProvider, OnCompleteListener, app.ui2.StringValidator, OnFailureListener, androidx.core.util.Consumer, reporting.JsonObjectDecoder {
 
     public final int kind;
 
@@ -239,7 +239,7 @@ public final class DispatchHandler implements services.ServiceComponent, OnApply
         surfaceTexture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
-        request.provideSurface(surface, ExecutorProvider.get(), new SurfaceCleanup(0, surface, surfaceTexture));
+        request.provideSurface(surface, CameraXExecutors.directExecutor(), new SurfaceCleanup(0, surface, surfaceTexture));
     }
 
     @Override // services.ServiceComponent

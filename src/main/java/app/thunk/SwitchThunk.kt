@@ -30,7 +30,7 @@ class SwitchThunk(val kind: Int) : () -> kotlin.Any? {
             // instance.
             1 -> return androidx.compose.runtime.mutableStateOf(false)
             2 -> return androidx.compose.runtime.mutableStateOf(false)
-            3 -> return kotlin.text.CharDirectionality.a()
+            3 -> return kotlin.text.CharDirectionality.entries.associateBy { it.value }
             4 -> {
                 // The property is read only for its side effects; this kind always returns null.
                 state.ValueHolder.instance

@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import storage.CacheEntries
-import storage.CacheWriter
+import persist.MetadataStore as CacheWriter
 import ui.CallbackAdapter
 import completion.Callback2
 
@@ -128,7 +128,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                 DialogHelper.showDialog(h12, h12.dialogData)
             }
             10 -> {
-                (target as FineAppealResumeActivity).setLoading(false)
+                (target as FineAppealResumeActivity).binding.loading.hide()
             }
             11 -> {
                 val binding11 = target as ForgotPasswordActivity

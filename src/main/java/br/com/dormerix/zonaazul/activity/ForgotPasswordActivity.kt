@@ -59,6 +59,7 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
 
     companion object {
         private const val NO_FLAG = 0
+        const val DEFAULT_CODE = 0
     }
 
     lateinit var binding: ForgotPasswordBinding

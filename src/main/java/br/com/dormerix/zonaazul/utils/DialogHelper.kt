@@ -73,6 +73,10 @@ object DialogHelper {
     @JvmStatic
     fun isValidEmail(value: String?): Boolean = value != null && EMAIL.matcher(value.trim()).matches()
 
+    /** The free text of a quote request: anything but blank. */
+    @JvmStatic
+    fun isValidQuoteText(value: String?): Boolean = !value.isNullOrBlank()
+
     /** A Brazilian phone with area code: 10 digits (landline) or 11 starting with 9 (mobile). */
     @JvmStatic
     fun isValidPhone(value: String?): Boolean {
