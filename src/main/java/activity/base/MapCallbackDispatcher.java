@@ -41,7 +41,7 @@ public final class MapCallbackDispatcher implements CameraIdleCallback {
                 // Fails fast if the map reports no current position.
                 Objects.requireNonNull(position);
                 Objects.requireNonNull(projectionHolder);
-                projectionHolder.position.setValue(position);
+                projectionHolder.positionState.setValue(position);
                 return;
         }
     }

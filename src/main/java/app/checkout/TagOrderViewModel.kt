@@ -76,7 +76,8 @@ class TagOrderViewModel(
     private val _lastAddresses = MutableStateFlow<List<LastAddressesDelivered>?>(emptyList())
     val lastAddresses: StateFlow<List<LastAddressesDelivered>?> = _lastAddresses.asStateFlow()
 
-    private val pendingState = MutableStateFlow<TagOrderEvent.SubmitRequest?>(null)
+    /** The checkout body waiting to be sent again (app.ui2.DeferredAction kind 4 resends it). */
+    val pendingState = MutableStateFlow<TagCheckoutBody?>(null)
 
     private val _stateFlow = MutableStateFlow(TagOrderState())
     /** The replace and request confirmation screens' state: load status and replacement reasons. */

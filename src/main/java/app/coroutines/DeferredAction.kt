@@ -24,8 +24,7 @@ import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationAc
 import br.com.dormerix.zonaazul.model.help.center.HelpCategoryItem
 import owners.LifecycleObserverBlock
 import owners.LifecycleOwnerHolder
-import androidx.work.impl.background.systemjob.safePendingJobs
-import androidx.work.impl.background.systemjob.wmJobScheduler
+import androidx.work.impl.background.systemjob.SystemJobScheduler
 import formats.SerializerFactory
 import cameraconfig.CameraConfigProvider
 import camerafeatures.CameraStabilization
@@ -84,19 +83,9 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
             val workerContext = this.target as WorkerContext
             val database = workerContext.workDatabase
             val context = workerContext.applicationContext
-            // On API 34 and later, the provider's jobs are all cancelled before the system
-            // scheduler's pending jobs are cancelled one by one.
-            if (Build.VERSION.SDK_INT >= 34) {
-                context.wmJobScheduler.cancelAll()
-            }
-            val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-            val jobs = jobScheduler?.safePendingJobs
-            // A null or empty job list skips the cancel loop.
-            if (jobs != null && !jobs.isEmpty()) {
-                for (job in jobs) {
-                    jobScheduler.cancel((job as JobInfo).id)
-                }
-            }
+            // On API 34 and later, WorkManager's own job namespace is cleared first; then the
+            // system scheduler's pending jobs are cancelled one by one.
+            SystemJobScheduler.cancelAllInAllNamespaces(context)
             database.workSpecDao().resetScheduledState()
             // Rescheduling comes after every cancel, so the cancels can't remove the newly
             // scheduled work.

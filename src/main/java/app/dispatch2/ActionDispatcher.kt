@@ -48,11 +48,11 @@ import br.com.jalravo.ssa.R
 import browser.LinkOpener
 import org.greenrobot.eventbus.EventBus
 import checkout.CheckoutListener
-import completion.ResultCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import crash.ReportController
 import crash.StartupTask
 import eventlog.EventLogger
-import futures.ResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import input.EditTextHelper
 import app.support.wrapper.ComponentHolder
 import measurement.EventReceiver
@@ -93,9 +93,9 @@ import app.sheets.SheetCallback2
 import app.sheets.SheetListener
 import booking.compose.BundleUtils
 import app.checkout.DataResultSuccess as TagPage
-import taskutil.TaskResults
-import tasks.PendingTask
-import tasks.SuccessStep
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import app.dispatch.AnalyticsTracker
 
 /**
@@ -105,7 +105,7 @@ import app.dispatch.AnalyticsTracker
  */
 class ActionDispatcher :
     PaymentOptionClickListener, CheckoutListener, AnalyticsTracker, l1_2, OptionsMenuCallback, DismissListener,
-    ViewDismissCallback, SuccessStep, ResultCallback, VehicleSelectListener, SheetListener, PaymentSheetListener,
+    ViewDismissCallback, SuccessContinuation<Any?, Any?>, FutureCallback<Any?>, VehicleSelectListener, SheetListener, PaymentSheetListener,
     StringValidator, Dismissable, RegularizeListener, ItemClickListener, BottomSheetLayout, SheetCallback2,
     SearchListener, CancelSheetListener {
     @JvmField
@@ -303,18 +303,18 @@ class ActionDispatcher :
     }
 
     override fun onFailure(e: Throwable) {
-        (host as ResultCompleter).fail(e)
+        (host as CallbackToFutureAdapter.Completer<Any?>).setException(e)
     }
 
     /**
      * An exception thrown by complete is passed to fail instead of propagating to the caller.
      */
     override fun onSuccess(any: Any?) {
-        val connection = host as ResultCompleter
+        val connection = host as CallbackToFutureAdapter.Completer<Any?>
         try {
-            connection.complete(any)
+            connection.set(any)
         } catch (e: Throwable) {
-            connection.fail(e)
+            connection.setException(e)
         }
     }
 
@@ -795,17 +795,17 @@ class ActionDispatcher :
      * state is checked, the upload runs on the background executor, and reportActionProvided
      * completes after it is started.
      */
-    override fun then(result: Any?): PendingTask {
+    override fun then(result: Any?): Task<Any?> {
         val settings: AppSettings? = result as AppSettings?
         val act = host as StartupTask
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            return TaskResults.completed(null)
+            return Tasks.forResult(null)
         }
         val controller: ReportController = act.controller as ReportController
         ReportController.checkState(controller)
         controller.reportUploader.upload(null, controller.executors.background)
         controller.reportActionProvided.complete(null)
-        return TaskResults.completed(null)
+        return Tasks.forResult(null)
     }
 }

@@ -11,15 +11,14 @@ import app.actions.ActionContext
 import app.dispatch.AnalyticsTracker
 import browser.LinkOpener
 import app.callbacks.DashboardCallback
-import app.errors.ErrorReporter
+import reporting.CrashReporter
 import app.executor.ExecutorCallback
 import app.executor.ExecutorOwner
-import app.mapcore.MapController
+import com.google.android.gms.maps.GoogleMap as MapController
 import app.ui.lambdas.ItemList
 import app.ui.lambdas.MatchedItem
 import app.ui.lambdas.ProjectionHolder
-import app.markerproxy.MarkerDelegate
-import app.markers.MapMarker
+import com.google.android.gms.maps.model.Marker as MapMarker
 import app.payment.PaymentState
 import app.receipt.ComposableContent
 import app.receipt.ComposableFallback
@@ -44,7 +43,6 @@ import br.com.dormerix.zonaazul.model.MagazineFeed
 import br.com.dormerix.zonaazul.model.MagazineLink
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardStackLarge
-import com.google.android.gms.internal.measurement.y_2
 import com.google.android.gms.maps.model.CameraPosition
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -102,20 +100,16 @@ class SwitchFunction(
                 val marker = p1 as MapMarker
                 val name: String?
                 try {
-                    // Reads a string from the marker delegate over binder (transaction 6).
-                    val delegate: y_2 = marker.delegate as MarkerDelegate
-                    val parcel = delegate.Q(delegate.S(), 6)
-                    name = parcel.readString()
-                    // The parcel is recycled only after its string has been read.
-                    parcel.recycle()
+                    // Reads the marker's title from the map over binder.
+                    name = marker.title
                 } catch (e: RemoteException) {
-                    ErrorReporter.report(e)
+                    CrashReporter.getInstance().recordException(e)
                     // On a binder failure this branch returns null rather than false, and nothing
                     // is logged.
                     return null
                 }
                 Log.d("HERE>>", "$name was clicked")
-                val projection = (holder.mapState.value as MapController?)?.currentProjection()
+                val projection = (holder.mapState.value as MapController?)?.projection
                 if (projection != null) {
                     Log.d("HERE>>", "The current projection is: $projection")
                 }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import storage.CacheEntries
 import persist.MetadataStore as CacheWriter
 import ui.CallbackAdapter
-import completion.Callback2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class DeferredAction(val target: Any, val kind: Int) : Runnable {
 
@@ -64,12 +64,12 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
             0 -> (target as RetrieveMessageView).dismissListener?.retry()
             1 -> (target as SelectVehicleBottomSheet).hide()
             2 -> (target as ScheduledFuture<*>).cancel(true)
-            3 -> (target as Callback2).complete(null)
+            3 -> (target as CallbackToFutureAdapter.Completer<Any?>).set(null)
             4 -> {
                 target as TagOrderViewModel
                 val checkout = target.pendingState
                 val body = checkout.value as TagCheckoutBody
-                checkout.publish(body)
+                checkout.value = body
                 target.viewModelScope.launch { CheckoutFlow(1, target, body).invoke() }
             }
             5 -> {

@@ -122,7 +122,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 projectionHolder.getClass();
                 // This is the only case that returns a value other than Unit, which is why invoke
                 // returns Object.
-                return (CameraPosition) projectionHolder.cameraPosition.getValue();
+                return (CameraPosition) projectionHolder.positionState.getValue();
             case 21:
                 unitContent = LambdaItems.content((Composer) obj, ((Integer) obj2).intValue());
                 break;
