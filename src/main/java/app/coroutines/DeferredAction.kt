@@ -50,7 +50,7 @@ import descriptors.SerializerPrimitives
 import maintenance.WorkTasks
 import app.core4.DatabaseOpener
 import app.core4.DescriptorBuilder
-import prefs.Analytics
+import prefs.PreferencesStore as Analytics
 
 /**
  * The kind selects the action run on target; a target of the wrong type throws ClassCastException.

@@ -44,6 +44,14 @@ import fuel.FuelUiState
 import fuel.FuelViewModel
 import fueling.FuelRepository
 import java.io.File
+import androidx.work.Logger
+import androidx.work.impl.constraints.ConstraintsState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -213,7 +221,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Consume queued messages until the pending count reaches zero.
                 while (true) {
-                    qv.k0_2.h(outer.a.coroutineContext)
+                    outer.a.coroutineContext.ensureActive()
                     val consumer = outer.b as Function2<Any?, Any?, Any?>
                     val channel = outer.c
                     // The consumer is parked in first before the receive, because locals do not
@@ -255,10 +263,11 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     value.getOrThrow()
                 } else {
                     value.getOrThrow()
-                    val flow = first as tv.i_2
-                    val collector = androidx.lifecycle.j_2(seed as sv.y_2)
+                    val flow = first as Flow<Any?>
+                    val producer = seed as ProducerScope<Any?>
+                    val collector = FlowCollector<Any?> { producer.send(it) }
                     label = 1
-                    if (flow.collect(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (runSuspending { flow.collect(collector) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 return Unit
             }
@@ -271,7 +280,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     value.getOrThrow()
                 } else {
                     value.getOrThrow()
-                    val scope = first as qv.f0_2
+                    val scope = first as CoroutineScope
                     val block = seed as Function2<Any?, Any?, Any?>
                     label = 1
                     if (block.invoke(scope, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -288,9 +297,9 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     value.getOrThrow()
                     label = 1
-                    if (qv.r0.b(333L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (runSuspending { delay(333L) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
-                (seed as ha.f_2).invoke()
+                (seed as Function0<*>).invoke()
                 return Unit
             }
             8 -> {
@@ -308,7 +317,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     if (events.a.collect(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
-                qn.a_2.i()
+                throw KotlinNothingValueException()
                 return null
             }
             9 -> {
@@ -491,13 +500,13 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     value.getOrThrow()
                     label = 1
-                    if (qv.r0.b(1000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (runSuspending { delay(1000L) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 // Reached only after the call given 1000L completes, matching the delay stated in
                 // the log text.
-                c9.y_2.e().a(g9.k_2.a, "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms")
-                val producer = seed as sv.y_2
-                (producer as sv.x_2).a(g9.b_2(7))
+                Logger.get().debug(Logger.tagWithPrefix("NetworkRequestConstraintController"), "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms")
+                val producer = seed as ProducerScope<Any?>
+                producer.trySend(ConstraintsState.ConstraintsNotMet(7))
                 return Unit
             }
             13 -> {
@@ -510,11 +519,11 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         value.getOrThrow()
                         while (true) {
-                            val current = state.getValue()
+                            val current = state.value
                             // Retry loop: the state is read, a copy is built from that reading,
                             // and j is retried until it accepts the pair, so a concurrent change
                             // is never overwritten.
-                            if (state.j(current, (current as FuelUiState).copy(status = LoadingState))) break
+                            if (state.compareAndSet(current, (current as FuelUiState).copy(status = LoadingState))) break
                         }
                         val repository = viewModel.repository
                         // With no repository, response stays null. The body then returns Unit
@@ -522,7 +531,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // LoadingState.
                         if (repository != null) {
                             label = 1
-                            val loaded = repository.getItems(seed as String, this)
+                            val loaded = runSuspending { repository.getItems(seed as String) }
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             response = loaded as ApiResult<*>?
                         }
@@ -546,15 +555,15 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // below is reached only on the failure path.
                     if (response is ApiResult.Success) {
                         while (true) {
-                            val current = state.getValue()
-                            if (state.j(current, (current as FuelUiState).copy(status = IdleState, items = response.data as List<*>?))) break
+                            val current = state.value
+                            if (state.compareAndSet(current, (current as FuelUiState).copy(status = IdleState, items = response.data as List<*>?))) break
                         }
                         label = 2
-                        return if (events.emit(FuelItemsLoaded, this) !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
+                        return if (runSuspending { events.emit(FuelItemsLoaded) } !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
                     }
                     if (response !is ApiResult.Failure) {
                         if (response == null) return Unit
-                        lw.i_2.r()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                     val error = response.error
@@ -562,13 +571,13 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // error occurred".
                     val message = error?.message ?: "Unknown error occurred"
                     label = 3
-                    if (events.emit(FuelFailed(error, message), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (runSuspending { events.emit(FuelFailed(error, message)) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 // Reached after a failure was emitted, including when that emit suspended and
                 // resumed at label 3.
                 while (true) {
-                    val current = state.getValue()
-                    if (state.j(current, (current as FuelUiState).copy(status = IdleState))) break
+                    val current = state.value
+                    if (state.compareAndSet(current, (current as FuelUiState).copy(status = IdleState))) break
                 }
                 return Unit
             }
@@ -581,13 +590,13 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         value.getOrThrow()
                         while (true) {
-                            val current = state.getValue()
-                            if (state.j(current, (current as FuelUiState).copy(status = LoadingState))) break
+                            val current = state.value
+                            if (state.compareAndSet(current, (current as FuelUiState).copy(status = LoadingState))) break
                         }
                         val repository = viewModel.repository
                         if (repository != null) {
                             label = 1
-                            val loaded = repository.createOrder(seed as FuelOrderRequest, this)
+                            val loaded = runSuspending { repository.createOrder(seed as FuelOrderRequest) }
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             response = loaded as ApiResult<*>?
                         }
@@ -612,26 +621,26 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (response is ApiResult.Success) {
                         val order = response.data as Order?
                         while (true) {
-                            val current = state.getValue()
-                            if (state.j(current, (current as FuelUiState).copy(order = order))) break
+                            val current = state.value
+                            if (state.compareAndSet(current, (current as FuelUiState).copy(order = order))) break
                         }
                         label = 2
                         return if (FuelViewModel.handleOrder(viewModel, order, this) !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
                     }
                     if (response !is ApiResult.Failure) {
                         if (response == null) return Unit
-                        lw.i_2.r()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                     val events = viewModel.events
                     val error = response.error
                     val message = error?.message ?: "Unknown error occurred"
                     label = 3
-                    if (events.emit(FuelFailed(error, message), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (runSuspending { events.emit(FuelFailed(error, message)) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 while (true) {
-                    val current = state.getValue()
-                    if (state.j(current, (current as FuelUiState).copy(status = IdleState))) break
+                    val current = state.value
+                    if (state.compareAndSet(current, (current as FuelUiState).copy(status = IdleState))) break
                 }
                 return Unit
             }
@@ -716,13 +725,13 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         value.getOrThrow()
                         while (true) {
-                            val current = state.getValue()
-                            if (state.j(current, (current as ActivationUiState).copy(status = LoadingState))) break
+                            val current = state.value
+                            if (state.compareAndSet(current, (current as ActivationUiState).copy(status = LoadingState))) break
                         }
                         val repository = viewModel.repository
                         if (repository != null) {
                             label = 1
-                            val loaded = repository.requestActivation(seed as ContractRequest, this)
+                            val loaded = runSuspending { repository.requestActivation(seed as ContractRequest) }
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             response = loaded as ApiResult<*>?
                         }
@@ -746,25 +755,25 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // ActivationLoaded. Only the failure path reaches the reset below.
                     if (response is ApiResult.Success) {
                         while (true) {
-                            val current = state.getValue()
-                            if (state.j(current, (current as ActivationUiState).copy(status = IdleState, activationSheet = response.data as ActivationAutoSheet?))) break
+                            val current = state.value
+                            if (state.compareAndSet(current, (current as ActivationUiState).copy(status = IdleState, activationSheet = response.data as ActivationAutoSheet?))) break
                         }
                         label = 2
-                        return if (events.emit(ActivationLoaded, this) !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
+                        return if (runSuspending { events.emit(ActivationLoaded) } !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
                     }
                     if (response !is ApiResult.Failure) {
                         if (response == null) return Unit
-                        lw.i_2.r()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                     val error = response.error
                     val message = error?.message ?: "Unknown error occurred"
                     label = 3
-                    if (events.emit(ActivationFailed(error, message), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (runSuspending { events.emit(ActivationFailed(error, message)) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 while (true) {
-                    val current = state.getValue()
-                    if (state.j(current, (current as ActivationUiState).copy(status = IdleState))) break
+                    val current = state.value
+                    if (state.compareAndSet(current, (current as ActivationUiState).copy(status = IdleState))) break
                 }
                 return Unit
             }
@@ -832,7 +841,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     if (events.a.collect(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
-                qn.a_2.i()
+                throw KotlinNothingValueException()
                 return null
             }
             21 -> {
@@ -845,7 +854,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     value.getOrThrow()
                     label = 1
-                    if (qv.r0.b(300L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (runSuspending { delay(300L) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 (first as Function1<String, Unit>).invoke((seed as MutableState<String>).value)
                 return Unit
@@ -982,7 +991,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val repository = viewModel.repository
                 if (repository != null) {
                     label = 1
-                    val loaded = repository.getTagOrder(seed as Long?, this)
+                    val loaded = runSuspending { repository.getTagOrder(seed as Long?) }
                     if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     response = loaded as ApiResult<*>?
                 }
@@ -1006,28 +1015,28 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // emitted.
             if (response is ApiResult.Success) {
                 while (true) {
-                    val current = state.getValue()
+                    val current = state.value
                     val order = response.data as TagOrder?
-                    if (state.j(current, (current as TagOrderUiState).copy(tagOrder = order, status = TagOrderIdle))) break
+                    if (state.compareAndSet(current, (current as TagOrderUiState).copy(tagOrder = order, status = TagOrderIdle))) break
                 }
                 label = 2
-                return if (events.emit(TagOrderLoaded, this) !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
+                return if (runSuspending { events.emit(TagOrderLoaded) } !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
             }
             if (response !is ApiResult.Failure) {
                 // A null response, for example when there is no repository, returns without
                 // TagOrderIdle being restored.
                 if (response == null) return Unit
-                lw.i_2.r()
+                throw NoWhenBranchMatchedException()
                 return null
             }
             val error = response.error
             val message = error?.message ?: "Unknown error occurred"
             label = 3
-            if (events.emit(TagOrderFailed(error, message), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            if (runSuspending { events.emit(TagOrderFailed(error, message)) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         }
         while (true) {
-            val current = state.getValue()
-            if (state.j(current, (current as TagOrderUiState).copy(status = TagOrderIdle))) break
+            val current = state.value
+            if (state.compareAndSet(current, (current as TagOrderUiState).copy(status = TagOrderIdle))) break
         }
         return Unit
     }

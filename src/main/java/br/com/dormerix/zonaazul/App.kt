@@ -23,6 +23,7 @@ import app.events.TicketEventHandler
 import app.events.VehicleEventHandler
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
+import prefs.PreferencesStore
 import java.util.function.Supplier
 
 /**
@@ -41,6 +42,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        PreferencesStore.init(this)
         component = ApiServiceFactory(this)
         component.accessToken = Supplier { UserSession.getUser()?.token }
         registerHandlers()

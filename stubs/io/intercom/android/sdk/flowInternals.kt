@@ -1,0 +1,27 @@
+// Stand-in for library internals that no served package holds under these names; only the members the
+// first commit calls.
+package io.intercom.android.sdk
+
+/**
+ * The support chat and help centre SDK (not served here): the client takes the calls and does
+ * nothing, as the help centre is not part of this build.
+ */
+class Intercom private constructor() {
+    /** Opens a help centre article or other content; there is no help centre here. */
+    fun presentContent(content: IntercomContent) {}
+
+    /** Records an event of the signed-in user; there is no chat service here. */
+    fun logEvent(name: String, attributes: Map<String, Any?>?) {}
+
+    companion object {
+        private val client = Intercom()
+
+        @JvmStatic
+        fun client(): Intercom = client
+    }
+}
+
+/** A piece of help centre content to open. */
+sealed class IntercomContent {
+    class Article(val id: String) : IntercomContent()
+}
