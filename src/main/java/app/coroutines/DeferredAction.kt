@@ -46,10 +46,9 @@ import androidx.work.impl.WorkManagerImpl as WorkerContext
 import jobs.WorkerHolder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerialDescriptorHolder
-import descriptors.SerializerPrimitives
 import maintenance.WorkTasks
 import app.core4.DatabaseOpener
-import app.core4.DescriptorBuilder
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import prefs.PreferencesStore as Analytics
 
 /**
@@ -72,8 +71,8 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
             // The polymorphic descriptor of the serializer's base class.
             (this.target as PolymorphicSerializer<*>).descriptor
         }
-        10 -> DescriptorBuilder.build("io.intercom.android.sdk.m5.push.IntercomPushData.ConversationPushData.MessageData",
-            SerializerPrimitives.classKind, arrayOf<SerialDescriptor>(), MessageSerializerBlock(this.target as MessageDataHolder, 0))
+        10 -> buildClassSerialDescriptor("io.intercom.android.sdk.m5.push.IntercomPushData.ConversationPushData.MessageData",
+            *arrayOf<SerialDescriptor>(), builderAction = MessageSerializerBlock(this.target as MessageDataHolder, 0))
         11 -> (this.target as Worker).doWork()
         12 -> {
             WorkTasks.execute(this.target as WorkerHolder)
@@ -95,7 +94,7 @@ internal class DeferredAction(private val target: Any?, private val kind: Int) :
         14 -> SerializerFactory.create(this.target as SerialDescriptorHolder, (this.target as SerialDescriptorHolder).parameters)
         15 -> (this.target as PurchaseConfirmationActivity).onBackPressedDispatcher.onBackPressed()
         16 -> {
-            (this.target as LifecycleOwnerHolder).lifecycle.a(LifecycleObserverBlock(this.target as LifecycleOwnerHolder, 0))
+            (this.target as LifecycleOwnerHolder).lifecycle.addObserver(LifecycleObserverBlock(this.target as LifecycleOwnerHolder, 0))
             Unit
         }
         // Yields a new random UUID on every call.

@@ -56,7 +56,7 @@ import com.google.common.util.concurrent.FutureCallback
 import input.EditTextHelper
 import app.support.wrapper.ComponentHolder
 import measurement.EventReceiver
-import menu.OptionsMenu
+import androidx.appcompat.view.menu.MenuBuilder as OptionsMenu
 import menu.OptionsMenuCallback
 import requests.AccountEditEvent
 import app.events.CancelTagEvent

@@ -1,0 +1,4 @@
+package requests
+
+/** Saves the edited account of the signed-in user (AccountUserEditActivity). */
+class AccountEditEvent

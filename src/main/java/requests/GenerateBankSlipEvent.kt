@@ -1,0 +1,4 @@
+package requests
+
+/** Asks for the bank slip of the taxes order being paid (BankSlipActivity). */
+class GenerateBankSlipEvent
