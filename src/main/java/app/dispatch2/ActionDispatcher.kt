@@ -97,6 +97,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import app.dispatch.AnalyticsTracker
+import tracking.AnalyticsProvider
 
 /**
  * Each callback override casts host to the type that callback expects, so an instance must only be
@@ -104,9 +105,9 @@ import app.dispatch.AnalyticsTracker
  * picks the cast. A mismatched host fails with ClassCastException on the first call.
  */
 class ActionDispatcher :
-    PaymentOptionClickListener, CheckoutListener, AnalyticsTracker, l1_2, OptionsMenuCallback, DismissListener,
+    PaymentOptionClickListener, CheckoutListener, AnalyticsProvider, l1_2, OptionsMenuCallback, DismissListener,
     ViewDismissCallback, SuccessContinuation<Any?, Any?>, FutureCallback<Any?>, VehicleSelectListener, SheetListener, PaymentSheetListener,
-    StringValidator, Dismissable, RegularizeListener, ItemClickListener, BottomSheetLayout, SheetCallback2,
+    StringValidator, Dismissable, RegularizeListener, ItemClickListener, SheetCallback2,
     SearchListener, CancelSheetListener {
     @JvmField
     val kind: Int
@@ -170,7 +171,7 @@ class ActionDispatcher :
     override fun onShowPaymentOptions() {
         val activity = host as BaseVehicleTaxesActivity
         val sheet = activity.quoteSheet
-        if (sheet != null) activity.paymentOptionsInfoBottomSheet.show(sheet)
+        if (sheet != null) activity.feeInfoView?.show(sheet)
     }
 
     override fun onPaymentOptionsLoaded() {
@@ -207,7 +208,7 @@ class ActionDispatcher :
      */
     override fun onPaymentFinished(paymentOption: PaymentOption?) {
         val activity = host as BaseVehicleTaxesActivity
-        activity.selectedPaymentOption = paymentOption
+        activity.paymentOption = paymentOption
         activity.paymentFinished = true
         val bundle = Bundle()
         bundle.putString("event_parameter_1", "total_debits: " + activity.totalDebits)
@@ -254,7 +255,7 @@ class ActionDispatcher :
                     request.id = idList
                     request.ticketId = activity.ticketId
                     request.document = activity.document
-                    request.poll = activity.poll
+                    request.poll = activity.pollAnswers
                     intent.putExtra("productOrder", productOrder)
                     intent.putExtra("taxOrderRequest", request)
                     intent.putExtra("autoAsyncPayment", true)
@@ -270,12 +271,12 @@ class ActionDispatcher :
                 }
             }
         } else {
-            // selectedPaymentOption was set to paymentOption above, so these are the same
+            // The activity's paymentOption was set to paymentOption above, so these are the same
             // installments. When any exist, the drawer opens and continuePayment is not called
             // here.
-            val monthlyPayments = activity.selectedPaymentOption?.monthlyPayments
+            val monthlyPayments = activity.paymentOption?.monthlyPayments
             if (monthlyPayments != null && !monthlyPayments.isEmpty()) {
-                activity.monthlyPaymentsDrawer?.monthlyPayments = activity.selectedPaymentOption?.monthlyPayments
+                activity.monthlyPaymentsDrawer?.monthlyPayments = activity.paymentOption?.monthlyPayments
                 activity.monthlyPaymentsDrawer?.show(
                     activity,
                     activity.lastSelection
@@ -341,7 +342,7 @@ class ActionDispatcher :
         when (kind) {
             15 -> {
                 val activation = host as ActivationDetailActivity
-                activation.onVehicleChanged(vehicle)
+                activation.onVehicleSelected(vehicle)
             }
             // The vehicle is assigned before refreshVehicle so that the refresh reads the new
             // value. The same order applies to loadRestrictions below.
@@ -608,7 +609,7 @@ class ActionDispatcher :
         }
     }
 
-    override fun logAddPaymentInfo(type: String?, success: Boolean) {
+    override fun onPaymentMethodAdded(type: String?, success: Boolean) {
         val parameters = Bundle()
         parameters.putInt("fb_success", if (success) 1 else 0)
         parameters.putString("fb_content_type", type)
