@@ -412,7 +412,7 @@ class ActionDispatcher :
 
     override fun onStoreClick(str: String?) {
         val bundle = BundleUtils.of("source", str)
-        val rawLogger = (host as ComponentHolder).logger
+        val rawLogger = (host as ComponentHolder).target
         val logger = rawLogger as EventLogger?
         logger!!.logEvent(bundle, "nps_click_store")
     }
@@ -531,7 +531,7 @@ class ActionDispatcher :
         val parameters = Bundle()
         parameters.putString("fb_content_id", "CAD")
         parameters.putString("fb_content_type", "product")
-        val logger = (host as ComponentHolder).logger as EventLogger?
+        val logger = (host as ComponentHolder).target as EventLogger?
         logger!!.logValueEvent("fb_mobile_spent_credits", credits, parameters)
     }
 
@@ -548,7 +548,7 @@ class ActionDispatcher :
         parameters.putInt("fb_num_items", checkoutQty)
         parameters.putInt("fb_payment_info_available", if (paymentInfoAvail) 1 else 0)
         parameters.putString("fb_currency", "BRL")
-        val logger = (host as ComponentHolder).logger as EventLogger?
+        val logger = (host as ComponentHolder).target as EventLogger?
         logger!!.logValueEvent("fb_mobile_initiated_checkout", totalPrice, parameters)
     }
 
@@ -613,7 +613,7 @@ class ActionDispatcher :
         val parameters = Bundle()
         parameters.putInt("fb_success", if (success) 1 else 0)
         parameters.putString("fb_content_type", type)
-        val logger = (host as ComponentHolder).logger as EventLogger?
+        val logger = (host as ComponentHolder).target as EventLogger?
         logger!!.logEvent(parameters, "fb_mobile_add_payment_info")
     }
 
@@ -624,11 +624,11 @@ class ActionDispatcher :
     override fun logRegistrationEvent(loginType: String?) {
         if (loginType != null) {
             val parameters = BundleUtils.of("fb_registration_method", loginType)
-            val rawLogger = (host as ComponentHolder).logger
+            val rawLogger = (host as ComponentHolder).target
             val logger = rawLogger as EventLogger?
             logger!!.logEvent(parameters, "fb_mobile_complete_registration")
         } else {
-            val logger = (host as ComponentHolder).logger as EventLogger
+            val logger = (host as ComponentHolder).target as EventLogger
             if (CrashGuard.disabled.contains(logger)) return
             try {
                 logger.logEvent(null, "fb_mobile_complete_registration")
@@ -669,7 +669,7 @@ class ActionDispatcher :
         // becomes 0.100000001490116...
         val decimal = BigDecimal(thePrice.toDouble())
         val currency = Currency.getInstance("BRL")
-        val logger = holder.logger as EventLogger
+        val logger = holder.target as EventLogger
         if (CrashGuard.disabled.contains(logger)) return
         try {
             // This only warns, and the purchase is still logged.
@@ -735,12 +735,12 @@ class ActionDispatcher :
     override fun onToggle(toggleValue: Boolean) {
         val act = host as ProductListActivity
         if (toggleValue) {
-            act.requestArgs = Bundle()
+            act.queryBundle = Bundle()
             // This asks for credit payment types for the current product with the GOOGLEPAY
             // wallet.
-            act.requestArgs.putString("query", "productId=" + act.product?.id + "&paymentType=CREDIT&wallet=GOOGLEPAY")
-            act.requestType = "PAYMENT_TYPES"
-            act.loadRequest(true)
+            act.queryBundle.putString("query", "productId=" + act.selectedProduct?.id + "&paymentType=CREDIT&wallet=GOOGLEPAY")
+            act.flowType = "PAYMENT_TYPES"
+            act.loadData(true)
         } else {
             act.onWalletUnavailable()
         }
