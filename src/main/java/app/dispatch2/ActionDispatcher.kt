@@ -48,15 +48,15 @@ import br.com.jalravo.ssa.R
 import browser.LinkOpener
 import org.greenrobot.eventbus.EventBus
 import checkout.CheckoutListener
-import completion.ResultCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import crash.ReportController
 import crash.StartupTask
 import eventlog.EventLogger
-import futures.ResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import input.EditTextHelper
 import app.support.wrapper.ComponentHolder
 import measurement.EventReceiver
-import menu.OptionsMenu
+import androidx.appcompat.view.menu.MenuBuilder as OptionsMenu
 import menu.OptionsMenuCallback
 import requests.AccountEditEvent
 import app.events.CancelTagEvent
@@ -93,10 +93,11 @@ import app.sheets.SheetCallback2
 import app.sheets.SheetListener
 import booking.compose.BundleUtils
 import app.checkout.DataResultSuccess as TagPage
-import taskutil.TaskResults
-import tasks.PendingTask
-import tasks.SuccessStep
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import app.dispatch.AnalyticsTracker
+import tracking.AnalyticsProvider
 
 /**
  * Each callback override casts host to the type that callback expects, so an instance must only be
@@ -104,9 +105,9 @@ import app.dispatch.AnalyticsTracker
  * picks the cast. A mismatched host fails with ClassCastException on the first call.
  */
 class ActionDispatcher :
-    PaymentOptionClickListener, CheckoutListener, AnalyticsTracker, l1_2, OptionsMenuCallback, DismissListener,
-    ViewDismissCallback, SuccessStep, ResultCallback, VehicleSelectListener, SheetListener, PaymentSheetListener,
-    StringValidator, Dismissable, RegularizeListener, ItemClickListener, BottomSheetLayout, SheetCallback2,
+    PaymentOptionClickListener, CheckoutListener, AnalyticsProvider, l1_2, OptionsMenuCallback, DismissListener,
+    ViewDismissCallback, SuccessContinuation<Any?, Any?>, FutureCallback<Any?>, VehicleSelectListener, SheetListener, PaymentSheetListener,
+    StringValidator, Dismissable, RegularizeListener, ItemClickListener, SheetCallback2,
     SearchListener, CancelSheetListener {
     @JvmField
     val kind: Int
@@ -170,7 +171,7 @@ class ActionDispatcher :
     override fun onShowPaymentOptions() {
         val activity = host as BaseVehicleTaxesActivity
         val sheet = activity.quoteSheet
-        if (sheet != null) activity.paymentOptionsInfoBottomSheet.show(sheet)
+        if (sheet != null) activity.feeInfoView?.show(sheet)
     }
 
     override fun onPaymentOptionsLoaded() {
@@ -207,7 +208,7 @@ class ActionDispatcher :
      */
     override fun onPaymentFinished(paymentOption: PaymentOption?) {
         val activity = host as BaseVehicleTaxesActivity
-        activity.selectedPaymentOption = paymentOption
+        activity.paymentOption = paymentOption
         activity.paymentFinished = true
         val bundle = Bundle()
         bundle.putString("event_parameter_1", "total_debits: " + activity.totalDebits)
@@ -254,7 +255,7 @@ class ActionDispatcher :
                     request.id = idList
                     request.ticketId = activity.ticketId
                     request.document = activity.document
-                    request.poll = activity.poll
+                    request.poll = activity.pollAnswers
                     intent.putExtra("productOrder", productOrder)
                     intent.putExtra("taxOrderRequest", request)
                     intent.putExtra("autoAsyncPayment", true)
@@ -270,12 +271,12 @@ class ActionDispatcher :
                 }
             }
         } else {
-            // selectedPaymentOption was set to paymentOption above, so these are the same
+            // The activity's paymentOption was set to paymentOption above, so these are the same
             // installments. When any exist, the drawer opens and continuePayment is not called
             // here.
-            val monthlyPayments = activity.selectedPaymentOption?.monthlyPayments
+            val monthlyPayments = activity.paymentOption?.monthlyPayments
             if (monthlyPayments != null && !monthlyPayments.isEmpty()) {
-                activity.monthlyPaymentsDrawer?.monthlyPayments = activity.selectedPaymentOption?.monthlyPayments
+                activity.monthlyPaymentsDrawer?.monthlyPayments = activity.paymentOption?.monthlyPayments
                 activity.monthlyPaymentsDrawer?.show(
                     activity,
                     activity.lastSelection
@@ -303,18 +304,18 @@ class ActionDispatcher :
     }
 
     override fun onFailure(e: Throwable) {
-        (host as ResultCompleter).fail(e)
+        (host as CallbackToFutureAdapter.Completer<Any?>).setException(e)
     }
 
     /**
      * An exception thrown by complete is passed to fail instead of propagating to the caller.
      */
     override fun onSuccess(any: Any?) {
-        val connection = host as ResultCompleter
+        val connection = host as CallbackToFutureAdapter.Completer<Any?>
         try {
-            connection.complete(any)
+            connection.set(any)
         } catch (e: Throwable) {
-            connection.fail(e)
+            connection.setException(e)
         }
     }
 
@@ -341,7 +342,7 @@ class ActionDispatcher :
         when (kind) {
             15 -> {
                 val activation = host as ActivationDetailActivity
-                activation.onVehicleChanged(vehicle)
+                activation.onVehicleSelected(vehicle)
             }
             // The vehicle is assigned before refreshVehicle so that the refresh reads the new
             // value. The same order applies to loadRestrictions below.
@@ -411,7 +412,7 @@ class ActionDispatcher :
 
     override fun onStoreClick(str: String?) {
         val bundle = BundleUtils.of("source", str)
-        val rawLogger = (host as ComponentHolder).logger
+        val rawLogger = (host as ComponentHolder).target
         val logger = rawLogger as EventLogger?
         logger!!.logEvent(bundle, "nps_click_store")
     }
@@ -530,7 +531,7 @@ class ActionDispatcher :
         val parameters = Bundle()
         parameters.putString("fb_content_id", "CAD")
         parameters.putString("fb_content_type", "product")
-        val logger = (host as ComponentHolder).logger as EventLogger?
+        val logger = (host as ComponentHolder).target as EventLogger?
         logger!!.logValueEvent("fb_mobile_spent_credits", credits, parameters)
     }
 
@@ -547,7 +548,7 @@ class ActionDispatcher :
         parameters.putInt("fb_num_items", checkoutQty)
         parameters.putInt("fb_payment_info_available", if (paymentInfoAvail) 1 else 0)
         parameters.putString("fb_currency", "BRL")
-        val logger = (host as ComponentHolder).logger as EventLogger?
+        val logger = (host as ComponentHolder).target as EventLogger?
         logger!!.logValueEvent("fb_mobile_initiated_checkout", totalPrice, parameters)
     }
 
@@ -608,11 +609,11 @@ class ActionDispatcher :
         }
     }
 
-    override fun logAddPaymentInfo(type: String?, success: Boolean) {
+    override fun onPaymentMethodAdded(type: String?, success: Boolean) {
         val parameters = Bundle()
         parameters.putInt("fb_success", if (success) 1 else 0)
         parameters.putString("fb_content_type", type)
-        val logger = (host as ComponentHolder).logger as EventLogger?
+        val logger = (host as ComponentHolder).target as EventLogger?
         logger!!.logEvent(parameters, "fb_mobile_add_payment_info")
     }
 
@@ -623,11 +624,11 @@ class ActionDispatcher :
     override fun logRegistrationEvent(loginType: String?) {
         if (loginType != null) {
             val parameters = BundleUtils.of("fb_registration_method", loginType)
-            val rawLogger = (host as ComponentHolder).logger
+            val rawLogger = (host as ComponentHolder).target
             val logger = rawLogger as EventLogger?
             logger!!.logEvent(parameters, "fb_mobile_complete_registration")
         } else {
-            val logger = (host as ComponentHolder).logger as EventLogger
+            val logger = (host as ComponentHolder).target as EventLogger
             if (CrashGuard.disabled.contains(logger)) return
             try {
                 logger.logEvent(null, "fb_mobile_complete_registration")
@@ -668,7 +669,7 @@ class ActionDispatcher :
         // becomes 0.100000001490116...
         val decimal = BigDecimal(thePrice.toDouble())
         val currency = Currency.getInstance("BRL")
-        val logger = holder.logger as EventLogger
+        val logger = holder.target as EventLogger
         if (CrashGuard.disabled.contains(logger)) return
         try {
             // This only warns, and the purchase is still logged.
@@ -734,12 +735,12 @@ class ActionDispatcher :
     override fun onToggle(toggleValue: Boolean) {
         val act = host as ProductListActivity
         if (toggleValue) {
-            act.requestArgs = Bundle()
+            act.queryBundle = Bundle()
             // This asks for credit payment types for the current product with the GOOGLEPAY
             // wallet.
-            act.requestArgs.putString("query", "productId=" + act.product?.id + "&paymentType=CREDIT&wallet=GOOGLEPAY")
-            act.requestType = "PAYMENT_TYPES"
-            act.loadRequest(true)
+            act.queryBundle.putString("query", "productId=" + act.selectedProduct?.id + "&paymentType=CREDIT&wallet=GOOGLEPAY")
+            act.flowType = "PAYMENT_TYPES"
+            act.loadData(true)
         } else {
             act.onWalletUnavailable()
         }
@@ -795,17 +796,17 @@ class ActionDispatcher :
      * state is checked, the upload runs on the background executor, and reportActionProvided
      * completes after it is started.
      */
-    override fun then(result: Any?): PendingTask {
+    override fun then(result: Any?): Task<Any?> {
         val settings: AppSettings? = result as AppSettings?
         val act = host as StartupTask
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            return TaskResults.completed(null)
+            return Tasks.forResult(null)
         }
         val controller: ReportController = act.controller as ReportController
         ReportController.checkState(controller)
         controller.reportUploader.upload(null, controller.executors.background)
         controller.reportActionProvided.complete(null)
-        return TaskResults.completed(null)
+        return Tasks.forResult(null)
     }
 }

@@ -53,9 +53,9 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import storage.CacheEntries
-import storage.CacheWriter
+import persist.MetadataStore as CacheWriter
 import ui.CallbackAdapter
-import completion.Callback2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class DeferredAction(val target: Any, val kind: Int) : Runnable {
 
@@ -64,12 +64,12 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
             0 -> (target as RetrieveMessageView).dismissListener?.retry()
             1 -> (target as SelectVehicleBottomSheet).hide()
             2 -> (target as ScheduledFuture<*>).cancel(true)
-            3 -> (target as Callback2).complete(null)
+            3 -> (target as CallbackToFutureAdapter.Completer<Any?>).set(null)
             4 -> {
                 target as TagOrderViewModel
                 val checkout = target.pendingState
                 val body = checkout.value as TagCheckoutBody
-                checkout.publish(body)
+                checkout.value = body
                 target.viewModelScope.launch { CheckoutFlow(1, target, body).invoke() }
             }
             5 -> {
@@ -128,7 +128,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                 DialogHelper.showDialog(h12, h12.dialogData)
             }
             10 -> {
-                (target as FineAppealResumeActivity).setLoading(false)
+                (target as FineAppealResumeActivity).binding.loading.hide()
             }
             11 -> {
                 val binding11 = target as ForgotPasswordActivity
