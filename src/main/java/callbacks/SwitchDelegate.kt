@@ -59,10 +59,11 @@ import activity.base.BaseActivity4
  * Shared callback implementation; [kind] selects which behaviour applies to [target].
  */
 class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, futures.ResultResolver, app.clicks.ItemClickListener,
-    components.VehicleSelectorListener, components.DismissListener, components.RetryListener, components.ComparableClickListener,
+    components.VehicleSelectorListener, app.sheets.DismissListener, app.ui2.ErrorDialogListener, components.ComparableClickListener,
     payments.PaymentOptionListener, com.squareup.picasso.h_2, sheets.QuoteSheetListener, components.BannerDismissListener,
     handlers.CrashListener, sheets.FinesOptionsListener, components.SelectionResetListener, tasks.ClientCall,
-    listeners.CancelListener, androidx.appcompat.widget.k2_2, components.SearchClearListener, providers.ValueProvider {
+    listeners.CancelListener, androidx.appcompat.widget.k2_2, components.SearchClearListener, providers.ValueProvider,
+    app.ui2.VehicleEventListener, app.ui2.NavHostComposables {
 
     /**
      * Fixed at construction. Each callback method uses it to choose the cast for target and its
@@ -194,7 +195,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
             Log.e("WalletClientImpl", "RemoteException during isReadyToPay", e)
             // If the remote call fails, the task is completed with false, so callers waiting on
             // isReadyToPay still get a result.
-            TaskResults.setResult(Status.g, false, callback.taskSource)
+            TaskResults.setResult(Status.RESULT_INTERNAL_ERROR, false, callback.taskSource)
         }
     }
 
@@ -304,7 +305,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
         (target as menus.SubmenuPopup).hoverHandler.removeCallbacksAndMessages(menu)
     }
 
-    override fun onComparableClick(view: View?, comparable: br.com.dormerix.zonaazul.model.Comparable?) {
+    override fun onComparableClick(view: View?, comparable: br.com.dormerix.zonaazul.model.Comparable<*>?) {
         val vehicle = comparable as Vehicle
         val activity = target as VehicleModelValueActivity
         activity.selectedVehicle = vehicle

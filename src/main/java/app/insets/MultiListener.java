@@ -47,7 +47,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import upload.UploadListener;
 
-import coordinator.CoordinatorLayoutParams;
 
 /**
  * Shared listener whose {@code kind} selects the target it works on and the behaviour it applies.
@@ -227,7 +226,7 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
                         int childCount = coordinatorLayout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             View child = coordinatorLayout.getChildAt(i);
-                            if (ViewCompat.getFitsSystemWindows(child) && ((CoordinatorLayoutParams) child.getLayoutParams()).behavior != null && insets.isConsumed()) {
+                            if (ViewCompat.getFitsSystemWindows(child) && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null && insets.isConsumed()) {
                                 break;
                             }
                         }

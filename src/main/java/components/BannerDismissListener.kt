@@ -1,0 +1,6 @@
+package components
+
+/** Told when a banner closes. */
+interface BannerDismissListener {
+    fun onDismiss()
+}

@@ -1,0 +1,6 @@
+package components
+
+/** Told when the vehicle selector closes. */
+interface VehicleSelectorListener {
+    fun onVehicleSelectorDismissed()
+}

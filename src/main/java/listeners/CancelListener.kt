@@ -1,0 +1,6 @@
+package listeners
+
+/** Told when a pending call is cancelled. */
+interface CancelListener {
+    fun onCanceled()
+}

@@ -1,0 +1,6 @@
+package providers
+
+/** Supplies one value on request. */
+interface ValueProvider {
+    fun get(): Any?
+}

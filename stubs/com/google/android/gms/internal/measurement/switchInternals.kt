@@ -1,0 +1,21 @@
+// Stand-in for library internals that no served package holds under these names; only the members the
+// first commit calls.
+package com.google.android.gms.internal.measurement
+
+import android.os.Binder
+import android.os.IBinder
+import android.os.Parcel
+
+/** A binder proxy: the remote binder and its interface token. */
+abstract class y_2 {
+    @JvmField
+    var e: IBinder = Binder()
+    @JvmField
+    var f: String = ""
+
+    fun S(): Parcel {
+        val parcel = Parcel.obtain()
+        parcel.writeInterfaceToken(f)
+        return parcel
+    }
+}
