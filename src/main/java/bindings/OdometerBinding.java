@@ -33,12 +33,14 @@ public class OdometerBinding extends ViewDataBinding {
     public final Button confirmButton;
     @NonNull
     public final View bottomSpacer;
+    @NonNull
+    public final LinearLayout footer;
     @Nullable
     private FuelQuestion mFuelQuestion;
     private long mDirtyFlags = -1;
 
     public OdometerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, null));
     }
 
     private OdometerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,6 +63,8 @@ public class OdometerBinding extends ViewDataBinding {
         this.confirmButton.setTag(null);
         this.bottomSpacer = (View) bindings[9];
         this.bottomSpacer.setTag(null);
+        this.footer = (LinearLayout) bindings[10];
+        this.footer.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

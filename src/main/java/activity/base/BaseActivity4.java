@@ -231,6 +231,15 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     }
 
     /**
+     * Opens the url outside the app (a chat or store link), through a chooser under the title when
+     * one is given.
+     */
+    public void openUrl(String url, String title) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(title != null ? Intent.createChooser(intent, title) : intent);
+    }
+
+    /**
      * Shows the url in the app's web view under the title; trackingName names the page for tracking.
      * With a request code the page is opened for a result (its accept button answers it); modal
      * pages slide up, the others fade in.

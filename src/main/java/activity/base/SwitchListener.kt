@@ -145,8 +145,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                 }
             }
 
-            else -> BookingTicketActivity.handleEditResult(
-                target as BookingTicketActivity,
+            else -> (target as BookingTicketActivity).handleEditResult(
                 result as ActivityResultData,
             )
         }
@@ -283,7 +282,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
             18 -> {
                 val sheet = target as CancelSlideConfirmSheet
                 // The listener is told true before the sheet closes.
-                sheet.listener?.onDismiss(true)
+                sheet.listener?.onDismiss3(true)
                 sheet.close()
             }
 

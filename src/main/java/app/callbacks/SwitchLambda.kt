@@ -17,7 +17,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
 import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.geometry.Offset
@@ -30,14 +30,17 @@ import routing.AppLinkRouter
 import booking.compose.BundleUtils
 import app.collections.NavCardHolder
 import app.compat.ParcelableLists
-import app.core4.DescriptorBuilder
 import app.core.SavedStateErrors
 import app.core.SavedStateReader
 import app.datastore.DataCorruptionException
-import app.descriptors.ElementBuilder
-import app.descriptors.ElementDescriptor
-import app.descriptors.FieldDescriptorHolder
-import app.descriptors.ValueKind
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import app.dispatch.AnalyticsTracker
 import kotlinx.coroutines.launch
 import app.launch.FeatureLauncher
@@ -48,12 +51,9 @@ import app.nav.RouteNavigator
 import app.navcompose.NavControllerFactory
 import app.parking.monthly.ScopedContentLambda
 import app.parking.monthly.SelectPlanCoroutine
-import app.polymorphic.PolymorphicSerializerArg
 import app.prefs.EditablePreferences
 import app.prefs.PreferenceKey
 import app.scanner.BarcodeAnalyzer
-import app.serial.GeneratedDescriptor
-import app.serial.StringDescriptorHolder
 import app.serial.TripleElementsSerializer
 import app.core5.UserSession
 import app.sessions.SessionSnapshot
@@ -117,6 +117,7 @@ class SwitchLambda : Function1<Any?, Any?> {
      * The return value depends on the kind: Unit, null, a String, a Boolean, an entry, a
      * controller or a snapshot. Callers must expect the type that belongs to their kind.
      */
+    @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
@@ -249,21 +250,19 @@ class SwitchLambda : Function1<Any?, Any?> {
             }
             9 -> {
                 // polymorphic descriptor elements
-                val serializersModule = receiver as PolymorphicSerializerArg
-                val builder = p1 as ElementBuilder
+                val serializersModule = receiver as PolymorphicSerializer<*>
+                val builder = p1 as ClassSerialDescriptorBuilder
                 // This builds a two-element descriptor, "type" followed by "value". For a base
                 // class named Vehicle, the value element's serial name is
                 // "kotlinx.serialization.Polymorphic<Vehicle>".
-                ElementBuilder.element(
-                    builder, "type", StringDescriptorHolder.descriptor
+                builder.element(
+                    "type", String.serializer().descriptor
                 )
-                ElementBuilder.element(
-                    builder,
+                builder.element(
                     "value",
-                    DescriptorBuilder.build(
+                    buildSerialDescriptor(
                         "kotlinx.serialization.Polymorphic<" + serializersModule.baseClass.simpleName + ">",
-                        ValueKind.INSTANCE,
-                        arrayOf<ElementDescriptor>())
+                        SerialKind.CONTEXTUAL)
                 )
                 // The element builder is left with no annotations.
                 builder.annotations = emptyList()
@@ -373,15 +372,15 @@ class SwitchLambda : Function1<Any?, Any?> {
             }
             12 -> {
                 // element name and its serial name
-                val e1Descriptor = receiver as FieldDescriptorHolder
+                val e1Descriptor = receiver as SerialDescriptor
                 val p1num: Int = p1 as Int
                 val sb = StringBuilder()
                 // Returns "name: serialName" for one element. For example, index 0 named "plate"
                 // with descriptor serial name "kotlin.String" gives "plate: kotlin.String". An
                 // index outside the element range throws.
-                sb.append(e1Descriptor.elementNames[p1num])
+                sb.append(e1Descriptor.getElementName(p1num))
                 sb.append(": ")
-                sb.append(e1Descriptor.elementDescriptors[p1num].serialName())
+                sb.append(e1Descriptor.getElementDescriptor(p1num).serialName)
                 return sb.toString()
             }
             13 -> {
@@ -474,30 +473,30 @@ class SwitchLambda : Function1<Any?, Any?> {
             }
             17 -> {
                 // element name and its serial name
-                val e2Descriptor = receiver as GeneratedDescriptor
+                val e2Descriptor = receiver as SerialDescriptor
                 val p2num: Int = p1 as Int
                 val sb = StringBuilder()
                 // Gives the same "name: serialName" format as kind 12, but reads the descriptor
                 // through getElementDescriptor.
-                sb.append(e2Descriptor.elementNames[p2num])
+                sb.append(e2Descriptor.getElementName(p2num))
                 sb.append(": ")
-                sb.append(e2Descriptor.getElementDescriptor(p2num).serialName())
+                sb.append(e2Descriptor.getElementDescriptor(p2num).serialName)
                 return sb.toString()
             }
             18 -> {
                 // triple descriptor elements
                 val ser = receiver as TripleElementsSerializer
-                val builder = p1 as ElementBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 // Elements are added in the order first, second, third, so their indices are 0, 1
                 // and 2.
-                ElementBuilder.element(
-                    builder, "first", ser.firstSerializer.descriptor
+                builder.element(
+                    "first", ser.firstSerializer.descriptor
                 )
-                ElementBuilder.element(
-                    builder, "second", ser.secondSerializer.descriptor
+                builder.element(
+                    "second", ser.secondSerializer.descriptor
                 )
-                ElementBuilder.element(
-                    builder, "third", ser.thirdSerializer.descriptor
+                builder.element(
+                    "third", ser.thirdSerializer.descriptor
                 )
                 return Unit
             }
@@ -560,7 +559,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                     if (insuranceQuote != null) {
                         val insuranceType = insuranceQuote.type
                         if (insuranceType != null) {
-                            val scoped = ComposableLambdaKt.composableLambdaInstance(
+                            val scoped = composableLambdaInstance(
                                 1843092033, true,
                                 ScopedContentLambda(insuranceType, 14)
                             )
@@ -570,7 +569,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                     if (insuranceQuote != null) {
                         val insuranceSegment = insuranceQuote.segment
                         if (insuranceSegment != null) {
-                            val insurerInfo_details = ComposableLambdaKt.composableLambdaInstance(
+                            val insurerInfo_details = composableLambdaInstance(
                                 821576632, true,
                                 ScopedContentLambda(insuranceSegment, 15)
                             )
@@ -707,7 +706,7 @@ class SwitchLambda : Function1<Any?, Any?> {
             }
             26 -> {
                 // forward scanned barcodes whose format the current scan mode accepts
-                val detectFunc = (receiver as BarcodeAnalyzer).onDetected as androidx.compose.runtime.snapshots.e_2
+                val detectFunc = (receiver as BarcodeAnalyzer).onDetected as Function2<String, Int, Unit>
                 val p1map = p1 as List<ScannedBarcode>
 
                 if (!p1map.isEmpty()) {

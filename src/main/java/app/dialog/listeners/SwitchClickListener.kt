@@ -26,7 +26,7 @@ import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchVehicleModelA
 import br.com.dormerix.zonaazul.activity.tag.TollTagScanActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOpinionScaleActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexRatingActivity
-import br.com.dormerix.zonaazul.utils.FormButtonState
+import br.com.dormerix.zonaazul.utils.UploadState
 import br.com.dormerix.zonaazul.view.CustomMaskedText
 import br.com.dormerix.zonaazul.view.ScaleCounterView
 import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
@@ -221,7 +221,7 @@ class SwitchClickListener(
                     // The button visibility mode is read, but the next step is enabled in every case
                     ((this as OpinionScaleSelectionHandler).activity as ValtaNexOpinionScaleActivity)
                         .formField?.properties?.buttonVisibilityMode
-                    FormButtonState.nextEnabled.setValue(true)
+                    UploadState.isVisible.setValue(true)
                 }
             }
             26 -> { (target as SelectVehicleBottomSheet).let {
@@ -249,7 +249,7 @@ class SwitchClickListener(
                     // The button visibility mode is read, but the next step is enabled in every case
                     ((this as RatingSelectionHandler).activity as ValtaNexRatingActivity)
                         .formField?.properties?.buttonVisibilityMode
-                    FormButtonState.nextEnabled.setValue(true)
+                    UploadState.isVisible.setValue(true)
                 }
             }
             else -> {

@@ -453,7 +453,7 @@ class BookingTicketActivity : BaseActivity() {
         }
     }
 
-    private fun handleEditResult(result: ActivityResult) {
+    fun handleEditResult(result: ActivityResult) {
         val data = result.data
         val status = data?.getIntExtra("REQUEST_CODE", -1)
         val ticket = if (data != null) {

@@ -1,0 +1,4 @@
+package booking.compose
+
+/** A step run with the answer of a task that succeeded. */
+typealias TicketSuccessAction = (Any?) -> Unit
