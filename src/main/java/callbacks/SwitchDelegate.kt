@@ -212,11 +212,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
     override fun dismiss() {
         // Kinds other than 2 and 10 do nothing on dismiss.
         when (kind) {
-            2 -> {
-                val inputSheet = target as components.InputSheet
-                val editText: TextInputEditText = inputSheet.inputField.editText
-                inputSheet.hideKeyboard(editText)
-            }
+            2 -> (target as app.ui2.RegisterVehicleSheet).hideKeyboard()
             10 -> (target as BaseActivity4).onRequestErrorDismissed()
         }
     }
@@ -368,24 +364,24 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
 
     override fun onDismiss() {
         val activationDetailActivity = target as ActivationDetailActivity
-        val microInsurance: MicroInsurance? = activationDetailActivity.completeActivation?.microInsurance
+        val microInsurance: MicroInsurance? = activationDetailActivity.activation?.microInsurance
         val microInsuranceBanner: MicroInsuranceBanner? = microInsurance?.banner
         if (microInsuranceBanner != null) {
             // An auto-opening banner is shown after a 1500 ms delay. Otherwise the sheet opens
             // right away.
             if (microInsuranceBanner.autoOpen) {
-                DelayUtils.runDelayed(activationDetailActivity, base.BannerAction(activationDetailActivity, microInsurance, 2), 1500L, false)
+                DelayUtils.runDelayed(activationDetailActivity, activity.base.MicroInsuranceRunnable(activationDetailActivity, microInsurance, 2), 1500L, false)
             } else {
-                activationDetailActivity.microInsuranceSheet?.setBanner(microInsuranceBanner)
-                activationDetailActivity.microInsuranceSheet?.show()
+                activationDetailActivity.primarySheet?.setBanner(microInsuranceBanner)
+                activationDetailActivity.primarySheet?.show()
             }
         } else {
-            val completeActivation: CompleteActivation? = activationDetailActivity.completeActivation
+            val completeActivation: CompleteActivation? = activationDetailActivity.activation
             if (completeActivation != null) {
                 // Both flags are force-unwrapped. A null showBrandAmbassador or npsReview throws
                 // here.
                 val showBrandAmbassador: Boolean = completeActivation.showBrandAmbassador!!
-                activationDetailActivity.showFeedback(showBrandAmbassador, activationDetailActivity.completeActivation!!.npsReview!!)
+                activationDetailActivity.showReviewPrompts(showBrandAmbassador, activationDetailActivity.activation!!.npsReview!!)
             }
         }
     }
@@ -425,7 +421,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
     override fun onPaymentOptionOpen(paymentOption: PaymentOption?) {
         val fineAppealActivity = target as FineAppealDocumentActivity
         // Opening the option is deferred by 300 ms.
-        DelayUtils.runDelayed(fineAppealActivity, deferred.DeferredAction(26, fineAppealActivity, paymentOption), 300L, false)
+        DelayUtils.runDelayed(fineAppealActivity, task.TaskRunner(26, fineAppealActivity, paymentOption), 300L, false)
     }
 
     override fun startPayment(paymentOption: PaymentOption?) {
@@ -473,9 +469,10 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
 
     override fun retry() {
         when (kind) {
-            // Kind 10 reloads the activity. Every other kind expects an ErrorSheet target.
+            // Kind 10 reloads the activity. Every other kind expects a BankSlipAddressSheet target,
+            // whose zip code lookup runs again.
             10 -> (target as BaseActivity4).loadData(true)
-            else -> (target as sheets.ErrorSheet).retryLoad()
+            else -> (target as app.sheets.BankSlipAddressSheet).searchZipCode()
         }
     }
 

@@ -10,7 +10,9 @@ import android.util.Log
 import androidx.compose.foundation.content.ReceiveContentNode
 import androidx.compose.foundation.contextmenu.ContextMenuGesturesKt
 import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
@@ -28,7 +30,6 @@ import app.activation.DeactivateAutoCoroutine
 import app.barcode.ScannedBarcode
 import routing.AppLinkRouter
 import booking.compose.BundleUtils
-import app.collections.NavCardHolder
 import app.compat.ParcelableLists
 import app.core.SavedStateErrors
 import app.core.SavedStateReader
@@ -204,7 +205,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                         // The value is logged in float form, so 120 is sent as "120.0".
                         selectedPlanBID.value?.let { bundle.putString("event_parameter_3", it.toFloat().toString()) }
                     }
-                    val firstOrNull1: InfoCard? = selectedPlan.value?.infoCards?.let { NavCardHolder.first(it) as InfoCard? }
+                    val firstOrNull1: InfoCard? = selectedPlan.value?.infoCards?.let { it.firstOrNull() as InfoCard? }
                     bundle.putString("event_parameter_4", firstOrNull1?.title)
                     AnalyticsTracker.getInstance(onboardingActivity).logEvent(bundle, "select_current_plan")
                 } else {
@@ -563,7 +564,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                                 1843092033, true,
                                 ScopedContentLambda(insuranceType, 14)
                             )
-                            item(content = scoped)
+                            item(content = scoped as @Composable LazyItemScope.() -> Unit)
                         }
                     }
                     if (insuranceQuote != null) {
@@ -573,7 +574,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                                 821576632, true,
                                 ScopedContentLambda(insuranceSegment, 15)
                             )
-                            item(content = insurerInfo_details)
+                            item(content = insurerInfo_details as @Composable LazyItemScope.() -> Unit)
                         }
                     }
                 }
@@ -762,7 +763,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 // Any kind not handled above ends here. A null reason passes null for both the
                 // action and the reason.
                 val tagResponse = p1 as TagReason?
-                onboardingActivity.onReasonSelected(
+                onboardingActivity.finishWithResult(
                     tagResponse?.action,
                     tagResponse?.reason
                 )

@@ -39,6 +39,7 @@ import callbacks.SwitchDelegate
 import routing.AppLinkRouter
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.track
 import org.greenrobot.eventbus.EventBus
 
 import java.util.Date

@@ -96,7 +96,7 @@ class ActivationDetailActivity : BaseActivity2() {
     var vehicleSheet: SelectVehicleBottomSheet? = null
     private var secondarySheet: MicroInsuranceReceiptSheet? = null
     var primarySheet: MicroInsuranceQuestionSheet? = null
-    private var activation: CompleteActivation? = null
+    var activation: CompleteActivation? = null
     private var vehicle: Vehicle? = null
     private var mediaPlayer: MediaPlayer? = null
 
