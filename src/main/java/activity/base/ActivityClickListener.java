@@ -187,7 +187,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 19:
                 ValidatePaymentSecurityCodeActivity validatePaymentSecurityCodeActivity = (ValidatePaymentSecurityCodeActivity) this.target;
                 Intent intent4 = validatePaymentSecurityCodeActivity.getIntent();
-                androidx.appcompat.widget.x_2 securityCodeInput = validatePaymentSecurityCodeActivity.securityCodeInput;
+                android.widget.EditText securityCodeInput = validatePaymentSecurityCodeActivity.securityCodeInput;
                 String str2 = null;
                 if (securityCodeInput != null) {
                     Editable text = securityCodeInput.getText();

@@ -121,7 +121,7 @@ class SwitchTouchListener(
         3 -> {
             target as FormMaskedInputView
             // Whether the event is consumed is decided by the inner input view.
-            target.binding.inputView.onTouchEvent(event!!)
+            target.binding.editText.onTouchEvent(event!!)
         }
 
         4 -> {
