@@ -117,7 +117,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                 // vehicle is reloaded only for an OK result tagged 205.
                 val requestCode = data?.getIntExtra("REQUEST_CODE", -1)
                 if (activityResult.resultCode == Activity.RESULT_OK && requestCode == 205) {
-                    activity.vehicle.value = UserSession.findVehicle(null)
+                    activity.vehiclePlate = UserSession.findVehicle(null)
                 }
             }
 

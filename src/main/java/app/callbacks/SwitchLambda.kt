@@ -338,7 +338,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 // logged.
                 if (resolvedUrl != null) {
                     when (item.type) {
-                        "WEBVIEW" -> onboardingActivity.openWebView(null, resolvedUrl, onboardingActivity.screenTitle, null, false)
+                        "WEBVIEW" -> onboardingActivity.openWebView(null, resolvedUrl, onboardingActivity.screenName, null, false)
                         "IN_APP_BROWSER" -> AppLinkRouter.instance().openUri(onboardingActivity, Uri.parse(resolvedUrl))
                         "EXTERNAL" -> {
                             if (StringUtils.contains(resolvedUrl, "zul-digital", false)) {
@@ -365,10 +365,10 @@ class SwitchLambda : Function1<Any?, Any?> {
                 // odometer sheet
                 val onboardingActivity = receiver as FuelingReceiptActivity
                 val p: OdometerSheet = p1 as OdometerSheet
-                onboardingActivity.odometerBottomSheet.setBanner(
+                onboardingActivity.paymentView?.setBanner(
                     Banner(p.title, p.text, actionLabel = p.actionLabel)
                 )
-                onboardingActivity.odometerBottomSheet.show()
+                onboardingActivity.paymentView?.show()
                 return Unit
             }
             12 -> {
@@ -533,9 +533,9 @@ class SwitchLambda : Function1<Any?, Any?> {
                 // When true is passed but no inform sheet exists, null is returned instead of
                 // Unit. When false is passed, the callback goes back.
                 if (flag) {
-                    val blocks = onboardingActivity.informSheet
+                    val blocks = onboardingActivity.dialog
                     if (blocks != null) {
-                        val content = blocks.content
+                        val content = blocks.binding
                         blocks.setBlock(content.block)
                         blocks.setDialog(content.dialog)
                         blocks.open()
