@@ -24,7 +24,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.font.FontVariation
-import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
 import androidx.compose.ui.unit.Density
 import app.activation.DeactivateAutoCoroutine
 import app.barcode.ScannedBarcode
@@ -143,7 +142,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 return SnapshotStateObserver.c(receiver as SnapshotStateObserver, p1)
             }
             6 -> {
-                return PlatformFontVariationSettings_androidKt.a(receiver as Density, p1 as FontVariation.Setting)
+                return (p1 as FontVariation.Setting).toVariationValue(receiver as Density)
             }
             7 -> {
                 // onboarding finished or skipped
