@@ -47,7 +47,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import upload.UploadListener;
 
-
 /**
  * Shared listener whose {@code kind} selects the target it works on and the behaviour it applies.
  */
