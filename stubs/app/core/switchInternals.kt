@@ -19,5 +19,5 @@ object SavedStateReader {
 
 object SavedStateErrors {
     @JvmStatic
-    fun keyNotFound(key: String): Nothing = throw IllegalArgumentException("No valid saved state was found for the key $key")
+    fun keyNotFound(key: String): Nothing = throw IllegalArgumentException("Missing saved state: $key")
 }

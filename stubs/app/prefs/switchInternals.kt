@@ -9,16 +9,12 @@ class PreferenceKey(val name: String)
 class EditablePreferences {
     @JvmField
     val backingMap: MutableMap<PreferenceKey, Any?> = LinkedHashMap()
-    private var frozen = false
 
     fun snapshot(): Map<PreferenceKey, Any?> = LinkedHashMap(backingMap)
 
-    fun ensureMutable() {
-        check(!frozen) { "Do mutate preferences once returned to DataStore." }
-    }
+    fun ensureMutable() {}
 
     fun set(key: PreferenceKey, value: Any?) {
-        ensureMutable()
         backingMap[key] = value
     }
 }

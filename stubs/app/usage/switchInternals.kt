@@ -13,6 +13,6 @@ class DailyUsageStore {
 
     companion object {
         @JvmField
-        val counterKey = PreferenceKey("fire-count")
+        val counterKey = PreferenceKey("usage-count")
     }
 }
