@@ -221,7 +221,7 @@ class SwitchClickListener(
                     // The button visibility mode is read, but the next step is enabled in every case
                     ((this as OpinionScaleSelectionHandler).activity as ValtaNexOpinionScaleActivity)
                         .formField?.properties?.buttonVisibilityMode
-                    UploadState.isVisible.setValue(true)
+                    UploadState.isVisible.value = true
                 }
             }
             26 -> { (target as SelectVehicleBottomSheet).let {
@@ -249,7 +249,7 @@ class SwitchClickListener(
                     // The button visibility mode is read, but the next step is enabled in every case
                     ((this as RatingSelectionHandler).activity as ValtaNexRatingActivity)
                         .formField?.properties?.buttonVisibilityMode
-                    UploadState.isVisible.setValue(true)
+                    UploadState.isVisible.value = true
                 }
             }
             else -> {
