@@ -67,6 +67,8 @@ import java.util.UUID
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicMarkableReference
 import kotlin.jvm.internal.Ref
+import androidx.credentials.playservices.`$r8$lambda$YStfLpvTYNV4aBlhmDn_sDCQbtg`
+import androidx.credentials.playservices.`$r8$lambda$6hgEWG45v25sqOSwyxD9AA8BabI`
 
 /**
  * Runs one of several small deferred actions, selected by [kind], on the two captured values.
@@ -178,7 +180,7 @@ class TaskRunner(
             4 -> {
                 val source = first as LiveDataSource
                 val completer = second as Completer
-                val result = (source.liveData as androidx.lifecycle.j0_2<*>).d() as ObservedValue?
+                val result = (source.liveData as androidx.lifecycle.LiveData<*>).value as ObservedValue?
                 if (result != null) {
                     completer.set(result.value)
                 }
@@ -313,8 +315,8 @@ class TaskRunner(
             19 -> {
                 val activity = first as ActivationDetailActivity
                 val banner = second as MicroInsuranceBanner?
-                activity.insuranceBannerView?.setBanner(banner)
-                activity.insuranceBannerView?.refresh()
+                activity.primarySheet?.setBanner(banner)
+                activity.primarySheet?.show()
             }
             20 -> {
                 val preview = first as android.os.Handler
@@ -363,9 +365,9 @@ class TaskRunner(
                 activity.pollView?.refresh()
             }
             25 -> {
-                val activity = first as PaymentActivity
+                val activity = first as activity.base.BaseVehicleTaxesActivity
                 val paymentOption = second as PaymentOption
-                activity.paymentHandler?.handle(activity, paymentOption)
+                activity.paymentOptionsSheet?.selectPaymentOption(activity, paymentOption)
             }
             26 -> {
                 val activity = first as FineAppealDocumentActivity

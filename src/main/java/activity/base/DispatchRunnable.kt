@@ -35,7 +35,6 @@ import capture.SurfaceDemand
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.firebase.perf.metrics.AppStartTrace
 
-import concurrency.JobLauncher
 import concurrency.TaskHandle
 
 import display.SurfaceTextureHolder
@@ -61,6 +60,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 import media.VideoSizeForwarder
 
@@ -74,7 +74,7 @@ import perfmetrics.TraceMetricBuilder
 
 import playback.VideoDimensions
 
-import priority.SendPriority
+import com.google.android.datatransport.Priority as SendPriority
 
 import processing.OutputTarget
 import processing.TextureProcessor
@@ -89,7 +89,7 @@ import requests.CallbackRequest
 import results.CallbackResult
 
 import sheets.ItemListSheet
-import sheets.TextInputSheet
+import app.sheets.GpayPromotionBottomSheet
 
 import source.PeriodKey
 
@@ -97,7 +97,7 @@ import com.google.android.gms.tasks.Task as TaskResult
 
 import transform.InfoListenerTask
 
-import transport.TransportService
+import com.google.android.datatransport.runtime.TransportRuntime as TransportService
 
 import video.VideoListenerProxy
 
@@ -143,7 +143,7 @@ class DispatchRunnable(
             4 -> {
                 val b = target as OrderViewModel
                 val c = payload as Order
-                JobLauncher.launch(b.viewModelScope, null, null, OrderRefreshJob(b, c.getId(), null, 0), 3)
+                b.viewModelScope.launch(block = OrderRefreshJob(b, c.getId(), null, 0))
             }
             5 -> {
                 val b = target as KeyValue
@@ -181,7 +181,7 @@ class DispatchRunnable(
                 b.adapter?.setItems(d)
             }
             7 -> {
-                val b = target as TextInputSheet
+                val b = target as GpayPromotionBottomSheet
                 val c = payload as String
                 b.eventListener?.onText(c)
             }
@@ -337,7 +337,7 @@ class DispatchRunnable(
                 // the waiting thread is not left blocked by a failed upload.
                 try {
                     val m = b.transport.target.withPriority(SendPriority.HIGHEST)
-                    TransportService.getInstance().uploader.upload(m, 1)
+                    TransportService.getInstance().uploader.upload(m, 1) {}
                 } catch (e: Exception) {
                 }
                 c.countDown()

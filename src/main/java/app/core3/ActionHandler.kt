@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import androidx.viewpager2.widget.ViewPager2
 import app.codec.CodecState
 import app.core4.ResultHolders
@@ -35,7 +34,10 @@ import br.com.jalravo.ssa.R
 import clients.BaseClient
 import com.google.android.gms.internal.measurement.l4_2
 import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.M
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.P
+import com.google.android.material.floatingactionbutton.Q
 import config.HashConfig
 import environment.AuthEnvironment
 import org.greenrobot.eventbus.EventBus
@@ -140,14 +142,14 @@ class ActionHandler :
      * The target index is one past the shown page, so page 2 moves to 3. True is returned on both
      * paths.
      */
-    override fun D(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         view as ViewPager2
         val accessibility: PagerAccessibility = target as PagerAccessibility
         val intValue: Int = view.currentItem + 1
 
         val pager: ViewPager2 = accessibility.viewPager
-        if (pager.r) {
-            pager.c(intValue, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(intValue, true)
             return true
         }
         return true
@@ -334,7 +336,7 @@ class ActionHandler :
             return
         }
         val fragmentManager: FragmentManager? = target as FragmentManager?
-        if (fragmentManager?.M() == true) {
+        if (fragmentManager?.isStateSaved == true) {
             Log.e(
                 "BiometricPromptCompat",
                 "Unable to start authentication. Called after onSaveInstanceState()."
@@ -347,16 +349,10 @@ class ActionHandler :
             (target as FragmentManager).findFragmentByTag("androidx.biometric.BiometricFragment") as AuthFragment?
         if (authFragment == null) {
             authFragment = AuthFragment()
-            val transaction = a_2(target as FragmentManager)
-            transaction.f(0, authFragment, "androidx.biometric.BiometricFragment", 1)
-            transaction.j(
-                true,
-                true
-            )
-            (target as FragmentManager).let {
-                it.z(true)
-                it.C()
-            }
+            val transaction = (target as FragmentManager).beginTransaction()
+            transaction.add(authFragment, "androidx.biometric.BiometricFragment")
+            transaction.commitAllowingStateLoss()
+            (target as FragmentManager).executePendingTransactions()
         }
         val requireActivity: FragmentActivity? = authFragment.activity
         if (requireActivity == null) {

@@ -39,7 +39,11 @@ import navigation.IntentBuilder
 import okhttp3.Handshake
 import okhttp3.internal.connection.ConnectPlan
 import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.q
 import okhttp3.internal.ws.RealWebSocket
+import okhttp3.internal.ws.a
+import okhttp3.internal.ws.b
+import okhttp3.internal.ws.c
 import okhttp3.internal.ws.WebSocketWriter
 import paths.ResourcePaths
 import zipformat.EndRecord

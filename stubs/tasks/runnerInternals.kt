@@ -1,0 +1,8 @@
+// Stand-in for library internals that no served package holds under these names; only the members the
+// first commit calls.
+package tasks
+
+import com.google.android.gms.tasks.TaskCompletionSource
+
+/** Completes a task with a remote answer, handed on to Play services' completion source. */
+class TaskSource(@JvmField val source: TaskCompletionSource<Any?>)
