@@ -2,17 +2,17 @@ package databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import br.com.dormerix.zonaazul.model.SubmenuDashboard;
+import br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard;
 
 /** Written by hand the way the data-binding compiler generates it, for layout/header_widget_vehicle_taxes.xml. */
 public class HeaderWidgetVehicleTaxesBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final HeaderTaxesDashboard headerWidget;
     @Nullable
     protected SubmenuDashboard mDashboard;
     private long mDirtyFlags = -1;
@@ -23,8 +23,8 @@ public class HeaderWidgetVehicleTaxesBinding extends ViewDataBinding {
 
     private HeaderWidgetVehicleTaxesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.titleText = (TextView) bindings[1];
-        this.titleText.setTag(null);
+        this.headerWidget = (HeaderTaxesDashboard) bindings[1];
+        this.headerWidget.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -70,6 +70,6 @@ public class HeaderWidgetVehicleTaxesBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
-        titleText.setText(mDashboard == null ? null : mDashboard.getTitle());
+        headerWidget.setDashboard(mDashboard);
     }
 }

@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,16 +27,20 @@ public class HeatMapBinding extends ViewDataBinding {
     public final LoadingView loader;
     @NonNull
     public final LayoutToolbarBinding header;
+    @NonNull
+    public final LinearLayout controls;
+    @NonNull
+    public final Button locationButton;
     private long mDirtyFlags = -1;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {6}, new int[] {R.layout.layout_toolbar});
     }
 
     public HeatMapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, null));
     }
 
     private HeatMapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +57,10 @@ public class HeatMapBinding extends ViewDataBinding {
         this.loader.setTag(null);
         this.header = (LayoutToolbarBinding) bindings[6];
         setContainedBinding(this.header);
+        this.controls = (LinearLayout) bindings[7];
+        this.controls.setTag(null);
+        this.locationButton = (Button) bindings[8];
+        this.locationButton.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

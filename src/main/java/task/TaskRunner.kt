@@ -380,9 +380,9 @@ class TaskRunner(
                 if (activity.map == null) return
                 // The loading view is swapped for the map and controls only on the first call that
                 // finds the map hidden.
-                if (activity.binding.mapView.visibility != View.VISIBLE) {
-                    activity.binding.mapView.visibility = View.VISIBLE
-                    activity.binding.loadingView.visibility = View.GONE
+                if (activity.binding.mapContainer.visibility != View.VISIBLE) {
+                    activity.binding.mapContainer.visibility = View.VISIBLE
+                    activity.binding.loader.visibility = View.GONE
                     activity.binding.controls.visibility = View.VISIBLE
                 }
                 if (activity.binding.locationButton.visibility != View.VISIBLE) {

@@ -50,7 +50,7 @@ import engine.VideoDimensionsEvent
 
 import app.events.BookingOrderQuery
 import events.EventRelay
-import events.ItemsLoadedEvent
+import app.events.ItemsLoaded
 
 import gl.GlChecks
 
@@ -171,7 +171,7 @@ class DispatchRunnable(
             }
             6 -> {
                 val b = target as ItemListSheet
-                val c = payload as ItemsLoadedEvent
+                val c = payload as ItemsLoaded
                 val i2 = b.binding
                 i2.loadingView.hide()
                 val d = c.items
@@ -239,7 +239,7 @@ class DispatchRunnable(
                 b.jobFinished(c, false)
             }
             18 -> {
-                (target as TaskHandle).complete(payload as TaskResult)
+                (target as TaskHandle).complete(payload as TaskResult<*>)
             }
             19 -> {
                 val b = target as VideoSizeForwarder

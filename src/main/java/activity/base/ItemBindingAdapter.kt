@@ -30,7 +30,7 @@ import databinding.StatesItemBinding
 import databinding.TypeformOptionBinding
 import databinding.VehicleOptionBinding
 
-import watcher.FormTextWatcher
+import app.ui2.InputWatcher
 
 /**
  * Each constructor fixes type, layout and variable id together. onBindViewHolder uses type to
@@ -99,7 +99,7 @@ class ItemBindingAdapter private constructor(
       }
       1 -> {
         val binding = (holder as BindingViewHolder).binding as StatesItemBinding
-        binding.setVariable(196, (owner as BankSlipAddressSheet).selectedState)
+        binding.setVariable(196, (owner as BankSlipAddressSheet).state)
         super.onBindViewHolder(holder, position)
       }
       2 -> {
@@ -114,10 +114,10 @@ class ItemBindingAdapter private constructor(
         // A selected part is adopted as the sheet's selection only in assistance or selectable
         // mode.
         if (part != null && part.selected == true && (parent.isAssistance || parent.isSelectable)) {
-          parent.selectedPart = part
+          parent.selectedReview = part
         }
         binding.setVariable(149, parent.isPlate)
-        binding.setVariable(196, parent.selectedPart)
+        binding.setVariable(196, parent.selectedReview)
         binding.setVariable(55, parent.isAssistance)
         super.onBindViewHolder(holder, position)
       }
@@ -143,7 +143,7 @@ class ItemBindingAdapter private constructor(
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
               .showSoftInput(binding.otherInput, InputMethodManager.SHOW_IMPLICIT)
           }, 300L, false)
-          binding.otherInput.addTextChangedListener(FormTextWatcher(activity, 3))
+          binding.otherInput.addTextChangedListener(InputWatcher(activity, 3))
         }
         super.onBindViewHolder(holder, position)
       }

@@ -59,6 +59,9 @@ public final class MaintenanceSelectPartsBottomSheet extends BaseSheet {
     public List editingItems;
     public MaintenanceItem editingItem;
     public CarPartReview selectedReview;
+    public boolean isAssistance;
+    public boolean isSelectable;
+    public boolean isPlate;
     public TagDashboardPreviews listener;
 
     @JvmOverloads

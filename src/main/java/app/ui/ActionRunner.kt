@@ -35,7 +35,7 @@ import java.io.IOException
 import java.net.URI
 import java.util.Collections
 import kotlin.jvm.internal.Ref
-import navigation.IntentBuilder
+import navigation.Navigator
 import okhttp3.Handshake
 import okhttp3.internal.connection.ConnectPlan
 import okhttp3.internal.http2.Http2Connection
@@ -219,7 +219,7 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
         27 -> { AnalyticsTracker.getInstance((target as br.com.dormerix.zonaazul.view.compose.ElectricRechargeListView).context).logEvent("more_items_show"); Unit }
         // Opens LICENSING with TOTAL_DEBTS set and logs the event. Nothing happens when listener
         // is null.
-        28 -> (target as br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard).let { v -> v.listener?.let { listener -> val d = v.state.value as br.com.dormerix.zonaazul.model.SubmenuDashboard; val writer = listener as DocumentWriter; val i = Bundle().apply { putBoolean("TOTAL_DEBTS", true) }; val act = writer.host as br.com.dormerix.zonaazul.activity.VehicleTaxesDashboardActivity; val builder = IntentBuilder(act, "LICENSING"); builder.extras = i; builder.start(0); AnalyticsTracker.getInstance(act).logEvent("total_debits"); Unit } }
-        else -> { (target as br.com.dormerix.zonaazul.view.compose.dashboard.DashboardImageLarge).let { v -> v.listener?.let { listener -> val d = v.state.value as br.com.dormerix.zonaazul.model.Dashboard; ((listener as DocumentWriter).host as br.com.dormerix.zonaazul.activity.MainPlusActivity).onDashboardClick(d) } }; Unit }
+        28 -> (target as br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard).let { v -> v.listener?.let { listener -> val d = v.state.value as br.com.dormerix.zonaazul.model.SubmenuDashboard; val writer = listener as DocumentWriter; val i = Bundle().apply { putBoolean("TOTAL_DEBTS", true) }; val act = writer.target as br.com.dormerix.zonaazul.activity.VehicleTaxesDashboardActivity; val builder = Navigator(act, "LICENSING"); builder.extras = i; builder.start(0); AnalyticsTracker.getInstance(act).logEvent("total_debits"); Unit } }
+        else -> { (target as br.com.dormerix.zonaazul.view.compose.dashboard.DashboardImageLarge).let { v -> v.listener?.let { listener -> val d = v.state.value as br.com.dormerix.zonaazul.model.Dashboard; ((listener as DocumentWriter).target as br.com.dormerix.zonaazul.activity.MainPlusActivity).onDashboardClick(d) } }; Unit }
     }
 }

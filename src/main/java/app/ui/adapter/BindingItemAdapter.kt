@@ -304,7 +304,7 @@ class BindingItemAdapter : BaseBindingAdapter {
                 (viewHolder as BindingViewHolder).binding.let { binding ->
                     val balanceGroupView = item as BalanceGroupView
                     binding.setVariable(77, balanceGroupView.free)
-                    val findViewById = binding.root.findViewById<View>(R.id.green_bar)
+                    val findViewById = binding.root.findViewById<View>(R.id.green_bar)!!
                     val layoutParams = findViewById.layoutParams
                     // The green bar is 4 dp wide for a free group and 2 dp otherwise.
                     layoutParams.width = ViewUtils.dpToPx((if (balanceGroupView.free) 4 else 2).toFloat()).toInt()
@@ -318,7 +318,7 @@ class BindingItemAdapter : BaseBindingAdapter {
                     // Extra pairs are applied after variable 196. A pair with id 196 replaces the
                     // selection value.
                     comboSelectorView.variables?.forEach { (variable, value) ->
-                        binding.setVariable(variable, value)
+                        binding.setVariable(variable as Int, value)
                     }
                 }
             }
@@ -434,9 +434,9 @@ class BindingItemAdapter : BaseBindingAdapter {
                 // The route comes from this adapter's own items, not from the owner activity.
                 val getItem = items[i] as TollPlanner
                 (viewHolder as BindingViewHolder).binding.run {
-                    val numberView: TextView = root.findViewById(R.id.route_number)
-                    val priceView: TextView = root.findViewById(R.id.sum_value)
-                    root.findViewById<TextView>(R.id.detail).text = Html.fromHtml(
+                    val numberView: TextView = root.findViewById<TextView>(R.id.route_number)!!
+                    val priceView: TextView = root.findViewById<TextView>(R.id.sum_value)!!
+                    root.findViewById<TextView>(R.id.detail)!!.text = Html.fromHtml(
                             (item as TollPlannerRouteActivity).getString(R.string.toll_planner_detail,
                                     getItem.tolls.size.toString(),
                                     if (getItem.tolls.size > 1) "s" else "", getItem.distance.toLong().div(1000L).toString()
@@ -516,7 +516,7 @@ class BindingItemAdapter : BaseBindingAdapter {
             21 -> {
                 (viewHolder as BindingViewHolder).binding.let { binding ->
                     binding.setVariable(72, true)
-                    val findViewById = viewHolder.itemView.findViewById<TextView>(R.id.header_route)
+                    val findViewById = viewHolder.itemView.findViewById<TextView>(R.id.header_route)!!
                     val summary = (item as TollPlanner?)?.summary
                     // The header is hidden when the summary is null or empty. "centro" shows as
                     // "VIA CENTRO".
@@ -565,7 +565,7 @@ class BindingItemAdapter : BaseBindingAdapter {
                         if (readOnly) {
                             plusButton.visibility = View.GONE
                             minusButton.visibility = View.GONE
-                            binding.root.findViewById<ImageView>(R.id.vehicle_image).visibility = View.GONE
+                            binding.root.findViewById<ImageView>(R.id.vehicle_image)!!.visibility = View.GONE
                         }
                     }
                 }

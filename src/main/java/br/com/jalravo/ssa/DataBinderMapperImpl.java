@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_product, "item_product", databinding.ItemProductBinding::new);
         add(R.layout.item_product_type, "item_product_type", databinding.ItemProductTypeBinding::new);
         add(R.layout.footer_list_product, "footer_list_product", databinding.FooterListProductBinding::new);
-        add(R.layout.header_widget_vehicle_taxes, "header_widget_vehicle_taxes", databinding.HeaderWidgetVehicleTaxesBinding::new);
+        add(R.layout.header_widget_vehicle_taxes, "header_widget_vehicle_taxes", waiting("databinding.HeaderWidgetVehicleTaxesBinding"));
         add(R.layout.item_installment_option, "item_installment_option", databinding.ItemInstallmentOptionBinding::new);
         add(R.layout.item_account_option, "item_account_option", databinding.ItemAccountOptionBinding::new);
         // Bindings whose views are classes that still wait out of the build (build-excludes.txt):
