@@ -25,7 +25,7 @@ class PeriodTracker {
 class EventCollector {
     @JvmField val periodTracker = PeriodTracker()
 
-    fun timestampFor(period: PeriodKey?): Any? = period
+    fun timestampFor(period: PeriodKey?): Any? = null
 
     fun dispatch(eventTime: Any?, eventId: Int, task: EngineEventTask) {}
 }

@@ -2,7 +2,11 @@
 // first commit calls.
 package tasks
 
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 
-/** Completes a task with a remote answer, handed on to Play services' completion source. */
-class TaskSource(@JvmField val source: TaskCompletionSource<Any?>)
+/** Completes [task] with a remote answer, handed on to Play services' completion source. */
+class TaskSource {
+    @JvmField val source = TaskCompletionSource<Any?>()
+    @JvmField val task: Task<Any?> = source.task
+}

@@ -94,8 +94,8 @@ class AccountUserEditActivity : BaseActivity() {
     }
 
     private val loadingState = mutableStateOf(false)
-    private val showDialog = mutableStateOf(false)
-    private val dialogType = mutableStateOf<String?>(null)
+    val showDialog = mutableStateOf(false)
+    val dialogType = mutableStateOf<String?>(null)
 
     var keyboardController: SoftwareKeyboardController? = null
 
