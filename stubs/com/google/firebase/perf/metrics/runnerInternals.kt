@@ -9,5 +9,8 @@ class MetricSender {
     fun c(metric: Any?, state: AppProcessState) {}
 }
 
-/** The app start trace; [b] sends what it measured. */
-class AppStartTrace(@JvmField val b: MetricSender)
+/** The app start trace; [b] sends what it measured, [i] and [j] are the times it marks. */
+class AppStartTrace(@JvmField val b: MetricSender) {
+    @JvmField var i: Any? = null
+    @JvmField var j: Any? = null
+}
