@@ -45,7 +45,6 @@ import media.ResponseHandler
 import observable.LiveDataSource
 import orders.RepeatOrderJob
 import app.checkout.TagOrderViewModel
-import payments.PaymentHandler
 import persist.MetadataStore
 import persist.ValueSanitizer
 import playback.PlayerController
@@ -372,7 +371,7 @@ class TaskRunner(
             26 -> {
                 val activity = first as FineAppealDocumentActivity
                 val paymentOption = second as PaymentOption
-                activity.paymentHandler?.handle(activity, paymentOption)
+                activity.paymentOptionsSheet?.selectPaymentOption(activity, paymentOption)
             }
             27 -> {
                 val activity = first as HeatMapActivity
