@@ -249,7 +249,7 @@ class ActionHandler :
         if (newIpvaActivity.currentVehicle == null) {
             val defaultVehicle = UserSession.getSelectedVehicle(newIpvaActivity)
             newIpvaActivity.currentVehicle = defaultVehicle
-            newIpvaActivity.selectedVehicle.setValue(defaultVehicle)
+            newIpvaActivity.selectedVehicle.value = defaultVehicle
         }
         // Without a vehicle id nothing is posted. The fields are updated before the post, so
         // subscribers reading currentVehicle see the new values.
