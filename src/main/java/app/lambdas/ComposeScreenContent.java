@@ -42,11 +42,11 @@ import com.google.firebase.messaging.r_2;
 import params.ParameterSource;
 import params.PathParameterSource;
 
-import serializers.ValueDescriptorHolder;
+import kotlinx.serialization.KSerializer;
 
 import app.logging.Logger;
 
-import urls.ParameterLocation;
+import params.ParameterLocation;
 
 import textutils.StringBuilderFactory;
 
@@ -92,7 +92,7 @@ public final class ComposeScreenContent implements Function3 {
             case 6:
                 return TollTagStatementActivity.statementItem((BalanceHeader) this.receiver, (LazyItemScope) obj, (Composer) obj2, (Integer) obj3);
             // Kind 7 has a different shape. The receiver is an r_2, and the arguments are an
-            // Integer handed to the descriptor's j check, a String name and a ParameterSource.
+            // Integer handed to the descriptor's optional-element check, a String name and a ParameterSource.
             case 7: {
                 r_2 builder = (r_2) this.receiver;
                 int intValue2 = ((Integer) obj).intValue();
@@ -102,7 +102,7 @@ public final class ComposeScreenContent implements Function3 {
                 // NullPointerException before the builder is touched.
                 str.getClass();
                 parameterSource.getClass();
-                ParameterLocation parameterLocation = !(parameterSource instanceof PathParameterSource) && !((ValueDescriptorHolder) builder.c).getDescriptor().j(intValue2) ? ParameterLocation.PATH : ParameterLocation.QUERY;
+                ParameterLocation parameterLocation = !(parameterSource instanceof PathParameterSource) && !((KSerializer) builder.c).getDescriptor().isElementOptional(intValue2) ? ParameterLocation.PATH : ParameterLocation.QUERY;
                 if (parameterLocation == ParameterLocation.PATH) {
                     String segment = StringBuilderFactory.wrap('}', "{", str);
                     // Each PATH parameter appends one "/"-separated segment to the end of

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.lifecycle.h1
+import androidx.lifecycle.viewModelScope
 import activity.base.BaseActivity
 import app.booking.BookingDateState
 import app.dialog.ErrorDialogAction
@@ -20,7 +20,6 @@ import app.events.CancelTagEvent
 import app.form.ToggleFieldController
 import app.core5.UserSession
 import app.password.ForgotPasswordTask
-import app.report.ProblemReporter
 import app.ui.BrazilianState
 import app.vehicle.VehicleEditState
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
@@ -49,7 +48,7 @@ import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.InsurerDetailSection
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceButton
-import br.com.dormerix.zonaazul.utils.DateUtils
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import java.util.Date
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
@@ -57,8 +56,8 @@ import kotlin.text.Regex
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
 import policy.InsurerState
-import qv.k0_2
-import xv.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Runs one of several small callbacks, chosen by kind
 class ActionDispatcher(
@@ -121,7 +120,7 @@ class ActionDispatcher(
             }
 
             3 -> {
-                return (receiver as Regex).b(argument as CharSequence)
+                return (receiver as Regex).find(argument as CharSequence)
             }
 
             4 -> {
@@ -202,7 +201,7 @@ class ActionDispatcher(
                 keyboardController?.hide()
                 val viewModel = activity.getViewModel()
                 // Passes 1 as the task's last argument. The non-report path in kind 13 passes 0.
-                k0_2.q(h1.d(viewModel), e_2.a, null, ForgotPasswordTask(viewModel, null, 1), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = ForgotPasswordTask(viewModel, null, 1))
                 return Unit
             }
 
@@ -211,7 +210,7 @@ class ActionDispatcher(
                 val activity = argument as ForgotPasswordNewActivity
                 if (dialogState.action == ErrorDialogAction.REPORT_PROBLEM) {
                     val map = HashMap<String, Any?>()
-                    map["timestamp"] = DateUtils.formatTimestamp(Date())
+                    map["timestamp"] = CurrencyFormatter.formatTimestamp(Date())
                     map["status_code"] = "203"
                     map["endpoint"] = "/auth/password/reset"
                     // The session user is loaded only when the activity has none, and is then kept
@@ -223,10 +222,11 @@ class ActionDispatcher(
                     map["email"] = user?.email
                     // A null response body is stored as an empty string.
                     map["response_body"] = dialogState.responseBody ?: ""
-                    ProblemReporter.report()
+                    AnalyticsTracker.getInstance(activity)
+                        .logEvent("Error", "report-problem", "click", "/auth/password/reset", map)
                 } else {
                     val viewModel = activity.getViewModel()
-                    k0_2.q(h1.d(viewModel), e_2.a, null, ForgotPasswordTask(viewModel, null, 0), 2)
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = ForgotPasswordTask(viewModel, null, 0))
                 }
                 // The dialog is hidden on both paths.
                 activity.isDialogVisible.value = false
@@ -432,7 +432,7 @@ class ActionDispatcher(
                 val callback = receiver as ((Any?) -> Unit)?
                 val brazilianState = argument as BrazilianState?
                 if (callback != null) {
-                    callback.invoke(brazilianState?.value)
+                    callback.invoke(brazilianState?.uf)
                 }
                 return Unit
             }

@@ -48,10 +48,10 @@ import booking.compose.BookingAvailabilityComponents;
 import booking.compose.BookingAvailabilityContent;
 import booking.compose.BookingButtonComponents;
 import booking.compose.BookingOrderComponents;
-import descriptors.ValueDescriptorHolder;
+import kotlinx.serialization.KSerializer;
 import text.StringBuilderFactory;
-import routing.ParameterSource;
-import routing.PathParameterSource;
+import params.ParameterSource;
+import params.PathParameterSource;
 import app.logging.Logger;
 import params.ParameterLocation;
 import async.SheetScope;
@@ -121,7 +121,7 @@ public final class ScreenContentLambda implements Function3 {
                 // A value goes to the path only when the source is not a PathParameterSource and
                 // the descriptor does not mark this index as optional. Every other case goes to
                 // the query.
-                ParameterLocation location = !(source instanceof PathParameterSource) && !((ValueDescriptorHolder)builder.c).getDescriptor().isOptionalElement(index) ? ParameterLocation.PATH : ParameterLocation.QUERY;
+                ParameterLocation location = !(source instanceof PathParameterSource) && !((KSerializer)builder.c).getDescriptor().isElementOptional(index) ? ParameterLocation.PATH : ParameterLocation.QUERY;
                 switch (location) {
                     case PATH:
                         // A path argument needs exactly one value. An empty list or several values

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import asyncutil.AsyncTransform
+import androidx.camera.core.impl.utils.futures.AsyncFunction as AsyncTransform
 import batching.HashConfig
 import br.com.dormerix.zonaazul.activity.PDFRendererActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingUserActivity
@@ -48,8 +48,9 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.view.combo.ItemComboOptions
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
-import camera.ImageAvailableListener
-import camera.ImageReaderSource
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener as ImageAvailableListener
+import androidx.camera.core.impl.ImageReaderProxy as ImageReaderSource
+import camera.ZeroShutterLagControl
 import app.clicks.ItemClickListener
 import com.google.common.util.concurrent.ListenableFuture
 import composeui.CompositeOwnerMonitor
@@ -69,8 +70,8 @@ import jobs.IndexedRunnable
 import listeners.MotoClubActivity
 import location.LocationClient
 import app.core4.TaggedLog
-import mediautil.MediaUtils
-import mediautil.ValueConsumer
+import androidx.media3.common.util.Util
+import androidx.core.util.Consumer as ValueConsumer
 import androidx.activity.result.ActivityResult as ActivityOutcome
 import records.LogRecord
 import results.ResultItem
@@ -84,7 +85,7 @@ import sheets.TagSheet
 import sheets.TagSheetAction
 import sinks.ResultSink
 import storage.StoreImportResult
-import sync.GuardedWork
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedWork
 import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import com.google.android.gms.tasks.Task as TaskResult
@@ -117,7 +118,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
      */
     override fun convertTimeToSample(ptsUs: Long): Long {
         val outputReader = this.target as TrackInfo
-        return MediaUtils.clamp(ptsUs * outputReader.timescale / 1000000L, 0L, outputReader.frameCount - 1L)
+        return Util.constrainValue(ptsUs * outputReader.timescale / 1000000L, 0L, outputReader.frameCount - 1L)
     }
 
     /**
@@ -268,7 +269,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
         }
     }
 
-    override fun onItemSelected(view: View?, data: br.com.dormerix.zonaazul.model.Comparable?) {
+    override fun onItemSelected(view: View?, data: br.com.dormerix.zonaazul.model.Comparable<*>?) {
         when (this.id) {
             15 -> {
                 val activity = this.target as ValtaNexUploadActivity
@@ -664,11 +665,11 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
     override fun onSuccess(result: Any?) {
         when (this.id) {
             4 -> {
-                (this.target as okhttp3.internal.cache.a_2).invoke(result)
+                (this.target as (Any?) -> Any?).invoke(result)
             }
 
             else -> {
-                (this.target as ResultHandler).invoke(result)
+                (this.target as (Any?) -> Any?).invoke(result)
             }
         }
     }

@@ -16,6 +16,8 @@ import br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.v1.TraceMetric
 
@@ -32,7 +34,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.Objects
 
-import app.vehicle.VehicleSelectionListener
+import app.ui2.VehicleEventListener
 
 import analytics.z2
 
@@ -60,8 +62,8 @@ import ze.u_2
  * that does not match the kind throws ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-class ComponentHolder : su.a_2, lk.f_2, qf.a_2, oq.f_2, AccessibilityViewCommand,
-    VehicleSelectionListener, p_2, ze.a_2, se.d_2 {
+class ComponentHolder : su.a_2, lk.f_2, OnFailureListener, oq.f_2, AccessibilityViewCommand,
+    VehicleEventListener, p_2, ze.a_2, se.d_2 {
 
     val kind: Int
     var target: Any? = null
@@ -87,7 +89,7 @@ class ComponentHolder : su.a_2, lk.f_2, qf.a_2, oq.f_2, AccessibilityViewCommand
 
     constructor(source: wi.b_2) {
         kind = 18
-        mi.b0_2.h(source)
+        Preconditions.checkNotNull(source)
         target = source
     }
 
@@ -110,15 +112,15 @@ class ComponentHolder : su.a_2, lk.f_2, qf.a_2, oq.f_2, AccessibilityViewCommand
         this.target = target
     }
 
-    override fun D(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val recyclerView = view as ViewPager2
         val indexValue = this.target as i_2
-        // On page 0 this gives -1. The move only happens when pager.r is true, yet true is
+        // On page 0 this gives -1. The move only happens when user input is enabled, yet true is
         // returned either way.
         val pageIndex: Int = recyclerView.currentItem - 1
         val pager = indexValue.d
-        if (pager.r) {
-            pager.c(pageIndex, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(pageIndex, true)
         }
         return true
     }
@@ -201,18 +203,16 @@ class ComponentHolder : su.a_2, lk.f_2, qf.a_2, oq.f_2, AccessibilityViewCommand
         width: Int,
         height: Int
     ): rq.b_2? {
-        // UPC-A is encoded through the g_2 target as EAN_13. Every other format ends at the call
-        // below and returns null.
+        // UPC-A is encoded through the g_2 target as EAN_13. Every other format is refused.
         if (format == oq.a_2.UPC_A) {
             return (target as g_2).e(
-                androidx.compose.foundation.text.input.a_2.B("0", text),
+                "0" + text,
                 oq.a_2.EAN_13,
                 width,
                 height
             )
         }
-        com.sun.jna.a_2.f(format, "Can only encode UPC-A, but got ")
-        return null
+        throw IllegalArgumentException("Can only encode UPC-A, but got $format")
     }
 
     override fun f(model: Any, file: File, options: se.i_2): Boolean {
@@ -256,7 +256,7 @@ class ComponentHolder : su.a_2, lk.f_2, qf.a_2, oq.f_2, AccessibilityViewCommand
             }
             val poly = polys[index]
             val args = poly.b as IntArray
-            val size = hz.d_2.h(0, args.size)
+            val size = args.size
             val result = IntArray(size)
             System.arraycopy(args, 0, result, 0, Math.min(args.size, size))
             var k = 256
@@ -402,10 +402,10 @@ class ComponentHolder : su.a_2, lk.f_2, qf.a_2, oq.f_2, AccessibilityViewCommand
         // ji.r_2 failures are reported with status code 1. Every other failure is reported with
         // code 3.
         if (e is ji.r_2) {
-            res.V(Status(1, null, null, null))
+            res.V(Status(1))
             return
         }
-        res.V(Status(3, null, null, null))
+        res.V(Status(3))
     }
 
     override fun r(
