@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -54,7 +56,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.form.InsurerProcessing
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceServices
 import br.com.dormerix.zonaazul.utils.PackageUtils
-import br.com.dormerix.zonaazul.utils.RemoteStrings
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import app.text.StringUtils
 import br.com.jalravo.ssa.R
 
@@ -219,18 +221,18 @@ class ActionHandler(
                 val scope = arg as LazyListScope
                 // The header and footer are always added. Only the middle rows depend on items, so
                 // a null list still renders both.
-                scope.item(content = composableLambdaInstance(-527008698, true, ServiceContent(services, 1)))
-                scope.item(content = AssistanceComposables.afterHeader)
+                scope.item(content = composableLambdaInstance(-527008698, true, ServiceContent(services, 1)) as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = AssistanceComposables.afterHeader as @Composable LazyItemScope.() -> Unit)
                 val items = services.items
                 if (items != null) {
                     scope.items(
                         items.size,
                         null,
                         IndexedContentType(items, 0),
-                        composableLambdaInstance(802480018, true, AssistanceItemContent(items))
+                        composableLambdaInstance(802480018, true, AssistanceItemContent(items)) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
-                scope.item(content = AssistanceComposables.footer)
+                scope.item(content = AssistanceComposables.footer as @Composable LazyItemScope.() -> Unit)
                 return Unit
             }
             13 -> return DiskLruCache.b(target as DiskLruCache, arg as IOException)
@@ -270,7 +272,7 @@ class ActionHandler(
                     val shareUrl = if (user?.referral != null) user.referral?.shareUrl else null
                     if (shareUrl != null) {
                         val subject = activity.getString(R.string.referral_share_subject)
-                        val message = RemoteStrings.get("referral_share_msg")
+                        val message = ViewUtils.getRemoteString("referral_share_msg")
                         // Every "{url}" in the remote message is replaced. If the remote message
                         // is missing, the bare URL is shared.
                         activity.shareText(subject, message?.replace("{url}", shareUrl, false) ?: shareUrl, true)
@@ -296,7 +298,7 @@ class ActionHandler(
                         list.size,
                         null,
                         IndexedContentType(list, 5),
-                        composableLambdaInstance(2039820996, true, HelpItemContent(list, activity))
+                        composableLambdaInstance(2039820996, true, HelpItemContent(list, activity)) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
                 return Unit
@@ -418,13 +420,13 @@ class ActionHandler(
                 val scope = arg as LazyListScope
                 // The header and processing content are added even when processing is null. The
                 // banner needs both processing and its contractingDetails.
-                scope.item(content = ProcessingComposables.header)
-                scope.item(content = composableLambdaInstance(383942534, true, ProcessingContent(processing, 1)))
+                scope.item(content = ProcessingComposables.header as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = composableLambdaInstance(383942534, true, ProcessingContent(processing, 1)) as @Composable LazyItemScope.() -> Unit)
                 if (processing != null) {
                     val contractingDetails = processing.contractingDetails
                     if (contractingDetails != null) {
                         scope.item(
-                            content = composableLambdaInstance(-494974710, true, BannerContent(contractingDetails, 8))
+                            content = composableLambdaInstance(-494974710, true, BannerContent(contractingDetails, 8)) as @Composable LazyItemScope.() -> Unit
                         )
                     }
                 }

@@ -63,7 +63,7 @@ import policy.HiredAssistanceUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.constraints.ConstraintTags
-import app.constraints.NetworkCallbackHandler
+import android.net.ConnectivityManager.NetworkCallback as NetworkCallbackHandler
 import app.payload.FormPayload
 import routing.AppLinkRouter
 

@@ -56,10 +56,9 @@ import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceServices
 import io.intercom.android.sdk.m5.push.IntercomNotificationHandler
 import io.intercom.android.sdk.m5.push.IntercomPushData
-import j7.b0_2
-import i7.j_2
-import qv.f0_2
-import qv.k0_2
+import androidx.navigation.NavBackStackEntry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.core4.w0_2
 import app.ui.lambdas.r1
 import kotlin.jvm.internal.Ref
@@ -164,11 +163,11 @@ class MultiLambda : (Any?, Any?) -> Any? {
             11 -> PaymentOptions.paymentContent(second as String, first as Function1<*, *>, third as Function1<*, *>, p1 as Composer, p2 as Int)
             12 -> IntercomNotificationHandler.a(first as Context, second as IntercomPushData.DeepLinkPushData, third as TaskStackBuilder, p1 as Bitmap, p2 as Bitmap)
             13 -> {
-                val scope = first as f0_2
-                val transitionState = second as SeekableTransitionState<*>
-                val entry = third as j_2
+                val scope = first as CoroutineScope
+                val transitionState = second as SeekableTransitionState<NavBackStackEntry>
+                val entry = third as NavBackStackEntry
                 val progress = p1 as Float
-                k0_2.q(scope, null, null, b0_2(progress, transitionState, entry, null), 3)
+                scope.launch { transitionState.seekTo(progress, entry) }
                 Unit
             }
             14 -> ServicesDetailActivity.servicesContent(first as String, second as ServicesDetailActivity, third as HiredAssistanceServices, p1 as Composer, p2 as Int)
@@ -259,7 +258,7 @@ class MultiLambda : (Any?, Any?) -> Any? {
                 }
                 Unit
             }
-            18 -> BalanceDashboardActivity.balanceContent(first as BalanceDashboardActivity, second as f0_2, third as ModalBottomSheetState, p1 as Composer, p2 as Int)
+            18 -> BalanceDashboardActivity.balanceContent(first as BalanceDashboardActivity, second as CoroutineScope, third as ModalBottomSheetState, p1 as Composer, p2 as Int)
             19 -> SelectionComponents.listContent(second as Function0<*>, third as List<*>, first as Function1<*, *>, p1 as Composer, p2 as Int)
             20 -> FineAppealCarouselActivity.carouselContent(first as PagerState, second as FineAppealCarouselActivity, third as String, p1 as Composer, p2 as Int)
             21 -> {
