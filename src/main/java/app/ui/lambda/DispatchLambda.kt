@@ -204,7 +204,7 @@ class DispatchLambda : () -> Any?
          {
             val callbackRegistered = first as Ref.BooleanRef
             val connectivityManager = second as ConnectivityManager
-            val networkCallback = third as NetworkCallbackHandler?
+            val networkCallback = third as NetworkCallbackHandler
             if (callbackRegistered.element)
             {
                // Runs only when registration was recorded; unregistering a callback that was never
@@ -276,7 +276,7 @@ class DispatchLambda : () -> Any?
          15 ->
          {
             val link = first as Link
-            val context = second as Context?
+            val context = second as Context
             val onAction = third as ((String) -> Unit)?
             val url = link.url
             // A URL wins over an action; the action is used only when the URL is null, and is

@@ -260,7 +260,7 @@ class MultiLambda : (Any?, Any?) -> Any? {
             }
             18 -> BalanceDashboardActivity.balanceContent(first as BalanceDashboardActivity, second as CoroutineScope, third as ModalBottomSheetState, p1 as Composer, p2 as Int)
             19 -> SelectionComponents.listContent(second as Function0<*>, third as List<*>, first as Function1<*, *>, p1 as Composer, p2 as Int)
-            20 -> FineAppealCarouselActivity.carouselContent(first as PagerState, second as FineAppealCarouselActivity, third as String, p1 as Composer, p2 as Int)
+            20 -> callComposable(p1 as Composer, p2 as Int) { FineAppealCarouselActivity.carouselContent(first as PagerState, second as FineAppealCarouselActivity, third as String) }
             21 -> {
                 val icon = first as c_2?
                 val iconView = second as View?

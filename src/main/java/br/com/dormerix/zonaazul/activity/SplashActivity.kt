@@ -37,10 +37,11 @@ class SplashActivity : ComponentActivity() {
     companion object {
         @JvmStatic
         @Composable
-        fun scaffoldContent(activity: SplashActivity, padding: PaddingValues) {
+        fun scaffoldContent(activity: SplashActivity, padding: PaddingValues): Unit? {
             Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
                 Text(stringResource(R.string.app_name))
             }
+            return Unit
         }
     }
 }

@@ -1,0 +1,39 @@
+package booking.compose
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import br.com.dormerix.zonaazul.model.booking.BookingFare
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
+import theme.AppTheme
+
+// The fare rows of a booking: the garage and the total of each fare.
+
+/** One fare: its garage's name and its total. */
+@Composable
+fun fareItem(fare: BookingFare, scope: LazyItemScope): Unit? {
+    FareRow(fare)
+    return Unit
+}
+
+/** Every fare of the list, one row each. */
+@Composable
+fun faresItem(fares: ArrayList<*>, scope: LazyItemScope): Unit? {
+    for (fare in fares) {
+        if (fare is BookingFare) FareRow(fare)
+    }
+    return Unit
+}
+
+@Composable
+private fun FareRow(fare: BookingFare) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text(fare.garage?.name.orEmpty(), Modifier.weight(1f), color = AppTheme.colors.textPrimary)
+        Text(fare.total?.let { CurrencyFormatter.formatCurrency(it, false) }.orEmpty(), color = AppTheme.colors.textPrimary)
+    }
+}
