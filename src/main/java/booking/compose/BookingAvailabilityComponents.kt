@@ -5,6 +5,7 @@ package booking.compose
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -100,4 +101,13 @@ fun BookingAvailabilityScreen(
             }
         }
     }
+}
+
+/** The fares of [availability] inside [padding]: one line each with its garage and total. */
+@Composable
+fun availabilityContent(availability: BookingAvailability, padding: PaddingValues): Unit? {
+    Column(Modifier.padding(padding)) {
+        availability.fares.orEmpty().forEach { fare -> FareRow(fare) }
+    }
+    return Unit
 }

@@ -31,7 +31,7 @@ fun faresItem(fares: ArrayList<*>, scope: LazyItemScope): Unit? {
 }
 
 @Composable
-private fun FareRow(fare: BookingFare) {
+internal fun FareRow(fare: BookingFare) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         Text(fare.garage?.name.orEmpty(), Modifier.weight(1f), color = AppTheme.colors.textPrimary)
         Text(fare.total?.let { CurrencyFormatter.formatCurrency(it, false) }.orEmpty(), color = AppTheme.colors.textPrimary)

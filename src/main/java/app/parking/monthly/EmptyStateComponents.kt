@@ -5,6 +5,8 @@ package app.parking.monthly
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
@@ -17,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import br.com.dormerix.zonaazul.model.parking.monthly.Credential
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder
+import br.com.dormerix.zonaazul.model.parking.monthly.ParkingMonthlyMigration
 import components.RoundButton
 import theme.AppTheme
 
@@ -70,5 +73,23 @@ fun pagerContent(
             )
         }
     }
+    return Unit
+}
+
+/** The garages whose monthly parking can be brought in, one name a line, inside [padding]. */
+@Composable
+fun migrationContent(migration: ParkingMonthlyMigration, padding: PaddingValues): Unit? {
+    Column(Modifier.padding(padding)) {
+        MonthlyTitle("Trazer minha mensalidade")
+        migration.garages.orEmpty().forEach { garage -> MonthlyText(garage.name) }
+    }
+    return Unit
+}
+
+/** A credential's chips in a flow row: its number and, when it has one, its order's status. */
+@Composable
+fun credentialChips(credential: Credential, scope: FlowRowScope): Unit? {
+    MonthlyText("Credencial ${credential.id ?: ""}")
+    credential.order?.status?.let { MonthlyText(it) }
     return Unit
 }

@@ -197,6 +197,13 @@ fun summaryItem(onClick: () -> Unit, summary: MigrateSummaryResponse, index: Int
     return Unit
 }
 
+/** The whole migration summary as one list row: invoice data, payment and total. */
+@Composable
+fun summaryItem(summary: MigrateSummaryResponse, scope: LazyItemScope): Unit? {
+    SummaryItem(summary, "Total")
+    return Unit
+}
+
 /** How the migrated plan is paid: [onAction] closes the sheet. */
 @Composable
 fun PaymentMethodInfoBottomSheet(title: String?, subtitle: String?, onAction: () -> Unit = {}) {

@@ -2,7 +2,9 @@
 
 package app.ui.actions
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -15,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import br.com.dormerix.zonaazul.model.help.center.HelpCategoryItem
 import theme.AppTheme
 
 /** The bar leading to the user's messages, with the [unread] count in a badge when there are any. */
@@ -38,4 +41,15 @@ fun MessagesBar(unread: Int? = null) {
             )
         }
     }
+}
+
+/** The shown part of an opened help category: the titles of its items, one line each. */
+@Composable
+fun categoryItemContent(category: HelpCategoryItem, scope: AnimatedVisibilityScope): Unit? {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        category.items.orEmpty().forEach { item ->
+            Text(item.title.orEmpty(), Modifier.padding(vertical = 8.dp), color = AppTheme.colors.textPrimary)
+        }
+    }
+    return Unit
 }

@@ -4,6 +4,7 @@ package app.ui.input
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -24,6 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.wrappers.OTPInputTextFields
+import br.com.dormerix.zonaazul.model.FuelingHome
+import br.com.dormerix.zonaazul.model.TaxesDetails
 import theme.AppTheme
 
 /** A fueling error: [title] and [message] centred, and a button ([buttonText]) calling [onAction]. */
@@ -141,4 +144,25 @@ fun FuelingCancelBottomSheet(onResult: (Boolean) -> Unit = {}) {
         components.RoundButton(text = "Sim, cancelar", onClick = { onResult(true) }, modifier = Modifier.fillMaxWidth())
         components.RoundButton(text = "Continuar abastecendo", onClick = { onResult(false) }, modifier = Modifier.fillMaxWidth(), type = "SECONDARY")
     }
+}
+
+/** The fueling home as a list item: a notice while the service is unavailable or an order waits for payment. */
+@Composable
+fun fuelingHomeItem(home: FuelingHome, scope: LazyItemScope): Unit? {
+    if (home.serviceUnavailable == true) FuelingLabel("Abastecimento indisponível no momento")
+    if (home.pendingOrder != null) FuelingLabel("Você tem um pedido aguardando pagamento")
+    return Unit
+}
+
+/** The taxes of a fueling as a list item: its title, then one label and value line each. */
+@Composable
+fun taxesDetailsItem(details: TaxesDetails, scope: LazyItemScope): Unit? {
+    details.title?.let { FuelingLabel(it) }
+    details.items.orEmpty().forEach { line ->
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
+            Text(line.label.orEmpty(), Modifier.weight(1f), color = AppTheme.colors.textSecondary)
+            Text(line.value.orEmpty(), color = AppTheme.colors.textPrimary)
+        }
+    }
+    return Unit
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -170,27 +171,7 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
                         )
                     },
                     backgroundColor = Color.Transparent
-                ) { paddingValues ->
-                    val nav = navController ?: rememberNavController()
-                    BillingDayScreen(
-                        modifier = Modifier.padding(paddingValues),
-                        nav = nav,
-                        onBack = { onBackPressedDispatcher.onBackPressed() },
-                        onNext = {
-                            setResult(RESULT_OK)
-                            finish()
-                        },
-                        viewModel = billingDayViewModel,
-                        ok = billingOk,
-                        isMigrateFlow = isMigrateFlow
-                    )
-                    // The overlay is drawn after the screen inside the same Scaffold content, so
-                    // it sits on top of the form when it is visible.
-                    LoadingViewCompose(
-                        isLoading = loading,
-                        backgroundColor = LoadingOverlay
-                    )
-                }
+                ) { paddingValues -> billingDayContent(this, paddingValues) }
             }
         }
 
@@ -933,4 +914,32 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
         }
     }
 
+
+    companion object {
+        /** The scaffold's content: the billing day form inside [padding], under the loading overlay. */
+        @JvmStatic
+        @Composable
+        fun billingDayContent(activity: ParkingMonthlyBillingDayActivity, padding: PaddingValues): Unit? {
+            val nav = activity.navController ?: rememberNavController()
+            activity.BillingDayScreen(
+                modifier = Modifier.padding(padding),
+                nav = nav,
+                onBack = { activity.onBackPressedDispatcher.onBackPressed() },
+                onNext = {
+                    activity.setResult(RESULT_OK)
+                    activity.finish()
+                },
+                viewModel = activity.billingDayViewModel,
+                ok = activity.billingOk,
+                isMigrateFlow = activity.isMigrateFlow
+            )
+            // The overlay is drawn after the screen inside the same Scaffold content, so it sits
+            // on top of the form when it is visible.
+            LoadingViewCompose(
+                isLoading = activity.loading,
+                backgroundColor = LoadingOverlay
+            )
+            return Unit
+        }
+    }
 }

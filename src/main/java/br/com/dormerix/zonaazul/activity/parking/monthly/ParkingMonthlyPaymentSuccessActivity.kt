@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -44,10 +45,16 @@ class ParkingMonthlyPaymentSuccessActivity : BaseActivity4() {
             Scaffold(
                 backgroundColor = AppTheme.colors.background,
                 topBar = { PaymentSuccessContentLambda(activity, 0).invoke(currentComposer, 0) },
-            ) { padding ->
-                Column(Modifier.padding(padding)) {
-                    PaymentSuccessContentLambda(activity, 1).invoke(currentComposer, 0)
-                }
+            ) { padding -> paymentSuccessContent(activity, padding) }
+            return Unit
+        }
+
+        /** The scaffold's content: the confirmation inside the [padding] the bars leave. */
+        @JvmStatic
+        @Composable
+        fun paymentSuccessContent(activity: ParkingMonthlyPaymentSuccessActivity, padding: PaddingValues): Unit? {
+            Column(Modifier.padding(padding)) {
+                PaymentSuccessContentLambda(activity, 1).invoke(currentComposer, 0)
             }
             return Unit
         }

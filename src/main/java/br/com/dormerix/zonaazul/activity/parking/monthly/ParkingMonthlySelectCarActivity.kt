@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -137,9 +138,16 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
                 backgroundColor = AppTheme.colors.background,
                 topBar = { ToolBar(title = "Veículos", modifier = Modifier, onBackClick = { activity.onBackPressedDispatcher.onBackPressed() }) },
                 bottomBar = { SelectCarComposable(activity, selected, 1).invoke(currentComposer, 0) },
-            ) { padding ->
-                Column(Modifier.padding(padding)) { SelectCarComposable(activity, selected, 0).invoke(currentComposer, 0) }
-            }
+            ) { padding -> selectCarContent(activity, padding) }
+            return Unit
+        }
+
+        /** The scaffold's content: the vehicle list inside the [padding] the bars leave. */
+        @JvmStatic
+        @Composable
+        fun selectCarContent(activity: ParkingMonthlySelectCarActivity, padding: PaddingValues): Unit? {
+            val selected = remember { derivedStateOf { activity.selectedPlates.toList() } }
+            Column(Modifier.padding(padding)) { SelectCarComposable(activity, selected, 0).invoke(currentComposer, 0) }
             return Unit
         }
 
