@@ -158,7 +158,7 @@ class ActionDispatcher(
                 val insurerState = argument as InsurerState?
                 if (callback != null) {
                     // Same precondition: a non-null callback needs a non-null insurerState.
-                    val vehicle: Vehicle? = insurerState!!.vehicle
+                    val vehicle: Vehicle? = insurerState!!.lastVehicle
                     return callback.invoke(vehicle?.registrationPlate)
                 }
                 // Unlike most branches, this returns null when there is no callback.

@@ -80,6 +80,7 @@ import kotlinx.coroutines.flow.update
 import browser.LinkOpener
 
 import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.cache.b
 
 import okio.ForwardingFileSystem
 import okio.Path
@@ -364,7 +365,7 @@ class ActionHandler(
                 activity.startActivity(intent)
                 activity.applyForwardTransition()
                 val params = Bundle()
-                params.putString("place_category", item.id)
+                params.putString("place_category", item.id?.toString())
                 params.putString("prebooking_event_name", item.title)
                 AnalyticsTracker.getInstance(activity).logEvent(params, "reservation_intent")
                 return Unit

@@ -29,6 +29,7 @@ import io.intercom.android.sdk.m5.conversation.states.HeaderMenuItem
 import io.intercom.android.sdk.m5.conversation.ui.components.ConversationKebabKt
 import okhttp3.Address
 import okhttp3.CertificatePinner
+import okhttp3.a
 import okhttp3.Handshake
 import okhttp3.internal.connection.ConnectPlan
 import kotlin.jvm.internal.Ref

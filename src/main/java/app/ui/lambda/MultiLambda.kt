@@ -248,11 +248,11 @@ class MultiLambda : (Any?, Any?) -> Any? {
                 val vehicle = p2 as Vehicle?
                 hidden.value = status != "settled"
                 if (status == "settled") {
-                    val registrationPlate = insurerState?.vehicle?.registrationPlate
+                    val registrationPlate = insurerState?.lastVehicle?.registrationPlate
                     // Navigates only when settled and either the plate differs from the insurer
                     // state's vehicle or no insurer data has loaded yet. A null insurer state
                     // counts as differing whenever the vehicle has a plate.
-                    if ((registrationPlate != vehicle?.registrationPlate || insurerState?.data == null) && navigateTo != null) {
+                    if ((registrationPlate != vehicle?.registrationPlate || insurerState?.dashboard == null) && navigateTo != null) {
                         navigateTo(vehicle)
                     }
                 }
