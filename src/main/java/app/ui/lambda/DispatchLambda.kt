@@ -29,6 +29,7 @@ import io.intercom.android.sdk.m5.conversation.states.HeaderMenuItem
 import io.intercom.android.sdk.m5.conversation.ui.components.ConversationKebabKt
 import okhttp3.Address
 import okhttp3.CertificatePinner
+import okhttp3.a
 import okhttp3.Handshake
 import okhttp3.internal.connection.ConnectPlan
 import kotlin.jvm.internal.Ref
@@ -63,7 +64,7 @@ import policy.HiredAssistanceUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.constraints.ConstraintTags
-import app.constraints.NetworkCallbackHandler
+import android.net.ConnectivityManager.NetworkCallback as NetworkCallbackHandler
 import app.payload.FormPayload
 import routing.AppLinkRouter
 
@@ -204,7 +205,7 @@ class DispatchLambda : () -> Any?
          {
             val callbackRegistered = first as Ref.BooleanRef
             val connectivityManager = second as ConnectivityManager
-            val networkCallback = third as NetworkCallbackHandler?
+            val networkCallback = third as NetworkCallbackHandler
             if (callbackRegistered.element)
             {
                // Runs only when registration was recorded; unregistering a callback that was never
@@ -276,7 +277,7 @@ class DispatchLambda : () -> Any?
          15 ->
          {
             val link = first as Link
-            val context = second as Context?
+            val context = second as Context
             val onAction = third as ((String) -> Unit)?
             val url = link.url
             // A URL wins over an action; the action is used only when the URL is null, and is
