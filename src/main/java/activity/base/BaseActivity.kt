@@ -2,7 +2,9 @@ package activity.base
 
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Handler
+import android.os.Parcelable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -14,6 +16,7 @@ import app.core5.UserSession
 import app.dispatch.AnalyticsTracker
 import br.com.dormerix.zonaazul.model.City
 import br.com.dormerix.zonaazul.model.User
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 
 /**
@@ -61,6 +64,30 @@ abstract class BaseActivity : BaseActivity4() {
     var balanceContainer: View? = null
     @JvmField
     var titleView: TextView? = null
+
+    // The sign-up flow: set once the screen has read its extras, and the account data handed on
+    // from screen to screen (ACCOUNT_BUNDLE, ACCOUNT_LIST).
+    @JvmField
+    var initialized = false
+    @JvmField
+    var accountBundle: Bundle? = null
+    @JvmField
+    var accountList: ArrayList<Parcelable>? = null
+
+    /** Ends a new user's sign-up: the home screen opens as the only screen. */
+    open fun completeRegistration() {
+        startActivity(createHomeIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    /**
+     * An API failure in the sign-up flow: the message is shown, and unless the step is to be
+     * [retry]ed the sign-up ends without it once the message closes.
+     */
+    open fun handleApiError(retry: Boolean) {
+        val overlay = DialogHelper.showError(this, null, 1, screenName)
+        if (!retry) overlay.setOnDismissListener { completeRegistration() }
+    }
 
     fun setActive(active: Boolean) {
         this.active = active

@@ -4,6 +4,7 @@ import android.content.Context
 import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.DashboardVehicle
 import br.com.dormerix.zonaazul.model.Funds
+import br.com.dormerix.zonaazul.model.PublicParkingConfig
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.ViewUtils
@@ -114,6 +115,13 @@ class UserSession private constructor(
             vehicle.renavam = renavam
             vehicle.state = state
             return vehicle
+        }
+
+        /** The city's public parking settings in the local store, or null. */
+        @JvmStatic
+        fun getPublicParkingConfig(): PublicParkingConfig? {
+            val realm = Realm.getDefaultInstance()
+            return realm.use { r -> r.where(PublicParkingConfig::class.java).findFirst()?.let { r.copyFromRealm(it) } }
         }
 
         /** The dashboard cards last stored for the vehicle [vehicleId]; null when none are. */

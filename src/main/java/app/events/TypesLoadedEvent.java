@@ -1,5 +1,7 @@
 package app.events;
 
+import br.com.dormerix.zonaazul.model.VehicleType;
+
 import java.util.List;
 
 /**
@@ -7,9 +9,9 @@ import java.util.List;
  */
 public final class TypesLoadedEvent extends ResultBase {
 
-    public final List types;
+    public final List<VehicleType> types;
 
-    public TypesLoadedEvent(Object request, List types) {
+    public TypesLoadedEvent(Object request, List<VehicleType> types) {
         super(request, 2);
         this.types = types;
     }

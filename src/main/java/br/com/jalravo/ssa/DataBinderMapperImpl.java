@@ -50,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.dialog_validate_payment_cancel, "dialog_validate_payment_cancel", ValidatePaymentCancelBinding::new);
         add(R.layout.activity_fuel_control_barrier, "activity_fuel_control_barrier", ActivityFuelControlBarrierBinding::new);
         add(R.layout.layout_toolbar, "layout_toolbar", LayoutToolbarBinding::new);
+        add(R.layout.layout_app_bar_skip, "layout_app_bar_skip", bindings.AppBarSkipBinding::new);
+        add(R.layout.register_vehicle, "register_vehicle", bindings.RegisterVehicleBinding::new);
         add(R.layout.component_loading, "component_loading", ComponentLoadingBinding::new);
         add(R.layout.component_indeterminate_progress_bar, "component_indeterminate_progress_bar", ComponentIndeterminateProgressBarBinding::new);
         add(R.layout.component_loading_processing, "component_loading_processing", ComponentLoadingProcessingBinding::new);

@@ -15,7 +15,7 @@ import input.CharacterKeyListener
 
 import dialogs.ListPickerDialog
 
-import logging.Logger
+import reporting.CrashReporter
 
 import android.app.Activity
 import android.app.Dialog
@@ -30,7 +30,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.core.app.TaskStackBuilder
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.k0_2
+import app.dispatch.AnalyticsTracker
 
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.activity.dialog.VehiclePlateDialog
@@ -60,7 +60,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 
-import repository.VehicleRepository
+import app.core5.UserSession
 import app.core4.CountryCodeProvider
 
 import org.greenrobot.eventbus.EventBus
@@ -72,9 +72,9 @@ import listeners.SafeClickListener
 
 import requests.RequestFlags
 
-import features.FeatureSwitch
+import app.core5.ActivationFeatures
 
-import errors.ApiException
+import network.NetworkException
 
 class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
@@ -117,7 +117,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
         setSupportActionBar(binding.appBar.toolbar)
 
-        if (supportActionBar != null) supportActionBar!!.m(true)
+        if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         this.binding.appBar.title.text = getString(R.string.register_vehicle_toolbar)
 
@@ -205,7 +205,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
         binding.vehicleType = selectedType
 
-        loadingDialog = k0_2.t(null, if (registerNewUser) R.string.registration_loading else R.string.vehicle_loading, this)
+        screenName = AnalyticsTracker.buildScreenName(null, if (registerNewUser) R.string.registration_loading else R.string.vehicle_loading, this)
 
         binding.plateNameLabel.text = ViewUtils.getRemoteString("placeholder_name_vehicle")
 
@@ -227,7 +227,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
         // The public parking config decides the default plate standard; otherwise it depends on the city code
         val defaultsToMercosulStandard = if (ViewUtils.hasPublicParkingConfig()) {
-            VehicleRepository.getConfig()?.registrationPlateDefaultsToMercosulStandard
+            UserSession.getPublicParkingConfig()?.registrationPlateDefaultsToMercosulStandard
         } else null
 
         // The city code decides only when the config value is missing. An explicit false from the
@@ -257,7 +257,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             if (currentVehicle!!.registrationPlate != null) {
                 // Splits on a hyphen or a space and drops trailing empty pieces. "ABC-1234" gives
                 // ["ABC", "1234"]. "ABC1D23" gives one piece, so only the start field is filled.
-                val plate = currentVehicle!!.registrationPlate.split("[- ]".toRegex()).dropLastWhile { it.isEmpty() }
+                val plate = currentVehicle!!.registrationPlate!!.split("[- ]".toRegex()).dropLastWhile { it.isEmpty() }
                 plateStartInput!!.setText(plate[0])
 
                 if (plate.size > 1) {
@@ -292,7 +292,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
         binding.appBar.skipButton.setOnClickListener(SafeClickListener(ClickListener(this, 3)))
 
-        k0_2.s(this).M(this, loadingDialog)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     fun hideKeyboard() {
@@ -313,7 +313,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         try {
             dialog.show()
         } catch (dle: WindowManager.BadTokenException) {
-            Logger.getInstance().log(dle)
+            CrashReporter.getInstance().recordException(dle)
         }
 
     }
@@ -337,7 +337,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         // The error dialog appears only on request. The call in onCreate passes false, so it shows
         // nothing.
         if (!valid && showError) {
-            DialogHelper.showDialog(this, null, getString(R.string.plate_error_message), 0, null, loadingDialog)
+            DialogHelper.showDialog(this, null, getString(R.string.plate_error_message), 0, null, screenName)
         }
 
         return valid
@@ -389,15 +389,15 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             // With a selected vehicle, the new one goes through a register request. currentVehicle
             // is set only when the plate is not stored locally, so a 409 reply can save it then.
             // Without a selected vehicle, it is saved locally and no request is sent.
-            if (VehicleRepository.getSelectedVehicle() != null) {
-                if (VehicleRepository.findByPlate(vehicle.registrationPlate) == null) {
+            if (UserSession.getSelectedVehicle(this) != null) {
+                if (UserSession.findVehicle(vehicle.registrationPlate) == null) {
                     currentVehicle = vehicle
                 }
                 registerRequest = RegisterVehicleEvent(vehicle)
                 EventBus.getDefault().post(registerRequest)
                 binding.loader.show()
             } else {
-                VehicleRepository.save(this, vehicle)
+                UserSession.saveVehicle(this, vehicle)
 
                 if (registerNewUser) {
                     completeRegistration()
@@ -445,7 +445,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         if (typesLoadFailed.request === typesRequest) {
             binding.loader.hide()
 
-            val dialog = DialogHelper.showError(this, typesLoadFailed, 1, loadingDialog)
+            val dialog = DialogHelper.showError(this, typesLoadFailed, 1, screenName)
             dialog?.setOnDismissListener(SelectionListener(this))
         }
     }
@@ -458,43 +458,43 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             binding.loader.hide()
 
             val vehicle = vehicleSaved.vehicle
-            VehicleRepository.save(this, vehicle)
+            UserSession.saveVehicle(this, vehicle)
 
             // Parking and buying flows rebuild the task from the main screen because of
             // CLEAR_TASK. Otherwise the vehicle is returned to the caller, or the new-user
             // registration is completed.
             if (intent.getBooleanExtra("PARKING_WITHOUT_VEHICLE_EXTRA", false)) {
-                val parkingIntent = createMainIntent()
+                val parkingIntent = createHomeIntent()
                 parkingIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
 
                 // With the switch on, the main screen receives the vehicle and a balance check.
                 // Otherwise the activation screen is stacked above it.
-                if (FeatureSwitch.isEnabled()) {
+                if (ActivationFeatures.isBalanceCheckEnabled()) {
                     parkingIntent.putExtra("CHECK_BALANCE", true)
                     parkingIntent.putExtra("VEHICLE_EXTRA", vehicle)
                     startActivity(parkingIntent)
                 } else {
-                    val parkingBuilder = TaskStackBuilder(this)
-                    parkingBuilder.b(parkingIntent)
+                    val parkingBuilder = TaskStackBuilder.create(this)
+                    parkingBuilder.addNextIntent(parkingIntent)
 
                     val activationIntent = Intent(this, ActivationActivity::class.java)
                     activationIntent.putExtra("VEHICLE_EXTRA", vehicle)
-                    parkingBuilder.b(activationIntent)
+                    parkingBuilder.addNextIntent(activationIntent)
 
-                    startActivities(parkingBuilder.e())
+                    startActivities(parkingBuilder.intents)
                 }
             } else if (intent.getBooleanExtra("BUY_WITHOUT_VEHICLE_EXTRA", false)) {
-                val buyBuilder = TaskStackBuilder(this)
-                val buyIntent = createMainIntent()
+                val buyBuilder = TaskStackBuilder.create(this)
+                val buyIntent = createHomeIntent()
                 buyIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                buyBuilder.b(buyIntent)
+                buyBuilder.addNextIntent(buyIntent)
 
                 val productIntent = Intent(this, ProductListActivity::class.java)
                 productIntent.putExtra("VEHICLE_EXTRA", vehicle)
                 productIntent.putExtra("paymentType", "ORDER")
-                buyBuilder.b(productIntent)
+                buyBuilder.addNextIntent(productIntent)
 
-                startActivities(buyBuilder.e())
+                startActivities(buyBuilder.intents)
             } else {
                 if (registerNewUser) {
                     completeRegistration()
@@ -516,9 +516,9 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             val response = vehicleSaveFailed.response
 
             // 409: the vehicle is already registered
-            if (response != null && response.raw().code() == 409) {
+            if (response != null && response.raw().code == 409) {
                 if (currentVehicle != null) {
-                    VehicleRepository.save(this, currentVehicle!!)
+                    UserSession.saveVehicle(this, currentVehicle!!)
 
                     val refreshFlag: AtomicBoolean = RequestFlags.refreshFlag
                     EventBus.getDefault().post(RefreshEvent())
@@ -530,8 +530,8 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
 
                 // For a new user the API error is handled here. Otherwise the caller gets result
                 // code 3 with the failing endpoint.
-                if (error is ApiException) {
-                    val apiError = error as ApiException?
+                if (error is NetworkException) {
+                    val apiError = error as NetworkException?
                     if (registerNewUser) {
                         handleApiError(false)
                     } else {
@@ -540,7 +540,7 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
                         finish()
                     }
                 } else {
-                    DialogHelper.showError(this, vehicleSaveFailed, 1, loadingDialog)
+                    DialogHelper.showError(this, vehicleSaveFailed, 1, screenName)
                 }
             }
 
@@ -580,12 +580,12 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
         if (plateError.request === plateRequest) {
             binding.loader.hide()
 
-            DialogHelper.showError(this, plateError, 1, loadingDialog)
+            DialogHelper.showError(this, plateError, 1, screenName)
         }
     }
 
     override fun onBackPressed() {
-        k0_2.s(this).L(loadingDialog, "add-vehicle", "click", "back", null, false)
+        AnalyticsTracker.getInstance(this).logEvent(screenName, "add-vehicle", "click", "back", null, false)
         // An open type picker is dismissed without leaving. A new user completes registration
         // instead of going back.
         if (typePicker != null && typePicker!!.isVisible) {

@@ -203,7 +203,7 @@ object DialogHelper {
         level: Int,
         onAction: (() -> Unit)?,
         screenName: String?,
-        actionText: String?,
+        actionText: String? = null,
     ): MessageOverlay {
         val overlay = open(context, title, message, level, screenName)
         if (onAction != null) {

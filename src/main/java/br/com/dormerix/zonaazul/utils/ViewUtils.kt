@@ -222,6 +222,10 @@ object ViewUtils {
     @JvmStatic
     fun isConfigLoaded(): Boolean = configActivated
 
+    /** Whether the city's public parking settings are stored. */
+    @JvmStatic
+    fun hasPublicParkingConfig(): Boolean = UserSession.getPublicParkingConfig() != null
+
     /** The remote string for [key]; null when the configuration has none. */
     @JvmStatic
     fun getRemoteString(key: String): String? =
