@@ -5,6 +5,7 @@ import android.os.Bundle;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import app.dispatch.AnalyticsTracker;
 import app.events.BillingFailure;
 import app.events.ChallengeEvent;
 import app.events.ChallengeFailure;
@@ -48,6 +49,51 @@ public abstract class BaseActivity2 extends BaseActivity4 {
     public FingerprintSubmitEvent authFingerprintSubmit;
     public ChallengeEvent authChallengeRequest;
     public ChallengeSubmitEvent authChallengeSubmit;
+
+    // The data a checkout screen shows is fetched again while refreshPending (or refreshPendingFlag,
+    // set once the screen is built) holds; the last lookup and its request are kept while the
+    // vehicle stays; restoring holds from a recreation until the screen is resumed.
+    public boolean refreshPending;
+    public boolean refreshPendingFlag;
+    public Object cachedResult;
+    public Object cachedRequest;
+    public boolean restoring;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restoring = savedInstanceState != null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        restoring = false;
+    }
+
+    /**
+     * Opens the web page where the user sends the documents an order needs; the page answers to
+     * the screen's callback address, which brings the user back with the outcome.
+     */
+    public void openWebValidation(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        openWebView(getString(R.string.scr_web_validation_title), url, "web-validation", null, true);
+    }
+
+    /**
+     * After a paid order: the invitation to be a brand ambassador and the satisfaction survey are
+     * outside services, so the screen records which of them were due.
+     */
+    public void showReviewPrompts(boolean showBrandAmbassador, boolean npsReview) {
+        if (showBrandAmbassador) {
+            AnalyticsTracker.getInstance(this).logEvent("brand_ambassador_prompt");
+        }
+        if (npsReview) {
+            AnalyticsTracker.getInstance(this).logEvent("nps_prompt");
+        }
+    }
 
     public void showProgress() {
         showLoading();

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
@@ -193,6 +192,9 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
 
     abstract fun loadVehicleData()
 
+    /** The next step of the order in nextOrderStep ("PRE_CHECKOUT", "FETCH_ORDER"). */
+    abstract fun proceedCheckout(refresh: Boolean)
+
     abstract fun setVehicleVisible(visible: Boolean)
 
     /**
@@ -256,7 +258,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
             if (pendingItems == null || pendingItems.isEmpty()) {
                 openPaymentOptions()
             } else {
-                DelayUtils.runDelayed(this, Runnable { secondarySheet?.show(pendingItems) }, 300L, false)
+                DelayUtils.runDelayed(this, Runnable { secondarySheet?.poll = pendingItems; secondarySheet?.show() }, 300L, false)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -269,8 +271,8 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         if (this.activeSheet == null || !activeSheet!!.isOpen) {
             if (this.paymentOptionsSheet == null || !this.paymentOptionsSheet!!.isCollapsed) {
                 if (this.vehicleBottomSheet == null || !vehicleBottomSheet!!.isOpen()) {
-                    if (this.vehicleView == null || !vehicleView!!.isOpen) {
-                        if (bottomSheetView == null || !bottomSheetView!!.isOpen) {
+                    if (this.vehicleView == null || !vehicleView!!.open) {
+                        if (bottomSheetView == null || !bottomSheetView!!.open) {
                             if (this.confirmationSheet == null || !confirmationSheet!!.isOpen()) {
                                 if (this.secondarySheet == null || !secondarySheet!!.isOpen()) {
                                     setResult(Activity.RESULT_OK, intent)
@@ -284,10 +286,10 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                                 confirmationSheet!!.hide()
                             }
                         } else {
-                            bottomSheetView!!.hide()
+                            bottomSheetView!!.close()
                         }
                     } else {
-                        vehicleView!!.hide()
+                        vehicleView!!.close()
                     }
                 } else {
                     vehicleBottomSheet!!.hide()
@@ -367,7 +369,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
 
         binding.titleLayout.helpButton.setOnClickListener {
         }
-        binding.contentLayout.changeVehicle.setOnClickListener { showSelectVehicle() }
+        binding.contentLayout.changeVehicle.setOnClickListener { vehicleBottomSheet?.show() }
         // This empty listener makes the overlay clickable, so taps are consumed while loading and
         // do not reach the views underneath.
         binding.progressOverlay.setOnClickListener { }
@@ -387,7 +389,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         confirmationSheet?.setListener(VehicleTaxesListener(this))
 
         secondarySheet = QuestionsBottomSheet(this)
-        secondarySheet?.setListener(VehicleTaxesListener(this))
+        secondarySheet?.listener = VehicleTaxesListener(this)
 
         paymentOptionsSheet = PaymentOptionsBottomSheet(this)
         paymentOptionsSheet?.setDismissEventListener { contentState() }
@@ -500,13 +502,13 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
             "AUTH_CHALLENGE" -> {
                 // Loading is shown only if it is not already visible, so a running progress state
                 // is left as it is.
-                if (!binding.loadingView.isShowing()) {
+                if (!binding.loadingView.isVisible) {
                     showProgress()
                 }
                 startChallengeAuth(taxDebitOrder?.id, taxDebitOrder?.category)
             }
             "AUTH_FINGERPRINT" -> {
-                if (!binding.loadingView.isShowing()) {
+                if (!binding.loadingView.isVisible) {
                     showProgress()
                 }
                 startFingerprintAuth(taxDebitOrder?.id, taxDebitOrder?.category)
@@ -586,7 +588,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         val productOrder = BaseActivity4.createProductOrder(null, null, total, totalDisplay, paymentContext?.uppercase(Locale.getDefault()))
 
         var selectedMethod = preferredPaymentMethod
-        var message: Message? = null
+        var message: String? = null
         if (checkout != null && preferredPaymentMethod == null && checkout?.preferredPaymentMethod != null) {
             message = checkout?.preferredPaymentMethod?.message
             selectedMethod = checkout?.preferredPaymentMethod

@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import kotlin.jvm.JvmOverloads;
 
+import app.ui2.IndexListener;
 import app.ui2.SheetStateCallback;
 import bindings.ConfirmDocumentBinding;
 

@@ -81,9 +81,9 @@ public final class VehicleSelectSheet extends BaseSheet {
   }
 
   @Override
-  public final void isOpen() {
+  public final void hide() {
     this.binding.vehicleList.scrollToPosition(0);
-    super.isOpen();
+    super.hide();
   }
 
   public final void show() {

@@ -52,6 +52,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_toolbar, "layout_toolbar", LayoutToolbarBinding::new);
         add(R.layout.layout_app_bar_skip, "layout_app_bar_skip", bindings.AppBarSkipBinding::new);
         add(R.layout.register_vehicle, "register_vehicle", bindings.RegisterVehicleBinding::new);
+        add(R.layout.layout_vehicle_debits_content, "layout_vehicle_debits_content", databinding.VehicleDebitsContentBinding::new);
+        add(R.layout.layout_vehicle_debits_error, "layout_vehicle_debits_error", databinding.VehicleDebitsErrorBinding::new);
+        add(R.layout.layout_vehicle_debits_fee_info, "layout_vehicle_debits_fee_info", databinding.VehicleDebitsFeeInfoBinding::new);
+        add(R.layout.activity_vehicle_debits, "activity_vehicle_debits", waiting("databinding.ActivityVehicleDebitsBinding"));
         add(R.layout.component_loading, "component_loading", ComponentLoadingBinding::new);
         add(R.layout.component_indeterminate_progress_bar, "component_indeterminate_progress_bar", ComponentIndeterminateProgressBarBinding::new);
         add(R.layout.component_loading_processing, "component_loading_processing", ComponentLoadingProcessingBinding::new);
