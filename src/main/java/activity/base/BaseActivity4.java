@@ -184,8 +184,15 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     public void onCameraPermissionDenied() {
     }
 
-    /** Played right after finish(): the screen slides out to the right. */
+    /** Whether the screen was opened as a modal: it then leaves by sliding down. */
+    public boolean modalTransition;
+
+    /** Played right after finish(): the screen slides out to the right, or down when modal. */
     public void applyExitAnimation() {
+        if (modalTransition) {
+            overridePendingTransition(0, R.anim.slide_out_down);
+            return;
+        }
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 

@@ -29,7 +29,7 @@ class VehicleTaxesListener(private val activity: BaseVehicleTaxesActivity) :
         activity.openPaymentOptions()
     }
 
-    override fun onItemSelected(view: View, comparable: Comparable) {
+    override fun onItemSelected(view: View, comparable: Comparable<*>) {
         activity.startCheckout(activity.paymentOption)
     }
 }

@@ -161,15 +161,15 @@ abstract class BaseValtaNexActivity : BaseActivity() {
         )
     }
 
-    final override fun onLoadingChanged(isLoading: Boolean) {
+    fun onLoadingChanged(isLoading: Boolean) {
 
         lifecycleScope.launch {
 
-            loadingView?.showOrHide(true, isFullScreen = true)
+            if (isLoading) loadingView?.show() else loadingView?.hide()
         }
     }
 
-    final override fun refreshOnUi() {
+    fun refreshOnUi() {
 
         runOnUiThread {
 
@@ -177,11 +177,11 @@ abstract class BaseValtaNexActivity : BaseActivity() {
         }
     }
 
-    final override fun onResumeUi() {
+    fun onResumeUi() {
 
         runOnUiThread {
 
-            loadingView?.clearCurrentAnimation()
+            loadingView?.clearAnimation()
         }
     }
 
@@ -238,7 +238,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
                     SupervisorJob()
         ) {
 
-            TypeformRepository.submitAnswer(field, answer, isQuickAnswer = isQuickAnswer)
+            submitAnswer(field, answer, skipRequested = isQuickAnswer)
         }
 
         // The completion callback can run off the main thread, so the error is posted to the UI
@@ -465,7 +465,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
         DelayUtils.runDelayed(this, {
             UploadState.screenShown.value = false
         }, 300,
-            removeRunCallbacks = false
+            cancellable = false
         )
     }
 
@@ -564,7 +564,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
                 startActivity(intent)
 
                 if (isNavigating) applyForwardTransition() else overridePendingTransition(0, 0)
-            }, 230, removeRunCallbacks = false)
+            }, 230, cancellable = false)
         } else {
 
             startActivity(intent)
@@ -661,7 +661,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
                 super.onBackPressed()
 
                 applyExitAnimation()
-            }, 200, removeRunCallbacks = false)
+            }, 200, cancellable = false)
 
             return
         }

@@ -162,6 +162,12 @@ object ViewUtils {
     fun getPreferences(context: Context, name: String): SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
+    /** Keeps the hidden fields of a form being filled in (FORM_DATA in PREFS_UTILS, as JSON). */
+    @JvmStatic
+    fun saveFormData(context: Context, data: Map<String, String>) {
+        getPreferences(context, PREFS_UTILS).edit().putString("FORM_DATA", JSONObject(data).toString()).apply()
+    }
+
     /**
      * Stores [value] under [key] in PREFS_UTILS with its own type (Boolean, Int, Long, Float,
      * String); null removes the key.

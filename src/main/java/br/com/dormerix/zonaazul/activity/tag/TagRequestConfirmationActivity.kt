@@ -67,7 +67,7 @@ class TagRequestConfirmationActivity : BaseActivity4() {
             title = stringResource(R.string.zul_toll_subscribe),
             onBackClick = { finishWithTransition() },
             actionType = "HELP",
-            onActionClick = { overrideTransition() })
+            onActionClick = { openHelp() })
     }
 
     @Composable

@@ -29,11 +29,11 @@ class ValtaNexDateActivity : BaseValtaNexActivity() {
 
     /** The views the picker's answer fills. */
     class Binding(root: View) {
-        @JvmField val title: TextView = root.findViewById<TextView>(R.id.valta_nex_date_title)
-        @JvmField val dateField: View = root.findViewById<View>(R.id.valta_nex_date_field)
-        @JvmField val dayText: TextView = root.findViewById<TextView>(R.id.valta_nex_date_day)
-        @JvmField val monthText: TextView = root.findViewById<TextView>(R.id.valta_nex_date_month)
-        @JvmField val yearText: TextView = root.findViewById<TextView>(R.id.valta_nex_date_year)
+        @JvmField val title: TextView = root.findViewById<TextView>(R.id.valta_nex_date_title)!!
+        @JvmField val dateField: View = root.findViewById<View>(R.id.valta_nex_date_field)!!
+        @JvmField val dayText: TextView = root.findViewById<TextView>(R.id.valta_nex_date_day)!!
+        @JvmField val monthText: TextView = root.findViewById<TextView>(R.id.valta_nex_date_month)!!
+        @JvmField val yearText: TextView = root.findViewById<TextView>(R.id.valta_nex_date_year)!!
     }
 
     lateinit var binding: Binding
