@@ -49,10 +49,10 @@ import debits.CheckoutStep
 import app.listeners.UiSettings
 import loading.LoadingSlide
 import app.nav.DestinationListener
-import app.screens.PaymentOptionsScreen
-import app.screens.VehicleDebitInformation
-import app.screens.VehicleDebitsStatusScreen
-import app.screens.VehicleLicensingDebits
+import screens.PaymentOptionsScreen
+import screens.VehicleDebitInformation
+import screens.VehicleDebitsStatusScreen
+import screens.VehicleLicensingDebits
 import app.core5.UserSession
 import app.sheets.BaseSheet
 import app.sheets.ImageSheet

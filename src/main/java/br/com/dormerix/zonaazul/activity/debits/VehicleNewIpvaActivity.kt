@@ -91,7 +91,7 @@ import app.core5.UserSession
 import app.sheets.BaseSheet
 import app.sheets.ImageSheet
 import app.sheets.PaymentOptionsInfoBottomSheet
-import app.nav.AccountNavAction
+import app.debit.DebitStatus
 import theme.AppTheme
 import java.io.IOException
 import java.util.Locale
@@ -132,7 +132,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     private val debitEventFlag = mutableStateOf<Boolean?>(false)
     private val checkoutData = mutableStateOf<VehicleTaxesCheckout?>(null)
     private val currentOrder = mutableStateOf<TaxDebitOrder?>(null)
-    private val debitSummary = mutableStateOf<AccountNavAction?>(null)
+    private val debitSummary = mutableStateOf<DebitStatus?>(null)
     private val isLoading = mutableStateOf(false)
     private val isLoadingSlide = mutableStateOf(false)
 
@@ -478,11 +478,11 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     this
                 )
                 AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
-                AccountNavAction(
-                    title = "IPVA",
-                    statusCode = 200,
-                    localeMessage = item.title,
-                    localeDescription = item.description
+                DebitStatus(
+                    category = "IPVA",
+                    code = 200,
+                    title = item.title,
+                    description = item.description
                 )
             } else {
                 null
@@ -616,13 +616,13 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         event_params.putString("event_parameter_2", currentVehicle?.registrationPlate ?: null)
         event_params.putString("event_parameter_3", errorMessage)
         AnalyticsTracker.getInstance(this).logEvent(event_params, "debit_check_error")
-        debitSummary.value = AccountNavAction(
-            title = "IPVA",
-            statusCode = statusCode,
-            localeMessage = errorMessage,
-            localeDescription = errorDescription,
+        debitSummary.value = DebitStatus(
+            category = "IPVA",
+            code = statusCode,
+            title = errorMessage,
+            description = errorDescription,
             actionLabel = actionLabel,
-            fingerprint = event.details
+            data = event.details
         )
     }
 
