@@ -373,7 +373,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         // This empty listener makes the overlay clickable, so taps are consumed while loading and
         // do not reach the views underneath.
         binding.progressOverlay.setOnClickListener { }
-        binding.feeInfoLayout.root.setOnClickListener { feeInfoView?.show(quoteSheet) }
+        binding.feeInfoLayout.root.setOnClickListener { feeInfoView?.showQuote(quoteSheet) }
 
         vehicleBottomSheet = binding.selectVehicle
         vehicleBottomSheet?.setActivity(this)
@@ -412,7 +412,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
 
         binding.statusButton.setOnClickListener { openPaymentOptions() }
 
-        binding.btnInfo.setOnClickListener { installmentOptionsAdapter?.show() }
+        binding.btnInfo.setOnClickListener { installmentOptionsAdapter?.showIn(this, null) }
 
         binding.errorLayout.retryButton.setOnClickListener(ClickListenerWrapper(View.OnClickListener { loadVehicleData() }))
 

@@ -563,7 +563,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         } else {
             setResult(RESULT_CANCELED, getIntent());
             finish();
-            applyCloseTransition();
+            applyExitAnimation();
             super.onBackPressed();
         }
     }

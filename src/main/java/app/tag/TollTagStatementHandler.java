@@ -81,7 +81,7 @@ public final class TollTagStatementHandler implements ItemSelectedListener, Item
       } else if ((requestCode == null || requestCode != 372) && resultCode == 5) {
          activity.setResult(5, data);
          activity.finish();
-         activity.applyCloseTransition();
+         activity.applyExitAnimation();
       }
 
    }

@@ -33,7 +33,7 @@ class EditorActionHandler(val target: KeyEvent.Callback, val kind: Int) : TextVi
                         l.putExtra("document", inputText.text)
                         tmp.setResult(-1, tmp.intent)
                         tmp.finish()
-                        tmp.applyCloseTransition()
+                        tmp.applyExitAnimation()
                     }
                 }
             }

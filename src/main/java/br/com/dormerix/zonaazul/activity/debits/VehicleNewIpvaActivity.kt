@@ -405,7 +405,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         val paymentOption = selectedPaymentOption.value
         // Captures the option selected at tap time and opens the info sheet after 300 ms.
         Handler(Looper.getMainLooper()).postDelayed(
-            { paymentOptionsInfoBottomSheet.showInfo(paymentOption, feeQuoteSheet.value) },
+            { paymentOptionsInfoBottomSheet.showQuote(feeQuoteSheet.value) },
             300
         )
     }
