@@ -29,7 +29,6 @@ import app.events.HeatMapRequestEvent
 import task.TaskRunner
 
 import activity.base.BaseActivity4
-import activity.base.LocationOptions
 import activity.base.RunnableTask
 
 import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
@@ -82,7 +81,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         val options = MarkerOptions()
             .position(latLng)
             .anchor(0.5f, 0.8f)
-            .icon(BitmapDescriptorFactory.fromBitmap(ViewUtils.toBitmap(getDrawable(R.drawable.ic_map_pin_marker))))
+            .icon(BitmapDescriptorFactory.fromBitmap(ViewUtils.toBitmap(getDrawable(R.drawable.ic_map_pin_marker))!!))
         currentMarker = map?.addMarker(options)
     }
 
@@ -235,7 +234,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         // Location updates are requested only while connected.
         if (ConnectionUtils.isConnected(this)) {
             val client = LocationClient.getInstance(this)
-            client?.requestUpdates(LocationOptions(), false)
+            client?.requestLocation(null, false)
         }
     }
 
