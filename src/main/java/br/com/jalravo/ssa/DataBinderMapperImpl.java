@@ -52,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_toolbar, "layout_toolbar", LayoutToolbarBinding::new);
         add(R.layout.layout_app_bar_skip, "layout_app_bar_skip", bindings.AppBarSkipBinding::new);
         add(R.layout.register_vehicle, "register_vehicle", bindings.RegisterVehicleBinding::new);
+        add(R.layout.activity_fine_appeal_vehicle, "activity_fine_appeal_vehicle", bindings.CancellationSuccessContent::new);
         add(R.layout.layout_vehicle_debits_content, "layout_vehicle_debits_content", databinding.VehicleDebitsContentBinding::new);
         add(R.layout.layout_vehicle_debits_error, "layout_vehicle_debits_error", databinding.VehicleDebitsErrorBinding::new);
         add(R.layout.layout_vehicle_debits_fee_info, "layout_vehicle_debits_fee_info", databinding.VehicleDebitsFeeInfoBinding::new);

@@ -31,7 +31,7 @@ class FineAppealVehicleActivity : BaseActivity4() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fine_appeal_vehicle)
 
         setSupportActionBar(binding.header.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.header.setTitle(R.string.fine_appeal_vehicle_title)
 
         dashboard = intent?.getParcelableExtra("fineAppealDashboard")

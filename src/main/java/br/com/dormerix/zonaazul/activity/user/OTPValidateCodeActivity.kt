@@ -244,7 +244,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
       // A 409 shows the server message inline. Without a message it falls back to the generic
       // dialog.
       if (response != null && response.code() == 409 && message != null) {
-        MediaTrackingHelper.from(this, null).showError(300L, message)
+        MediaTrackingHelper.showOverlay(this, null).showMessage(null, message, 300L, "ERROR")
         AnalyticsTracker.getInstance(this).logEvent(screenName, "resend-otp", "error", message)
         return
       }
@@ -273,7 +273,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
     validationCallback()
     val response = event.response
     if (response != null && response.code() == 409 && message != null) {
-      MediaTrackingHelper.from(this, null).showError(300L, message)
+      MediaTrackingHelper.showOverlay(this, null).showMessage(null, message, 300L, "ERROR")
       AnalyticsTracker.getInstance(this).logEvent(screenName, "resend-otp", "error", message)
       return
     }
@@ -288,7 +288,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
       otpAuth.value = null
       keyboard_controller?.hide()
 
-      MediaTrackingHelper.from(this, null).show(
+      MediaTrackingHelper.showOverlay(this, null).showMessage(
         this.getString(R.string.payment_card_validation_confirmation_title),
         "Telefone validado com sucesso!",
         300L,
@@ -325,7 +325,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
   override fun onEvent(event: ValidatedSuccessEvent) {
     if (event.request == this.validationRequest) {
       EventBus.getDefault().removeStickyEvent(event)
-      MediaTrackingHelper.from(this, null).show(
+      MediaTrackingHelper.showOverlay(this, null).showMessage(
         this.getString(R.string.payment_card_validation_confirmation_title),
         "Telefone validado com sucesso!",
         300L,
