@@ -548,7 +548,7 @@ class VehicleLicensingActivity : BaseActivity2() {
                         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                     }
                 }
-                refreshRequired = true
+                refreshPending = true
             }
 
             "PAYMENT_APPROVED", "APPROVED" -> {
@@ -667,7 +667,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             loadingState.value = false
             processingState.value = false
             DialogHelper.showError(this, event, 1, screenName)
-            refreshRequired = true
+            refreshPending = true
             AnalyticsTracker.getInstance(this).logEvent(
                 Bundle().apply {
                     putString(
@@ -705,7 +705,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         if (event.request != processingRequestId) return
         loadingState.value = false
         processingState.value = false
-        refreshRequired = true
+        refreshPending = true
         handleError(event)
     }
 
@@ -746,7 +746,7 @@ class VehicleLicensingActivity : BaseActivity2() {
                 && !documentSheet.webValidation?.callbackUrl.isNullOrEmpty()
             ) {
                 AnalyticsTracker.getInstance(this).logEvent("documents_validation")
-                openDocumentsValidation(documentSheet.webValidation?.url)
+                openWebValidation(documentSheet.webValidation?.url)
             }
             return
         }
@@ -754,7 +754,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         // Reached on success with no required documents, and also on failure when a sheet came
         // back. Null flags count as false.
         if (documentSheet != null) {
-            showReviewPrompt(
+            showReviewPrompts(
                 documentSheet.showBrandAmbassador ?: false,
                 documentSheet.npsReview ?: false
             )
@@ -766,7 +766,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         if (event.request != documentsRequest) return
 
         loadingState.value = false
-        refreshRequired = true
+        refreshPending = true
     }
 
     fun fetchDebits(load: Boolean) {
@@ -862,12 +862,12 @@ class VehicleLicensingActivity : BaseActivity2() {
             // The full loading overlay is raised only when the taxes slide is showing and the
             // overlay is not already up.
             if (!loadingState.value && taxesLoadingState.value) loadingState.value = true
-            sendAuthFingerprint(order.id, order.category)
+            startFingerprintAuth(order.id, order.category)
             return true
         }
         if (order != null && order.status == "AUTH_CHALLENGE") {
             if (!loadingState.value && taxesLoadingState.value) loadingState.value = true
-            sendAuthChallenge(order.id, order.category)
+            startChallengeAuth(order.id, order.category)
             return true
         }
         return false

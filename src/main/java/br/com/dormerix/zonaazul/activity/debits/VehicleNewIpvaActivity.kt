@@ -551,7 +551,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             return
         }
         hideLoading()
-        fixedBottom = true
+        refreshPending = true
     }
 
     @Subscribe
@@ -673,7 +673,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         hideLoadingSlide()
         hideLoading()
         DialogHelper.showError(this, event, 1, screenName)
-        fixedBottom = true
+        refreshPending = true
         val bundle = Bundle().apply {
             putString("event_parameter_1", (event.message ?: event.throwable).toString())
         }
@@ -707,7 +707,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         }
         hideLoadingSlide()
         hideLoading()
-        fixedBottom = true
+        refreshPending = true
         handleError(event)
     }
 
@@ -772,7 +772,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             if (bValue != null) {
                 isNpsReview = bValue
             }
-            showPostPaymentFeedback(showAmbassador, isNpsReview)
+            showReviewPrompts(showAmbassador, isNpsReview)
         }
     }
 
@@ -797,7 +797,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         hideLoadingSlide()
         hideLoading()
         DialogHelper.showError(this, error, 1, screenName)
-        fixedBottom = true
+        refreshPending = true
     }
 
     override fun submitPayment(
@@ -941,7 +941,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                         )
                     }
                 }
-                fixedBottom = true
+                refreshPending = true
             }
 
             "PENDING" -> {
