@@ -167,6 +167,12 @@ object ViewUtils {
     fun getPreferences(context: Context, name: String): SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
+    /** Keeps the hidden fields of a form being filled in (FORM_DATA in PREFS_UTILS, as JSON). */
+    @JvmStatic
+    fun saveFormData(context: Context, data: Map<String, String>) {
+        getPreferences(context, PREFS_UTILS).edit().putString("FORM_DATA", JSONObject(data).toString()).apply()
+    }
+
     /**
      * Stores [value] under [key] in PREFS_UTILS with its own type (Boolean, Int, Long, Float,
      * String); null removes the key.
@@ -226,6 +232,10 @@ object ViewUtils {
 
     @JvmStatic
     fun isConfigLoaded(): Boolean = configActivated
+
+    /** Whether the city's public parking settings are stored. */
+    @JvmStatic
+    fun hasPublicParkingConfig(): Boolean = UserSession.getPublicParkingConfig() != null
 
     /** The remote string for [key]; null when the configuration has none. */
     @JvmStatic
