@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Answers the calls of VehicleEventHandler and SsaEventHandler on their bus; kind tells which
- * call: 16 the vehicle list, 17 the parked position, 18 one vehicle, 19 a deletion; 20 a vehicle's
+ * Answers the calls of VehicleEventHandler, SsaEventHandler and ServiceEventHandler on their bus;
+ * kind tells which call: 1 the kinds of local that can be booked, 16 the vehicle list, 17 the parked position, 18 one vehicle, 19 a deletion; 20 a vehicle's
  * dashboards, 21 one dashboard, 22 the balance products, 23 and 24 the cities, 25 the user's city.
  * A status other than 200 (204 for a deletion) and a call that gets no answer post the kind's
  * failure event.
@@ -37,6 +37,12 @@ public final class VehicleCallback implements Callback {
         this.request = request;
     }
 
+    public VehicleCallback(int kind, ServiceEventHandler handler, Object request) {
+        this.kind = kind;
+        this.bus = handler.eventBus;
+        this.request = request;
+    }
+
     @Override
     public void onResponse(Call call, Response response) {
         int code = ResponseCodes.resolve(call, response);
@@ -45,6 +51,9 @@ public final class VehicleCallback implements Callback {
             return;
         }
         switch (kind) {
+            case 1:
+                bus.post(new DataLoadedEvent((EventSubscriber) request, (List) response.body()));
+                break;
             case 16:
                 bus.post(new VehicleListEvent((VehicleListHost) request, (List) response.body()));
                 break;
@@ -79,6 +88,9 @@ public final class VehicleCallback implements Callback {
 
     private void fail(Response response, Throwable t) {
         switch (kind) {
+            case 1:
+                bus.post(new ResultEvent2(request, response, t));
+                break;
             case 16:
             case 18:
                 bus.post(new VehicleErrorEvent(request, response, t));

@@ -2,11 +2,15 @@ package br.com.dormerix.zonaazul
 
 import android.app.Application
 import api.ActionApi
+import api.ActivationApi
+import api.AppVersionApi
+import api.BookingApi
 import api.ApiServiceFactory
 import api.CityApi
 import api.FuelingApi
 import api.HistoryApi
 import api.MonthlyParkingApi
+import api.ParkingServiceApi
 import api.ReceiptApi
 import api.TollTagApi
 import api.VehicleApi
@@ -15,9 +19,13 @@ import app.core5.UserSession
 import app.events.ApiEventHandler3
 import app.events.ApiEventSubscriber
 import app.events.ActionEventHandler
+import app.events.AppVersionChecker
 import app.events.HistoryEventHandler
 import app.events.MonthlyParkingHandler
+import app.events.OrderEventHandler
+import app.events.ParkingEventHandler
 import app.events.ReceiptEventHandler
+import app.events.ServiceEventHandler
 import app.events.SsaEventHandler
 import app.events.TicketEventHandler
 import app.events.VehicleEventHandler
@@ -88,9 +96,21 @@ class App : Application() {
             bus = this@App.eventBus
         }
 
+        handlers += ParkingEventHandler().apply {
+            service = main.create(ParkingServiceApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers += ServiceEventHandler().apply {
+            service = main.create(BookingApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
         // These register themselves.
         handlers += ReceiptEventHandler(main.create(ReceiptApi::class.java), eventBus)
         handlers += ApiEventHandler3(main.create(TollTagApi::class.java), eventBus)
+        handlers += OrderEventHandler(this, main.create(ActivationApi::class.java), eventBus)
+        handlers += AppVersionChecker(main.create(AppVersionApi::class.java), eventBus)
 
         handlers.filterNot { eventBus.isRegistered(it) }.forEach { eventBus.register(it) }
     }
