@@ -6,9 +6,9 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 import io.realm.Realm;
 
 /**
- * Realm transaction of OrderEventHandler.updateStatus: while an extension of the activation with
- * this id is asked for (status true) the stored activation is PENDING, as a new one is until the
- * server confirms it; a refused extension (false) leaves it ACTIVE again, as it was.
+ * Realm transaction of OrderEventHandler.updateStatus: while an extension of the active activation
+ * with this id is asked for (status true) the stored activation is PENDING, as a new one is until
+ * the server confirms it; a refused extension (false) makes the one it marked ACTIVE again.
  */
 final class BillingDayViewModel implements Realm.Transaction {
     private final Long activationId;
@@ -23,7 +23,8 @@ final class BillingDayViewModel implements Realm.Transaction {
     public void execute(Realm realm) {
         for (Vehicle vehicle : realm.where(Vehicle.class).findAll()) {
             Activation activation = vehicle.getActivation();
-            if (activation != null && activationId.equals(activation.getId())) {
+            if (activation != null && activationId.equals(activation.getId())
+                    && (status ? "ACTIVE" : "PENDING").equals(activation.getStatus())) {
                 activation.setStatus(status ? "PENDING" : "ACTIVE");
                 vehicle.setActivation(activation);
             }

@@ -59,7 +59,7 @@ public final class BackendStub {
     final Map<Long, BigDecimal> balances = new HashMap<>();
     final Map<Long, JsonObject> vehicles = new LinkedHashMap<>();
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
-    private final Map<Long, JsonObject> activations = new LinkedHashMap<>();
+    final Map<Long, JsonObject> activations = new LinkedHashMap<>();
     private final Map<Long, JsonObject> parkingOrders = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> history = new HashMap<>();
     private final Map<Long, JsonObject> products = new LinkedHashMap<>();
@@ -69,6 +69,7 @@ public final class BackendStub {
     private final MonthlyBackend monthly = new MonthlyBackend(this);
     private final DebitsBackend debits = new DebitsBackend(this);
     private final InsurerBackend insurer = new InsurerBackend(this);
+    private final ActivationBackend cad = new ActivationBackend(this);
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
@@ -185,6 +186,13 @@ public final class BackendStub {
         if (first.equals("user") && s.length == 1 && method.equals("POST")) {
             return signUp(body);
         }
+        if (first.equals("auth") && s.length == 3 && s[1].equals("password") && method.equals("POST")) {
+            switch (s[2]) {
+                case "reset": return passwordReset(body);
+                case "recovery": return passwordRecovery(body);
+                default: return notFound();
+            }
+        }
         if (first.equals("cities") && s.length == 1 && method.equals("GET")) {
             return ok(gson.toJsonTree(cities));
         }
@@ -223,6 +231,7 @@ public final class BackendStub {
                 reply = reply != null ? reply : monthly.route(method, s, userId, query, body);
                 reply = reply != null ? reply : debits.route(method, s, userId, query, body);
                 reply = reply != null ? reply : insurer.route(method, s, userId, query, body);
+                reply = reply != null ? reply : cad.route(method, s, userId, query, body);
                 return reply != null ? reply : notFound();
         }
     }
@@ -362,6 +371,52 @@ public final class BackendStub {
         }
         accessTokens.values().removeIf(id::equals);
         return ok(session(id));
+    }
+
+    /** The account of the document, else of the e-mail; null when there is none. */
+    private JsonObject account(JsonObject body) {
+        String document = str(body, "document");
+        String email = str(body, "email");
+        for (JsonObject u : users.values()) {
+            if (document != null ? document.equals(str(u, "document")) : email != null && email.equalsIgnoreCase(str(u, "email"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The e-mail as a message shows it: its first letter and its domain. */
+    private static String masked(String email) {
+        int at = email.indexOf('@');
+        return email.charAt(0) + "***" + email.substring(at);
+    }
+
+    /**
+     * The first step of a password reset: 202 with the message that asks to confirm the account's
+     * e-mail, 204 when no account has the document or e-mail (the app offers a sign-up).
+     */
+    private Reply passwordReset(JsonObject body) {
+        JsonObject u = account(body);
+        if (u == null) {
+            return new Reply(204, null);
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("title", "Redefinir senha");
+        m.addProperty("body", "Enviaremos as instruções para " + masked(str(u, "email")) + ".");
+        return new Reply(202, m);
+    }
+
+    /** Sends the account's password recovery e-mail (kept as the account's last reset request). */
+    private Reply passwordRecovery(JsonObject body) {
+        JsonObject u = account(body);
+        if (u == null) {
+            return notFound();
+        }
+        u.addProperty("passwordResetRequestedAt", System.currentTimeMillis());
+        JsonObject m = new JsonObject();
+        m.addProperty("title", "E-mail enviado");
+        m.addProperty("body", "Enviamos as instruções para <b>" + masked(str(u, "email")) + "</b>.");
+        return ok(m);
     }
 
     /** The user as sign-up and log-in answer it: with a fresh access token and refresh token. */

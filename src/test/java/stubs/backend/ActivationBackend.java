@@ -1,0 +1,145 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * The credit (CAD) activations of the backend stand-in (see BackendStub), the cad/ paths of
+ * ActivationApi: one CAD is an hour of parking at the price of the "CAD 1" product, paid from the
+ * wallet's balance; an activation runs its CADs from its start, can be extended by one CAD while it
+ * is active, and stopped. The activations are BackendStub's, so a vehicle's dashboard shows them.
+ */
+final class ActivationBackend {
+
+    /** The price and the time of one CAD. */
+    static final BigDecimal CAD_PRICE = new BigDecimal("2.50");
+    static final long CAD_SECONDS = 3600;
+
+    private final BackendStub stub;
+
+    ActivationBackend(BackendStub stub) {
+        this.stub = stub;
+    }
+
+    /** cad/...; null when the path is not one of them. */
+    BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (!s[0].equals("cad")) {
+            return null;
+        }
+        if (s.length == 2 && s[1].equals("activation") && method.equals("POST")) {
+            return create(userId, body);
+        }
+        if (s.length == 3 && s[1].equals("activation") && s[2].equals("prepare") && method.equals("POST")) {
+            return prepare(userId, body);
+        }
+        if (s.length == 3 && s[1].equals("activation") && s[2].equals("funds") && method.equals("GET")) {
+            JsonObject funds = stub.funds(userId);
+            funds.addProperty("cads", stub.balances.get(userId).divideToIntegralValue(CAD_PRICE).intValue());
+            return BackendStub.ok(funds);
+        }
+        if (s.length >= 3 && s[1].equals("activation") && s[2].matches("\\d+")) {
+            JsonObject a = stub.activations.get(Long.parseLong(s[2]));
+            if (a == null || a.get("userId").getAsLong() != userId || !a.has("totalTime")) {
+                return BackendStub.notFound();
+            }
+            if (s.length == 3 && method.equals("GET")) {
+                return BackendStub.ok(answer(a, userId));
+            }
+            if (s.length == 4 && s[3].equals("stop") && method.equals("POST")) {
+                return stop(a, userId);
+            }
+            if (s.length == 4 && s[3].equals("extend") && method.equals("POST")) {
+                return extend(a, userId);
+            }
+        }
+        return BackendStub.notFound();
+    }
+
+    private BackendStub.Reply create(long userId, JsonObject body) {
+        JsonObject v = stub.vehicles.get(BackendStub.lng(body, "vehicleId"));
+        if (v == null || v.get("userId").getAsLong() != userId) {
+            return new BackendStub.Reply(404, BackendStub.error("Veículo ou meio de pagamento não encontrado."));
+        }
+        int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 1;
+        if (quantity < 1) {
+            return new BackendStub.Reply(400, BackendStub.error("Quantidade inválida."));
+        }
+        for (JsonObject a : stub.activations.values()) {
+            if (a.get("vehicleId").getAsLong() == v.get("id").getAsLong() && "ACTIVE".equals(BackendStub.str(a, "status"))) {
+                return new BackendStub.Reply(409, BackendStub.error("Veículo já possui uma ativação em andamento."));
+            }
+        }
+        BigDecimal amount = CAD_PRICE.multiply(BigDecimal.valueOf(quantity));
+        if (stub.balances.get(userId).compareTo(amount) < 0) {
+            return new BackendStub.Reply(402, BackendStub.error("Saldo insuficiente."));
+        }
+        stub.balances.merge(userId, amount.negate(), BigDecimal::add);
+        long id = stub.ids.getAndIncrement();
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("userId", userId);
+        a.addProperty("vehicleId", v.get("id").getAsLong());
+        a.addProperty("status", "ACTIVE");
+        a.addProperty("startTime", System.currentTimeMillis());
+        a.addProperty("totalTime", quantity * CAD_SECONDS);
+        stub.activations.put(id, a);
+        stub.record(userId, "PARKING", amount.negate(), "Ativação " + BackendStub.str(v, "registrationPlate"));
+        return BackendStub.ok(answer(a, userId));
+    }
+
+    /** The choices of an activation for the vehicle: the CADs the balance pays for, at their price. */
+    private BackendStub.Reply prepare(long userId, JsonObject body) {
+        JsonObject v = stub.vehicles.get(BackendStub.lng(body, "vehicleId"));
+        if (v == null || v.get("userId").getAsLong() != userId) {
+            return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+        }
+        JsonObject options = new JsonObject();
+        options.addProperty("cadPrice", CAD_PRICE);
+        options.addProperty("availableCads", stub.balances.get(userId).divideToIntegralValue(CAD_PRICE).intValue());
+        options.add("userFunds", stub.funds(userId));
+        return BackendStub.ok(options);
+    }
+
+    /** Stops an active activation: its time is what it ran (the CADs it took are not given back). */
+    private BackendStub.Reply stop(JsonObject a, long userId) {
+        if ("ACTIVE".equals(BackendStub.str(a, "status"))) {
+            a.addProperty("status", "FINISHED");
+            a.addProperty("totalTime", (System.currentTimeMillis() - a.get("startTime").getAsLong()) / 1000);
+        }
+        return BackendStub.ok(answer(a, userId));
+    }
+
+    /** One CAD more for an active activation: refused (428) once it ended, unpaid (402) without balance. */
+    private BackendStub.Reply extend(JsonObject a, long userId) {
+        if (!"ACTIVE".equals(BackendStub.str(a, "status"))) {
+            return new BackendStub.Reply(428, BackendStub.error("Ativação não pode ser estendida."));
+        }
+        if (stub.balances.get(userId).compareTo(CAD_PRICE) < 0) {
+            return new BackendStub.Reply(402, BackendStub.error("Saldo insuficiente."));
+        }
+        stub.balances.merge(userId, CAD_PRICE.negate(), BigDecimal::add);
+        a.addProperty("totalTime", a.get("totalTime").getAsLong() + CAD_SECONDS);
+        return BackendStub.ok(answer(a, userId));
+    }
+
+    /** The activation as the app's CompleteActivation reads it, with the user's funds now. */
+    private JsonObject answer(JsonObject a, long userId) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", a.get("id").getAsLong());
+        c.addProperty("status", BackendStub.str(a, "status"));
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        c.addProperty("startDate", iso.format(new Date(a.get("startTime").getAsLong())));
+        c.addProperty("totalTime", a.get("totalTime").getAsLong());
+        c.add("userFunds", stub.funds(userId));
+        c.add("coupons", new JsonArray());
+        return c;
+    }
+}
