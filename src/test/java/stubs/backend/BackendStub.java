@@ -70,6 +70,7 @@ public final class BackendStub {
     private final DebitsBackend debits = new DebitsBackend(this);
     private final InsurerBackend insurer = new InsurerBackend(this);
     private final ActivationBackend cad = new ActivationBackend(this);
+    private final BookingBackend booking = new BookingBackend(this);
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
@@ -214,6 +215,9 @@ public final class BackendStub {
         Long userId = user(ex);
         if (userId == null) {
             return new Reply(401, error("Sessão expirada."));
+        }
+        if (ex.getRequestHeaders().containsKey("X-PARTNER-ID")) {
+            return booking.route(method, s, userId, body);
         }
         switch (first) {
             case "user": return user(method, s, userId, body);

@@ -1,0 +1,205 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The booking part of the backend stand-in (see BackendStub), the calls of BookingApi (they carry
+ * X-PARTNER-ID): the kinds of local, the locals users add, a local's availability and fares, booking
+ * orders (paid through billing: unpaid unless a test approved payments; a paid order books the
+ * local) and the bookings, which can be renamed and cancelled.
+ */
+final class BookingBackend {
+
+    /** The price of a booking of a local. */
+    static final BigDecimal FARE = new BigDecimal("20.00");
+
+    private final BackendStub stub;
+    private final Map<Long, JsonObject> locals = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> bookings = new LinkedHashMap<>();
+
+    BookingBackend(BackendStub stub) {
+        this.stub = stub;
+    }
+
+    BackendStub.Reply route(String method, String[] s, long userId, JsonObject body) {
+        if (s[0].equals("local")) {
+            if (s.length == 2 && s[1].equals("types") && method.equals("GET")) {
+                return BackendStub.ok(types());
+            }
+            if (s.length == 1 && method.equals("POST")) {
+                return createLocal(userId, body);
+            }
+            if (s.length == 2 && s[1].equals("search") && method.equals("POST")) {
+                return BackendStub.ok(localsOf(BackendStub.str(body, "type"), BackendStub.str(body, "title")));
+            }
+            if (s.length == 3 && s[1].equals("summary") && method.equals("GET")) {
+                return BackendStub.ok(localsOf(s[2], null));
+            }
+        }
+        if (s[0].equals("booking")) {
+            if (s.length == 2 && (s[1].equals("availability") || s[1].equals("verify-discount")) && method.equals("POST")) {
+                return availability(body, s[1].equals("verify-discount"));
+            }
+            if (s.length == 2 && s[1].equals("next-bookings") && method.equals("GET")) {
+                JsonArray next = new JsonArray();
+                for (JsonObject b : bookings.values()) {
+                    if (b.get("userId").getAsLong() == userId && "BOOKED".equals(BackendStub.str(b, "status"))) {
+                        JsonObject booked = new JsonObject();
+                        booked.addProperty("id", b.get("id").getAsLong());
+                        booked.addProperty("status", BackendStub.str(b, "status"));
+                        next.add(booked);
+                    }
+                }
+                return BackendStub.ok(next);
+            }
+            if (s.length >= 2 && s[1].matches("\\d+")) {
+                JsonObject b = bookings.get(Long.parseLong(s[1]));
+                if (b == null || b.get("userId").getAsLong() != userId || s.length > 2) {
+                    // The signed wallet pass (google-signed-pass) is the wallet service's, not here.
+                    return BackendStub.notFound();
+                }
+                if (method.equals("PATCH")) {
+                    body.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
+                } else if (method.equals("DELETE")) {
+                    if (!"BOOKED".equals(BackendStub.str(b, "status"))) {
+                        return new BackendStub.Reply(409, BackendStub.error("Reserva já cancelada."));
+                    }
+                    b.addProperty("status", "CANCELLED");
+                    b.addProperty("cancellationReason", BackendStub.str(body, "key"));
+                }
+                return BackendStub.ok(ticket(b));
+            }
+        }
+        if (s[0].equals("order")) {
+            if (s.length == 2 && s[1].equals("pre-checkout") && method.equals("POST")) {
+                JsonObject local = locals.get(BackendStub.lng(body, "localId"));
+                if (local == null) {
+                    return new BackendStub.Reply(400, BackendStub.error("Local é obrigatório."));
+                }
+                JsonObject checkout = new JsonObject();
+                checkout.addProperty("localId", local.get("id").getAsLong());
+                checkout.addProperty("total", FARE);
+                return BackendStub.ok(checkout);
+            }
+            if (s.length == 1 && method.equals("POST")) {
+                return createOrder(userId, body);
+            }
+            if (s.length == 2 && s[1].matches("\\d+")) {
+                JsonObject o = orders.get(Long.parseLong(s[1]));
+                if (o == null || o.get("userId").getAsLong() != userId) {
+                    return BackendStub.notFound();
+                }
+                if (method.equals("DELETE")) {
+                    if ("PAID".equals(BackendStub.str(o, "status"))) {
+                        return new BackendStub.Reply(409, BackendStub.error("Pedido já pago."));
+                    }
+                    orders.remove(o.get("id").getAsLong());
+                }
+                return BackendStub.ok(o);
+            }
+        }
+        return BackendStub.notFound();
+    }
+
+    /** The kinds of local that can be booked (data, as a catalogue). */
+    private static JsonArray types() {
+        JsonArray types = new JsonArray();
+        String[][] all = {{"PARKING", "Estacionamento"}, {"EVENT", "Evento"}};
+        for (int i = 0; i < all.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", i + 1);
+            t.addProperty("type", all[i][0]);
+            t.addProperty("title", all[i][1]);
+            types.add(t);
+        }
+        return types;
+    }
+
+    private BackendStub.Reply createLocal(long userId, JsonObject body) {
+        if (BackendStub.str(body, "title") == null || BackendStub.str(body, "type") == null) {
+            return new BackendStub.Reply(400, BackendStub.error("Nome e tipo do local são obrigatórios."));
+        }
+        long id = stub.ids.getAndIncrement();
+        JsonObject local = body.deepCopy();
+        local.addProperty("id", id);
+        local.addProperty("localId", id);
+        local.addProperty("userId", userId);
+        local.add("sections", new JsonArray());
+        locals.put(id, local);
+        return BackendStub.ok(local);
+    }
+
+    /** The locals of the type (any when null) whose title holds the text (any when null). */
+    private JsonArray localsOf(String type, String title) {
+        JsonArray found = new JsonArray();
+        for (JsonObject l : locals.values()) {
+            if ((type == null || type.equalsIgnoreCase(BackendStub.str(l, "type")))
+                    && (title == null || BackendStub.str(l, "title").toLowerCase().contains(title.toLowerCase()))) {
+                found.add(l);
+            }
+        }
+        return found;
+    }
+
+    /** The local's fare; a discount check without a code answers 204 (nothing to apply). */
+    private BackendStub.Reply availability(JsonObject body, boolean discount) {
+        JsonObject local = locals.get(BackendStub.lng(body, "localId"));
+        if (local == null) {
+            return BackendStub.notFound();
+        }
+        String code = BackendStub.str(body, "discountCode");
+        if (discount && code == null) {
+            return new BackendStub.Reply(204, null);
+        }
+        JsonObject fare = new JsonObject();
+        fare.addProperty("id", local.get("id").getAsLong());
+        fare.addProperty("total", discount ? FARE.multiply(new BigDecimal("0.9")) : FARE);
+        JsonArray fares = new JsonArray();
+        fares.add(fare);
+        JsonObject a = new JsonObject();
+        a.add("item", local);
+        a.add("fares", fares);
+        return BackendStub.ok(a);
+    }
+
+    private BackendStub.Reply createOrder(long userId, JsonObject body) {
+        JsonObject local = locals.get(BackendStub.lng(body, "localId"));
+        if (local == null) {
+            return new BackendStub.Reply(400, BackendStub.error("Local é obrigatório."));
+        }
+        long id = stub.ids.getAndIncrement();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("userId", userId);
+        o.addProperty("category", "BOOKING");
+        o.addProperty("paymentType", BackendStub.str(body, "paymentType"));
+        o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
+        orders.put(id, o);
+        if (stub.paymentsApproved) {
+            // A booking goes by its order's id (the app cancels a ticket by its order's id).
+            JsonObject b = new JsonObject();
+            b.addProperty("id", id);
+            b.addProperty("userId", userId);
+            b.addProperty("type", BackendStub.str(local, "type"));
+            b.addProperty("status", "BOOKED");
+            o.addProperty("qrCode", "BOOKING-" + id);
+            bookings.put(id, b);
+        }
+        return BackendStub.ok(o);
+    }
+
+    /** The booking as the app's BookedTicket reads it: its type, its order and its status. */
+    private JsonObject ticket(JsonObject b) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", BackendStub.str(b, "type"));
+        t.addProperty("status", BackendStub.str(b, "status"));
+        t.add("order", orders.get(b.get("id").getAsLong()));
+        return t;
+    }
+}
