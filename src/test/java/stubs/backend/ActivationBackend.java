@@ -14,7 +14,9 @@ import java.util.TimeZone;
  * The credit (CAD) activations of the backend stand-in (see BackendStub), the cad/ paths of
  * ActivationApi: one CAD is an hour of parking at the price of the "CAD 1" product, paid from the
  * wallet's balance; an activation runs its CADs from its start, can be extended by one CAD while it
- * is active, and stopped. The activations are BackendStub's, so a vehicle's dashboard shows them.
+ * is active, and stopped; its micro-insurance is bought through billing (unpaid unless a test
+ * approved payments); the heat map shows where the active ones were made. The activations are
+ * BackendStub's, so a vehicle's dashboard shows them.
  */
 final class ActivationBackend {
 
@@ -39,6 +41,9 @@ final class ActivationBackend {
         if (s.length == 3 && s[1].equals("activation") && s[2].equals("prepare") && method.equals("POST")) {
             return prepare(userId, body);
         }
+        if (s.length == 2 && s[1].equals("heat-map") && method.equals("GET")) {
+            return BackendStub.ok(heatMap());
+        }
         if (s.length == 3 && s[1].equals("activation") && s[2].equals("funds") && method.equals("GET")) {
             JsonObject funds = stub.funds(userId);
             funds.addProperty("cads", stub.balances.get(userId).divideToIntegralValue(CAD_PRICE).intValue());
@@ -57,6 +62,9 @@ final class ActivationBackend {
             }
             if (s.length == 4 && s[3].equals("extend") && method.equals("POST")) {
                 return extend(a, userId);
+            }
+            if (s.length == 4 && s[3].equals("micro-insurance") && method.equals("POST")) {
+                return microInsurance(a, userId, body);
             }
         }
         return BackendStub.notFound();
@@ -89,6 +97,8 @@ final class ActivationBackend {
         a.addProperty("status", "ACTIVE");
         a.addProperty("startTime", System.currentTimeMillis());
         a.addProperty("totalTime", quantity * CAD_SECONDS);
+        a.addProperty("lat", BackendStub.str(body, "lat"));
+        a.addProperty("lng", BackendStub.str(body, "lng"));
         stub.activations.put(id, a);
         stub.record(userId, "PARKING", amount.negate(), "Ativação " + BackendStub.str(v, "registrationPlate"));
         return BackendStub.ok(answer(a, userId));
@@ -126,6 +136,39 @@ final class ActivationBackend {
         }
         stub.balances.merge(userId, CAD_PRICE.negate(), BigDecimal::add);
         a.addProperty("totalTime", a.get("totalTime").getAsLong() + CAD_SECONDS);
+        return BackendStub.ok(answer(a, userId));
+    }
+
+    /** Where cars are parked now: one point for each active activation that was made at a place. */
+    private JsonArray heatMap() {
+        JsonArray points = new JsonArray();
+        for (JsonObject a : stub.activations.values()) {
+            if ("ACTIVE".equals(BackendStub.str(a, "status")) && BackendStub.str(a, "lat") != null && BackendStub.str(a, "lng") != null) {
+                JsonObject p = new JsonObject();
+                p.addProperty("lat", Double.parseDouble(BackendStub.str(a, "lat")));
+                p.addProperty("lng", Double.parseDouble(BackendStub.str(a, "lng")));
+                points.add(p);
+            }
+        }
+        JsonObject area = new JsonObject();
+        area.addProperty("coordinatesFormat", "LAT_LNG");
+        area.add("latLngList", points);
+        JsonArray map = new JsonArray();
+        map.add(area);
+        return map;
+    }
+
+    /** The micro-insurance of an active activation is bought through billing: unpaid (402) unless approved. */
+    private BackendStub.Reply microInsurance(JsonObject a, long userId, JsonObject body) {
+        if (!"ACTIVE".equals(BackendStub.str(a, "status")) || BackendStub.str(body, "microInsuranceProductId") == null) {
+            return new BackendStub.Reply(400, BackendStub.error("Ativação ou produto inválido."));
+        }
+        if (!stub.paymentsApproved) {
+            JsonObject refused = BackendStub.error("Pagamento não aprovado.");
+            refused.addProperty("status", "REFUSED");
+            return new BackendStub.Reply(402, refused);
+        }
+        a.addProperty("microInsuranceProductId", BackendStub.str(body, "microInsuranceProductId"));
         return BackendStub.ok(answer(a, userId));
     }
 
