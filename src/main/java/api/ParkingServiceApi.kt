@@ -12,12 +12,13 @@ import retrofit2.http.Path
 
 /**
  * The account calls of ParkingEventHandler (base_url). Only the password reset's path is named in
- * the code (ForgotPasswordActivity reports it as "/auth/password/reset"); the others follow it.
+ * the code (ForgotPasswordActivity reports it as "/auth/password/reset"); the others are written in
+ * its form.
  */
 interface ParkingServiceApi {
 
-    /** Answers 411 for a refused user and 426 for an app too old to sign in. */
-    @POST("auth/login")
+    /** The user these values identify; 411 for a refused user, 426 for an app too old. */
+    @POST("auth/user")
     @FormUrlEncoded
     fun searchServices(
         @Field("id") id: String?,

@@ -1,6 +1,7 @@
 package stubs.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -9,9 +10,10 @@ import java.util.Map;
 
 /**
  * The booking part of the backend stand-in (see BackendStub), the calls of BookingApi (they carry
- * X-PARTNER-ID): the kinds of local, the locals users add, a local's availability and fares, booking
- * orders (paid through billing: unpaid unless a test approved payments; a paid order books the
- * local) and the bookings, which can be renamed and cancelled.
+ * X-PARTNER-ID): the places that can be booked (a catalogue, as the cities are), their kinds, the
+ * booking page of the user (the places of each kind and the user's next bookings), a place's fare,
+ * booking orders (paid through billing: unpaid unless a test approved payments; a paid order books
+ * the place) and the bookings, which can be changed and cancelled.
  */
 final class BookingBackend {
 
@@ -25,6 +27,19 @@ final class BookingBackend {
 
     BookingBackend(BackendStub stub) {
         this.stub = stub;
+        addLocal("PARKING", "Estacionamento Centro");
+        addLocal("PARKING", "Estacionamento Aeroporto");
+        addLocal("EVENT", "Estádio Municipal");
+    }
+
+    private void addLocal(String type, String title) {
+        long id = locals.size() + 1;
+        JsonObject local = new JsonObject();
+        local.addProperty("id", id);
+        local.addProperty("localId", id);
+        local.addProperty("type", type);
+        local.addProperty("title", title);
+        locals.put(id, local);
     }
 
     BackendStub.Reply route(String method, String[] s, long userId, JsonObject body) {
@@ -33,7 +48,7 @@ final class BookingBackend {
                 return BackendStub.ok(types());
             }
             if (s.length == 1 && method.equals("POST")) {
-                return createLocal(userId, body);
+                return BackendStub.ok(page(userId));
             }
             if (s.length == 2 && s[1].equals("search") && method.equals("POST")) {
                 return BackendStub.ok(localsOf(BackendStub.str(body, "type"), BackendStub.str(body, "title")));
@@ -47,16 +62,7 @@ final class BookingBackend {
                 return availability(body, s[1].equals("verify-discount"));
             }
             if (s.length == 2 && s[1].equals("next-bookings") && method.equals("GET")) {
-                JsonArray next = new JsonArray();
-                for (JsonObject b : bookings.values()) {
-                    if (b.get("userId").getAsLong() == userId && "BOOKED".equals(BackendStub.str(b, "status"))) {
-                        JsonObject booked = new JsonObject();
-                        booked.addProperty("id", b.get("id").getAsLong());
-                        booked.addProperty("status", BackendStub.str(b, "status"));
-                        next.add(booked);
-                    }
-                }
-                return BackendStub.ok(next);
+                return BackendStub.ok(nextBookings(userId));
             }
             if (s.length >= 2 && s[1].matches("\\d+")) {
                 JsonObject b = bookings.get(Long.parseLong(s[1]));
@@ -121,18 +127,35 @@ final class BookingBackend {
         return types;
     }
 
-    private BackendStub.Reply createLocal(long userId, JsonObject body) {
-        if (BackendStub.str(body, "title") == null || BackendStub.str(body, "type") == null) {
-            return new BackendStub.Reply(400, BackendStub.error("Nome e tipo do local são obrigatórios."));
+    /** The user's booking page: a section a kind of place, with its places, and the next bookings. */
+    private JsonObject page(long userId) {
+        JsonArray sections = new JsonArray();
+        for (JsonElement t : types()) {
+            JsonObject section = new JsonObject();
+            section.addProperty("type", t.getAsJsonObject().get("type").getAsString());
+            section.add("items", localsOf(t.getAsJsonObject().get("type").getAsString(), null));
+            sections.add(section);
         }
-        long id = stub.ids.getAndIncrement();
-        JsonObject local = body.deepCopy();
-        local.addProperty("id", id);
-        local.addProperty("localId", id);
-        local.addProperty("userId", userId);
-        local.add("sections", new JsonArray());
-        locals.put(id, local);
-        return BackendStub.ok(local);
+        JsonObject next = new JsonObject();
+        next.addProperty("type", "NEXT_BOOKINGS");
+        next.add("items", nextBookings(userId));
+        sections.add(next);
+        JsonObject page = new JsonObject();
+        page.add("sections", sections);
+        return page;
+    }
+
+    private JsonArray nextBookings(long userId) {
+        JsonArray next = new JsonArray();
+        for (JsonObject b : bookings.values()) {
+            if (b.get("userId").getAsLong() == userId && "BOOKED".equals(BackendStub.str(b, "status"))) {
+                JsonObject booked = new JsonObject();
+                booked.addProperty("id", b.get("id").getAsLong());
+                booked.addProperty("status", BackendStub.str(b, "status"));
+                next.add(booked);
+            }
+        }
+        return next;
     }
 
     /** The locals of the type (any when null) whose title holds the text (any when null). */
