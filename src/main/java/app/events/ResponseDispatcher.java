@@ -745,7 +745,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
                 break;
             }
             case 4: {
-                ((ApiEventHandler)this.second).eventBus.post(new VehicleErrorEventB((VehicleActionEvent)this.first, null, t));
+                ((ApiEventHandler)this.second).eventBus.post(new VehicleErrorEventB((VehicleSearchEvent)this.first, null, t));
                 break;
             }
             case 3: {
@@ -761,7 +761,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
                 break;
             }
             case 0: {
-                ((ApiEventHandler)this.second).eventBus.post(new ExceptionEvent((ActionRequestEvent)this.first, null, t));
+                ((ApiEventHandler)this.second).eventBus.post(new ExceptionEvent((BalanceRequestEvent)this.first, null, t));
                 break;
             }
             case 9: {
@@ -780,7 +780,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
     public final void onResponse(final retrofit2.Call call2, final retrofit2.Response apiResponse) {
         switch (this.kind) {
             case 0: {
-                final ActionRequestEvent origin = (ActionRequestEvent)this.first;
+                final BalanceRequestEvent origin = (BalanceRequestEvent)this.first;
                 if (apiResponse.raw().code() == 200) {
                     ((ApiEventHandler)this.second).eventBus.post(new ActionSuccessEvent(origin, 2));
                     break;
@@ -842,7 +842,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
                 }
             }
             case 4: {
-                final VehicleActionEvent origin5 = (VehicleActionEvent)this.first;
+                final VehicleSearchEvent origin5 = (VehicleSearchEvent)this.first;
                 if (apiResponse.raw().code() == 200) {
                     ((ApiEventHandler)this.second).eventBus.post(new VehicleActionSuccessEvent(origin5, 2));
                     break;

@@ -210,7 +210,7 @@ public final class BackendStub {
             return ok(vehicleTypes());
         }
         if (first.equals("order") && s.length == 2 && s[1].equals("products")) {
-            return ok(gson.toJsonTree(new ArrayList<>(products.values())));
+            return ok(productsOnSale(user(ex)));
         }
         Long userId = user(ex);
         if (userId == null) {
@@ -573,6 +573,18 @@ public final class BackendStub {
     }
 
     // ---------------------------------------------------------------- wallet orders
+
+    /** The credit products on sale, and (for a signed-in user) the order still waiting for payment. */
+    private JsonObject productsOnSale(Long userId) {
+        JsonObject page = new JsonObject();
+        page.add("products", gson.toJsonTree(new ArrayList<>(products.values())));
+        for (JsonObject o : orders.values()) {
+            if (userId != null && o.get("userId").getAsLong() == userId && "WAITING_PAYMENT".equals(str(o, "status"))) {
+                page.add("pendingOrder", o);
+            }
+        }
+        return page;
+    }
 
     private Reply order(String method, String[] s, long userId, JsonObject body) {
         if (s.length == 1 && method.equals("POST")) {
