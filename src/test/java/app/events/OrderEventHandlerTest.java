@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import br.com.dormerix.zonaazul.App;
+import br.com.dormerix.zonaazul.model.Coupon;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 
 import io.realm.Realm;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -97,6 +100,30 @@ public class OrderEventHandlerTest {
         assertEquals(extension, refused.request);
         assertEquals(402, refused.response.code());
         assertEquals("ACTIVE", stored(vehicleId).getActivation().getStatus());
+    }
+
+    @Test
+    public void aCadWhoseHourHasNotBegunIsGivenBack() throws Exception {
+        backend.setPaymentsApproved(true);
+        BusProbe.call(port, "POST", "order", token, "{\"productId\":2,\"quantity\":1}");
+        EventBus.getDefault().post(activate(vehicleId, 2));
+        List<Coupon> coupons = probe.await(ActivationCreated.class, 5000).activation.getCoupons();
+        assertEquals(2, coupons.size());
+
+        CouponRedeemRequest inUse = new CouponRedeemRequest(coupons.get(0).getId());
+        EventBus.getDefault().post(inUse);
+        RefundFailure refused = probe.await(RefundFailure.class, 5000);
+        assertNotNull(refused);
+        assertEquals(inUse, refused.request);
+        assertEquals(410, refused.response.code());
+
+        CouponRedeemRequest later = new CouponRedeemRequest(coupons.get(1).getId());
+        EventBus.getDefault().post(later);
+        CancelCompletedEvent refunded = probe.await(CancelCompletedEvent.class, 5000);
+        assertNotNull(refunded);
+        assertEquals(later, refunded.target);
+        assertEquals(Integer.valueOf(250), refunded.activation.getUserFunds().getLastKnownCads());
+        assertEquals(3600L, stored(vehicleId).getActivation().getTotalTime());
     }
 
     @Test

@@ -14,9 +14,10 @@ import java.util.TimeZone;
  * The credit (CAD) activations of the backend stand-in (see BackendStub), the cad/ paths of
  * ActivationApi: one CAD is an hour of parking at the price of the "CAD 1" product, paid from the
  * wallet's balance; an activation runs its CADs from its start, can be extended by one CAD while it
- * is active, and stopped; its micro-insurance is bought through billing (unpaid unless a test
- * approved payments); the heat map shows where the active ones were made. The activations are
- * BackendStub's, so a vehicle's dashboard shows them.
+ * is active, and stopped; each CAD is a coupon, given back while its hour has not begun; its
+ * micro-insurance is bought through billing (unpaid unless a test approved payments); the heat map
+ * shows where the active ones were made. The activations are BackendStub's, so a vehicle's
+ * dashboard shows them.
  */
 final class ActivationBackend {
 
@@ -40,6 +41,10 @@ final class ActivationBackend {
         }
         if (s.length == 3 && s[1].equals("activation") && s[2].equals("prepare") && method.equals("POST")) {
             return prepare(userId, body);
+        }
+        if (s.length == 5 && s[1].equals("activation") && s[2].equals("coupon") && s[3].matches("\\d+")
+                && s[4].equals("cancel") && method.equals("POST")) {
+            return cancelCoupon(Long.parseLong(s[3]), userId);
         }
         if (s.length == 2 && s[1].equals("heat-map") && method.equals("GET")) {
             return BackendStub.ok(heatMap());
@@ -97,6 +102,10 @@ final class ActivationBackend {
         a.addProperty("status", "ACTIVE");
         a.addProperty("startTime", System.currentTimeMillis());
         a.addProperty("totalTime", quantity * CAD_SECONDS);
+        a.add("coupons", new JsonArray());
+        for (int i = 0; i < quantity; i++) {
+            addCoupon(a);
+        }
         a.addProperty("lat", BackendStub.str(body, "lat"));
         a.addProperty("lng", BackendStub.str(body, "lng"));
         stub.activations.put(id, a);
@@ -136,6 +145,7 @@ final class ActivationBackend {
         }
         stub.balances.merge(userId, CAD_PRICE.negate(), BigDecimal::add);
         a.addProperty("totalTime", a.get("totalTime").getAsLong() + CAD_SECONDS);
+        addCoupon(a);
         return BackendStub.ok(answer(a, userId));
     }
 
@@ -172,6 +182,41 @@ final class ActivationBackend {
         return BackendStub.ok(answer(a, userId));
     }
 
+    /** One CAD of the activation: a coupon of the CAD's price, for the hour after the ones before it. */
+    private void addCoupon(JsonObject a) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("id", stub.ids.getAndIncrement());
+        coupon.addProperty("value", CAD_PRICE);
+        a.getAsJsonArray("coupons").add(coupon);
+    }
+
+    /**
+     * Gives back a CAD of an active activation whose hour has not begun: its price returns to the
+     * balance and the activation is an hour shorter. A CAD in use or used (410) is not given back.
+     */
+    private BackendStub.Reply cancelCoupon(long couponId, long userId) {
+        for (JsonObject a : stub.activations.values()) {
+            if (a.get("userId").getAsLong() != userId || !a.has("coupons")) {
+                continue;
+            }
+            JsonArray coupons = a.getAsJsonArray("coupons");
+            for (int i = 0; i < coupons.size(); i++) {
+                if (coupons.get(i).getAsJsonObject().get("id").getAsLong() != couponId) {
+                    continue;
+                }
+                long hourStarts = a.get("startTime").getAsLong() + i * CAD_SECONDS * 1000;
+                if (!"ACTIVE".equals(BackendStub.str(a, "status")) || hourStarts <= System.currentTimeMillis()) {
+                    return new BackendStub.Reply(410, BackendStub.error("CAD já utilizado."));
+                }
+                coupons.remove(i);
+                a.addProperty("totalTime", a.get("totalTime").getAsLong() - CAD_SECONDS);
+                stub.balances.merge(userId, CAD_PRICE, BigDecimal::add);
+                return BackendStub.ok(answer(a, userId));
+            }
+        }
+        return BackendStub.notFound();
+    }
+
     /** The activation as the app's CompleteActivation reads it, with the user's funds now. */
     private JsonObject answer(JsonObject a, long userId) {
         JsonObject c = new JsonObject();
@@ -182,7 +227,7 @@ final class ActivationBackend {
         c.addProperty("startDate", iso.format(new Date(a.get("startTime").getAsLong())));
         c.addProperty("totalTime", a.get("totalTime").getAsLong());
         c.add("userFunds", stub.funds(userId));
-        c.add("coupons", new JsonArray());
+        c.add("coupons", a.has("coupons") ? a.get("coupons").deepCopy() : new JsonArray());
         return c;
     }
 }
