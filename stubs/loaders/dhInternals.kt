@@ -12,10 +12,6 @@ interface LoaderRegistry
 /** A model loader. */
 interface LoaderHandle
 
-/** Makes a model loader from the registry. */
-interface LoaderFactory {
-    fun createHandler(registry: LoaderRegistry): LoaderHandle
-}
 
 /** Makes the fetcher of an asset path. */
 interface BillingDayViewModel {

@@ -10,7 +10,9 @@ class LoaderOptions
 interface Loader
 
 interface LoaderFactory {
-    fun createResourceLoader(options: LoaderOptions): Loader
+    fun createResourceLoader(options: LoaderOptions): Loader = throw UnsupportedOperationException("library internal")
+
+    fun createHandler(registry: LoaderRegistry): LoaderHandle = throw UnsupportedOperationException("library internal")
 }
 
 class LoaderDefaults {

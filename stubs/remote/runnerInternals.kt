@@ -10,7 +10,7 @@ import clients.BaseClient
 /** An API of a remote service. */
 class RemoteApi
 
-class RemoteClient(service: Any?) : BaseClient(service)
+open class RemoteClient(service: Any?) : BaseClient(service)
 
 /** The options sent with a remote request. */
 class RequestOptions : Parcelable {

@@ -7,7 +7,7 @@ import remote.RemoteClient
 import tasks.LabsDebugKt
 
 /** The client of the remote service. */
-abstract class ClickLambda : RemoteClient
+abstract class ClickLambda(service: Any?) : RemoteClient(service)
 
 /** Parcel settings. */
 object ParcelSupport {

@@ -13,7 +13,14 @@ class SessionCloser {
     }
 }
 
-class LoggingContext {
+/** Both a codec configuration (codec, format, output surface, crypto, controller) and the repository of
+ *  the open capture sessions: the first commit gives the two one name. */
+class LoggingContext(
+    @JvmField val codecInfo: Any?, @JvmField val format: Any?, @JvmField val surface: Any?,
+    @JvmField val crypto: Any?, @JvmField val controller: Any?
+) {
+    constructor() : this(null, null, null, null, null)
+
     @JvmField val lock = Any()
     @JvmField val sessions: MutableList<BookingAvailabilityItems> = ArrayList()
 
