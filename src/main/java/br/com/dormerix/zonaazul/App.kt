@@ -5,6 +5,7 @@ import api.ActionApi
 import api.ActivationApi
 import api.AppVersionApi
 import api.BookingApi
+import api.ApiService
 import api.ApiServiceFactory
 import api.CityApi
 import api.FuelingApi
@@ -30,6 +31,7 @@ import app.events.SsaEventHandler
 import app.events.TicketEventHandler
 import app.events.VehicleEventHandler
 import br.com.jalravo.ssa.R
+import event.InsurerEventHandler
 import org.greenrobot.eventbus.EventBus
 import prefs.PreferencesStore
 import java.util.function.Supplier
@@ -105,6 +107,12 @@ class App : Application() {
 
         handlers += ServiceEventHandler().apply {
             service = main.create(BookingApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers += InsurerEventHandler().apply {
+            api = main.create(ActionApi::class.java)
+            vehicles = main.create(ApiService::class.java)
             eventBus = this@App.eventBus
         }
 

@@ -57,6 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_vehicle_debits_error, "layout_vehicle_debits_error", databinding.VehicleDebitsErrorBinding::new);
         add(R.layout.layout_vehicle_debits_fee_info, "layout_vehicle_debits_fee_info", databinding.VehicleDebitsFeeInfoBinding::new);
         add(R.layout.activity_vehicle_debits, "activity_vehicle_debits", waiting("databinding.ActivityVehicleDebitsBinding"));
+        add(R.layout.activity_insurer_select_month, "activity_insurer_select_month", binding.InsurerSelectMonthBinding::new);
+        add(R.layout.layout_toolbar_title, "layout_toolbar_title", binding.ToolbarTitleBinding::new);
+        add(R.layout.list_item_month, "list_item_month", binding.ListItemMonthBinding::new);
         add(R.layout.component_loading, "component_loading", ComponentLoadingBinding::new);
         add(R.layout.component_indeterminate_progress_bar, "component_indeterminate_progress_bar", ComponentIndeterminateProgressBarBinding::new);
         add(R.layout.component_loading_processing, "component_loading_processing", ComponentLoadingProcessingBinding::new);
