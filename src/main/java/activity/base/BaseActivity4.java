@@ -94,6 +94,11 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         }
     }
 
+    /** The loading dialog, null until showLoading first builds it. */
+    public Dialog getDialog() {
+        return loadingDialog;
+    }
+
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -184,8 +189,15 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     public void onCameraPermissionDenied() {
     }
 
-    /** Played right after finish(): the screen slides out to the right. */
+    /** Whether the screen was opened as a modal: it then leaves by sliding down. */
+    public boolean modalTransition;
+
+    /** Played right after finish(): the screen slides out to the right, or down when modal. */
     public void applyExitAnimation() {
+        if (modalTransition) {
+            overridePendingTransition(0, R.anim.slide_out_down);
+            return;
+        }
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
@@ -228,6 +240,15 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     /** Opens the help centre at its start. */
     public void openHelp() {
         openHelp(null, null);
+    }
+
+    /**
+     * Opens the url outside the app (a chat or store link), through a chooser under the title when
+     * one is given.
+     */
+    public void openUrl(String url, String title) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(title != null ? Intent.createChooser(intent, title) : intent);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.util.Log
 import android.util.Range
 import android.view.View
 import android.view.ViewGroup
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
@@ -22,7 +23,19 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import com.google.android.gms.internal.measurement.j0_2
 import com.google.android.gms.internal.measurement.l4_2
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.tasks.CancellationToken
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.P
+import com.google.android.material.floatingactionbutton.Q
+import com.google.android.material.floatingactionbutton.f1
 import f0.a2_2
 import java.io.File
 import java.io.IOException
@@ -30,11 +43,14 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import task.g2_2
 import task.q2_2
 import task.t2_2
 import callbacks.v3_2
-import app.ui2.g0_2
+import app.ui2.DismissListener
 import mi.b0_2
 import mi.p0_2
 import analytics.b3_2
@@ -48,11 +64,8 @@ import app.presenter.s0_2
 import app.presenter.u2_2
 import app.presenter.y2_2
 import pj.c0_2
-import app.core4.ff
 import app.core4.ha_2
 import app.core4.we_2
-import tv.j2_2
-import tv.w1
 import y.c1_2
 import app.events.ExtensionCompletedEvent
 import api.toResult
@@ -68,8 +81,10 @@ import api.AssistanceApi as AssistanceService
 import services.InsuranceService
 
 // Shared holder whose behaviour depends on [kind]; [first] and [second] carry the role's state.
-class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?, Any?>, lk.h_2<Any?>, pj.j_2,
-    pl.g_2, zj.d_2, zj.f_2, zj.g_2, zj.a_2, zj.e_2, nh.b_2<Any?> {
+class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<Any?>, u2_2, DismissListener, ki.n_2<Any?, Any?>,
+    OnTokenCanceledListener, pj.j_2,
+    pl.g_2, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener,
+    GoogleMap.InfoWindowAdapter, GoogleMap.OnInfoWindowLongClickListener, nh.b_2<Any?> {
 
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
@@ -87,18 +102,18 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                 // The counter starts at Int.MIN_VALUE so trigger() can produce 2^32 - 1 distinct
                 // pairs before Int arithmetic wraps back to it. The first trigger stores
                 // (Int.MIN_VALUE + 1, value).
-                val state = tv.x_2.c(Pair<Int, Any?>(Int.MIN_VALUE, null)) as j2_2
+                val state = MutableStateFlow<Any?>(Pair<Int, Any?>(Int.MIN_VALUE, null))
                 this.first = state
                 this.second = a4.v(state, 4)
             }
-            15 -> { this.second = tv.x_2.b(2, sv.a_2.DROP_OLDEST) }
+            15 -> { this.second = MutableSharedFlow<Any?>(0, 2, BufferOverflow.DROP_OLDEST) }
             24 -> {
                 this.first = HashMap<Any?, Any?>()
                 this.second = HashMap<Any?, Any?>()
             }
             25 -> {
-                this.first = q0.a_2.a.b(ImageCaptureFailedForSpecificCombinationQuirk::class.java)
-                this.second = q0.a_2.a.b(PreviewGreenTintQuirk::class.java)
+                this.first = DeviceQuirks.get(ImageCaptureFailedForSpecificCombinationQuirk::class.java)
+                this.second = DeviceQuirks.get(PreviewGreenTintQuirk::class.java)
             }
             else -> {
                 this.first = AtomicInteger()
@@ -182,13 +197,13 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         this.second = assistance
     }
 
-    constructor(map: zj.h_2) {
+    constructor(map: GoogleMap) {
         kind = 26
         HashMap<Any?, Any?>()
         this.second = HashMap<Any?, Any?>()
         this.first = map
         // The posted callback runs on the main thread after this constructor has returned.
-        Handler(Looper.getMainLooper()).post(nj.b0_2(this, 19))
+        Handler(Looper.getMainLooper()).post(analytics.EntryView(this, 19))
     }
 
     constructor(adapter: s0_2, retryTarget: DispatchHolder) {
@@ -209,10 +224,10 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     fun removeMarker(marker: Any?) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         if (collection != null) {
-            val manager = collection.b
+            val manager = collection.b as DispatchHolder
             if ((collection.a as MutableSet<Any?>).remove(marker)) {
                 (manager.second as HashMap<Any?, Any?>).remove(marker)
-                (marker as bk.i_2).c()
+                (marker as Marker).remove()
             }
         }
     }
@@ -222,18 +237,18 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         // parsing is returned wrapped in a Failure and never thrown.
         val service = this.first as InsuranceService? ?: return null
         return try {
-            service.fetchListing(filters).toResult(InsuranceListing::class.java)
+            service.fetchListing(filters as HashMap<String, Any>?).toResult(InsuranceListing::class.java)
         } catch (e: Throwable) {
             Failure(ErrorEvent(InsuranceListing::class.java, null, e))
         }
     }
 
     fun trigger(value: Any?) {
-        val state = this.first as j2_2
+        val state = this.first as MutableStateFlow<Any?>
         // A fresh counter makes each stored pair differ from the previous one, so triggering twice
         // with an equal value still changes the state.
-        val next = Pair(((state.getValue() as Pair<*, *>).first as Number).toInt() + 1, value)
-        state.l(null, next)
+        val next = Pair(((state.value as Pair<*, *>).first as Number).toInt() + 1, value)
+        state.value = next
     }
 
     /**
@@ -242,7 +257,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
     fun setLatest(value: y2_2?) {
         this.first = value
         if (value != null) {
-            (this.second as w1).a(value)
+            (this.second as MutableSharedFlow<Any?>).tryEmit(value)
         }
     }
 
@@ -385,14 +400,14 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
             18 -> {
                 val listenerHolder = this.first as l4_2
                 val request = this.second as LocationRequest
-                (client as pj.m).C(listenerHolder, request, taskSource as lk.l_2<Any?>)
+                (client as pj.m).C(listenerHolder, request, taskSource as TaskCompletionSource<Any?>)
                 return
             }
             else -> {
                 val currentRequest = this.first as yj.a_2
-                val cancellationToken = this.second as lk.a_2?
+                val cancellationToken = this.second as CancellationToken?
                 val locationClient = client as pj.m
-                val completionSource = taskSource as lk.l_2<Any?>
+                val completionSource = taskSource as TaskCompletionSource<Any?>
                 val features = locationClient.j()
                 if (features != null) {
                     var cancelToken: mi.l_2? = null
@@ -425,7 +440,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                         // a recycled parcel must not be read.
                         reply.recycle()
                         if (cancellationToken != null) {
-                            cancellationToken.a(v3_2(cancelToken, 24))
+                            cancellationToken.onCanceledRequested(v3_2(cancelToken, 24))
                         }
                         return
                     }
@@ -436,7 +451,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                 val holder = i4.e_2(executor, listener)
                 val listenerKey = holder.b as ki.k_2
                 val locationCallback = DispatchHolder(21, holder, false, completionSource)
-                val resultSource = lk.l_2<Any?>()
+                val resultSource = TaskCompletionSource<Any?>()
                 val priority = currentRequest.c
                 yj.g_2.a(priority)
                 val durationMillis = currentRequest.d
@@ -457,7 +472,8 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                 val throttleValid = throttleBehavior == 0 || throttleBehavior == 1 || throttleBehavior == 2
                 b0_2.c(throttleValid, "throttle behavior %d must be a ThrottleBehavior.THROTTLE_* constant", throttleBehavior)
                 val packageTag = currentRequest.g
-                // The package tag is passed on only below API level 30. From 30 on it is dropped.
+                // The package tag is kept only below API level 30; the served LocationRequest takes none, so it is not
+                // passed on.
                 val tag = if (Build.VERSION.SDK_INT < 30) packageTag else null
                 val workSource = currentRequest.h
                 var fastestInterval = 0L
@@ -473,19 +489,19 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                 val source = WorkSource(workSource)
                 locationClient.C(
                     locationCallback,
-                    LocationRequest(
-                        priority, 0L, fastestInterval, maxWait, Long.MAX_VALUE, durationMillis, Int.MAX_VALUE, 0.0f,
-                        true, maxUpdateAge, granularity, throttleBehavior, tag, bypass, source, null
-                    ),
+                    LocationRequest.Builder(priority, 0L).setMinUpdateIntervalMillis(fastestInterval)
+                        .setMaxUpdateDelayMillis(maxWait).setDurationMillis(durationMillis).setMaxUpdates(Int.MAX_VALUE)
+                        .setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(maxUpdateAge)
+                        .setGranularity(granularity).zza(throttleBehavior).zzb(bypass).zzc(source).build(),
                     resultSource
                 )
                 // The caller's completion source is completed from the internal result source once
                 // that source finishes.
-                resultSource.a.c(lk.s_2(completionSource))
+                resultSource.task.addOnCompleteListener(lk.s_2(completionSource))
                 if (cancellationToken != null) {
                     // On cancellation a kind-20 holder removes the registered listener by its key,
                     // through onCanceled().
-                    cancellationToken.a(DispatchHolder(20, locationClient, false, listenerKey))
+                    cancellationToken.onCanceledRequested(DispatchHolder(20, locationClient, false, listenerKey))
                 }
                 return
             }
@@ -514,7 +530,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         oVar.F0(b, "String xml configuration name not recognized")
     }
 
-    override fun c(marker: bk.i_2?): View? {
+    override fun getInfoContents(marker: Marker): View? {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         return null
     }
@@ -523,15 +539,15 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         throw IllegalStateException()
     }
 
-    override fun e(marker: bk.i_2?) {
+    override fun onMarkerDragStart(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
     }
 
-    override fun f(marker: bk.i_2?) {
+    override fun onMarkerDragEnd(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
     }
 
-    override fun g(marker: bk.i_2?): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         return null
     }
@@ -610,22 +626,22 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         return parent.getWidth() - margins - padding
     }
 
-    override fun h(marker: bk.i_2?) {
+    override fun onInfoWindowClick(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         if (collection != null) {
             val listener = collection.c
             if (listener != null) {
-                listener.h(marker)
+                listener.onInfoWindowClick(marker)
             }
         }
     }
 
-    override fun i(marker: bk.i_2?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         if (collection != null) {
             val listener = collection.e
             if (listener != null) {
-                return listener.i(marker)
+                return listener.onMarkerClick(marker)
             }
         }
         return false
@@ -635,12 +651,12 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         (this.second as s0_2).c.C(true)
     }
 
-    override fun k(marker: bk.i_2?) {
+    override fun onMarkerDrag(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
         if (collection != null) {
             val listener = collection.d
             if (listener != null) {
-                listener.k(marker)
+                listener.onMarkerDrag(marker)
             }
         }
     }
@@ -655,7 +671,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         oVar.F0(b, "Bool xml configuration name not recognized")
     }
 
-    override fun m(marker: bk.i_2?) {
+    override fun onInfoWindowLongClick(marker: Marker) {
         val collection = (this.second as HashMap<Any?, Any?>).get(marker) as rp.a_2?
     }
 
@@ -802,14 +818,14 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         val locationClient = this.first as pj.m
         val listenerKey = this.second as ki.k_2
         try {
-            locationClient.B(listenerKey, true, lk.l_2<Any?>())
+            locationClient.B(listenerKey, true, TaskCompletionSource<Any?>())
         } catch (unused: RemoteException) {
         }
     }
 
-    override fun onComplete(task: lk.k_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         val registry = this.first as nm.j_2
-        val source = this.second as lk.l_2<Any?>
+        val source = this.second as TaskCompletionSource<Any?>
         // The source is removed under registry.f, the lock that guards registry.e.
         synchronized(registry.f) {
             registry.e.remove(source)
@@ -836,7 +852,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
         if (autoOpen != null) {
             if (autoOpen.autoOpen) {
                 activity.showProgress()
-                DelayUtils.runDelayed(activity, p9.l_2(activity, microInsurance, 1), 1500L, false)
+                DelayUtils.runDelayed(activity, base.BannerAction(activity, microInsurance, 1), 1500L, false)
                 return
             }
             val sheet = activity.primarySheet
@@ -906,7 +922,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
      * false deletes cached reports and completes with null. true releases the waiting source and
      * continues on the controller's executor. A null result throws at the !!.
      */
-    override fun then(result: Any?): lk.k_2<Any?>? {
+    override fun then(result: Any?): Task<Any?> {
         val bool1 = result as Boolean?
         val controller = this.second as m
         if (!bool1!!) {
@@ -922,16 +938,16 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
             sn.a_2.a(sn.c_2.f((reportStore.e as File).listFiles()))
             sn.a_2.a(sn.c_2.f((reportStore.f as File).listFiles()))
             sn.a_2.a(sn.c_2.f((reportStore.g as File).listFiles()))
-            controller.q.d(null)
-            return ff.e(null)
+            controller.q.setResult(null)
+            return Tasks.forResult(null)
         }
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
         }
         val arbiter = controller.b
         if (bool1) {
-            (arbiter.f as lk.l_2<Any?>).d(null)
-            return (this.first as lk.k_2<Any?>).n(controller.e.a, k4.a_2(this, 9)) as lk.k_2<Any?>
+            (arbiter.f as TaskCompletionSource<Any?>).setResult(null)
+            return (this.first as Task<Any?>).onSuccessTask(controller.e.a, k4.a_2(this, 9))
         }
         throw IllegalStateException("An invalid data collection token was used.")
     }
@@ -993,7 +1009,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
      * second maps each marker to its collection, and first is keyed by collection. An unknown
      * marker gives null here, which drops a null key from first if one exists.
      */
-    fun forgetMarker(marker: bk.i_2?) {
+    fun forgetMarker(marker: Marker?) {
         val markers = this.second as HashMap<Any?, Any?>
         val collection = markers.get(marker)
         markers.remove(marker)
@@ -1026,7 +1042,7 @@ class DispatchHolder : lk.j_2<Any?, Any?>, z_2, lk.e_2, u2_2, g0_2, ki.n_2<Any?,
                 return
             }
             else -> {
-                (this.second as lk.l_2<Any?>).d(null)
+                (this.second as TaskCompletionSource<Any?>).setResult(null)
                 return
             }
         }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import app.core5.UserSession
 import br.com.dormerix.zonaazul.model.UserConfig
 import br.com.dormerix.zonaazul.model.Vehicle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.realm.RealmList
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -55,6 +56,10 @@ object ViewUtils {
     /** True once a remote configuration has been received and activated. */
     @JvmField
     var configActivated: Boolean = false
+
+    /** The remote configuration service (its fetched and activated configurations). */
+    @JvmField
+    val remoteConfig = FirebaseRemoteConfig()
 
     // ---- sizes and system bars ----
 
@@ -162,6 +167,12 @@ object ViewUtils {
     fun getPreferences(context: Context, name: String): SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
+    /** Keeps the hidden fields of a form being filled in (FORM_DATA in PREFS_UTILS, as JSON). */
+    @JvmStatic
+    fun saveFormData(context: Context, data: Map<String, String>) {
+        getPreferences(context, PREFS_UTILS).edit().putString("FORM_DATA", JSONObject(data).toString()).apply()
+    }
+
     /**
      * Stores [value] under [key] in PREFS_UTILS with its own type (Boolean, Int, Long, Float,
      * String); null removes the key.
@@ -221,6 +232,10 @@ object ViewUtils {
 
     @JvmStatic
     fun isConfigLoaded(): Boolean = configActivated
+
+    /** Whether the city's public parking settings are stored. */
+    @JvmStatic
+    fun hasPublicParkingConfig(): Boolean = UserSession.getPublicParkingConfig() != null
 
     /** The remote string for [key]; null when the configuration has none. */
     @JvmStatic
