@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import app.events.PlansLoaded;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans;
 import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGaragePlans;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowChoreographer;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
@@ -32,10 +34,7 @@ public class ParkingMonthlySelectPlanActivityTest {
     private final BackendStub backend = new BackendStub();
     private final Answers answers = new Answers();
 
-    /**
-     * Takes the plans off the bus without running the main looper, which would keep drawing the
-     * loading animation while the request is out.
-     */
+    /** Takes the plans off the bus without running the main looper. */
     public static final class Answers {
         final CompletableFuture<PlansLoaded> plans = new CompletableFuture<>();
 
@@ -47,6 +46,9 @@ public class ParkingMonthlySelectPlanActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // Frames are drawn only as the test moves the clock: the loading animation runs forever,
+        // and running the looper while it shows would never come back.
+        ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
         BusProbe.signUp(backend.port(), "ana@example.com");
         EventBus.getDefault().register(answers);
@@ -67,7 +69,7 @@ public class ParkingMonthlySelectPlanActivityTest {
         PlansLoaded answer = answers.plans.get(10, TimeUnit.SECONDS);
         // Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread.
         EventBus.getDefault().post(answer);
-        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         assertTrue(ScreenText.click(screen, "MOTORCYCLE"));
         Intent tabs = Shadows.shadowOf(screen).getNextStartedActivity();
