@@ -7,10 +7,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import app.core4.CursorUtils
 import app.core4.DatabaseUtils
-import app.core4.DataConverters
+import androidx.work.Data as DataConverters
 import app.core4.TypeConverters
 
-import app.database.QueryDatabase
+import database.QueryDatabase
 
 import app.logging.WorkConstraints
 
