@@ -45,7 +45,6 @@ import media.ResponseHandler
 import observable.LiveDataSource
 import orders.RepeatOrderJob
 import app.checkout.TagOrderViewModel
-import payments.PaymentHandler
 import persist.MetadataStore
 import persist.ValueSanitizer
 import playback.PlayerController
@@ -67,6 +66,8 @@ import java.util.UUID
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicMarkableReference
 import kotlin.jvm.internal.Ref
+import androidx.credentials.playservices.`$r8$lambda$YStfLpvTYNV4aBlhmDn_sDCQbtg`
+import androidx.credentials.playservices.`$r8$lambda$6hgEWG45v25sqOSwyxD9AA8BabI`
 
 /**
  * Runs one of several small deferred actions, selected by [kind], on the two captured values.
@@ -178,7 +179,7 @@ class TaskRunner(
             4 -> {
                 val source = first as LiveDataSource
                 val completer = second as Completer
-                val result = (source.liveData as androidx.lifecycle.j0_2<*>).d() as ObservedValue?
+                val result = (source.liveData as androidx.lifecycle.LiveData<*>).value as ObservedValue?
                 if (result != null) {
                     completer.set(result.value)
                 }
@@ -313,8 +314,8 @@ class TaskRunner(
             19 -> {
                 val activity = first as ActivationDetailActivity
                 val banner = second as MicroInsuranceBanner?
-                activity.insuranceBannerView?.setBanner(banner)
-                activity.insuranceBannerView?.refresh()
+                activity.primarySheet?.setBanner(banner)
+                activity.primarySheet?.show()
             }
             20 -> {
                 val preview = first as android.os.Handler
@@ -363,14 +364,14 @@ class TaskRunner(
                 activity.pollView?.refresh()
             }
             25 -> {
-                val activity = first as PaymentActivity
+                val activity = first as activity.base.BaseVehicleTaxesActivity
                 val paymentOption = second as PaymentOption
-                activity.paymentHandler?.handle(activity, paymentOption)
+                activity.paymentOptionsSheet?.selectPaymentOption(activity, paymentOption)
             }
             26 -> {
                 val activity = first as FineAppealDocumentActivity
                 val paymentOption = second as PaymentOption
-                activity.paymentHandler?.handle(activity, paymentOption)
+                activity.paymentOptionsSheet?.selectPaymentOption(activity, paymentOption)
             }
             27 -> {
                 val activity = first as HeatMapActivity
@@ -378,9 +379,9 @@ class TaskRunner(
                 if (activity.map == null) return
                 // The loading view is swapped for the map and controls only on the first call that
                 // finds the map hidden.
-                if (activity.binding.mapView.visibility != View.VISIBLE) {
-                    activity.binding.mapView.visibility = View.VISIBLE
-                    activity.binding.loadingView.visibility = View.GONE
+                if (activity.binding.mapContainer.visibility != View.VISIBLE) {
+                    activity.binding.mapContainer.visibility = View.VISIBLE
+                    activity.binding.loader.visibility = View.GONE
                     activity.binding.controls.visibility = View.VISIBLE
                 }
                 if (activity.binding.locationButton.visibility != View.VISIBLE) {

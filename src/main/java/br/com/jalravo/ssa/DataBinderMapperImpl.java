@@ -50,6 +50,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.dialog_validate_payment_cancel, "dialog_validate_payment_cancel", ValidatePaymentCancelBinding::new);
         add(R.layout.activity_fuel_control_barrier, "activity_fuel_control_barrier", ActivityFuelControlBarrierBinding::new);
         add(R.layout.layout_toolbar, "layout_toolbar", LayoutToolbarBinding::new);
+        add(R.layout.layout_app_bar_skip, "layout_app_bar_skip", bindings.AppBarSkipBinding::new);
+        add(R.layout.register_vehicle, "register_vehicle", bindings.RegisterVehicleBinding::new);
+        add(R.layout.activity_fine_appeal_vehicle, "activity_fine_appeal_vehicle", bindings.CancellationSuccessContent::new);
+        add(R.layout.layout_vehicle_debits_content, "layout_vehicle_debits_content", databinding.VehicleDebitsContentBinding::new);
+        add(R.layout.layout_vehicle_debits_error, "layout_vehicle_debits_error", databinding.VehicleDebitsErrorBinding::new);
+        add(R.layout.layout_vehicle_debits_fee_info, "layout_vehicle_debits_fee_info", databinding.VehicleDebitsFeeInfoBinding::new);
+        add(R.layout.activity_vehicle_debits, "activity_vehicle_debits", waiting("databinding.ActivityVehicleDebitsBinding"));
+        add(R.layout.activity_insurer_select_month, "activity_insurer_select_month", binding.InsurerSelectMonthBinding::new);
+        add(R.layout.layout_toolbar_title, "layout_toolbar_title", binding.ToolbarTitleBinding::new);
+        add(R.layout.list_item_month, "list_item_month", binding.ListItemMonthBinding::new);
         add(R.layout.component_loading, "component_loading", ComponentLoadingBinding::new);
         add(R.layout.component_indeterminate_progress_bar, "component_indeterminate_progress_bar", ComponentIndeterminateProgressBarBinding::new);
         add(R.layout.component_loading_processing, "component_loading_processing", ComponentLoadingProcessingBinding::new);
@@ -140,7 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_product, "item_product", databinding.ItemProductBinding::new);
         add(R.layout.item_product_type, "item_product_type", databinding.ItemProductTypeBinding::new);
         add(R.layout.footer_list_product, "footer_list_product", databinding.FooterListProductBinding::new);
-        add(R.layout.header_widget_vehicle_taxes, "header_widget_vehicle_taxes", databinding.HeaderWidgetVehicleTaxesBinding::new);
+        add(R.layout.header_widget_vehicle_taxes, "header_widget_vehicle_taxes", waiting("databinding.HeaderWidgetVehicleTaxesBinding"));
         add(R.layout.item_installment_option, "item_installment_option", databinding.ItemInstallmentOptionBinding::new);
         add(R.layout.item_account_option, "item_account_option", databinding.ItemAccountOptionBinding::new);
         // Bindings whose views are classes that still wait out of the build (build-excludes.txt):
