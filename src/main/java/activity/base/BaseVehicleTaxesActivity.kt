@@ -106,6 +106,17 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
     var titleResId = 0
     var notificationBundle: Bundle? = null
 
+    /** The tax being paid ("IPVA", "LICENSING", "FINES"), as the payment events report it. */
+    var taxType: String? = null
+    /** Set once a payment option was chosen to finish the payment with. */
+    var paymentFinished = false
+    /** Whether the payment covers the vehicle's whole debt (the total debits flow). */
+    var totalDebits = false
+    /** The ticket of the taxes being paid, sent with the order. */
+    var ticketId: String? = null
+    /** The checkout is loaded again when the screen comes back. */
+    var shouldReload = false
+
     /**
      * A null date clears every item, not only the header. With no headers a fresh header is added.
      * With exactly one header its label is replaced in place. With more than one header nothing is

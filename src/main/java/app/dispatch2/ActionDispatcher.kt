@@ -171,7 +171,7 @@ class ActionDispatcher :
     override fun onShowPaymentOptions() {
         val activity = host as BaseVehicleTaxesActivity
         val sheet = activity.quoteSheet
-        if (sheet != null) activity.feeInfoView?.show(sheet)
+        if (sheet != null) activity.feeInfoView?.showQuote(sheet)
     }
 
     override fun onPaymentOptionsLoaded() {

@@ -159,7 +159,7 @@ class SwitchFunction(
                 val newMarker = p1 as MapMarker
                 // Only the first MatchedItem whose marker equals the argument is returned, so
                 // later duplicates are ignored. With no match the result is null.
-                return list.nodes.firstOrNull { listItem ->
+                return list.items.firstOrNull { listItem ->
                     listItem is MatchedItem && listItem.marker.equals(newMarker)
                 } as MatchedItem?
             }
