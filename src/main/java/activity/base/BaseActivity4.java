@@ -53,7 +53,8 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     /** Told when the screen is left while it stands in the side menu's place; null elsewhere. */
     public SideMenuListener eventListener;
 
-    private Dialog loadingDialog;
+    /** The loading dialog, null until showLoading first builds it. */
+    public Dialog dialog;
 
     @Override
     protected void onStart() {
@@ -81,27 +82,22 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        if (loadingDialog == null) {
-            loadingDialog = new Dialog(this);
-            loadingDialog.setContentView(new ProgressBar(this));
-            loadingDialog.setCancelable(false);
-            if (loadingDialog.getWindow() != null) {
-                loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (dialog == null) {
+            dialog = new Dialog(this);
+            dialog.setContentView(new ProgressBar(this));
+            dialog.setCancelable(false);
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (!dialog.isShowing()) {
+            dialog.show();
         }
-    }
-
-    /** The loading dialog, null until showLoading first builds it. */
-    public Dialog getDialog() {
-        return loadingDialog;
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
