@@ -6,6 +6,7 @@ import android.os.Binder
 import android.os.Parcel
 import android.os.Parcelable
 import clients.BaseClient
+import com.google.android.gms.internal.measurement.y_2
 
 /** An API of a remote service. */
 class RemoteApi
@@ -20,3 +21,6 @@ class RequestOptions : Parcelable {
 
 /** The binder the remote service answers through; the answer completes [source]. */
 class ResultBinder(@JvmField val kind: Int, @JvmField val source: Any?) : Binder()
+
+/** The proxy of a remote service. */
+class ServiceProxy : y_2()
