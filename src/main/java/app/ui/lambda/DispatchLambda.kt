@@ -32,6 +32,7 @@ import okhttp3.CertificatePinner
 import okhttp3.a
 import okhttp3.Handshake
 import okhttp3.internal.connection.ConnectPlan
+import okhttp3.internal.connection.a
 import kotlin.jvm.internal.Ref
 import br.com.dormerix.zonaazul.activity.BalanceDashboardActivity
 import br.com.dormerix.zonaazul.activity.fuel.FuelingHomeActivity

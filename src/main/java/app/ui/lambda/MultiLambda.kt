@@ -56,6 +56,7 @@ import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceServices
 import io.intercom.android.sdk.m5.push.IntercomNotificationHandler
 import io.intercom.android.sdk.m5.push.IntercomPushData
+import io.intercom.android.sdk.m5.push.a
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
