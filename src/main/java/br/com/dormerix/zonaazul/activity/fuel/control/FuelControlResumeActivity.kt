@@ -126,8 +126,8 @@ class FuelControlResumeActivity : BaseActivity4() {
 
     override fun onBackPressed() {
         // While the odometer sheet is open, back closes the sheet instead of leaving the screen.
-        if (registerVehicleOdometerBottomSheet.isOpen) {
-            registerVehicleOdometerBottomSheet.onBackPressed()
+        if (registerVehicleOdometerBottomSheet.open) {
+            registerVehicleOdometerBottomSheet.close()
         } else {
             super.onBackPressed()
             applyExitAnimation()
