@@ -270,7 +270,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         // while the base sheet is open, back does nothing here
         if (this.activeSheet == null || !activeSheet!!.isOpen) {
             if (this.paymentOptionsSheet == null || !this.paymentOptionsSheet!!.isCollapsed) {
-                if (this.vehicleBottomSheet == null || !vehicleBottomSheet!!.isOpen()) {
+                if (this.vehicleBottomSheet == null || !vehicleBottomSheet!!.open) {
                     if (this.vehicleView == null || !vehicleView!!.open) {
                         if (bottomSheetView == null || !bottomSheetView!!.open) {
                             if (this.confirmationSheet == null || !confirmationSheet!!.isOpen()) {
@@ -292,7 +292,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                         vehicleView!!.close()
                     }
                 } else {
-                    vehicleBottomSheet!!.hide()
+                    vehicleBottomSheet!!.close()
                 }
             } else if (this.paymentOptionsSheet!!.canBack) {
                 this.paymentOptionsSheet!!.refresh()

@@ -81,9 +81,9 @@ public final class VehicleSelectSheet extends BaseSheet {
   }
 
   @Override
-  public final void hide() {
+  public final void isOpen() {
     this.binding.vehicleList.scrollToPosition(0);
-    super.hide();
+    super.isOpen();
   }
 
   public final void show() {

@@ -126,7 +126,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
                 // The keyboard is hidden first. If the vehicle sheet is open, back closes only the
                 // sheet, with no exit animation or analytics.
                 hideKeyboard()
-                if ((selectVehicleSheet as SelectVehicleBottomSheet).isOpen()) {
+                if ((selectVehicleSheet as SelectVehicleBottomSheet).open) {
                     (selectVehicleSheet as SelectVehicleBottomSheet).close()
                     return
                 }

@@ -118,7 +118,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
      * When the sheet is open, back only closes it, and a second back leaves the screen.
      */
     override fun onBackPressed() {
-        if (confirmationBottomSheet.isOpen) {
+        if (confirmationBottomSheet.open) {
             confirmationBottomSheet.close()
             return
         }
