@@ -106,6 +106,17 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
     var titleResId = 0
     var notificationBundle: Bundle? = null
 
+    /** The tax being paid ("IPVA", "LICENSING", "FINES"), as the payment events report it. */
+    var taxType: String? = null
+    /** Set once a payment option was chosen to finish the payment with. */
+    var paymentFinished = false
+    /** Whether the payment covers the vehicle's whole debt (the total debits flow). */
+    var totalDebits = false
+    /** The ticket of the taxes being paid, sent with the order. */
+    var ticketId: String? = null
+    /** The checkout is loaded again when the screen comes back. */
+    var shouldReload = false
+
     /**
      * A null date clears every item, not only the header. With no headers a fresh header is added.
      * With exactly one header its label is replaced in place. With more than one header nothing is
@@ -270,7 +281,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         // while the base sheet is open, back does nothing here
         if (this.activeSheet == null || !activeSheet!!.isOpen) {
             if (this.paymentOptionsSheet == null || !this.paymentOptionsSheet!!.isCollapsed) {
-                if (this.vehicleBottomSheet == null || !vehicleBottomSheet!!.isOpen()) {
+                if (this.vehicleBottomSheet == null || !vehicleBottomSheet!!.open) {
                     if (this.vehicleView == null || !vehicleView!!.open) {
                         if (bottomSheetView == null || !bottomSheetView!!.open) {
                             if (this.confirmationSheet == null || !confirmationSheet!!.isOpen()) {
@@ -292,7 +303,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                         vehicleView!!.close()
                     }
                 } else {
-                    vehicleBottomSheet!!.hide()
+                    vehicleBottomSheet!!.close()
                 }
             } else if (this.paymentOptionsSheet!!.canBack) {
                 this.paymentOptionsSheet!!.refresh()
