@@ -3,6 +3,7 @@
 package services
 
 import android.os.Binder
+import com.google.android.gms.internal.measurement.y_2
 import remote.RemoteClient
 import tasks.LabsDebugKt
 
@@ -16,3 +17,6 @@ object ParcelSupport {
 
 /** The binder a remote service answers through; the answer completes [completion]. */
 class ResultCallbackBinder(@JvmField val completion: LabsDebugKt) : Binder()
+
+/** The remote service's proxy. */
+abstract class RemoteService : y_2()
