@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
-import app.ui2.VehicleSelectSheet;
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
 import br.com.dormerix.zonaazul.model.CompleteActivation;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.view.ActivationTimerView;
@@ -56,7 +56,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     @NonNull
     public final Button stopButton;
     @NonNull
-    public final VehicleSelectSheet selectVehicleSheet;
+    public final SelectVehicleBottomSheet selectVehicleSheet;
     @NonNull
     public final ActivationToolbarBinding toolbarLayout;
     @Nullable
@@ -111,7 +111,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
         this.reparkButton.setTag(null);
         this.stopButton = (Button) bindings[17];
         this.stopButton.setTag(null);
-        this.selectVehicleSheet = (VehicleSelectSheet) bindings[18];
+        this.selectVehicleSheet = (SelectVehicleBottomSheet) bindings[18];
         this.selectVehicleSheet.setTag(null);
         this.toolbarLayout = (ActivationToolbarBinding) bindings[19];
         setContainedBinding(this.toolbarLayout);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.ui2.VehicleSelectSheet;
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
 import br.com.dormerix.zonaazul.model.TaxDebitOrder;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleDebitStatus;
@@ -48,7 +48,7 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
     @NonNull
     public final LoadingView loadingView;
     @NonNull
-    public final VehicleSelectSheet selectVehicle;
+    public final SelectVehicleBottomSheet selectVehicle;
     @Nullable
     private Vehicle mVehicle;
     @Nullable
@@ -90,7 +90,7 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
         this.progressOverlay.setTag(null);
         this.loadingView = (LoadingView) bindings[8];
         this.loadingView.setTag(null);
-        this.selectVehicle = (VehicleSelectSheet) bindings[9];
+        this.selectVehicle = (SelectVehicleBottomSheet) bindings[9];
         this.selectVehicle.setTag(null);
         this.titleLayout = (LayoutToolbarBinding) bindings[10];
         setContainedBinding(this.titleLayout);

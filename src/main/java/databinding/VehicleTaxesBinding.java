@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.ui2.VehicleSelectSheet;
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.ssa.R;
@@ -22,7 +22,7 @@ public class VehicleTaxesBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout content;
     @NonNull
-    public final VehicleSelectSheet vehicleSheet;
+    public final SelectVehicleBottomSheet vehicleSheet;
     @NonNull
     public final SwipeRefreshLayout refresh;
     @NonNull
@@ -70,7 +70,7 @@ public class VehicleTaxesBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         this.content = (LinearLayout) bindings[1];
         this.content.setTag(null);
-        this.vehicleSheet = (VehicleSelectSheet) bindings[2];
+        this.vehicleSheet = (SelectVehicleBottomSheet) bindings[2];
         this.vehicleSheet.setTag(null);
         this.refresh = (SwipeRefreshLayout) bindings[3];
         this.refresh.setTag(null);

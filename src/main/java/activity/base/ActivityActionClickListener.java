@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.ZoneType;
-import app.ui2.VehicleSelectSheet;
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
 import br.com.jalravo.ssa.R;
 
 import config.ActivationMode;
@@ -56,7 +56,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // With a vehicle selected, the picker sheet opens if it has been created. With
                 // none selected, a vehicle is requested instead.
                 if (imageSheetClick.selectedVehicle != null) {
-                    VehicleSelectSheet selectVehicleBottomSheet = imageSheetClick.vehicleSheet;
+                    SelectVehicleBottomSheet selectVehicleBottomSheet = imageSheetClick.vehicleSheet;
                     if (selectVehicleBottomSheet != null) {
                         selectVehicleBottomSheet.show();
                         return;

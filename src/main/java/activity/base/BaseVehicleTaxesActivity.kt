@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
 import app.clicks.ClickListenerWrapper
 import com.google.gson.Gson

@@ -865,7 +865,7 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
                 return
             }
         } else if (completeActivation != null) {
-            activity.showActivationPrompts(completeActivation.showBrandAmbassador!!, completeActivation.npsReview!!)
+            activity.showReviewPrompts(completeActivation.showBrandAmbassador!!, completeActivation.npsReview!!)
         }
     }
 

@@ -29,7 +29,7 @@ import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexRatingActivity
 import br.com.dormerix.zonaazul.utils.UploadState
 import br.com.dormerix.zonaazul.view.CustomMaskedText
 import br.com.dormerix.zonaazul.view.ScaleCounterView
-import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.dormerix.zonaazul.view.StarsCounterView
 import br.com.dormerix.zonaazul.view.StarsView
 import br.com.jalravo.ssa.R

@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.model.BasicOption
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
-import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
 import callbacks.DocumentWriter
 import app.ui2.ComboSelectorView

@@ -42,7 +42,7 @@ import br.com.dormerix.zonaazul.utils.DeviceInfo
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.NotificationUtils
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
 import reporting.CrashReporter
 import dismiss.CancelDismissListener

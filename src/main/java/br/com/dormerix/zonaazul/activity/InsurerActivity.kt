@@ -33,7 +33,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.FeatureFlags
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.dormerix.zonaazul.view.bottomsheet.InsurerDocumentsBottomSheet
 import e4.ApiError
 import ea.JsonException
@@ -588,7 +588,7 @@ class InsurerActivity : BaseActivity() {
      * then the documents sheet. finishFlow runs only when the activity itself is left.
      */
     override fun onBackPressed() {
-        if (selectVehicleBottomSheet.isOpen) {
+        if (selectVehicleBottomSheet.open) {
             selectVehicleBottomSheet.close()
         } else if (monthPicker != null && monthPicker?.isShowing == true) {
             monthPicker?.close(true)

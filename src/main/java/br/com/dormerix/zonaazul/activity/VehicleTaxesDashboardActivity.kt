@@ -35,7 +35,7 @@ import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ExternalLinkOpener
 import br.com.dormerix.zonaazul.utils.ViewUtils
-import app.ui2.VehicleSelectSheet as SelectVehicleBottomSheet
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
 import callbacks.SwitchDelegate
 import decoration.SpacingItemDecoration
