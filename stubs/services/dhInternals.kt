@@ -3,6 +3,8 @@
 package services
 
 import android.os.Binder
+import android.os.Parcel
+import com.google.android.gms.internal.measurement.M
 import com.google.android.gms.internal.measurement.y_2
 import remote.RemoteClient
 import tasks.LabsDebugKt
@@ -19,4 +21,7 @@ object ParcelSupport {
 class ResultCallbackBinder(@JvmField val completion: LabsDebugKt) : Binder()
 
 /** The remote service's proxy. */
-abstract class RemoteService : y_2()
+abstract class RemoteService : y_2() {
+    /** Sends [data] to the remote service as call [code]; the answer comes back through the binder written in it. */
+    fun U(data: Parcel, code: Int) = M(data, code)
+}

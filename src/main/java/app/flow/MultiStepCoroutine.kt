@@ -42,7 +42,7 @@ import fuel.FuelFailed
 import fuel.FuelItemsLoaded
 import fuel.FuelUiState
 import fuel.FuelViewModel
-import fueling.FuelRepository
+import app.handlers.ActionDispatcher as FuelRepository
 import java.io.File
 import androidx.work.Logger
 import androidx.work.impl.constraints.ConstraintsState

@@ -163,7 +163,7 @@ public final class TypedHolder implements ParcelableRequest,
     public final void accept(Object client, Object completion) {
         RemoteClient remoteClient = (ClickLambda) client;
         LabsDebugKt labsDebugKt = (LabsDebugKt) completion;
-        y_2 service = (RemoteService) remoteClient.getService();
+        RemoteService service = (RemoteService) remoteClient.getService();
         ResultCallbackBinder callbackBinder = new ResultCallbackBinder(labsDebugKt);
         CancellationSuccessContent cancellationSuccessContent = (CancellationSuccessContent) this.target;
         Parcel obtain = Parcel.obtain();
