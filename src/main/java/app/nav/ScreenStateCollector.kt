@@ -155,7 +155,7 @@ class ScreenStateCollector(
                             // The server title wins, and the local "payment denied" string is used
                             // only when it is null.
                             val title = order.getTitle() ?: activity.getString(R.string.global_payment_denied_title)
-                            val ctx = MediaTrackingHelper.getView(activity, null)
+                            val ctx = MediaTrackingHelper.showOverlay(activity, null)
                             AppConstants.showAlert(ctx, title, order.getMessage(), 300L, "ERROR", 16)
                         }
                     }
