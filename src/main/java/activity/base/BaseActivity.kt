@@ -168,7 +168,34 @@ abstract class BaseActivity : BaseActivity4() {
     open fun resetDashboardDatabase() {
     }
 
+    /** Opens the vehicle registration; the vehicle it returns comes back as request 205. */
+    open fun addVehicle() {
+        startActivityForResult(Intent().setClassName(this, VEHICLE_REGISTER_SCREEN), ADD_VEHICLE_REQUEST)
+        applyForwardTransition()
+    }
+
+    /** The user's vehicle [vehicleId] becomes the screen's (and the session's) vehicle. */
+    open fun selectVehicle(vehicleId: Long?) {
+        vehicle = UserSession.getVehicleById(vehicleId, "id") ?: vehicle
+        refreshVehicle()
+    }
+
+    /** Shows the screen again for its vehicle, which the session keeps as the selected one. */
+    open fun refreshVehicle() {
+        UserSession.selectVehicle(this, vehicle)
+        if (handleVehicleLoad()) requestVehicleDebit(true)
+    }
+
+    /** The vehicle sheet was closed without a choice; screens that wait for one override this. */
+    open fun handleDismiss() {
+    }
+
     open fun trackScreenView() {
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
+    }
+
+    companion object {
+        const val VEHICLE_REGISTER_SCREEN = "br.com.dormerix.zonaazul.activity.RegisterVehicleActivity"
+        const val ADD_VEHICLE_REQUEST = 205
     }
 }
