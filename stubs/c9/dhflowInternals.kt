@@ -2,9 +2,11 @@
 // first commit calls.
 package c9
 
-/** The logger: [e] gets it, its [a] logs a message under a tag. */
+/** The logger: [e] gets it, its [a] logs a message under a tag (through WorkManager's logger). */
 class y_2 {
-    fun a(tag: Any?, message: String) {}
+    fun a(tag: Any?, message: String) {
+        androidx.work.Logger.get().debug(tag.toString(), message)
+    }
 
     companion object {
         @JvmStatic

@@ -4,7 +4,7 @@ package ip
 
 import kotlin.coroutines.Continuation
 
-/** Remote settings: [e] stores them, [a] tells the time; [g] is the default cache duration. */
+/** Remote settings: [e] stores them, [a] tells the time; [g] is the cache duration stored when none was fetched (none: 0). */
 class c_2(@JvmField val e: Store, @JvmField val a: Any?) {
     class Store {
         fun c(settings: h_2, completion: Continuation<*>): Any? = throw UnsupportedOperationException("library internal")
@@ -12,7 +12,7 @@ class c_2(@JvmField val e: Store, @JvmField val a: Any?) {
 
     companion object {
         @JvmField
-        val g: Int = 3600
+        val g: Int = 0
     }
 }
 

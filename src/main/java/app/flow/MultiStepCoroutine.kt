@@ -312,7 +312,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     value.getOrThrow()
                 } else {
                     value.getOrThrow()
-                    val events = activity.getViewModel().uiEvents
+                    val events = activity.viewModel.uiEvents
                     val collector = ActivityEventCollector(0, activity, seed as FuelSession)
                     label = 1
                     if (events.a.collect(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
