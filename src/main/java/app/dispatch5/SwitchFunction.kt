@@ -10,7 +10,7 @@ import androidx.compose.ui.focus.FocusRequester
 import app.actions.ActionContext
 import app.dispatch.AnalyticsTracker
 import browser.LinkOpener
-import app.callbacks.DashboardCallback
+import callbacks.DocumentWriter as DashboardCallback
 import reporting.CrashReporter
 import app.executor.ExecutorCallback
 import app.executor.ExecutorOwner
@@ -142,13 +142,13 @@ class SwitchFunction(
             }
             5 -> {
                 val stack = target as DashboardStackLarge
-                val dashboard = p1 as Dashboard?
+                val dashboard = p1 as Dashboard
                 val listener = stack.listener
                 // With no listener the result is null. Otherwise the listener must be a
-                // DashboardCallback whose activity is a MainPlusActivity.
+                // DashboardCallback whose target is a MainPlusActivity.
                 if (listener != null) {
-                    val activity = (listener as DashboardCallback).activity as MainPlusActivity
-                    activity.showDashboard(dashboard)
+                    val activity = (listener as DashboardCallback).target as MainPlusActivity
+                    activity.onDashboardClick(dashboard)
                     Unit
                 } else {
                     null
