@@ -99,8 +99,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
      */
     override fun onActivityResult(result: Any) {
         when (kind) {
-            14 -> AccountUserActivity.handleActivityResult(
-                target as AccountUserActivity,
+            14 -> (target as AccountUserActivity).handleActivityResult(
                 result as ActivityResultData,
             )
 
@@ -591,9 +590,9 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                 val sheet = target as SearchAddressBottomSheet
                 sheet.selectedChoice = item as FieldPropertyChoice?
                 sheet.hideKeyboard()
-                // choiceSelected is set before onClearListener runs, which happens 300 ms later on
-                // the sheet's handler.
-                sheet.choiceSelected = true
+                // confirm is set before onClearListener runs, which happens 300 ms later on the
+                // sheet's handler.
+                sheet.confirm = true
                 sheet.handler.postDelayed(sheet.onClearListener, 300L)
             }
 

@@ -67,6 +67,11 @@ class ActivationAutoViewModel(private val service: TypedHolder, private val save
         fetch({ api.getAutoActivationPlanDetail(contractId) }) { state, plan -> state.copy(status = Loaded, planDetail = plan) }
     }
 
+    /** Cancels the contract [contractId]; the answer is the sheet that confirms it. */
+    suspend fun deleteAutoActivation(contractId: Long) {
+        fetch({ api.deleteAutoActivation(contractId) }) { state, sheet -> state.copy(status = Success, confirmationSheet = sheet) }
+    }
+
     /** Loads the vehicles to pick; the list shows while the status is Selector. */
     suspend fun load() {
         fetch({ api.getAutoActivationVehicles() }) { state, vehicles -> state.copy(status = Selector, selectVehicle = vehicles) }

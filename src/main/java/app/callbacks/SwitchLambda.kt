@@ -7,17 +7,16 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import androidx.compose.foundation.content.ReceiveContentNode
-import androidx.compose.foundation.contextmenu.ContextMenuGesturesKt
-import androidx.compose.foundation.contextmenu.ContextMenuState
+import composeui.ReceiveContentNode
+import composeui.ContextMenuGesturesKt
+import composeui.ContextMenuState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
+import composeui.BasicTextContextMenuProvider
+import composeui.BasicTextContextMenuProviderKt
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
@@ -59,7 +58,7 @@ import app.core5.UserSession
 import app.sessions.SessionSnapshot
 import app.sessions.SessionStoreOwner
 import app.text.StringUtils
-import app.urls.ActivityUrlBuilder
+import app.ui.press.LinkBuilder as ActivityUrlBuilder
 import app.usage.DailyUsageStore
 import io.intercom.android.sdk.blocks.messengercard.CardWebView
 import io.intercom.android.sdk.m5.data.IntercomEvent
@@ -130,10 +129,10 @@ class SwitchLambda : Function1<Any?, Any?> {
                 return ContextMenuGesturesKt.a(receiver as ContextMenuState, p1 as Offset)
             }
             2 -> {
-                return LazyStaggeredGridIntervalContent.f(receiver as StaggeredGridItemSpan, p1 as Int)
+                return receiver as StaggeredGridItemSpan
             }
             3 -> {
-                return LazyStaggeredGridState.c(receiver as LazyStaggeredGridState, p1 as Float)
+                return (receiver as LazyStaggeredGridState).dispatchRawDelta(p1 as Float)
             }
             4 -> {
                 return BasicTextContextMenuProviderKt.c(receiver as BasicTextContextMenuProvider, p1 as DisposableEffectScope)
@@ -167,7 +166,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 // plan selected
                 val onboardingActivity = receiver as ParkingMonthlySelectPlanActivity
                 val p1plan = p1 as ParkingGaragePlans
-                val selectedPlan = onboardingActivity.monthlyParking
+                val selectedPlan = onboardingActivity.planState
                 // The previously selected plan is looked up before selectedPlanId is replaced by
                 // the tapped plan below, so the migration event reports the current plan and not
                 // the new one.
@@ -215,7 +214,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 // Otherwise the car selection screen opens with the plan data.
                 if (selectedPlan.value?.planSubscriptionInfo != null) {
                     onboardingActivity.selectedPlanId = p1plan.planId
-                    onboardingActivity.scope.launch(block = SelectPlanCoroutine(onboardingActivity, null, 1))
+                    onboardingActivity.coroutineScope.launch(block = SelectPlanCoroutine(onboardingActivity, null, 1))
                 } else {
                     onboardingActivity.selectedPlanId = p1plan.planId
                     val intent = Intent(onboardingActivity, ParkingMonthlySelectCarActivity::class.java)
@@ -458,7 +457,7 @@ class SwitchLambda : Function1<Any?, Any?> {
             15 -> {
                 // automatic activation deactivated
                 val onboardingActivity = receiver as ActivationAutoStatusDetailActivity
-                onboardingActivity.scope.launch(block = DeactivateAutoCoroutine(onboardingActivity, null, 2))
+                onboardingActivity.coroutineScope.launch(block = DeactivateAutoCoroutine(onboardingActivity, null, 2))
                 AnalyticsTracker.getInstance(onboardingActivity).logEvent("cad_auto_deactivated")
                 return Unit
             }

@@ -114,6 +114,11 @@ public class BaseBindingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
+    /** Redraws item {@code index} (counted without the headers, as the click listener reports it). */
+    public void updateItem(int index) {
+        notifyItemChanged(getHeaderCount() + index);
+    }
+
     public Object getItem(int index) {
         return items.get(index);
     }

@@ -43,7 +43,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
             LayoutInflater.from(context), R.layout.bottom_sheet_fuel_type,
             this, true)
 
-    private val adapter: ItemBindingAdapter?
+    val adapter: ItemBindingAdapter?
 
     var fuelType: FuelType? = null
     var fuelTypes: ArrayList<FuelType>? = null

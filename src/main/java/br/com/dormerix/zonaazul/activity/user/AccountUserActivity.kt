@@ -12,6 +12,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
+import activity.base.SwitchListener
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -116,10 +118,12 @@ class AccountUserActivity : BaseAuthActivity() {
      */
     val clickLambda = { isRegister.value = false }
 
-    // Result of the terms of use screen opened from the personal info step
     val termsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result ->
+    ) { SwitchListener(this, 14).onActivityResult(it) }
+
+    // Result of the terms of use screen opened from the personal info step
+    fun handleActivityResult(result: ActivityResult) {
         val data = result.data
         val requestCode = data?.getIntExtra("REQUEST_CODE", -1)
         // The terms result is handled only when the returned data carries REQUEST_CODE 152 and the

@@ -45,7 +45,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     /**
      * Held as Compose state so the plan list and the bottom sheet recompose when the plans arrive.
      */
-    private val planState = mutableStateOf<MonthlyParkingPlans?>(null)
+    val planState = mutableStateOf<MonthlyParkingPlans?>(null)
 
     private var lastGarageId: Int? = null
     var billingOk: BillingAlreadyOk? = null
@@ -54,6 +54,8 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     var address: Address? = null
     private var isMigrateFlow: Boolean? = false
     var trackingMigration: Boolean? = false
+    /** The plan tapped last in the plans list. */
+    var selectedPlanId: Long? = null
     private var garageId: Int? = null
 
     lateinit var modalBottomSheetState: ModalBottomSheetState
