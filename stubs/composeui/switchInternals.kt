@@ -44,3 +44,16 @@ class ReceiveContentNode {
         fun a(node: ReceiveContentNode, event: DragAndDropEvent): Boolean = false
     }
 }
+
+/** Watches which states a scope reads; here it only keeps them. */
+class SnapshotStateObserver {
+    val reads: MutableSet<Any?> = LinkedHashSet()
+
+    companion object {
+        /** A read of [state] by the scope being observed. */
+        @JvmStatic
+        fun c(observer: SnapshotStateObserver, state: Any?) {
+            observer.reads.add(state)
+        }
+    }
+}

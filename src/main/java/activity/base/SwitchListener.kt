@@ -167,13 +167,13 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
         // The rating event and analytics are sent only when the chosen star count differs from the
         // one shown. The submit button appears either way. For example, picking 4 when 4 stars are
         // already shown only reveals the button.
-        if (activity.binding.ratingLayout.ratingBar.stars != index) {
+        if (activity.binding.rateLayout.starBar.stars != index) {
             EventBus.getDefault().post(RatingEvent(index))
             AnalyticsTracker.getInstance(activity).logEvent(
                 activity.screenName, "alerta", "click", index.toString() + "-estrelas", null, false
             )
         }
-        activity.binding.ratingLayout.submitButton.visibility = View.VISIBLE
+        activity.binding.rateLayout.submitButton.visibility = View.VISIBLE
     }
 
     override fun onBalanceUpdate() {

@@ -19,7 +19,7 @@ import composeui.BasicTextContextMenuProvider
 import composeui.BasicTextContextMenuProviderKt
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import composeui.SnapshotStateObserver
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.font.FontVariation
@@ -232,7 +232,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                             "SELECTED_VEHICLES",
                             onboardingActivity.selectedVehicles
                     )
-                    intent.putParcelableArrayListExtra(
+                    intent.putStringArrayListExtra(
                             "BLOCKED_VEHICLES",
                             ArrayList(selectedPlan.value?.blockedVehicles ?: listOf())
                     )

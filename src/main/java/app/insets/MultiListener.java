@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.appcompat.widget.ViewUtils;
+import appcompat.AppCompatDelegateImpl;
+import appcompat.ViewUtils;
 import androidx.compose.runtime.MutableState;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import widget.CoordinatorLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.model.VehicleDebitRequest;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.jalravo.ssa.R;
 
-import com.google.android.material.appbar.AppBarLayout;
+import widget.AppBarLayout;
 
 import app.events.DebitRequestEvent2;
 

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.TextView
 import activity.base.BaseActivity4
+import br.com.dormerix.zonaazul.view.RatingBarView
 import br.com.jalravo.ssa.R
 
 /**
@@ -27,6 +28,16 @@ open class WebViewActivity : BaseActivity4() {
         @JvmField val webView: WebView = activity.requireViewById<WebView>(R.id.web_view)
         @JvmField val progressView: View = activity.requireViewById<View>(R.id.web_view_progress)
         @JvmField val acceptButton: Button = activity.requireViewById<Button>(R.id.web_view_accept)
+        /** The panel that asks the user to rate the app; hidden until the rating timer shows it. */
+        @JvmField val rateView: View = activity.requireViewById<View>(R.id.web_view_rate)
+        @JvmField val rateLayout = RateLayout(rateView)
+    }
+
+    /** The rate panel's views: its message, the stars and the button that sends the rating. */
+    class RateLayout(root: View) {
+        @JvmField val messageText: TextView = root.requireViewById<TextView>(R.id.web_view_rate_message)
+        @JvmField val starBar: RatingBarView = root.requireViewById<RatingBarView>(R.id.web_view_rate_stars)
+        @JvmField val submitButton: Button = root.requireViewById<Button>(R.id.web_view_rate_submit)
     }
 
     lateinit var binding: Binding
