@@ -15,13 +15,13 @@ class FeatureLauncher(private val activity: Activity, val featureId: String) {
     var extras: Bundle? = null
 
     /** The screen of the feature; monthly parking shows its onboarding until the user has seen it. */
-    fun screen(): String? = when (featureId) {
-        "ESTAPAR_MONTHLY_PARKING" -> {
-            val seen = ViewUtils.getPreferences(activity, "PREFS_UTILS")
+    fun screen(): String? = when {
+        featureId.endsWith("MONTHLY_PARKING") -> {
+            val seen = ViewUtils.getPreferences(activity, ViewUtils.PREFS_UTILS)
                 .getBoolean("PARKING_MONTHLY_ONBOARDING_" + UserSession.getUser()?.id, false)
             MONTHLY + if (seen) "ParkingMonthlyDashboardActivity" else "ParkingMonthlyOnboardingActivity"
         }
-        "control" -> "br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDashboardActivity"
+        featureId == "control" -> "br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDashboardActivity"
         else -> null
     }
 
