@@ -6,3 +6,8 @@ object EventRelay {
     /** Hands [event] to [target] when it listens for engine events. */
     @JvmStatic fun deliver(target: Any?, event: engine.EngineEvent) {}
 }
+
+/** A source whose observers are told, through [onNext], that the next item is wanted. */
+class EventSource {
+    @JvmField val onNext = androidx.lifecycle.MutableLiveData<Unit>()
+}

@@ -20,11 +20,9 @@ import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.model.TagOrderFinish
 import br.com.dormerix.zonaazul.utils.ConnectionUtils
 import br.com.jalravo.ssa.R
-import callbacks.AnalyzerCallback
-import camera.AnalysisBuilder
-import camera.AnalysisUseCase
-import camera.CameraSelection
-import camera.PreviewBuilder
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import com.google.android.gms.maps.model.LatLng
 import concurrent.Completer
 import consumers.ValueConsumer
@@ -33,8 +31,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ui.Overlays
 import exec.ScheduledWork
-import futures.ResultFuture
-import handlers.ValueForwarder
+import com.google.common.util.concurrent.ListenableFuture
 import jobs.JobStore
 import jobtools.JobCleaner
 import listeners.DismissAction
@@ -52,7 +49,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
 import reporting.Reporter
 import reporting.ReportingCore
 import signin.CredentialCallback
-import structures.LinkedEntry
 import ui.CameraScreen
 import ui.LauncherActivity
 import ui.ParkingCreditsActivity
@@ -80,43 +76,23 @@ class TaskRunner(
 
     // Binds a preview and an image analysis use case to the screen's lifecycle.
     private fun bindCamera() {
-        val future = first as ResultFuture
+        val future = first as ListenableFuture<*>
         val screen = second as CameraScreen
         val provider = future.get() as CameraProvider
-        val preview = PreviewBuilder(1).build()
+        val preview = Preview.Builder().build()
         val view = screen.previewView
         preview.setSurfaceProvider(view?.surfaceProvider)
-        val builder = AnalysisBuilder()
-        val config = AnalysisConfig(ConfigBundle.from(builder.options))
-        ConfigValidator.validate(config)
-        val analysis = AnalysisUseCase(config)
+        val analysis = ImageAnalysis.Builder().build()
         val executor = screen.cameraExecutor
-        val callback = AnalyzerCallback(androidx.compose.runtime.snapshots.e_2(screen, 29), 27)
-        // Callback and executor are replaced together under both locks, so a frame arriving
-        // meanwhile never sees the new executor paired with the old callback.
-        synchronized(analysis.analyzerLock) {
-            val holder = analysis.analyzer
-            if (holder != null) {
-                val task = androidx.activity.z_2(callback, 23)
-                synchronized(holder.lock) {
-                    holder.callback = task
-                    holder.executor = executor
-                }
-            }
-            // Activation is signalled only when no listener was set before. Replacing an existing
-            // listener does not signal again.
-            if (analysis.listener == null) {
-                analysis.notifyActive()
-            }
-            analysis.listenerExecutor = executor
-            analysis.listener = callback
-        }
+        // Callback and executor are set together, so a frame arriving meanwhile never sees the
+        // new executor paired with the old callback.
+        analysis.setAnalyzer(executor, ImageAnalysis.Analyzer { image -> screen.analyze(image) })
         try {
-            val selection = CameraSelection.DEFAULT
+            val selection = CameraSelector.DEFAULT_BACK_CAMERA
             // Everything bound to this provider is unbound first, so only this preview and
             // analysis stay bound. A binding failure is logged and not rethrown, which leaves the
             // camera unbound.
-            provider.cameraRepository.unbindAll()
+            provider.unbindAll()
             provider.bindToLifecycle(screen, selection, preview, analysis)
         } catch (e: Exception) {
             Log.e(screen.logTag, "Binding failed! :(", e)
@@ -219,40 +195,16 @@ class TaskRunner(
             }
             8 -> { JobCleaner.cancel(first as JobStore, (second as UUID).toString()) }
             9 -> {
-                val mediator = first as MergedLiveData
-                val source = second as androidx.lifecycle.h0_2<*>?
-                val forwarder = ValueForwarder(mediator, 7)
-                val observer = ForwardingObserver(forwarder, 1)
+                val mediator = first as MergedLiveData<Any?>
+                val source = second as androidx.lifecycle.LiveData<Any?>?
+                // Every value of the source is passed on as the mediator's own value.
+                val observer = androidx.lifecycle.Observer<Any?> { mediator.value = it }
                 // A null source is rejected and nothing is added.
                 if (source != null) {
-                    val newSource = androidx.lifecycle.i0_2(source, observer)
-                    val sources = mediator.sources
-                    // Each source has at most one entry. A new source is appended at the tail and
-                    // the count grows by one.
-                    val existingEntry = sources.entryOf(source)
-                    var existing: Any? = null
-                    if (existingEntry != null) {
-                        existing = existingEntry.value
-                    } else {
-                        val entry = LinkedEntry(source, newSource)
-                        sources.entryCount++
-                        val tail = sources.tail
-                        // An empty list gets the new entry as both head and tail.
-                        if (tail == null) {
-                            sources.head = entry
-                            sources.tail = entry
-                        } else {
-                            tail.next = entry
-                            entry.previous = tail
-                            sources.tail = entry
-                        }
-                    }
-                    val previous = existing as androidx.lifecycle.i0_2<*>?
-                    if (previous != null && previous.b !== observer) {
-                        io.realm.d_2.s("This source was already added with the different observer")
-                    } else if (previous == null && mediator.activeCount > 0) {
-                        source.f(newSource)
-                    }
+                    // Each source has at most one observer: adding it again with a different
+                    // observer fails. A new source is observed at once only while the mediator is
+                    // active.
+                    mediator.addSource(source, observer)
                 } else {
                     com.sun.jna.a_2.h("source cannot be null")
                 }

@@ -204,13 +204,13 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
         // Returns the first stored element only if it is a RefreshElement with load type REFRESH.
         // Empty storage gives null.
         16 -> { val e = (((target as Presenter).source.owner as ValueHolder).value as EventStorage).events().firstOrNull() as Element?; if (e is RefreshElement && e.loadType == LoadType.REFRESH) e else null }
-        17 -> { (target as EventSource).onNext.post(Unit); Unit }
+        17 -> { (target as EventSource).onNext.postValue(Unit); Unit }
         // Opens the system app-details settings screen for this app's own package.
         18 -> (target as br.com.dormerix.zonaazul.activity.ActivationActivity).startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply { data = Uri.fromParts("package", (target as br.com.dormerix.zonaazul.activity.ActivationActivity).packageName, null) })
         19 -> (target as br.com.dormerix.zonaazul.activity.BalanceListActivity).onBackPressed()
         // prepareExit runs and the screen state is set before back navigation is dispatched.
-        20 -> (target as br.com.dormerix.zonaazul.activity.EstaparPayVehicleValetActivity).run { prepareExit(); getValetViewModel().screenState.value = br.com.dormerix.zonaazul.model.ValetStatus.REQUEST_VEHICLE_SCREEN; getOnBackPressedDispatcher().onBackPressed() }
-        21 -> (target as br.com.dormerix.zonaazul.activity.FineAppealCarouselActivity).getOnBackPressedDispatcher().onBackPressed()
+        20 -> (target as br.com.dormerix.zonaazul.activity.EstaparPayVehicleValetActivity).run { prepareExit(); getValetViewModel().screenState.value = br.com.dormerix.zonaazul.model.ValetStatus.REQUEST_VEHICLE_SCREEN; onBackPressedDispatcher.onBackPressed() }
+        21 -> (target as br.com.dormerix.zonaazul.activity.FineAppealCarouselActivity).onBackPressedDispatcher.onBackPressed()
         22 -> (target as br.com.dormerix.zonaazul.activity.ReferralCodeActivity).onBackPressed()
         23 -> (target as br.com.dormerix.zonaazul.activity.SubMenuHelpActivity).onBackPressed()
         24 -> (target as br.com.dormerix.zonaazul.activity.SubMenuPaymentActivity).onBackPressed()

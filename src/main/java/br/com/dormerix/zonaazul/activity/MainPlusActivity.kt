@@ -726,6 +726,16 @@ class MainPlusActivity : BaseActivity() {
         Log.i("DASHBOARD>>", "update: $dashboardList")
     }
 
+    /** A tapped dashboard card opens its link the way its type says; a card without one opens nothing. */
+    fun onDashboardClick(dashboard: Dashboard) {
+        val url = dashboard.url ?: return
+        when (dashboard.type) {
+            "EXTERNAL" -> startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+            "WEBVIEW" -> openWebView(dashboard.title, url, screenName, null, false)
+            else -> routing.AppLinkRouter.instance().openUri(this, android.net.Uri.parse(url))
+        }
+    }
+
     @Subscribe
     fun onEvent(event: VehicleDebitResultEvent) {
         // Results for keys other than the latest request are ignored, and the loading indicator
