@@ -131,9 +131,9 @@ public final class ComposeScreenContent implements Function3 {
             case 11:
                 return Dismissable.animatedContent((Dismissable) this.receiver, (AnimatedVisibilityScope) obj, (Composer) obj2, (Integer) obj3);
             case 12:
-                return BalanceDashboardActivity.scaffoldContent((BalanceDashboardActivity) this.receiver, (PaddingValues) obj, (Composer) obj2, (Integer) obj3);
+                return BalanceDashboardActivity.invokeBalanceLayout((BalanceDashboardActivity) this.receiver, (PaddingValues) obj, (Composer) obj2, (Integer) obj3);
             case 13:
-                return BalanceListActivity.scaffoldContent((BalanceListActivity) this.receiver, (PaddingValues) obj, (Composer) obj2, (Integer) obj3);
+                return BalanceListActivity.invokeBalanceList((BalanceListActivity) this.receiver, (PaddingValues) obj, (Composer) obj2, (Integer) obj3);
             case 14:
                 return ChangeEmailSuccessActivity.scaffoldContent((ChangeEmailSuccessActivity) this.receiver, (PaddingValues) obj, (Composer) obj2, (Integer) obj3);
             case 15:

@@ -55,14 +55,13 @@ import app.clicks.ItemClickListener
 import com.google.common.util.concurrent.ListenableFuture
 import composeui.CompositeOwnerMonitor
 import delayed.DelayedRunnable
-import dispatch.DispatchRunnable
+import app.state.DispatchRunnable
 import app.events.IdAndNameEvent
 import app.events.RegisterVehicleEvent
 import fields.BrandField
 import fields.YearField
 import app.dispatch5.SwitchFunction
 import helpers.CoroutineHelper
-import insurance.InsurerSheetCallback
 import io.realm.Realm
 import io.realm.RealmResults
 import java.io.File
@@ -423,7 +422,7 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                 val option: InsurerPaymentOption? = payment as InsurerPaymentOption?
                 val sheetListener = (this.target as PaymentOptionsInsuranceBottomSheet).listener
                 if (sheetListener != null) {
-                    val activity = (sheetListener as InsurerSheetCallback).target as InsurerQuoteActivity
+                    val activity = sheetListener as InsurerQuoteActivity
                     val launcher = activity.resultLauncher
                     val stateHolder: MutableState<InsurerPreCheckout?> = activity.preCheckoutState
                     val intent: Intent

@@ -2,6 +2,7 @@
 
 package app.parking.monthly
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -9,9 +10,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import app.ui.lambda.callComposable
+import br.com.dormerix.zonaazul.model.parking.monthly.BottomCard
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialDetails
+import br.com.dormerix.zonaazul.model.parking.monthly.PaymentInvoice
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 
 // The monthly credential's details: its invoices and the bottom card with a link.
@@ -98,3 +103,51 @@ fun GenericStatusBottomSheet(
 ) {
     StatusSheet(title, description, actionLabel, onAction)
 }
+
+/** The bottom [card] of [details]: its title, opening its link in [context] when tapped. */
+fun bottomCardContent(card: BottomCard, details: CredentialDetails, context: Context, composer: Composer, changed: Int): Unit? =
+    callComposable(composer, changed) {
+        val link = card.link
+        MonthlyText(
+            card.title,
+            if (link != null) {
+                Modifier.clickable { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
+            } else {
+                Modifier
+            },
+        )
+    }
+
+/** One [invoice] of [details] (order title and total); a tap opens its download in [context]. */
+fun invoiceContent(details: CredentialDetails, invoice: PaymentInvoice, context: Context, composer: Composer, changed: Int): Unit? =
+    callComposable(composer, changed) {
+        val url = invoice.urlDownloadInvoice
+        Column(
+            if (url != null) {
+                Modifier.clickable { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+            } else {
+                Modifier
+            },
+        ) {
+            MonthlyLine(
+                invoice.order?.title ?: invoice.id?.toString(),
+                invoice.order?.total?.let { CurrencyFormatter.formatCurrency(it, false) },
+            )
+        }
+    }
+
+/** The credential's invoices in [modifier]; a tap hands the invoice to [onInvoice]. */
+fun credentialContent(modifier: Modifier, details: CredentialDetails, onInvoice: Function1<*, *>, composer: Composer, changed: Int): Unit? =
+    callComposable(composer, changed) {
+        Column(modifier) {
+            credentialDetailsHeader(details)
+            details.items.orEmpty().forEach { invoice ->
+                Column(Modifier.clickable { @Suppress("UNCHECKED_CAST") (onInvoice as (PaymentInvoice) -> Any?).invoke(invoice) }) {
+                    MonthlyLine(
+                        invoice.order?.title ?: invoice.id?.toString(),
+                        invoice.order?.total?.let { CurrencyFormatter.formatCurrency(it, false) },
+                    )
+                }
+            }
+        }
+    }

@@ -58,7 +58,7 @@ import app.checkout.FormState
 import app.forms.FormFieldModel
 import app.forms.FormFieldViewModel
 import app.forms.SelectableFieldState
-import app.forms.TextFieldState
+import app.forms.InputFieldState as TextFieldState
 import app.checkout.AddressFormState
 import app.checkout.TagOrderViewModel
 import policy.HiredAssistanceUiState
@@ -302,7 +302,7 @@ class DispatchLambda : () -> Any?
             val scope = first as CoroutineScope
             val animatable = second as Animatable<*, *>?
             val spec = third as TweenSpec<*>?
-            scope.launch(block = MultiStepCoroutine(animatable, spec, null, 22))
+            scope.launch(block = MultiStepCoroutine(animatable, spec, null, 22) as suspend CoroutineScope.() -> Unit)
          }
          17 ->
          {

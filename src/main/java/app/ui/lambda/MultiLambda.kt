@@ -26,7 +26,9 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import app.parking.monthly.AccessDashboardComponents
 import app.parking.monthly.ConfirmationBottomSheetComposable
-import app.parking.monthly.CredentialDetailsComponents
+import app.parking.monthly.bottomCardContent
+import app.parking.monthly.credentialContent
+import app.parking.monthly.invoiceContent
 import br.com.dormerix.zonaazul.model.parking.monthly.BottomCard
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialDetails
 import br.com.dormerix.zonaazul.model.parking.monthly.PaymentInvoice
@@ -136,9 +138,9 @@ class MultiLambda : (Any?, Any?) -> Any? {
             2 -> LazyStaggeredGridDslKt.d(first as PaddingValues, second as StaggeredGridCells, third as Arrangement.Horizontal, p1 as Density, p2 as Constraints)
             3 -> LazyStaggeredGridDslKt.e(first as PaddingValues, second as StaggeredGridCells, third as Arrangement.Vertical, p1 as Density, p2 as Constraints)
             4 -> TextFieldSelectionState.e(first as Ref.LongRef, second as TextFieldSelectionState, third as Ref.LongRef, p1 as PointerInputChange, p2 as Offset)
-            5 -> CredentialDetailsComponents.bottomCardContent(first as BottomCard, second as CredentialDetails, third as Context, p1 as Composer, p2 as Int)
-            6 -> CredentialDetailsComponents.invoiceContent(first as CredentialDetails, second as PaymentInvoice, third as Context, p1 as Composer, p2 as Int)
-            7 -> CredentialDetailsComponents.credentialContent(second as Modifier, third as CredentialDetails, first as Function1<*, *>, p1 as Composer, p2 as Int)
+            5 -> bottomCardContent(first as BottomCard, second as CredentialDetails, third as Context, p1 as Composer, p2 as Int)
+            6 -> invoiceContent(first as CredentialDetails, second as PaymentInvoice, third as Context, p1 as Composer, p2 as Int)
+            7 -> credentialContent(second as Modifier, third as CredentialDetails, first as Function1<*, *>, p1 as Composer, p2 as Int)
             8 -> AccessDashboardComponents.pagerContent(first as ColumnScope, second as PagerState, third as List<*>, p1 as Composer, p2 as Int)
             9 -> ConfirmationBottomSheetComposable.itemsContent(first as List<*>, second as Function2<*, *, *>, third as ColumnScope, p1 as Composer, p2 as Int)
             10 -> {
@@ -259,7 +261,7 @@ class MultiLambda : (Any?, Any?) -> Any? {
                 }
                 Unit
             }
-            18 -> BalanceDashboardActivity.balanceContent(first as BalanceDashboardActivity, second as CoroutineScope, third as ModalBottomSheetState, p1 as Composer, p2 as Int)
+            18 -> BalanceDashboardActivity.invokeToolbar(first as BalanceDashboardActivity, second as CoroutineScope, third as ModalBottomSheetState, p1 as Composer, p2 as Int)
             19 -> SelectionComponents.listContent(second as Function0<*>, third as List<*>, first as Function1<*, *>, p1 as Composer, p2 as Int)
             20 -> callComposable(p1 as Composer, p2 as Int) { FineAppealCarouselActivity.carouselContent(first as PagerState, second as FineAppealCarouselActivity, third as String) }
             21 -> {

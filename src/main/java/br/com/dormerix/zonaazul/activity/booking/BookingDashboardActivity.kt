@@ -61,6 +61,14 @@ class BookingDashboardActivity : BaseActivity() {
             Intent(context, BookingDashboardActivity::class.java)
                 .putExtra("TYPE", type)
                 .putExtra("routeNotification", route)
+
+        /** The scaffold's content of [activity] inside [padding] (the screen's content lambda draws it). */
+        @JvmStatic
+        @Composable
+        fun scaffoldContent(activity: BookingDashboardActivity, padding: PaddingValues): Unit? {
+            activity.showBookingContent(padding)
+            return Unit
+        }
     }
 
     @Composable

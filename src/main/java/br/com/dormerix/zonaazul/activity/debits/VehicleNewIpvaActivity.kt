@@ -88,6 +88,7 @@ import app.ui2.ComboSelectorView
 import app.ui2.RegisterVehicleSheet
 import app.ui2.VehicleSelectSheet
 import app.core5.UserSession
+import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
 import app.sheets.BaseSheet
 import app.sheets.ImageSheet
 import app.sheets.PaymentOptionsInfoBottomSheet
@@ -1059,6 +1060,33 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             return true
         }
         return false
+    }
+
+    /** The loaded checkout and status summary, under the names the vehicle sheet's listener clears. */
+    var cachedDebits: VehicleTaxesCheckout?
+        get() = checkoutData.value
+        set(value) { checkoutData.value = value }
+
+    var cachedDetails: DebitStatus?
+        get() = debitSummary.value
+        set(value) { debitSummary.value = value }
+
+    /** A vehicle picked by id in the sheet: the session's vehicle with that id; another one reloads the debits. */
+    fun onVehicleIdSelected(vehicleId: Long?) {
+        val vehicle = UserSession.getVehicleById(vehicleId, "id") ?: return
+        if (vehicle.id != currentVehicle?.id) {
+            currentVehicle = vehicle
+            selectedVehicle.value = vehicle
+            cachedDebits = null
+            cachedDetails = null
+            requestVehicleDebits(true)
+        }
+    }
+
+    /** Opens the vehicle registration; the vehicle it returns (request 205) is taken in onActivityResult. */
+    fun addVehicle() {
+        startActivityForResult(Intent(this, RegisterVehicleActivity::class.java), 205)
+        applyForwardTransition()
     }
 
     /** The sheet open over the screen, if any. */
