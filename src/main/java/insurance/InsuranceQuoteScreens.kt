@@ -28,20 +28,20 @@ import theme.AppTheme
 // user's choice back to the activity.
 
 @Composable
-private fun QuoteTitle(text: String?) {
+internal fun QuoteTitle(text: String?) {
     if (!text.isNullOrEmpty()) {
         Text(text, color = AppTheme.colors.titleText, fontSize = 20.sp, fontWeight = FontWeight.Bold)
     }
 }
 
 @Composable
-private fun QuoteLines(lines: List<String>?) {
+internal fun QuoteLines(lines: List<String>?) {
     lines.orEmpty().forEach { Text("• $it", color = AppTheme.colors.titleText, fontSize = 14.sp) }
 }
 
 /** The quote's fields, one title and text each. */
 @Composable
-private fun QuoteFields(quote: FormQuote?) {
+internal fun QuoteFields(quote: FormQuote?) {
     QuoteTitle(quote?.title)
     quote?.fields.orEmpty().forEach { field ->
         field.title?.let { Text(it, color = AppTheme.colors.titleText, fontSize = 14.sp, fontWeight = FontWeight.Bold) }

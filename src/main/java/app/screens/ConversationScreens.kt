@@ -12,6 +12,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.UserAddress
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.OutlinedButton
+import androidx.compose.ui.res.stringResource
+import br.com.dormerix.zonaazul.model.TollTagDashboard
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
+import br.com.jalravo.ssa.R
 import theme.AppTheme
 
 /** The lines of [address] as shown to the user: street and number, complement, district, city and state, postal code. */
@@ -72,5 +79,47 @@ fun addressColumn(address: UserAddress, scope: ColumnScope): Unit? {
 @Composable
 fun textItem(title: String?, text: String?, scope: LazyItemScope): Unit? {
     TitledText(title, text)
+    return Unit
+}
+
+/**
+ * The head of the toll tag dashboard: the balance and the tag's status, with its actions handed to
+ * [onAction] as (action, menu option): "recharge", "activate" (no tag yet), "tag" (the tag's
+ * options) and "pendingOrder" (an order waiting for payment).
+ */
+@Composable
+fun dashboardItem(dashboard: TollTagDashboard, onAction: Function2<*, *, *>, scope: LazyItemScope): Unit? {
+    @Suppress("UNCHECKED_CAST")
+    val action = onAction as (String, Int?) -> Any?
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(stringResource(R.string.compose_tag_balance), color = AppTheme.colors.textSecondary, fontSize = 14.sp)
+        Text(
+            CurrencyFormatter.formatCurrency(dashboard.balance ?: 0f, false),
+            color = AppTheme.colors.titleText,
+            fontSize = 24.sp,
+            fontWeight = FontWeight.Bold,
+        )
+        dashboard.tagStatus?.let {
+            Text(it, Modifier.clickable { action("tag", null) }.padding(vertical = 8.dp), color = AppTheme.colors.textPrimary, fontSize = 14.sp)
+        }
+        if (dashboard.pendingOrder != null) {
+            Text(
+                stringResource(R.string.compose_tag_pending_order),
+                Modifier.clickable { action("pendingOrder", null) }.padding(vertical = 8.dp),
+                color = AppTheme.colors.primary,
+                fontSize = 14.sp,
+            )
+        }
+        Row(Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            if (dashboard.tagSerialNumber == null) {
+                OutlinedButton(onClick = { action("activate", null) }, modifier = Modifier.weight(1f).padding(end = 8.dp)) {
+                    Text(stringResource(R.string.compose_tag_activate))
+                }
+            }
+            OutlinedButton(onClick = { action("recharge", null) }, modifier = Modifier.weight(1f)) {
+                Text(stringResource(R.string.compose_tag_recharge))
+            }
+        }
+    }
     return Unit
 }

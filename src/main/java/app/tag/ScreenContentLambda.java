@@ -105,7 +105,7 @@ public final class ScreenContentLambda implements Function3 {
             case 3:
                 return HeaderBalanceComposables.headerContent((TollTagDashboardItem)this.first, (TollTagDashboardItem)this.second, (PaddingValues)obj, (Composer)obj2, ((Integer)obj3).intValue());
             case 4:
-                return CarEquityFaqActivity.screenContent((FaqConfig)this.first, (CarEquityFaqActivity)this.second, (PaddingValues)obj, (Composer)obj2, ((Integer)obj3).intValue());
+                return CarEquityFaqActivity.renderScreen((FaqConfig)this.first, (CarEquityFaqActivity)this.second, (PaddingValues)obj, (Composer)obj2, ((Integer)obj3).intValue());
             case 5:
                 return ColumnContentLambda.paddedContent((Function2)this.first, (PaddingValues)this.second, (ColumnScope)obj, (Composer)obj2, ((Integer)obj3).intValue());
             case 6:

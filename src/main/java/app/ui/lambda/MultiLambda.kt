@@ -42,7 +42,7 @@ import app.tag.TagMenuOption
 import activity.base.TagDashboardState
 import policy.InsurerState
 import checkprice.faq.PaymentComposables
-import bk.c_2
+import com.google.android.gms.maps.model.BitmapDescriptor as c_2
 import bk.m
 import br.com.dormerix.zonaazul.activity.BalanceDashboardActivity
 import br.com.dormerix.zonaazul.activity.FineAppealCarouselActivity
@@ -277,7 +277,7 @@ class MultiLambda : (Any?, Any?) -> Any? {
                     if (source != null) {
                         descriptor = w0_2.b(source)
                     }
-                    marker.h(descriptor)
+                    marker.setIcon(descriptor)
                 }
                 Unit
             }

@@ -122,6 +122,16 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
         LoadingViewCompose(loading)
     }
 
+    companion object {
+        /** The vehicle list of [activity] inside [paddings] (the screen's content lambda draws it). */
+        @JvmStatic
+        @Composable
+        fun plateScreenContent(activity: BookingEditVehicleRegistrationPlateActivity, paddings: PaddingValues): Unit? {
+            activity.bodyContent(paddings)
+            return Unit
+        }
+    }
+
     /** Leaves the screen with no closing animation. */
     private fun finishWithoutAnimation() {
         finish()

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -48,22 +50,32 @@ class InsurerQuotePortoCardMoreInfoActivity : BaseFormActivity(0) {
                         }
                     },
                     backgroundColor = colors.background,
-                    content = { paddingValues ->
-                        InsuranceQuotePortoCardMoreInfo(modifier = Modifier.padding(paddingValues),
-                                moreInfoState = moreInfoState.value,
-                                onSelect = {
-                                    val intent = Intent().apply {
-                                        // Goes back under the key "request", not "sheet". It is
-                                        // null if the screen was opened without a sheet.
-                                        putExtra("request", quoteSheet)
-                                    }
-
-                                    setResult(RESULT_OK, intent)
-                                    applyExitAnimation()
-                                    finish()
-                                })
-                    }
+                    content = { paddingValues -> onCreateBodyContent(this, paddingValues) }
             )
+        }
+    }
+
+    companion object {
+        /** The card's details inside [padding]; taking the offer hands the sheet back to the caller. */
+        @JvmStatic
+        @Composable
+        fun onCreateBodyContent(activity: InsurerQuotePortoCardMoreInfoActivity, padding: PaddingValues): Unit? {
+            with(activity) {
+                InsuranceQuotePortoCardMoreInfo(modifier = Modifier.padding(padding),
+                        moreInfoState = moreInfoState.value,
+                        onSelect = {
+                            val intent = Intent().apply {
+                                // Goes back under the key "request", not "sheet". It is
+                                // null if the screen was opened without a sheet.
+                                putExtra("request", quoteSheet)
+                            }
+
+                            setResult(RESULT_OK, intent)
+                            applyExitAnimation()
+                            finish()
+                        })
+            }
+            return Unit
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -382,6 +383,16 @@ class InsurerFormActivity : BaseActivity() {
             }
 
             null -> {}
+        }
+    }
+
+    companion object {
+        /** The form's steps of [activity] ([dataList]); the steps' host lays itself out, so [padding] is not read. */
+        @JvmStatic
+        @Composable
+        fun formContent(activity: InsurerFormActivity, dataList: List<TabItem>, padding: PaddingValues): Unit? {
+            activity.MainContent(dataList)
+            return Unit
         }
     }
 

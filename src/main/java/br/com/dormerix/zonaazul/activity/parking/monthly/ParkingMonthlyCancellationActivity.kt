@@ -51,6 +51,16 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
 
     private val loading = mutableStateOf(false)
 
+    companion object {
+        /** The cancellation options of [activity] inside [padding] (the screen's content lambda draws it). */
+        @JvmStatic
+        @Composable
+        fun cancellationContent(activity: ParkingMonthlyCancellationActivity, padding: PaddingValues): Unit? {
+            activity.renderOptions(padding)
+            return Unit
+        }
+    }
+
     override fun showLoading() {
         loading.value = true
     }

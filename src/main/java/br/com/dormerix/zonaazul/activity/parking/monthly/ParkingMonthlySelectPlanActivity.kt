@@ -39,6 +39,14 @@ import theme.AppTheme
 class ParkingMonthlySelectPlanActivity : BaseActivity4() {
     companion object {
         const val DEFAULT_INDEX: Int = 0
+
+        /** The plans of [activity] inside [paddingValues] (the screen's content lambda draws it). */
+        @JvmStatic
+        @Composable
+        fun paddedContent(activity: ParkingMonthlySelectPlanActivity, paddingValues: PaddingValues): Unit? {
+            activity.paddedContent(paddingValues = paddingValues)
+            return Unit
+        }
     }
 
     private var planRequest: PlansEvent? = null
