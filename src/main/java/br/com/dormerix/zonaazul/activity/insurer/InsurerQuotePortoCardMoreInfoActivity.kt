@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -70,7 +71,7 @@ class InsurerQuotePortoCardMoreInfoActivity : BaseFormActivity(0) {
                                 putExtra("request", quoteSheet)
                             }
 
-                            setResult(RESULT_OK, intent)
+                            setResult(Activity.RESULT_OK, intent)
                             applyExitAnimation()
                             finish()
                         })
