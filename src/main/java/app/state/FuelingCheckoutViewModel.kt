@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import activity.base.BaseActivity4
 import api.ApiResult
 import app.core5.FuelState
 import app.handlers.ActionDispatcher
@@ -155,6 +156,11 @@ class FuelingCheckoutViewModel(private val service: ActionDispatcher, private va
     /** The receipt of the fueling order [orderId]. */
     suspend fun loadReceipt(orderId: Long?) {
         load<FuelingReceipt>(Failure, { service.loadVehicle(orderId) }) { s, receipt -> s.copy(state = Success, receipt = receipt) }
+    }
+
+    /** Shows each failed call's error on [activity] for as long as the caller collects. */
+    suspend fun observeEvents(activity: BaseActivity4) {
+        errors.collect { error -> if (error != null) activity.handleError(error) }
     }
 
     companion object {

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
-import banner.BannerRunnable
+import task.TaskRunner
 import base.ActivationClickListener
 import base.ActivationDetailListener
 import activity.base.BaseActivity2
@@ -46,7 +46,7 @@ import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
 import reporting.CrashReporter
 import dismiss.CancelDismissListener
-import dismiss.OverlayDismissListener
+import callbacks.SwitchDelegate
 import app.events.ActivationDismissedEvent
 import app.events.ActivationFetchRequest
 import app.events.ActivationLoadedEvent
@@ -63,7 +63,7 @@ import app.events.MicroInsuranceRequest
 import app.events.RefundFailure
 import app.events.RequestErrorC
 import app.events.UserFailure
-import extension.ExtensionDismissListener
+import app.core2.DispatchHolder
 import ui.Overlays
 import io.realm.Realm
 import messages.ActivationMessage
@@ -149,7 +149,7 @@ class ActivationDetailActivity : BaseActivity2() {
         // The parking config's flag wins when the config is loaded and the flag is set. Otherwise
         // stop support is on only when the country code for the current city, uppercased, equals
         // "CWB".
-        val config = if (ViewUtils.isConfigLoaded()) UserSession.getParkingConfig() else null
+        val config = if (ViewUtils.isConfigLoaded()) UserSession.getPublicParkingConfig() else null
         val supportsStop = config?.supportsActivationStop
         if (config != null && supportsStop != null) {
             supportsActivationStop = supportsStop
@@ -361,7 +361,7 @@ class ActivationDetailActivity : BaseActivity2() {
             overlay.showMessage(getString(R.string.global_confirmation),
                 getString(R.string.public_parking_activation_detail_extension_success_message),
                 600L)
-            overlay.setOnDismissListener(ExtensionDismissListener(17, c, false, this))
+            overlay.setOnDismissListener { DispatchHolder(17, c, false, this).onDismiss() }
 
             setBalanceSubtitle(if (a != null) a.userFunds else null)
         }
@@ -397,7 +397,7 @@ class ActivationDetailActivity : BaseActivity2() {
                     ScreenType.ActivationDetail,
                     ActivationMessage.ActivationSuccessMessage),
                 1000L)
-            overlay.setOnDismissListener(OverlayDismissListener(this, 9))
+            overlay.setOnDismissListener { SwitchDelegate(this, 9).onDismiss() }
         }
 
         resultReady = true
@@ -1041,7 +1041,7 @@ class ActivationDetailActivity : BaseActivity2() {
                         showProgress()
                         DelayUtils.runDelayed(this, MicroInsuranceRunnable(this, micro, 0), 1500L, false)
                     } else {
-                        DelayUtils.runDelayed(this, BannerRunnable(19, this, banner), 300L, false)
+                        DelayUtils.runDelayed(this, TaskRunner(19, this, banner), 300L, false)
                     }
                 }
             }
@@ -1145,7 +1145,7 @@ class ActivationDetailActivity : BaseActivity2() {
         finishAfterTransition()
     }
 
-    private fun openReparkScreen() {
+    fun openReparkScreen() {
         val vehicle = UserSession.getSelectedVehicle(this)
         val intent: Intent = if (ActivationFeatures.isBalanceCheckEnabled()) {
             Intent(this, ActivationBalanceCheckActivity::class.java)

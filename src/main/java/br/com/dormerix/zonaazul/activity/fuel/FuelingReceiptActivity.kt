@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.core.ActivityViews
+import app.core.MediaTrackingHelper
 import br.com.dormerix.zonaazul.model.Order
 import br.com.jalravo.ssa.R
 import app.ui.input.FuelingReceiptScreen
@@ -116,7 +116,7 @@ class FuelingReceiptActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this) { finish() }
 
         AppConstants.showMaterialDialog(
-            ActivityViews.contentView(this, null),
+            MediaTrackingHelper.showOverlay(this, null),
             null,
             getString(R.string.fuel_shellbox_payment_approved_confirmation_message),
             300L,

@@ -11,12 +11,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.activity.result.contract.ActivityResultContracts
-import events.DirectDebitCheckoutEvent
+import app.events.ActionAnswerEvent as DirectDebitCheckoutEvent
 import app.events.InsurerFormAnswersEvent2
 import app.events.QuoteErrorEvent
 import app.events.QuoteRequest
 import app.events.QuotesLoadedEvent
-import events.CheckoutErrorEvent
+import app.events.ActionFailureEvent as CheckoutErrorEvent
 import app.forms.FormFieldModel
 import app.insurance.ui.BaseFormActivity
 import insurance.InsurerQuoteDirectDebit
@@ -154,12 +154,12 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
         if (event.request == answersEvent) {
             hideLoading()
 
-            val directDebitCheckout = event.response
+            val directDebitCheckout = event.body as java.io.Serializable?
             intent.putExtra("directDebitCheckout", directDebitCheckout)
             setResult(Activity.RESULT_OK, intent)
 
             finish()
-            exitAnimation()
+            applyExitAnimation()
         }
     }
 
@@ -172,7 +172,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
                 this,
                 event,
                 1,
-                dialogTag,
+                screenName,
             )
         }
     }
@@ -196,7 +196,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
                 this,
                 event,
                 1,
-                dialogTag,
+                screenName,
             )
         }
     }

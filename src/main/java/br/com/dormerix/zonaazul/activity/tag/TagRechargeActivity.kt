@@ -44,8 +44,9 @@ import components.HtmlText
 import components.LoadingViewCompose
 import components.RoundButton
 import components.ToolBar
-import app.checkout.AddressFormState
-import app.checkout.DataResultSuccess
+import checkout.TagOrderState
+import app.checkout.TagOrigin
+import app.checkout.FormState
 import app.core5.LoadState.LoadingEvent
 import app.checkout.TagOrderViewModel
 
@@ -68,7 +69,7 @@ class TagRechargeActivity : BaseActivity4() {
         // under the same session.
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_toll_tag_checkout_add_credit, this)
         // The callback is empty, so nothing here waits on the update.
-        viewModel.updateField(DataResultSuccess.REGULAR.value) { }
+        viewModel.updateField(TagOrigin.REGULAR.value, FormState::origin)
 
         // Read once here. When the extra is absent the default is false, so back simply closes the
         // screen.
@@ -83,7 +84,7 @@ class TagRechargeActivity : BaseActivity4() {
         // the view model even when nothing is recomposing.
         lifecycleScope.launch {
             viewModel.stateFlow.collect { state ->
-                isLoading.value = state.event is LoadingEvent
+                isLoading.value = state.status is LoadingEvent
             }
         }
 
@@ -137,7 +138,7 @@ class TagRechargeActivity : BaseActivity4() {
 
     @Composable
     private fun buildBody(
-        state: State<AddressFormState>,
+        state: State<TagOrderState>,
         padding: PaddingValues
     ) {
         RechargeOptionsTagUser(
@@ -148,7 +149,7 @@ class TagRechargeActivity : BaseActivity4() {
 
         // Written during composition as well, so the overlay matches the state snapshot used in
         // this pass.
-        isLoading.value = state.value.event is LoadingEvent
+        isLoading.value = state.value.status is LoadingEvent
 
         LoadingViewCompose(
             isLoading = isLoading,

@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity.tag
 
 import activity.base.BaseActivity4
 import app.backpress.ActivityBackCallback
-import app.checkout.DataResultSuccess
+import app.checkout.TagOrigin
 import app.core5.LoadState.Idle as StatusIdle
 import checkout.TagOrderState
 import app.checkout.TagOrderViewModel
@@ -131,7 +131,7 @@ class TagReplaceActivity : BaseActivity4() {
      * Writes into the launching intent, so the caller gets back its own extras plus these three.
      */
     fun finishWithResult(tagOrderAction: String?, reason: String?) {
-        intent.putExtra("ORIGIN", DataResultSuccess.TAG_REQUEST.value)
+        intent.putExtra("ORIGIN", TagOrigin.TAG_REQUEST.value)
         intent.putExtra("action", tagOrderAction)
         intent.putExtra("reason",reason)
         setResult(Activity.RESULT_OK, intent)

@@ -150,7 +150,7 @@ class TollTagStatementActivity : BaseActivity() {
                             onBackClick = { finish() },
                             actionType = "HELP",
                             onActionClick = if (!improperBilling) {
-                                { openHelp(context) }
+                                { openHelp() }
                             } else {
                                 null
                             }

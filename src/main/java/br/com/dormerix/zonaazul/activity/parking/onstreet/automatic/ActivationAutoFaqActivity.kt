@@ -47,12 +47,11 @@ import br.com.jalravo.ssa.R
 import components.LoadingViewCompose
 import components.ToolBar
 import ui.parking.TagPaymentMethodEnum as SheetType
-import format.FloatFormatter
 import io.realm.Realm
 import io.realm.RealmResults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import misc.MiscComposables
+import app.ui2.AppConstants
 import status.Loading
 import app.core5.UserSession
 import theme.AppTheme
@@ -70,7 +69,7 @@ class ActivationAutoFaqActivity : BaseActivity4() {
                 title = stringResource(R.string.zul_public_parking_auto),
                 onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
                 actionType = "HELP",
-                onActionClick = { activity.viewModel.onHelpClick() }
+                onActionClick = { activity.openHelp() }
             )
         }
 
@@ -190,7 +189,7 @@ class ActivationAutoFaqActivity : BaseActivity4() {
                         } else {
                             null
                         }
-                        FloatFormatter.show(MiscComposables.makeMessage(activity, null), sheet?.getTitle(), sheet?.getDescription(), 100L, "SUCCESS", 16)
+                        AppConstants.showAlert(MediaTrackingHelper.showOverlay(activity, null), sheet?.getTitle(), sheet?.getDescription(), 100L, "SUCCESS", 16)
                         activity.viewModel.refresh()
                         return
                     }
