@@ -25,6 +25,7 @@ fun HtmlText(
     lineHeight: TextUnit = TextUnit.Unspecified,
     textAlign: TextAlign? = null,
     addType: String? = null,
+    maxLines: Int = Int.MAX_VALUE,
 ) {
     val source = if (addType == "HIGHLIGHT") {
         html.replace("<highlight>", "<b>").replace("</highlight>", "</b>")
@@ -39,5 +40,6 @@ fun HtmlText(
         fontSize = fontSize,
         lineHeight = lineHeight,
         textAlign = textAlign,
+        maxLines = maxLines,
     )
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CheckPriceFaqKt")
+
 package checkprice.faq
 
 import android.content.res.Configuration

@@ -22,7 +22,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import br.com.dormerix.zonaazul.model.BalanceRepo;
 import br.com.jalravo.ssa.R;
 
-import f.f_2;
+import androidx.activity.compose.BackHandlerKt;
+import compose.ActivityComposeHelper;
 
 import app.lambdas.ComposeScreenContent;
 
@@ -60,7 +61,7 @@ public final class BalanceDashboardActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         // The key 790748339 is also used by the trace event in composeScreen; keep the two in step
         // if either changes.
-        f.g_2.a(this, ComposableLambdaKt.composableLambdaInstance(790748339, true,
+        ActivityComposeHelper.setContent(this, ComposableLambdaKt.composableLambdaInstance(790748339, true,
                 new e_2(this, 28)));
     }
 
@@ -101,7 +102,7 @@ public final class BalanceDashboardActivity extends ComponentActivity {
                 objRememberedValue2 = new LaunchSheetAction(3, modalBottomSheetStateRememberModalBottomSheetState, coroutineScope);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            f_2.BackHandler(zIsVisible, (Function0) objRememberedValue2, composer, 0, 0);
+            BackHandlerKt.BackHandler(zIsVisible, (Function0) objRememberedValue2, composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsets_androidKt;
-import androidx.compose.material.ScaffoldKt;
+import compose.material.ScaffoldKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -16,7 +16,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import br.com.dormerix.zonaazul.model.BalanceRepo;
 
-import f.g_2;
+import compose.ActivityComposeHelper;
 
 import app.lambdas.ComposeScreenContent;
 
@@ -49,7 +49,7 @@ public final class BalanceListActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The key 1234817251 matches the trace event in composeScaffold.
-        g_2.a(this, ComposableLambdaKt.composableLambdaInstance(1234817251, true,
+        ActivityComposeHelper.setContent(this, ComposableLambdaKt.composableLambdaInstance(1234817251, true,
                 new ActivityLambda(this, 1)));
     }
 

@@ -238,7 +238,7 @@ class FuelingCodeActivity : BaseActivity() {
                                     Modifier.fillMaxSize(),
                                     navController,
                                     tabItems,
-                                    startDestination = startScreen.route,
+                                    startDestination = startScreen.value,
                                     contentPadding = PaddingValues(0.dp)
                                 )
                             }
@@ -286,7 +286,7 @@ class FuelingCodeActivity : BaseActivity() {
         // recomposes when they arrive.
         tabItems.add(
             TabItem(
-                SessionFieldType.Code.route,
+                SessionFieldType.Code.value,
                 { values ->
                     FuelingCodeScreen(
                         Modifier.padding(values),
@@ -301,7 +301,7 @@ class FuelingCodeActivity : BaseActivity() {
         // The status screen keeps the display on while it is visible.
         tabItems.add(
             TabItem(
-                SessionFieldType.Status.route,
+                SessionFieldType.Status.value,
                 { values ->
                     FuelingSessionScreen(
                         viewModel.state.collectAsState().value,

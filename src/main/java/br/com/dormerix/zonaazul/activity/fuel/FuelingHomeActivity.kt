@@ -34,7 +34,7 @@ import app.ui.input.FuelingUnavailableBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import navigation.ShellboxRequest
+import app.launch.FeatureLauncher
 import app.core5.UserSession
 import sheets.FuelingSheetType
 import theme.AppTheme
@@ -61,7 +61,7 @@ class FuelingHomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_fuel, this)
         if (user == null) {
-            user = UserSession.get()
+            user = UserSession.getUser()
         }
         AnalyticsTracker.setUserProperty("FUEL", user)
 
@@ -191,12 +191,12 @@ class FuelingHomeActivity : BaseActivity() {
             helpSheetType.value = FuelingSheetType.UNAVAILABLE
             showBottomSheet.value = true
         } else {
-            ShellboxRequest(this, "shellbox").apply {
-                bundle = Bundle().apply {
+            FeatureLauncher(this, "shellbox").apply {
+                extras = Bundle().apply {
                     // A null session id leaves the bundle without the "sessionId" key.
                     sessionId?.let { putLong("sessionId", it) }
                 }
-            }.startForResult(0)
+            }.launch(0)
         }
     }
 

@@ -66,7 +66,7 @@ import components.ProgressBarLabel
 import components.ToolBar
 import components.keyboardAsState
 import app.events.LoginErrorEvent
-import events.LoginEvent
+import app.events.UserRequest as LoginEvent
 import app.events.LoginTrustedDeviceEvent
 import app.events.LoginUntrustedDeviceEvent
 import app.events.RegisterDeviceVerificationEvent
@@ -79,7 +79,7 @@ import app.events.UserAuthenticatedEvent
 import app.events.ValidateUserErrorEvent
 import app.events.ValidateUserEvent
 import app.events.ValidateUserSuccessEvent
-import forms.CustomNavHost
+import navhost.CustomNavHost
 import forms.FormLoginUser
 import forms.FormPasswordUser
 import forms.FormRegisterUser
@@ -202,7 +202,7 @@ class AccountUserActivity : BaseAuthActivity() {
                         title = stringResource(if (isRegister.value) R.string.register_title else R.string.login_title),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
                         actionType = "HELP",
-                        onActionClick = { showHelp() }
+                        onActionClick = { openHelp() }
                     )
                 },
                 backgroundColor = Color.Transparent
@@ -238,7 +238,7 @@ class AccountUserActivity : BaseAuthActivity() {
                             CustomNavHost(
                                 modifier = Modifier.wrapContentSize(),
                                 navController = navController,
-                                routes = steps,
+                                listData = steps,
                                 startDestination = AccountStep.PersonalInfo.route,
                                 contentPadding = PaddingValues(bottom = 20.dp)
                             )

@@ -113,9 +113,9 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private var codeDigits = mutableStateListOf("", "", "", "")
 
 
-  override fun onValidationClosed() {
-    resetValidation()
-    validationFinished()
+  fun onValidationClosed() {
+    validationCallback()
+    finishWithTransition()
   }
 
 
@@ -322,8 +322,8 @@ class OTPValidateCodeActivity : BaseActivity4() {
    * against validationRequest keeps a stale success from closing the screen.
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-  override fun onEvent(event: ValidatedSuccessEvent) {
-    if (event.request == this.validationRequest) {
+  fun onEvent(event: ValidatedSuccessEvent) {
+    if (event.request == this.phone_complete) {
       EventBus.getDefault().removeStickyEvent(event)
       MediaTrackingHelper.showOverlay(this, null).showMessage(
         this.getString(R.string.payment_card_validation_confirmation_title),
@@ -340,7 +340,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
 
 
   @Subscribe
-  override fun onEvent(event: ValidationFailedEvent) {
+  fun onEvent(event: ValidationFailedEvent) {
     val responseError = event.response
     val message = event.message
     isPending = false
@@ -415,16 +415,16 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private fun renderPhoneInput() {
     // The 11-digit limit is the length the masking above treats as a full number.
     BottomSheetTextField(
-      modalBottomSheetState = modalBottomSheetState,
+      modalSheetState = modalBottomSheetState,
       label = stringResource(R.string.verify_phone_number_sms_edit_title),
       contentType = ContentType.PhoneNumber + ContentType.PhoneNumberDevice,
-      value = stringResource(R.string.login_hint_telephone),
+      description = stringResource(R.string.login_hint_telephone),
       placeholder = "(##) #####-####",
       keyboardType = KeyboardType.Number,
       maxLength = 11,
       onDismiss = { },
       buttonText = "SALVAR",
-      onButtonClicked = {
+      onTextChanged = {
         validationCallback()
       },
       onValueChange = {

@@ -1,0 +1,14 @@
+@file:JvmName("CarEquityScreens")
+
+package equity
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.faq.FaqConfigScreen
+import br.com.dormerix.zonaazul.model.FaqConfig
+
+/** The vehicle-backed loan's FAQ screen: [config]'s content, and a button that asks for a simulation ([onAction]). */
+@Composable
+fun CarEquityFaqScreen(config: FaqConfig, modifier: Modifier = Modifier, onAction: (String) -> Unit) {
+    FaqConfigScreen(config, "Simular", modifier) { onAction("action://simulate") }
+}
