@@ -22,6 +22,7 @@ import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.jalravo.ssa.R;
@@ -40,6 +41,9 @@ import threeds.ThreeDSecureDevice;
 public abstract class BaseActivity2 extends BaseActivity4 {
     /** The vehicle whose debits or services are being paid. */
     public Vehicle currentVehicle;
+
+    /** The signed-in user the screen pays for (read from the session when the screen starts). */
+    public User user;
 
     /** The payment the user confirmed last. */
     public OrderPaymentRequest confirmedPayment;

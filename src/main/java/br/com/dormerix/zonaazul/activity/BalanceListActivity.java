@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import br.com.dormerix.zonaazul.model.BalanceRepo;
@@ -72,7 +72,7 @@ public final class BalanceListActivity extends BaseActivity2 {
             WindowInsets navigationBars = WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer, 6);
             // This is passed as the Scaffold background color, so whatever lies behind the
             // scaffold shows through.
-            long transparent_0d7_KjU = Color.Companion.getTransparent_0d7_KjU();
+            long transparent_0d7_KjU = ColorKt.Color(0);
             ScaffoldKt.Scaffold_u4IkXBM(navigationBars, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(40588969, true, new ActivityLambda(balanceListActivity, 0), composer, 54), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, transparent_0d7_KjU, 0L, (Function3) ComposableLambdaKt.rememberComposableLambda(681574434, true, new ComposeScreenContent(balanceListActivity, 13), composer, 54), composer, 3072, 102236160, 196598);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -387,7 +387,7 @@ public class ProductListActivity extends BaseActivity2 {
 
     @Override
     public final void onLocationPermissionGranted() {
-        if (shouldRequestLocation(false) && ConnectionUtils.hasPermission(this)) {
+        if (hasLocationPermission(false) && ConnectionUtils.hasPermission(this)) {
             LocationClient.getInstance(this).requestLocation(new Constants(this, 2), false);
         } else {
             updateCheckoutUi();
@@ -424,7 +424,7 @@ public class ProductListActivity extends BaseActivity2 {
             } else if (flowType.equals("PRODUCTS")) {
                 // The wallet source is "GOOGLEPAY" only when the Google Pay ready state reports a
                 // payment method.
-                String walletSource = ((App) getApplication()).appState.getGooglePayIsReadyEvent()
+                String walletSource = ((App) getApplication()).getAppState().getGooglePayIsReadyEvent()
                         .hasPaymentMethod ? "GOOGLEPAY" : null;
 
                 // The corporate request sends neither the wallet source nor the product type.
@@ -496,8 +496,8 @@ public class ProductListActivity extends BaseActivity2 {
             return;
         }
 
-        if (promotionSheet != null && promotionSheet.showing) {
-            promotionSheet.dismiss();
+        if (promotionSheet != null && promotionSheet.open) {
+            promotionSheet.close();
             return;
         }
 
@@ -702,7 +702,7 @@ public class ProductListActivity extends BaseActivity2 {
             EventBus.getDefault().post(new ActivationDismissedEvent());
         }
 
-        if (shouldRequestLocation(false) && ConnectionUtils.hasPermission(this)) {
+        if (hasLocationPermission(false) && ConnectionUtils.hasPermission(this)) {
             LocationClient.getInstance(this).requestLocation(new Constants(this, 2), false);
         } else {
             updateCheckoutUi();
@@ -1016,7 +1016,7 @@ public class ProductListActivity extends BaseActivity2 {
     }
 
     public final void requestProducts() {
-        String walletSource = ((App) getApplication()).appState.getGooglePayIsReadyEvent()
+        String walletSource = ((App) getApplication()).getAppState().getGooglePayIsReadyEvent()
                 .hasPaymentMethod ? "GOOGLEPAY" : null;
 
         // "BALANCE" loads fuel products. Anything else loads the "PRODUCTS" flow, where loadData

@@ -33,7 +33,7 @@ import br.com.dormerix.zonaazul.utils.toStringMonetaryWithSymbol
 import br.com.jalravo.ssa.R
 import components.ScreenWithModalBottomSheet
 import components.ToolBar
-import dashboard.InsurerDashboardView
+import insurer.InsurerDashboardView
 import app.events.InsuranceChatErrorEvent
 import app.events.InsuranceChatRequestEvent
 import app.events.InsuranceChatRequestedEvent

@@ -16,7 +16,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.snapshots.e_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.parking.monthly.ActionCallback;
@@ -114,7 +114,7 @@ public final class ParkingMonthlyCancellationSuccessActivity
             }
             // Transparent rather than a theme colour, so whatever lies behind the scaffold shows
             // through.
-            long backgroundColor = Color.Companion.getTransparent_0d7_KjU();
+            long backgroundColor = ColorKt.Color(0);
             ScaffoldKt.Scaffold_27mzLpw(
                     null,
                     null,
