@@ -28,6 +28,7 @@ import br.com.dormerix.zonaazul.model.ProductOrder;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 import common.ErrorEvent;
+import routing.AppLinkRouter;
 
 /**
  * The base of the app's screens: the screen name that tracking and error dialogs report, the
@@ -236,6 +237,17 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     /** Opens the help centre at its start. */
     public void openHelp() {
         openHelp(null, null);
+    }
+
+    /**
+     * Follows a link of the screen's content: an address of the app opens its screen, any other
+     * opens its page (AppLinkRouter). A missing link does nothing.
+     */
+    public void navigate(String link) {
+        if (link == null || link.isEmpty()) {
+            return;
+        }
+        AppLinkRouter.instance().openUri(this, Uri.parse(link));
     }
 
     /**

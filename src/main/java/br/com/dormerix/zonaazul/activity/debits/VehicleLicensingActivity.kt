@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import api.ApiServiceFactory
@@ -62,7 +62,7 @@ import tabs.TabItem
 import theme.AppTheme
 import components.LoadingViewCompose
 import components.ToolBar
-import app.ui.VehicleSelection
+import app.ui.VehicleStateHolder
 import app.ui2.ComboSelectorView
 import app.ui2.RegisterVehicleSheet
 import app.ui2.VehicleSelectSheet
@@ -145,7 +145,7 @@ class VehicleLicensingActivity : BaseActivity2() {
      * registerForActivityResult requires.
      */
     val vehicleEditLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(g1_2(4), BuyBlockedListener(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BuyBlockedListener(this))
 
     @Composable
     private fun renderRoot(tabItems: List<TabItem>) {
@@ -291,7 +291,7 @@ class VehicleLicensingActivity : BaseActivity2() {
 
         registerVehicleNumberBottomSheet = RegisterVehicleSheet(this)
         registerVehicleNumberBottomSheet.vehicle = vehicleState.value
-        registerVehicleNumberBottomSheet.setEventListener(UiSettings(this, 13))
+        registerVehicleNumberBottomSheet.eventListener = UiSettings(this, 13)
         vehicleBottomSheetLegacy = VehicleSelectSheet(this)
         vehicleBottomSheetLegacy.setEventListener(MultiHandler(this, 19))
         installmentOptionsSheet = ComboSelectorView(this)
@@ -721,7 +721,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             data?.body?.renavam,
             data?.body?.state
         )
-        VehicleSelection.selectedVehicle.value = vehicleState.value
+        VehicleStateHolder.selectedVehicle.value = vehicleState.value
         fetchDebits(true)
     }
 
@@ -817,7 +817,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         restoreState()
     }
 
-    override fun onVehicleSelected(vehicleId: Long?) {
+    fun onVehicleSelected(vehicleId: Long?) {
         // The id is ignored; debits are fetched for vehicleState.
         fetchDebits(false)
     }
