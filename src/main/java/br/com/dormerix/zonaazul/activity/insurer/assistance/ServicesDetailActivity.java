@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.coroutines.DeferredAction;
-import routing.AppLinkRouter;
+import androidx.compose.ui.res.StringResources_androidKt;
 import lambdas.StateMachineHost;
 import app.pager.scroll.ServicesKt;
 import app.ui.ColumnContentLambda;
@@ -76,7 +76,9 @@ public final class ServicesDetailActivity extends BaseActivity4 {
                                 // With no title extra, the toolbar falls back to the landing title
                                 // resource.
                                 if (stringResource == null) {
-                                    stringResource = AppLinkRouter.stringResource(fc, 2105176196, R.string.insurer_landing_title, fc, 0);
+                                    fc.startReplaceGroup(2105176196);
+                                    stringResource = StringResources_androidKt.stringResource(R.string.insurer_landing_title, fc, 0);
+                                    fc.endReplaceGroup();
                                 } else {
                                     // The fallback branch opens its own group through
                                     // stringResource. This empty group keeps the two branches

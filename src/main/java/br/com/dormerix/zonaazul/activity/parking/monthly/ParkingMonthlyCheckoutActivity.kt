@@ -359,7 +359,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
                 val walletAlias = if ((application as App).appState.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
                 val request = MonthlyParkingPreCheckoutRequest(
                     monthlyPlans?.garage?.garageId,
-                    planId,
+                    planId.toLong(),
                     billingOk?.remainingDays,
                     billingOk?.nextMonth?.value,
                     billingOk?.discounts,
@@ -630,7 +630,7 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
         migrateSummaryEvent = MigrateHost(
             MigrateSummaryRequest(
                 (monthlyPlans?.garage?.garageId ?: -1),
-                planId,
+                planId.toLong(),
                 migrateBillingResponse?.plan?.value ?: 0f,
                 migrateBillingResponse?.discounts,
                 selectedVehicles?.map { MonthlyParkingVehicle(it.id, it.registrationPlate) } ?: listOf(),
@@ -654,14 +654,14 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
             // The extra needs an ArrayList, so the selection is copied into one. A null selection
             // stays null.
             putParcelableArrayListExtra("SELECTED_VEHICLES", selectedVehicles?.let { ArrayList(it) })
-            putParcelableArrayListExtra(
+            putStringArrayListExtra(
                 "BLOCKED_VEHICLES",
                 monthlyPlans?.blockedVehicles?.let(::ArrayList) ?: arrayListOf(),
             )
             putExtra("MAX_VEHICLES", monthlyPlans?.maximumNumberOfVehicles)
             putExtra(
                 "VEHICLE_TYPE",
-                monthlyPlans?.plans?.firstOrNull { it.planId == planId }?.vehicleType?.type,
+                monthlyPlans?.plans?.firstOrNull { it.planId == planId.toLong() }?.vehicleType?.type,
             )
             putExtra("BILLING_DAY", billingDay)
             putExtra("ADDRESS", address)
