@@ -94,7 +94,7 @@ class InsurerQuoteResultDetailActivity : BaseFormActivity(0){
         // False when the extra or the intent itself is missing.
         liveChatEnabled = intent?.getBooleanExtra("enabledLiveChat", false) ?: false
         val screenName = AnalyticsTracker.buildScreenName("quotation_results/item-detail/", R.string.screen_insurance, this)
-        AnalyticsTracker.getInstance(this).trackScreen(this, screenName, inputs)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName, inputs as Map<*, *>?)
         setContent { renderScreen() }
     }
 
