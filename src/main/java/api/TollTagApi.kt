@@ -5,6 +5,7 @@ import br.com.dormerix.zonaazul.model.CancelTagRequest
 import br.com.dormerix.zonaazul.model.KeyValue
 import br.com.dormerix.zonaazul.model.LastAddressesDelivered
 import br.com.dormerix.zonaazul.model.Order
+import br.com.dormerix.zonaazul.model.Recharge
 import br.com.dormerix.zonaazul.model.RechargeOptions
 import br.com.dormerix.zonaazul.model.SimpleText
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
@@ -152,6 +153,10 @@ interface TollTagApi {
 
     @PUT("account/billing-configuration")
     fun updateBillingConfiguration(@Body billingConfigurationBody: BillingConfigurationBody): Call<TollTagBillingConfiguration>
+
+    /** The billing configuration that pays a recharge of the given amount; its id goes with the checkout. */
+    @POST("checkout/billing-configuration")
+    suspend fun createRechargeBilling(@Body recharge: Recharge): Response<TollTagBillingConfiguration>
 
     @GET("checkout/early-recharge-options")
     suspend fun getEarlyRechargeOptions(): Response<TagEarlyRechargeOptions>

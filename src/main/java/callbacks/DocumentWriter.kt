@@ -7,6 +7,8 @@ import api.toResult
 import app.insurance.ui.BaseFormActivity
 import app.ui2.VehicleEventListener
 import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
+import br.com.dormerix.zonaazul.model.Recharge
+import br.com.dormerix.zonaazul.model.RechargeOptions
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
 import br.com.dormerix.zonaazul.model.TagOrderFinish
@@ -35,6 +37,13 @@ class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : Vehi
 
     /** The address of a zip code, for the form's address fields. */
     suspend fun getFieldsInfo(zipCode: String): Result<UserAddress> = call { api.getAddress(zipCode) }
+
+    /** The id of the billing configuration that pays a recharge of [amount]. */
+    suspend fun icon(amount: Float): Result<Long> =
+        call { api.createRechargeBilling(Recharge(amount)) }.map { it.id ?: 0L }
+
+    /** The checkout page's recharge options again, after the vehicle changed. */
+    suspend fun updatePageData(): Result<RechargeOptions> = call { api.getRechargeOptions() }
 
     /** The reasons a tag can be replaced for. */
     suspend fun getReplaceReasons(): Result<List<TagReason>> = call { api.getReplaceReasons() }

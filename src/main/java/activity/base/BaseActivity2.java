@@ -59,6 +59,9 @@ public abstract class BaseActivity2 extends BaseActivity4 {
     public Object cachedRequest;
     public boolean restoring;
 
+    /** The overlay sheet a checkout screen has put over its payment, if any; back leaves it alone while it is open. */
+    public app.sheets.BaseSheet activeSheet;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

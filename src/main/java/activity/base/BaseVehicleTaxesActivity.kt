@@ -279,7 +279,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
     override fun onBackPressed() {
         AnalyticsTracker.getInstance(this).logEvent(screenName, paymentContext, "click", "back", null, false)
         // while the base sheet is open, back does nothing here
-        if (this.activeSheet == null || !activeSheet!!.isOpen) {
+        if (this.activeSheet == null || !activeSheet!!.open) {
             if (this.paymentOptionsSheet == null || !this.paymentOptionsSheet!!.isCollapsed) {
                 if (this.vehicleBottomSheet == null || !vehicleBottomSheet!!.open) {
                     if (this.vehicleView == null || !vehicleView!!.open) {
@@ -407,7 +407,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
 
         installmentOptionsAdapter = ComboSelectorView(this)
         // The section is filled from paymentOption as it stands when onCreate runs.
-        installmentOptionsAdapter?.addSection("Opcões de parcelamento", R.layout.item_installment_option, 146, paymentOption?.monthlyPayments)
+        installmentOptionsAdapter?.showList("Opcões de parcelamento", R.layout.item_installment_option, 146, paymentOption?.monthlyPayments)
         installmentOptionsAdapter?.setItemEventListener(VehicleTaxesListener(this))
 
         binding.helpLayout.setOnClickListener {

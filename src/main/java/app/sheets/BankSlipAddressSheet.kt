@@ -229,7 +229,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
         if (event.request == pendingRequest) {
             submitted = true
             binding.loadingView.hide()
-            (listener as ActionDispatcher?)?.onAddressSaved()
+            (listener as ActionDispatcher?)?.onGenerateBoleto()
             binding.closeButton.performClick()
         }
     }
@@ -239,7 +239,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
         if (event.request == searchRequest) {
             submitted = true
             binding.loadingView.hide()
-            (listener as ActionDispatcher?)?.onAddressSaved()
+            (listener as ActionDispatcher?)?.onGenerateBoleto()
             binding.closeButton.performClick()
         }
     }

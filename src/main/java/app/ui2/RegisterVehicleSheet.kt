@@ -56,6 +56,20 @@ class RegisterVehicleSheet @JvmOverloads constructor(
 
     var eventListener: TripleStringListener? = null
 
+    /**
+     * For screens that take the typed vehicle whole: the plate, the owner's document of the second
+     * field (empty when it is hidden) and the picked state, on a copy of [vehicle].
+     */
+    fun setEventListener(onRegistered: (Vehicle) -> Unit) {
+        eventListener = TripleStringListener { plate, document, state ->
+            val current = vehicle
+            val registered = Vehicle(current?.id, current?.type, state, plate, current?.brand, current?.brandId, current?.model, current?.modelId)
+            registered.renavam = current?.renavam
+            registered.ownersDocument = document?.takeIf { it.isNotEmpty() } ?: current?.ownersDocument
+            onRegistered(registered)
+        }
+    }
+
     init {
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate<RegisterVehicleSheetBinding>(

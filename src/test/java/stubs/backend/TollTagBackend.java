@@ -282,6 +282,17 @@ final class TollTagBackend {
 
     /** checkout/finish (a tag order), checkout/status/{category}/{id}, checkout/{category}/{id}/resend/invoice|cancel. */
     private BackendStub.Reply checkout(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 2 && s[1].equals("billing-configuration") && method.equals("POST")) {
+            BigDecimal amount = body.has("amount") ? body.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+            if (amount.signum() <= 0) {
+                return new BackendStub.Reply(400, BackendStub.error("Valor de recarga inválido."));
+            }
+            JsonObject config = new JsonObject();
+            config.addProperty("id", stub.ids.getAndIncrement());
+            config.addProperty("automaticRecharge", true);
+            config.addProperty("amount", amount);
+            return BackendStub.ok(config);
+        }
         if (s.length == 2 && s[1].equals("finish") && method.equals("POST")) {
             JsonObject recharge = body.has("recharge") && body.get("recharge").isJsonObject() ? body.getAsJsonObject("recharge") : new JsonObject();
             BigDecimal amount = recharge.has("amount") ? recharge.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;

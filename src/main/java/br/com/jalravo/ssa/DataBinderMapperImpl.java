@@ -172,6 +172,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.bottom_sheet_register_vehicle_number, "bottom_sheet_register_vehicle_number", waiting("bindings.RegisterVehicleSheetBinding"));
         add(R.layout.bottom_sheet_cancel_tag, "bottom_sheet_cancel_tag", waiting("app.databinding.CancelTagBinding"));
         add(R.layout.bottom_sheet_dispute_tag, "bottom_sheet_dispute_tag", waiting("bindings.BottomSheetDisputeTagBinding"));
+        add(R.layout.app_bar_scan, "app_bar_scan", bindings.AppBarScanBinding::new);
+        add(R.layout.activity_register_code, "activity_register_code", waiting("bindings.ActivityRegisterCodeBinding"));
     }
 
     @Override
