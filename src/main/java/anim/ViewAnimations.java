@@ -10,10 +10,11 @@ public final class ViewAnimations {
     }
 
     /**
-     * Slides a bottom panel into view (show) or down out of it. With animate false the panel
+     * Slides a bottom panel down out of view (hide) or back into it. With animate false the panel
      * jumps to its end position.
      */
-    public static void slide(final View view, final boolean show, final boolean animate) {
+    public static void slide(final View view, final boolean hide, final boolean animate) {
+        final boolean show = !hide;
         view.animate().cancel();
         if (show) {
             view.setVisibility(View.VISIBLE);

@@ -48,11 +48,13 @@ public class BottomSheetMaintenanceSelectPartsBinding extends ViewDataBinding {
     public final Button saveButton;
     @NonNull
     public final Button cancelButton;
+    @NonNull
+    public final View focusLine;
 
     private long mDirtyFlags = -1;
 
     public BottomSheetMaintenanceSelectPartsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, null));
     }
 
     private BottomSheetMaintenanceSelectPartsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -91,6 +93,8 @@ public class BottomSheetMaintenanceSelectPartsBinding extends ViewDataBinding {
         this.saveButton.setTag(null);
         this.cancelButton = (Button) bindings[17];
         this.cancelButton.setTag(null);
+        this.focusLine = (View) bindings[18];
+        this.focusLine.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -28,8 +28,19 @@ import br.com.jalravo.ssa.R;
 
 import app.ui.callback.ScreenCallbackAdapter;
 
+import androidx.core.view.WindowCompat;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 
 import databinding.ActivityClusterMapBinding;
 
@@ -59,12 +70,13 @@ import app.ui2.MarkerData;
  * Subclasses supply initPresenter and do the actual pin loading; this class keeps the map, paging
  * and selection state in step.
  */
-public abstract class ClusterMapActivity extends BaseActivity implements LocationCallback, zj.m {
+public abstract class ClusterMapActivity extends BaseActivity implements LocationCallback, OnMapReadyCallback,
+        ClusterManager.OnClusterClickListener<MarkerData>, ClusterManager.OnClusterItemClickListener<MarkerData> {
     public ActivityClusterMapBinding binding;
     public ClusterCardAdapter      adapter;
-    public zj.h_2        map;
-    public op.c_2        clusterManager;
-    public bk.i_2       selectedMarker;
+    public GoogleMap        map;
+    public ClusterManager<MarkerData>        clusterManager;
+    public Marker       selectedMarker;
     public Location                 lastLocation;
     public Location                 initialLocation;
     public Location                 currentLocation;
@@ -73,8 +85,8 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     public ArrayList clusterItems;
     public boolean pinsFetched;
     public float                  zoomLevel = 0;
-    public bk.i_2       lastMarker;
-    public bk.i_2       userMarker;
+    public Marker       lastMarker;
+    public Marker       userMarker;
     public boolean                pinsLoaded;
     public BusinessCard businessCard;
     public boolean                freshBatch;
@@ -124,7 +136,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
      */
     public void mapReady(Boolean isLoading) {
         if (locationProvider.lastLocation != null) updateLocation(locationProvider.lastLocation, false);
-        if (lastMarker != null) lastMarker.c();
+        if (lastMarker != null) lastMarker.remove();
 
         pinsLoaded = false;
         // A null clusterItems makes the next onPinsLoaded treat its batch as clean: it adds every
@@ -135,15 +147,9 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         adapter.setItems(null);
         // clusterManager stays null until the map callback has run.
         if (clusterManager != null) {
-            // Clear the clustered items under the algorithm's write lock
-            pp.d_2 algorithm = clusterManager.d;
-            ((ReentrantReadWriteLock) algorithm.b).writeLock().lock();
-            try {
-                algorithm.N0();
-            } finally {
-                algorithm.u0();
-            }
-            clusterManager.c.a();
+            // Clear the clustered items and the pins drawn for them
+            clusterManager.clearItems();
+            clusterManager.getMarkerCollection().clear();
         }
 
         binding.setSelectionLabel(selectionLabel);
@@ -162,7 +168,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
 
         if (ClusterMapActivity.this.selectedMarker != null) {
             try {
-                ClusterMapActivity.this.selectedMarker.h(sj.w0_2.a(ViewUtils.toBitmap(ClusterMapActivity.this.getDrawable(ClusterMapActivity.this.pinOffIcon))));
+                ClusterMapActivity.this.selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(ViewUtils.toBitmap(ClusterMapActivity.this.getDrawable(ClusterMapActivity.this.pinOffIcon))));
             } catch (Exception ex) {
                 String tag = "HERE>>";
                 Log.i(tag, "resetSelection: " + ex);
@@ -234,25 +240,12 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
 
         if (newItem) {
             // Replace the cluster manager's items and re-cluster
-            pp.d_2 algorithm = this.clusterManager.d;
-            ((ReentrantReadWriteLock) algorithm.b).writeLock().lock();
-            try {
-                algorithm.N0();
-            } finally {
-                algorithm.u0();
-            }
-            op.c_2 manager = this.clusterManager;
+            this.clusterManager.clearItems();
             // The whole accumulated list, old and new items together, is handed over, not just
             // this batch.
             ArrayList items = this.clusterItems;
-            pp.d_2 managerAlgorithm = manager.d;
-            ((ReentrantReadWriteLock) managerAlgorithm.b).writeLock().lock();
-            try {
-                managerAlgorithm.c.N0(items);
-            } finally {
-                managerAlgorithm.u0();
-            }
-            this.clusterManager.b();
+            this.clusterManager.addItems(items);
+            this.clusterManager.cluster();
         }
 
         String tag = "CLUSTER>> ";
@@ -261,10 +254,10 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         ClusterMapActivity.this.freshBatch = cleanList;
         // Only a clean batch moves the camera; merged batches leave it where it is.
         if (cleanList) {
-            bk.g_2 builder = new bk.g_2();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
             for (Object position : ClusterMapActivity.this.positions) {
-                builder.b((LatLng) position);
+                builder.include((LatLng) position);
             }
 
 
@@ -294,10 +287,10 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
      * Any exception from building or applying the bounds, such as an empty batch or a null map, is
      * printed and swallowed.
      */
-    public final void zoomToBounds(bk.g_2 builder) {
+    public final void zoomToBounds(LatLngBounds.Builder builder) {
         try {
-            LatLngBounds bounds = builder.a();
-            this.map.c(pa.v.c(bounds, 150));
+            LatLngBounds bounds = builder.build();
+            this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -330,21 +323,21 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     public final void showUserMarker(LatLng target) {
 
         if (userMarker != null)
-            userMarker.c();
+            userMarker.remove();
 
         if (lastMarker != null)
-            lastMarker.c();
+            lastMarker.remove();
 
 
-        bk.j_2 options = new bk.j_2();
-        options.a = target;
-        options.n = 0.0F;
-        options.g = false;
-        options.i = true;
-        options.d = sj.w0_2.a(ViewUtils.toBitmap(
-                getDrawable(R.drawable.ic_pin_user)));
+        MarkerOptions options = new MarkerOptions()
+                .position(target)
+                .zIndex(0.0F)
+                .draggable(false)
+                .flat(true)
+                .icon(BitmapDescriptorFactory.fromBitmap(ViewUtils.toBitmap(
+                        getDrawable(R.drawable.ic_pin_user))));
 
-        userMarker = map.a(options);
+        userMarker = map.addMarker(options);
    }
 
     @Override
@@ -380,7 +373,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
             searchHandler = DelayUtils.runDelayed(this, delayedLocationTask, 300L, true);
         } else {
             DelayUtils.cancel(searchHandler);
-            runOnUiThread(new io.intercom.android.sdk.m(this, animate, location, 3));
+            runOnUiThread(new ClickLambda(this, location, 17, animate ? 2 : 1));
         }
     }
 
@@ -394,56 +387,31 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
      * that runs earlier must cope with a null clusterManager.
      */
     @Override
-    public final void f(zj.h_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         if (CityResolver.isDarkMode(this)) {
-            map.k(bk.h_2.U(this, R.raw.map_style_json));
+            map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json));
         }
-        map.h(false);
-        map.l(3.0F);
-        map.f().t();
-        map.f().u(false);
-        map.f().v(false);
-        clusterManager = new op.c_2(this, map);
-        map.q(new MapCameraListener(this, 0));
-        map.r(clusterManager);
-        map.o(clusterManager);
+        map.setIndoorEnabled(false);
+        map.setMinZoomPreference(3.0F);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setCompassEnabled(false);
+        clusterManager = new ClusterManager<>(this, map);
+        map.setOnCameraIdleListener(new MapCameraListener(this, 0));
+        map.setOnMarkerClickListener(clusterManager);
+        map.setOnInfoWindowClickListener(clusterManager);
         // This activity receives the cluster and cluster item clicks
-        op.c_2 manager = clusterManager;
-        manager.k = this;
-        qp.h_2 renderer = manager.e;
-        renderer.p = this;
-        manager.j = this;
-        renderer.q = this;
+        clusterManager.setOnClusterClickListener(this);
+        clusterManager.setOnClusterItemClickListener(this);
         ClusterMarkerRenderer markerRenderer = new ClusterMarkerRenderer(this, googleMap, clusterManager, clusterIcon, pinOffIcon);
         clusterRenderer = markerRenderer;
-        // Detach the default renderer, then attach the custom one and re-cluster
-        op.c_2 current = clusterManager;
-        qp.h_2 oldRenderer = current.e;
-        // The old renderer loses its click targets before it is swapped out.
-        oldRenderer.p = null;
-        oldRenderer.q = null;
-        current.c.a();
-        current.b.a();
-        op.c_2 rendererManager = current.e.c;
-        rp.a_2 markers = rendererManager.b;
-        markers.e = null;
-        markers.c = null;
-        markers.d = null;
-        rp.a_2 clusters = rendererManager.c;
-        clusters.e = null;
-        clusters.c = null;
-        clusters.d = null;
-        current.e = markerRenderer;
-        markerRenderer.c();
-        qp.h_2 newRenderer = current.e;
-        // These copy the click targets that were set on the manager earlier in this method, so
-        // those assignments must stay before the swap.
-        newRenderer.p = current.k;
-        newRenderer.q = current.j;
-        current.b();
-        map.m(new MapEventListener(this, googleMap, 1));
-        map.n(new ClusterMapListener(this));
+        // The custom renderer replaces the default one (the click targets go with it) and the
+        // items are clustered again
+        clusterManager.setRenderer(markerRenderer);
+        clusterManager.cluster();
+        map.setOnCameraMoveStartedListener(new MapEventListener(this, googleMap, 1));
+        map.setOnMapClickListener(new ClusterMapListener(this));
         if (ConnectionUtils.isLocationEnabled(this)) {
             // Centring order: the current location, then the provider's cached fix, then the
             // provider's region centre. With location disabled, the permission view is shown but
@@ -580,7 +548,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         this.binding.setDarkTheme(this.darkTheme);
         setSupportActionBar(this.binding.appBar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.binding.appBar.setTitleText(this.titleText);
         if (savedInstanceState != null && savedInstanceState.containsKey("requestedLocation")) {
@@ -589,7 +557,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         // 0 and 8 are View.VISIBLE and View.GONE.
         binding.locateButton.setVisibility(this.showLocateButton ? 0 : 8);
         this.binding.setSelectionLabel(selectionLabel);
-        edgeToEdge = true;
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         int bottomMargin = ViewUtils.getNavigationBarHeight(this);
         // For example, with a 48 px navigation bar and dpToPx(18) giving 36, the card panel and
         // locate button sit 84 px above the bottom edge.
@@ -617,7 +585,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         binding.loadingView.setVisibility(View.GONE);
         CustomMapFragment mapFragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         if (mapFragment != null) {
-            mapFragment.i(this);
+            mapFragment.getMapAsync(this);
         }
         // The loading view hidden above is shown again while no map has arrived yet.
         if (map == null) {
@@ -627,7 +595,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         locationProvider = LocationClient.getInstance(this);
         BindingItemAdapter itemAdapter = new BindingItemAdapter(this, this, new int[]{R.id.route, R.id.phone, R.id.detail_button, R.id.see_plans_list});
         SpacingItemDecoration decoration = new SpacingItemDecoration((int) ViewUtils.dpToPx(20), (int) ViewUtils.dpToPx(20), 0, (int) ViewUtils.dpToPx(20), true);
-        binding.cardsList.i(decoration);
+        binding.cardsList.addItemDecoration(decoration);
         binding.cardsList.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new ClusterCardAdapter(this, itemAdapter, new ScreenCallbackAdapter(this, 11));
         binding.cardsList.setAdapter(this.adapter);
@@ -654,7 +622,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
              if (ConnectionUtils.isLocationEnabled(this)) {
                   locationProvider.requestLocation(this, false);
              } else {
-                requestLocationPermission();
+                requestForLocationUpdates();
              }
              locationRequested = false;
         }
@@ -684,5 +652,34 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
             lastLocation.setLongitude(locationProvider.bounds().getCenter().longitude);
             runOnUiThread(new ClickLambda(this, lastLocation, 3, 1));
         }
+    }
+
+    /** A tap on a cluster zooms the camera to the cards it holds. */
+    @Override
+    public boolean onClusterClick(Cluster<MarkerData> cluster) {
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (MarkerData item : cluster.getItems()) {
+            builder.include(item.getPosition());
+        }
+        zoomToBounds(builder);
+        return true;
+    }
+
+    /**
+     * A tap on one card's pin selects it: the pin gets the "on" icon, the card panel slides in with
+     * the card, and the screen hears the card's name.
+     */
+    @Override
+    public boolean onClusterItemClick(MarkerData item) {
+        resetSelection();
+        businessCard = item.card;
+        selectedMarker = clusterRenderer != null ? clusterRenderer.getMarker(item) : null;
+        if (selectedMarker != null) {
+            selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(ViewUtils.toBitmap(getDrawable(clusterRenderer.onIcon))));
+        }
+        binding.cardLayout.setCard(item.card);
+        ViewAnimations.slide(binding.cardPanel, false, true);
+        onCardIdReceived(item.card != null ? item.card.getName() : null);
+        return true;
     }
 }

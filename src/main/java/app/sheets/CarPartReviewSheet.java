@@ -159,6 +159,11 @@ public final class CarPartReviewSheet extends BottomSheetLayout {
         this(context, null, 0);
     }
 
+    // Default-argument bridge: bit 2 of the mask drops the attributes.
+    public CarPartReviewSheet(Context context, AttributeSet attrs, int mask, int marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, 0);
+    }
+
     static {
         INITIAL_VALUE = 0;
 

@@ -20,7 +20,7 @@ final public class BottomSheetComposable implements Function2 {
             case 0:
                 return SheetComposables.bottomSheetContent(content, sheetState, $composer, $changed);
             default:
-                return BalanceDashboardActivity.composeBottomSheet(content, sheetState, $composer, $changed);
+                return BalanceDashboardActivity.invokeBottomSheet(content, sheetState, $composer, $changed);
         }
 
     }

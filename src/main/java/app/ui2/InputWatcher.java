@@ -178,7 +178,7 @@ public final class InputWatcher implements TextWatcher {
                 charSequence.getClass();
                 break;
             default:
-                ((SearchView) target).l.setVisibility(charSequence.length() <= 0 ? 8 : 0);
+                ((SearchView) target).findViewById(com.google.android.material.R.id.open_search_view_clear_button).setVisibility(charSequence.length() <= 0 ? 8 : 0);
                 return;
         }
     }

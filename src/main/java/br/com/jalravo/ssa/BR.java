@@ -81,4 +81,10 @@ public class BR {
     public static final int product = 174;
     public static final int productType = 176;
     public static final int help = 97;
+    public static final int card = 26;
+    public static final int mapReady = 99;
+    public static final int selectionActive = 131;
+    public static final int darkTheme = 193;
+    public static final int toolbarVisible = 340;
+    public static final int selectionLabel = 341;
 }

@@ -174,6 +174,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.bottom_sheet_dispute_tag, "bottom_sheet_dispute_tag", waiting("bindings.BottomSheetDisputeTagBinding"));
         add(R.layout.app_bar_scan, "app_bar_scan", bindings.AppBarScanBinding::new);
         add(R.layout.activity_register_code, "activity_register_code", waiting("bindings.ActivityRegisterCodeBinding"));
+        add(R.layout.item_business_card, "item_business_card", databinding.ItemBusinessCardBinding::new);
+        add(R.layout.activity_cluster_map, "activity_cluster_map", waiting("databinding.ActivityClusterMapBinding"));
     }
 
     @Override
@@ -283,5 +285,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.selectedFine, "selectedFine");
         BR_NAMES.put(BR.handler, "handler");
         BR_NAMES.put(BR.selectable, "selectable");
+        BR_NAMES.put(BR.card, "card");
+        BR_NAMES.put(BR.mapReady, "mapReady");
+        BR_NAMES.put(BR.selectionActive, "selectionActive");
+        BR_NAMES.put(BR.darkTheme, "darkTheme");
+        BR_NAMES.put(BR.toolbarVisible, "toolbarVisible");
+        BR_NAMES.put(BR.selectionLabel, "selectionLabel");
     }
 }

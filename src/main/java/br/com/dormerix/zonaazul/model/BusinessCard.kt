@@ -8,5 +8,7 @@ data class BusinessCard(
     var provider: String? = null,
     var enabled: Boolean = false,
     var electricRecharging: Boolean? = null,
-    var gasStationBrand: GasStationBrand? = null
+    var gasStationBrand: GasStationBrand? = null,
+    /** The place's phone number, which the card's phone button dials. */
+    var phone: String? = null
 )

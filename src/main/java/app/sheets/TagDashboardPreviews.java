@@ -1,0 +1,7 @@
+package app.sheets;
+
+/**
+ * Has no members. The maintenance parts sheet keeps its listener under this type.
+ */
+public interface TagDashboardPreviews {
+}

@@ -1,0 +1,67 @@
+package app.ui.callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import activity.base.ClusterMapActivity;
+
+import app.sheets.CarPartReviewListener;
+import app.sheets.MaintenanceSelectPartsBottomSheet;
+
+import br.com.dormerix.zonaazul.activity.VehicleTaxesDashboardActivity;
+import br.com.dormerix.zonaazul.model.CarPartReview;
+import br.com.dormerix.zonaazul.model.Vehicle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One callback for several screens, picked by kind; target is the screen or sheet it reports to.
+ * Kind 11: the cluster map's card list reached its loading row, so the next page of pins is asked
+ * for. Kind 24: the maintenance sheet's service-interval sheet closed; when confirmed, the selected
+ * part takes the picked interval. Kind 23: the taxes dashboard's vehicle sheet gave the vehicle with
+ * its typed plate, document and state, which becomes the dashboard's vehicle and its debts load.
+ */
+public final class ScreenCallbackAdapter implements Runnable, CarPartReviewListener, Function1<Vehicle, Unit> {
+    public final Object target;
+    public final int kind;
+
+    public ScreenCallbackAdapter(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ClusterMapActivity activity = (ClusterMapActivity) target;
+        activity.fetchPinMarkers(activity.lastLocation);
+    }
+
+    @Override
+    public void onDismiss(boolean confirmed, long serviceEvery) {
+        MaintenanceSelectPartsBottomSheet sheet = (MaintenanceSelectPartsBottomSheet) target;
+        CarPartReview selected = sheet.selectedReview;
+        if (!confirmed || selected == null || sheet.items == null) {
+            return;
+        }
+        CarPartReview changed = new CarPartReview(selected.getId(), selected.getName(), serviceEvery, selected.getNextService());
+        changed.setSelected(selected.getSelected());
+        List items = new ArrayList(sheet.items);
+        int index = items.indexOf(selected);
+        if (index >= 0) {
+            items.set(index, changed);
+        }
+        sheet.items = items;
+        sheet.selectedReview = changed;
+        sheet.hasChanges = true;
+        sheet.adapter.setItems(items);
+    }
+
+    @Override
+    public Unit invoke(Vehicle vehicle) {
+        VehicleTaxesDashboardActivity activity = (VehicleTaxesDashboardActivity) target;
+        activity.setVehicle(vehicle);
+        activity.loadData(true);
+        return Unit.INSTANCE;
+    }
+}
