@@ -1,7 +1,10 @@
 package app.sheets;
 
+import br.com.dormerix.zonaazul.model.MaintenanceItem;
+
 /**
- * Has no members. The maintenance parts sheet keeps its listener under this type.
+ * The maintenance parts sheet's listener: told of the review the sheet added or saved.
  */
 public interface TagDashboardPreviews {
+    void onMaintenanceSaved(MaintenanceItem item);
 }
