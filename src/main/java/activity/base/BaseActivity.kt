@@ -1,6 +1,7 @@
 package activity.base
 
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
@@ -42,6 +43,20 @@ abstract class BaseActivity : BaseActivity4() {
     /** The city the screen works in, once it is known. */
     @JvmField
     var currentCity: City? = null
+
+    /** Where the device was when the city was found for it. */
+    @JvmField
+    var lastLocation: Location? = null
+
+    /** The user confirmed [city] as the one they are in: the screen works in it from now on. */
+    open fun onCitySelected(city: City?) {
+        currentCity = city
+    }
+
+    /** [city] was found for the device's location while the user had none: the screen takes it. */
+    open fun onCityDetected(city: City?) {
+        if (currentCity == null) currentCity = city
+    }
 
     /** Whether the screen is in use: set before its start, cleared when it stops. */
     @JvmField
