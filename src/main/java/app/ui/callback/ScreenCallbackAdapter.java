@@ -7,10 +7,13 @@ import activity.base.ClusterMapActivity;
 
 import app.sheets.CarPartReviewListener;
 import app.sheets.MaintenanceSelectPartsBottomSheet;
+import app.ui2.ViewDismissCallback;
 
+import br.com.dormerix.zonaazul.activity.SearchMapActivity;
 import br.com.dormerix.zonaazul.activity.VehicleTaxesDashboardActivity;
 import br.com.dormerix.zonaazul.model.CarPartReview;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.view.SearchMapView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,8 +24,10 @@ import kotlin.jvm.functions.Function1;
  * for. Kind 24: the maintenance sheet's service-interval sheet closed; when confirmed, the selected
  * part takes the picked interval. Kind 23: the taxes dashboard's vehicle sheet gave the vehicle with
  * its typed plate, document and state, which becomes the dashboard's vehicle and its debts load.
+ * Kind 5: the map search field let go of its focus, so the search screen listening to it hides
+ * its results.
  */
-public final class ScreenCallbackAdapter implements Runnable, CarPartReviewListener, Function1<Vehicle, Unit> {
+public final class ScreenCallbackAdapter implements Runnable, CarPartReviewListener, Function1<Vehicle, Unit>, ViewDismissCallback {
     public final Object target;
     public final int kind;
 
@@ -63,5 +68,13 @@ public final class ScreenCallbackAdapter implements Runnable, CarPartReviewListe
         activity.setVehicle(vehicle);
         activity.loadData(true);
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public void onDismiss4() {
+        SearchMapView view = (SearchMapView) target;
+        if (view.listener != null) {
+            ((SearchMapActivity) view.listener).setResultsVisible(false);
+        }
     }
 }
