@@ -175,7 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.app_bar_scan, "app_bar_scan", bindings.AppBarScanBinding::new);
         add(R.layout.activity_register_code, "activity_register_code", waiting("bindings.ActivityRegisterCodeBinding"));
         add(R.layout.item_business_card, "item_business_card", databinding.ItemBusinessCardBinding::new);
-        add(R.layout.activity_cluster_map, "activity_cluster_map", waiting("databinding.ActivityClusterMapBinding"));
+        add(R.layout.activity_cluster_map, "activity_cluster_map", databinding.ActivityClusterMapBinding::new);
     }
 
     @Override
