@@ -6,7 +6,7 @@ import app.concurrent.CoroutineLauncher;
 import app.core4.CoreStateHolder;
 import app.coroutines.ActivityFlowCollector;
 import app.nav.ActivityViewModelFactory;
-import app.viewmodels.OtpRequestViewModel;
+import app.auth.OtpRequestCodeViewModel;
 
 import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity;
 
@@ -45,7 +45,7 @@ public final class OtpRequestCallback implements Function0 {
                 int i3 = OTPRequestCodeNewActivity.REQUEST_CODE;
                 // The reset runs before the coroutine is launched on the view model's scope.
                 CoreStateHolder.of(target).reset();
-                final OtpRequestViewModel viewModel = target.getViewModel();
+                final OtpRequestCodeViewModel viewModel = target.getViewModel();
                 CoroutineLauncher.launch(h1.d(viewModel), null, null, new ActivityFlowCollector(viewModel, null, 23), 3);
                 return unit;
         }

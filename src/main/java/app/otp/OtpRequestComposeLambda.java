@@ -25,9 +25,9 @@ public final class OtpRequestComposeLambda implements Function2 {
         final OTPRequestCodeNewActivity target = activity;
         switch (caseValue) {
             case 0:
-                return OTPRequestCodeNewActivity.renderToolbar$lambda$1(target, (Composer) first, ((Integer) second).intValue());
+                return OTPRequestCodeNewActivity.renderToolbar(target, (Composer) first, ((Integer) second).intValue());
             default:
-                return OTPRequestCodeNewActivity.renderContent$lambda$5(target, (Composer) first, ((Integer) second).intValue());
+                return OTPRequestCodeNewActivity.renderContent(target, (Composer) first, ((Integer) second).intValue());
         }
     }
 }

@@ -46,7 +46,7 @@ import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
-import br.com.dormerix.zonaazul.view.bottomsheet.CancelTagBottomSheet;
+import app.sheets.CancelTagSheet;
 import br.com.dormerix.zonaazul.view.bottomsheet.FuelTypeBottomSheet;
 
 import com.google.firebase.messaging.InputReceiver;
@@ -113,7 +113,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public LoadInfoRequest infoRequest;
     public LoadYearsRequest yearsRequest;
     public final InputReceiver keyboardReceiver;
-    public CancelTagBottomSheet cancelTagSheet;
+    public CancelTagSheet cancelTagSheet;
     public FuelTypeBottomSheet fuelTypeSheet;
     
     public static final int NONE = 0;
@@ -311,8 +311,8 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public final void onBackPressed() {
         // Back closes the innermost open layer first: cancel-tag sheet, then fuel-type sheet, then
         // the options sheet, and only then the screen.
-        final CancelTagBottomSheet cancelTagSheet = this.cancelTagSheet;
-        if (cancelTagSheet != null && cancelTagSheet.isShowing()) {
+        final CancelTagSheet cancelTagSheet = this.cancelTagSheet;
+        if (cancelTagSheet != null && cancelTagSheet.isOpen()) {
             this.cancelTagSheet.hide();
             return;
         }
