@@ -25,9 +25,9 @@ public final class ForgotPasswordComposeLambda implements Function2 {
         final ForgotPasswordNewActivity target = activity;
         switch (caseValue) {
             case 0:
-                return ForgotPasswordNewActivity.renderHeader$lambda$1(target, (Composer) first, ((Integer) second).intValue());
+                return ForgotPasswordNewActivity.renderHeader(target, (Composer) first, ((Integer) second).intValue());
             default:
-                return ForgotPasswordNewActivity.renderForm$lambda$14(target, (Composer) first, ((Integer) second).intValue());
+                return ForgotPasswordNewActivity.renderForm(target, (Composer) first, ((Integer) second).intValue());
         }
     }
 }

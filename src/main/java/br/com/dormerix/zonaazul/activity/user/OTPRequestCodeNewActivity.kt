@@ -41,6 +41,7 @@ import theme.AppTheme
  */
 class OTPRequestCodeNewActivity : BaseActivity4() {
 
+    @get:JvmName("viewModelState")
     val viewModel: OtpRequestCodeViewModel by viewModels()
     var user: User? = null
     var isRegister = false
