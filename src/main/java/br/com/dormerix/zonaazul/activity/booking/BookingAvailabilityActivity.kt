@@ -174,7 +174,7 @@ class BookingAvailabilityActivity : BaseActivity4() {
                     activity.failed.value -> Text("Não há vagas para esse período.")
                     else -> activity.availability.value?.fares.orEmpty().forEach { fare ->
                         Text(
-                            (fare.garage?.toString() ?: activity.item?.title.orEmpty()) + " — " + CurrencyFormatter.formatCurrency(fare.total ?: 0f, false),
+                            (fare.garage?.name ?: activity.item?.title.orEmpty()) + " — " + CurrencyFormatter.formatCurrency(fare.total ?: 0f, false),
                             Modifier.fillMaxWidth().clickable { activity.openFare(fare) }.padding(vertical = 12.dp),
                             fontWeight = FontWeight.SemiBold,
                         )
