@@ -23,7 +23,7 @@ import at.ConnectTimeoutException
 import bt.RequestConfig
 import app.events.UploadRequest
 import ft.RequestContext
-import hd.UploadListener
+import upload.UploadListener
 import qv.CancellableContinuation
 import qv.CancelledState
 import rl.InsetsHandler
@@ -69,7 +69,7 @@ class UploadCallback(
      */
     constructor(call: HttpCall<Any?>, callback: Callback2<Any?>) : this(5, callback, call)
 
-    override fun onUploadStart() {
+    override fun onStart() {
         // Upload kinds: 0 drives TagDisputeWithUploadActivity, 1 UploadGalleryActivity, and any
         // other value ValtaNexUploadActivity.
         when (kind) {
@@ -79,7 +79,7 @@ class UploadCallback(
         }
     }
 
-    override fun onUploadSuccess() {
+    override fun onComplete() {
         when (kind) {
             0 -> {
                 val activity = receiver as TagDisputeWithUploadActivity
@@ -136,7 +136,7 @@ class UploadCallback(
         }
     }
 
-    override fun onUploadError(throwable: Throwable) {
+    override fun onError(throwable: Throwable) {
         when (kind) {
             0 -> {
                 val activity = receiver as TagDisputeWithUploadActivity
@@ -162,7 +162,7 @@ class UploadCallback(
         }
     }
 
-    override fun onUploadProgress(vararg ints: Int?) {
+    override fun onProgress(vararg ints: Int?) {
         when (kind) {
             0 -> {
                 val percent = ints[0]
