@@ -71,6 +71,7 @@ public final class BackendStub {
     private final InsurerBackend insurer = new InsurerBackend(this);
     private final ActivationBackend cad = new ActivationBackend(this);
     private final BookingBackend booking = new BookingBackend(this);
+    private final MagazineBackend magazine = new MagazineBackend();
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
@@ -202,6 +203,9 @@ public final class BackendStub {
         }
         if (first.equals("cities") && s.length == 2 && s[1].equals("detail")) {
             return city(query.get("cityId"), query.get("cityCode"));
+        }
+        if (first.equals("magazine")) {
+            return magazine.route(method, s, query);
         }
         if (first.equals("app-version") && s.length == 2 && method.equals("GET")) {
             return appVersion(s[1]);

@@ -1,0 +1,80 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The magazine's articles (base_magazine_url): magazine/article?slug= answers one article,
+ * magazine/article/search the articles of a tag or category, or whose slug holds the query, a page
+ * of 20 at a time with the categories found.
+ */
+final class MagazineBackend {
+
+    private final List<String[]> articles = new ArrayList<>();
+
+    MagazineBackend() {
+        // slug, category, tag
+        articles.add(new String[] {"como-pagar-zona-azul", "estacionamento", "zona-azul"});
+        articles.add(new String[] {"rodizio-de-veiculos", "transito", "rodizio"});
+        articles.add(new String[] {"renovar-cnh", "documentos", "cnh"});
+        articles.add(new String[] {"zona-azul-no-feriado", "estacionamento", "zona-azul"});
+    }
+
+    BackendStub.Reply route(String method, String[] s, Map<String, String> query) {
+        if (!method.equals("GET") || s.length < 2 || !s[1].equals("article")) {
+            return BackendStub.notFound();
+        }
+        if (s.length == 2) {
+            String slug = query.get("slug");
+            for (String[] a : articles) {
+                if (a[0].equals(slug)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("slug", a[0]);
+                    return BackendStub.ok(o);
+                }
+            }
+            return BackendStub.notFound();
+        }
+        if (s.length == 3 && s[2].equals("search")) {
+            String tag = query.get("tag");
+            String category = query.get("category");
+            String q = query.get("q");
+            int page = query.containsKey("page") ? Math.max(1, Integer.parseInt(query.get("page"))) : 1;
+            List<String[]> found = new ArrayList<>();
+            for (String[] a : articles) {
+                boolean match = (tag == null || tag.equals(a[2]))
+                        && (category == null || category.equals(a[1]))
+                        && (q == null || a[0].contains(q.toLowerCase(Locale.ROOT)));
+                if (match) {
+                    found.add(a);
+                }
+            }
+            JsonArray results = new JsonArray();
+            JsonArray categories = new JsonArray();
+            for (int i = (page - 1) * 20; i < Math.min(found.size(), page * 20); i++) {
+                JsonObject feed = new JsonObject();
+                feed.addProperty("slug", found.get(i)[0]);
+                results.add(feed);
+            }
+            for (String[] a : found) {
+                if (!categories.contains(new com.google.gson.JsonPrimitive(a[1]))) {
+                    categories.add(a[1]);
+                }
+            }
+            JsonObject m = new JsonObject();
+            if (q != null) {
+                m.addProperty("query", q);
+            }
+            m.add("categories", categories);
+            m.add("results", results);
+            m.addProperty("total", found.size());
+            return BackendStub.ok(m);
+        }
+        return BackendStub.notFound();
+    }
+}
