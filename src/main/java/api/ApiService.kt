@@ -1,17 +1,17 @@
 package api
 
-import br.com.dormerix.zonaazul.model.Activation
-import br.com.dormerix.zonaazul.model.AddressSearchResult
 import br.com.dormerix.zonaazul.model.Alarm
 import br.com.dormerix.zonaazul.model.Balance
 import br.com.dormerix.zonaazul.model.CompleteActivation
 import br.com.dormerix.zonaazul.model.LabelValue
-import br.com.dormerix.zonaazul.model.Message
+import br.com.dormerix.zonaazul.model.OTPAuth
+import br.com.dormerix.zonaazul.model.PaymentMethodStatus
 import br.com.dormerix.zonaazul.model.PrepareLocation
 import br.com.dormerix.zonaazul.model.ResendOtp
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.VehiclePlate
 import br.com.dormerix.zonaazul.model.booking.BookingOrder
 
@@ -56,8 +56,13 @@ interface ApiService {
     @GET("wallet/refresh")
     fun getBalanceRefresh(): Call<Balance>
 
+    /** Registers a vehicle (201 with the stored vehicle; 409 when its plate is already registered). */
+    @POST("vehicle")
+    fun getVehiclePlate(@Body vehicle: Vehicle?): Call<Vehicle>
+
+    /** What the server knows of a registration plate. */
     @GET("vehicle/plate/{plate}")
-    fun getVehiclePlate(@Path("plate") plate: String?): Call<VehiclePlate>
+    fun lookupVehiclePlate(@Path("plate") plate: String?): Call<VehiclePlate>
 
     @PATCH("vehicle/{id}")
     fun updateVehicleData(@Path("id") id: Long?, @Body fields: HashMap<String, Any>): Call<Vehicle>
@@ -69,7 +74,7 @@ interface ApiService {
     fun searchVehicles(@Query("registrationPlate") plate: String?, @Query("state") state: String?): Call<List<Vehicle>>
 
     @GET("activation/dismissed")
-    fun get(): Call<Void>
+    fun get(): Call<User>
 
     @FormUrlEncoded
     @POST("user/device")
@@ -92,7 +97,7 @@ interface ApiService {
     fun getLabel(@Path("label") label: String?): Call<LabelValue>
 
     @GET("address/zipcode/{zipCode}")
-    fun lookupZipCode(@Path("zipCode") zipCode: String?): Call<AddressSearchResult>
+    fun lookupZipCode(@Path("zipCode") zipCode: String?): Call<UserAddress>
 
     @GET("user/address")
     fun getAddress(): Call<UserAddress>
@@ -100,12 +105,13 @@ interface ApiService {
     @PUT("user/address")
     fun getUserAddress(@Body address: UserAddress?): Call<UserAddress>
 
-    @GET("activation/pending/{id}")
-    fun getPendingRequest(@Path("id") id: Long?): Call<Activation>
+    /** Saves the billing address that the bank slip sheet was given (PUT user/address updates the user's). */
+    @POST("user/address")
+    fun getPendingRequest(@Body address: UserAddress?): Call<UserAddress>
 
     @FormUrlEncoded
     @POST("otp/phone")
-    fun sendPhoneOtp(@Field("phoneNumber") phone: String?): Call<ResendOtp>
+    fun sendPhoneOtp(@Field("phoneNumber") phone: String?): Call<OTPAuth>
 
     @FormUrlEncoded
     @POST("otp/resend")
@@ -115,10 +121,10 @@ interface ApiService {
     fun getTokenStatus(@Path("token") token: String?): Call<Void>
 
     @GET("messages/{value}")
-    fun getStringValue(@Path("value") value: String?): Call<Message>
+    fun getStringValue(@Path("value") value: String?): Call<TrustedDeviceSheet>
 
     @DELETE("activation/{activationId}/payment-method/{id}")
-    fun deletePaymentMethod(@Path("activationId") activationId: Long?, @Path("id") id: String?): Call<Void>
+    fun deletePaymentMethod(@Path("activationId") activationId: Long?, @Path("id") id: String?): Call<PaymentMethodStatus>
 
     @FormUrlEncoded
     @POST("activation/extend")

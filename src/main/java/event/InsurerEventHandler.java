@@ -42,7 +42,7 @@ public final class InsurerEventHandler {
 
     @Subscribe
     public void onEvent(VehiclePlateRequest request) {
-        vehicles.getVehiclePlate(request.plate).enqueue(new Callback<VehiclePlate>() {
+        vehicles.lookupVehiclePlate(request.plate).enqueue(new Callback<VehiclePlate>() {
             @Override
             public void onResponse(Call<VehiclePlate> call, Response<VehiclePlate> response) {
                 if (response.isSuccessful()) {

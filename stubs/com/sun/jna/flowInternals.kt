@@ -10,5 +10,10 @@ class a_2 {
         fun h(message: String) {
             throw NullPointerException(message)
         }
+
+        /** Does nothing. */
+        @JvmStatic
+        fun b() {
+        }
     }
 }

@@ -57,8 +57,8 @@ public final class ApiEventHandler {
     }
 
     @Subscribe
-    public void onEvent(PlateRequestEvent event) {
-        apiService.getVehiclePlate(event.plate).enqueue(new ResponseDispatcher(1, this, event));
+    public void onEvent(RegisterVehicleEvent event) {
+        apiService.getVehiclePlate(event.vehicle).enqueue(new ResponseDispatcher(1, this, event));
     }
 
     @Subscribe
@@ -181,7 +181,7 @@ public final class ApiEventHandler {
 
     @Subscribe
     public void onEvent(PendingRequest request) {
-        apiService.getPendingRequest(request.id).enqueue(new EventCallback(18, this, request));
+        apiService.getPendingRequest(request.address).enqueue(new EventCallback(18, this, request));
     }
 
     @Subscribe

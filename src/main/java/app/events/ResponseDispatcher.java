@@ -44,6 +44,7 @@ import client.ServiceStub;
 import clientbase.BaseClient;
 
 import codec.CodecAdapterFactory;
+import codec.DefaultCodecAdapterFactory;
 
 import collections.CollectionUtils;
 
@@ -99,11 +100,9 @@ import network.ResponseCodes;
 import options.OptionSpec;
 import options.OptionsParcel;
 
-import remote.RemoteCall;
-
 import requests.ClientRequest;
 
-import serial.Serializer;
+import serial.ValueSerializer;
 
 import serialcache.KTypeWrapper;
 import serialcache.ParametrizedCacheEntry;
@@ -127,6 +126,7 @@ import session.ListenerRegistry;
 import support.AudioProcessor;
 import support.SecondaryCache;
 
+import tasks.ClientCall;
 import tasks.CompletionSource;
 
 import text.TextRenderer;
@@ -141,7 +141,7 @@ import video.VideoRendererBuilder;
  * Multi-purpose callback; {@code kind} selects which role the instance plays
  * and how {@code first} and {@code second} are interpreted.
  */
-public final class ResponseDispatcher implements retrofit2.Callback, FutureCallback, EventInterceptor, SerializerCache, ParametrizedSerializerCache, MemoryCacheStore, RemoteCall {
+public final class ResponseDispatcher implements retrofit2.Callback, FutureCallback, EventInterceptor, SerializerCache, ParametrizedSerializerCache, MemoryCacheStore, ClientCall {
     /**
      * Chosen once at construction. Each method reads first and second as the types set by the
      * matching constructor, so calling a method for another kind fails on a cast.
@@ -238,7 +238,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
     public ResponseDispatcher(final Context context) {
         this.kind = 21;
         this.first = context;
-        this.second = new CodecAdapterFactory(context);
+        this.second = new DefaultCodecAdapterFactory(context);
     }
     public ResponseDispatcher(final ListenerRegistry registry, final ServiceHelper helper) {
         this.kind = 15;
@@ -314,8 +314,8 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
         final LruCache cache = (BitmapLruCache) this.second;
         int maxSize;
         // maxSize is read under the cache lock so it is not read mid-update.
-        synchronized (cache.lock) {
-            maxSize = cache.maxSize;
+        synchronized (cache) {
+            maxSize = cache.maxSize();
         }
         final LruCache cache2 = (BitmapLruCache) this.second;
         // Entries larger than the strong cache go to the secondary cache instead.
@@ -471,14 +471,13 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
     }
     
     /**
-     * Stores the raw padding, then applies it plus the content padding. For example, left 4 with
-     * content left 8 applies 12.
+     * Applies the shadow padding plus the content padding. CardView keeps its shadow bounds and its
+     * own padding setter private: its content padding is set again, so that the card works out its
+     * shadow padding and applies the sum.
      */
     public final void setShadowPadding(final int left, final int top, final int right, final int bottom) {
         final CardView cardView = (CardView) this.second;
-        cardView.d.set(left, top, right, bottom);
-        final Rect contentPadding = cardView.c;
-        CardView.e(cardView, left + contentPadding.left, top + contentPadding.top, right + contentPadding.right, bottom + contentPadding.bottom);
+        cardView.setContentPadding(cardView.getContentPaddingLeft(), cardView.getContentPaddingTop(), cardView.getContentPaddingRight(), cardView.getContentPaddingBottom());
     }
     
     /**
@@ -685,26 +684,26 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
             try {
                 // The factory may run more than once for the same key under contention. Only the
                 // first stored Result is kept and returned.
-                outcome = (Serializer) ((Function2) this.first).invoke(kc, list);
+                outcome = (ValueSerializer) ((Function2) this.first).invoke(kc, list);
             } catch (Throwable e) {
                 outcome = new Result.Failure(e);
             }
-            final Result result = new Result(outcome);
+            final Object result = outcome;
             cached = serializers.putIfAbsent(keys, result);
             if (cached == null) {
                 cached = result;
             }
         }
-        return ((Result) cached).value;
+        return cached;
     }
 
     @Override
-    public final Serializer getSerializer(final KClass kc) {
+    public final ValueSerializer getSerializer(final KClass kc) {
         final ConcurrentHashMap classCache = (ConcurrentHashMap) this.second;
         final Class javaClass = JvmClassMappingKt.getJavaClass(kc);
         Object entry = classCache.get(javaClass);
         if (entry == null) {
-            entry = new SerializerCacheEntry((Serializer) ((Function1) this.first).invoke(kc));
+            entry = new SerializerCacheEntry((ValueSerializer) ((Function1) this.first).invoke(kc));
             final Object existing = classCache.putIfAbsent(javaClass, entry);
             if (existing != null) {
                 entry = existing;
@@ -749,7 +748,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
                 break;
             }
             case 3: {
-                ((ApiEventHandler)this.second).eventBus.post(new SessionUpdateErrorEvent((SessionUpdateEvent)this.first, null, t));
+                ((ApiEventHandler)this.second).eventBus.post(new SessionUpdateErrorEvent((IdRequestEvent)this.first, null, t));
                 break;
             }
             case 2: {
@@ -824,7 +823,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
                 break;
             }
             case 3: {
-                final SessionUpdateEvent origin4 = (SessionUpdateEvent)this.first;
+                final IdRequestEvent origin4 = (IdRequestEvent)this.first;
                 final int code2 = apiResponse.raw().code();
                 if (code2 != 200) {
                     if (code2 != 409) {
@@ -836,7 +835,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
                 }
                 else {
                     // The session value is stored before posting, so listeners already see it.
-                    UserSession.store(((ApiEventHandler)this.second).app, origin4.value);
+                    UserSession.saveVehicle(((ApiEventHandler)this.second).app, origin4.value);
                     ((ApiEventHandler)this.second).eventBus.post(new SessionUpdatedEvent(origin4, 2));
                     break;
                 }
@@ -919,8 +918,8 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
         }
         if (10 <= level && level < 20) {
             int size;
-            synchronized (cache.lock) {
-                size = cache.size;
+            synchronized (cache) {
+                size = cache.size();
             }
             cache.trimToSize(size / 2);
         }

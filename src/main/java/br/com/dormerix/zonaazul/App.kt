@@ -11,16 +11,20 @@ import api.CityApi
 import api.FuelingApi
 import api.HistoryApi
 import api.MonthlyParkingApi
+import api.OrderApi
 import api.ParkingServiceApi
 import api.ReceiptApi
 import api.TollTagApi
+import api.TypesApi
 import api.VehicleApi
 import api.VehicleDebitsApi
 import app.core5.UserSession
+import app.events.ApiEventHandler
 import app.events.ApiEventHandler3
 import app.events.ApiEventSubscriber
 import app.events.ActionEventHandler
 import app.events.AppVersionChecker
+import app.events.FuelOrderEventHandler
 import app.events.HistoryEventHandler
 import app.events.MonthlyParkingHandler
 import app.events.OrderEventHandler
@@ -29,6 +33,7 @@ import app.events.ReceiptEventHandler
 import app.events.ServiceEventHandler
 import app.events.SsaEventHandler
 import app.events.TicketEventHandler
+import app.events.TypesEventHandler
 import app.events.VehicleEventHandler
 import br.com.jalravo.ssa.R
 import event.InsurerEventHandler
@@ -110,6 +115,16 @@ class App : Application() {
             eventBus = this@App.eventBus
         }
 
+        handlers += TypesEventHandler().apply {
+            typesApi = main.create(TypesApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers += FuelOrderEventHandler().apply {
+            api = main.create(OrderApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
         handlers += InsurerEventHandler().apply {
             api = main.create(ActionApi::class.java)
             vehicles = main.create(ApiService::class.java)
@@ -121,6 +136,7 @@ class App : Application() {
         handlers += ApiEventHandler3(main.create(TollTagApi::class.java), eventBus)
         handlers += OrderEventHandler(this, main.create(ActivationApi::class.java), eventBus)
         handlers += AppVersionChecker(main.create(AppVersionApi::class.java), eventBus)
+        handlers += ApiEventHandler(this, main.create(ApiService::class.java), eventBus)
 
         handlers.filterNot { eventBus.isRegistered(it) }.forEach { eventBus.register(it) }
     }

@@ -18,4 +18,19 @@ abstract class y_2 {
         parcel.writeInterfaceToken(f)
         return parcel
     }
+
+    /** A new parcel that holds the interface token, as [S]. */
+    fun N(): Parcel = S()
+
+    /** Sends [data] to the remote service as call [code], waits for its answer and recycles both. */
+    fun O(data: Parcel, code: Int) {
+        val reply = Parcel.obtain()
+        try {
+            e.transact(code, data, reply, 0)
+            reply.readException()
+        } finally {
+            reply.recycle()
+            data.recycle()
+        }
+    }
 }

@@ -1,0 +1,38 @@
+package ui;
+
+import android.util.Log;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback whose kind tells whose call it answers; target is the caller. Kind 11 is
+ * ApiEventHandler's wallet refresh: the screens that show the balance read the wallet again, so
+ * the answer is dropped and an error status or a failed call is only logged.
+ */
+public final class CallbackAdapter implements Callback {
+
+    private static final String TAG = "CallbackAdapter";
+
+    public final Object target;
+
+    public final int kind;
+
+    public CallbackAdapter(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful()) {
+            Log.w(TAG, "call " + kind + " answered " + response.code());
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        Log.w(TAG, "call " + kind + " failed", t);
+    }
+}

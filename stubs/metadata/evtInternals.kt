@@ -1,0 +1,10 @@
+// Stand-in for library internals that no served package holds under these names; only the members the
+// first commit calls.
+package metadata
+
+import android.os.Looper
+import media.MediaRenderer
+import media.RendererListener
+
+/** Hands the metadata track to [output] on [looper]. */
+class MetadataRenderer(@JvmField val output: RendererListener?, @JvmField val looper: Looper?) : MediaRenderer

@@ -1,0 +1,8 @@
+// Stand-in for library internals that no served package holds under these names; only the members the
+// first commit calls.
+package motion
+
+import media.MediaRenderer
+
+/** Reads the camera motion track. */
+class MotionRenderer : MediaRenderer
