@@ -69,6 +69,7 @@ public final class BackendStub {
     private final MonthlyBackend monthly = new MonthlyBackend(this);
     private final DebitsBackend debits = new DebitsBackend(this);
     private final InsurerBackend insurer = new InsurerBackend(this);
+    private final AccountBackend account = new AccountBackend();
     private final ActivationBackend cad = new ActivationBackend(this);
     private final BookingBackend booking = new BookingBackend(this);
 
@@ -203,6 +204,10 @@ public final class BackendStub {
         if (first.equals("cities") && s.length == 2 && s[1].equals("detail")) {
             return city(query.get("cityId"), query.get("cityCode"));
         }
+        Reply otp = account.otp(method, s, body);
+        if (otp != null) {
+            return otp;
+        }
         if (first.equals("app-version") && s.length == 2 && method.equals("GET")) {
             return appVersion(s[1]);
         }
@@ -236,6 +241,7 @@ public final class BackendStub {
                 reply = reply != null ? reply : debits.route(method, s, userId, query, body);
                 reply = reply != null ? reply : insurer.route(method, s, userId, query, body);
                 reply = reply != null ? reply : cad.route(method, s, userId, query, body);
+                reply = reply != null ? reply : account.route(method, s, userId, body);
                 return reply != null ? reply : notFound();
         }
     }
@@ -456,7 +462,11 @@ public final class BackendStub {
             }
             return ok(user);
         }
-        return notFound();
+        if (s.length == 2 && s[1].equals("sync") && method.equals("GET")) {
+            return ok(user);
+        }
+        Reply reply = account.route(method, s, userId, body);
+        return reply != null ? reply : notFound();
     }
 
     private JsonObject wallet(long userId) {
@@ -474,7 +484,7 @@ public final class BackendStub {
         for (int i = 0; i < all.length; i++) {
             JsonObject t = new JsonObject();
             t.addProperty("id", i + 1);
-            t.addProperty("type", all[i][0]);
+            t.addProperty("vehicleType", all[i][0]);
             t.addProperty("name", all[i][1]);
             types.add(t);
         }
