@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import br.com.dormerix.zonaazul.model.WalletOrderRequest;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +26,12 @@ public class FuelOrderEventHandlerTest {
 
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
-    private String token;
 
     @Before
     public void setUp() throws Exception {
         backend.start(BackendStub.DEFAULT_PORT);
         probe = new BusProbe();
-        token = BusProbe.signUp(backend.port(), "caio@example.com").getToken();
+        BusProbe.signUp(backend.port(), "caio@example.com");
     }
 
     @After
@@ -40,8 +41,16 @@ public class FuelOrderEventHandlerTest {
     }
 
     @Test
-    public void productsAndAnOrderAreLoadedAndAnUnknownOrderFails() throws Exception {
-        long orderId = BusProbe.call(backend.port(), "POST", "order", token, "{\"productId\":2,\"quantity\":1}").get("id").getAsLong();
+    public void anOrderIsMadeForAProductsAmountAndLoadedAndAnUnknownOrderFails() throws Exception {
+        WalletOrderRequest order = new WalletOrderRequest();
+        order.setAmount(5.0f);
+        WalletOrderRequestHolder create = new WalletOrderRequestHolder(order);
+        EventBus.getDefault().post(create);
+        OrderEvent created = probe.await(OrderEvent.class, 5000);
+        assertNotNull(created);
+        assertEquals(create, created.getRequest());
+        assertEquals("WAITING_PAYMENT", created.order.getStatus());
+        long orderId = created.order.getId();
 
         FuelProductsRequestEvent products = new FuelProductsRequestEvent(null);
         EventBus.getDefault().post(products);

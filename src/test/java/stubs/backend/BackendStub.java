@@ -596,9 +596,32 @@ public final class BackendStub {
         return page;
     }
 
+    private JsonObject productPriced(JsonObject body) {
+        if (!body.has("amount")) {
+            return null;
+        }
+        BigDecimal amount = body.get("amount").getAsBigDecimal();
+        for (JsonObject p : products.values()) {
+            if (p.get("price").getAsBigDecimal().compareTo(amount) == 0) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     private Reply order(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 3 && ID.matcher(s[1]).matches() && s[2].equals("resend-invoice") && method.equals("POST")) {
+            JsonObject o = orders.get(Long.parseLong(s[1]));
+            if (o == null || o.get("userId").getAsLong() != userId || !"PAID".equals(str(o, "status"))) {
+                return notFound();
+            }
+            JsonObject sent = new JsonObject();
+            sent.addProperty("sentTo", str(users.get(userId), "email"));
+            return ok(sent);
+        }
         if (s.length == 1 && method.equals("POST")) {
-            JsonObject product = products.get(lng(body, "productId"));
+            // The app's order request (WalletOrderRequest) names the product by its amount.
+            JsonObject product = body.has("productId") ? products.get(lng(body, "productId")) : productPriced(body);
             if (product == null) {
                 return new Reply(404, error("Produto não encontrado."));
             }
@@ -625,7 +648,7 @@ public final class BackendStub {
                 o.addProperty("status", "WAITING_PAYMENT");
             }
             o.add("userFunds", funds(userId));
-            return new Reply(201, o);
+            return ok(o);
         }
         if (s.length == 2 && ID.matcher(s[1]).matches()) {
             JsonObject o = orders.get(Long.parseLong(s[1]));
