@@ -234,6 +234,7 @@ public final class BackendStub {
             case "history": return history(method, s, userId, query, body);
             case "payment": return payment(method, s, userId);
             case "dashboard": return s.length == 1 && method.equals("POST") ? dashboards(userId, body) : notFound();
+            case "booking": return booking.route(method, s, userId, body);
             default:
                 Reply reply = fuel.route(method, s, userId, query, body);
                 reply = reply != null ? reply : tollTag.route(method, s, userId, query, body);
@@ -672,6 +673,12 @@ public final class BackendStub {
     // ---------------------------------------------------------------- on-street activations
 
     private Reply activation(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 2 && s[1].equals("dismissed") && method.equals("GET")) {
+            // The activation screen dismissed: the app reads the user again (its funds as they are now).
+            JsonObject user = users.get(userId).deepCopy();
+            user.add("funds", funds(userId));
+            return ok(user);
+        }
         if (s.length == 2 && s[1].equals("prepare")) {
             int minutes = body.has("duration") ? body.get("duration").getAsInt() : 0;
             if (minutes <= 0) {
