@@ -235,6 +235,7 @@ public final class BackendStub {
             case "payment": return payment(method, s, userId);
             case "dashboard": return s.length == 1 && method.equals("POST") ? dashboards(userId, body) : notFound();
             case "booking": return booking.route(method, s, userId, body);
+            case "alerts": return s.length <= 2 && method.equals("GET") ? ok(alerts(userId, s.length == 2 ? normalPlate(s[1]) : null)) : notFound();
             default:
                 Reply reply = fuel.route(method, s, userId, query, body);
                 reply = reply != null ? reply : tollTag.route(method, s, userId, query, body);
@@ -671,6 +672,20 @@ public final class BackendStub {
     }
 
     // ---------------------------------------------------------------- on-street activations
+
+    /** The timer alarms of the user's running activations (of one plate, when given). */
+    private JsonArray alerts(long userId, String plate) {
+        JsonArray alarms = new JsonArray();
+        for (JsonObject a : activations.values()) {
+            boolean own = a.get("userId").getAsLong() == userId && "ACTIVE".equals(str(a, "status"));
+            if (own && (plate == null || plate.equals(str(a, "registrationPlate")))) {
+                JsonObject alarm = new JsonObject();
+                alarm.addProperty("timerId", a.get("id").getAsLong());
+                alarms.add(alarm);
+            }
+        }
+        return alarms;
+    }
 
     private Reply activation(String method, String[] s, long userId, JsonObject body) {
         if (s.length == 2 && s[1].equals("dismissed") && method.equals("GET")) {
