@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.media.MediaCodec;
 import android.os.Bundle;
 import android.os.Handler;
@@ -312,11 +311,8 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
     public final void set(final CacheKey key, final Bitmap bitmap, final Map extras) {
         final int size = BitmapSizes.sizeOf(bitmap);
         final LruCache cache = (BitmapLruCache) this.second;
-        int maxSize;
-        // maxSize is read under the cache lock so it is not read mid-update.
-        synchronized (cache) {
-            maxSize = cache.maxSize();
-        }
+        // maxSize() reads it under the cache's own lock, so it is not read mid-update.
+        final int maxSize = cache.maxSize();
         final LruCache cache2 = (BitmapLruCache) this.second;
         // Entries larger than the strong cache go to the secondary cache instead.
         if (size <= maxSize) {
@@ -683,7 +679,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
             Object outcome;
             try {
                 // The factory may run more than once for the same key under contention. Only the
-                // first stored Result is kept and returned.
+                // first stored outcome is kept and returned.
                 outcome = (ValueSerializer) ((Function2) this.first).invoke(kc, list);
             } catch (Throwable e) {
                 outcome = new Result.Failure(e);
@@ -917,11 +913,7 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
             return;
         }
         if (10 <= level && level < 20) {
-            int size;
-            synchronized (cache) {
-                size = cache.size();
-            }
-            cache.trimToSize(size / 2);
+            cache.trimToSize(cache.size() / 2);
         }
     }
 }
