@@ -2,10 +2,14 @@ package app.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import br.com.dormerix.zonaazul.model.UserAddress;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.VehicleBody;
 import br.com.jalravo.ssa.R;
+
+import app.core5.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,12 +32,13 @@ public class ApiEventHandlerTest {
 
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         backend.start(BackendStub.DEFAULT_PORT);
         probe = new BusProbe();
-        BusProbe.signUp(backend.port(), "bia@example.com");
+        token = BusProbe.signUp(backend.port(), "bia@example.com").getToken();
     }
 
     @After
@@ -84,6 +89,27 @@ public class ApiEventHandlerTest {
         ZipCodeLookupEvent unknown = new ZipCodeLookupEvent("99999-999");
         EventBus.getDefault().post(unknown);
         LookupFailedEvent failed = probe.await(LookupFailedEvent.class, 5000);
+        assertNotNull(failed);
+        assertEquals(unknown, failed.request);
+        assertEquals(404, failed.response.code());
+    }
+
+    @Test
+    public void onlyAVehiclesSetFieldsAreSentAndTheAnswerIsStored() throws Exception {
+        long id = BusProbe.call(backend.port(), "POST", "vehicle", token, "{\"registrationPlate\":\"XYZ9K88\"}").get("id").getAsLong();
+
+        VehicleLookupResult change = new VehicleLookupResult(id, new VehicleBody("12345678901", "SP", ""));
+        EventBus.getDefault().post(change);
+        VehicleLoadedEvent loaded = probe.await(VehicleLoadedEvent.class, 5000);
+        assertNotNull(loaded);
+        assertEquals(change, loaded.getRequest());
+        assertEquals("12345678901", loaded.vehicle.getRenavam());
+        assertNull(loaded.vehicle.getOwnersDocument());
+        assertEquals("SP", UserSession.getVehicleById(id, "id").getState());
+
+        VehicleLookupResult unknown = new VehicleLookupResult(id + 1000, new VehicleBody("1", "RJ", null));
+        EventBus.getDefault().post(unknown);
+        VehicleRequestError failed = probe.await(VehicleRequestError.class, 5000);
         assertNotNull(failed);
         assertEquals(unknown, failed.request);
         assertEquals(404, failed.response.code());
