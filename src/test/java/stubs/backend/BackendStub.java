@@ -69,6 +69,7 @@ public final class BackendStub {
     private final MonthlyBackend monthly = new MonthlyBackend(this);
     private final DebitsBackend debits = new DebitsBackend(this);
     private final InsurerBackend insurer = new InsurerBackend(this);
+    private final AccountBackend account = new AccountBackend();
     private final ActivationBackend cad = new ActivationBackend(this);
     private final BookingBackend booking = new BookingBackend(this);
     private final MagazineBackend magazine = new MagazineBackend();
@@ -207,6 +208,10 @@ public final class BackendStub {
         if (first.equals("magazine")) {
             return magazine.route(method, s, query);
         }
+        Reply otp = account.otp(method, s, body);
+        if (otp != null) {
+            return otp;
+        }
         if (first.equals("app-version") && s.length == 2 && method.equals("GET")) {
             return appVersion(s[1]);
         }
@@ -233,6 +238,8 @@ public final class BackendStub {
             case "history": return history(method, s, userId, query, body);
             case "payment": return payment(method, s, userId);
             case "dashboard": return s.length == 1 && method.equals("POST") ? dashboards(userId, body) : notFound();
+            case "booking": return booking.route(method, s, userId, body);
+            case "alerts": return s.length <= 2 && method.equals("GET") ? ok(alerts(userId, s.length == 2 ? normalPlate(s[1]) : null)) : notFound();
             default:
                 Reply reply = fuel.route(method, s, userId, query, body);
                 reply = reply != null ? reply : tollTag.route(method, s, userId, query, body);
@@ -240,6 +247,7 @@ public final class BackendStub {
                 reply = reply != null ? reply : debits.route(method, s, userId, query, body);
                 reply = reply != null ? reply : insurer.route(method, s, userId, query, body);
                 reply = reply != null ? reply : cad.route(method, s, userId, query, body);
+                reply = reply != null ? reply : account.route(method, s, userId, body);
                 return reply != null ? reply : notFound();
         }
     }
@@ -460,7 +468,11 @@ public final class BackendStub {
             }
             return ok(user);
         }
-        return notFound();
+        if (s.length == 2 && s[1].equals("sync") && method.equals("GET")) {
+            return ok(user);
+        }
+        Reply reply = account.route(method, s, userId, body);
+        return reply != null ? reply : notFound();
     }
 
     private JsonObject wallet(long userId) {
@@ -478,7 +490,7 @@ public final class BackendStub {
         for (int i = 0; i < all.length; i++) {
             JsonObject t = new JsonObject();
             t.addProperty("id", i + 1);
-            t.addProperty("type", all[i][0]);
+            t.addProperty("vehicleType", all[i][0]);
             t.addProperty("name", all[i][1]);
             types.add(t);
         }
@@ -590,9 +602,32 @@ public final class BackendStub {
         return page;
     }
 
+    private JsonObject productPriced(JsonObject body) {
+        if (!body.has("amount")) {
+            return null;
+        }
+        BigDecimal amount = body.get("amount").getAsBigDecimal();
+        for (JsonObject p : products.values()) {
+            if (p.get("price").getAsBigDecimal().compareTo(amount) == 0) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     private Reply order(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 3 && ID.matcher(s[1]).matches() && s[2].equals("resend-invoice") && method.equals("POST")) {
+            JsonObject o = orders.get(Long.parseLong(s[1]));
+            if (o == null || o.get("userId").getAsLong() != userId || !"PAID".equals(str(o, "status"))) {
+                return notFound();
+            }
+            JsonObject sent = new JsonObject();
+            sent.addProperty("sentTo", str(users.get(userId), "email"));
+            return ok(sent);
+        }
         if (s.length == 1 && method.equals("POST")) {
-            JsonObject product = products.get(lng(body, "productId"));
+            // The app's order request (WalletOrderRequest) names the product by its amount.
+            JsonObject product = body.has("productId") ? products.get(lng(body, "productId")) : productPriced(body);
             if (product == null) {
                 return new Reply(404, error("Produto não encontrado."));
             }
@@ -619,7 +654,7 @@ public final class BackendStub {
                 o.addProperty("status", "WAITING_PAYMENT");
             }
             o.add("userFunds", funds(userId));
-            return new Reply(201, o);
+            return ok(o);
         }
         if (s.length == 2 && ID.matcher(s[1]).matches()) {
             JsonObject o = orders.get(Long.parseLong(s[1]));
@@ -642,7 +677,27 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- on-street activations
 
+    /** The timer alarms of the user's running activations (of one plate, when given). */
+    private JsonArray alerts(long userId, String plate) {
+        JsonArray alarms = new JsonArray();
+        for (JsonObject a : activations.values()) {
+            boolean own = a.get("userId").getAsLong() == userId && "ACTIVE".equals(str(a, "status"));
+            if (own && (plate == null || plate.equals(str(a, "registrationPlate")))) {
+                JsonObject alarm = new JsonObject();
+                alarm.addProperty("timerId", a.get("id").getAsLong());
+                alarms.add(alarm);
+            }
+        }
+        return alarms;
+    }
+
     private Reply activation(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 2 && s[1].equals("dismissed") && method.equals("GET")) {
+            // The activation screen dismissed: the app reads the user again (its funds as they are now).
+            JsonObject user = users.get(userId).deepCopy();
+            user.add("funds", funds(userId));
+            return ok(user);
+        }
         if (s.length == 2 && s[1].equals("prepare")) {
             int minutes = body.has("duration") ? body.get("duration").getAsInt() : 0;
             if (minutes <= 0) {
