@@ -210,7 +210,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                     AnalyticsTracker.getInstance(onboardingActivity).logEvent("select_plan")
                 }
 
-                // When a subscription already exists, the plan change runs in a coroutine.
+                // When a subscription already exists, a coroutine opens the sheet about it.
                 // Otherwise the car selection screen opens with the plan data.
                 if (selectedPlan.value?.planSubscriptionInfo != null) {
                     onboardingActivity.selectedPlanId = p1plan.planId
