@@ -12,7 +12,7 @@ class ForgotPasswordTask(
     private val viewModel: ForgotPasswordViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
     private val kind: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.submit()
     }

@@ -242,7 +242,7 @@ class MultiLambda : (Any?, Any?) -> Any? {
                 }
                 Unit
             }
-            16 -> TagDeliveryStatusActivity.deliveryContent(first as TagDeliveryStatusActivity, second as State<*>, third as List<*>, p1 as Composer, p2 as Int)
+            16 -> callComposable(p1 as Composer, p2 as Int) { TagDeliveryStatusActivity.deliveryContent(first as TagDeliveryStatusActivity, second as State<*>, third as List<*>) }
             17 -> {
                 val insurerState = third as InsurerState?
                 val navigateTo = first as Function1<Vehicle?, Unit>?
