@@ -348,8 +348,8 @@ class ActionHandler(
                 // opens straight in that app.
                 if (hasMaps && hasWaze) {
                     val selector = activity.comboMapTypeSelectorView
-                    selector.options = options
-                    selector.show(activity, null)
+                    selector.showList(null, R.layout.item_combo_basic_option, 125, options)
+                    selector.showIn(activity, null)
                     AnalyticsTracker.getInstance(activity).logEvent("trace_route_button")
                 } else {
                     activity.openRoute(destination.value, if (hasMaps) "MAPS" else "WAZE")
@@ -413,7 +413,7 @@ class ActionHandler(
                 return Unit
             }
             27 -> {
-                (target as BookingUserActivity).showBooked(arg as Booked?)
+                (target as BookingUserActivity).openTicket(arg as Booked?)
                 return Unit
             }
             28 -> {

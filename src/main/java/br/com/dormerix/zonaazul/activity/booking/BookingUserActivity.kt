@@ -120,7 +120,7 @@ class BookingUserActivity : BaseActivity() {
         LoadingViewCompose(loadingState)
     }
 
-    private fun openTicket(it: Booked?) {
+    fun openTicket(it: Booked?) {
         // A null booking opens the regular ticket screen with a null id extra.
         val intent = if (it?.status == "CANCELED") Intent(this, BookingTicketCanceledActivity::class.java)
         else Intent(this, BookingTicketActivity::class.java)
