@@ -347,7 +347,7 @@ class VehicleLicensingActivity : BaseActivity2() {
         // loadingState has already been set above.
         if (!hasPendingFingerprint) {
             activeSheet?.let { sheet ->
-                if (!sheet.isOpen) {
+                if (!sheet.open) {
                     pendingRequest = paymentData
                     pendingBody = body
                     sheet.hide()
