@@ -216,8 +216,8 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
         if (response.request == preCheckoutRequest) {
             hideLoading()
 
-            viewModel.preCheckout.k(response.preCheckout)
-            viewModel.mutableOrder.k(response.preCheckout?.order)
+            viewModel.preCheckout.value = response.preCheckout
+            viewModel.mutableOrder.value = response.preCheckout?.order
 
             response.preCheckout?.vehicleTypes?.let {
                 // Each vehicle type from the pre-checkout becomes one balance entry. A null list
@@ -226,7 +226,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
                     it.map { vehicleType ->
                         ParkingAccessBalance(null, vehicleType, 1, null)
                     }
-                viewModel.vehicleBalances.l(null, balances)
+                viewModel.vehicleBalances.value = balances
             }
 
             isCheckoutReady.value = true
@@ -238,7 +238,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
         when (order?.status) {
             "PENDING", "REJECTED", "PAYMENT_REJECTED", "PAYMENT_PENDING" -> {
                 hideLoading()
-                viewModel.mutableOrder.k(order)
+                viewModel.mutableOrder.value = order
             }
             "FINISHED" -> {
                 hideLoading()
@@ -315,7 +315,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
     @Subscribe
     fun onEvent(update: OrderUpdateEvent) {
         if (update.request == orderRequest) {
-            viewModel.mutableOrder.k(update.order)
+            viewModel.mutableOrder.value = update.order
 
             // Auth steps take priority. The status is only handled when no auth step was started.
             if (!handleAuthStep(viewModel.order.value)) {
@@ -337,7 +337,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
         // Only the reply to the most recent status poll passes. Older polls were replaced in
         // challengeRequest.
         if (statusEvent.request == challengeRequest)  {
-            viewModel.mutableOrder.k(statusEvent.order)
+            viewModel.mutableOrder.value = statusEvent.order
 
             // While no auth step is required, the status is polled again every 2500 ms. The status
             // itself is not passed to handleOrderStatus here.
