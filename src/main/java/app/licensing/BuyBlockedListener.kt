@@ -28,7 +28,7 @@ class BuyBlockedListener(private val activity: VehicleLicensingActivity) :
         activity.fetchDebits(true)
     }
 
-    override fun onItemSelected(view: View?, comparable: Comparable?) {
+    override fun onItemSelected(view: View, comparable: Comparable<*>) {
         activity.navController.navigate(CheckoutStep.PaymentOption.route)
     }
 }

@@ -25,6 +25,11 @@ import androidx.compose.ui.res.stringResource
 import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.model.booking.BookedTicket
 import br.com.dormerix.zonaazul.model.booking.BookingOrder
+import br.com.dormerix.zonaazul.model.Order
+import br.com.dormerix.zonaazul.activity.PixPaymentActivity
+import app.core.MediaTrackingHelper
+import overlay.MessageOverlay
+import ui.Overlays
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import com.google.android.gms.common.api.ApiException
@@ -216,7 +221,7 @@ class BookingTicketActivity : BaseActivity() {
         ScreenWithModalBottomSheet(
             sheetState = modalBottomSheetState,
             topBar = renderToolbar(),
-            sheetContent = renderBottomSheet(),
+            sheetContent = { renderBottomSheet()() },
             content = renderTicketScreen()
         )
     }
@@ -357,7 +362,42 @@ class BookingTicketActivity : BaseActivity() {
         scope.launch { modalBottomSheetState.show() }
     }
 
-    override fun onActivityResumedDummy() = Unit
+    /** The overlay showing the ticket's pass identifier, while it is open. */
+    private var passOverlay: MessageOverlay? = null
+
+    /** Shows the pass identifier of the ticket's order, the code read at the garage's entrance. */
+    fun openPassIdentifierOverlay(ticket: BookedTicket?) {
+        dismissOverlay()
+        passOverlay = Overlays.show(this, null).also {
+            it.showMessage(getString(R.string.booking_checkout_ticket_title), ticket?.order?.qrCode.orEmpty(), 0L)
+        }
+    }
+
+    /** Closes the pass identifier, when it is open. */
+    fun dismissOverlay() {
+        passOverlay?.dismiss()
+        passOverlay = null
+    }
+
+    /** Pays the ticket's order by Pix; a Pix cancelled there comes back under 332. */
+    fun openPixOverlay(ticket: BookedTicket?) {
+        val booking = ticket?.order ?: return
+        val order = Order().apply {
+            id = booking.id
+            status = booking.status
+            category = booking.category
+            paymentType = booking.paymentType
+            qrCode = booking.qrCode
+            remainingTime = booking.remainingTime
+        }
+        startActivityForResult(Intent(this, PixPaymentActivity::class.java).putExtra("pendingOrder", order), 332)
+        applyForwardTransition()
+    }
+
+    /** Opens the help about bookings. */
+    fun showTicketHelp(ticket: BookedTicket?) {
+        openHelp("BOOKING", ticket?.type)
+    }
 
     @Subscribe
     fun onEvent(event: WalletResponseEvent) {
@@ -474,7 +514,7 @@ class BookingTicketActivity : BaseActivity() {
         if (status == 350 && result.resultCode == Activity.RESULT_OK) {
             this.ticketState.value = ticket
             AppConstants.showSnackbar(
-                ViewUtils.rootView(this, null),
+                MediaTrackingHelper.showOverlay(this, null),
                 null,
                 getString(R.string.booking_edit_success),
                 600L,
