@@ -17,7 +17,9 @@ import br.com.jalravo.ssa.R;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.functions.Function1;
 
 import app.binding.VehicleSheetBinding;
 
@@ -134,6 +136,25 @@ public final class VehicleSelectSheet extends BaseSheet {
 
   public final void setEventListener(VehicleEventListener eventListener) {
     this.eventListener = eventListener;
+  }
+
+  /** For screens that only take the picked vehicle: the add-vehicle footer does nothing for them. */
+  public final void setEventListener(Function1<? super Vehicle, Unit> onChosen) {
+    setEventListener(new VehicleEventListener() {
+      @Override
+      public void onVehicleSelected(Long vehicleId) {
+        onChosen.invoke(UserSession.getVehicleById(vehicleId, "id"));
+      }
+
+      @Override
+      public void onAddVehicle() {
+      }
+
+      @Override
+      public void onVehicleChosen(Vehicle vehicle) {
+        onChosen.invoke(vehicle);
+      }
+    });
   }
 
   // Default-argument entry: bit 2 of the mask drops the attribute set, the style is always 0.
