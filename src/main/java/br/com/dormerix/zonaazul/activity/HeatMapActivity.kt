@@ -110,9 +110,9 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
         map?.setTrafficEnabled(false)
         // Zoom stays at 13 or closer; a known location opens at 17.
         map?.setMinZoomPreference(13f)
-        map?.uiSettings()?.t()
-        map?.uiSettings()?.u(false)
-        map?.uiSettings()?.v(false)
+        map?.uiSettings?.isMapToolbarEnabled = false
+        map?.uiSettings?.isMyLocationButtonEnabled = false
+        map?.uiSettings?.isCompassEnabled = false
 
         lastLocation?.let {
             val latLng = LatLng(it.latitude, it.longitude)
