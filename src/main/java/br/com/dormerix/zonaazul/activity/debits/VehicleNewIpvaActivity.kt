@@ -270,7 +270,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             146,
             selectedPaymentOption.value?.monthlyPayments
         )
-        installmentBottomSheet?.setItemEventListener {
+        installmentBottomSheet?.setItemEventListener { _, _ ->
 
         }
         linkMessages.add(
