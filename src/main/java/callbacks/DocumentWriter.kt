@@ -5,6 +5,7 @@ import api.ApiResult
 import api.TollTagApi
 import api.toResult
 import app.insurance.ui.BaseFormActivity
+import app.ui2.StringValidator
 import app.ui2.VehicleEventListener
 import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
 import br.com.dormerix.zonaazul.model.Recharge
@@ -18,15 +19,17 @@ import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
 import common.ErrorEvent
 import io.realm.Realm
+import java.util.Calendar
 import retrofit2.HttpException
 import retrofit2.Response
 
 /**
  * One class for several small jobs, picked by [kind]; [target] is what the job works on.
  * Kind 2: the toll tag order repository over [TollTagApi] (target), for TagOrderViewModel and its
- * checkout flows. Kind 12: the vehicle sheet's listener of a BaseFormActivity (target).
+ * checkout flows. Kind 12: the vehicle sheet's listener of a BaseFormActivity (target). Kind 13: the
+ * card form's expiry check (MMYY: a month from 01 to 12, not before the current month).
  */
-class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : VehicleEventListener {
+class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : VehicleEventListener, StringValidator {
 
     private val api: TollTagApi
         get() = target as TollTagApi
@@ -88,5 +91,16 @@ class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : Vehi
         val activity = target as BaseFormActivity
         activity.vehicle = vehicle
         activity.getBinding().setVehicle(vehicle)
+    }
+
+    override fun validate(inputString: String?, optionalString: String?): Boolean {
+        val digits = inputString?.filter { it.isDigit() } ?: return false
+        if (digits.length != 4) return false
+        val month = digits.substring(0, 2).toInt()
+        val year = 2000 + digits.substring(2).toInt()
+        if (month !in 1..12) return false
+        val now = Calendar.getInstance()
+        val currentYear = now.get(Calendar.YEAR)
+        return year > currentYear || (year == currentYear && month >= now.get(Calendar.MONTH) + 1)
     }
 }

@@ -5,8 +5,10 @@ import java.util.List;
 
 import activity.base.ClusterMapActivity;
 
+import app.sheets.BannerClickListener;
 import app.sheets.CarPartReviewListener;
 import app.sheets.MaintenanceSelectPartsBottomSheet;
+import app.ui2.StringValidator;
 import app.ui2.ViewDismissCallback;
 
 import br.com.dormerix.zonaazul.activity.SearchMapActivity;
@@ -25,9 +27,12 @@ import kotlin.jvm.functions.Function1;
  * part takes the picked interval. Kind 23: the taxes dashboard's vehicle sheet gave the vehicle with
  * its typed plate, document and state, which becomes the dashboard's vehicle and its debts load.
  * Kind 5: the map search field let go of its focus, so the search screen listening to it hides
- * its results.
+ * its results. Kind 13: the card form's security code check (3 or 4 digits). As the listener of a
+ * confirmation sheet it only carries its screen (target): the sheet's own button acts on the
+ * banner, and its closing asks nothing more.
  */
-public final class ScreenCallbackAdapter implements Runnable, CarPartReviewListener, Function1<Vehicle, Unit>, ViewDismissCallback {
+public final class ScreenCallbackAdapter implements Runnable, CarPartReviewListener, Function1<Vehicle, Unit>, ViewDismissCallback,
+        StringValidator, BannerClickListener {
     public final Object target;
     public final int kind;
 
@@ -76,5 +81,14 @@ public final class ScreenCallbackAdapter implements Runnable, CarPartReviewListe
         if (view.listener != null) {
             ((SearchMapActivity) view.listener).setResultsVisible(false);
         }
+    }
+
+    @Override
+    public boolean validate(String inputString, String optionalString) {
+        return inputString != null && inputString.replaceAll("[^0-9]", "").matches("[0-9]{3,4}");
+    }
+
+    @Override
+    public void onDismiss(boolean confirmed) {
     }
 }
