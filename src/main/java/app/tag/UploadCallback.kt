@@ -93,7 +93,7 @@ class UploadCallback(
                 val file = activity.selectedFile
                 if (file != null) {
                     activity.setFileSize(TagDisputeWithUploadActivity.formatFileSize(file.length()))
-                    activity.fileName.setValue(TagDisputeWithUploadActivity.fileNameOf(file))
+                    activity.fileName.value = TagDisputeWithUploadActivity.fileNameOf(file)
                 }
                 activity.refreshUploadState()
             }
@@ -168,7 +168,7 @@ class UploadCallback(
                 val percent = ints[0]
                 if (percent != null) {
                     val activity = receiver as TagDisputeWithUploadActivity
-                    activity.uploadProgress.setIntValue(percent)
+                    activity.uploadProgress.intValue = percent
                 }
             }
             1 -> {
