@@ -8,10 +8,10 @@ import br.com.dormerix.zonaazul.model.OTPAuth
 import br.com.dormerix.zonaazul.model.PaymentMethodStatus
 import br.com.dormerix.zonaazul.model.PrepareLocation
 import br.com.dormerix.zonaazul.model.ResendOtp
+import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
-import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.VehiclePlate
 import br.com.dormerix.zonaazul.model.booking.BookingOrder
 
