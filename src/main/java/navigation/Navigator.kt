@@ -32,6 +32,7 @@ class Navigator(private val activity: Activity, private val route: String) {
             "LICENSING" to DEBITS + "VehicleLicensingActivity",
             "CHECKPRICE" to DEBITS + "CheckPriceActivity",
             "CRLV_DASHBOARD" to "br.com.dormerix.zonaazul.activity.VehicleCRLVActivity",
+            "FINES" to "br.com.dormerix.zonaazul.activity.VehicleFinesActivity",
         )
     }
 }
