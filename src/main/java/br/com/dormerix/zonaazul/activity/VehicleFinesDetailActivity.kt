@@ -1,0 +1,98 @@
+package br.com.dormerix.zonaazul.activity
+
+import activity.base.BaseActivity2
+import activity.base.DispatchRunnable
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.events.DebitAnswerEvent
+import app.events.DebitDetailsEvent
+import app.events.DebitRequestEvent
+import app.events.DebitsLoadedEvent
+import app.payment.sheet.PaymentOptionsBottomSheet
+import br.com.dormerix.zonaazul.model.TaxDebitInfo
+import br.com.dormerix.zonaazul.model.TaxesDetails
+import br.com.dormerix.zonaazul.model.VehicleDebitRequest
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
+import br.com.jalravo.ssa.R
+import common.VehicleSelection
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.Locale
+
+/**
+ * One fine of the fines list ("taxDebitInfo"): its detail rows from the debits backend and, when
+ * payable, the payment options of its checkout; "autoOpen" opens them at once.
+ */
+class VehicleFinesDetailActivity : BaseActivity2() {
+
+    val flowName = "FINES".lowercase(Locale.getDefault())
+
+    var taxDebitInfo: TaxDebitInfo? = null
+    var paymentOptionsSheet: PaymentOptionsBottomSheet? = null
+
+    private var detailsRequest: DebitDetailsEvent? = null
+    private var checkoutRequest: DebitRequestEvent? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        screenName = "fine-detail"
+        setContentView(R.layout.activity_vehicle_fines_detail)
+        val fine = intent.getParcelableExtra<TaxDebitInfo>("taxDebitInfo")
+        taxDebitInfo = fine
+        paymentOptionsSheet = PaymentOptionsBottomSheet(this)
+        findViewById<TextView>(R.id.fine_title).text = fine?.title
+        findViewById<TextView>(R.id.fine_amount).text =
+            fine?.amount?.let { CurrencyFormatter.formatCurrency(it, false) }
+        val submit = findViewById<Button>(R.id.submit)
+        submit.visibility = if (fine?.paymentEnabled == true) View.VISIBLE else View.GONE
+        submit.setOnClickListener { requestCheckout() }
+        EventBus.getDefault().register(this)
+        fine?.id?.let { id ->
+            val request = DebitDetailsEvent(flowName, id)
+            detailsRequest = request
+            EventBus.getDefault().post(request)
+        }
+        if (intent.getBooleanExtra("autoOpen", false)) requestCheckout()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** Asks for the checkout of the selected vehicle's fines, whose payment options the sheet shows. */
+    fun requestCheckout() {
+        val vehicle = VehicleSelection.currentVehicle(this) ?: return
+        showLoading()
+        val request = DebitRequestEvent(
+            flowName,
+            VehicleDebitRequest(vehicle.registrationPlate, vehicle.renavam, vehicle.ownersDocument, vehicle.state),
+            null,
+            vehicle.state)
+        checkoutRequest = request
+        EventBus.getDefault().post(request)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DebitAnswerEvent) {
+        if (event.request !== detailsRequest) return
+        val details = event.body as? TaxesDetails ?: return
+        val container = findViewById<LinearLayout>(R.id.fine_details)
+        container.removeAllViews()
+        details.items.orEmpty().forEach { row ->
+            container.addView(TextView(this).apply { text = "${row.label.orEmpty()}: ${row.value.orEmpty()}" })
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DebitsLoadedEvent) {
+        if (event.request !== checkoutRequest) return
+        hideLoading()
+        val options = event.checkout?.paymentOptions
+        if (!options.isNullOrEmpty()) DispatchRunnable(0, this, options).run()
+    }
+}
