@@ -289,7 +289,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
         val fineAppealActivity = target as FineAppealDocumentActivity
         // Nothing is shown while the appeal or its payment options are null.
         if (fineAppealActivity.fineAppeal?.paymentOptions != null) {
-            fineAppealActivity.paymentOptionsBottomSheet?.showOptions(
+            fineAppealActivity.paymentOptionsSheet?.show(
                 fineAppealActivity,
                 fineAppealActivity.fineAppeal?.paymentOptions!!,
                 "FINES".lowercase(Locale.getDefault())

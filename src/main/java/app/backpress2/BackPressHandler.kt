@@ -73,7 +73,7 @@ class BackPressHandler(
                 // The legacy sheet is dismissed right away instead of being hidden through a
                 // coroutine.
                 if (sheet.isVisible) {
-                    sheet.dismiss()
+                    sheet.close()
                 } else {
                     // -1 equals Activity.RESULT_OK. The activity's own intent is returned as the
                     // result data.

@@ -53,12 +53,12 @@ class VehicleFinesActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         screenName = "fines"
         setContentView(R.layout.activity_vehicle_fines)
-        val list = findViewById<RecyclerView>(R.id.list)
+        val list = findViewById<RecyclerView>(R.id.list)!!
         list.layoutManager = LinearLayoutManager(this)
-        vehicleDebitsAdapter = BindingItemAdapter(this, null)
+        vehicleDebitsAdapter = BindingItemAdapter(this, null as IntArray?)
         list.adapter = vehicleDebitsAdapter
-        totalView = findViewById(R.id.fines_total)
-        submitButton = findViewById(R.id.submit)
+        totalView = findViewById<TextView>(R.id.fines_total)!!
+        submitButton = findViewById<Button>(R.id.submit)!!
         submitButton.setOnClickListener(ActivityClickListener(this, 21))
         EventBus.getDefault().register(this)
         requestDebits()

@@ -44,10 +44,10 @@ class VehicleFinesDetailActivity : BaseActivity2() {
         val fine = intent.getParcelableExtra<TaxDebitInfo>("taxDebitInfo")
         taxDebitInfo = fine
         paymentOptionsSheet = PaymentOptionsBottomSheet(this)
-        findViewById<TextView>(R.id.fine_title).text = fine?.title
-        findViewById<TextView>(R.id.fine_amount).text =
+        findViewById<TextView>(R.id.fine_title)!!.text = fine?.title
+        findViewById<TextView>(R.id.fine_amount)!!.text =
             fine?.amount?.let { CurrencyFormatter.formatCurrency(it, false) }
-        val submit = findViewById<Button>(R.id.submit)
+        val submit = findViewById<Button>(R.id.submit)!!
         submit.visibility = if (fine?.paymentEnabled == true) View.VISIBLE else View.GONE
         submit.setOnClickListener { requestCheckout() }
         EventBus.getDefault().register(this)
@@ -81,7 +81,7 @@ class VehicleFinesDetailActivity : BaseActivity2() {
     fun onEvent(event: DebitAnswerEvent) {
         if (event.request !== detailsRequest) return
         val details = event.body as? TaxesDetails ?: return
-        val container = findViewById<LinearLayout>(R.id.fine_details)
+        val container = findViewById<LinearLayout>(R.id.fine_details)!!
         container.removeAllViews()
         details.items.orEmpty().forEach { row ->
             container.addView(TextView(this).apply { text = "${row.label.orEmpty()}: ${row.value.orEmpty()}" })
