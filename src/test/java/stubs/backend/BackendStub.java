@@ -63,6 +63,8 @@ public final class BackendStub {
     private final Map<Long, JsonObject> parkingOrders = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> history = new HashMap<>();
     private final Map<Long, JsonObject> products = new LinkedHashMap<>();
+    /** Gift card codes not yet redeemed, with the credit each one gives. */
+    private final Map<String, BigDecimal> giftCards = new HashMap<>();
     private final List<JsonObject> cities = new ArrayList<>();
     private final FuelBackend fuel = new FuelBackend(this);
     private final TollTagBackend tollTag = new TollTagBackend(this);
@@ -123,6 +125,13 @@ public final class BackendStub {
     /** The billing stand-in: payments stay unpaid unless a test approves them. */
     public void setPaymentsApproved(boolean approved) {
         paymentsApproved = approved;
+    }
+
+    /** Issues a gift card: redeeming the code once credits the amount to the user's wallet. */
+    public void addGiftCard(String code, String amount) {
+        synchronized (giftCards) {
+            giftCards.put(code, new BigDecimal(amount));
+        }
     }
 
     /** The app versions that the version check compares with: the oldest accepted, and the newest. */
@@ -624,6 +633,29 @@ public final class BackendStub {
             JsonObject sent = new JsonObject();
             sent.addProperty("sentTo", str(users.get(userId), "email"));
             return ok(sent);
+        }
+        if (s.length == 1 && method.equals("POST") && body.has("redeemCode")) {
+            // A gift card: the code is spent once and its credit goes to the wallet, with no payment.
+            BigDecimal credit;
+            synchronized (giftCards) {
+                credit = giftCards.remove(str(body, "redeemCode"));
+            }
+            if (credit == null) {
+                return new Reply(404, error("Código inválido ou já resgatado."));
+            }
+            long id = ids.getAndIncrement();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("userId", userId);
+            o.addProperty("category", "CREDIT");
+            o.addProperty("title", "Vale-presente");
+            o.addProperty("total", credit);
+            o.addProperty("status", "PAID");
+            orders.put(id, o);
+            balances.merge(userId, credit, BigDecimal::add);
+            record(userId, "ORDER", credit, "Resgate de vale-presente");
+            o.add("userFunds", funds(userId));
+            return ok(o);
         }
         if (s.length == 1 && method.equals("POST")) {
             // The app's order request (WalletOrderRequest) names the product by its amount.
