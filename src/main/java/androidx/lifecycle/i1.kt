@@ -49,10 +49,12 @@ import cameracore.MainThreadChecks
 import cameracore.StateChecks
 import captions.CueTimeline
 import com.google.android.gms.common.api.Status
+import com.google.android.libraries.places.internal.l
 import com.google.maps.android.ui.RotationLayout
 import completion.CompletionHandler
 import components.FetcherFactory
 import containers.CachedContainer
+import containers.ContainerRequest
 import containers.ContainerCallback
 import containers.ContainerLog
 import containers.ContainerResult
@@ -64,10 +66,10 @@ import cues.TextCue
 import cues.TextCueBuilder
 import di.FixedInstance
 import di.ObjectFactory
-import di.ScopedProvider
+import app.di.ScopedProvider
 import errors.ErrorBuilder
 import app.events.SessionEndedEvent
-import faults.Failures
+import errors.Failures
 import feed.FeedCache
 import feed.FeedLoader
 import feed.FeedProcessor
@@ -125,7 +127,7 @@ import shapes.ShapeDefaults
 import storage.EventStorage
 import strings.StringConcat
 import support.RevealGeometry
-import support.UserStore
+import app.core5.UserSession
 import surfaces.CameraHandle
 import surfaces.OutputConfig
 import surfaces.SurfaceHandle
@@ -137,7 +139,6 @@ import timedtext.TimedTextNode
 import timedtext.TimedTextRegion
 import transport.Backends
 import com.google.common.base.Preconditions as Arguments
-import viewmodels.ViewModelLookup
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
@@ -148,6 +149,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.ClassReference
+import kotlin.reflect.KClass
 
 /** Holds up to five values whose meaning depends on [kind]. */
 class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline {
@@ -266,7 +269,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         third = ReceivingFlow(channel, collectBlock)
         // Starts lazily, so collecting the upstream does not begin at construction.
         val job = Launcher.launch(scope, null, StartMode.LAZY, LaunchBlock(upstream, this, null, 26), 1)
-        job.onCompletion(CompletionHandler(this, 14))
+        job.invokeOnCompletion(CompletionHandler(this, 14))
         fourth = job
         val block = FlowBlock(this, null)
         fifth = BlockFlow(block)
@@ -615,7 +618,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 val config = (first as FixedInstance<*>).instance as AppConfig
                 val client = (second as ValueProvider<*>).get() as ApiClient
                 val scheduler = (third as ValueProvider<*>).get() as PollScheduler
-                val cache = (fourth as ScopedProvider<*>).get() as FeedCache
+                val cache = (fourth as ScopedProvider).get() as FeedCache
                 val context = (fifth as ValueProvider<*>).get() as CoroutineContext
                 FeedRepository(config, client, scheduler, cache, context)
             }
@@ -624,7 +627,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 val client = (second as ValueProvider<*>).get() as ApiClient
                 val processor = (third as ValueProvider<*>).get() as FeedProcessor
                 val source = (fourth as ValueProvider<*>).get() as PollSource
-                val watcher = (fifth as ScopedProvider<*>).get() as PollWatcher
+                val watcher = (fifth as ScopedProvider).get() as PollWatcher
                 PollController(loader, client, processor, source, watcher)
             }
             else -> {
@@ -642,7 +645,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         get() {
             // The ViewModel is created on first access and cached in fifth. The store, factory and
             // extras producers run only then.
-            var viewModel = fifth as g1_2?
+            var viewModel = fifth as ViewModel?
             if (viewModel == null) {
                 @Suppress("UNCHECKED_CAST")
                 val store = (second as () -> Any?).invoke() as ViewModelStore
@@ -650,13 +653,13 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 val factory = (third as () -> Any?).invoke() as ViewModelProvider.Factory
                 @Suppress("UNCHECKED_CAST")
                 val extras = (fourth as () -> Any?).invoke() as CreationExtras
-                val lookup = ViewModelLookup(store, factory, extras)
+                val lookup = ViewModelProvider(store, factory, extras)
                 val classReference = first as ClassReference
-                val name = classReference.f()
+                val name = classReference.qualifiedName
                 if (name != null) {
                     // The key depends only on the class name, so each class uses one key per
                     // store.
-                    fifth = lookup.getOrCreate("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, classReference)
+                    fifth = lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, classReference as KClass<ViewModel>)
                     return fifth
                 }
                 // A class without a name is reported and null is returned. Nothing is cached, so
@@ -674,7 +677,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
 
     override fun isInitialized(): Boolean {
         // Returns true only after a ViewModel has been created and stored.
-        return fifth as g1_2? != null
+        return fifth as ViewModel? != null
     }
 
     fun createTaskStackBuilder(): TaskStackBuilder? {
@@ -769,7 +772,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 bundle.putString("USER_ACCOUNT_NAME", user.name)
                 bundle.putString("USER_ACCOUNT_DOCUMENT", user.document)
                 bundle.putString("USER_ACCOUNT_EMAIL", user.email)
-                val account = Account(email, "br.com.jalravo.auth")
+                val account = Account(email.orEmpty(), "br.com.jalravo.auth")
                 // A new account is created with this app as its only package, while an existing
                 // one gets this app added to its package list. Both then store the token under
                 // tokenType.
@@ -924,7 +927,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         val holder = fourth as ValueHolder?
         if (holder != null) {
             val activity = holder.value as MainScreenActivity
-            val user = UserStore.currentUser()
+            val user = UserSession.getUser()
             SessionUtils.clearUserData(activity, user?.document)
             EventBus.getDefault().post(SessionEndedEvent())
             activity.onLoggedOut(true)
@@ -1113,7 +1116,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
             val message = "There is no valid resource for the container: " +
                 ((holder.value as ContainerRequest).containerId as String?).toString()
             ContainerLog.verbose(message)
-            callback.onResult(ContainerResult(Status(16, message, null, null), sources[--position] as Int?, null, null))
+            callback.onResult(ContainerResult(Status(16, message), sources[--position] as Int?, null, null))
             return
         }
         // The source codes follow the log messages: 0 is the network, 1 a saved resource, 2 the

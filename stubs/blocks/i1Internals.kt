@@ -1,0 +1,14 @@
+// Stand-in for library internals that no served package holds under these names; only the members the
+// first commit calls.
+package blocks
+
+/** The collecting step of a shared flow. */
+class CollectBlock(@JvmField val owner: Any?, @JvmField val continuation: Any?, @JvmField val kind: Int)
+
+/** The step that collects the upstream of a shared flow. */
+class LaunchBlock(
+    @JvmField val upstream: Any?,
+    @JvmField val owner: Any?,
+    @JvmField val continuation: Any?,
+    @JvmField val kind: Int
+)

@@ -1,0 +1,5 @@
+// Stand-in for library internals that no served package holds under these names; only the members the
+// first commit calls.
+package services
+
+class AppService
