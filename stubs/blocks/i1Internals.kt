@@ -4,11 +4,3 @@ package blocks
 
 /** The collecting step of a shared flow. */
 class CollectBlock(@JvmField val owner: Any?, @JvmField val continuation: Any?, @JvmField val kind: Int)
-
-/** The step that collects the upstream of a shared flow. */
-class LaunchBlock(
-    @JvmField val upstream: Any?,
-    @JvmField val owner: Any?,
-    @JvmField val continuation: Any?,
-    @JvmField val kind: Int
-)

@@ -2,19 +2,18 @@
 // first commit calls.
 package tasks
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import scopes.TaskScope
-
-/** How a launched task starts. */
-enum class StartMode {
-    DEFAULT,
-    LAZY,
-    ATOMIC,
-    UNDISPATCHED
-}
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 object Launcher {
-    /** A job that is never started here. */
+    /** Launches [block] in [scope] (with [context] when given, else the scope's) as [start] says. */
     @JvmStatic
-    fun launch(scope: TaskScope, context: Any?, start: StartMode, block: Any?, mask: Int): Job = Job()
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart, block: Any?, mask: Int): Job {
+        @Suppress("UNCHECKED_CAST")
+        return scope.launch(context ?: EmptyCoroutineContext, start, block as suspend CoroutineScope.() -> Unit)
+    }
 }

@@ -33,7 +33,6 @@ import app.AppConfig
 import arrays.ArraySearch
 import backends.DependencyFactory
 import blocks.CollectBlock
-import blocks.LaunchBlock
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.PackageUtils
 import br.com.dormerix.zonaazul.utils.SessionUtils
@@ -42,16 +41,15 @@ import br.com.jalravo.ssa.R
 import bubbles.BubbleDrawable
 import buffers.SmallBuffer
 import org.greenrobot.eventbus.EventBus
-import cameracore.CameraLog
+import androidx.camera.core.Logger as CameraLog
 import cameracore.LinkCallback
-import cameracore.MainExecutors
-import cameracore.MainThreadChecks
-import cameracore.StateChecks
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as MainExecutors
+import androidx.camera.core.impl.utils.Threads as MainThreadChecks
+import androidx.core.util.Preconditions as StateChecks
 import captions.CueTimeline
 import com.google.android.gms.common.api.Status
 import com.google.android.libraries.places.internal.l
 import com.google.maps.android.ui.RotationLayout
-import completion.CompletionHandler
 import components.FetcherFactory
 import containers.CachedContainer
 import containers.ContainerRequest
@@ -75,17 +73,17 @@ import feed.FeedLoader
 import feed.FeedProcessor
 import feed.FeedRepository
 import fetching.FetchOptions
-import filters.SequenceFilter
 import flows.BlockFlow
 import flows.Channels
-import flows.MutableValueFlow
 import flows.ReceivingFlow
-import flows.StateValueFlow
-import flows.Upstream
-import functions.ContextStep
-import futures.FutureChains
+import tv.i_2 as Upstream
+import com.google.common.util.concurrent.Futures as FutureChains
 import futures.FutureListener
 import app.util.ValueHolder
+import app.flow.MultiStepCoroutine
+import app.logging.ValueMapper
+import app.tag.ActionHandler
+import app.ui.ScreenTransitionAction
 import imaging.ColorRange
 import imaging.OutputSpec
 import javax.inject.Provider as ValueProvider
@@ -101,7 +99,7 @@ import navigation.NavigationGraph
 import navigation.NavigationHost
 import network.ApiClient
 import outputs.DualOutputConfig
-import overflow.OverflowPolicy
+import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
 import polling.PollController
 import polling.PollScheduler
 import polling.PollSource
@@ -118,7 +116,7 @@ import reveal.RevealView
 import routing.AppRouter
 import runnables.StorageTask
 import scheduling.TaskScheduler
-import scopes.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import screens.HostActivity
 import screens.MainScreenActivity
 import services.AppService
@@ -132,8 +130,8 @@ import surfaces.CameraHandle
 import surfaces.OutputConfig
 import surfaces.SurfaceHandle
 import tasks.Launcher
-import tasks.StartMode
-import time.DefaultClock
+import kotlinx.coroutines.CoroutineStart as StartMode
+import com.google.android.gms.common.util.DefaultClock
 import timedtext.RemovedSpan
 import timedtext.TimedTextNode
 import timedtext.TimedTextRegion
@@ -149,6 +147,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.internal.ClassReference
 import kotlin.reflect.KClass
 
@@ -179,9 +178,9 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         first = context
         second = NavigationContext(context)
         // Walks the context chain to the first Activity. Its class becomes the deep link target.
-        val activity = generateSequence(context, ContextStep(17))
-            .map(ContextStep(18))
-            .filterNot(SequenceFilter(6))
+        val activity = generateSequence(context, ValueMapper(17))
+            .map(ValueMapper(18))
+            .filterNot(ScreenTransitionAction(6) as (Any?) -> Boolean)
             .firstOrNull() as Activity?
         val intent: Intent
         if (activity != null) {
@@ -223,7 +222,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         val storage = ContainerStorage(context)
         fourth = HashMap<Any?, Any?>()
         first = context.applicationContext
-        third = DefaultClock.INSTANCE
+        third = DefaultClock.getInstance()
         second = storage
         fifth = tasks
     }
@@ -268,8 +267,8 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         val collectBlock = CollectBlock(this, null, 20)
         third = ReceivingFlow(channel, collectBlock)
         // Starts lazily, so collecting the upstream does not begin at construction.
-        val job = Launcher.launch(scope, null, StartMode.LAZY, LaunchBlock(upstream, this, null, 26), 1)
-        job.invokeOnCompletion(CompletionHandler(this, 14))
+        val job = Launcher.launch(scope, null, StartMode.LAZY, MultiStepCoroutine(upstream, this, null, 26), 1)
+        job.invokeOnCompletion(ActionHandler(this, 14) as (Throwable?) -> Unit)
         fourth = job
         val block = FlowBlock(this, null)
         fifth = BlockFlow(block)
@@ -570,7 +569,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         entry: Map.Entry<*, *>
     ) {
         val outputEdge = entry.value as OutputEdge
-        CameraLog.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge)
+        CameraLog.d("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge)
         val primarySize = primaryEdge.spec.resolution
         val primaryCrop = (entry.key as DualOutputConfig).primary.cropRect
         // A camera handle is passed only for an edge that uses the camera; otherwise null is
@@ -594,16 +593,16 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         outputEdge.checkNotClosed()
         // An edge may be linked only once. The flag is set before the asynchronous link starts, so
         // a second call fails even while the first is still pending.
-        StateChecks.checkState("Consumer can only be linked once.", !outputEdge.linked)
+        StateChecks.checkState(!outputEdge.linked, "Consumer can only be linked once.")
         outputEdge.linked = true
         val provider = outputEdge.provider
-        val future = FutureChains.transform(
+        val future = FutureChains.transformAsync(
             provider.future(),
             LinkTask(outputEdge, provider, format, primarySpec, secondarySpec),
-            MainExecutors.mainThread()
+            MainExecutors.mainThreadExecutor()
         )
         val callback = LinkCallback(7, this, outputEdge)
-        val executor = MainExecutors.mainThread()
+        val executor = MainExecutors.mainThreadExecutor()
         // The listener runs on the main thread, the same thread the link was set up on.
         future.addListener(FutureListener(0, future, callback), executor)
     }
@@ -975,13 +974,15 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
     fun set(key: String, value: Any?) {
         @Suppress("UNCHECKED_CAST")
         (first as LinkedHashMap<String, Any?>).put(key, value)
-        val flow = (third as LinkedHashMap<*, *>)[key] as MutableValueFlow?
+        @Suppress("UNCHECKED_CAST")
+        val flow = (third as LinkedHashMap<*, *>)[key] as MutableStateFlow<Any?>?
         if (flow != null) {
-            (flow as StateValueFlow).update(value)
+            flow.value = value
         }
-        val otherFlow = (fourth as LinkedHashMap<*, *>)[key] as MutableValueFlow?
+        @Suppress("UNCHECKED_CAST")
+        val otherFlow = (fourth as LinkedHashMap<*, *>)[key] as MutableStateFlow<Any?>?
         if (otherFlow != null) {
-            (otherFlow as StateValueFlow).update(value)
+            otherFlow.value = value
         }
     }
 
