@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.view.View;
 
 import app.dispatch.AnalyticsTracker;
-import app.dispatch.Disposer;
 import app.sheets.ActivationWarningSheet;
 import app.sheets.BannerClickListener;
 import app.sheets.BottomSheetLayout;
@@ -15,6 +14,7 @@ import app.sheets.BuyBlockedSheet;
 import app.sheets.ConfirmationBottomSheet;
 import app.sheets.DocumentFormatSheet;
 import app.ui.callback.ScreenCallbackAdapter;
+import app.ui2.ViewClickListener;
 import br.com.dormerix.zonaazul.activity.ActivationWarningActivity;
 import br.com.dormerix.zonaazul.activity.BalanceDashboardActivity;
 import br.com.dormerix.zonaazul.activity.CancelPurchaseActivity;
@@ -151,8 +151,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 registerUnknownModelActivity.animateBack();
                 return;
             case 14:
-                Disposer disposer = (Disposer) this.target;
-                disposer.onViewClicked(view);
+                ViewClickListener viewClickListener = (ViewClickListener) this.target;
+                viewClickListener.onViewClicked(view);
                 return;
             case 15:
                 SelectPaymentMethodActivity selectPaymentMethodActivity = (SelectPaymentMethodActivity) this.target;

@@ -292,7 +292,7 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
                 // Without an upload file, size and MIME type keep their previous values, and those
                 // are what is sent below.
                 if (file != null) {
-                    mutableState2.setValue(TagReleaseActivity.formatFileSize(file.length()));
+                    mutableState2.setValue(tagReleaseActivity.formatFileSize(file.length()));
                     // The extension is lower-cased with Locale.ROOT so that "JPG" matches in every
                     // locale. For "scan.PDF" this gives "pdf", which maps to application/pdf.
                     String lowerCase = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);

@@ -3,7 +3,6 @@ package app.valtanex
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import app.ui.KeyboardVisibilityState
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexInputActivity
@@ -51,10 +50,10 @@ class ValtaNexInputCallbacks(val activity: ValtaNexInputActivity) :
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val keyboardInsets = insets.r(h2_2.c())
+        val keyboardInsets = insets.isVisible(WindowInsetsCompat.Type.ime())
         this.activity.keyboardVisible = keyboardInsets
-        val systemInsets = insets.e(h2_2.c()).d
-        val strokeInsets = insets.e(h2_2.f())
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val strokeInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         KeyboardVisibilityState.keyboardVisible.value = this.activity.keyboardVisible
         // The view scrolls to the content's bottom while the keyboard is up and returns to the top
         // when it closes.
@@ -69,10 +68,10 @@ class ValtaNexInputCallbacks(val activity: ValtaNexInputActivity) :
         }
         // Padding and footer margin use different inset sources depending on whether the keyboard
         // is open.
-        this.activity.binding.scrollView.setPadding(0, 0, 0, if (this.activity.keyboardVisible) { strokeInsets.d + systemInsets } else { 0 })
+        this.activity.binding.scrollView.setPadding(0, 0, 0, if (this.activity.keyboardVisible) { strokeInsets.bottom + systemInsets } else { 0 })
         val footer = this.activity.binding.footer
         val footerParams = footer.layoutParams as ViewGroup.MarginLayoutParams
-        val bottomMargin = if (!this.activity.keyboardVisible) { strokeInsets.d } else { systemInsets }
+        val bottomMargin = if (!this.activity.keyboardVisible) { strokeInsets.bottom } else { systemInsets }
         footerParams.bottomMargin = bottomMargin
         // Reassigning layoutParams makes the footer lay out again with the new margin.
         footer.layoutParams = footerParams
