@@ -87,4 +87,7 @@ public class BR {
     public static final int darkTheme = 193;
     public static final int toolbarVisible = 340;
     public static final int selectionLabel = 341;
+    public static final int pageNumber = 29;
+    public static final int usePdf = 263;
+    public static final int document = 267;
 }

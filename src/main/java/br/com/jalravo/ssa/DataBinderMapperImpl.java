@@ -134,6 +134,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_vehicle_select, "item_vehicle_select", bindings.ItemVehicleSelectBinding::new);
         add(R.layout.item_ticket, "item_ticket", bindings.ItemTicketBinding::new);
         add(R.layout.item_bank, "item_bank", bindings.ItemBankBinding::new);
+        add(R.layout.component_pdf_photo, "component_pdf_photo", bindings.FileItemBinding::new);
+        add(R.layout.item_pdf_view, "item_pdf_view", bindings.PageItemBinding::new);
         add(R.layout.component_sliding_panel, "component_sliding_panel", viewbinding.SlidingPanelBinding::new);
         add(R.layout.component_location_overlay, "component_location_overlay", bindings.LocationOverlayBinding::new);
         add(R.layout.item_booking_local_option, "item_booking_local_option", databinding.BookingOptionBinding::new);
@@ -291,5 +293,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.darkTheme, "darkTheme");
         BR_NAMES.put(BR.toolbarVisible, "toolbarVisible");
         BR_NAMES.put(BR.selectionLabel, "selectionLabel");
+        BR_NAMES.put(BR.pageNumber, "pageNumber");
+        BR_NAMES.put(BR.usePdf, "usePdf");
+        BR_NAMES.put(BR.document, "document");
     }
 }
