@@ -130,6 +130,11 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         pinsFetched = true;
     }
 
+    /** Whether the map has been handed over (onMapReady ran); the business card rows read it. */
+    public Boolean getMapReady() {
+        return map != null;
+    }
+
     /**
      * Starts a new load. The provider's last fix goes through updateLocation first so that
      * lastLocation is set before the check below decides whether to fetch.
