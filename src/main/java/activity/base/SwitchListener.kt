@@ -408,14 +408,14 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                     // The refresh is stopped and the dialog shown only if the activity is not
                     // finishing.
                     if (!activity.isFinishing) {
-                        handler.removeCallbacks(refreshRunnable)
+                        refreshRunnable?.let { handler.removeCallbacks(it) }
                         dialog.show()
                     }
                     ConnectionUtils.vibrate(activity, ConnectionUtils.vibratePattern)
                 } else {
                     activity.selectedMask = mask
                     // Periodic refresh is paused while the chooser sheet is open.
-                    handler.removeCallbacks(refreshRunnable)
+                    refreshRunnable?.let { handler.removeCallbacks(it) }
                     activity.uploadGalleryChooseBottomSheet.setUploadMask(mask)
                     activity.uploadGalleryChooseBottomSheet.show()
                     activity.adapter.updateItem(position)
@@ -469,7 +469,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     activity.startActivity(intent)
                     activity.finishAfterTransition()
-                    activity.applyReplaceTransition()
+                    activity.applyForwardTransition()
                 }
             }
 

@@ -43,6 +43,9 @@ open class Vehicle(
     /** Whether the vehicle is ticked in a pick list (automatic activation). */
     var selected: Boolean = false
 
+    /** The brand's logo for the screen density, set when the year is picked on a new vehicle. */
+    var brandImageUrl: String? = null
+
     companion object {
         @JvmField
         val CREATOR = jsonCreator(Vehicle::class.java)
