@@ -18,32 +18,54 @@ import com.google.android.gms.internal.measurement.m8_2
 import com.google.android.gms.internal.measurement.n8_2
 import com.google.android.gms.internal.measurement.s7_2
 import com.google.android.gms.internal.measurement.t7
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
-import f0.a2_2
-import f0.f1_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.events.Subscriber
+import androidx.camera.core.ExperimentalSessionConfig
+import androidx.camera.core.Logger
+import androidx.camera.core.SessionConfig
+import androidx.camera.core.UseCase
+import androidx.camera.core.featuregroup.GroupableFeature
+import androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup
+import androidx.camera.core.featuregroup.impl.UseCaseType
+import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult
+import androidx.camera.core.impl.CameraInfoInternal
+import app.clicks.ItemClickListener
+import com.google.android.gms.internal.measurement.K
+import com.google.android.gms.internal.measurement.X
+import com.google.android.gms.internal.measurement.a
+import com.google.android.gms.internal.measurement.a0
+import com.google.android.gms.internal.measurement.f
+import com.google.android.gms.internal.measurement.h
+import com.google.android.gms.internal.measurement.q
+import com.google.android.gms.internal.measurement.u0
+import com.google.android.gms.internal.measurement.v0
+import com.google.android.material.shape.ShapePath
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileLock
 import kotlin.math.abs
-import qv.r0
-import app.core4.ya_2
+import kotlinx.coroutines.delay
+import lw.r
 
-open class VariantHelper(@JvmField val type: Int) : t4.b_2, gn.f_2, cf.c0_2, ek.f_2, ek.v, lm.c_2, bd.n_2 {
+open class VariantHelper(@JvmField val type: Int) : t4.b_2, ComponentFactory<Any>, ItemClickListener, ek.f_2, ek.v, lm.c_2, bd.n_2 {
 
     open fun isSpecialized(): Boolean {
         // True only for instances of the g_2 subtype, whatever type holds.
         return this is g_2
     }
 
-    open fun appendEdgePath(length: Float, center: Float, interpolation: Float, path: z_2) {
-        path.d(length, 0.0f)
+    open fun appendEdgePath(length: Float, center: Float, interpolation: Float, path: ShapePath) {
+        path.lineTo(length, 0.0f)
     }
 
     override fun q(s1: String?, s2: String?): String? {
         return null
     }
 
-    override fun C(holder: View?, item: Any?, position: Int) {
+    override fun onItemClick(holder: View?, item: Any?, position: Int) {
         val funds = item as OrderFunds?
     }
 
@@ -143,15 +165,19 @@ open class VariantHelper(@JvmField val type: Int) : t4.b_2, gn.f_2, cf.c0_2, ek.
         return d!!.d > d.f
     }
 
-    override fun g(transportRegistry: gn.u_2?): Any {
+    override fun create(transportRegistry: ComponentContainer): Any {
         return when (type) {
             // Only type 4 builds its value from the registry's Context. Every other type delegates
             // to the analytics registrar.
             4 -> {
-                bq.i_2(transportRegistry!!.a(Context::class.java) as Context)
+                bq.i_2(transportRegistry.get(Context::class.java) as Context)
             }
             else -> {
-                AnalyticsConnectorRegistrar.zza(transportRegistry)
+                AnalyticsConnectorImpl.getInstance(
+                    transportRegistry.get(FirebaseApp::class.java),
+                    transportRegistry.get(Context::class.java),
+                    transportRegistry.get(Subscriber::class.java)
+                )
             }
         }
     }
@@ -179,7 +205,7 @@ open class VariantHelper(@JvmField val type: Int) : t4.b_2, gn.f_2, cf.c0_2, ek.
                     if (message == null || !message.contains("Resource deadlock would occur", false)) {
                         throw e
                     } else {
-                        r0.b(result)
+                        delay(result)
                         result *= 2
                     }
                 }
@@ -206,29 +232,30 @@ open class VariantHelper(@JvmField val type: Int) : t4.b_2, gn.f_2, cf.c0_2, ek.
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun resolveFeatureGroup(sessionConfig: f1_2, cameraInfo: l0.b0_2): h0.c_2? {
+        @OptIn(ExperimentalSessionConfig::class)
+        fun resolveFeatureGroup(sessionConfig: SessionConfig, cameraInfo: CameraInfoInternal): ResolvedFeatureGroup? {
             val resolver = aq.c_2(cameraInfo, 27)
-            val preferredFeatures = sessionConfig.c as List<g0.b_2>
-            ya_2.a(
+            val preferredFeatures = sessionConfig.preferredFeatureGroup as List<GroupableFeature>
+            Logger.d(
                 "ResolvedFeatureGroup",
-                "resolveFeatureGroup: sessionConfig = " + sessionConfig + ", lensFacing = " + cameraInfo.f()
+                "resolveFeatureGroup: sessionConfig = " + sessionConfig + ", lensFacing = " + cameraInfo.lensFacing
             )
-            val requiredFeatures = sessionConfig.f as Set<g0.b_2>
+            val requiredFeatures = sessionConfig.requiredFeatureGroup as Set<GroupableFeature>
             // With neither required nor preferred features, no group is resolved.
             if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
                 return null
             }
-            val useCases = sessionConfig.d as List<a2_2>
+            val useCases = sessionConfig.useCases as List<UseCase>
             if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
                 io.realm.d_2.s("Must have at least one required or preferred feature")
                 return null
             }
             val result: Any? = run {
                 // Use cases are checked before any feature. The first one resolving to UNDEFINED
-                // ends resolution with j0.d_2, which becomes an IllegalArgumentException below.
+                // ends resolution with UnsupportedUseCase, which becomes an IllegalArgumentException below.
                 for (useCase in useCases) {
-                    if (h0.e_2.a(useCase) == h0.g_2.UNDEFINED) {
-                        return@run j0.d_2(useCase)
+                    if (UseCaseType.run { useCase.getFeatureGroupUseCaseType() } == UseCaseType.UNDEFINED) {
+                        return@run FeatureGroupResolutionResult.UnsupportedUseCase(useCase)
                     }
                 }
                 // A required feature that b0 reports as missing aborts resolution with that
@@ -243,29 +270,29 @@ open class VariantHelper(@JvmField val type: Int) : t4.b_2, gn.f_2, cf.c0_2, ek.
                 val filteredPreferredFeatures = preferredFeatures.filter { feature ->
                     val missing = aq.c_2.b0(feature, useCases)
                     if (missing != null) {
-                        ya_2.a(
+                        Logger.d(
                             "DefaultFeatureGroupResolver",
                             "resolveFeatureGroup: filtered out preferred feature due to " + missing
                         )
                     }
                     missing == null
                 }
-                ya_2.a(
+                Logger.d(
                     "DefaultFeatureGroupResolver",
                     "resolveFeatureGroup: filteredPreferredFeatures = " + filteredPreferredFeatures
                 )
                 resolver.U(sessionConfig, filteredPreferredFeatures, 0, emptyList())
             }
-            // j0.d_2 and j0.e_2 throw, j0.c_2 yields null, and only j0.b_2 produces a group.
+            // UnsupportedUseCase and UseCaseMissing throw, Unsupported yields null, and only Supported produces a group.
             return when (result) {
-                is j0.b_2 -> {
-                    val featureGroup = result.a
-                    ya_2.a("ResolvedFeatureGroup", "resolvedFeatureGroup = " + featureGroup)
+                is FeatureGroupResolutionResult.Supported -> {
+                    val featureGroup = result.resolvedFeatureGroup
+                    Logger.d("ResolvedFeatureGroup", "resolvedFeatureGroup = " + featureGroup)
                     featureGroup
                 }
-                is j0.d_2 -> throw IllegalArgumentException("${result.a} is not supported")
-                is j0.e_2 -> throw IllegalArgumentException("${result.a} must be added for ${result.b}")
-                is j0.c_2 -> {
+                is FeatureGroupResolutionResult.UnsupportedUseCase -> throw IllegalArgumentException("${result.unsupportedUseCase} is not supported")
+                is FeatureGroupResolutionResult.UseCaseMissing -> throw IllegalArgumentException("${result.requiredUseCases} must be added for ${result.featureRequiring}")
+                is FeatureGroupResolutionResult.Unsupported -> {
                     io.realm.d_2.s("Feature group is not supported")
                     null
                 }
