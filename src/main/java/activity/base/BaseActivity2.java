@@ -24,6 +24,7 @@ import br.com.dormerix.zonaazul.model.PaymentFingerprintBody;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.utils.DialogData;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.jalravo.ssa.R;
 import common.ErrorEvent;
@@ -47,6 +48,9 @@ public abstract class BaseActivity2 extends BaseActivity4 {
 
     /** The payment the user confirmed last. */
     public OrderPaymentRequest confirmedPayment;
+
+    /** A message the screen keeps to show once it can (null when there is none). */
+    public DialogData dialogData;
 
     // The 3-D Secure requests of this screen: answers to any other request are not for it.
     public FingerprintEvent authFingerprintRequest;

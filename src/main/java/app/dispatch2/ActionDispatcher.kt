@@ -58,7 +58,7 @@ import app.support.wrapper.ComponentHolder
 import measurement.EventReceiver
 import androidx.appcompat.view.menu.MenuBuilder as OptionsMenu
 import menu.OptionsMenuCallback
-import requests.AccountEditEvent
+import app.events.DeleteAccountRequestEvent
 import app.events.CancelTagEvent
 import requests.DeletePaymentMethodEvent
 import requests.GenerateBankSlipEvent
@@ -276,14 +276,14 @@ class ActionDispatcher :
             // here.
             val monthlyPayments = activity.paymentOption?.monthlyPayments
             if (monthlyPayments != null && !monthlyPayments.isEmpty()) {
-                activity.monthlyPaymentsDrawer?.monthlyPayments = activity.paymentOption?.monthlyPayments
-                activity.monthlyPaymentsDrawer?.show(
+                activity.installmentOptionsAdapter?.items = activity.paymentOption?.monthlyPayments
+                activity.installmentOptionsAdapter?.showIn(
                     activity,
-                    activity.lastSelection
+                    activity.installmentOptionsAdapter?.selected
                 )
                 return
             }
-            activity.continuePayment(paymentOption)
+            activity.startCheckout(paymentOption)
             return
         }
         val bundle1 = Bundle()
@@ -298,8 +298,8 @@ class ActionDispatcher :
 
     override fun resetPaymentState() {
         val activity = host as BaseVehicleTaxesActivity
-        activity.lastRequest = null
-        activity.lastSelection = null
+        activity.cachedRequest = null
+        activity.installmentOptionsAdapter?.selected = null
         activity.shouldReload = true
     }
 
@@ -397,7 +397,7 @@ class ActionDispatcher :
         }
         // For example, a base url with no '?' and the key TAG_OTHER gives
         // "base?action=TAG_PROBLEM". A url that already has '?' gets "&action=..." instead.
-        val url = ViewUtils.getRemoteString("tag_actions_url")
+        val url = ViewUtils.getRemoteString("tag_actions_url") ?: ""
         // typeform links take their parameters after '#'
         val fragment = if (url.contains("typeform")) "#" else "?"
         val customerUrl = url + (if (url.contains("?")) "&" else fragment) +
@@ -491,9 +491,9 @@ class ActionDispatcher :
     override fun onDismiss3(confirmed: Boolean) {
         val activity = host as AccountUserEditActivity
         if (confirmed) {
-            activity.loading.value = true
-            activity.accountRequest = AccountEditEvent()
-            EventBus.getDefault().post(activity.accountRequest)
+            activity.loadingState.value = true
+            activity.deleteAccountDialog = DeleteAccountRequestEvent()
+            EventBus.getDefault().post(activity.deleteAccountDialog)
         }
     }
 
@@ -742,7 +742,7 @@ class ActionDispatcher :
             act.flowType = "PAYMENT_TYPES"
             act.loadData(true)
         } else {
-            act.onWalletUnavailable()
+            act.requestProducts()
         }
     }
 

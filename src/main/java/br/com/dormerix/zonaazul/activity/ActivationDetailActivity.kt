@@ -32,6 +32,7 @@ import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.PaymentProfile
 import br.com.dormerix.zonaazul.model.Snooze
+import activity.base.BaseActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.AlarmUtils
@@ -1091,6 +1092,17 @@ class ActivationDetailActivity : BaseActivity2() {
                 atv.setPageCount(coupons.size)
             }
         }
+    }
+
+    /** Opens the vehicle registration; the vehicle it returns comes back as request 205. */
+    fun addVehicle() {
+        startActivityForResult(Intent().setClassName(this, BaseActivity.VEHICLE_REGISTER_SCREEN), BaseActivity.ADD_VEHICLE_REQUEST)
+        applyForwardTransition()
+    }
+
+    /** The user's vehicle [vehicleId] becomes the screen's vehicle. */
+    fun selectVehicle(vehicleId: Long?) {
+        onVehicleSelected(UserSession.getVehicleById(vehicleId, "id"))
     }
 
     fun onVehicleSelected(vehicle: Vehicle?) {

@@ -9,10 +9,18 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.sheets.BaseSheet
+import br.com.dormerix.zonaazul.model.PublicParkingLogin
 import br.com.jalravo.ssa.R
 
 /** Hosts the home screen. */
 class MainActivity : ComponentActivity() {
+
+    /** The user's parking status as the backend last sent it; null until it has. */
+    var publicParkingLogin: PublicParkingLogin? = null
+
+    /** The warning shown over the home screen while a parking regularization is due, if any. */
+    var regularizationSheet: BaseSheet? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

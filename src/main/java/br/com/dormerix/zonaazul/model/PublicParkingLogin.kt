@@ -1,3 +1,6 @@
 package br.com.dormerix.zonaazul.model
 
-class PublicParkingLogin
+class PublicParkingLogin {
+    /** Whether the user has a parking to regularize. */
+    var hasRegularization: Boolean = false
+}

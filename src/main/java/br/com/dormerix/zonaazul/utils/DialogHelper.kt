@@ -219,7 +219,20 @@ object DialogHelper {
         if (actionText != null) overlay.setButtonText(actionText)
         return overlay
     }
+
+    /** Shows the kept message [data]; without one nothing is shown. */
+    @JvmStatic
+    fun showDialog(context: Context, data: DialogData?): MessageOverlay? =
+        data?.let { open(context, it.title, it.message, it.level, it.screenName) }
 }
+
+/** A message kept to be shown later: [title] and [message] at [level], reported under [screenName]. */
+class DialogData(
+    @JvmField val title: String?,
+    @JvmField val message: String?,
+    @JvmField val level: Int,
+    @JvmField val screenName: String?,
+)
 
 fun String?.isFilled(): Boolean = DialogHelper.isFilled(this)
 

@@ -93,14 +93,14 @@ class AccountUserEditActivity : BaseActivity() {
         private const val OTP_VALIDATE = 600
     }
 
-    private val loadingState = mutableStateOf(false)
+    val loadingState = mutableStateOf(false)
     val showDialog = mutableStateOf(false)
     val dialogType = mutableStateOf<String?>(null)
 
     var keyboardController: SoftwareKeyboardController? = null
 
     private var accountDialog: ConfirmationDialog? = null
-    private var deleteAccountDialog: DeleteAccountRequestEvent? = null
+    var deleteAccountDialog: DeleteAccountRequestEvent? = null
     lateinit var comboAccountOptionsBottomSheet: OptionsBottomSheet
     private var optionsHolder: ResetPasswordRequestEvent? = null
     private var bottomSheetHolder: UpdateUserRequestEvent? = null
