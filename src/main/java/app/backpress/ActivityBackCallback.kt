@@ -211,11 +211,11 @@ class ActivityBackCallback(
             20 -> {
                 val a = activity as AccountUserEditActivity
                 val bs = a.comboAccountOptionsBottomSheet
-                // Order matters: the collapsed options sheet is handled first, then the open
+                // Order matters: the showing options sheet is handled first, then the open
                 // cancel sheet, and only when neither applies does the screen close.
                 when {
-                    bs.collapsed -> {
-                        bs.animateIn(true)
+                    bs.isShowing -> {
+                        bs.dismiss()
                     }
                     a.cancelSlideConfirmBottomSheet.open -> {
                         a.cancelSlideConfirmBottomSheet.isOpen()

@@ -110,7 +110,7 @@ class BackPressHandler(
                 val activity = target as ParkingAccessCheckoutActivity
                 // Written into the intent before it is returned, so the caller receives the
                 // selected vehicle type.
-                activity.intent.putExtra("vehicleType", activity.selectedVehicleType.value)
+                activity.intent.putExtra("vehicleType", activity.vehicleType.value)
                 activity.setResult(-1, activity.intent)
                 activity.finish()
                 activity.applyExitAnimation()

@@ -109,6 +109,9 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     private lateinit var registerVehicleNumberBottomSheet: RegisterVehicleSheet
     private lateinit var imageBottomSheet: ImageSheet
     private var installmentBottomSheet: ComboSelectorView? = null
+
+    /** The installment plan the user picked on the installment sheet, if any. */
+    var monthlyPayment: br.com.dormerix.zonaazul.model.MonthlyPayment? = null
     /**
      * Latest request of each kind. Incoming events are matched against these, and the rest are
      * ignored.

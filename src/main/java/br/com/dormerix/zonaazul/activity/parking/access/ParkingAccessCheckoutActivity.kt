@@ -54,7 +54,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
 
     private val viewModel: AccessOrderHandler by viewModels()
 
-    private val vehicleType: MutableState<String?> = mutableStateOf(null)
+    val vehicleType: MutableState<String?> = mutableStateOf(null)
     /**
      * Never changed in this class, so every pre-checkout and order request is sent with category
      * 1.
