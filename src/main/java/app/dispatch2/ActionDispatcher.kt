@@ -92,7 +92,7 @@ import app.sheets.BottomSheetLayout
 import app.sheets.SheetCallback2
 import app.sheets.SheetListener
 import booking.compose.BundleUtils
-import app.checkout.DataResultSuccess as TagPage
+import app.checkout.TagOrigin as TagPage
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -379,7 +379,7 @@ class ActionDispatcher :
             }
 
             "REQUEST_TAG" -> {
-                val url = TagPage.TAG_REQUEST.url()
+                val url = TagPage.TAG_REQUEST.value
                 // state.value!! throws if the store holds no state yet.
                 act.openTagRequest(act.viewModel.store.state.value!!.dashboard, url, null)
                 return
