@@ -5,6 +5,7 @@ import android.text.Html
 import android.text.Spanned
 import br.com.dormerix.zonaazul.model.Funds
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.VehicleBrand
 import java.text.Normalizer
 import java.text.NumberFormat
 import java.text.ParseException
@@ -157,4 +158,9 @@ object CurrencyFormatter {
     @JvmStatic
     fun formatCarModel(vehicle: Vehicle?): String =
         listOfNotNull(vehicle?.brand, vehicle?.model).filter { it.isNotBlank() }.joinToString(" ")
+
+    /** A picked brand and model as "Fiat Uno" (what is known of them); null without either. */
+    @JvmStatic
+    fun brandLabel(brand: VehicleBrand?): String? =
+        listOfNotNull(brand?.brand, brand?.model).filter { it.isNotBlank() }.joinToString(" ").ifEmpty { null }
 }
