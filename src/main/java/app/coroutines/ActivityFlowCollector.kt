@@ -3,7 +3,7 @@ package app.coroutines
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.event.FetchParkingOrderEvent
+import app.events.FetchOrderEvent
 import app.flow.EventCollector
 import app.fuel.FuelingHomeEvent
 import app.fuel.FuelingHomeViewModel
@@ -227,7 +227,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 				delay(1000L)
 				// No event is stored or posted while there is no order id.
 				if (subject.viewModel.parkingOrder.value?.id != null) {
-					subject.viewModel.fetchOrderEvent.value = FetchParkingOrderEvent(subject.viewModel.parkingOrder.value?.id)
+					subject.viewModel.fetchOrderEvent.value = FetchOrderEvent(subject.viewModel.parkingOrder.value?.id)
 					// Posts the same instance just stored in fetchOrderEvent.
 					EventBus.getDefault().post(subject.viewModel.fetchOrderEvent.value)
 				}

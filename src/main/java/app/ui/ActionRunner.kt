@@ -209,7 +209,7 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
         18 -> (target as br.com.dormerix.zonaazul.activity.ActivationActivity).startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply { data = Uri.fromParts("package", (target as br.com.dormerix.zonaazul.activity.ActivationActivity).packageName, null) })
         19 -> (target as br.com.dormerix.zonaazul.activity.BalanceListActivity).onBackPressed()
         // prepareExit runs and the screen state is set before back navigation is dispatched.
-        20 -> (target as br.com.dormerix.zonaazul.activity.EstaparPayVehicleValetActivity).run { prepareExit(); getValetViewModel().screenState.value = br.com.dormerix.zonaazul.model.ValetStatus.REQUEST_VEHICLE_SCREEN; onBackPressedDispatcher.onBackPressed() }
+        20 -> (target as br.com.dormerix.zonaazul.activity.EstaparPayVehicleValetActivity).run { prepareExit(); viewModel.screenState.value = br.com.dormerix.zonaazul.model.ValetStatus.REQUEST_VEHICLE_SCREEN; onBackPressedDispatcher.onBackPressed() }
         21 -> (target as br.com.dormerix.zonaazul.activity.FineAppealCarouselActivity).onBackPressedDispatcher.onBackPressed()
         22 -> (target as br.com.dormerix.zonaazul.activity.ReferralCodeActivity).onBackPressed()
         23 -> (target as br.com.dormerix.zonaazul.activity.SubMenuHelpActivity).onBackPressed()

@@ -1,3 +1,6 @@
 package br.com.dormerix.zonaazul.model
 
-class ParkingOrder
+class ParkingOrder(
+    var id: Long? = null,
+    var status: String? = null
+)
