@@ -10,8 +10,8 @@ import app.fuel.FuelingHomeViewModel
 import api.ApiResult
 import app.otp.RequestCodeEvent
 import app.otp.RequestCodeViewModel
-import app.state.IdleState
-import app.state.LoadingState
+import status.Idle as IdleState
+import status.Loading as LoadingState
 import app.storage.PreferencesStorage
 import app.sync.Synchronizer
 import app.sync.Updater
@@ -212,11 +212,8 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 
 	class ConstraintTracking(subject: ConstraintTrackingWorker) : ActivityFlowCollector<ConstraintTrackingWorker>(subject) {
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			// If the block returns COROUTINE_SUSPENDED, the coroutine suspends until the
-			// continuation is resumed. Any other return value becomes the result immediately.
-			return suspendCoroutineUninterceptedOrReturn { continuation ->
-				ConstraintTrackingWorker.e(subject, continuation)
-			}
+			// The worker's own work: it waits for the constraints, then runs the delegated worker.
+			return subject.doWork()
 		}
 	}
 

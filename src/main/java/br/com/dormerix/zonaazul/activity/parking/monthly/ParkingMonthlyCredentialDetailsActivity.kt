@@ -12,6 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import activity.base.BaseActivity4
 import app.events.FailureEvent
 import app.events.InvoicesEvent
@@ -39,6 +44,10 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity4() {
     val details = mutableStateOf<CredentialDetails?>(null)
 
     private var request: InvoicesEvent? = null
+
+    /** The screen's modal sheet (hidden until one is shown) and the scope that hides it; back hides an open sheet first (c0_2 kind 5). */
+    lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var scope: CoroutineScope
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,6 +83,8 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity4() {
         @JvmStatic
         @Composable
         fun composeContent(activity: ParkingMonthlyCredentialDetailsActivity): Unit? {
+            activity.modalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+            activity.scope = rememberCoroutineScope()
             AppTheme {
                 Scaffold(
                     backgroundColor = AppTheme.colors.background,

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,19 +17,26 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import activity.base.BaseActivity4
 import app.core5.UserSession
 import app.parking.monthly.SelectCarComposable
 import app.parking.monthly.SelectCarContent
+import app.parking.monthly.SelectCarViewModel
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.monthly.Address
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
@@ -58,11 +66,20 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
     var blockedVehicles: List<String> = emptyList()
     var maxVehicles: Int? = null
 
+    /** The session as last read; a vehicle registered from here (z_2 kind 5) refreshes it. */
+    val uiState: MutableState<UserSession?> = mutableStateOf(null)
+
     /** The user's vehicles, by plate. */
-    var vehicles: List<Vehicle> = emptyList()
+    val vehicles: List<Vehicle> get() = uiState.value?.vehicles.orEmpty()
+
+    val selectCarViewModel: SelectCarViewModel by viewModels()
+
+    /** The screen's modal sheet (hidden until one is shown) and the scope that hides it; back hides an open sheet first (c0_2 kind 12). */
+    lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var scope: CoroutineScope
 
     /** The plates picked, in the order they were picked. */
-    val selectedPlates = mutableStateListOf<String>()
+    val selectedPlates get() = selectCarViewModel.selectedPlates
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +94,8 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
         editMode = intent.getBooleanExtra("EDIT_MODE", false)
         blockedVehicles = intent.getStringArrayListExtra("BLOCKED_VEHICLES") ?: monthlyPlans?.blockedVehicles.orEmpty()
         maxVehicles = if (intent.hasExtra("MAX_VEHICLES")) intent.getIntExtra("MAX_VEHICLES", 0) else monthlyPlans?.maximumNumberOfVehicles
-        vehicles = UserSession.getVehicles(null)
+        selectCarViewModel.maxVehicles = maxVehicles
+        uiState.value = UserSession.get()
         intent.getParcelableArrayListExtra<Vehicle>("SELECTED_VEHICLES")?.forEach { v ->
             v.registrationPlate?.let { if (it !in selectedPlates) selectedPlates.add(it) }
         }
@@ -133,6 +151,8 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
         @JvmStatic
         @Composable
         fun composeContent(activity: ParkingMonthlySelectCarActivity): Unit? {
+            activity.modalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+            activity.scope = rememberCoroutineScope()
             val selected = remember { derivedStateOf { activity.selectedPlates.toList() } }
             Scaffold(
                 backgroundColor = AppTheme.colors.background,

@@ -1,0 +1,27 @@
+package app.parking.monthly
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.lifecycle.ViewModel
+import br.com.dormerix.zonaazul.model.Vehicle
+
+/**
+ * The plates picked on the monthly select-car screen, in the order they were picked, kept across
+ * the screen being recreated. [maxVehicles] is the plan's maximum (null for none).
+ */
+class SelectCarViewModel : ViewModel() {
+
+    val selectedPlates = mutableStateListOf<String>()
+
+    var maxVehicles: Int? = null
+
+    /**
+     * Picks [vehicle], just registered from the screen (z_2 kind 5), when it is not among
+     * [vehicles] yet and the plan still has room; a vehicle without a plate is not picked.
+     */
+    fun addVehicle(vehicle: Vehicle?, vehicles: List<Vehicle>) {
+        val plate = vehicle?.registrationPlate ?: return
+        if (vehicles.any { it.registrationPlate == plate } || plate in selectedPlates) return
+        if (maxVehicles?.let { selectedPlates.size >= it } == true) return
+        selectedPlates.add(plate)
+    }
+}
