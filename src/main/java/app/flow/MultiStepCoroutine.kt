@@ -37,7 +37,7 @@ import br.com.dormerix.zonaazul.model.parking.onstreet.automatic.ActivationAutoS
 import br.com.dormerix.zonaazul.model.parking.onstreet.automatic.ContractRequest
 import br.com.dormerix.zonaazul.utils.Utils
 import br.com.jalravo.ssa.R
-import collectors.ActivityEventCollector
+import app.nav.ScreenStateCollector as ActivityEventCollector
 import fuel.FuelFailed
 import fuel.FuelItemsLoaded
 import fuel.FuelUiState

@@ -32,8 +32,8 @@ class InsurerSheetCoroutine(
             10 -> {
                 br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity.stable
                 activity.viewModel().stateFlow.flow.collect(app.flow.StateCollector(activity, 19))
-                // This runs only if collection ends normally.
-                helpers.CoroutineHelper.afterCollect()
+                // A state flow's collection never ends normally.
+                throw KotlinNothingValueException()
             }
             else -> sheet().hide()
         }

@@ -5,6 +5,8 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.draw.CacheDrawScope
@@ -111,13 +113,13 @@ class DispatchLambda(val tag: Int) : Function1<Any?, Any?> {
             val scope = p1 as LazyListScope
             // Items appear in the order they are added, so the shared last item always comes after
             // these six.
-            scope.item(content = composableLambdaInstance(-1727211093, true, ComposableContentFactory(17)))
-            scope.item(content = composableLambdaInstance(-475733484, true, ComposableContentFactory(18)))
-            scope.item(content = composableLambdaInstance(237464435, true, ComposableContentFactory(19)))
-            scope.item(content = composableLambdaInstance(950662354, true, ComposableContentFactory(20)))
-            scope.item(content = composableLambdaInstance(1663860273, true, ComposableContentFactory(21)))
-            scope.item(content = composableLambdaInstance(-1917909104, true, ComposableContentFactory(22)))
-            scope.item(content = ConfigurationsSingletons.installedInfoLambda)
+            scope.item(content = composableLambdaInstance(-1727211093, true, ComposableContentFactory(17)) as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = composableLambdaInstance(-475733484, true, ComposableContentFactory(18)) as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = composableLambdaInstance(237464435, true, ComposableContentFactory(19)) as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = composableLambdaInstance(950662354, true, ComposableContentFactory(20)) as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = composableLambdaInstance(1663860273, true, ComposableContentFactory(21)) as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = composableLambdaInstance(-1917909104, true, ComposableContentFactory(22)) as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = ConfigurationsSingletons.installedInfoLambda as @Composable LazyItemScope.() -> Unit)
             Unit
         }
         22 -> {
