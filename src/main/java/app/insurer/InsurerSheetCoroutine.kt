@@ -33,7 +33,7 @@ class InsurerSheetCoroutine(
                 br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity.stable
                 activity.viewModel().stateFlow.flow.collect(app.flow.StateCollector(activity, 19))
                 // A state flow's collection never ends normally.
-                throw KotlinNothingValueException()
+                error("state flow collection ended")
             }
             else -> sheet().hide()
         }

@@ -59,10 +59,10 @@ class EstaparPayVehicleValetActivity : BaseActivity4() {
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.dispb_valet_toolbar),
-                            onBackClick = { ActionRunner(this, 20).invoke() },
+                            onBackClick = { ActionRunner(this@EstaparPayVehicleValetActivity, 20).invoke() },
                         )
                     },
-                ) { padding -> ComposeScreenContent(this, 17).invoke(padding, currentComposer, 0) }
+                ) { padding -> ComposeScreenContent(this@EstaparPayVehicleValetActivity, 17).invoke(padding, currentComposer, 0) }
             }
         }
         lifecycleScope.launch {
