@@ -14,6 +14,12 @@ class SelectCarViewModel : ViewModel() {
 
     var maxVehicles: Int? = null
 
+    /** Picks [vehicle] when [source] (the vehicles the screen was opened with) holds its plate. */
+    fun select(vehicle: Vehicle, source: List<Vehicle>) {
+        val plate = vehicle.registrationPlate ?: return
+        if (plate !in selectedPlates && source.any { it.registrationPlate == plate }) selectedPlates.add(plate)
+    }
+
     /**
      * Picks [vehicle], just registered from the screen (z_2 kind 5), when it is not among
      * [vehicles] yet and the plan still has room; a vehicle without a plate is not picked.

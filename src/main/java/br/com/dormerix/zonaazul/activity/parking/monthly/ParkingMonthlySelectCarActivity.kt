@@ -74,6 +74,9 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
 
     val selectCarViewModel: SelectCarViewModel by viewModels()
 
+    /** The vehicles the screen was opened with (SELECTED_VEHICLES): they start picked. */
+    var selectionSource: List<Vehicle> = emptyList()
+
     /** The screen's modal sheet (hidden until one is shown) and the scope that hides it; back hides an open sheet first (c0_2 kind 12). */
     lateinit var modalBottomSheetState: ModalBottomSheetState
     lateinit var scope: CoroutineScope
@@ -96,9 +99,8 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
         maxVehicles = if (intent.hasExtra("MAX_VEHICLES")) intent.getIntExtra("MAX_VEHICLES", 0) else monthlyPlans?.maximumNumberOfVehicles
         selectCarViewModel.maxVehicles = maxVehicles
         uiState.value = UserSession.get()
-        intent.getParcelableArrayListExtra<Vehicle>("SELECTED_VEHICLES")?.forEach { v ->
-            v.registrationPlate?.let { if (it !in selectedPlates) selectedPlates.add(it) }
-        }
+        selectionSource = intent.getParcelableArrayListExtra<Vehicle>("SELECTED_VEHICLES").orEmpty()
+        vehicles.forEach { selectCarViewModel.select(it, selectionSource) }
         setContent { SelectCarContent(this, 1).invoke(currentComposer, 0) }
     }
 

@@ -69,4 +69,21 @@ public class ParkingMonthlySelectCarActivityTest {
         assertEquals("BBB2B22", chosen.get(0).getRegistrationPlate());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void opensWithTheCheckoutsChoicePicked() {
+        Vehicle chosen = new Vehicle();
+        chosen.setRegistrationPlate("BBB2B22");
+        ArrayList<Vehicle> selected = new ArrayList<>();
+        selected.add(chosen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlySelectCarActivity.class)
+                .putExtra("EDIT_MODE", true)
+                .putExtra("MAX_VEHICLES", 1)
+                .putParcelableArrayListExtra("SELECTED_VEHICLES", selected);
+        ParkingMonthlySelectCarActivity activity =
+                Robolectric.buildActivity(ParkingMonthlySelectCarActivity.class, intent).setup().get();
+
+        activity.toggle(activity.getVehicles().get(0));
+        assertEquals(List.of("BBB2B22"), new ArrayList<>(activity.getSelectedPlates()));
+    }
 }
