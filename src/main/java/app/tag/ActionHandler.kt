@@ -238,7 +238,7 @@ class ActionHandler(
             }
             13 -> return DiskLruCache.b(target as DiskLruCache, arg as IOException)
             14 -> {
-                ((target as i1).c as Job).cancel(null)
+                ((target as i1).fourth as Job).cancel(null)
                 return Unit
             }
             15 -> {
