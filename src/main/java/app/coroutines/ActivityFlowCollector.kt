@@ -3,15 +3,15 @@ package app.coroutines
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.event.FetchParkingOrderEvent
+import app.events.FetchOrderEvent
 import app.flow.EventCollector
 import app.fuel.FuelingHomeEvent
 import app.fuel.FuelingHomeViewModel
 import api.ApiResult
 import app.otp.RequestCodeEvent
 import app.otp.RequestCodeViewModel
-import app.state.IdleState
-import app.state.LoadingState
+import status.Idle as IdleState
+import status.Loading as LoadingState
 import app.storage.PreferencesStorage
 import app.sync.Synchronizer
 import app.sync.Updater
@@ -212,11 +212,8 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 
 	class ConstraintTracking(subject: ConstraintTrackingWorker) : ActivityFlowCollector<ConstraintTrackingWorker>(subject) {
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			// If the block returns COROUTINE_SUSPENDED, the coroutine suspends until the
-			// continuation is resumed. Any other return value becomes the result immediately.
-			return suspendCoroutineUninterceptedOrReturn { continuation ->
-				ConstraintTrackingWorker.e(subject, continuation)
-			}
+			// The worker's own work: it waits for the constraints, then runs the delegated worker.
+			return subject.doWork()
 		}
 	}
 
@@ -227,7 +224,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 				delay(1000L)
 				// No event is stored or posted while there is no order id.
 				if (subject.viewModel.parkingOrder.value?.id != null) {
-					subject.viewModel.fetchOrderEvent.value = FetchParkingOrderEvent(subject.viewModel.parkingOrder.value?.id)
+					subject.viewModel.fetchOrderEvent.value = FetchOrderEvent(subject.viewModel.parkingOrder.value?.id)
 					// Posts the same instance just stored in fetchOrderEvent.
 					EventBus.getDefault().post(subject.viewModel.fetchOrderEvent.value)
 				}
