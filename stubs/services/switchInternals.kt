@@ -2,4 +2,7 @@
 // first commit calls.
 package services
 
-interface ServiceComponent
+/** Hands out the components it registers. */
+interface ServiceComponent {
+    fun createComponents(): Array<Component>
+}

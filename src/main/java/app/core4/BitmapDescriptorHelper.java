@@ -7,8 +7,6 @@ import descriptors.BitmapDescriptorPayload;
 import descriptors.BitmapDescriptorWrapper;
 import com.google.android.gms.internal.measurement.y_2;
 import checks.Checks;
-import mapsapi.BitmapDescriptorFactoryImpl;
-import mapsapi.BitmapDescriptorFactoryStub;
 import mapsapi.ParcelWriter;
 import binders.BitmapDescriptorBinder;
 import binders.ServiceCallback;
@@ -19,7 +17,7 @@ public abstract class BitmapDescriptorHelper
   /**
    * Must be set before either method runs, or both fail the null check.
    */
-  public static BitmapDescriptorFactoryStub factory;
+  public static BitmapDescriptorFactoryApi factory;
   
   /**
    * A null bitmap is rejected, and null is returned after a RemoteException is reported.
@@ -34,10 +32,10 @@ public abstract class BitmapDescriptorHelper
       {
         throw (RemoteException) null;
       }
-      BitmapDescriptorFactoryStub factory = BitmapDescriptorHelper.factory;
+      BitmapDescriptorFactoryApi factory = BitmapDescriptorHelper.factory;
       Checks.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
       // Throws ClassCastException if the factory is another implementation.
-      y_2 proxy = (BitmapDescriptorFactoryImpl) factory;
+      y_2 proxy = (BitmapDescriptorFactoryProxy) factory;
       Parcel data = proxy.S();
       ParcelWriter.write(data, paramBitmap);
       Parcel reply = proxy.Q(data, 6);
@@ -65,9 +63,9 @@ public abstract class BitmapDescriptorHelper
       {
         throw (RemoteException) null;
       }
-      BitmapDescriptorFactoryStub factory = BitmapDescriptorHelper.factory;
+      BitmapDescriptorFactoryApi factory = BitmapDescriptorHelper.factory;
       Checks.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-      y_2 proxy = (BitmapDescriptorFactoryImpl) factory;
+      y_2 proxy = (BitmapDescriptorFactoryProxy) factory;
       Parcel data = proxy.S();
       ParcelWriter.write(data, paramBitmapDescriptorPayload);
       // Same steps as fromBitmap, with 8 in place of 6.

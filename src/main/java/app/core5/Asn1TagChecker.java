@@ -1,7 +1,7 @@
 package app.core5;
 
 import booking.compose.BundleUtils;
-import asn1.TaggedObjectRecord;
+import nw.TaggedObjectRecord;
 import textops.MessageFormatter;
 
 public abstract class Asn1TagChecker {

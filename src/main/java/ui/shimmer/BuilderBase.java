@@ -527,15 +527,15 @@ public abstract class BuilderBase implements BookedTicketComposables, CoroutineB
     }
 
     /**
-     * With z set, the record must report isImplicit(); without z, tag class 1 is rejected. On the
-     * z-less path, tag class 3 wraps the decoded value by variant (0 array wrapper, 1
+     * With z set, the record must report isImplicit(); without z, explicitness 1 is rejected. On the
+     * z-less path, explicitness 3 wraps the decoded value by variant (0 array wrapper, 1
      * indefinite-length record, any other variant a definite-length record, both records with
-     * length -1) and passes it to encodeConstructed. Tag class 4 dispatches on the encoding type.
+     * length -1) and passes it to encodeConstructed. Explicitness 4 dispatches on the encoding type.
      */
     public Constants decodeValue(TaggedObjectRecord taggedObjectRecord, boolean z) {
         ConstructedEncoding encodeIndefinite;
         Asn1TagChecker.checkContextTag(taggedObjectRecord);
-        int i = taggedObjectRecord.tagClass;
+        int i = taggedObjectRecord.explicitness;
         AsnObject asnObject = taggedObjectRecord.content;
         if (z) {
             if (!taggedObjectRecord.isImplicit()) {
@@ -576,7 +576,7 @@ public abstract class BuilderBase implements BookedTicketComposables, CoroutineB
     }
 
     /**
-     * Throws here, so tag classes 3 and 4 on the z-less path fail unless a subclass overrides
+     * Throws here, so explicitness 3 and 4 on the z-less path fail unless a subclass overrides
      * this.
      */
     public Constants encodeConstructed(ConstructedEncoding constructedEncoding) {

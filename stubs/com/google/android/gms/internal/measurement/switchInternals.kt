@@ -7,11 +7,35 @@ import android.os.IBinder
 import android.os.Parcel
 
 /** A binder proxy: the remote binder and its interface token. */
-abstract class y_2 {
+abstract class y_2() {
     @JvmField
     var e: IBinder = Binder()
     @JvmField
     var f: String = ""
+
+    /** A proxy for [binder] with the interface token [descriptor]. */
+    constructor(binder: IBinder, descriptor: String, kind: Int) : this() {
+        e = binder
+        f = descriptor
+    }
+
+    /** The remote binder. */
+    open fun asBinder(): IBinder = e
+
+    /** Sends [data] to the remote service as call [code] and hands back its answer; [data] is recycled. */
+    fun Q(data: Parcel, code: Int): Parcel {
+        val reply = Parcel.obtain()
+        try {
+            e.transact(code, data, reply, 0)
+            reply.readException()
+        } catch (ex: RuntimeException) {
+            reply.recycle()
+            throw ex
+        } finally {
+            data.recycle()
+        }
+        return reply
+    }
 
     fun S(): Parcel {
         val parcel = Parcel.obtain()

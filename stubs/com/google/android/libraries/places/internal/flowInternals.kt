@@ -10,4 +10,10 @@ object a_2 {
     fun m(e: Throwable) {
         Log.w("RemoteCall", "Remote call failed", e)
     }
+
+    /** Throws IllegalArgumentException: [message] followed by [value] (a rejected setting). */
+    @JvmStatic
+    fun i(message: String, value: Float) {
+        throw IllegalArgumentException(message + value)
+    }
 }
