@@ -31,4 +31,22 @@ public abstract class TrackerBase extends BuilderBase
     }
     
     public abstract void onInitialize();
+
+    /**
+     * A tracker is not a builder: the builder hooks of BuilderBase do not apply to it.
+     */
+    @Override
+    public Object createValue(final Object obj) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public BuilderBase buildShimmer() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public BuilderBase copyBuilder() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -48,12 +48,6 @@ class CoroutineBlockOwner(@JvmField val context: Context) : AnalyticsState() {
 class AppVersionHost(owner: CoroutineBlockOwner) : TrackerBase(owner) {
     override fun onInitialize() {}
 
-    override fun createValue(obj: Any?): Any = throw UnsupportedOperationException("library internal")
-
-    override fun buildShimmer(): ui.shimmer.BuilderBase = throw UnsupportedOperationException("library internal")
-
-    override fun copyBuilder(): ui.shimmer.BuilderBase = throw UnsupportedOperationException("library internal")
-
     companion object {
         /** A value as a kept message may hold it: an exception by its class name only. */
         @JvmStatic
@@ -67,12 +61,6 @@ class AppInfoConfig(owner: CoroutineBlockOwner) : TrackerBase(owner) {
     @JvmField var appVersion: String? = null
 
     override fun onInitialize() {}
-
-    override fun createValue(obj: Any?): Any = throw UnsupportedOperationException("library internal")
-
-    override fun buildShimmer(): ui.shimmer.BuilderBase = throw UnsupportedOperationException("library internal")
-
-    override fun copyBuilder(): ui.shimmer.BuilderBase = throw UnsupportedOperationException("library internal")
 }
 
 /** Sends the stored hits; [lastSentTime] is when that last happened. */
@@ -80,12 +68,6 @@ class DispatchService(owner: CoroutineBlockOwner, @JvmField val holder: Dispatch
     @JvmField var lastSentTime: Long = 0
 
     override fun onInitialize() {}
-
-    override fun createValue(obj: Any?): Any = throw UnsupportedOperationException("library internal")
-
-    override fun buildShimmer(): ui.shimmer.BuilderBase = throw UnsupportedOperationException("library internal")
-
-    override fun copyBuilder(): ui.shimmer.BuilderBase = throw UnsupportedOperationException("library internal")
 }
 
 /** The worker task that dispatches the local hits of [tracker]; no hits are kept here, so there is nothing to send. */

@@ -1,5 +1,6 @@
 package loading
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -71,4 +72,25 @@ private fun loadSlides(remoteKey: String): List<String> {
     } catch (e: JSONException) {
         listOf(value)
     }
+}
+
+/**
+ * The content of an animated loading overlay: a blocking veil with a spinner and the text [label]
+ * (returns Unit? so Java slot lambdas can return it).
+ */
+@Composable
+fun loadingContent(label: String, scope: AnimatedVisibilityScope): Unit? {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(LoadingOverlay)
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
+            .padding(32.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        CircularProgressIndicator(color = AppColors.accent)
+        Text(text = label, modifier = Modifier.padding(top = 24.dp), color = Color.White, textAlign = TextAlign.Center)
+    }
+    return Unit
 }

@@ -11,12 +11,14 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.IntSize
+import app.ui.lambda.callComposable
 
 /**
  * Opens links (http pages, app deep links, tel:, mailto:) with the app that handles them, and the
@@ -70,6 +72,11 @@ object AppLinkRouter {
     fun spacer(size: Int, modifier: Modifier) {
         Spacer(modifier.height(size.dp))
     }
+
+    /** The gap [size] dp tall, drawn on the [composer] and [changed] flags of a compiled Java body. */
+    @JvmStatic
+    fun spacer(size: Int, changed: Int, composer: Composer, modifier: Modifier): Unit? =
+        callComposable(composer, changed) { spacer(size, modifier) }
 
     /** The height of the system navigation bar at the bottom of the window. */
     @Composable

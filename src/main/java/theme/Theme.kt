@@ -2,16 +2,21 @@ package theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Shapes
+import androidx.compose.material.Surface
 import androidx.compose.material.Typography
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import app.ui.lambda.callComposable
+import app.ui.lambda.composeSlot
 
 /** The app's blue. */
 val BrandPrimary = Color(0xFF0A5CD5)
@@ -132,3 +137,21 @@ fun AppTheme(
         )
     }
 }
+
+/** [content] (a compiled composable lambda) in the text style of a button's label. */
+fun buttonContent(composer: Composer, changed: Int, content: Function2<*, *, *>?): Unit? =
+    callComposable(composer, changed) {
+        ProvideTextStyle(MaterialTheme.typography.button) { composeSlot(content) }
+    }
+
+/** [content] (a compiled composable lambda) on the theme's surface. */
+fun surfaceContent(composer: Composer, changed: Int, content: Function2<*, *, *>?): Unit? =
+    callComposable(composer, changed) {
+        Surface(color = AppTheme.colors.surface, contentColor = AppTheme.colors.textPrimary) { composeSlot(content) }
+    }
+
+/** [content] (a compiled composable lambda) in the theme's body text style. */
+fun textContent(composer: Composer, changed: Int, content: Function2<*, *, *>?): Unit? =
+    callComposable(composer, changed) {
+        ProvideTextStyle(MaterialTheme.typography.body1) { composeSlot(content) }
+    }

@@ -3,6 +3,8 @@
 package app.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
@@ -84,4 +86,11 @@ fun CustomSearchBar(modifier: Modifier = Modifier, onValueChange: (String) -> Un
             unfocusedBorderColor = AppTheme.colors.border,
         ),
     )
+}
+
+/** The text [label] of a button, in the row the button lays its content out in (returns Unit? so Java slot lambdas can return it). */
+@Composable
+fun buttonLabel(label: String, scope: RowScope): Unit? {
+    Text(label, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    return Unit
 }

@@ -12,9 +12,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.CustomCardRowComponent
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceButton
+import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceCategory
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceServices
 import br.com.jalravo.ssa.R
 import theme.AppTheme
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /** The cards of a hired assistance plan's page. */
 object CategoryCardComposables {
@@ -43,6 +45,26 @@ object CategoryCardComposables {
                 Text(stringResource(R.string.compose_open_link), color = AppTheme.colors.primary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             }
         }
+        return Unit
+    }
+
+    /** A contact option of the plan: its [category]'s contact type; a tap hands the category to [onSelect]. */
+    @JvmStatic
+    @Composable
+    fun categoryItem(category: HiredAssistanceCategory, onSelect: (HiredAssistanceCategory) -> Unit, scope: LazyItemScope): Unit? {
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 6.dp)) {
+            CustomCardRowComponent(onClick = { onSelect(category) }) {
+                Text(category.contactType.orEmpty(), color = AppTheme.colors.titleText, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            }
+        }
+        return Unit
+    }
+
+    /** A lazy list item that shows a title [label]. */
+    @JvmStatic
+    @Composable
+    fun titleItem(label: String, scope: LazyItemScope): Unit? {
+        Text(label, Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, top = 20.dp, bottom = 8.dp), color = AppTheme.colors.titleText, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         return Unit
     }
 }

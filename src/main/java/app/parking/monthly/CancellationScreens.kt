@@ -16,6 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.RoundButton
 import theme.AppTheme
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * The cancellation's "tell us more" sheet: [title], [message], a text field and [actionLabel],
@@ -44,4 +47,18 @@ fun ComplementBottomSheet(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
         )
     }
+}
+
+/** A lazy list item that shows a title [label]. */
+@Composable
+fun titleItem(label: String, scope: LazyItemScope): Unit? {
+    Text(label, Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, top = 20.dp, bottom = 8.dp), color = AppTheme.colors.titleText, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    return Unit
+}
+
+/** A lazy list item that shows a line of text [label]. */
+@Composable
+fun textItem(label: String, scope: LazyItemScope): Unit? {
+    Text(label, Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp), color = AppTheme.colors.textSecondary, fontSize = 14.sp)
+    return Unit
 }

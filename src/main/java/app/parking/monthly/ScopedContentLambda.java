@@ -16,7 +16,7 @@ import app.ui.CustomComposables;
 import app.screens.ColumnComponents;
 import app.screens.ConversationScreensKt;
 import app.pager.scroll.CategoryCardComposables;
-import app.loading.LoadingKt;
+import loading.LoadingKt;
 
 import br.com.dormerix.zonaazul.activity.tag.TagCheckoutActivity;
 

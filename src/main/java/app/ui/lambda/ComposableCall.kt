@@ -2,6 +2,7 @@ package app.ui.lambda
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
@@ -15,3 +16,10 @@ fun callComposable(composer: Composer, changed: Int, content: @Composable () -> 
 }
 
 private const val CALL_KEY = 1127624048
+
+/** Runs a compiled composable lambda (composer, changed) [content] at this point of the composition; null draws nothing. */
+@Composable
+fun composeSlot(content: Function2<*, *, *>?) {
+    @Suppress("UNCHECKED_CAST")
+    (content as? (Composer, Int) -> Any?)?.invoke(currentComposer, 0)
+}

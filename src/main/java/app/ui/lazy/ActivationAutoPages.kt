@@ -19,8 +19,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.Terms
 import br.com.dormerix.zonaazul.model.parking.onstreet.automatic.ActivationAutoLanding
+import br.com.dormerix.zonaazul.model.parking.onstreet.automatic.DetailHighlights
 import br.com.jalravo.ssa.R
 import theme.AppTheme
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.text.font.FontWeight
 
 // Rows of the automatic activation's landing page.
 
@@ -44,5 +47,33 @@ fun termsRow(terms: Terms, scope: RowScope): Unit? {
         color = AppTheme.colors.primary,
         fontSize = 14.sp,
     )
+    return Unit
+}
+
+/** A lazy list item that shows a title [label]. */
+@Composable
+fun titleItem(label: String, scope: LazyItemScope): Unit? {
+    Text(label, Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, top = 20.dp, bottom = 8.dp), color = AppTheme.colors.titleText, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    return Unit
+}
+
+/** A lazy list item that shows a subtitle [label]. */
+@Composable
+fun subtitleItem(label: String, scope: LazyItemScope): Unit? {
+    Text(label, Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 4.dp), color = AppTheme.colors.titleText, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+    return Unit
+}
+
+/** A lazy list item that shows a line of text [label]. */
+@Composable
+fun textItem(label: String, scope: LazyItemScope): Unit? {
+    Text(label, Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp), color = AppTheme.colors.textSecondary, fontSize = 14.sp)
+    return Unit
+}
+
+/** The landing's highlights; the model carries no highlight of its own yet, so only their space shows. */
+@Composable
+fun highlightsItem(highlights: DetailHighlights?, scope: LazyItemScope): Unit? {
+    Spacer(Modifier.height(16.dp))
     return Unit
 }

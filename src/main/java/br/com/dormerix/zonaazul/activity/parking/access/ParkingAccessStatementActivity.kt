@@ -37,10 +37,10 @@ class ParkingAccessStatementActivity : BaseActivity4() {
         @JvmField
         val classFlag = 0
 
-        /** The scaffold's content: the statement once it has come, inside the bars' [padding]. */
+        /** The scaffold's content: the statement once it has come, inside the bars' [padding] (Unit? for BookingScreenLambda, which returns it). */
         @JvmStatic
         @Composable
-        fun statementScreenContent(activity: ParkingAccessStatementActivity, padding: PaddingValues) {
+        fun statementScreenContent(activity: ParkingAccessStatementActivity, padding: PaddingValues): Unit? {
             if (activity.statement.value == null && !activity.isLoading.value) {
                 Text(
                     stringResource(R.string.s2a_parking_access_statement_empty),
@@ -48,6 +48,7 @@ class ParkingAccessStatementActivity : BaseActivity4() {
                 )
             }
             LoadingViewCompose(activity.isLoading)
+            return Unit
         }
     }
 
