@@ -15,6 +15,15 @@ public class ErrorEvent {
     public final String message;
     public final int code;
 
+    // The server's own explanation of a refusal, for the screens that show it whole (the fueling
+    // error screen): its title, the title of the screen, whether trying again can help, the amount
+    // it concerns and any further fields. The handler that reads the error body fills them.
+    public String title;
+    public String viewTitle;
+    public Boolean recoverable;
+    public Float amount;
+    public java.util.Map<String, Object> extras;
+
     public ErrorEvent(Object request, Response response, Throwable throwable) {
         this(request, response, throwable, null, 0);
     }

@@ -1,5 +1,6 @@
 package activity.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,6 +67,15 @@ public abstract class BaseActivity2 extends BaseActivity4 {
     /** The overlay sheet a checkout screen has put over its payment, if any; back leaves it alone while it is open. */
     public app.sheets.BaseSheet activeSheet;
 
+    // A payment held back while its sheet is closed: the request and its fingerprint body wait
+    // until the user confirms; hasPendingFingerprint holds while a fingerprint step is running.
+    public boolean hasPendingFingerprint;
+    public OrderPaymentRequest pendingPaymentRequest;
+    public PaymentFingerprintBody pendingFingerprintBody;
+
+    /** Set after a failed payment: the screen keeps what it shows when it comes back. */
+    public boolean skipOnResume;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,6 +140,21 @@ public abstract class BaseActivity2 extends BaseActivity4 {
         hideProgress();
         DialogHelper.showMessage(1, this, getString(R.string.base_payment_method_required), screenName);
         return false;
+    }
+
+    /**
+     * Starts the 3-D Secure step of an order that is waiting for one: the fingerprint step when
+     * fingerprint holds, else the challenge; showProgress raises the progress first.
+     */
+    public void processAuthChallenge(boolean fingerprint, Long orderId, String category, boolean showProgress) {
+        if (showProgress) {
+            showProgress();
+        }
+        if (fingerprint) {
+            startFingerprintAuth(orderId, category);
+        } else {
+            startChallengeAuth(orderId, category);
+        }
     }
 
     /** Asks the backend for the fingerprint step of an order. */
@@ -233,6 +258,50 @@ public abstract class BaseActivity2 extends BaseActivity4 {
             EventBus.getDefault().removeStickyEvent(event);
             onPaymentError(event);
         }
+    }
+
+    /** The screen's data is fetched again when it comes back (the vehicle may change meanwhile). */
+    public void restoreState() {
+        cachedResult = null;
+        cachedRequest = null;
+        refreshPending = true;
+    }
+
+    /**
+     * A screen opened from here answered with a notification for the home screen
+     * (NOTIFICATION_MESSAGE_BUNDLE): it is handed on with this screen's own result.
+     */
+    public void handleNotification(Intent data) {
+        Bundle notification = data != null ? data.getBundleExtra("NOTIFICATION_MESSAGE_BUNDLE") : null;
+        if (notification != null) {
+            getIntent().putExtra("NOTIFICATION_MESSAGE_BUNDLE", notification);
+            setResult(5, getIntent());
+        }
+    }
+
+    /** Trying again after a failed request: the debits of the screen's vehicle are fetched again. */
+    @Override
+    public void onRetry() {
+        onRetryDebits(currentVehicle != null ? currentVehicle.getId() : null);
+    }
+
+    /** Screens that list debits fetch them again for the vehicle; the others load their data again. */
+    public void onRetryDebits(Long vehicleId) {
+        loadData(true);
+    }
+
+    /** The Pix payment was cancelled: the order stays unpaid and the user can pay another way. */
+    public void handlePixCanceled(Intent data) {
+        hideProgress();
+        DialogHelper.showMessage(0, this, getString(R.string.scra_pix_canceled), screenName);
+    }
+
+    /** Before the screen closes on a finished payment: the payment it held is dropped. */
+    public void prepareExit() {
+        hideProgress();
+        confirmedPayment = null;
+        pendingPaymentRequest = null;
+        pendingFingerprintBody = null;
     }
 
     /** The order after a 3-D Secure step: screens read its status again. */

@@ -145,6 +145,10 @@ class UserSession private constructor(
             loading = value
         }
 
+        /** The Shellbox fueling settings of the remote configuration; null when the app has none. */
+        @JvmStatic
+        fun loadShellbox(context: Context): org.json.JSONObject? = ViewUtils.getConfigJson("shellbox")
+
         @JvmStatic
         fun getUserName(): String? = getUser()?.name
 

@@ -10,6 +10,8 @@ public final class DebitCheckErrorEvent extends ErrorEvent {
 
     public final String title;
     public final String text;
+    /** Further data of the refusal (the debit status screen's fields), when the server gave any. */
+    public java.util.Map<String, Object> details;
 
     public DebitCheckErrorEvent(Object request, Response response, Throwable throwable, String title, String text) {
         super(request, response, throwable);

@@ -89,6 +89,10 @@ open class BottomSheetLayout @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
+    /** Whether the sheet is up (the name the checkout screens use for [isOpen]). */
+    val isShowing: Boolean
+        get() = isOpen()
+
     fun isOpen(): Boolean {
         // Every state except collapsed and hidden counts as open, including dragging and settling.
         return currentState != BottomSheetBehavior.STATE_COLLAPSED && currentState != BottomSheetBehavior.STATE_HIDDEN

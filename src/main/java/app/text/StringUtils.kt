@@ -3,6 +3,10 @@ package app.text
 /** Text checks and splitting shared by the parsers and screens. */
 object StringUtils {
 
+    /** The part of [text] after the first [delimiter] ("code=123" gives "123"); [missing] when there is none. */
+    @JvmStatic
+    fun formatQuery(text: String, delimiter: String, missing: String): String = text.substringAfter(delimiter, missing)
+
     /** True for null, empty or whitespace-only text. */
     @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text == null || text.all { it.isWhitespace() }

@@ -69,6 +69,20 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
     var documentInput: FormMaskedInputView? = null
     val inputReceiver = SubmitListener(this)
 
+    // The screen's named steps: FORGOT_NEW_REGISTER (the document is not registered) opens the
+    // registration with the entered user in place of this screen.
+    private val actionHandler = object {
+        fun handle(action: String, data: Any?) {
+            if (action == "FORGOT_NEW_REGISTER") {
+                val register = Intent(this@ForgotPasswordActivity, br.com.dormerix.zonaazul.activity.user.AccountUserActivity::class.java)
+                register.putExtra("isRegister", true)
+                register.putExtra("USER_EXTRA", user)
+                startActivity(register)
+                finish()
+            }
+        }
+    }
+
     // 411 opens the dialog for an error response, 433 the confirmation dialog
     fun openResultDialog(title: String, body: String, isError: Boolean) {
         val dialog = Intent(this, ForgotPasswordDialog::class.java)

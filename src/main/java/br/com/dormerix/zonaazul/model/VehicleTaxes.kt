@@ -20,6 +20,9 @@ data class VehicleTaxes(
     var footerPaymentText: String? = null,
     var paymentOptions: List<PaymentOption>? = null
 ) : JsonParcelable {
+    /** When the item falls due: "SOON" for one that is not due yet (shown as a status, not paid). */
+    var dueStatus: String? = null
+
     companion object {
         @JvmField
         val CREATOR = jsonCreator(VehicleTaxes::class.java)

@@ -19,7 +19,9 @@ data class VehicleTaxesCheckout(
     var successMessage: SuccessMessage? = null,
     var poll: List<PollQuestions>? = null,
     var paymentOptions: List<PaymentOption>? = null,
-    var preferredPaymentMethod: PaymentMethod? = null
+    var preferredPaymentMethod: PaymentMethod? = null,
+    /** Whether the payment options come with the checkout's single choice (false) or with each installment. */
+    var singleChoice: Boolean? = null
 ) : JsonParcelable {
 
     data class SuccessMessage(

@@ -173,6 +173,24 @@ object DialogHelper {
         return overlay
     }
 
+    /**
+     * The generic error of a request that failed on the server's side ([endpoint]); its button
+     * reports the problem, as the error screens' report button does.
+     */
+    @JvmStatic
+    fun showSupportDialog(context: Context, endpoint: String?, screenName: String?): MessageOverlay {
+        val overlay = open(context, null, GENERIC_ERROR, 1, screenName)
+        overlay.setButtonText("Reportar problema")
+        overlay.setActionListener {
+            overlay.dismiss()
+            val props = HashMap<String, Any?>()
+            props["timestamp"] = CurrencyFormatter.formatTimestamp(java.util.Date())
+            props["endpoint"] = endpoint
+            AnalyticsTracker.getInstance(context).logEvent("Error", "report-problem", "click", endpoint, props)
+        }
+        return overlay
+    }
+
     /** The generic error, for a failure that carries no details. */
     @JvmStatic
     fun showGenericError(context: Context, screenName: String?): MessageOverlay = showError(context, null, 1, screenName)

@@ -183,7 +183,7 @@ class BookingDashboardActivity : BaseActivity() {
                 "local", "feature" -> {
                     // The title stays null when no loaded item has the id from the route.
                     val title = bookingsState.value
-                        ?.firstOrNull { it.id == param1 }
+                        ?.firstOrNull { it.id?.toString() == param1 }
                         ?.title
 
                     val feature = Intent(this, BookingFeatureActivity::class.java)
@@ -208,6 +208,59 @@ class BookingDashboardActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    /** The help centre at the booking topics. */
+    private fun showHelpDialog() {
+        openHelp("BOOKING", null)
+    }
+
+    /** The user's bookings. */
+    private fun goToUserBooking() {
+        startActivity(Intent(this, BookingUserActivity::class.java))
+        applyForwardTransition()
+        AnalyticsTracker.getInstance(this).logEvent("view_my_bookings")
+    }
+
+    /** Every place that takes bookings (the feature screen with no feature chosen). */
+    private fun goToAllBooking() {
+        val intent = Intent(this, BookingFeatureActivity::class.java)
+        intent.putExtra("TITLE", getString(R.string.booking_title))
+        startActivity(intent)
+        applyForwardTransition()
+    }
+
+    /** The places of the feature [item]. */
+    private fun onFeatureClick(item: BookingAvailabilityItem) {
+        val intent = Intent(this, BookingFeatureActivity::class.java)
+        intent.putExtra("TITLE", item.title)
+        item.id?.let { intent.putExtra("TYPE", it) }
+        startActivity(intent)
+        applyForwardTransition()
+    }
+
+    /** The search of a place; [codePlace] is the place's code when a route gave one. */
+    private fun search(codePlace: String?) {
+        val intent = Intent(this, BookingSearchLocalActivity::class.java)
+        intent.putExtra("CODE_PLACE", codePlace)
+        startActivity(intent)
+        applyForwardTransition()
+    }
+
+    /**
+     * The dates of the availability [id] picked on the sheet, for the vehicle [plate]: [title]
+     * names it, [kind] is the kind of occurrence it books; [place] is not used by the dates.
+     */
+    private fun go(place: Any?, id: Long?, plate: String?, title: String?, kind: String) {
+        val intent = Intent(this, BookingDateActivity::class.java)
+        intent.putExtra("FEATURE", BookingAvailabilityItem(id = id, title = title, plate = plate, type = kind))
+        startActivity(intent)
+        applyForwardTransition()
+    }
+
+    /** The dashboard's items are asked for (EventSubscriber); the loading shows until they come. */
+    private fun fetchData() {
+        showLoading()
     }
 
     override fun showLoading() {

@@ -343,13 +343,13 @@ class VehicleLicensingActivity : BaseActivity2() {
         loadingState.value = true
 
         // With no fingerprint pending and the active sheet closed, the request and body are stored
-        // in pendingRequest and pendingBody, the sheet is hidden, and nothing is posted now.
+        // in pendingPaymentRequest and pendingFingerprintBody, the sheet is hidden, and nothing is posted now.
         // loadingState has already been set above.
         if (!hasPendingFingerprint) {
             activeSheet?.let { sheet ->
                 if (!sheet.open) {
-                    pendingRequest = paymentData
-                    pendingBody = body
+                    pendingPaymentRequest = paymentData
+                    pendingFingerprintBody = body
                     sheet.hide()
                     return
                 }
@@ -618,7 +618,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             title,
             text,
             action,
-            event.data
+            event.details
         )
     }
 

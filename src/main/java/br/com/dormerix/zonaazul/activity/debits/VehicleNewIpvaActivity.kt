@@ -153,6 +153,10 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     //Payment Option Select
     private var redeemCode: String? = null
     private val selectedPaymentOption = mutableStateOf<PaymentOption?>(null)
+
+    // The payment goes on only once the user confirmed it on confirmationSheet, when there is one.
+    private var paymentConfirmed = false
+    private var confirmationSheet: app.sheets.ConfirmDocumentBottomSheet? = null
     private var totalDebits: Boolean = false
     private val feeQuoteSheet = mutableStateOf<QuoteSheet?>(null)
     private var selectedInstallment: VehicleTaxes? = null
@@ -421,11 +425,11 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         }
         val debits = event.checkout
         currentOrder.value = debits?.order
-        debitEventFlag.value = event.eventFlag
+        debitEventFlag.value = event.processing
         // While the backend still reports processing and the order is not yet approved, poll again
         // every 2500 ms and keep the loading views up. Returning here leaves debitsLoaded
         // unchanged, so the screen stays blank until a final answer arrives.
-        if (event.isProcessing && !currentOrder.value?.status
+        if (event.processing && !currentOrder.value?.status
                 .equals("PAYMENT_APPROVED", ignoreCase = true)
         ) {
             DelayUtils.runDelayed(this, { requestVehicleDebits(true) }, 2500, false)
@@ -528,7 +532,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         // handling.
         if (!debitsLoaded.value) {
             if (currentOrder.value != null && currentOrder.value?.status == "AUTH_CHALLENGE") {
-                openAuthChallenge(
+                processAuthChallenge(
                     false,
                     currentOrder.value?.id,
                     currentOrder.value?.category,
@@ -1121,7 +1125,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             if (hasRoutes) {
                 showLoading()
                 requestVehicleDebits(false)
-                handleNotificationIntent(data)
+                handleNotification(data)
             } else {
                 setResult(5, data)
                 finish()
@@ -1133,15 +1137,15 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             // clear the cached payment choices and reload the debits for the returned vehicle.
             if (requestCode == 205 && resultCode == -1) {
                 selectedInstallment = null
-                cachedPaymentMethod = null
-                cachedPaymentOption = null
+                confirmedPayment = null
+                selectedPaymentOption.value = null
                 currentVehicle = data?.getParcelableExtra<Parcelable>("VEHICLE_EXTRA") as Vehicle?
                 vehicle.value = currentVehicle
                 VehicleStateHolder.selectedVehicle.value = currentVehicle
                 requestVehicleDebits(true)
             } else if (requestCode == 206 && resultCode == -1) {
-                cachedPaymentMethod = null
-                cachedPaymentOption = null
+                confirmedPayment = null
+                selectedPaymentOption.value = null
                 currentVehicle = data?.getParcelableExtra<Parcelable>("VEHICLE_EXTRA") as Vehicle?
                 vehicle.value = currentVehicle
                 VehicleStateHolder.selectedVehicle.value = currentVehicle

@@ -111,6 +111,21 @@ class AccountUserEditActivity : BaseActivity() {
 
     private val viewModel: UserEditViewModel by viewModels()
 
+    private val localStore: io.realm.Realm
+        get() = io.realm.Realm.getDefaultInstance()
+
+    // Logging out forgets the stored user and vehicles and opens the app again from its start.
+    private fun signOut() {
+        localStore.executeTransaction { r ->
+            r.where(User::class.java).findAll().deleteAllFromRealm()
+            r.where(br.com.dormerix.zonaazul.model.Vehicle::class.java).findAll().deleteAllFromRealm()
+        }
+        val start = Intent(this, br.com.dormerix.zonaazul.activity.SplashActivity::class.java)
+        start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(start)
+        finish()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any result from the OTP screen closes this one, whatever the resultCode. That request
         // code also never reaches super.
