@@ -6,7 +6,10 @@ import androidx.lifecycle.viewModelScope
 import api.AssistanceApi
 import app.core2.DispatchHolder
 import br.com.dormerix.zonaazul.model.insurance.assistance.request.AssistanceOrderRequest
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -29,6 +32,13 @@ class AssistanceCheckoutViewModel(private val service: DispatchHolder, savedStat
     val mutableStateFlow = MutableStateFlow(AssistanceCheckoutUiState())
     val stateFlow: StateFlow<AssistanceCheckoutUiState> = mutableStateFlow.asStateFlow()
 
+    private val effects = MutableSharedFlow<ViewEffect>(extraBufferCapacity = 1)
+    /** What the screen does once: a failed request's error. */
+    val viewEffect: SharedFlow<ViewEffect> = effects.asSharedFlow()
+
+    /** The package on offer, as the assistance questions page names it (its product id). */
+    fun getOffering(): String = stateFlow.value.assistance?.productId?.toString().orEmpty()
+
     /** The status after [call]: [done] when it is answered, Failure when refused or failed. */
     private suspend fun <T> load(call: suspend () -> Response<T>, done: (AssistanceCheckoutUiState, T?) -> AssistanceCheckoutUiState) {
         mutableStateFlow.update { it.copy(status = Loading) }
@@ -36,6 +46,7 @@ class AssistanceCheckoutViewModel(private val service: DispatchHolder, savedStat
         mutableStateFlow.update {
             if (response != null && response.isSuccessful) done(it, response.body()) else it.copy(status = Failure)
         }
+        if (response == null || !response.isSuccessful) effects.tryEmit(ViewEffect.ShowError(null))
     }
 
     /** Loads the package [packageId] to buy. */

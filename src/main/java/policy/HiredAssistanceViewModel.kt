@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.AssistanceApi
 import app.core2.DispatchHolder
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -23,6 +26,13 @@ class HiredAssistanceViewModel(private val service: DispatchHolder, savedStateHa
     private val mutableStateFlow = MutableStateFlow(HiredAssistanceUiState())
     val stateFlow: StateFlow<HiredAssistanceUiState> = mutableStateFlow.asStateFlow()
 
+    private val effects = MutableSharedFlow<ViewEffect>(extraBufferCapacity = 1)
+    /** What the screen does once: a failed request's error. */
+    val viewEffect: SharedFlow<ViewEffect> = effects.asSharedFlow()
+
+    /** The assistance hired, as the assistance questions page names it (its title). */
+    fun getOffering(): String = stateFlow.value.hiredAssistance?.title.orEmpty()
+
     /** Loads the assistance hired for the vehicle [registrationPlate]. */
     fun getHiredAssistance(registrationPlate: String?) {
         viewModelScope.launch {
@@ -32,6 +42,7 @@ class HiredAssistanceViewModel(private val service: DispatchHolder, savedStateHa
                 if (response != null && response.isSuccessful) it.copy(hiredAssistance = response.body(), status = Loaded)
                 else it.copy(status = Failure)
             }
+            if (response == null || !response.isSuccessful) effects.tryEmit(ViewEffect.ShowError(null))
         }
     }
 }

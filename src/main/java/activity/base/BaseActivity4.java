@@ -1,5 +1,8 @@
 package activity.base;
 
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import policy.ViewEffect;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -233,6 +236,38 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         }
         openWebView(getString(R.string.base_help), uri.build().toString(), screenName, null, true);
     }
+
+    /**
+     * Opens a help page in the app's web view under the title: url is a page of the help centre
+     * (a path such as HelpRoute's, read against help_center_url) or a whole address; origin is the
+     * screen that asked, the name the page is tracked under.
+     */
+    public void dispatchWebViewActivity(String title, String url, Class<?> origin) {
+        String address = url.startsWith("http")
+                ? url
+                : Uri.parse(getString(R.string.help_center_url)).buildUpon().appendEncodedPath(url).build().toString();
+        openWebView(title, address, origin.getSimpleName(), null, true);
+    }
+
+    /**
+     * Does what a screen's view model asks once (policy.ViewEffect): shows an error, follows a
+     * link or closes the screen.
+     */
+    public final FlowCollector<ViewEffect> viewEffect = (effect, continuation) -> {
+        if (effect instanceof ViewEffect.ShowError) {
+            String message = ((ViewEffect.ShowError) effect).getMessage();
+            if (message != null) {
+                DialogHelper.showMessage(1, this, message, screenName);
+            } else {
+                DialogHelper.showGenericError(this, screenName);
+            }
+        } else if (effect instanceof ViewEffect.Navigate) {
+            navigate(((ViewEffect.Navigate) effect).getLink());
+        } else if (effect instanceof ViewEffect.Close) {
+            finishWithTransition();
+        }
+        return Unit.INSTANCE;
+    };
 
     /** Opens the help centre at its start. */
     public void openHelp() {

@@ -1,5 +1,6 @@
 package app.checkout
 
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -10,6 +11,8 @@ import app.core5.LoadState
 import app.tag.FormatError
 import br.com.dormerix.zonaazul.model.LastAddressesDelivered
 import br.com.dormerix.zonaazul.model.Recharge
+import br.com.dormerix.zonaazul.model.RechargeOptions
+import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.RechargeOption
 import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.TagOrderFinish
@@ -83,6 +86,14 @@ class TagOrderViewModel(
     /** The replace and request confirmation screens' state: load status and replacement reasons. */
     val stateFlow: StateFlow<TagOrderState> = _stateFlow.asStateFlow()
 
+    private val _rechargeOptions = MutableStateFlow<RechargeOptions?>(null)
+    /** The recharge values offered for the toll tag (null until loaded). */
+    val rechargeOptions: StateFlow<RechargeOptions?> = _rechargeOptions.asStateFlow()
+
+    private val _stateFlow2 = MutableSharedFlow<TagOrderResult>(extraBufferCapacity = 1)
+    /** Each answered tag order: the reason it was sent for and the requested tag's plate and status. */
+    val stateFlow2: SharedFlow<TagOrderResult> = _stateFlow2.asSharedFlow()
+
     /** The vehicles of the tag order a screen was opened with; the screen sets them. */
     val _vehicles = MutableStateFlow<List<TagOrderVehicle>?>(null)
     val vehicles: StateFlow<List<TagOrderVehicle>?> = _vehicles.asStateFlow()
@@ -94,6 +105,25 @@ class TagOrderViewModel(
             .onSuccess { reasons -> _stateFlow.update { it.copy(reasons = reasons) } }
             .onFailure { exception -> events.emit(TagOrderEvent.ShowMessage(exception)) }
         _stateFlow.update { it.copy(status = LoadState.Idle) }
+    }
+
+    /** Loads the recharge values once; a failure is shown as a message. */
+    fun loadRechargeOptions() {
+        if (_rechargeOptions.value != null) return
+        viewModelScope.launch {
+            repository.updatePageData()
+                .onSuccess { _rechargeOptions.value = it }
+                .onFailure { exception -> events.emit(TagOrderEvent.ShowMessage(exception)) }
+        }
+    }
+
+    /** The recharge chosen here (its amount and billing configuration), handed to the tag activation form. */
+    fun getAdditionalItems(): Bundle {
+        val form = _state.value.formState
+        return Bundle().apply {
+            putFloat("amount", form.amount)
+            putLong("billingConfigurationId", form.billingConfigurationId)
+        }
     }
 
     /** Sends a new tag order for [reason], with the vehicle and address given, if any, added to the form. */
@@ -118,6 +148,15 @@ class TagOrderViewModel(
 
     // Trata o status retornado ao finalizar o pedido; OPEN e PROCESSING são verificados de novo após 2,5 s
     suspend fun handleOrderFinish(orderFinish: TagOrderFinish?) {
+        if (orderFinish != null) {
+            val form = _state.value.formState
+            _stateFlow2.emit(
+                TagOrderResult(
+                    TagReason(reason = form.replaceReason),
+                    TagData(form.registrationPlates.firstOrNull() ?: _state.value.vehicle?.registrationPlate, TagStatus.of(orderFinish.status)),
+                )
+            )
+        }
         // A null or unlisted status matches no branch, so the state and loadState stay as they
         // were.
         when (orderFinish?.status) {
@@ -358,6 +397,7 @@ class TagOrderViewModel(
                 _state.update { it.copy(vehicle = vehicle) }
                 viewModelScope.launch {
                     repository.updatePageData()
+                        .onSuccess { _rechargeOptions.value = it }
                         .onFailure { exception ->
                             events.emit(TagOrderEvent.ShowMessage(exception))
                         }

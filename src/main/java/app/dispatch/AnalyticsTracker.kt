@@ -71,6 +71,14 @@ class AnalyticsTracker private constructor(@JvmField val context: Context?) {
         send("screen_view", map)
     }
 
+    /**
+     * A screen view of [activity] under its screen name; a screen opened from the side menu
+     * ([sideMenu] set) is marked so.
+     */
+    fun screenViewed(activity: activity.base.BaseActivity4, sideMenu: Any?) {
+        trackScreen(activity, activity.screenName, if (sideMenu != null) mapOf("origin" to "side_menu") else null)
+    }
+
     /** The current screen, when no activity is at hand (the side menu). */
     fun setCurrentScreen(screenName: String?) {
         trackScreen(null, screenName)

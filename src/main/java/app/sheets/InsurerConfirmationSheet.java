@@ -1,5 +1,8 @@
 package app.sheets;
 
+import br.com.dormerix.zonaazul.activity.insurer.ConfirmationStatus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -96,5 +99,19 @@ public final class InsurerConfirmationSheet extends BaseSheet {
    */
   public final void setDismissEventListener(@Nullable QuoteConfirmListener listener) {
     this.listener = listener;
+  }
+
+  /** For screens that only need to hear that the sheet was answered. */
+  public final void setDismissEventListener(@NonNull Function0<Unit> onDismiss) {
+    this.listener = (quote, number, label, confirmed) -> onDismiss.invoke();
+  }
+
+  /**
+   * Opens the sheet for a request that has no quote on screen: the status is kept as the quote
+   * number and the request id as the label, which the listener hears back.
+   */
+  public final void show(@Nullable ConfirmationStatus status, @Nullable InsuranceQuote quote) {
+    bindQuote(null, quote, status != null ? status.getStatus() : null, status != null ? status.getRequestId() : null, false);
+    open();
   }
 }

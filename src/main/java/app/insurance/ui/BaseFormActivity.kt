@@ -58,6 +58,14 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
         }
     }
 
+    /** The insurance request the form belongs to (the "useqRequestId" extra), if any. */
+    val requestId: String?
+        get() = intent?.getStringExtra("useqRequestId")
+
+    /** The properties the form's screen is tracked with: the journey and the request. */
+    val analyticsProperties: Map<String, Any?>
+        get() = mapOf("journey_version" to journeyVersion, "request_id" to requestId)
+
     open fun onCodeEntered(fullCode: String) {
     }
 

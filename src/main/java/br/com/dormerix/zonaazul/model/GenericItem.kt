@@ -5,4 +5,8 @@ data class GenericItem(
     val id: String? = null,
     val title: String? = null,
     val icon: String? = null
-) : Comparable<GenericItem>
+) : Comparable<GenericItem> {
+    /** The option's key, as the pickers' callers read it. */
+    val value: String?
+        get() = id
+}

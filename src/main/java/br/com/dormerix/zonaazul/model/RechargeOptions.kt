@@ -1,3 +1,6 @@
 package br.com.dormerix.zonaazul.model
 
-class RechargeOptions
+/** The recharge values offered for the toll tag (checkout/recharge-options). */
+class RechargeOptions(
+    var options: List<RechargeOption>? = null
+)

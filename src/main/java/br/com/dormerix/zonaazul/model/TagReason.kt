@@ -6,4 +6,8 @@ package br.com.dormerix.zonaazul.model
 data class TagReason(
     val reason: String? = null,
     val action: String? = null
-)
+) {
+    /** The reason as the order sends it. */
+    val value: String?
+        get() = reason
+}

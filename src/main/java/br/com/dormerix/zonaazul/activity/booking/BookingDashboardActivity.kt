@@ -239,10 +239,11 @@ class BookingDashboardActivity : BaseActivity() {
         applyForwardTransition()
     }
 
-    /** The search of a place; [codePlace] is the place's code when a route gave one. */
+    /** The search of a place (a place picked there opens its dates); [codePlace] is searched at once when a route gave one. */
     private fun search(codePlace: String?) {
         val intent = Intent(this, BookingSearchLocalActivity::class.java)
-        intent.putExtra("CODE_PLACE", codePlace)
+        intent.putExtra("NAVIGATION", true)
+        intent.putExtra("QUERY", codePlace)
         startActivity(intent)
         applyForwardTransition()
     }

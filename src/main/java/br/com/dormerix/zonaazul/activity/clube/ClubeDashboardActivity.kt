@@ -40,7 +40,7 @@ class ClubeDashboardActivity : BaseActivity4() {
 
     private lateinit var scope: CoroutineScope
     private lateinit var bottomSheetState: ModalBottomSheetState
-    private val viewModel by viewModels<ClubeDashboardViewModel>()
+    val viewModel by viewModels<ClubeDashboardViewModel>()
     /**
      * Dashboard type used when the launching intent has no "content" extra. It is read once, in
      * onCreate.

@@ -32,6 +32,7 @@ import compose.ActivityComposeHelper
 import common.ErrorEvent
 import kotlinx.coroutines.launch
 import routing.AppLinkRouter
+import routing.HelpRoute
 import activity.base.BaseActivity2
 import screens.FuelingCheckoutScreen
 import status.Loading

@@ -81,7 +81,7 @@ class FuelingCodeActivity : BaseActivity() {
     val viewModel: FuelingCheckoutViewModel by viewModels()
 
     private var retry = 0
-    private var requestCount = 0
+    var requestCount = 0
 
     private lateinit var navController: NavHostController
     private lateinit var sheetState: SheetState

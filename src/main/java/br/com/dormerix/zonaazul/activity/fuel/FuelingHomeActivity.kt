@@ -47,13 +47,13 @@ class FuelingHomeActivity : BaseActivity() {
 
     var coroutineScope: CoroutineScope? = null
 
-    private val viewModel: FuelingCheckoutViewModel by viewModels {
+    val viewModel: FuelingCheckoutViewModel by viewModels {
         FuelingCheckoutViewModel.Factory
     }
 
     private val vehicle = mutableStateOf<Vehicle?>(null)
     private val loading = mutableStateOf(false)
-    private val showBottomSheet = mutableStateOf(false)
+    val showBottomSheet = mutableStateOf(false)
     private val helpSheetType = mutableStateOf<FuelingSheetType?>(null)
 
     @OptIn(ExperimentalMaterial3Api::class)

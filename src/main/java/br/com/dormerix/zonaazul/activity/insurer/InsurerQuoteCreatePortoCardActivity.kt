@@ -43,7 +43,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
         finish()
     }
 
-    private lateinit var confirmationBottomSheet: InsurerConfirmationSheet
+    lateinit var confirmationBottomSheet: InsurerConfirmationSheet
 
     private var quoteRequest: QuoteRequest? = null
 
@@ -151,6 +151,11 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
             hideLoading()
             DialogHelper.showError(this, event, 1, screenName)
         }
+    }
+
+    // The form of the card's price is asked for right after; the loading shows until it comes.
+    private fun createPortalCardRxPrice() {
+        showLoading()
     }
 
     private fun cancelClickEvent() {

@@ -244,7 +244,7 @@ class TagRechargeActivity : BaseActivity4() {
         val intent = Intent(this@TagRechargeActivity, WebActivity::class.java)
         intent.putExtra(
             WebActivity.ARG_URL,
-            "${BuildConfig.DOMAIN_URL}${WebAddress.FAQ_URL}"
+            "${getString(R.string.base_url)}${WebAddress.FAQ_URL}"
         )
         startActivity(intent)
     }

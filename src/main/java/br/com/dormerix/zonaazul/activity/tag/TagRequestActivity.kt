@@ -73,7 +73,7 @@ import theme.ProgressActiveColor
 
 class TagRequestActivity : BaseActivity() {
 
-    private val viewModel: TagRequestViewModel by viewModels()
+    val viewModel: TagRequestViewModel by viewModels()
 
     private lateinit var navController: NavHostController
     var billingConfigurationId: Long? = null
@@ -84,7 +84,7 @@ class TagRequestActivity : BaseActivity() {
 
     private val selectedVehicle = mutableStateOf<Vehicle?>(null)
     private val loadingState = mutableStateOf(false)
-    private val currentStep: MutableIntState = mutableIntStateOf(1)
+    val currentStep: MutableIntState = mutableIntStateOf(1)
     private val pageItems: SnapshotStateList<NavItem> = mutableStateListOf()
     val showBottomSheet = mutableStateOf(false)
     private lateinit var compositionScope: CoroutineScope

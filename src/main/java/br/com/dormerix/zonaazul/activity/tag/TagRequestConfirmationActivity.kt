@@ -4,6 +4,7 @@ import activity.base.BaseActivity4
 import app.backpress.ActivityBackCallback
 import app.core5.LoadState.LoadingEvent
 import checkout.TagOrderState
+import app.checkout.TagStatus
 import app.checkout.TagOrderViewModel
 import app.dispatch.AnalyticsTracker
 import components.LoadingViewCompose
@@ -34,7 +35,7 @@ import android.os.Bundle
  */
 class TagRequestConfirmationActivity : BaseActivity4() {
 
-    private val viewModel : TagOrderViewModel by viewModels()
+    val viewModel : TagOrderViewModel by viewModels()
 
     /**
      * Stays null until a matching status arrives; until then the screen is drawn with null data.

@@ -100,7 +100,7 @@ class TollTagStatementActivity : BaseActivity() {
     private var lastItem: TollTagDashboardItem? = null
     private var monthShown = false
     private var vehicle: Vehicle? = null
-    private lateinit var comboSelectorView: ComboSelectorView
+    lateinit var comboSelectorView: ComboSelectorView
     private var improperBilling = false
     /** Set once the receipt asked for by the launching intent has been opened. */
     private var deepLinkHandled = false

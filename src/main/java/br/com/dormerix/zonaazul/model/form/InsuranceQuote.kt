@@ -2,6 +2,10 @@ package br.com.dormerix.zonaazul.model.form
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.core5.UserSession
+import app.events.InsuranceChatRequestEvent
+import br.com.dormerix.zonaazul.utils.ViewUtils
+import org.greenrobot.eventbus.EventBus
 
 class InsuranceQuote(
     val id: String? = null,
@@ -10,6 +14,19 @@ class InsuranceQuote(
     val type: String? = null,
     val segment: String? = null
 ) : Parcelable {
+
+    /**
+     * Asks for an insurance agent to contact the user about this quote (an insurance chat for the
+     * user's vehicle); the request is returned so that its answer can be told apart.
+     */
+    fun sendAgentEmail(): InsuranceChatRequestEvent {
+        val request = InsuranceChatRequestEvent(
+            UserSession.getSelectedVehicle(null)?.registrationPlate,
+            ViewUtils.getRemoteString("insurance_chat_experiment_id"),
+        )
+        EventBus.getDefault().post(request)
+        return request
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

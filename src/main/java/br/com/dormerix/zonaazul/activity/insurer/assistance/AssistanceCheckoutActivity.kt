@@ -22,6 +22,8 @@ import activity.base.BaseActivity2
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
+import br.com.dormerix.zonaazul.model.insurance.assistance.Assistance
 import br.com.dormerix.zonaazul.model.insurance.assistance.request.AssistanceOrderRequest
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
@@ -42,7 +44,7 @@ import components.ToolBar
 
 class AssistanceCheckoutActivity : BaseActivity2() {
 
-    private val viewModel: AssistanceCheckoutViewModel by viewModels()
+    val viewModel: AssistanceCheckoutViewModel by viewModels()
     private val loading = mutableStateOf(false)
 
     private lateinit var viewState: State<AssistanceCheckoutUiState>
@@ -198,6 +200,26 @@ class AssistanceCheckoutActivity : BaseActivity2() {
                 // Any other result goes to the base class.
                 super.onActivityResult(requestCode, resultCode, data)
             }
+        }
+    }
+
+    // The package is paid on the payment screen (its total, the preferred payment method first);
+    // the payment chosen there comes back to submitPayment.
+    private fun startPayment(assistance: Assistance) {
+        val request = ProductBuyRequest()
+        request.amount = assistance.total
+        request.paymentMethod = assistance.preferredPaymentMethod
+        request.paymentType = "ASSISTANCE"
+        buyProduct(request, 0)
+    }
+
+    // A Pix payment came back: an approved one's order is read back, a cancelled one leaves the
+    // package to be paid another way.
+    private fun handleResult(data: Intent?) {
+        if (data?.getBooleanExtra("pendingPixApproved", false) == true) {
+            onOrderCreated(data.getParcelableExtra("pendingOrder"))
+        } else {
+            handlePixCanceled(data)
         }
     }
 

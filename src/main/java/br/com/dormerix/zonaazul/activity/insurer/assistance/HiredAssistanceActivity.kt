@@ -28,7 +28,7 @@ import components.ToolBar
 
 class HiredAssistanceActivity : BaseActivity4() {
 
-    private val viewModel: HiredAssistanceViewModel by viewModels()
+    val viewModel: HiredAssistanceViewModel by viewModels()
 
     private val loading = mutableStateOf(false)
 

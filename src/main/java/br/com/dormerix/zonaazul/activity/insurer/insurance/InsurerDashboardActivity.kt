@@ -56,7 +56,7 @@ class InsurerDashboardActivity : BaseActivity() {
 
     private var openCurrentQuote = false
     private var policyUploadRequested = false
-    private val viewModel by viewModels<InsurerViewModel>()
+    val viewModel by viewModels<InsurerViewModel>()
 
     private lateinit var coroutineScope: CoroutineScope
     private lateinit var modalBottomSheetState: ModalBottomSheetState
