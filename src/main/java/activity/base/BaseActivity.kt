@@ -38,7 +38,7 @@ abstract class BaseActivity : BaseActivity4() {
 
     /** Refreshes what depends on the clock (an activation's remaining time) when run. */
     @JvmField
-    var refreshRunnable: Runnable? = Runnable { refreshDashboardState() }
+    var refreshRunnable: Runnable = Runnable { refreshDashboardState() }
 
     /** The city the screen works in, once it is known. */
     @JvmField
@@ -146,7 +146,7 @@ abstract class BaseActivity : BaseActivity4() {
 
     override fun onStop() {
         active = false
-        refreshRunnable?.let { handler.removeCallbacks(it) }
+        handler.removeCallbacks(refreshRunnable)
         super.onStop()
     }
 
@@ -169,6 +169,11 @@ abstract class BaseActivity : BaseActivity4() {
     }
 
     /** Clears what the screen shows for a vehicle. */
+    /** The city is current (no update was due): the cards are refreshed for it. */
+    open fun onCityReady() {
+        refreshDashboardState()
+    }
+
     open fun clearDashboards() {
     }
 

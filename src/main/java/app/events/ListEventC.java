@@ -1,14 +1,16 @@
 package app.events;
 
+import br.com.dormerix.zonaazul.model.Dashboard;
+
 import java.util.List;
 
 /**
  * The dashboards that a VehicleDebitData asked for; status is always 2.
  */
 public final class ListEventC extends ResultBase {
-    public final List entries;
+    public final List<Dashboard> entries;
 
-    public ListEventC(VehicleDebitData sender, List entries) {
+    public ListEventC(VehicleDebitData sender, List<Dashboard> entries) {
         super(sender, 2);
         this.entries = entries;
     }

@@ -53,6 +53,15 @@ class FuelingCheckoutViewModel(private val service: ActionDispatcher, private va
     private val _purchases = MutableSharedFlow<ProductBuyRequest>(extraBufferCapacity = 1)
     val purchases: SharedFlow<ProductBuyRequest> = _purchases.asSharedFlow()
 
+    private val _event = MutableSharedFlow<fueling.FuelingHomeEvent>(extraBufferCapacity = 1)
+    /** The fueling home's taps, for the screen to act on (start fueling, open the pending order). */
+    val event: SharedFlow<fueling.FuelingHomeEvent> = _event.asSharedFlow()
+
+    /** A tap on the fueling home. */
+    fun onEvent(event: fueling.FuelingHomeEvent) {
+        _event.tryEmit(event)
+    }
+
     /**
      * Runs [call] (a repository call answering an ApiResult) with the state Loading, and hands a
      * success's data to [onData]; a failure leaves [failed] and reports its error. Returns whether

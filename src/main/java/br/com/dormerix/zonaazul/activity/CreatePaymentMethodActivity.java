@@ -90,6 +90,9 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
 
     public boolean debitCard;
 
+    /** Set once the screen has recorded its opening ("Credit card - Register new"). */
+    public boolean screenTracked;
+
     public FormMaskedInputView nameInput;
     public FormMaskedInputView cardNumberInput;
     public FormMaskedInputView expiryInput;

@@ -33,4 +33,11 @@ open class Dashboard(
     var inboxId: String? = null,
     var stack: DashboardStack? = null,
     var widget: DashboardStackWidgetPromo? = null
-) : RealmObject()
+) : RealmObject() {
+    /** The signed-in user and the vehicle the card is drawn for (set by the home; not stored). */
+    @Transient
+    var user: User? = null
+
+    @Transient
+    var vehicle: Vehicle? = null
+}

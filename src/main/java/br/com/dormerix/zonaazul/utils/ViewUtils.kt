@@ -57,6 +57,10 @@ object ViewUtils {
     @JvmField
     var configActivated: Boolean = false
 
+    /** The city the screens last resolved; cleared when the city changes. */
+    @JvmStatic
+    var cityCache: br.com.dormerix.zonaazul.model.City? = null
+
     /** The remote configuration service (its fetched and activated configurations). */
     @JvmField
     val remoteConfig = FirebaseRemoteConfig()
