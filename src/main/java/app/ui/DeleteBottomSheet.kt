@@ -30,6 +30,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import theme.AppTheme
 
 /**
@@ -102,6 +104,19 @@ fun BottomSheetTextField(
         TextButton(onClick = onDismiss, modifier = Modifier.align(Alignment.CenterHorizontally)) {
             Text("Fechar", color = AppTheme.colors.primary)
         }
+    }
+}
+
+/** The balance help sheet: what the balance is and how it is used; its button hides the sheet. */
+@Composable
+fun BottomSheetHelpBalance(scope: CoroutineScope, sheetState: ModalBottomSheetState) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
+        SheetTitleText("Seu saldo")
+        SheetBodyText("O saldo são os créditos da sua conta: eles pagam o estacionamento e os outros serviços do app, e as recargas e estornos entram nele.")
+        Button(
+            onClick = { scope.launch { sheetState.hide() } },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
+        ) { Text("Ok, entendi") }
     }
 }
 

@@ -1,0 +1,24 @@
+@file:JvmName("AddressItemsKt")
+
+package screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.faq.FaqConfigScreen
+import br.com.dormerix.zonaazul.model.FaqConfig
+import br.com.dormerix.zonaazul.utils.ViewUtils
+import com.google.gson.Gson
+
+/**
+ * The maintenance services' FAQ: its content is the "maintenance_faq" entry of the remote
+ * configuration (nothing but the button when there is none); the button asks for the services
+ * ([onClick] with "action://maintenance").
+ */
+@Composable
+fun MaintenanceFaqScreen(modifier: Modifier = Modifier, onClick: (String) -> Unit) {
+    val config = remember {
+        ViewUtils.getConfigJson("maintenance_faq")?.let { Gson().fromJson(it.toString(), FaqConfig::class.java) } ?: FaqConfig()
+    }
+    FaqConfigScreen(config, "Ver serviços", modifier) { onClick("action://maintenance") }
+}
