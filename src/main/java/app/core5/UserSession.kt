@@ -145,6 +145,14 @@ class UserSession private constructor(
             loading = value
         }
 
+        /**
+         * The vehicle models the insurance dashboard suggests: the models of the user's vehicles,
+         * each once ([appState] is the app's state when a screen has it; it adds none).
+         */
+        @JvmStatic
+        fun modelSuggestions(appState: br.com.dormerix.zonaazul.AppState?): List<br.com.dormerix.zonaazul.model.VehicleModel.Model?> =
+            getVehicles(null).mapNotNull { it.model }.distinct().map { br.com.dormerix.zonaazul.model.VehicleModel.Model(it) }
+
         /** The Shellbox fueling settings of the remote configuration; null when the app has none. */
         @JvmStatic
         fun loadShellbox(context: Context): org.json.JSONObject? = ViewUtils.getConfigJson("shellbox")
