@@ -1,5 +1,6 @@
 package activity.base;
 
+import br.com.dormerix.zonaazul.model.SubMenu;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 import policy.ViewEffect;
@@ -268,6 +269,24 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         }
         return Unit.INSTANCE;
     };
+
+    /**
+     * Shows the screen's menu, one line per item's title; the item picked goes to
+     * onSubMenuItemSelected.
+     */
+    public void showSubMenu(java.util.List<SubMenu> items) {
+        CharSequence[] titles = new CharSequence[items.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = items.get(i).getTitle();
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setItems(titles, (dialog, which) -> onSubMenuItemSelected(items.get(which)))
+                .show();
+    }
+
+    /** An item of the screen's menu was picked; screens with a menu act on its id. */
+    public void onSubMenuItemSelected(SubMenu item) {
+    }
 
     /** Opens the help centre at its start. */
     public void openHelp() {

@@ -151,28 +151,28 @@ class InsurerFormActivity : BaseActivity() {
 
         menuItems.add(
             SubMenu(
-                InsurerMenuAction.NewQuote.action,
+                InsurerMenuAction.NewQuote.code,
                 null,
                 title = "Fazer uma nova cotação"
             )
         )
         menuItems.add(
             SubMenu(
-                InsurerMenuAction.ChangeInsurer.action,
+                InsurerMenuAction.ChangeInsurer.code,
                 null,
                 title = "Trocar seguro"
             )
         )
         menuItems.add(
             SubMenu(
-                InsurerMenuAction.DeleteInsurer.action,
+                InsurerMenuAction.DeleteInsurer.code,
                 null,
                 title = "Não tenho mais seguro"
             )
         )
         menuItems.add(
             SubMenu(
-                InsurerMenuAction.HelpCenter.action,
+                InsurerMenuAction.HelpCenter.code,
                 null,
                 title = "Central de Ajuda"
             )
