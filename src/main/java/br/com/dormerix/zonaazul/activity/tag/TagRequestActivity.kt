@@ -59,7 +59,7 @@ import tagflow.CheckoutReasonField
 import tagflow.OriginField
 import tagflow.ReplaceReasonField
 import status.Loading as LoadingState
-import app.checkout.DataResultSuccess as TagRequestOrigin
+import app.checkout.TagOrigin as TagRequestOrigin
 import tagrequest.TagRequestRoute
 import tagrequest.TagRequestViewModel
 import tagscreens.AddressTagUser
