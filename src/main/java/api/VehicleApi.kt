@@ -1,6 +1,8 @@
 package api
 
+import br.com.dormerix.zonaazul.model.UploadMask
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.VehicleBrand
 
 import retrofit2.Call
 import retrofit2.http.DELETE
@@ -9,6 +11,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface VehicleApi {
 
@@ -27,4 +30,20 @@ interface VehicleApi {
 
     @DELETE("vehicle/{id}")
     fun deleteVehicle(@Path("id") id: Long?): Call<Void>
+
+    /** The catalogue's models whose brand or model name matches [query] (the vehicle model search). */
+    @GET("vehicle/models")
+    fun searchModels(@Query("query") query: String?): Call<List<VehicleBrand>>
+
+    /** The catalogue's brands (the brand search of a model that is not listed). */
+    @GET("vehicle/brands")
+    fun getBrands(): Call<List<VehicleBrand>>
+
+    /** The photo slots of a vehicle's upload gallery, with the photos sent so far. */
+    @GET("vehicle/{id}/pictures")
+    fun getPictures(@Path("id") vehicleId: Long?): Call<List<UploadMask>>
+
+    /** Removes the photo of one slot of a vehicle's upload gallery. */
+    @DELETE("vehicle/{id}/pictures/{position}")
+    fun deletePicture(@Path("id") vehicleId: Long?, @Path("position") position: Int?): Call<Void>
 }
