@@ -21,8 +21,18 @@ final class InsurerBackend {
         this.stub = stub;
     }
 
-    /** insurer/insurers and insurer/quote; null when the path is not the insurer's. */
+    /** The vehicle models a quote can be made for (catalogue data): brand and model, and their model years. */
+    private static final String[] MODELS = {"Volkswagen Gol", "Volkswagen Polo", "Fiat Uno", "Chevrolet Onix"};
+    private static final int[] MODEL_YEARS = {2019, 2020, 2021};
+
+    /**
+     * insurer/insurers, insurer/quote and the quote's model search (insurance/vehicle-models and their
+     * years); null when the path is not the insurer's.
+     */
     BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (s[0].equals("insurance") && s.length >= 2 && s[1].equals("vehicle-models") && method.equals("GET")) {
+            return s.length == 2 ? models(query.get("query")) : s.length == 3 && s[2].equals("years") ? modelYears(query.get("model")) : BackendStub.notFound();
+        }
         if (!s[0].equals("insurer")) {
             return null;
         }
@@ -39,6 +49,52 @@ final class InsurerBackend {
         }
         if (s.length == 2 && s[1].equals("quote") && method.equals("POST")) {
             return quote(userId, body);
+        }
+        return BackendStub.notFound();
+    }
+
+    /** The catalogue's models whose name holds every word of [text]. */
+    private static BackendStub.Reply models(String text) {
+        JsonArray found = new JsonArray();
+        for (String model : MODELS) {
+            if (matches(model, text)) {
+                JsonObject m = new JsonObject();
+                m.addProperty("brandName", model);
+                found.add(m);
+            }
+        }
+        return BackendStub.ok(found);
+    }
+
+    private static boolean matches(String model, String text) {
+        if (text == null) {
+            return false;
+        }
+        for (String word : text.trim().toLowerCase().split("\\s+")) {
+            if (!model.toLowerCase().contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The model years of a catalogue model, each a model value with its price-table code; 404 for an unknown model. */
+    private static BackendStub.Reply modelYears(String model) {
+        for (int i = 0; i < MODELS.length; i++) {
+            if (MODELS[i].equalsIgnoreCase(model)) {
+                JsonArray years = new JsonArray();
+                for (int year : MODEL_YEARS) {
+                    JsonObject v = new JsonObject();
+                    v.addProperty("name", MODELS[i] + " " + year);
+                    v.addProperty("model", MODELS[i]);
+                    v.addProperty("modelManufacturer", MODELS[i].split(" ")[0]);
+                    v.addProperty("vehicleType", "CAR");
+                    v.addProperty("fipeCode", String.format("%03d%03d-%d", i + 1, 100 + i, year));
+                    v.addProperty("exactMatch", true);
+                    years.add(v);
+                }
+                return BackendStub.ok(years);
+            }
         }
         return BackendStub.notFound();
     }

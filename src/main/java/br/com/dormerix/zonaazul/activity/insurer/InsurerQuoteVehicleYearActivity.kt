@@ -1,14 +1,13 @@
 package br.com.dormerix.zonaazul.activity.insurer
 
 import android.os.Bundle
-import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.TextView
 import activity.base.BaseActivity4
 import br.com.dormerix.zonaazul.App
-import br.com.dormerix.zonaazul.activity.VehicleSearchModelActivity
 import br.com.dormerix.zonaazul.model.FipeVehicleModel
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -18,34 +17,33 @@ import services.InsuranceService
 
 /**
  * The model years of the model picked in the insurance model search ("VEHICLE_EXTRA", a
- * FipeVehicleModel; "comboId" names the form field): picking one returns RESULT_OK with
- * "MODEL_EXTRA", the year's model value, and "comboId".
+ * FipeVehicleModel; "comboId" names the form field), asked from the insurance service: picking one
+ * returns RESULT_OK with "MODEL_EXTRA", the year's model value, and "comboId".
  */
 class InsurerQuoteVehicleYearActivity : BaseActivity4() {
 
-    lateinit var binding: VehicleSearchModelActivity.Binding
-    private var years: List<VehicleModelValue> = emptyList()
+    lateinit var list: RecyclerView
+    var years: List<VehicleModelValue> = emptyList()
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_search_list)
-        binding = VehicleSearchModelActivity.Binding(this)
+        setContentView(R.layout.activity_simple_list)
         screenName = "insurance/model-year"
-        binding.searchInput.visibility = View.GONE
-        binding.notFoundButton.visibility = View.GONE
-        binding.backButton.setOnClickListener { onBackPressed() }
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = YearAdapter()
+        requireViewById<TextView>(R.id.simple_list_title).setText(R.string.msa_vehicle_year_title)
+        requireViewById<TextView>(R.id.simple_list_back).setOnClickListener { onBackPressed() }
+        list = requireViewById(R.id.simple_list)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = YearAdapter()
         val model = intent.getParcelableExtra<FipeVehicleModel>("VEHICLE_EXTRA")
         val service = (application as App).component.serviceBuilder(R.string.base_url, 60).create(InsuranceService::class.java)
-        binding.loading.show()
+        showLoading()
         lifecycleScope.launch {
             val response = runCatching { service.getVehicleModelYears(model?.brandName) }.getOrNull()
-            binding.loading.hide()
+            hideLoading()
             if (response != null && response.isSuccessful) {
                 years = response.body().orEmpty()
-                binding.recyclerView.adapter?.notifyDataSetChanged()
-                binding.emptyView.visibility = if (years.isEmpty()) View.VISIBLE else View.GONE
+                list.adapter?.notifyDataSetChanged()
             } else {
                 DialogHelper.showGenericError(this@InsurerQuoteVehicleYearActivity, screenName)
             }
@@ -68,10 +66,8 @@ class InsurerQuoteVehicleYearActivity : BaseActivity4() {
 
     /** One row a model year: its name, a tap picks it. */
     private inner class YearAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = layoutInflater.inflate(android.R.layout.simple_list_item_1, parent, false)
-            return object : RecyclerView.ViewHolder(view) {}
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(layoutInflater.inflate(android.R.layout.simple_list_item_1, parent, false)) {}
 
         override fun getItemCount() = years.size
 
