@@ -18,9 +18,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
@@ -226,6 +228,9 @@ public final class BackendStub {
         }
         if (first.equals("vehicle") && s.length == 2 && s[1].equals("types")) {
             return ok(vehicleTypes());
+        }
+        if (first.equals("vehicle") && s.length == 2 && method.equals("GET") && (s[1].equals("models") || s[1].equals("brands"))) {
+            return ok(s[1].equals("models") ? vehicleModels(query.get("query")) : vehicleBrands());
         }
         if (first.equals("order") && s.length == 2 && s[1].equals("products")) {
             return ok(productsOnSale(user(ex)));
@@ -506,7 +511,88 @@ public final class BackendStub {
         return gson.toJsonTree(types);
     }
 
+    /** The vehicle catalogue (catalogue data): brand, brand id, model, model id. */
+    private static final String[][] CATALOGUE = {
+            {"Volkswagen", "1", "Gol", "11"}, {"Volkswagen", "1", "Polo", "12"},
+            {"Fiat", "2", "Uno", "21"}, {"Chevrolet", "3", "Onix", "31"}};
+    private static final int[] CATALOGUE_YEARS = {2019, 2020, 2021};
+    /** The photo slots of a vehicle's upload gallery, by position. */
+    private static final String[] PICTURE_SLOTS = {"Frente", "Traseira", "Lateral esquerda", "Lateral direita", "Interior"};
+
+    /** The catalogue's models whose brand and model hold every word of [text]. */
+    private JsonArray vehicleModels(String text) {
+        JsonArray found = new JsonArray();
+        if (text == null || text.trim().isEmpty()) {
+            return found;
+        }
+        for (String[] m : CATALOGUE) {
+            String name = (m[0] + " " + m[2]).toLowerCase();
+            boolean all = true;
+            for (String word : text.trim().toLowerCase().split("\\s+")) {
+                all &= name.contains(word);
+            }
+            if (all) {
+                found.add(catalogueEntry(m, true));
+            }
+        }
+        return found;
+    }
+
+    /** The catalogue's brands, once each. */
+    private JsonArray vehicleBrands() {
+        JsonArray brands = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (String[] m : CATALOGUE) {
+            if (seen.add(m[1])) {
+                brands.add(catalogueEntry(m, false));
+            }
+        }
+        return brands;
+    }
+
+    private JsonObject catalogueEntry(String[] m, boolean withModel) {
+        JsonObject e = new JsonObject();
+        e.addProperty("brand", m[0]);
+        e.addProperty("brandId", m[1]);
+        if (withModel) {
+            e.addProperty("model", m[2]);
+            e.addProperty("modelId", m[3]);
+            e.add("years", gson.toJsonTree(CATALOGUE_YEARS));
+        }
+        return e;
+    }
+
+    /** The gallery slots of a vehicle with the photo each holds; DELETE …/pictures/{position} empties one. */
+    private Reply pictures(String method, String[] s, JsonObject v) {
+        if (!v.has("pictures")) {
+            v.add("pictures", new JsonObject());
+        }
+        JsonObject urls = v.getAsJsonObject("pictures");
+        if (s.length == 4 && method.equals("DELETE")) {
+            return urls.remove(s[3]) != null ? new Reply(204, null) : notFound();
+        }
+        if (s.length != 3 || !method.equals("GET")) {
+            return notFound();
+        }
+        JsonArray slots = new JsonArray();
+        for (int i = 0; i < PICTURE_SLOTS.length; i++) {
+            JsonObject slot = new JsonObject();
+            slot.addProperty("position", i);
+            slot.addProperty("title", PICTURE_SLOTS[i]);
+            if (urls.has(String.valueOf(i))) {
+                slot.addProperty("url", urls.get(String.valueOf(i)).getAsString());
+                slot.addProperty("status", "DONE");
+            }
+            slots.add(slot);
+        }
+        return ok(slots);
+    }
+
     private Reply vehicle(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (s.length >= 3 && ID.matcher(s[1]).matches() && s[2].equals("pictures")) {
+            JsonObject v = vehicles.get(Long.parseLong(s[1]));
+            return v == null || v.get("userId").getAsLong() != userId ? notFound() : pictures(method, s, v);
+        }
         if (s.length == 1 && method.equals("GET")) {
             return ok(gson.toJsonTree(ownVehicles(userId)));
         }
