@@ -1,3 +1,11 @@
 package br.com.dormerix.zonaazul.model.booking
 
-class BookingOrderBody
+/** The booking order placed at the checkout: the place, the window, the plate and how it is paid. */
+class BookingOrderBody(
+    var localId: Long? = null,
+    var initialDateTime: String? = null,
+    var finishDateTime: String? = null,
+    var registrationPlate: String? = null,
+    var discountCode: String? = null,
+    var paymentType: String? = null,
+)
