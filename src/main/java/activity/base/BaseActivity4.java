@@ -315,6 +315,13 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         applyExitAnimation();
     }
 
+    /** The link the app is shared with (ShareDialog): the user's referral link, if there is one. */
+    public static String getShareUrl() {
+        br.com.dormerix.zonaazul.model.User user = app.core5.UserSession.getUser();
+        br.com.dormerix.zonaazul.model.Referral referral = user != null ? user.getReferral() : null;
+        return referral != null ? referral.getShareUrl() : null;
+    }
+
     /** The intent that opens the home screen; callers add their flags and extras. */
     public Intent createHomeIntent() {
         return new Intent().setClassName(this, HOME_SCREEN);

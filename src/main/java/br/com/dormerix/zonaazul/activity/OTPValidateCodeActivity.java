@@ -203,7 +203,7 @@ public class OTPValidateCodeActivity extends u0 {
         } else {
             // Outside the verify flow, back reopens the request screen and carries the same user
             // and register flag forward.
-            Intent otpRequest = new Intent(OTPValidateCodeActivity.this, OTPRequestCodeActivity.class);
+            Intent otpRequest = new Intent(OTPValidateCodeActivity.this, br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity.class);
             otpRequest.putExtra("OTP_USER", e_2);
             otpRequest.putExtra("OTP_USER_REGISTER", isRegister);
             startActivity(otpRequest);
