@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.fragment.app.DialogFragment
+import app.insurance.ui.DismissListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -33,7 +34,7 @@ class DatePickerSheet : DialogFragment() {
 
     /** Told the selection (a Long or null) when the sheet closes by confirming. */
     @JvmField
-    val dismissListeners = LinkedHashSet<Any>()
+    val dismissListeners = LinkedHashSet<DismissListener>()
 
     /** Told the click when the sheet is cancelled. */
     @JvmField
@@ -49,7 +50,8 @@ class DatePickerSheet : DialogFragment() {
 
     private lateinit var header: TextView
     private lateinit var calendar: CalendarView
-    private lateinit var typed: EditText
+    /** The typed date (dd/MM/yyyy), shown in the text input mode. */
+    lateinit var typed: EditText
 
     fun getDateSelector(): DateSelector = selector
 
@@ -69,8 +71,7 @@ class DatePickerSheet : DialogFragment() {
 
     private fun select(date: Long?) {
         selector.selectedDate = date
-        updateHeader(getHeaderText())
-        confirmButton.isEnabled = date != null
+        PickerStateNotifier(this, 0).onSelectionChanged(date)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
