@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
+    @Before
     @After
     public void clearStore() {
         Realm realm = Realm.getDefaultInstance();
