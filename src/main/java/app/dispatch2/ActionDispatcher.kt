@@ -155,7 +155,7 @@ class ActionDispatcher :
         if (activity.allowShortQuery || errorMessage.length >= 2) {
             activity.search(errorMessage)
         } else {
-            activity.adapter.submit(null)
+            activity.adapter.setItems(null)
             activity.binding.emptyView.visibility = View.GONE
         }
     }
@@ -687,7 +687,7 @@ class ActionDispatcher :
 
     override fun onSearchCleared() {
         val act = host as VehicleSearchModelActivity
-        act.adapter.submit(null)
+        act.adapter.setItems(null)
         // Focus is requested only when the search view lacks it, but the keyboard is shown either
         // way.
         if (!act.binding.searchView.hasFocus()) act.binding.searchView.getInputText().requestFocus()

@@ -153,7 +153,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
             15 -> {
                 val binding15 = target as RegisterInfoActivity
                 val sheet = binding15.imageBottomSheet
-                sheet.show()
+                sheet.open()
             }
             16 -> {
                 (target as SplashActivity).proceed()
