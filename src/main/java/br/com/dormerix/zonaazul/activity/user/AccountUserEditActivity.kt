@@ -102,6 +102,9 @@ class AccountUserEditActivity : BaseActivity() {
     private var accountDialog: ConfirmationDialog? = null
     var deleteAccountDialog: DeleteAccountRequestEvent? = null
     lateinit var comboAccountOptionsBottomSheet: OptionsBottomSheet
+
+    /** The slide-to-confirm sheet of the account deletion; a confirmed slide deletes the account. */
+    lateinit var cancelSlideConfirmBottomSheet: app.sheets.CancelSlideConfirmSheet
     private var optionsHolder: ResetPasswordRequestEvent? = null
     private var bottomSheetHolder: UpdateUserRequestEvent? = null
 
@@ -310,6 +313,9 @@ class AccountUserEditActivity : BaseActivity() {
                 viewModel.deleteAccount()
             }
         }
+
+        cancelSlideConfirmBottomSheet = app.sheets.CancelSlideConfirmSheet(this)
+        cancelSlideConfirmBottomSheet.setListener(app.dispatch2.ActionDispatcher(this, 0))
 
         onBackPressedDispatcher.addCallback(
             this,
