@@ -1,0 +1,10 @@
+package fields
+
+/** A field of the vehicle registration form: the key its form view model keeps the field's text under. */
+sealed interface VehicleFormField
+
+/** The vehicle's brand and model, as "Fiat Uno". */
+object BrandField : VehicleFormField
+
+/** The vehicle's model year, as "2019". */
+object YearField : VehicleFormField
