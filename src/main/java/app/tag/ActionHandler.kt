@@ -210,7 +210,7 @@ class ActionHandler(
                 if (input.length == 8) {
                     form.searchZipCode(zipCode)
                     // Runs after the search call and only when an address value already exists.
-                    address?.value?.cep = zipCode
+                    address?.value?.zipCode = zipCode
                 } else {
                     address?.value = null
                 }
