@@ -317,7 +317,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 		override suspend fun invoke(scope: CoroutineScope): Any? {
 			// Reads a single snapshot. If the data flow completes without emitting, an empty map
 			// is returned.
-			return subject.dataStore.data.firstOrNull()?.asMap() ?: emptyMap()
+			return subject.dataStore.data.firstOrNull()?.asMap() ?: emptyMap<Any, Any>()
 		}
 	}
 
