@@ -33,7 +33,6 @@ import app.AppConfig
 import arrays.ArraySearch
 import backends.DependencyFactory
 import blocks.CollectBlock
-import blocks.LaunchBlock
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.PackageUtils
 import br.com.dormerix.zonaazul.utils.SessionUtils
@@ -42,17 +41,18 @@ import br.com.jalravo.ssa.R
 import bubbles.BubbleDrawable
 import buffers.SmallBuffer
 import org.greenrobot.eventbus.EventBus
-import cameracore.CameraLog
+import androidx.camera.core.Logger as CameraLog
 import cameracore.LinkCallback
-import cameracore.MainExecutors
-import cameracore.MainThreadChecks
-import cameracore.StateChecks
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as MainExecutors
+import androidx.camera.core.impl.utils.Threads as MainThreadChecks
+import androidx.core.util.Preconditions as StateChecks
 import captions.CueTimeline
 import com.google.android.gms.common.api.Status
+import com.google.android.libraries.places.internal.l
 import com.google.maps.android.ui.RotationLayout
-import completion.CompletionHandler
 import components.FetcherFactory
 import containers.CachedContainer
+import containers.ContainerRequest
 import containers.ContainerCallback
 import containers.ContainerLog
 import containers.ContainerResult
@@ -64,26 +64,26 @@ import cues.TextCue
 import cues.TextCueBuilder
 import di.FixedInstance
 import di.ObjectFactory
-import di.ScopedProvider
+import app.di.ScopedProvider
 import errors.ErrorBuilder
 import app.events.SessionEndedEvent
-import faults.Failures
+import errors.Failures
 import feed.FeedCache
 import feed.FeedLoader
 import feed.FeedProcessor
 import feed.FeedRepository
 import fetching.FetchOptions
-import filters.SequenceFilter
 import flows.BlockFlow
 import flows.Channels
-import flows.MutableValueFlow
 import flows.ReceivingFlow
-import flows.StateValueFlow
-import flows.Upstream
-import functions.ContextStep
-import futures.FutureChains
+import tv.i_2 as Upstream
+import com.google.common.util.concurrent.Futures as FutureChains
 import futures.FutureListener
 import app.util.ValueHolder
+import app.flow.MultiStepCoroutine
+import app.logging.ValueMapper
+import app.tag.ActionHandler
+import app.ui.ScreenTransitionAction
 import imaging.ColorRange
 import imaging.OutputSpec
 import javax.inject.Provider as ValueProvider
@@ -99,7 +99,7 @@ import navigation.NavigationGraph
 import navigation.NavigationHost
 import network.ApiClient
 import outputs.DualOutputConfig
-import overflow.OverflowPolicy
+import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
 import polling.PollController
 import polling.PollScheduler
 import polling.PollSource
@@ -116,7 +116,7 @@ import reveal.RevealView
 import routing.AppRouter
 import runnables.StorageTask
 import scheduling.TaskScheduler
-import scopes.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import screens.HostActivity
 import screens.MainScreenActivity
 import services.AppService
@@ -125,19 +125,18 @@ import shapes.ShapeDefaults
 import storage.EventStorage
 import strings.StringConcat
 import support.RevealGeometry
-import support.UserStore
+import app.core5.UserSession
 import surfaces.CameraHandle
 import surfaces.OutputConfig
 import surfaces.SurfaceHandle
 import tasks.Launcher
-import tasks.StartMode
-import time.DefaultClock
+import kotlinx.coroutines.CoroutineStart as StartMode
+import com.google.android.gms.common.util.DefaultClock
 import timedtext.RemovedSpan
 import timedtext.TimedTextNode
 import timedtext.TimedTextRegion
 import transport.Backends
 import com.google.common.base.Preconditions as Arguments
-import viewmodels.ViewModelLookup
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
@@ -148,6 +147,9 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.jvm.internal.ClassReference
+import kotlin.reflect.KClass
 
 /** Holds up to five values whose meaning depends on [kind]. */
 class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline {
@@ -176,9 +178,9 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         first = context
         second = NavigationContext(context)
         // Walks the context chain to the first Activity. Its class becomes the deep link target.
-        val activity = generateSequence(context, ContextStep(17))
-            .map(ContextStep(18))
-            .filterNot(SequenceFilter(6))
+        val activity = generateSequence(context, ValueMapper(17))
+            .map(ValueMapper(18))
+            .filterNot(ScreenTransitionAction(6) as (Any?) -> Boolean)
             .firstOrNull() as Activity?
         val intent: Intent
         if (activity != null) {
@@ -220,7 +222,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         val storage = ContainerStorage(context)
         fourth = HashMap<Any?, Any?>()
         first = context.applicationContext
-        third = DefaultClock.INSTANCE
+        third = DefaultClock.getInstance()
         second = storage
         fifth = tasks
     }
@@ -265,8 +267,8 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         val collectBlock = CollectBlock(this, null, 20)
         third = ReceivingFlow(channel, collectBlock)
         // Starts lazily, so collecting the upstream does not begin at construction.
-        val job = Launcher.launch(scope, null, StartMode.LAZY, LaunchBlock(upstream, this, null, 26), 1)
-        job.onCompletion(CompletionHandler(this, 14))
+        val job = Launcher.launch(scope, null, StartMode.LAZY, MultiStepCoroutine(upstream, this, null, 26), 1)
+        job.invokeOnCompletion(ActionHandler(this, 14) as (Throwable?) -> Unit)
         fourth = job
         val block = FlowBlock(this, null)
         fifth = BlockFlow(block)
@@ -567,7 +569,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         entry: Map.Entry<*, *>
     ) {
         val outputEdge = entry.value as OutputEdge
-        CameraLog.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge)
+        CameraLog.d("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge)
         val primarySize = primaryEdge.spec.resolution
         val primaryCrop = (entry.key as DualOutputConfig).primary.cropRect
         // A camera handle is passed only for an edge that uses the camera; otherwise null is
@@ -591,16 +593,16 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         outputEdge.checkNotClosed()
         // An edge may be linked only once. The flag is set before the asynchronous link starts, so
         // a second call fails even while the first is still pending.
-        StateChecks.checkState("Consumer can only be linked once.", !outputEdge.linked)
+        StateChecks.checkState(!outputEdge.linked, "Consumer can only be linked once.")
         outputEdge.linked = true
         val provider = outputEdge.provider
-        val future = FutureChains.transform(
+        val future = FutureChains.transformAsync(
             provider.future(),
             LinkTask(outputEdge, provider, format, primarySpec, secondarySpec),
-            MainExecutors.mainThread()
+            MainExecutors.mainThreadExecutor()
         )
         val callback = LinkCallback(7, this, outputEdge)
-        val executor = MainExecutors.mainThread()
+        val executor = MainExecutors.mainThreadExecutor()
         // The listener runs on the main thread, the same thread the link was set up on.
         future.addListener(FutureListener(0, future, callback), executor)
     }
@@ -615,7 +617,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 val config = (first as FixedInstance<*>).instance as AppConfig
                 val client = (second as ValueProvider<*>).get() as ApiClient
                 val scheduler = (third as ValueProvider<*>).get() as PollScheduler
-                val cache = (fourth as ScopedProvider<*>).get() as FeedCache
+                val cache = (fourth as ScopedProvider).get() as FeedCache
                 val context = (fifth as ValueProvider<*>).get() as CoroutineContext
                 FeedRepository(config, client, scheduler, cache, context)
             }
@@ -624,7 +626,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 val client = (second as ValueProvider<*>).get() as ApiClient
                 val processor = (third as ValueProvider<*>).get() as FeedProcessor
                 val source = (fourth as ValueProvider<*>).get() as PollSource
-                val watcher = (fifth as ScopedProvider<*>).get() as PollWatcher
+                val watcher = (fifth as ScopedProvider).get() as PollWatcher
                 PollController(loader, client, processor, source, watcher)
             }
             else -> {
@@ -642,7 +644,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         get() {
             // The ViewModel is created on first access and cached in fifth. The store, factory and
             // extras producers run only then.
-            var viewModel = fifth as g1_2?
+            var viewModel = fifth as ViewModel?
             if (viewModel == null) {
                 @Suppress("UNCHECKED_CAST")
                 val store = (second as () -> Any?).invoke() as ViewModelStore
@@ -650,13 +652,13 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 val factory = (third as () -> Any?).invoke() as ViewModelProvider.Factory
                 @Suppress("UNCHECKED_CAST")
                 val extras = (fourth as () -> Any?).invoke() as CreationExtras
-                val lookup = ViewModelLookup(store, factory, extras)
+                val lookup = ViewModelProvider(store, factory, extras)
                 val classReference = first as ClassReference
-                val name = classReference.f()
+                val name = classReference.qualifiedName
                 if (name != null) {
                     // The key depends only on the class name, so each class uses one key per
                     // store.
-                    fifth = lookup.getOrCreate("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, classReference)
+                    fifth = lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, classReference as KClass<ViewModel>)
                     return fifth
                 }
                 // A class without a name is reported and null is returned. Nothing is cached, so
@@ -674,7 +676,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
 
     override fun isInitialized(): Boolean {
         // Returns true only after a ViewModel has been created and stored.
-        return fifth as g1_2? != null
+        return fifth as ViewModel? != null
     }
 
     fun createTaskStackBuilder(): TaskStackBuilder? {
@@ -769,7 +771,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 bundle.putString("USER_ACCOUNT_NAME", user.name)
                 bundle.putString("USER_ACCOUNT_DOCUMENT", user.document)
                 bundle.putString("USER_ACCOUNT_EMAIL", user.email)
-                val account = Account(email, "br.com.jalravo.auth")
+                val account = Account(email.orEmpty(), "br.com.jalravo.auth")
                 // A new account is created with this app as its only package, while an existing
                 // one gets this app added to its package list. Both then store the token under
                 // tokenType.
@@ -924,7 +926,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         val holder = fourth as ValueHolder?
         if (holder != null) {
             val activity = holder.value as MainScreenActivity
-            val user = UserStore.currentUser()
+            val user = UserSession.getUser()
             SessionUtils.clearUserData(activity, user?.document)
             EventBus.getDefault().post(SessionEndedEvent())
             activity.onLoggedOut(true)
@@ -972,13 +974,15 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
     fun set(key: String, value: Any?) {
         @Suppress("UNCHECKED_CAST")
         (first as LinkedHashMap<String, Any?>).put(key, value)
-        val flow = (third as LinkedHashMap<*, *>)[key] as MutableValueFlow?
+        @Suppress("UNCHECKED_CAST")
+        val flow = (third as LinkedHashMap<*, *>)[key] as MutableStateFlow<Any?>?
         if (flow != null) {
-            (flow as StateValueFlow).update(value)
+            flow.value = value
         }
-        val otherFlow = (fourth as LinkedHashMap<*, *>)[key] as MutableValueFlow?
+        @Suppress("UNCHECKED_CAST")
+        val otherFlow = (fourth as LinkedHashMap<*, *>)[key] as MutableStateFlow<Any?>?
         if (otherFlow != null) {
-            (otherFlow as StateValueFlow).update(value)
+            otherFlow.value = value
         }
     }
 
@@ -1113,7 +1117,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
             val message = "There is no valid resource for the container: " +
                 ((holder.value as ContainerRequest).containerId as String?).toString()
             ContainerLog.verbose(message)
-            callback.onResult(ContainerResult(Status(16, message, null, null), sources[--position] as Int?, null, null))
+            callback.onResult(ContainerResult(Status(16, message), sources[--position] as Int?, null, null))
             return
         }
         // The source codes follow the log messages: 0 is the network, 1 a saved resource, 2 the
