@@ -13,6 +13,7 @@ import br.com.dormerix.zonaazul.activity.ProductListActivity;
 import br.com.dormerix.zonaazul.activity.RedeemCodeActivity;
 import br.com.dormerix.zonaazul.model.Product;
 import br.com.dormerix.zonaazul.model.ProductType;
+import br.com.dormerix.zonaazul.utils.ViewUtils;
 
 /**
  * The product list's answers, by kind: 0 the closed error of a request (the screen's own
@@ -20,10 +21,10 @@ import br.com.dormerix.zonaazul.model.ProductType;
  * products of that type load), 2 a product picked (bought with its preferred method, else the
  * payment methods open), 3 the list's footer (another value of balance, or a gift card to redeem),
  * 4 the blocked-purchase sheet closed by its button (the pending order opens), 6 the closed error
- * of the fuel products (the screen leaves).
+ * of the fuel products (the screen leaves), 5 Google Pay's availability (the promotion sheet shows when it can pay).
  */
 public final class ActivityActionListener implements DialogInterface.OnDismissListener, ItemClickListener,
-        FooterClickListener, BuyBlockedListener {
+        FooterClickListener, BuyBlockedListener, ViewUtils.WalletAvailabilityListener {
     public final ProductListActivity activity;
     public final int kind;
 
@@ -74,6 +75,14 @@ public final class ActivityActionListener implements DialogInterface.OnDismissLi
     public void onDismiss(boolean confirmed) {
         if (confirmed) {
             activity.openPendingOrder();
+        }
+    }
+
+    /** Kind 5: Google Pay can pay here, so the list offers it (the promotion sheet). */
+    @Override
+    public void onAvailability(boolean available) {
+        if (available && activity.promotionSheet != null) {
+            activity.promotionSheet.show();
         }
     }
 }

@@ -57,6 +57,21 @@ object ViewUtils {
     @JvmField
     var configActivated: Boolean = false
 
+    /** Told whether Google Pay can pay on this device. */
+    fun interface WalletAvailabilityListener {
+        fun onAvailability(available: Boolean)
+    }
+
+    /**
+     * Asks whether Google Pay can pay here ([existingPaymentMethodRequired]: only with a card
+     * already in it). Google Pay is not served in this build, so the answer is always that it
+     * cannot.
+     */
+    @JvmStatic
+    fun checkAvailability(existingPaymentMethodRequired: Boolean?, listener: WalletAvailabilityListener) {
+        listener.onAvailability(false)
+    }
+
     /** The city the screens last resolved; cleared when the city changes. */
     @JvmStatic
     var cityCache: br.com.dormerix.zonaazul.model.City? = null

@@ -29,7 +29,7 @@ import club.ui.ClubeDetailsView
 
 class ClubeDetailsActivity : BaseActivity4() {
 
-    private val viewModel: StateViewModel by viewModels()
+    val viewModel: StateViewModel by viewModels()
 
     private lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var coroutineScope: CoroutineScope

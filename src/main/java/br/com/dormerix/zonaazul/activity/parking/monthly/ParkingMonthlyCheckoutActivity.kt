@@ -131,6 +131,9 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
      * Until something else sets it, the sheet content is the billing-day picker.
      */
     val sheetState: MutableState<String?> = mutableStateOf("EDIT_BILLING_DAY")
+
+    // The Google Pay client of the checkout, made once per screen.
+    var paymentsClient: com.google.android.gms.wallet.PaymentsClient? = null
     /**
      * Any result from this launcher forces a reload, whatever the result code.
      */
