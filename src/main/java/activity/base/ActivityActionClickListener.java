@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.dispatch.AnalyticsTracker;
 
+import br.com.dormerix.zonaazul.activity.ActivationActivity;
+
 import br.com.dormerix.zonaazul.model.Activation;
 import br.com.dormerix.zonaazul.model.Funds;
 import br.com.dormerix.zonaazul.model.Order;
@@ -25,9 +27,9 @@ import app.ui2.ComboSelectorView;
  */
 public final class ActivityActionClickListener implements View.OnClickListener {
     public final int action;
-    public final ImageSheetClick fragment;
+    public final ActivationActivity fragment;
 
-    public ActivityActionClickListener(ImageSheetClick imageSheetClick, int i) {
+    public ActivityActionClickListener(ActivationActivity imageSheetClick, int i) {
         this.action = i;
         this.fragment = imageSheetClick;
     }
@@ -36,7 +38,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String string;
         int i = this.action;
-        ImageSheetClick imageSheetClick = this.fragment;
+        ActivationActivity imageSheetClick = this.fragment;
         switch (i) {
             case 0:
                 Vehicle vehicle = imageSheetClick.selectedVehicle;
@@ -66,7 +68,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 imageSheetClick.requestVehicle();
                 return;
             case 2:
-                User user = imageSheetClick.user;
+                User user = imageSheetClick.getUser();
                 Funds funds = user != null ? user.getFunds() : null;
                 // Recharge starts only when no last known cads value exists. That also covers a
                 // null user or null funds. Cases 2 and 3 behave identically.
@@ -76,7 +78,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                User user2 = imageSheetClick.user;
+                User user2 = imageSheetClick.getUser();
                 Funds funds2 = user2 != null ? user2.getFunds() : null;
                 if ((funds2 != null ? funds2.getLastKnownCads() : null) == null) {
                     imageSheetClick.startRecharge("ORDER", null, null);

@@ -2,6 +2,8 @@ package activity.base;
 
 import android.app.Dialog;
 
+import br.com.dormerix.zonaazul.activity.ActivationActivity;
+
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.jalravo.ssa.R;
 
@@ -11,9 +13,9 @@ import br.com.jalravo.ssa.R;
  */
 public final class DialogAndScrollTask implements Runnable {
     public final int mode;
-    public final ImageSheetClick fragment;
+    public final ActivationActivity fragment;
 
-    public DialogAndScrollTask(ImageSheetClick imageSheetClick, int i) {
+    public DialogAndScrollTask(ActivationActivity imageSheetClick, int i) {
         this.mode = i;
         this.fragment = imageSheetClick;
     }
@@ -21,7 +23,7 @@ public final class DialogAndScrollTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.mode;
-        ImageSheetClick imageSheetClick = this.fragment;
+        ActivationActivity imageSheetClick = this.fragment;
         switch (i) {
             case 0:
                 Dialog create = ViewUtils.createDialogBuilder(imageSheetClick).setTitle(R.string.global_dialog_warning_title).setMessage(R.string.alarm_permission_request_dialog).setPositiveButton(R.string.global_yes, new ActivationDialogListener(imageSheetClick, 1)).setNeutralButton(R.string.global_no, new ButtonClickHandler(4)).create();

@@ -14,6 +14,7 @@ import app.clicks.BindingViewHolder
 
 import br.com.dormerix.zonaazul.activity.DealershipsBrandActivity
 import br.com.dormerix.zonaazul.activity.MicroInsuranceAddressActivity
+import br.com.dormerix.zonaazul.activity.PDFRendererActivity
 import br.com.dormerix.zonaazul.activity.SelectBankActivity
 import br.com.dormerix.zonaazul.activity.SelectPaymentCardActivity
 import br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity
@@ -48,7 +49,6 @@ import br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard
 import br.com.jalravo.ssa.R
 
 import activity.base.ClusterMapActivity
-import activity.base.ImageSheetClick
 import activity.base.VehicleModelVersionClickListener
 
 import analytics.DispatchTask
@@ -156,7 +156,7 @@ class BindingItemAdapter : BaseBindingAdapter {
         item = activity
     }
 
-    constructor(imageSheetClick: ImageSheetClick, layoutId: Int) : super(imageSheetClick, layoutId, 267, null) {
+    constructor(imageSheetClick: PDFRendererActivity, layoutId: Int) : super(imageSheetClick, layoutId, 267, null) {
         kind = 12
         item = imageSheetClick
     }
@@ -342,7 +342,7 @@ class BindingItemAdapter : BaseBindingAdapter {
             }
             12 -> {
                 (viewHolder as BindingViewHolder).binding.let { binding ->
-                    val curItem = item as ImageSheetClick
+                    val curItem = item as PDFRendererActivity
                     if (curItem.pagedMode) {
                         (binding as PageItemBinding).setVariable(196, curItem.selectedPage)
                         // The page number shown is 1-based: pager position 0 displays as 1.

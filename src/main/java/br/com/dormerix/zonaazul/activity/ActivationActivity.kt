@@ -4,17 +4,23 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
+import android.widget.ScrollView
 import android.widget.TextView
+import activity.base.ActivityActionClickListener
 import activity.base.BaseActivity
 import app.core5.UserSession
 import app.dispatch.AnalyticsTracker
 import app.events.ActivationCreateFailure
 import app.events.ActivationCreateRequest
 import app.events.ActivationCreated
-import app.ui2.VehicleSelectSheet
+import app.ui2.ComboSelectorView
+import br.com.dormerix.zonaazul.model.Comparable
+import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.ZoneType
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.view.LoadingView
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.ssa.R
 import callbacks.SwitchDelegate
 import location.LocationClient
@@ -24,7 +30,8 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * On-street parking activation: the vehicle to park (VEHICLE_EXTRA, else the session's selected
  * one, changed through the vehicle sheet) and the activation of one period at the last known
- * location; the activation created opens its detail.
+ * location; the activation created opens its detail. The controls' clicks go through
+ * ActivityActionClickListener (1 the vehicle sheet, 9 and above confirm and proceed).
  */
 class ActivationActivity : BaseActivity() {
 
@@ -33,30 +40,46 @@ class ActivationActivity : BaseActivity() {
         private const val REQUEST_ADD_VEHICLE = 205
     }
 
-    var activationVehicle: Vehicle? = null
-    var request: ActivationCreateRequest? = null
-    var vehicleSheet: VehicleSelectSheet? = null
+    /** The views the screen's listeners reach (ActivityActionClickListener, DialogAndScrollTask). */
+    class Binding(activity: Activity) {
+        @JvmField val scrollView: ScrollView = activity.requireViewById(R.id.activation_scroll)
+        @JvmField val plateView: TextView = activity.requireViewById(R.id.activation_vehicle_plate)
+        @JvmField val changeVehicleButton: Button = activity.requireViewById(R.id.activation_change_vehicle)
+        @JvmField val confirmButton: Button = activity.requireViewById(R.id.activation_button)
+        @JvmField val loadingOverlay: LoadingView = activity.requireViewById(R.id.activation_loader)
+    }
 
-    private lateinit var plateView: TextView
-    private lateinit var activateButton: Button
-    private lateinit var loader: LoadingView
+    lateinit var binding: Binding
+
+    @JvmField var selectedVehicle: Vehicle? = null
+    @JvmField var request: ActivationCreateRequest? = null
+    @JvmField var vehicleSheet: SelectVehicleBottomSheet? = null
+
+    /** Set by the confirm click before [proceed] runs. */
+    @JvmField var userConfirmed = false
+
+    // The period and zone-type pickers and their choices; the listener's steps skip them while null.
+    @JvmField var timeSelector: ComboSelectorView? = null
+    @JvmField var selectedTime: Comparable<*>? = null
+    @JvmField var zoneTypeSelector: ComboSelectorView? = null
+    @JvmField var selectedZoneType: ZoneType? = null
+    @JvmField var defaultZoneType: ZoneType? = null
+    /** The zone-type picker shows no title in compact mode. */
+    @JvmField var compactMode = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_activation)
         screenName = AnalyticsTracker.buildScreenName(null, R.string.scr_activate, this)
 
-        plateView = findViewById(R.id.activation_vehicle_plate)!!
-        activateButton = findViewById(R.id.activation_button)!!
-        loader = findViewById(R.id.activation_loader)!!
-        loader.hide()
+        binding = Binding(this)
+        binding.loadingOverlay.hide()
 
-        vehicleSheet = VehicleSelectSheet(this).apply {
-            setActivity(this@ActivationActivity)
+        vehicleSheet = SelectVehicleBottomSheet(this).apply {
             setEventListener(SwitchDelegate(this@ActivationActivity, 8))
         }
-        findViewById<Button>(R.id.activation_change_vehicle)!!.setOnClickListener { vehicleSheet?.show() }
-        activateButton.setOnClickListener { activate() }
+        binding.changeVehicleButton.setOnClickListener(ActivityActionClickListener(this, 1))
+        binding.confirmButton.setOnClickListener(ActivityActionClickListener(this, 9))
 
         setActivationVehicle(intent.getParcelableExtra("VEHICLE_EXTRA") ?: UserSession.getSelectedVehicle(this))
     }
@@ -68,9 +91,9 @@ class ActivationActivity : BaseActivity() {
 
     /** The vehicle the activation is for; without one nothing can be activated. */
     fun setActivationVehicle(vehicle: Vehicle?) {
-        activationVehicle = vehicle
-        plateView.text = vehicle?.registrationPlate
-        activateButton.isEnabled = vehicle?.id != null
+        selectedVehicle = vehicle
+        binding.plateView.text = vehicle?.registrationPlate
+        binding.confirmButton.isEnabled = vehicle?.id != null
     }
 
     fun selectVehicleById(vehicleId: Long?) {
@@ -83,9 +106,34 @@ class ActivationActivity : BaseActivity() {
         applyForwardTransition()
     }
 
+    /** With no vehicle to pick from, the user registers one. */
+    fun requestVehicle() {
+        openAddVehicle()
+    }
+
+    /** Opens the credits purchase (ProductListActivity) with the payment type, product type and title given. */
+    fun startRecharge(paymentType: String?, productType: String?, title: String?) {
+        val intent = Intent(this, ProductListActivity::class.java)
+        intent.putExtra("VEHICLE_EXTRA", selectedVehicle)
+        intent.putExtra("paymentType", paymentType)
+        intent.putExtra("PRODUCT_TYPE_EXTRA", productType)
+        intent.putExtra("TITLE_EXTRA", title)
+        startActivity(intent)
+        applyForwardTransition()
+    }
+
+    /** A Pix order opens its Pix payment; any other payment type its bank slip. */
+    fun openPendingOrder(order: Order) {
+        val target = if ("PIX".equals(order.paymentType, ignoreCase = true)) PixPaymentActivity::class.java else PendingBankSlipActivity::class.java
+        val intent = Intent(this, target)
+        intent.putExtra("pendingOrder", order)
+        startActivity(intent)
+        applyForwardTransition()
+    }
+
     /** Asks for the activation of one period for the vehicle, where the device last was. */
-    fun activate() {
-        val vehicle = activationVehicle ?: return
+    fun proceed() {
+        val vehicle = selectedVehicle ?: return
         val location = LocationClient.getInstance(this).lastLocation
         val createRequest = ActivationCreateRequest(
             location?.latitude, location?.longitude, null, 1, null, null, null, null, null,
@@ -93,7 +141,7 @@ class ActivationActivity : BaseActivity() {
             null, null, null, null, null, null, null, null,
         )
         request = createRequest
-        loader.show()
+        binding.loadingOverlay.show()
         EventBus.getDefault().post(createRequest)
     }
 
@@ -109,7 +157,7 @@ class ActivationActivity : BaseActivity() {
     fun onEvent(event: ActivationCreated) {
         if (event.target !== request) return
         EventBus.getDefault().removeStickyEvent(event)
-        loader.hide()
+        binding.loadingOverlay.hide()
         val intent = Intent(this, ActivationDetailActivity::class.java)
         intent.putExtra("activationId", event.activation?.id)
         intent.putExtra("activation", event.activation)
@@ -123,7 +171,7 @@ class ActivationActivity : BaseActivity() {
     fun onEvent(event: ActivationCreateFailure) {
         if (event.request !== request) return
         EventBus.getDefault().removeStickyEvent(event)
-        loader.hide()
+        binding.loadingOverlay.hide()
         DialogHelper.showError(this, event, 1, screenName)
     }
 }
