@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.model
 
 /** A parking zone type the user picked. */
-class ZoneType : JsonParcelable {
+class ZoneType : JsonParcelable, Comparable<ZoneType> {
     companion object {
         @JvmField
         val CREATOR = jsonCreator(ZoneType::class.java)
