@@ -140,9 +140,9 @@ public final class MultiCallback implements UnreadConversationCountListener, Exc
                 }
                 return;
             case 5:
-                // A feature whose key is already in CrashHandler.reported is skipped. Its failures
+                // A feature whose key is already in CrashHandler.retainedObjects is skipped. Its failures
                 // are handed to CrashHandler.report under that same key.
-                if (enabled && !CrashHandler.reported.contains(ExcludedCrashType.class)) {
+                if (enabled && !CrashHandler.retainedObjects.contains(ExcludedCrashType.class)) {
                     try {
                         LoggerHook loggerHook = new LoggerHook();
                         CrashLogger.hooks.add(loggerHook);
@@ -162,7 +162,7 @@ public final class MultiCallback implements UnreadConversationCountListener, Exc
                 return;
             }
             case 10:
-                if (enabled && !CrashHandler.reported.contains(TaskCrashType.class)) {
+                if (enabled && !CrashHandler.retainedObjects.contains(TaskCrashType.class)) {
                     try {
                         try {
                             // The inner catch swallows any Exception from getExecutor or execute.
@@ -183,7 +183,7 @@ public final class MultiCallback implements UnreadConversationCountListener, Exc
             case 11:
                 if (enabled) {
                     SessionTracker sessionTracker = SessionTracker.INSTANCE;
-                    if (CrashHandler.reported.contains(SessionTracker.class)) {
+                    if (CrashHandler.retainedObjects.contains(SessionTracker.class)) {
                         return;
                     }
                     try {
@@ -200,7 +200,7 @@ public final class MultiCallback implements UnreadConversationCountListener, Exc
             case 12:
                 if (enabled) {
                     WorkQueue workQueue = WorkQueue.INSTANCE;
-                    if (CrashHandler.reported.contains(WorkQueue.class)) {
+                    if (CrashHandler.retainedObjects.contains(WorkQueue.class)) {
                         return;
                     }
                     try {
@@ -223,7 +223,7 @@ public final class MultiCallback implements UnreadConversationCountListener, Exc
             case 13:
                 if (enabled) {
                     ListenerTracker listenerTracker = ListenerTracker.INSTANCE;
-                    if (CrashHandler.reported.contains(ListenerTracker.class)) {
+                    if (CrashHandler.retainedObjects.contains(ListenerTracker.class)) {
                         return;
                     }
                     try {
@@ -239,7 +239,7 @@ public final class MultiCallback implements UnreadConversationCountListener, Exc
             default:
                 if (enabled) {
                     FlagTracker flagTracker = FlagTracker.INSTANCE;
-                    if (CrashHandler.reported.contains(FlagTracker.class)) {
+                    if (CrashHandler.retainedObjects.contains(FlagTracker.class)) {
                         return;
                     }
                     try {
