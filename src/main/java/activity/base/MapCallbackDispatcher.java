@@ -7,12 +7,12 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.Objects;
 
-import map.CameraIdleCallback;
+import com.google.android.gms.maps.GoogleMap;
 
 import mapstate.CameraStateSync;
 import app.ui.lambdas.ProjectionHolder;
 
-public final class MapCallbackDispatcher implements CameraIdleCallback {
+public final class MapCallbackDispatcher implements GoogleMap.OnCameraIdleListener {
     public final int mode;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class MapCallbackDispatcher implements CameraIdleCallback {
         this.target = obj;
     }
 
-    @Override // map.CameraIdleCallback
+    @Override // GoogleMap.OnCameraIdleListener
     public final void onCameraIdle() {
         int i = this.mode;
         Object obj = this.target;

@@ -99,7 +99,7 @@ class SearchMapActivity : BaseActivity4(), BookingAvailabilityItems {
         mapLayout.mapView.getMapAsync { googleMap ->
             map = googleMap
             googleMap.setOnCameraMoveStartedListener { reason -> cameraMoveReason = reason }
-            googleMap.setOnCameraIdleListener { MapCallbackDispatcher(this, 0).onCameraIdle() }
+            googleMap.setOnCameraIdleListener(MapCallbackDispatcher(this, 0))
             requestLocation()
         }
     }
