@@ -28,6 +28,7 @@ import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import requests.GenerateBankSlipEvent
 import retrofit2.Call
 import retrofit2.Callback
@@ -92,7 +93,7 @@ class BankSlipActivity : BaseActivity4() {
     }
 
     /** The billing address is saved (ActionDispatcher.onGenerateBoleto): the order is created. */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GenerateBankSlipEvent) {
         if (event !== bankSlipRequest) return
         val taxOrderRequest = intent.getParcelableExtra<TaxOrderRequest>("taxOrderRequest")
@@ -121,7 +122,7 @@ class BankSlipActivity : BaseActivity4() {
     /** The tax category of a tax order: the lower-case "paymentType" extra ("IPVA" gives "ipva"). */
     private fun categoryOf(): String = taxType?.lowercase(Locale.getDefault()) ?: ""
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PaymentSuccessEvent) {
         if (event.request !== orderRequest) return
         val created = Order()
@@ -132,7 +133,7 @@ class BankSlipActivity : BaseActivity4() {
         fetchOrder(created)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PaymentFailureEvent2) {
         if (event.request === orderRequest) onOrderError(event)
     }
@@ -146,7 +147,7 @@ class BankSlipActivity : BaseActivity4() {
         EventBus.getDefault().post(request)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FetchOrderResultEvent) {
         if (event.request !== statusRequest) return
         binding.loader.hide()
@@ -157,7 +158,7 @@ class BankSlipActivity : BaseActivity4() {
         showOrder(current)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TollTagFailure) {
         if (event.request !== statusRequest) return
         binding.loader.hide()

@@ -20,6 +20,7 @@ import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
@@ -119,7 +120,7 @@ class HistoryActivity : BaseActivity4() {
         EventBus.getDefault().post(next)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PagedOrdersLoaded) {
         if (event.tag !== request) return
         request = null
@@ -133,7 +134,7 @@ class HistoryActivity : BaseActivity4() {
         binding.empty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FailureEvent) {
         if (event.request !== request) return
         request = null

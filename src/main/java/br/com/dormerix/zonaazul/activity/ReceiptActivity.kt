@@ -15,6 +15,7 @@ import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
@@ -61,14 +62,14 @@ class ReceiptActivity : BaseActivity4() {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ReceiptLoaded) {
         if (event.tag !== receiptRequest) return
         binding.loadingView.hide()
         showReceipt(event.historyReceipt)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ReceiptErrorEvent) {
         if (event.request !== receiptRequest) return
         binding.loadingView.hide()

@@ -59,6 +59,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import theme.AppTheme
 
 /**
@@ -142,14 +143,14 @@ class BookingCheckoutActivity : BaseActivity4() {
         EventBus.getDefault().post(request)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CheckoutLoaded) {
         if (event.request !== checkoutEvent) return
         loading.value = false
         checkout.value = event.checkout
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CheckoutFailure) {
         if (event.request !== checkoutEvent) return
         loading.value = false
@@ -167,26 +168,26 @@ class BookingCheckoutActivity : BaseActivity4() {
         EventBus.getDefault().post(request)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BookingOrderLoaded) {
         if (event.tag !== orderRequest) return
         onOrder(event.order)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BookingOrderFailure) {
         if (event.request !== orderRequest) return
         loading.value = false
         handleError(event)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BookingOrderLoadedB) {
         if (event.tag !== orderEvent) return
         onOrder(event.order)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BookingOrderLookupFailure) {
         if (event.request !== orderEvent) return
         handler.postDelayed(DispatchRunnable(12, this, orderEvent?.orderId), STATUS_DELAY)

@@ -28,6 +28,7 @@ import br.com.dormerix.zonaazul.view.SearchTextView
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Searches a booking place by its name: what is typed is sent (LocalSearch, "local/search") once the
@@ -104,12 +105,12 @@ class BookingSearchLocalActivity : BaseActivity4() {
         EventBus.getDefault().post(request)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BookingListLoaded) {
         if (event.request === searchRequest) showResults(event.locals.orEmpty())
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BookingListFailure) {
         if (event.request === searchRequest) handleError(event)
     }
