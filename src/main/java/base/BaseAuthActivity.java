@@ -11,6 +11,7 @@ import app.events.LoginUntrustedDeviceEvent;
 import app.events.RegisterDeviceVerificationEvent;
 import app.events.RegisterUserErrorEvent;
 import app.events.UserAuthenticatedEvent;
+import br.com.dormerix.zonaazul.activity.SplashActivity;
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
@@ -50,6 +51,29 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
             finish();
         }
     };
+
+    /**
+     * The account store (androidx.lifecycle.i1) has stored the account of a login or a
+     * registration, or failed to: the screen goes on with the signed-in user either way.
+     */
+    public static void onAccountCreated(BaseAuthActivity activity, String source, User user) {
+        if (activity.authListener != null) {
+            activity.authListener.onAuthenticated(source, user);
+        }
+    }
+
+    /**
+     * The account store has signed the user out (session cleared, SessionEndedEvent posted). With
+     * restart the app opens again from its start; the screen closes either way.
+     */
+    public void onLoggedOut(boolean restart) {
+        if (restart) {
+            Intent start = new Intent(this, SplashActivity.class);
+            start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(start);
+        }
+        finish();
+    }
 
     /** The action of the "invalid login" dialog: the login is tried again. */
     public final Function0<Unit> loginErrorListener = () -> {

@@ -29,6 +29,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.viewmodel.CreationExtras
+import activity.base.ClusterMapActivity
 import app.AppConfig
 import arrays.ArraySearch
 import backends.DependencyFactory
@@ -39,6 +40,7 @@ import br.com.dormerix.zonaazul.utils.SessionUtils
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import bubbles.BubbleDrawable
+import base.BaseAuthActivity
 import buffers.SmallBuffer
 import org.greenrobot.eventbus.EventBus
 import androidx.camera.core.Logger as CameraLog
@@ -117,8 +119,6 @@ import routing.AppRouter
 import runnables.StorageTask
 import scheduling.TaskScheduler
 import kotlinx.coroutines.CoroutineScope as TaskScope
-import screens.HostActivity
-import screens.MainScreenActivity
 import services.AppService
 import settings.AppSettings
 import shapes.ShapeDefaults
@@ -319,7 +319,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         this.kind = kind
     }
 
-    constructor(context: HostActivity) {
+    constructor(context: ClusterMapActivity) {
         kind = 18
         first = context
         val bubble = BubbleDrawable(context)
@@ -786,7 +786,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 AccountAuthenticatorActivity().setAccountAuthenticatorResult(bundle)
                 val holder = fourth as ValueHolder?
                 if (holder != null) {
-                    MainScreenActivity.onAccountCreated(holder.value as MainScreenActivity, source, user)
+                    BaseAuthActivity.onAccountCreated(holder.value as BaseAuthActivity, source, user)
                     return
                 }
                 CrashReporter.getInstance()
@@ -798,7 +798,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
                 val holder = fourth as ValueHolder?
                 if (holder != null) {
                     e.toString()
-                    MainScreenActivity.onAccountCreated(holder.value as MainScreenActivity, source, user)
+                    BaseAuthActivity.onAccountCreated(holder.value as BaseAuthActivity, source, user)
                 } else {
                     CrashReporter.getInstance()
                         .recordException(RuntimeException("AccountManager: createUserAccount - event=null " + e))
@@ -808,7 +808,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         }
         val holder = fourth as ValueHolder?
         if (holder != null) {
-            MainScreenActivity.onAccountCreated(holder.value as MainScreenActivity, source, user)
+            BaseAuthActivity.onAccountCreated(holder.value as BaseAuthActivity, source, user)
             return
         }
         CrashReporter.getInstance()
@@ -925,7 +925,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         // list could not be read.
         val holder = fourth as ValueHolder?
         if (holder != null) {
-            val activity = holder.value as MainScreenActivity
+            val activity = holder.value as BaseAuthActivity
             val user = UserSession.getUser()
             SessionUtils.clearUserData(activity, user?.document)
             EventBus.getDefault().post(SessionEndedEvent())

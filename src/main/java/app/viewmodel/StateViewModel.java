@@ -4,6 +4,11 @@ import app.core3.ActionHandler;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -29,5 +34,11 @@ public final class StateViewModel extends ViewModel {
         this.readOnlyState = FlowKt.asStateFlow(this.uiStateFlow);
         this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.eventFlow = FlowKt.asSharedFlow(this.events);
+    }
+
+    /** Hands a dashboard action on to the screen, which collects eventFlow and acts on it. */
+    public final void onAction(ClubeDashboardAction action) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> events.emit(action, continuation));
     }
 }

@@ -21,7 +21,7 @@ import app.dispatch.AnalyticsTracker
 import components.ScreenWithModalBottomSheet
 import components.ToolBar
 import app.viewmodel.ClubeDashboardAction
-import app.viewmodel.ClubeDashboardViewModel
+import app.viewmodel.StateViewModel
 import app.viewmodel.ViewState
 
 import br.com.jalravo.ssa.R
@@ -40,7 +40,7 @@ class ClubeDashboardActivity : BaseActivity4() {
 
     private lateinit var scope: CoroutineScope
     private lateinit var bottomSheetState: ModalBottomSheetState
-    val viewModel by viewModels<ClubeDashboardViewModel>()
+    val viewModel by viewModels<StateViewModel>()
     /**
      * Dashboard type used when the launching intent has no "content" extra. It is read once, in
      * onCreate.
@@ -60,7 +60,7 @@ class ClubeDashboardActivity : BaseActivity4() {
         }
 
         lifecycleScope.launch {
-            viewModel.bookState.collectLatest {
+            viewModel.eventFlow.collectLatest {
 
             }
         }

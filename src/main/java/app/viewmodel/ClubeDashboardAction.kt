@@ -1,0 +1,13 @@
+package app.viewmodel
+
+/** What the Clube dashboard's buttons ask of its view model; the screen acts on it. */
+sealed class ClubeDashboardAction {
+    /** The toolbar's help button. */
+    object OnHelp : ClubeDashboardAction()
+
+    /** Back to the home screen (a user who is not a member). */
+    object OnGoHome : ClubeDashboardAction()
+
+    /** The member opens the ticket. */
+    object OnGoTicket : ClubeDashboardAction()
+}
