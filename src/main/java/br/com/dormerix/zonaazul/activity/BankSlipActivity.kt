@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import activity.base.BaseActivity4
-import api.FineAppealApi
 import app.dispatch2.ActionDispatcher
 import app.events.FetchOrderResultEvent
 import app.events.GetOrderStatusEvent
@@ -19,10 +18,7 @@ import app.events.PaymentSuccessEvent
 import app.events.TaxOrderRequestEvent
 import app.events.TollTagFailure
 import app.sheets.BankSlipAddressSheet
-import br.com.dormerix.zonaazul.App
-import br.com.dormerix.zonaazul.model.FineAppealOrderBody
 import br.com.dormerix.zonaazul.model.Order
-import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.jalravo.ssa.R
@@ -30,9 +26,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import requests.GenerateBankSlipEvent
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import java.util.Locale
 
 /**
@@ -96,25 +89,7 @@ class BankSlipActivity : BaseActivity4() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: GenerateBankSlipEvent) {
         if (event !== bankSlipRequest) return
-        val taxOrderRequest = intent.getParcelableExtra<TaxOrderRequest>("taxOrderRequest")
-        val fineAppealOrderBody = intent.getSerializableExtra("fineAppealOrderBody") as FineAppealOrderBody?
-        if (taxOrderRequest != null) {
-            val request = TaxOrderRequestEvent(categoryOf(), taxOrderRequest)
-            orderRequest = request
-            EventBus.getDefault().post(request)
-        } else if (fineAppealOrderBody != null) {
-            val api = (application as App).component.serviceBuilder(R.string.base_url, 60).create(FineAppealApi::class.java)
-            api.createFineAppealOrder(fineAppealOrderBody).enqueue(object : Callback<Order> {
-                override fun onResponse(call: Call<Order>, response: Response<Order>) {
-                    val created = response.body()
-                    if (response.isSuccessful && created != null) fetchOrder(created) else onOrderError(null)
-                }
-
-                override fun onFailure(call: Call<Order>, t: Throwable) {
-                    onOrderError(null)
-                }
-            })
-        } else {
+        createOrderFromExtras(categoryOf(), { orderRequest = it }, ::fetchOrder, { onOrderError(null) }) {
             binding.loader.hide()
         }
     }
@@ -125,12 +100,7 @@ class BankSlipActivity : BaseActivity4() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PaymentSuccessEvent) {
         if (event.request !== orderRequest) return
-        val created = Order()
-        created.id = event.order?.id
-        created.category = event.order?.category ?: categoryOf()
-        created.total = event.order?.total
-        created.paymentType = event.order?.paymentType
-        fetchOrder(created)
+        fetchOrder(event.createdOrder(categoryOf()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -108,25 +108,7 @@ class PixPaymentActivity : BaseActivity4() {
     private fun categoryOf(): String = intent.getStringExtra("paymentType")?.lowercase(Locale.getDefault()) ?: ""
 
     private fun createOrder() {
-        val taxOrderRequest = intent.getParcelableExtra<TaxOrderRequest>("taxOrderRequest")
-        val fineAppealOrderBody = intent.getSerializableExtra("fineAppealOrderBody") as FineAppealOrderBody?
-        if (taxOrderRequest != null) {
-            val request = TaxOrderRequestEvent(categoryOf(), taxOrderRequest)
-            orderRequest = request
-            EventBus.getDefault().post(request)
-        } else if (fineAppealOrderBody != null) {
-            val api = (application as App).component.serviceBuilder(R.string.base_url, 60).create(FineAppealApi::class.java)
-            api.createFineAppealOrder(fineAppealOrderBody).enqueue(object : Callback<Order> {
-                override fun onResponse(call: Call<Order>, response: Response<Order>) {
-                    val created = response.body()
-                    if (response.isSuccessful && created != null) onOrderCreated(created) else onOrderError(null)
-                }
-
-                override fun onFailure(call: Call<Order>, t: Throwable) {
-                    onOrderError(null)
-                }
-            })
-        } else {
+        createOrderFromExtras(categoryOf(), { orderRequest = it }, ::onOrderCreated, { onOrderError(null) }) {
             PixPaymentRunnable(this, 3).run()
         }
     }
@@ -145,12 +127,7 @@ class PixPaymentActivity : BaseActivity4() {
     @Subscribe
     fun onEvent(event: PaymentSuccessEvent) {
         if (event.request !== orderRequest) return
-        val created = Order()
-        created.id = event.order?.id
-        created.category = event.order?.category ?: categoryOf()
-        created.total = event.order?.total
-        created.paymentType = event.order?.paymentType
-        onOrderCreated(created)
+        onOrderCreated(event.createdOrder(categoryOf()))
     }
 
     @Subscribe
@@ -239,4 +216,49 @@ class PixPaymentActivity : BaseActivity4() {
     override fun onBackPressed() {
         leave(false)
     }
+}
+
+/**
+ * Creates the order that a payment screen's extras describe: a tax order ("taxOrderRequest", posted as a
+ * TaxOrderRequestEvent that [onRequest] keeps, answered by PaymentSuccessEvent) or a fine-appeal order
+ * ("fineAppealOrderBody", created at once). [none] runs when the extras name neither.
+ */
+internal fun BaseActivity4.createOrderFromExtras(
+    category: String,
+    onRequest: (TaxOrderRequestEvent) -> Unit,
+    onCreated: (Order) -> Unit,
+    onError: () -> Unit,
+    none: () -> Unit
+) {
+    val taxOrderRequest = intent.getParcelableExtra<TaxOrderRequest>("taxOrderRequest")
+    val fineAppealOrderBody = intent.getSerializableExtra("fineAppealOrderBody") as FineAppealOrderBody?
+    if (taxOrderRequest != null) {
+        val request = TaxOrderRequestEvent(category, taxOrderRequest)
+        onRequest(request)
+        EventBus.getDefault().post(request)
+    } else if (fineAppealOrderBody != null) {
+        val api = (application as App).component.serviceBuilder(R.string.base_url, 60).create(FineAppealApi::class.java)
+        api.createFineAppealOrder(fineAppealOrderBody).enqueue(object : Callback<Order> {
+            override fun onResponse(call: Call<Order>, response: Response<Order>) {
+                val created = response.body()
+                if (response.isSuccessful && created != null) onCreated(created) else onError()
+            }
+
+            override fun onFailure(call: Call<Order>, t: Throwable) {
+                onError()
+            }
+        })
+    } else {
+        none()
+    }
+}
+
+/** The order a tax order's PaymentSuccessEvent stands for, in [category] when the answer names none. */
+internal fun PaymentSuccessEvent.createdOrder(category: String): Order {
+    val created = Order()
+    created.id = order?.id
+    created.category = order?.category ?: category
+    created.total = order?.total
+    created.paymentType = order?.paymentType
+    return created
 }
