@@ -6,12 +6,12 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.events.FetchOrderEvent
 import app.flow.EventCollector
 import app.fuel.FuelingHomeEvent
-import app.fuel.FuelingHomeViewModel
 import api.ApiResult
 import app.otp.RequestCodeEvent
 import app.otp.RequestCodeViewModel
 import status.Idle as IdleState
 import status.Loading as LoadingState
+import app.state.FuelingCheckoutViewModel
 import app.storage.PreferencesStorage
 import app.sync.Synchronizer
 import app.sync.Updater
@@ -34,6 +34,7 @@ import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestConfirmationActivity
 import br.com.dormerix.zonaazul.activity.user.ForgotPasswordNewActivity
 import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity
+import br.com.dormerix.zonaazul.model.FuelingHome as FuelingHomeData
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -93,21 +94,21 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 
 	}
 
-	class LoadFuelingHome(subject: FuelingHomeViewModel) : ActivityFlowCollector<FuelingHomeViewModel>(subject) {
+	class LoadFuelingHome(subject: FuelingCheckoutViewModel) : ActivityFlowCollector<FuelingCheckoutViewModel>(subject) {
 
 		override suspend fun invoke(scope: CoroutineScope): Any? {
 			val event = subject._event
-			val uiState = subject._uiState
+			val uiState = subject._state
 			// The loading status is set before the request, so the screen shows it for the whole
 			// call.
-			uiState.update { it.copy(status = LoadingState) }
-			when (val result = subject.repository?.getFuelingHome()) {
+			uiState.update { it.copy(state = LoadingState) }
+			when (val result = subject.service.loadUserProfile() as ApiResult<FuelingHomeData?>?) {
 				is ApiResult.Success -> {
 					val fuelingHome = result.data
 					// An open session without a pending order is resumed, so the screen keeps loading
 					val resumeSession = fuelingHome?.sessionId != null && fuelingHome.pendingOrder == null
 					uiState.update {
-						it.copy(status = if (resumeSession) LoadingState else IdleState, fuelingHome = fuelingHome)
+						it.copy(state = if (resumeSession) LoadingState else IdleState, home = fuelingHome)
 					}
 					// The state is updated before the event is emitted, so a handler that reads
 					// the state already sees the new fuelingHome.
@@ -122,7 +123,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 				}
 				null -> return Unit
 			}
-			uiState.update { it.copy(status = IdleState) }
+			uiState.update { it.copy(state = IdleState) }
 			return Unit
 		}
 

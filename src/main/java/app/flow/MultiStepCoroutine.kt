@@ -40,8 +40,6 @@ import br.com.jalravo.ssa.R
 import app.nav.ScreenStateCollector as ActivityEventCollector
 import fuel.FuelFailed
 import fuel.FuelItemsLoaded
-import fuel.FuelUiState
-import fuel.FuelViewModel
 import app.handlers.ActionDispatcher as FuelRepository
 import java.io.File
 import androidx.work.Logger
@@ -67,6 +65,7 @@ import tagorder.TagOrderLoaded
 import tagorder.TagOrderLoading
 import tagorder.TagOrderUiState
 import app.checkout.TagOrderViewModel
+import app.state.FuelingCheckoutViewModel
 import status.Idle as IdleState
 import status.Loading as LoadingState
 
@@ -510,9 +509,9 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             13 -> {
-                val viewModel = first as FuelViewModel
-                val events = viewModel.events
-                val state = viewModel.state
+                val viewModel = first as FuelingCheckoutViewModel
+                val events = viewModel._event
+                val state = viewModel._state
                 var response: ApiResult<*>? = null
                 var failed = false
                 when (label) {
@@ -523,15 +522,15 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // Retry loop: the state is read, a copy is built from that reading,
                             // and j is retried until it accepts the pair, so a concurrent change
                             // is never overwritten.
-                            if (state.compareAndSet(current, (current as FuelUiState).copy(status = LoadingState))) break
+                            if (state.compareAndSet(current, current.copy(state = LoadingState))) break
                         }
-                        val repository = viewModel.repository
+                        val repository: FuelRepository? = viewModel.service
                         // With no repository, response stays null. The body then returns Unit
                         // without emitting anything and without resetting status from
                         // LoadingState.
                         if (repository != null) {
                             label = 1
-                            val loaded = runSuspending { repository.getItems(seed as String) }
+                            val loaded = runSuspending { repository.fetchByKey(seed as String) }
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             response = loaded as ApiResult<*>?
                         }
@@ -556,7 +555,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (response is ApiResult.Success) {
                         while (true) {
                             val current = state.value
-                            if (state.compareAndSet(current, (current as FuelUiState).copy(status = IdleState, items = response.data as List<*>?))) break
+                            if (state.compareAndSet(current, current.copy(state = IdleState, dashboard = response.data as List<Any>?))) break
                         }
                         label = 2
                         return if (runSuspending { events.emit(FuelItemsLoaded) } !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
@@ -577,13 +576,13 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // resumed at label 3.
                 while (true) {
                     val current = state.value
-                    if (state.compareAndSet(current, (current as FuelUiState).copy(status = IdleState))) break
+                    if (state.compareAndSet(current, current.copy(state = IdleState))) break
                 }
                 return Unit
             }
             14 -> {
-                val viewModel = first as FuelViewModel
-                val state = viewModel.state
+                val viewModel = first as FuelingCheckoutViewModel
+                val state = viewModel._state
                 var response: ApiResult<*>? = null
                 var failed = false
                 when (label) {
@@ -591,12 +590,12 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         value.getOrThrow()
                         while (true) {
                             val current = state.value
-                            if (state.compareAndSet(current, (current as FuelUiState).copy(status = LoadingState))) break
+                            if (state.compareAndSet(current, current.copy(state = LoadingState))) break
                         }
-                        val repository = viewModel.repository
+                        val repository: FuelRepository? = viewModel.service
                         if (repository != null) {
                             label = 1
-                            val loaded = runSuspending { repository.createOrder(seed as FuelOrderRequest) }
+                            val loaded = runSuspending { repository.submitFuelOrder(seed as FuelOrderRequest) }
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             response = loaded as ApiResult<*>?
                         }
@@ -622,17 +621,17 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val order = response.data as Order?
                         while (true) {
                             val current = state.value
-                            if (state.compareAndSet(current, (current as FuelUiState).copy(order = order))) break
+                            if (state.compareAndSet(current, current.copy(order = order))) break
                         }
-                        label = 2
-                        return if (FuelViewModel.handleOrder(viewModel, order, this) !== COROUTINE_SUSPENDED) Unit else COROUTINE_SUSPENDED
+                        viewModel.handleOrder(order)
+                        return Unit
                     }
                     if (response !is ApiResult.Failure) {
                         if (response == null) return Unit
                         throw NoWhenBranchMatchedException()
                         return null
                     }
-                    val events = viewModel.events
+                    val events = viewModel._event
                     val error = response.error
                     val message = error?.message ?: "Unknown error occurred"
                     label = 3
@@ -640,7 +639,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 while (true) {
                     val current = state.value
-                    if (state.compareAndSet(current, (current as FuelUiState).copy(status = IdleState))) break
+                    if (state.compareAndSet(current, current.copy(state = IdleState))) break
                 }
                 return Unit
             }

@@ -40,9 +40,10 @@ import status.Success
  * leave [ViewState.state] Failure and go to [errors]; [purchases] are the payments the checkout
  * opens.
  */
-class FuelingCheckoutViewModel(private val service: ActionDispatcher, private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class FuelingCheckoutViewModel(internal val service: ActionDispatcher, private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    private val _state = MutableStateFlow(
+    /** Also written by the loads that run outside the class (MultiStepCoroutine 13/14, ActivityFlowCollector.LoadFuelingHome). */
+    internal val _state = MutableStateFlow(
         ViewState(Loading, SessionFieldType.Code, null, null, null, savedStateHandle.get<FuelSession>("session"), null, null)
     )
     val state: StateFlow<ViewState> = _state.asStateFlow()
@@ -53,9 +54,12 @@ class FuelingCheckoutViewModel(private val service: ActionDispatcher, private va
     private val _purchases = MutableSharedFlow<ProductBuyRequest>(extraBufferCapacity = 1)
     val purchases: SharedFlow<ProductBuyRequest> = _purchases.asSharedFlow()
 
-    private val _event = MutableSharedFlow<fueling.FuelingHomeEvent>(extraBufferCapacity = 1)
-    /** The fueling home's taps, for the screen to act on (start fueling, open the pending order). */
-    val event: SharedFlow<fueling.FuelingHomeEvent> = _event.asSharedFlow()
+    /**
+     * What the fuel screens act on: the fueling home's taps (fueling.FuelingHomeEvent), the home's
+     * load (app.fuel.FuelingHomeEvent) and the dashboard's items and order (fuel.FuelEvent).
+     */
+    internal val _event = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val event: SharedFlow<Any> = _event.asSharedFlow()
 
     /** A tap on the fueling home. */
     fun onEvent(event: fueling.FuelingHomeEvent) {
@@ -160,6 +164,11 @@ class FuelingCheckoutViewModel(private val service: ActionDispatcher, private va
         viewModelScope.launch {
             load<Order>(Failure, { service.loadProduct(order.id) }) { s, current -> s.copy(state = Success, order = current ?: s.order) }
         }
+    }
+
+    /** The created fueling order [order] is the checkout's (MultiStepCoroutine 14 hands it over). */
+    internal fun handleOrder(order: Order?) {
+        _state.update { it.copy(state = Loaded, order = order ?: it.order) }
     }
 
     /** The receipt of the fueling order [orderId]. */

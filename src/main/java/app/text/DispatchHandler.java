@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import br.com.dormerix.zonaazul.activity.ForgotPasswordActivity;
 import br.com.dormerix.zonaazul.activity.InsurerRequestQuoteActivity;
-import br.com.dormerix.zonaazul.activity.OTPRequestCodeActivity;
+import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity;
 import br.com.dormerix.zonaazul.activity.RegisterInfoActivity;
 import br.com.dormerix.zonaazul.activity.SendMailActivity;
 import br.com.dormerix.zonaazul.activity.booking.BookingTicketActivity;
@@ -264,7 +264,7 @@ public final class DispatchHandler implements services.ServiceComponent, OnApply
                 return DialogHelper.isValidQuoteText(text);
             }
             case 21: {
-                int i = OTPRequestCodeActivity.DEFAULT_CODE;
+                int i = OTPRequestCodeNewActivity.DEFAULT_CODE;
                 return DialogHelper.isValidPhone(str2);
             }
             case 22: {

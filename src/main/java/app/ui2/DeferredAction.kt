@@ -32,7 +32,7 @@ import br.com.dormerix.zonaazul.activity.FineAppealResumeActivity
 import br.com.dormerix.zonaazul.activity.ForgotPasswordActivity
 import br.com.dormerix.zonaazul.activity.MainActivity
 import br.com.dormerix.zonaazul.activity.NpsActivity
-import br.com.dormerix.zonaazul.activity.OTPRequestCodeActivity
+import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity
 import br.com.dormerix.zonaazul.activity.RegisterInfoActivity
 import br.com.dormerix.zonaazul.activity.SplashActivity
 import br.com.dormerix.zonaazul.activity.SubMenuLabsActivity
@@ -145,7 +145,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                 (target as NpsActivity).submitAnswer(true, true)
             }
             14 -> {
-                val binding14 = target as OTPRequestCodeActivity
+                val binding14 = target as OTPRequestCodeNewActivity
                 binding14.codeInput?.editText?.takeIf { it.requestFocus() }?.let {
                     (binding14.getSystemService("input_method") as InputMethodManager).showSoftInput(it, 1)
                 }

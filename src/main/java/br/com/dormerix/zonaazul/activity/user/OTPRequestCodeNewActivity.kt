@@ -111,6 +111,7 @@ class OTPRequestCodeNewActivity : BaseActivity4() {
 
     companion object {
         const val REQUEST_CODE = 7
+        const val DEFAULT_CODE = 0
 
         /** The validation screen's answer: an OK (phone validated) goes back to this screen's caller. */
         @JvmStatic
