@@ -52,13 +52,11 @@ fun ComplementBottomSheet(
 /** A lazy list item that shows a title [label]. */
 @Composable
 fun titleItem(label: String, scope: LazyItemScope): Unit? {
-    Text(label, Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, top = 20.dp, bottom = 8.dp), color = AppTheme.colors.titleText, fontSize = 16.sp, fontWeight = FontWeight.Bold)
-    return Unit
+    return app.insurance.ui.titleItem(label, scope)
 }
 
 /** A lazy list item that shows a line of text [label]. */
 @Composable
 fun textItem(label: String, scope: LazyItemScope): Unit? {
-    Text(label, Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp), color = AppTheme.colors.textSecondary, fontSize = 14.sp)
-    return Unit
+    return app.insurance.ui.textItem(label, scope)
 }
