@@ -53,13 +53,8 @@ class ReceiptActivity : BaseActivity4() {
         val callback = ReceiptActionCallback(this)
         binding.invoiceButton.setOnClickListener { callback.dismiss() }
         binding.helpButton.setOnClickListener { callback.onToggle2(true) }
-    }
-
-    /** The receipt is asked for once the screen listens on the bus (BaseActivity4.onStart), so its answer isn't missed. */
-    override fun onStart() {
-        super.onStart()
         val id = intent.getLongExtra("id", -1L)
-        if (id >= 0 && receiptRequest == null) {
+        if (id >= 0) {
             binding.loadingView.show()
             val request = ReceiptEvent(id)
             receiptRequest = request
