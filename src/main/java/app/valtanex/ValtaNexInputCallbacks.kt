@@ -24,7 +24,7 @@ class ValtaNexInputCallbacks(val activity: ValtaNexInputActivity) :
         if (result.resultCode == -1) {
             val speechRecognizerResult = result.data?.getStringArrayListExtra("android.speech.extra.RESULTS")?.get(0)
             activity.binding.input.setText(speechRecognizerResult)
-            activity.binding.input.voiceInputActive = false
+            activity.binding.input.listening = false
         }
     }
 
@@ -59,7 +59,7 @@ class ValtaNexInputCallbacks(val activity: ValtaNexInputActivity) :
         // when it closes.
         this.activity.binding.scrollView.smoothScrollTo(0, if (this.activity.keyboardVisible) { activity.binding.content.bottom } else { 0 })
         // While voice input is active, the keyboard can close without clearing inputFocused.
-        if (!this.activity.keyboardVisible && !this.activity.binding.input.voiceInputActive) {
+        if (!this.activity.keyboardVisible && !this.activity.binding.input.listening) {
             this.activity.inputFocused = false
         }
         // The keyboard opening also reveals the button. Nothing here hides it again.
