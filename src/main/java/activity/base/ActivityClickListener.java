@@ -171,7 +171,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 UploadGalleryDashboardActivity uploadGalleryDashboardActivity = (UploadGalleryDashboardActivity) this.target;
                 // With upload enabled, the gallery opens for this vehicle with request code 721.
                 // Otherwise the remote-config seller page opens.
-                if (uploadGalleryDashboardActivity.uploadEnabled) {
+                if (uploadGalleryDashboardActivity.getUploadEnabled()) {
                     Intent intent3 = new Intent(uploadGalleryDashboardActivity, UploadGalleryActivity.class);
                     intent3.putExtra("VEHICLE_EXTRA", uploadGalleryDashboardActivity.vehicle);
                     uploadGalleryDashboardActivity.startActivityForResult(intent3, 721);
@@ -241,13 +241,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 23:
                 VehicleSearchModelActivity vehicleSearchModelActivity = (VehicleSearchModelActivity) this.target;
-                AnalyticsTracker.getInstance(vehicleSearchModelActivity).logEvent(vehicleSearchModelActivity.screenName, vehicleSearchModelActivity.screenCategory, "click", "model-not-found", null, false);
+                AnalyticsTracker.getInstance(vehicleSearchModelActivity).logEvent(vehicleSearchModelActivity.screenName, vehicleSearchModelActivity.getScreenCategory(), "click", "model-not-found", null, false);
                 Intent intent5 = new Intent(vehicleSearchModelActivity, VehicleSearchBrandActivity.class);
                 // The unknown-model name is the current search text, or an empty string when the
                 // text is null.
                 intent5.putExtra("VEHICLE_UNKNOWN", vehicleSearchModelActivity.binding.searchInput.getInputText().getText() != null ? vehicleSearchModelActivity.binding.searchInput.getInputText().getText().toString() : "");
                 intent5.putExtra("VEHICLE_EXTRA", vehicleSearchModelActivity.vehicle);
-                intent5.putExtra("ADD_VEHICLE_EXTRA", vehicleSearchModelActivity.addVehicle);
+                intent5.putExtra("ADD_VEHICLE_EXTRA", vehicleSearchModelActivity.getAddVehicle());
                 vehicleSearchModelActivity.startActivityForResult(intent5, 0);
                 vehicleSearchModelActivity.applyForwardTransition();
                 return;

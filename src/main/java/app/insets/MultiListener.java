@@ -286,9 +286,9 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
             case 1:
                 Log.i("UPLOAD>", "uploadComplete");
                 TagReleaseActivity tagReleaseActivity = (TagReleaseActivity) obj;
-                MutableState mutableState = tagReleaseActivity.mimeType;
-                MutableState mutableState2 = tagReleaseActivity.fileSize;
-                File file = tagReleaseActivity.uploadFile;
+                MutableState mutableState = tagReleaseActivity.getMimeType();
+                MutableState mutableState2 = tagReleaseActivity.getFileSize();
+                File file = tagReleaseActivity.getUploadFile();
                 // Without an upload file, size and MIME type keep their previous values, and those
                 // are what is sent below.
                 if (file != null) {
@@ -348,10 +348,10 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
                     mutableState.setValue(mime);
                 }
                 TagOrderViewModel viewModel = tagReleaseActivity.getViewModel();
-                String str = (String) tagReleaseActivity.fileName.getValue();
+                String str = (String) tagReleaseActivity.getFileName().getValue();
                 // Reports success with the file name, the size and MIME values just set, and the
                 // maximum size in MB.
-                viewModel.updateFormState(UploadStatus.INSTANCE, str, (String) mutableState2.getValue(), (String) mutableState.getValue(), (Integer) tagReleaseActivity.maxFileSizeMb.getIntValue(), null, true);
+                viewModel.updateFormState(UploadStatus.INSTANCE, str, (String) mutableState2.getValue(), (String) mutableState.getValue(), (Integer) tagReleaseActivity.getMaxFileSizeMb().getIntValue(), null, true);
                 return;
             default:
                 VehicleCRLVActivity vehicleCRLVActivity = (VehicleCRLVActivity) obj;
