@@ -358,14 +358,14 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
                 vehicleCRLVActivity.getBinding().loading.show();
                 // With no vehicle every field is null, and the request is still posted.
                 VehicleDebitRequest vehicleDebitRequest = new VehicleDebitRequest(
-                        (vehicle = vehicleCRLVActivity.vehicle) != null ? vehicle.getRegistrationPlate() : null,
-                        (vehicle = vehicleCRLVActivity.vehicle) != null ? vehicle.getRenavam() : null,
-                        (vehicle = vehicleCRLVActivity.vehicle) != null ? vehicle.getOwnersDocument() : null,
-                        (vehicle = vehicleCRLVActivity.vehicle) != null ? vehicle.getState() : null);
-                vehicleDebitRequest.image = vehicleCRLVActivity.image;
+                        (vehicle = vehicleCRLVActivity.getVehicle()) != null ? vehicle.getRegistrationPlate() : null,
+                        (vehicle = vehicleCRLVActivity.getVehicle()) != null ? vehicle.getRenavam() : null,
+                        (vehicle = vehicleCRLVActivity.getVehicle()) != null ? vehicle.getOwnersDocument() : null,
+                        (vehicle = vehicleCRLVActivity.getVehicle()) != null ? vehicle.getState() : null);
+                vehicleDebitRequest.image = vehicleCRLVActivity.getImage();
                 // The event is kept on the activity as well as posted on the default bus.
-                vehicleCRLVActivity.debitRequestEvent = new DebitRequestEvent2(vehicleDebitRequest);
-                EventBus.getDefault().post(vehicleCRLVActivity.debitRequestEvent);
+                vehicleCRLVActivity.setDebitRequestEvent(new DebitRequestEvent2(vehicleDebitRequest));
+                EventBus.getDefault().post(vehicleCRLVActivity.getDebitRequestEvent());
                 break;
         }
     }
