@@ -560,13 +560,13 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                         // The tracked year is read from brandModelYears at this position, not from
                         // the clicked item. The event is logged only when the list, the entry and
                         // its year are all non-null.
-                        if (activity.brandModelYears != null && activity.brandModelYears.years != null && activity.brandModelYears.years!![position] != null && (activity.brandModelYears.years!![position] as VehiclePriceYear).year != null) {
+                        if (activity.brandModelYears != null && activity.brandModelYears.years != null && activity.brandModelYears.years[position] != null && (activity.brandModelYears.years[position] as VehiclePriceYear).year != null) {
                             AnalyticsTracker.getInstance(activity)
                                 .logEvent(
                                     activity.screenName,
                                     "car-valuation",
                                     "click",
-                                    (activity.brandModelYears.years!![position] as VehiclePriceYear).year.toString(),
+                                    (activity.brandModelYears.years[position] as VehiclePriceYear).year.toString(),
                                     null,
                                     false
                                 )

@@ -362,10 +362,10 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
                         (vehicle = vehicleCRLVActivity.getVehicle()) != null ? vehicle.getRenavam() : null,
                         (vehicle = vehicleCRLVActivity.getVehicle()) != null ? vehicle.getOwnersDocument() : null,
                         (vehicle = vehicleCRLVActivity.getVehicle()) != null ? vehicle.getState() : null);
-                vehicleDebitRequest.image = vehicleCRLVActivity.getImage();
+                vehicleDebitRequest.image = vehicleCRLVActivity.image;
                 // The event is kept on the activity as well as posted on the default bus.
-                vehicleCRLVActivity.setDebitRequestEvent(new DebitRequestEvent2(vehicleDebitRequest));
-                EventBus.getDefault().post(vehicleCRLVActivity.getDebitRequestEvent());
+                vehicleCRLVActivity.debitRequestEvent = new DebitRequestEvent2(vehicleDebitRequest);
+                EventBus.getDefault().post(vehicleCRLVActivity.debitRequestEvent);
                 break;
         }
     }

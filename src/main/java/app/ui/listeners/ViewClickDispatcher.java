@@ -130,22 +130,22 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Clearing canProceed before any screen starts turns repeat taps into no-ops until
                 // it is set true again elsewhere. If productBuyRequest is null, the tap is ignored
                 // and the flag is left unchanged.
-                if (validatePaymentActivity.getCanProceed() && validatePaymentActivity.getProductBuyRequest() != null) {
-                    validatePaymentActivity.setCanProceed(false);
+                if (validatePaymentActivity.canProceed && validatePaymentActivity.productBuyRequest != null) {
+                    validatePaymentActivity.canProceed = false;
                     // Card replacement is checked first, so a security code is never asked for
                     // when both flags are set.
-                    if (validatePaymentActivity.getPaymentMethodStatus().getCardReplaceNeeded()) {
-                        br.com.dormerix.zonaazul.model.Message cardReplaceMessage = validatePaymentActivity.getPaymentMethodStatus().getCardReplaceMessage();
+                    if (validatePaymentActivity.paymentMethodStatus.getCardReplaceNeeded()) {
+                        br.com.dormerix.zonaazul.model.Message cardReplaceMessage = validatePaymentActivity.paymentMethodStatus.getCardReplaceMessage();
                         Intent intent = new Intent(validatePaymentActivity, CardVerificationDialog.class);
                         intent.putExtra("message", cardReplaceMessage);
-                        intent.putExtra("productBuyRequest", validatePaymentActivity.getProductBuyRequest());
+                        intent.putExtra("productBuyRequest", validatePaymentActivity.productBuyRequest);
                         // The result comes back through onActivityResult under this request code,
                         // which keeps it apart from 424.
                         validatePaymentActivity.startActivityForResult(intent, 423);
                         return;
-                    } else if (validatePaymentActivity.getPaymentMethodStatus().getSecurityCodeRequired()) {
+                    } else if (validatePaymentActivity.paymentMethodStatus.getSecurityCodeRequired()) {
                         Intent intent2 = new Intent(validatePaymentActivity, ValidatePaymentSecurityCodeActivity.class);
-                        intent2.putExtra("productBuyRequest", validatePaymentActivity.getProductBuyRequest());
+                        intent2.putExtra("productBuyRequest", validatePaymentActivity.productBuyRequest);
                         validatePaymentActivity.startActivityForResult(intent2, 424);
                         return;
                     } else {
