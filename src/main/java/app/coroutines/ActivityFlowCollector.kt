@@ -132,7 +132,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 	class AssistanceCheckout(subject: AssistanceCheckoutActivity) : ActivityFlowCollector<AssistanceCheckoutActivity>(subject) {
 
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 9))
+			subject.viewModel.viewEffect.collect(EventCollector(subject, 9))
 		}
 
 	}
@@ -140,7 +140,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 	class HiredAssistance(subject: HiredAssistanceActivity) : ActivityFlowCollector<HiredAssistanceActivity>(subject) {
 
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 10))
+			subject.viewModel.viewEffect.collect(EventCollector(subject, 10))
 		}
 
 	}
@@ -148,7 +148,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 	class TagCheckout(subject: TagCheckoutActivity) : ActivityFlowCollector<TagCheckoutActivity>(subject) {
 
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 11))
+			subject.viewModel.eventFlow.collect(EventCollector(subject, 11))
 		}
 
 	}
@@ -156,7 +156,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 	class TagDeliveryStatus(subject: TagDeliveryStatusActivity) : ActivityFlowCollector<TagDeliveryStatusActivity>(subject) {
 
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 12))
+			subject.viewModel.eventFlow.collect(EventCollector(subject, 12))
 		}
 
 	}
@@ -164,20 +164,20 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 	class TagPortability(subject: TagPortabilityActivity) : ActivityFlowCollector<TagPortabilityActivity>(subject) {
 
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 13))
+			subject.viewModel.value.eventFlow.collect(EventCollector(subject, 13))
 		}
 
 	}
 
 	class TagRecharge(subject: TagRechargeActivity) : ActivityFlowCollector<TagRechargeActivity>(subject) {
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 14))
+			subject.viewModel.eventFlow.collect(EventCollector(subject, 14))
 		}
 	}
 
 	class TagRelease(subject: TagReleaseActivity) : ActivityFlowCollector<TagReleaseActivity>(subject) {
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 15))
+			subject.viewModel.eventFlow.collect(EventCollector(subject, 15))
 		}
 	}
 
@@ -190,7 +190,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 	class TagRequestConfirmation(subject: TagRequestConfirmationActivity) : ActivityFlowCollector<TagRequestConfirmationActivity>(subject) {
 
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 17))
+			subject.viewModel.eventFlow.collect(EventCollector(subject, 17))
 		}
 
 	}
@@ -258,7 +258,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 	class ClubeDashboard(subject: ClubeDashboardActivity) : ActivityFlowCollector<ClubeDashboardActivity>(subject) {
 
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 28))
+			subject.viewModel.eventFlow.collect(EventCollector(subject, 28))
 		}
 
 	}
@@ -266,7 +266,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 	class ClubeDetails(subject: ClubeDetailsActivity) : ActivityFlowCollector<ClubeDetailsActivity>(subject) {
 
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 29))
+			subject.viewModel.eventFlow.collect(EventCollector(subject, 29))
 		}
 
 	}

@@ -48,17 +48,7 @@ class ForgotPasswordNewActivity : BaseActivity4() {
             viewModel.uiState.collect { loading.value = it.loading }
         }
         lifecycleScope.launch {
-            viewModel.event.collect { event ->
-                when (event) {
-                    is ForgotPasswordEvent.Sent -> message.value = listOfNotNull(event.title, event.body).joinToString("\n")
-                    is ForgotPasswordEvent.Failed -> {
-                        isDialogVisible.value = true
-                        val text = if (event.code == 403) "Acesso negado." else event.message ?: "Não encontramos uma conta com esses dados."
-                        DialogHelper.showAlert(this@ForgotPasswordNewActivity, "Erro", text, 1, screenName)
-                            .setOnDismissListener { isDialogVisible.value = false }
-                    }
-                }
-            }
+            viewModel.event.collect { event -> onScreenEvent(event) }
         }
         setContent {
             AppTheme {
@@ -70,6 +60,19 @@ class ForgotPasswordNewActivity : BaseActivity4() {
     }
 
     fun getViewModel(): ForgotPasswordViewModel = viewModel
+
+    /** What the view model tells the screen once (also app.flow.EventCollector's kind 24). */
+    fun onScreenEvent(event: ForgotPasswordEvent) {
+        when (event) {
+            is ForgotPasswordEvent.Sent -> message.value = listOfNotNull(event.title, event.body).joinToString("\n")
+            is ForgotPasswordEvent.Failed -> {
+                isDialogVisible.value = true
+                val text = if (event.code == 403) "Acesso negado." else event.message ?: "Não encontramos uma conta com esses dados."
+                DialogHelper.showAlert(this, "Erro", text, 1, screenName)
+                    .setOnDismissListener { isDialogVisible.value = false }
+            }
+        }
+    }
 
     /** The keyboard's done on [field] ("email" is the last one) submits the form. */
     fun handleInput(field: String) {

@@ -59,16 +59,7 @@ class OTPRequestCodeNewActivity : BaseActivity4() {
         isRegister = intent.getBooleanExtra("OTP_USER_REGISTER", false)
         user?.phoneNumber?.takeIf { !it.contains("*") }?.let { viewModel.updatePhone(it) }
         lifecycleScope.launch {
-            viewModel.event.collect { event ->
-                when (event) {
-                    is OtpRequestEvent.CodeSent -> {
-                        navigateTo("OTP", event)
-                        clearFields()
-                    }
-                    is OtpRequestEvent.Error ->
-                        DialogHelper.showAlert(this@OTPRequestCodeNewActivity, "Erro", event.message ?: "Não foi possível enviar o código.", 1, screenName)
-                }
-            }
+            viewModel.event.collect { event -> onScreenEvent(event) }
         }
         setContent {
             AppTheme {
@@ -81,6 +72,18 @@ class OTPRequestCodeNewActivity : BaseActivity4() {
     }
 
     fun getViewModel(): OtpRequestCodeViewModel = viewModel
+
+    /** What the view model tells the screen once (also app.flow.EventCollector's kind 25). */
+    fun onScreenEvent(event: OtpRequestEvent) {
+        when (event) {
+            is OtpRequestEvent.CodeSent -> {
+                navigateTo("OTP", event)
+                clearFields()
+            }
+            is OtpRequestEvent.Error ->
+                DialogHelper.showAlert(this, "Erro", event.message ?: "Não foi possível enviar o código.", 1, screenName)
+        }
+    }
 
     fun requireViewModel(): OtpRequestCodeViewModel = viewModel
 

@@ -1,0 +1,81 @@
+package app.flow
+
+import activity.base.BaseActivity4
+import app.auth.ForgotPasswordEvent
+import app.auth.OtpRequestEvent
+import app.checkout.TagOrderEvent
+import app.viewmodel.ClubeDashboardAction
+import br.com.dormerix.zonaazul.activity.fuel.FuelingHomeActivity
+import br.com.dormerix.zonaazul.activity.user.ForgotPasswordNewActivity
+import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import common.ErrorEvent
+import fuel.FuelFailed
+import fueling.FuelingHomeEvent as FuelingHomeTap
+import kotlinx.coroutines.flow.FlowCollector
+import policy.ViewEffect
+import app.checkout.Error as TagOrderError
+import app.fuel.FuelingHomeEvent as FuelingHomeLoad
+
+/**
+ * The screens' one-time events: app.coroutines.ActivityFlowCollector's screen collectors hand each
+ * event their view model emits to it. [kind] tells which screen [owner] is (the numbers the
+ * collectors pass); an event a screen has no use for (its view model's state already carries what
+ * it says) is let go.
+ */
+class EventCollector(private val owner: Any, private val kind: Int) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        val activity = owner as BaseActivity4
+        when (kind) {
+            // The fueling home: a tap on "Abastecer" starts fueling (the unavailable sheet while
+            // the service is off); an open session found by the load goes on.
+            3 -> when (value) {
+                is FuelingHomeTap.StartFueling -> {
+                    val home = (owner as FuelingHomeActivity).viewModel.state.value.home
+                    owner.openShellbox(value.sessionId, home?.serviceUnavailable == true)
+                }
+                FuelingHomeLoad.ResumeSession -> {
+                    val home = (owner as FuelingHomeActivity).viewModel.state.value.home
+                    owner.openShellbox(home?.sessionId, false)
+                }
+                is FuelingHomeLoad.Error -> showError(activity, value.error, value.message)
+                else -> showFailure(activity, value)
+            }
+            // The assistance checkout and hired assistance screens: their view effects.
+            9, 10 -> if (value is ViewEffect) activity.viewEffect.emit(value)
+            24 -> (owner as ForgotPasswordNewActivity).onScreenEvent(value as ForgotPasswordEvent)
+            25 -> (owner as OTPRequestCodeNewActivity).onScreenEvent(value as OtpRequestEvent)
+            // The Clube dashboard's buttons (the Clube details screen sends none).
+            28, 29 -> when (value) {
+                ClubeDashboardAction.OnHelp -> activity.openHelp()
+                // Back home: the dashboard was opened from it.
+                ClubeDashboardAction.OnGoHome -> activity.finish()
+                else -> {}
+            }
+            // The fuel dashboard and receipt (1, 4), the tag screens (11 to 17) and the insurer
+            // dashboard (18): their failures are shown.
+            else -> showFailure(activity, value)
+        }
+    }
+
+    /** Shows the failure that [value] reports, if it is one. */
+    private fun showFailure(activity: BaseActivity4, value: Any?) {
+        when (value) {
+            is FuelFailed -> showError(activity, value.error, value.message)
+            is TagOrderError -> showError(activity, value.errorEvent, value.message)
+            is TagOrderEvent.ShowMessage -> showError(activity, null, value.exception.message)
+            is ErrorEvent -> activity.handleError(value)
+            is ViewEffect.ShowError -> showError(activity, null, value.message)
+        }
+    }
+
+    /** The backend's error when there is one, else [message] (or the generic error when it is null too). */
+    private fun showError(activity: BaseActivity4, error: ErrorEvent?, message: String?) {
+        when {
+            error != null -> activity.handleError(error)
+            message != null -> DialogHelper.showMessage(1, activity, message, activity.screenName)
+            else -> DialogHelper.showGenericError(activity, activity.screenName)
+        }
+    }
+}
