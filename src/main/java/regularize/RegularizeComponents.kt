@@ -2,6 +2,8 @@ package regularize
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -13,10 +15,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.PaymentToast
+import br.com.dormerix.zonaazul.model.Regularization
 import theme.AppTheme
 
 /** The rows of the regularization screen. */
 object RegularizeComponents {
+
+    /** The regularization screen's body inside the scaffold's [padding] (the answer holds no fields the screen reads yet). */
+    @JvmStatic
+    @Composable
+    fun regularizationContent(regularization: Regularization, padding: PaddingValues): Unit? {
+        Column(Modifier.fillMaxSize().padding(padding)) {}
+        return Unit
+    }
 
     /** A payment notice as a list row: its title, text and call to action. */
     @JvmStatic

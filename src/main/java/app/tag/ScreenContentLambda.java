@@ -54,8 +54,8 @@ import params.ParameterSource;
 import params.PathParameterSource;
 import app.logging.Logger;
 import params.ParameterLocation;
-import async.SheetScope;
-import availability.AvailabilityState;
+import kotlinx.coroutines.CoroutineScope;
+import app.booking.BookingDateState;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
@@ -174,7 +174,7 @@ public final class ScreenContentLambda implements Function3 {
             case 19:
                 return ColumnStringComponents.contentTextItem((Function2)this.first, (String)this.second, (LazyItemScope)obj, (Composer)obj2, ((Integer)obj3).intValue());
             case 20:
-                return BottomSheetContent.sheetContent((SheetScope)this.first, (ModalBottomSheetState)this.second, (ColumnScope)obj, (Composer)obj2, ((Integer)obj3).intValue());
+                return BottomSheetContent.sheetContent((CoroutineScope)this.first, (ModalBottomSheetState)this.second, (ColumnScope)obj, (Composer)obj2, ((Integer)obj3).intValue());
             case 21:
                 return EstaparPayStatementTicket.valetItem((ParkingOrder)this.first, (EstaparPayValetViewModel)this.second, (LazyItemScope)obj, (Composer)obj2, ((Integer)obj3).intValue());
             case 22:
@@ -190,7 +190,7 @@ public final class ScreenContentLambda implements Function3 {
             case 27:
                 return BookingButtonComponents.buttonsItem((Function0)this.first, (Function0)this.second, (LazyItemScope)obj, (Composer)obj2, ((Integer)obj3).intValue());
             case 28:
-                return BookingAvailabilityContent.availabilityEntry((BookingAvailabilityItem)this.first, (AvailabilityState)this.second, (LazyItemScope)obj, (Composer)obj2, ((Integer)obj3).intValue());
+                return BookingAvailabilityContent.availabilityEntry((BookingAvailabilityItem)this.first, (BookingDateState)this.second, (LazyItemScope)obj, (Composer)obj2, ((Integer)obj3).intValue());
             default:
                 return BookingActionComponents.actionItem((Function0)this.first, (MutableState)this.second, (LazyItemScope)obj, (Composer)obj2, ((Integer)obj3).intValue());
         }

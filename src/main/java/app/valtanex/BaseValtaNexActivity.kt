@@ -151,6 +151,16 @@ abstract class BaseValtaNexActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        /** The form's button as the animated visibility's content (BookingScreenLambda kind 16). */
+        @JvmStatic
+        @Composable
+        fun composeAnimatedButton(activity: BaseValtaNexActivity, scope: AnimatedVisibilityScope): Unit? {
+            with(activity) { scope.ComposeAnimatedButton() }
+            return Unit
+        }
+    }
+
     @Composable
     private fun AnimatedVisibilityScope.ComposeAnimatedButton() {
         FormButton(

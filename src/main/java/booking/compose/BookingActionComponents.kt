@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.Vehicle
 import components.RoundButton
 import theme.AppTheme
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.MutableState
 
 /**
  * The user's vehicles to pick one from: tapping a vehicle hands its plate to [onSelect]; the
@@ -42,4 +44,11 @@ fun VehicleListSelect(modifier: Modifier = Modifier, vehicles: List<*>?, onActio
         }
         RoundButton(text = "Adicionar veículo", onClick = onAction, modifier = Modifier.fillMaxWidth(), type = "SECONDARY")
     }
+}
+
+/** The booking list's closing button: it runs [onAction] and is enabled while [enabled] holds. */
+@Composable
+fun actionItem(onAction: () -> Unit, enabled: MutableState<Boolean>, scope: LazyItemScope): Unit? {
+    RoundButton(text = "Continuar", onClick = onAction, modifier = Modifier.fillMaxWidth().padding(16.dp), enabled = enabled.value)
+    return Unit
 }

@@ -26,6 +26,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingFare
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import components.ToolBar
 import theme.AppTheme
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * The garages that have room for [item] from [enterDate] to [exitDate]: one card per fare of
@@ -108,6 +109,29 @@ fun BookingAvailabilityScreen(
 fun availabilityContent(availability: BookingAvailability, padding: PaddingValues): Unit? {
     Column(Modifier.padding(padding)) {
         availability.fares.orEmpty().forEach { fare -> FareRow(fare) }
+    }
+    return Unit
+}
+
+/**
+ * The head of the fares list: the place's name, how many fares it has and its first dates; a tap on
+ * the dates hands them to [onDatesChanged], as the availability screen's dates line does.
+ */
+@Composable
+fun availabilityItem(availability: BookingAvailability, onDatesChanged: (String?, String?) -> Unit, scope: LazyItemScope): Unit? {
+    val colors = AppTheme.colors
+    val date = availability.item?.dates?.firstOrNull()
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(availability.item?.title.orEmpty(), color = colors.titleText, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        Text("${availability.fares.orEmpty().size} opções", color = colors.textSecondary, fontSize = 14.sp)
+        if (date != null) {
+            Text(
+                "${CurrencyFormatter.formatDate(null, date.initialDateTime)} - ${CurrencyFormatter.formatDate(null, date.finishDateTime)}",
+                Modifier.fillMaxWidth().clickable { onDatesChanged(date.initialDateTime, date.finishDateTime) }.padding(top = 8.dp),
+                color = colors.primary,
+                fontSize = 14.sp,
+            )
+        }
     }
     return Unit
 }

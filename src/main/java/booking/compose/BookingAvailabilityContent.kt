@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.sp
 import app.booking.BookingDateState
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import theme.AppTheme
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * The picked place on the booking screen: its title and kind, then its check-in and check-out
@@ -66,4 +67,30 @@ private fun DateLine(label: String, day: String?, time: String?, enabled: Boolea
         color = AppTheme.colors.textPrimary,
         fontSize = 14.sp,
     )
+}
+
+/**
+ * The days a fixed-date place can be booked on, one line each; a tap picks the day
+ * ([BookingDateState.selectedDay]), which is marked.
+ */
+@Composable
+fun availabilityEntry(item: BookingAvailabilityItem, state: BookingDateState, scope: LazyItemScope): Unit? {
+    val colors = AppTheme.colors
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        item.dates.orEmpty().forEach { date ->
+            val selected = date.day != null && date.day == state.selectedDay.value
+            Text(
+                date.day.orEmpty(),
+                Modifier
+                    .fillMaxWidth()
+                    .background(if (selected) colors.primary else colors.cardBackground, RoundedCornerShape(12.dp))
+                    .clickable { state.selectedDay.value = date.day }
+                    .padding(16.dp),
+                color = if (selected) colors.background else colors.titleText,
+                fontSize = 16.sp,
+                fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+            )
+        }
+    }
+    return Unit
 }

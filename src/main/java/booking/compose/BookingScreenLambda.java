@@ -43,7 +43,7 @@ import magazine.ListItemScreens;
 import parkingaccess.ParkingAccessComposables;
 
 import parkingmodels.ParkingAccessItem;
-import parkingmodels.ParkingStatementItem;
+import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatementItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -119,7 +119,7 @@ public final class BookingScreenLambda implements Function3 {
             case 20:
                 return ParkingAccessComposables.accessItem((ParkingAccessItem) this.target, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
             case 21:
-                return ParkingAccessStatementActivity.statementItemContent((ParkingStatementItem) this.target, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
+                return ParkingAccessStatementActivity.statementItemContent((ParkingAccessStatementItem) this.target, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
             case 22:
                 return ParkingAccessStatementActivity.statementScreenContent((ParkingAccessStatementActivity) this.target, (PaddingValues) first, (Composer) second, ((Integer) third).intValue());
             case 23:

@@ -4,6 +4,8 @@ import br.com.dormerix.zonaazul.activity.WebViewActivity as WebActivity
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -92,17 +94,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
                     }
                 },
                 backgroundColor = AppTheme.colors.systemBackground,
-            ) { paddingValues ->
-                InsurerQuoteDirectDebit(
-                    modifier = Modifier.padding(paddingValues),
-                    formState = formState.value,
-                    quote = quotes.value?.firstOrNull(),
-                    onClickMore = ::directDebitMore,
-                    onClickSubmit = ::directDebitSubmit,
-                    directDebitState = directDebitState,
-                )
-                LoadingViewCompose(loadingState)
-            }
+            ) { paddingValues -> invokeContent(this, paddingValues) }
         }
 
         // Loading is shown before the request is posted; it is hidden only by the
@@ -203,5 +195,23 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
 
     companion object {
         const val REQUEST_CODE = 0
+
+        /** The scaffold's content: the direct debit form of the first quote and the loading overlay (ScreenPaddingLambda kind 23). */
+        @JvmStatic
+        @Composable
+        fun invokeContent(activity: InsurerQuoteDirectDebitActivity, paddingValues: PaddingValues): Unit? {
+            with(activity) {
+                InsurerQuoteDirectDebit(
+                    modifier = Modifier.padding(paddingValues),
+                    formState = formState.value,
+                    quote = quotes.value?.firstOrNull(),
+                    onClickMore = activity::directDebitMore,
+                    onClickSubmit = activity::directDebitSubmit,
+                    directDebitState = directDebitState,
+                )
+                LoadingViewCompose(loadingState)
+            }
+            return Unit
+        }
     }
 }

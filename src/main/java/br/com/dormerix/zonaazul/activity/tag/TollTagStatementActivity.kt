@@ -26,6 +26,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Scaffold
@@ -93,6 +95,45 @@ class TollTagStatementActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        /** The scaffold's content: the statement list once the first answer came, and the loading overlay (ComposeScreenContent kind 5). */
+        @JvmStatic
+        @Composable
+        fun scaffoldContent(activity: TollTagStatementActivity, padding: PaddingValues): Unit? {
+            with(activity) {
+                if (refreshingState.value) {
+                    LabsStickyHeader(
+                        state = balanceState,
+                        onMonthClick = { nextPage ->
+                            page = nextPage
+                            loadData(false)
+                        },
+                        onItemClick = { item -> openReceipt(null, item) },
+                        onRetry = { item -> openReceipt(null, item) }
+                    )
+                }
+                LoadingViewCompose(loadingState)
+            }
+            return Unit
+        }
+
+        /** The list's last row: a spinner while the next page loads (ComposeScreenContent kind 6). */
+        @JvmStatic
+        @Composable
+        fun statementItem(state: BalanceHeader, scope: LazyItemScope): Unit? {
+            if (state.isLoadingMore) {
+                Box(
+                    modifier = Modifier
+                        .height(60.dp)
+                        .fillMaxWidth()
+                        .padding(10.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    LoadingCircularCompose(Modifier.size(30.dp), 3.dp, contentDescription = null)
+                }
+            }
+            return Unit
+        }
     }
 
     // State Management
@@ -173,20 +214,7 @@ class TollTagStatementActivity : BaseActivity() {
                     }
                 },
                 backgroundColor = Color.Transparent
-            ) { _ ->
-                if (refreshingState.value) {
-                    LabsStickyHeader(
-                        state = balanceState,
-                        onMonthClick = { nextPage ->
-                            page = nextPage
-                            loadData(false)
-                        },
-                        onItemClick = { item -> openReceipt(null, item) },
-                        onRetry = { item -> openReceipt(null, item) }
-                    )
-                }
-                LoadingViewCompose(loadingState)
-            }
+            ) { padding -> scaffoldContent(this@TollTagStatementActivity, padding) }
             BackHandler(true) { finish() }
         }
 
@@ -267,19 +295,7 @@ class TollTagStatementActivity : BaseActivity() {
                 }
 
                 // Pagination loading indicator
-                item {
-                    if (state.isLoadingMore) {
-                        Box(
-                            modifier = Modifier
-                                .height(60.dp)
-                                .fillMaxWidth()
-                                .padding(10.dp),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            LoadingCircularCompose(Modifier.size(30.dp), 3.dp, contentDescription = null)
-                        }
-                    }
-                }
+                item { statementItem(state, this) }
             }
         }
 

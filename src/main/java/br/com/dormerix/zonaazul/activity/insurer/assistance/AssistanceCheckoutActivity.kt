@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.activity.viewModels
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -89,15 +91,7 @@ class AssistanceCheckoutActivity : BaseActivity2() {
                 },
                 sheetContent = {
                 },
-                content = {
-                    viewState.value.assistance?.let { assistance ->
-                        AssistanceScreen(assistance) {
-                            startPayment(assistance)
-                        }
-                    }
-                    loading.value = (viewState.value.status is Loading)
-                    LoadingViewCompose(loading)
-                },
+                content = { padding -> renderContent(this, padding) },
             )
         }
 
@@ -223,7 +217,23 @@ class AssistanceCheckoutActivity : BaseActivity2() {
         }
     }
 
-    private companion object Constants {
+    companion object Constants {
         private const val KEY_PACKAGE_ID = "packageId"
+
+        /** The screen's content: the assistance once loaded (its pay button starts the payment) and the loading overlay (ScreenPaddingLambda kind 29). */
+        @JvmStatic
+        @Composable
+        fun renderContent(activity: AssistanceCheckoutActivity, padding: PaddingValues): Unit? {
+            with(activity) {
+                viewState.value.assistance?.let { assistance ->
+                    AssistanceScreen(assistance) {
+                        startPayment(assistance)
+                    }
+                }
+                loading.value = (viewState.value.status is Loading)
+                LoadingViewCompose(loading)
+            }
+            return Unit
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -17,6 +19,7 @@ import app.events.AccessStatementRequest
 import app.events.AccessStatementResult
 import app.ui.LoadingViewCompose
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement
+import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatementItem
 import br.com.jalravo.ssa.R
 import components.ToolBar
 import org.greenrobot.eventbus.EventBus
@@ -48,6 +51,14 @@ class ParkingAccessStatementActivity : BaseActivity4() {
                 )
             }
             LoadingViewCompose(activity.isLoading)
+            return Unit
+        }
+
+        /** A line of the statement as a list item (the item answer carries no fields the app reads yet; BookingScreenLambda 21). */
+        @JvmStatic
+        @Composable
+        fun statementItemContent(item: ParkingAccessStatementItem, scope: LazyItemScope): Unit? {
+            Divider()
             return Unit
         }
     }

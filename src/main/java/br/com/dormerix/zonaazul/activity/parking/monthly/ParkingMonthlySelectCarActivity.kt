@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.parking.monthly
 
+import app.parking.monthly.carListItem
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -179,14 +180,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
         fun selectCarContent(activity: ParkingMonthlySelectCarActivity, selected: State<List<String>>): Unit? {
             val max = activity.maxVehicles
             LazyColumn(Modifier.fillMaxWidth()) {
-                item {
-                    Text(
-                        if (max != null) "Escolha até $max veículos" else "Escolha os veículos",
-                        Modifier.padding(16.dp),
-                        color = AppTheme.colors.titleText,
-                        fontSize = 18.sp,
-                    )
-                }
+                item { carListItem(max, this) }
                 items(activity.vehicles) { vehicle ->
                     val plate = vehicle.registrationPlate
                     val blocked = plate in activity.blockedVehicles
