@@ -90,6 +90,6 @@ public final class TollTagStatementHandler implements ItemSelectedListener, Item
    public void onItemSelected(View view, br.com.dormerix.zonaazul.model.Comparable item) {
       Vehicle vehicle = (Vehicle) item;
       int stable = TollTagStatementActivity.$stable;
-      this.activity.selectVehicle(vehicle);
+      this.activity.onChangeFilterSelected(vehicle);
    }
 }

@@ -43,7 +43,7 @@ public final class ComboSelectionListener implements HeaderClickListener, ItemCl
             // filter.
             TollTagStatementActivity activity =
                     ((TollTagStatementHandler) listener).activity;
-            activity.applyFilter(null);
+            activity.onChangeFilterSelected(null);
         }
         combo.adapter.notifyDataSetChanged();
         DispatchCallback callback = combo.selectionCallback;

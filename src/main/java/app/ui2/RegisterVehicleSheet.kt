@@ -34,15 +34,20 @@ class RegisterVehicleSheet @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : BaseSheet(context, attrs, defStyle) {
 
+    @JvmField
     val binding: RegisterVehicleSheetBinding
     val adapter: BindingItemAdapter
 
+    @JvmField
     var selectedState: String? = null
     var states: List<String>? = null
     val stateText: EditText
+    @JvmField
     val plateInput: FormMaskedInputView
+    @JvmField
     val stateInput: FormMaskedInputView
 
+    @JvmField
     val imageSheet: ImageSheet
 
     private var _vehicle: Vehicle? = null
@@ -54,6 +59,7 @@ class RegisterVehicleSheet @JvmOverloads constructor(
             binding.setVehicle(value)
         }
 
+    @JvmField
     var eventListener: TripleStringListener? = null
 
     /**

@@ -525,6 +525,14 @@ class BookingTicketActivity : BaseActivity() {
     }
 
     companion object {
+        /** The ticket inside the scaffold's padding (BookingScreenLambda kind 4). */
+        @JvmStatic
+        @Composable
+        fun renderTicketScreen(activity: BookingTicketActivity, paddingValues: PaddingValues): Unit? {
+            activity.renderTicketScreen()(paddingValues)
+            return Unit
+        }
+
         const val placeholderCode = 0
     }
 }

@@ -101,6 +101,16 @@ class BookingUserActivity : BaseActivity() {
         )
     }
 
+    companion object {
+        /** The bookings inside the scaffold's padding (BookingScreenLambda kind 6). */
+        @JvmStatic
+        @Composable
+        fun composeContent(activity: BookingUserActivity, paddings: PaddingValues): Unit? {
+            activity.composeContent(paddings)
+            return Unit
+        }
+    }
+
     @Composable
     private fun composeContent(paddings: PaddingValues) {
         // Until the first reply arrives, only the loading view shows. A null list after loading

@@ -52,6 +52,16 @@ class ClubeThankYouActivity : BaseActivity4() {
             })
     }
 
+    companion object {
+        /** The thank-you details inside the scaffold's padding (BookingScreenLambda kind 10). */
+        @JvmStatic
+        @Composable
+        fun createDetailsContent(activity: ClubeThankYouActivity, values: PaddingValues): Unit? {
+            with(activity) { activity.createDetailsContent(values) }
+            return Unit
+        }
+    }
+
     @Composable
     private fun ClubeThankYouActivity.createDetailsContent(values: PaddingValues) {
         // Back goes through the dispatcher so the registered BackPressHandler handles it like the

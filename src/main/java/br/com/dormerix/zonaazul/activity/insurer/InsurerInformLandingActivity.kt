@@ -57,6 +57,16 @@ class InsurerInformLandingActivity : BaseActivity4() {
         }
     }
 
+    companion object {
+        /** The landing inside the scaffold's padding (ScreenPaddingLambda kind 19). */
+        @JvmStatic
+        @Composable
+        fun bodyContent(activity: InsurerInformLandingActivity, paddingValues: PaddingValues): Unit? {
+            activity.bodyContent(paddingValues)
+            return Unit
+        }
+    }
+
     @Composable
     private fun bodyContent(paddingValues: PaddingValues) {
         InsurerInformLanding(

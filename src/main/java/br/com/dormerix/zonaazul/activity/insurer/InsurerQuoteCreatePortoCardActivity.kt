@@ -70,6 +70,16 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
 
     }
 
+    companion object {
+        /** The card form inside the scaffold's padding (ScreenPaddingLambda kind 21). */
+        @JvmStatic
+        @Composable
+        fun bodyContent(activity: InsurerQuoteCreatePortoCardActivity, paddingValues: PaddingValues): Unit? {
+            activity.bodyContent(paddingValues)
+            return Unit
+        }
+    }
+
     @Composable
     private fun bodyContent(paddingValues: PaddingValues) {
         InsuranceQuoteCreatePortoCard(

@@ -42,6 +42,16 @@ class InsurerQuoteResultDetailActivity : BaseFormActivity(0){
      */
     private var chatRequestId: InsuranceChatRequestEvent? = null
 
+    companion object {
+        /** The quote detail inside the scaffold's padding (ScreenPaddingLambda kind 26). */
+        @JvmStatic
+        @Composable
+        fun renderBody(activity: InsurerQuoteResultDetailActivity, values: PaddingValues): Unit? {
+            activity.renderBody(values)
+            return Unit
+        }
+    }
+
     @Composable
     private fun renderBody(values: PaddingValues) {
         QuoteResultDetail(

@@ -280,6 +280,14 @@ class TagRechargeActivity : BaseActivity4() {
     }
 
     companion object {
+        /** The recharge options inside the scaffold's padding (ScreenContentLambda kind 0). */
+        @JvmStatic
+        @Composable
+        fun buildBody(activity: TagRechargeActivity, state: State<TagOrderState>, padding: PaddingValues): Unit? {
+            activity.buildBody(state, padding)
+            return Unit
+        }
+
         /**
          * Intent extra key read with getBooleanExtra in onCreate.
          */

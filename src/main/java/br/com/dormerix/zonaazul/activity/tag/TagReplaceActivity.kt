@@ -76,6 +76,16 @@ class TagReplaceActivity : BaseActivity4() {
             })
     }
 
+    companion object {
+        /** The reasons inside the scaffold's padding (ScreenContentLambda kind 1). */
+        @JvmStatic
+        @Composable
+        fun bodyContent(state: State<TagOrderState>, activity: TagReplaceActivity, paddingValues: PaddingValues): Unit? {
+            activity.bodyContent(state, paddingValues)
+            return Unit
+        }
+    }
+
     @Composable
     fun bodyContent(state: State<TagOrderState>, paddingValues: PaddingValues) {
         // The reasons list is drawn only while idle; in any other status only the loading overlay

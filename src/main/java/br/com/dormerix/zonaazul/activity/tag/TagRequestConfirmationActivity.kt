@@ -71,6 +71,16 @@ class TagRequestConfirmationActivity : BaseActivity4() {
             onActionClick = { openHelp() })
     }
 
+    companion object {
+        /** The confirmation inside the scaffold's padding (ScreenContentLambda kind 2). */
+        @JvmStatic
+        @Composable
+        fun bodyContent(activity: TagRequestConfirmationActivity, state: State<TagOrderState>, paddingValues: PaddingValues): Unit? {
+            activity.bodyContent(state, paddingValues)
+            return Unit
+        }
+    }
+
     @Composable
     private fun bodyContent(state: State<TagOrderState>,paddingValues : PaddingValues) {
         val mappedTag = confirmedTag.value

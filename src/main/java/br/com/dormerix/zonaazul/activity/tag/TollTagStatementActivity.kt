@@ -91,7 +91,9 @@ class TollTagStatementActivity : BaseActivity() {
     private var session: UserSession? = null
 
     private var requestSent: GetStatementEvent? = null
-    private var tagRequest: SendStatementEmailEvent? = null
+    /** The monthly statement e-mail asked last (TollTagStatementHandler sends it); answers to others are ignored. */
+    @JvmField
+    var tagRequest: SendStatementEmailEvent? = null
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -140,7 +142,9 @@ class TollTagStatementActivity : BaseActivity() {
     private var page = INITIAL_INDEX
     private var lastItem: TollTagDashboardItem? = null
     private var monthShown = false
-    private var vehicle: Vehicle? = null
+    /** The vehicle the statement is filtered by (null for all); the monthly statement e-mail is asked for its plate. */
+    @JvmField
+    var vehicle: Vehicle? = null
     lateinit var comboSelectorView: ComboSelectorView
     private var improperBilling = false
     /** Set once the receipt asked for by the launching intent has been opened. */

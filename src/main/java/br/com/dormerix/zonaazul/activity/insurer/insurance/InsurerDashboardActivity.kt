@@ -276,10 +276,22 @@ class InsurerDashboardActivity : BaseActivity() {
         )
     }
 
+    companion object {
+        /** The dashboard inside the scaffold's padding (ScreenContentLambda kind 7). */
+        @JvmStatic
+        @ExperimentalComposeUiApi
+        @ExperimentalMaterialApi
+        @Composable
+        fun buildDashboardContent(state: State<InsurerState>, activity: InsurerDashboardActivity, values: PaddingValues): Unit? {
+            activity.dashboardContent(state, activity, values)
+            return Unit
+        }
+    }
+
     @ExperimentalComposeUiApi
     @ExperimentalMaterialApi
     @Composable
-    private fun buildDashboardContent(
+    private fun dashboardContent(
         state: State<InsurerState>,
         activity: InsurerDashboardActivity,
         values: PaddingValues,

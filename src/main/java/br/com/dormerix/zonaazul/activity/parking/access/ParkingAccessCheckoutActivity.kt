@@ -49,6 +49,14 @@ import viewmodel.AccessOrderHandler
 class ParkingAccessCheckoutActivity : BaseActivity2() {
 
     companion object {
+        /** The checkout inside the scaffold's padding (BookingScreenLambda kind 18). */
+        @JvmStatic
+        @Composable
+        fun renderCheckoutBody(activity: ParkingAccessCheckoutActivity, paddingValues: PaddingValues): Unit? {
+            activity.renderCheckoutBody(paddingValues)
+            return Unit
+        }
+
         const val DEFAULT_REQUEST_CODE = 0
     }
 

@@ -236,6 +236,14 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
     }
 
     companion object {
+        /** The body inside the scaffold's padding (ScreenPaddingLambda kind 4). */
+        @JvmStatic
+        @Composable
+        fun bodyContent(activity: ParkingMonthlyDashboardActivity, innerPadding: PaddingValues): Unit? {
+            activity.bodyContent(innerPadding)
+            return Unit
+        }
+
         val DEFAULT_FLAG: Int = 0
     }
 }
