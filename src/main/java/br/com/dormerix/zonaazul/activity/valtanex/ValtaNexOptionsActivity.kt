@@ -35,6 +35,7 @@ class ValtaNexOptionsActivity : BaseValtaNexActivity() {
     var selectedChoice: FieldPropertyChoice? = null
 
     /** The free text of the "other" choice. */
+    @JvmField
     var searchText: String? = null
 
     lateinit var optionsAdapter: ItemBindingAdapter
