@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import br.com.dormerix.zonaazul.model.InsurerQuoteBody;
 
-import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -42,7 +41,7 @@ public class ActionEventHandlerTest {
     }
 
     private static QuoteRequestEvent quote() {
-        return new QuoteRequestEvent(new InsurerQuoteBody("ABC-1D23", null, Collections.singletonMap("zipcode", "01310-100")));
+        return new QuoteRequestEvent(new InsurerQuoteBody("ABC-1D23", "9BWZZZ377VT004251", "01310-100"));
     }
 
     @Test

@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The insurance part of the backend stand-in (see BackendStub): a quote made for a plate with a
- * form's answers issues the insurer's card as a payment method of the user. Issuing a card is the
+ * The insurance part of the backend stand-in (see BackendStub): a quote made for a plate with its
+ * chassis and zip code issues the insurer's card as a payment method of the user. Issuing a card is the
  * billing stand-in's: refused (402) unless a test approved payments. The insurers a user can name
  * as their current one are catalogue data.
  */
@@ -101,8 +101,8 @@ final class InsurerBackend {
 
     private BackendStub.Reply quote(long userId, JsonObject body) {
         String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
-        if (plate == null || !body.has("answers") || !body.get("answers").isJsonObject()) {
-            return new BackendStub.Reply(400, BackendStub.error("Placa e respostas do formulário são obrigatórias."));
+        if (plate == null || BackendStub.str(body, "chassis") == null || BackendStub.str(body, "zipcode") == null) {
+            return new BackendStub.Reply(400, BackendStub.error("Placa, chassi e CEP são obrigatórios."));
         }
         if (!stub.paymentsApproved) {
             JsonObject refused = BackendStub.error("Cartão não aprovado.");
