@@ -157,6 +157,43 @@ public final class VehicleSelectSheet extends BaseSheet {
     });
   }
 
+  /** What the sheet tells a screen that follows its states: AddVehicle once the add-vehicle footer is tapped. */
+  public abstract static class State {
+    private State() {
+    }
+
+    /** The add-vehicle footer was tapped (the sheet has closed). */
+    public static final class AddVehicle extends State {
+      public static final AddVehicle INSTANCE = new AddVehicle();
+
+      private AddVehicle() {
+      }
+    }
+  }
+
+  /** Hears the sheet's states. */
+  public interface StateListener {
+    void onState(State state);
+  }
+
+  /** For screens that follow the sheet's states: only the add-vehicle footer is told, as State.AddVehicle. */
+  public final void setEventListener(StateListener listener) {
+    setEventListener(new VehicleEventListener() {
+      @Override
+      public void onVehicleSelected(Long vehicleId) {
+      }
+
+      @Override
+      public void onAddVehicle() {
+        listener.onState(State.AddVehicle.INSTANCE);
+      }
+
+      @Override
+      public void onVehicleChosen(Vehicle vehicle) {
+      }
+    });
+  }
+
   // Default-argument entry: bit 2 of the mask drops the attribute set, the style is always 0.
   public VehicleSelectSheet(Context context, AttributeSet attrs, int mask, int unused) {
     this(context, (mask & 2) != 0 ? null : attrs, 0);

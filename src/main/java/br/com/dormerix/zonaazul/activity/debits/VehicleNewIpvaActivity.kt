@@ -259,7 +259,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             }
         }
         vehicleBottomSheetLegacy = VehicleSelectSheet(this).apply {
-            setEventListener { state ->
+            setEventListener { state: VehicleSelectSheet.State ->
                 when (state) {
                     is VehicleSelectSheet.State.AddVehicle -> {
                         closeBottomSheets()
