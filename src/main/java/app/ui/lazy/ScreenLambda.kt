@@ -1,5 +1,6 @@
 package app.ui.lazy
 
+import app.screens.itemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableLongState
@@ -107,11 +108,11 @@ class ScreenLambda : Function1<Any?, Any?> {
                 // Items are emitted in call order, which is their on-screen order. Null parts of
                 // the sheet add no item, but the spacer and the trailing item are always added, so
                 // the list is never empty.
-                sheet?.title?.let { title -> scope.item(content = ScopedContentLambda(title, 3)) }
+                sheet?.title?.let { title -> scope.item(content = itemContent(ScopedContentLambda(title, 3))) }
                 scope.item(content = MiscComposables.autoSheetSpacer)
-                sheet?.description?.let { desc -> scope.item(content = ScopedContentLambda(desc, 4)) }
-                sheet?.footnote?.let { footnote -> scope.item(content = ScopedContentLambda(footnote, 5)) }
-                scope.item(content = LazyItemComposable(isExp, 4))
+                sheet?.description?.let { desc -> scope.item(content = itemContent(ScopedContentLambda(desc, 4))) }
+                sheet?.footnote?.let { footnote -> scope.item(content = itemContent(ScopedContentLambda(footnote, 5))) }
+                scope.item(content = itemContent(LazyItemComposable(isExp, 4)))
                 Unit
             }
             1 -> {
@@ -119,22 +120,22 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val isExp = captured as MutableState<Boolean>
                 val scope = p1 as LazyListScope
                 // The padding item is added even when `landing` is null.
-                scope.item(content = ScreenPaddingLambda(landing, 16))
-                landing?.description?.let { desc -> scope.item(content = ScopedContentLambda(desc, 6)) }
-                landing?.detail?.let { detail -> scope.item(content = ScreenPaddingLambda(detail, 17)) }
+                scope.item(content = itemContent(ScreenPaddingLambda(landing, 16)))
+                landing?.description?.let { desc -> scope.item(content = itemContent(ScopedContentLambda(desc, 6))) }
+                landing?.detail?.let { detail -> scope.item(content = itemContent(ScreenPaddingLambda(detail, 17))) }
                 landing?.faq?.let { faq -> scope.item(content = ComposeListLambda(faq, 2)) }
-                scope.item(content = LazyItemComposable(isExp, 6))
+                scope.item(content = itemContent(LazyItemComposable(isExp, 6)))
                 Unit
             }
             2 -> {
                 val data = receiver as ActivationAutoPlanDetail?
                 val isExp = captured as MutableState<Boolean>
                 val scope = p1 as LazyListScope
-                data?.detail?.title?.let { title -> scope.item(content = ScopedContentLambda(title, 7)) }
-                data?.detail?.description?.let { desc -> scope.item(content = ScopedContentLambda(desc, 8)) }
+                data?.detail?.title?.let { title -> scope.item(content = itemContent(ScopedContentLambda(title, 7))) }
+                data?.detail?.description?.let { desc -> scope.item(content = itemContent(ScopedContentLambda(desc, 8))) }
                 scope.item(content = PlanDetailComposables.planDetailSpacer)
                 data?.detail?.highlights?.let { h -> scope.item(content = ComposeListLambda(h, 3)) }
-                scope.item(content = LazyItemComposable(isExp, 7))
+                scope.item(content = itemContent(LazyItemComposable(isExp, 7)))
                 Unit
             }
             3 -> {
@@ -165,7 +166,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val moreInfo = receiver as FormPorto?
                 val ssOnClick = captured as Function0<Unit>
                 val scope = p1 as LazyListScope
-                scope.item(content = ScreenPaddingLambda(moreInfo, 22))
+                scope.item(content = itemContent(ScreenPaddingLambda(moreInfo, 22)))
                 moreInfo?.bullets?.let { bullets ->
                     scope.item(content = PortoComposables.bulletsHeader)
                     scope.items(
@@ -204,7 +205,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                         itemContent = FooterNoteItem(notes)
                     )
                 }
-                scope.item(content = LazyItemComposable(isExp, 8))
+                scope.item(content = itemContent(LazyItemComposable(isExp, 8)))
                 Unit
             }
             7 -> {
@@ -238,9 +239,9 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val isExp = captured as MutableState<Boolean>
                 val scope = p1 as LazyListScope
                 // The first item is always added, even when `claim` is null.
-                scope.item(content = ComposeScreenContent(claim, 0))
+                scope.item(content = itemContent(ComposeScreenContent(claim, 0)))
                 claim?.services?.let { s ->
-                    s.title?.let { t -> scope.item(content = ScopedContentLambda(t, 16)) }
+                    s.title?.let { t -> scope.item(content = itemContent(ScopedContentLambda(t, 16))) }
                     s.items?.let { items ->
                         scope.items(
                             count = items.size,
@@ -249,8 +250,8 @@ class ScreenLambda : Function1<Any?, Any?> {
                         )
                     }
                 }
-                claim?.footer?.text?.let { t -> scope.item(content = ScopedContentLambda(t, 17)) }
-                scope.item(content = LazyItemComposable(isExp, 10))
+                claim?.footer?.text?.let { t -> scope.item(content = itemContent(ScopedContentLambda(t, 17))) }
+                scope.item(content = itemContent(LazyItemComposable(isExp, 10)))
                 Unit
             }
             11 -> {
@@ -330,7 +331,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val checkout = receiver as TaxCheckout
                 val isExp = captured as MutableState<Boolean>
                 val scope = p1 as LazyListScope
-                checkout.message?.title?.let { title -> scope.item(content = ScopedContentLambda(title, 18)) }
+                checkout.message?.title?.let { title -> scope.item(content = itemContent(ScopedContentLambda(title, 18))) }
                 checkout.items?.let { items ->
                     scope.items(
                         count = items.size,
@@ -338,7 +339,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                         itemContent = WeldeNixItem(items)
                     )
                 }
-                scope.item(content = LazyItemComposable(isExp, 12))
+                scope.item(content = itemContent(LazyItemComposable(isExp, 12)))
                 Unit
             }
             19 -> {
@@ -386,7 +387,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val tag = captured as String
                 val scope = p1 as LazyListScope
                 // The heading item is added even when `items` is null.
-                scope.item(content = ScopedContentLambda(tag, 20))
+                scope.item(content = itemContent(ScopedContentLambda(tag, 20)))
                 items?.let { list ->
                     scope.items(
                         count = list.size,
@@ -442,10 +443,10 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val res = receiver as SimpleText?
                 val isExp = captured as MutableState<Boolean>
                 val scope = p1 as LazyListScope
-                res?.title?.let { title -> scope.item(content = ScopedContentLambda(title, 26)) }
+                res?.title?.let { title -> scope.item(content = itemContent(ScopedContentLambda(title, 26))) }
                 scope.item(content = SimpleTextComposables.simpleTextSpacer)
-                res?.subtitle?.let { sub -> scope.item(content = ScopedContentLambda(sub, 27)) }
-                scope.item(content = LazyItemComposable(isExp, 18))
+                res?.subtitle?.let { sub -> scope.item(content = itemContent(ScopedContentLambda(sub, 27))) }
+                scope.item(content = itemContent(LazyItemComposable(isExp, 18)))
                 Unit
             }
             27 -> {
