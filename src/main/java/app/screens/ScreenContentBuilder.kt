@@ -38,7 +38,7 @@ internal fun itemContent(lambda: Any?): @Composable LazyItemScope.() -> Unit =
  * The same cast as itemContent, for per-index content passed to items().
  */
 @Suppress("UNCHECKED_CAST")
-private fun indexedItemContent(lambda: Any?): @Composable LazyItemScope.(Int) -> Unit =
+internal fun indexedItemContent(lambda: Any?): @Composable LazyItemScope.(Int) -> Unit =
     lambda as @Composable LazyItemScope.(Int) -> Unit
 
 // Builds one of three lists depending on mode: 0 toll tag dashboard, 1 booking availability,

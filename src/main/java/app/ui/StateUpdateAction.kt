@@ -1,5 +1,6 @@
 package app.ui
 
+import app.screens.itemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -162,7 +163,7 @@ class StateUpdateAction(val state: MutableState<*>, val variant: Int) : Function
                 event.item(content = TabItemContent.thirdItem)
                 event.item(content = TabItemContent.fourthItem)
                 event.item(content = TabItemContent.fifthItem)
-                event.item(content = LazyItemComposable(state, 22))
+                event.item(content = itemContent(LazyItemComposable(state, 22)))
                 return Unit
             }
             25 -> {

@@ -1,5 +1,6 @@
 package app.insurance.ui
 
+import app.screens.itemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.runtime.currentComposer
@@ -85,10 +86,10 @@ class ListBuilder(
             // and the remaining elements become keyed rows between the two spacers.
             val first = ListUtils2.first(list) as List<*>
             val rest = ListUtils2.drop(list, 1)
-            p1.item(content = MagazineArticleSingletons.spacerLambda)
+            p1.item(content = itemContent(MagazineArticleSingletons.spacerLambda))
             p1.item { ComposeListLambda(first, 12).invoke(this, currentComposer, 0) }
             p1.items(rest.size, null, FareKeyFactory(rest, 25)) { index -> ListItemContent(rest).invoke(this, index, currentComposer, 0) }
-            p1.item(content = MagazineArticleSingletons.spacerEndLambda)
+            p1.item(content = itemContent(MagazineArticleSingletons.spacerEndLambda))
         }
     }
 }

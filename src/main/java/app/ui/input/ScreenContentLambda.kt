@@ -1,5 +1,7 @@
 package app.ui.input
 
+import app.screens.indexedItemContent
+import app.screens.itemContent
 import access.ParkingAccessItem
 import accessui.ParkingAccessSingletons
 import android.content.Context
@@ -140,7 +142,7 @@ class ScreenContentLambda private constructor(
                 // Items appear in the order they are added: header, scan results, license action,
                 // then the count.
                 `$this$LazyColumn`.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         1536657645,
                         true,
                         StateListItemContent(
@@ -150,29 +152,29 @@ class ScreenContentLambda private constructor(
                             barcodeInfo,
                             4,
                         ),
-                    ),
+                    )),
                 )
 
                 `$this$LazyColumn`.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         648620108,
                         true,
                         Constants(
                             0,
                             onRetrieveLicense,
                         ),
-                    ),
+                    )),
                 )
 
                 `$this$LazyColumn`.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         -239417429,
                         true,
                         LazyItemComposable(
                             barcodeCount,
                             2,
                         ),
-                    ),
+                    )),
                 )
 
                 // The Any? result carries a value only for kind 1; the list kinds always return
@@ -223,7 +225,7 @@ class ScreenContentLambda private constructor(
                         count = addressList.size,
                         key = null,
                         contentType = ListItemKeyFactory(addressList, 23),
-                        itemContent = composableLambdaInstance(
+                        itemContent = indexedItemContent(composableLambdaInstance(
                             2039820996,
                             true,
                             AddressListItem(
@@ -231,24 +233,24 @@ class ScreenContentLambda private constructor(
                                 expandedIndex,
                                 viewModel,
                             ),
-                        ),
+                        )),
                     )
                 }
 
                 // These two items always follow the address rows, even when there are none.
                 `$this$LazyColumn`.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         -1533695644,
                         true,
                         ComposeVisibilityLambda(
                             callback,
                             1,
                         ),
-                    ),
+                    )),
                 )
 
                 `$this$LazyColumn`.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         955768357,
                         true,
                         PaddedItemContent(
@@ -256,7 +258,7 @@ class ScreenContentLambda private constructor(
                             isLoading,
                             1,
                         ),
-                    ),
+                    )),
                 )
 
                 return Unit
@@ -315,7 +317,7 @@ class ScreenContentLambda private constructor(
                     val value = order.value
                     if (value != null) {
                         `$this$LazyColumn`.item(
-                            content = composableLambdaInstance(
+                            content = itemContent(composableLambdaInstance(
                                 -2044719769,
                                 true,
                                 DispatchFunction3(
@@ -324,7 +326,7 @@ class ScreenContentLambda private constructor(
                                     false,
                                     value,
                                 ),
-                            ),
+                            )),
                         )
                     }
                 }
@@ -332,7 +334,7 @@ class ScreenContentLambda private constructor(
                 // Scan, booking and leave items are always shown, between the optional order item
                 // and the footer.
                 `$this$LazyColumn`.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         -1595252067,
                         true,
                         DispatchingFunction3(
@@ -341,29 +343,29 @@ class ScreenContentLambda private constructor(
                             17,
                             intent,
                         ),
-                    ),
+                    )),
                 )
 
                 `$this$LazyColumn`.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         -452904482,
                         true,
                         BookingScreenLambda(
                             accessButton,
                             20,
                         ),
-                    ),
+                    )),
                 )
 
                 `$this$LazyColumn`.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         689443103,
                         true,
                         ComposeVisibilityLambda(
                             leaveFn,
                             4,
                         ),
-                    ),
+                    )),
                 )
 
                 `$this$LazyColumn`.item(

@@ -1,5 +1,6 @@
 package app.ui.lazy
 
+import app.screens.indexedItemContent
 import app.screens.itemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.SheetState
@@ -123,7 +124,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                 scope.item(content = itemContent(ScreenPaddingLambda(landing, 16)))
                 landing?.description?.let { desc -> scope.item(content = itemContent(ScopedContentLambda(desc, 6))) }
                 landing?.detail?.let { detail -> scope.item(content = itemContent(ScreenPaddingLambda(detail, 17))) }
-                landing?.faq?.let { faq -> scope.item(content = ComposeListLambda(faq, 2)) }
+                landing?.faq?.let { faq -> scope.item(content = itemContent(ComposeListLambda(faq, 2))) }
                 scope.item(content = itemContent(LazyItemComposable(isExp, 6)))
                 Unit
             }
@@ -134,7 +135,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                 data?.detail?.title?.let { title -> scope.item(content = itemContent(ScopedContentLambda(title, 7))) }
                 data?.detail?.description?.let { desc -> scope.item(content = itemContent(ScopedContentLambda(desc, 8))) }
                 scope.item(content = PlanDetailComposables.planDetailSpacer)
-                data?.detail?.highlights?.let { h -> scope.item(content = ComposeListLambda(h, 3)) }
+                data?.detail?.highlights?.let { h -> scope.item(content = itemContent(ComposeListLambda(h, 3))) }
                 scope.item(content = itemContent(LazyItemComposable(isExp, 7)))
                 Unit
             }
@@ -246,7 +247,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                         scope.items(
                             count = items.size,
                             contentType = ListItemKeyFactory(items, 17),
-                            itemContent = ServiceOptionItem(items)
+                            itemContent = indexedItemContent(ServiceOptionItem(items))
                         )
                     }
                 }

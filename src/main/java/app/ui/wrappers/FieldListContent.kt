@@ -1,5 +1,6 @@
 package app.ui.wrappers
 
+import app.screens.itemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
@@ -12,7 +13,7 @@ class FieldListContent(private val focusedState: MutableState<String>, private v
             scope.item(content = OtpRequestCodeComposables.spacerLambda)
         }
         scope.item(content = OtpRequestCodeComposables.imageLambda)
-        scope.item(content = FocusFieldItemLambda(focusedState, focusRequester, label, hasErrors, isEnabled, showFooter))
+        scope.item(content = itemContent(FocusFieldItemLambda(focusedState, focusRequester, label, hasErrors, isEnabled, showFooter)))
         scope.item(content = OtpRequestCodeComposables.disclaimerLambda)
         // The progress item depends on showFooter, the same flag that is passed to the field item
         // above.

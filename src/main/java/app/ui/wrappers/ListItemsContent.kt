@@ -1,5 +1,6 @@
 package app.ui.wrappers
 
+import app.screens.itemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.h6_2
@@ -21,10 +22,10 @@ class ListItemsContent(private val width: Float, private val items: List<*>, pri
                 // ClassCastException here.
                 val format = callback as SimpleDateFormat
                 scope.item(content = FirstComposableHolder.dataHeader)
-                scope.item(content = LazyItemContentLambda(width, items, actions, listState, form, offset, scrollOffset, 2))
-                scope.item(content = LazyItemContentLambda(width, items, actions, listState, form, offset, scrollOffset, 3))
-                scope.item(content = LazyItemContentLambda(width, items, actions, listState, form, offset, scrollOffset, 4))
-                scope.item(content = GridItemContent(width, 1, scrollOffset, items, format, form))
+                scope.item(content = itemContent(LazyItemContentLambda(width, items, actions, listState, form, offset, scrollOffset, 2)))
+                scope.item(content = itemContent(LazyItemContentLambda(width, items, actions, listState, form, offset, scrollOffset, 3)))
+                scope.item(content = itemContent(LazyItemContentLambda(width, items, actions, listState, form, offset, scrollOffset, 4)))
+                scope.item(content = itemContent(GridItemContent(width, 1, scrollOffset, items, format, form)))
                 scope.item(content = h6_2(index, 6))
             }
             else -> {
@@ -32,8 +33,8 @@ class ListItemsContent(private val width: Float, private val items: List<*>, pri
                 // Otherwise this cast throws.
                 val action = callback as () -> kotlin.Unit
                 scope.item(content = FirstComposableHolder.defaultHeader)
-                scope.item(content = LazyItemContentLambda(width, items, actions, listState, form, offset, scrollOffset, 5))
-                scope.item(content = LazyItemPairLambda(width, items, form, scrollOffset, 1))
+                scope.item(content = itemContent(LazyItemContentLambda(width, items, actions, listState, form, offset, scrollOffset, 5)))
+                scope.item(content = itemContent(LazyItemPairLambda(width, items, form, scrollOffset, 1)))
                 scope.item(content = MiscComposables(0, offset, action))
                 scope.item(content = h6_2(index, 7))
             }

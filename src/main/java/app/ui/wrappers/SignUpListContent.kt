@@ -1,5 +1,6 @@
 package app.ui.wrappers
 
+import app.screens.itemContent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -30,10 +31,10 @@ class SignUpListContent(private val showSignUpLink: Boolean, private val showFor
         }
         // The two content items use indices 0 and 1, with the state item between them. Reordering
         // these calls changes the on-screen order.
-        scope.item(content = LazyItemContentLambda(spacing, items, actions, listState, form, headerOffset, isScrolled, 0))
-        scope.item(content = LazyItemStateLambda(spacing, items, actions, listState, form, isScrolled, headerOffset, errorState, 0))
-        scope.item(content = LazyItemContentLambda(spacing, items, actions, listState, form, headerOffset, isScrolled, 1))
-        scope.item(content = LazyItemPairLambda(spacing, items, form, isScrolled, 0))
+        scope.item(content = itemContent(LazyItemContentLambda(spacing, items, actions, listState, form, headerOffset, isScrolled, 0)))
+        scope.item(content = itemContent(LazyItemStateLambda(spacing, items, actions, listState, form, isScrolled, headerOffset, errorState, 0)))
+        scope.item(content = itemContent(LazyItemContentLambda(spacing, items, actions, listState, form, headerOffset, isScrolled, 1)))
+        scope.item(content = itemContent(LazyItemPairLambda(spacing, items, form, isScrolled, 0)))
         scope.item(content = PlaceholderItems(contentPadding, 0))
     }
 }

@@ -1,5 +1,6 @@
 package app.vehicle.sheet
 
+import app.screens.itemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.h6_2
 import androidx.compose.runtime.State
@@ -13,11 +14,11 @@ class HomeLazyListBuilder(val header: HeroState, val state: State<String?>, val 
         // No keys are given, so items are identified by position and this order is the display
         // order.
         scope.item(content = ClickLambda.instance)
-        scope.item(content = DispatchFunction3(13, header, state))
+        scope.item(content = itemContent(DispatchFunction3(13, header, state)))
         // The same item type with last argument 0 and then 1 yields two distinct items.
-        scope.item(content = LazyItemSpacingLambda(spacing, onClick, state, 0))
-        scope.item(content = LazyItemSpacingLambda(spacing, onClick, state, 1))
-        scope.item(content = ItemContent(spacing, onClick, header, state, 3))
+        scope.item(content = itemContent(LazyItemSpacingLambda(spacing, onClick, state, 0)))
+        scope.item(content = itemContent(LazyItemSpacingLambda(spacing, onClick, state, 1)))
+        scope.item(content = itemContent(ItemContent(spacing, onClick, header, state, 3)))
         scope.item(content = h6_2(variant, 9))
     }
 }

@@ -1,5 +1,6 @@
 package app.vehicle.sheet
 
+import app.screens.indexedItemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 
@@ -31,7 +32,7 @@ internal class VehicleListBuilder(
                             it[index]
                             null
                         },
-                        itemContent = VehicleVersionListItem(it, onSelect, selectedState, itemsCount)
+                        itemContent = indexedItemContent(VehicleVersionListItem(it, onSelect, selectedState, itemsCount))
                     )
                 }
             }
@@ -46,7 +47,7 @@ internal class VehicleListBuilder(
                             it[index]
                             null
                         },
-                        itemContent = VehicleYearItemsLambda(it, onSelect, selectedState, itemsCount)
+                        itemContent = indexedItemContent(VehicleYearItemsLambda(it, onSelect, selectedState, itemsCount))
                     )
                 }
             }
@@ -61,7 +62,7 @@ internal class VehicleListBuilder(
                             it[index]
                             null
                         },
-                        itemContent = VehicleStateListItem(it, onSelect, selectedState, itemsCount)
+                        itemContent = indexedItemContent(VehicleStateListItem(it, onSelect, selectedState, itemsCount))
                     )
                 }
             }

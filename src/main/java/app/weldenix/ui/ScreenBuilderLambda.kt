@@ -1,5 +1,7 @@
 package app.weldenix.ui
 
+import app.screens.indexedItemContent
+import app.screens.itemContent
 import android.webkit.WebView
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
@@ -90,10 +92,10 @@ class ScreenBuilderLambda(
                             count = quotes.size,
                             key = null,
                             contentType = ListContentType(quotes, 16),
-                            itemContent = QuoteItemContent(quotes, onQuoteClick)
+                            itemContent = indexedItemContent(QuoteItemContent(quotes, onQuoteClick))
                         )
                     }
-                    item(content = LazyItemComposable(isQuoteViewable, 25))
+                    item(content = itemContent(LazyItemComposable(isQuoteViewable, 25)))
                 }
                 return Unit
             }
@@ -118,7 +120,7 @@ class ScreenBuilderLambda(
                         )
                     }
                     insurerProcessing?.quote?.let {
-                        item(content = DispatchFunction3(3, it, onInfoClick))
+                        item(content = itemContent(DispatchFunction3(3, it, onInfoClick)))
                     }
                     item(content = ProcessingComposables.footer)
                 }
@@ -203,12 +205,12 @@ class ScreenBuilderLambda(
                     count = domains.size,
                     key = null,
                     contentType = ListContentType(domains, 21),
-                    itemContent = UrlSessionItemsLambda(domains, sessionMap)
+                    itemContent = indexedItemContent(UrlSessionItemsLambda(domains, sessionMap))
                 )
                 scope.item(
                     key = null,
                     contentType = null,
-                    content = DispatchingFunction3(1, sessionMap, webViewMap)
+                    content = itemContent(DispatchingFunction3(1, sessionMap, webViewMap))
                 )
                 return Unit
             }
@@ -284,13 +286,13 @@ class ScreenBuilderLambda(
                     index.item(
                         key = null,
                         contentType = null,
-                        content = FlowRowItemsLambda(it, selectedServices, 1)
+                        content = itemContent(FlowRowItemsLambda(it, selectedServices, 1))
                     )
                 }
                 index.item(
                     key = null,
                     contentType = null,
-                    content = DispatchFunction3(11, onConfirm, false, selectedServices)
+                    content = itemContent(DispatchFunction3(11, onConfirm, false, selectedServices))
                 )
                 return Unit
             }
@@ -375,12 +377,12 @@ class ScreenBuilderLambda(
                 val onToggle = payloadD as String
                 val scope = value as LazyListScope
                 scope.item(
-                    key = null, contentType = null, content = androidx.compose.material3.carousel.a_2(
+                    key = null, contentType = null, content = itemContent(androidx.compose.material3.carousel.a_2(
                         taxesCheckout,
                         selectedDebit,
                         18,
                         onToggle
-                    )
+                    ))
                 )
                 return Unit
             }

@@ -1,5 +1,7 @@
 package androidx.compose.animation.core
 
+import app.screens.indexedItemContent
+import app.screens.itemContent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -102,19 +104,19 @@ class DashboardLazyLambda private constructor(
                 // Items are added in a fixed order: header, input field, divider, bottom content.
                 scope.item(content = FormSingletons.header)
                 scope.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         2037228737,
                         true,
                         InputFieldContentLambda(scale, 0, secondState, focusRequester, onChange, firstState)
-                    )
+                    ))
                 )
                 scope.item(content = FormSingletons.divider)
                 scope.item(
-                    content = composableLambdaInstance(
+                    content = itemContent(composableLambdaInstance(
                         -1967393921,
                         true,
                         BottomContentLambda(contentPadding, thirdState, 3)
-                    )
+                    ))
                 )
                 return Unit
             }
@@ -133,7 +135,7 @@ class DashboardLazyLambda private constructor(
                 // and the key "hero" must stay unique within this list.
                 scope.stickyHeader(
                     "headerVehicle",
-                    content = composableLambdaInstance(
+                    content = indexedItemContent(composableLambdaInstance(
                         -1661202098,
                         true,
                         { itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int ->
@@ -142,7 +144,7 @@ class DashboardLazyLambda private constructor(
                                 itemScope, index, composer, changed
                             )
                         } as Function4<LazyItemScope, Int, Composer, Int, Unit>
-                    ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
+                    ))
                 )
                 scope.item(content = DashboardUiSingletons.topSpacer)
                 // A null dashboard leaves only the vehicle header and the two spacers.
@@ -151,7 +153,7 @@ class DashboardLazyLambda private constructor(
                     if (hero != null) {
                         scope.item(
                             "hero",
-                            content = composableLambdaInstance(1218243953, true, HeroContentLambda(14, hero, onAction))
+                            content = itemContent(composableLambdaInstance(1218243953, true, HeroContentLambda(14, hero, onAction)))
                         )
                     }
                 }
@@ -164,8 +166,7 @@ class DashboardLazyLambda private constructor(
                             sections.size,
                             null,
                             IndexedListLambda(sections, 2),
-                            composableLambdaInstance(2039820996, true, SectionsContentLambda(sections, onAction))
-                                as Function4<LazyItemScope, Int, Composer, Int, Unit>
+                            indexedItemContent(composableLambdaInstance(2039820996, true, SectionsContentLambda(sections, onAction)))
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package androidx.compose.animation.core
 
+import app.screens.itemContent
 import actionlambdas.ActivityActionLambda
 import activity.base.BaseActivity
 import app.dispatch.AnalyticsTracker
@@ -386,14 +387,14 @@ class DispatchingLambda(
                 val items = details.items
                 if (items != null && !items.isEmpty()) {
                     scope.item(
-                        content = composableLambdaInstance(-665795649, true, TaxesContentLambda(details, 14))
+                        content = itemContent(composableLambdaInstance(-665795649, true, TaxesContentLambda(details, 14)))
                     )
                 }
                 if (receipt != null) {
                     val promotionText = receipt.promotionText
                     if (promotionText != null) {
                         scope.item(
-                            content = composableLambdaInstance(49279578, true, TextContentLambda(promotionText, 2))
+                            content = itemContent(composableLambdaInstance(49279578, true, TextContentLambda(promotionText, 2)))
                         )
                     }
                 }
