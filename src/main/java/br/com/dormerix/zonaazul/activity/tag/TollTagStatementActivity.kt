@@ -26,6 +26,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Scaffold
@@ -89,17 +91,60 @@ class TollTagStatementActivity : BaseActivity() {
     private var session: UserSession? = null
 
     private var requestSent: GetStatementEvent? = null
-    private var tagRequest: SendStatementEmailEvent? = null
+    /** The monthly statement e-mail asked last (TollTagStatementHandler sends it); answers to others are ignored. */
+    @JvmField
+    var tagRequest: SendStatementEmailEvent? = null
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        /** The scaffold's content: the statement list once the first answer came, and the loading overlay (ComposeScreenContent kind 5). */
+        @JvmStatic
+        @Composable
+        fun scaffoldContent(activity: TollTagStatementActivity, padding: PaddingValues): Unit? {
+            with(activity) {
+                if (refreshingState.value) {
+                    LabsStickyHeader(
+                        state = balanceState,
+                        onMonthClick = { nextPage ->
+                            page = nextPage
+                            loadData(false)
+                        },
+                        onItemClick = { item -> openReceipt(null, item) },
+                        onRetry = { item -> openReceipt(null, item) }
+                    )
+                }
+                LoadingViewCompose(loadingState)
+            }
+            return Unit
+        }
+
+        /** The list's last row: a spinner while the next page loads (ComposeScreenContent kind 6). */
+        @JvmStatic
+        @Composable
+        fun statementItem(state: BalanceHeader, scope: LazyItemScope): Unit? {
+            if (state.isLoadingMore) {
+                Box(
+                    modifier = Modifier
+                        .height(60.dp)
+                        .fillMaxWidth()
+                        .padding(10.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    LoadingCircularCompose(Modifier.size(30.dp), 3.dp, contentDescription = null)
+                }
+            }
+            return Unit
+        }
     }
 
     // State Management
     private var page = INITIAL_INDEX
     private var lastItem: TollTagDashboardItem? = null
     private var monthShown = false
-    private var vehicle: Vehicle? = null
+    /** The vehicle the statement is filtered by (null for all); the monthly statement e-mail is asked for its plate. */
+    @JvmField
+    var vehicle: Vehicle? = null
     lateinit var comboSelectorView: ComboSelectorView
     private var improperBilling = false
     /** Set once the receipt asked for by the launching intent has been opened. */
@@ -173,20 +218,7 @@ class TollTagStatementActivity : BaseActivity() {
                     }
                 },
                 backgroundColor = Color.Transparent
-            ) { _ ->
-                if (refreshingState.value) {
-                    LabsStickyHeader(
-                        state = balanceState,
-                        onMonthClick = { nextPage ->
-                            page = nextPage
-                            loadData(false)
-                        },
-                        onItemClick = { item -> openReceipt(null, item) },
-                        onRetry = { item -> openReceipt(null, item) }
-                    )
-                }
-                LoadingViewCompose(loadingState)
-            }
+            ) { padding -> scaffoldContent(this@TollTagStatementActivity, padding) }
             BackHandler(true) { finish() }
         }
 
@@ -267,19 +299,7 @@ class TollTagStatementActivity : BaseActivity() {
                 }
 
                 // Pagination loading indicator
-                item {
-                    if (state.isLoadingMore) {
-                        Box(
-                            modifier = Modifier
-                                .height(60.dp)
-                                .fillMaxWidth()
-                                .padding(10.dp),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            LoadingCircularCompose(Modifier.size(30.dp), 3.dp, contentDescription = null)
-                        }
-                    }
-                }
+                item { statementItem(state, this) }
             }
         }
 
