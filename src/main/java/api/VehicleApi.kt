@@ -1,10 +1,15 @@
 package api
 
+import br.com.dormerix.zonaazul.model.MaintenanceTimeline
 import br.com.dormerix.zonaazul.model.UploadMask
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBrand
+import br.com.dormerix.zonaazul.model.VehicleBrandModelYears
+import br.com.dormerix.zonaazul.model.VehiclePrice
+import br.com.dormerix.zonaazul.model.VehiclePriceBody
 
 import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -46,4 +51,16 @@ interface VehicleApi {
     /** Removes the photo of one slot of a vehicle's upload gallery. */
     @DELETE("vehicle/{id}/pictures/{position}")
     fun deletePicture(@Path("id") vehicleId: Long?, @Path("position") position: Int?): Call<Void>
+
+    /** The valuation's model years of a model, each with the versions priced in it. */
+    @GET("vehicle/valuation/years")
+    fun getModelYears(@Query("modelId") modelId: String?): Call<VehicleBrandModelYears>
+
+    /** The valuation's price of a version in a model year. */
+    @POST("vehicle/valuation/price")
+    fun getPrice(@Body body: VehiclePriceBody): Call<VehiclePrice>
+
+    /** The maintenance reviews recorded for a vehicle. */
+    @GET("vehicle/{id}/maintenance")
+    fun getMaintenanceTimeline(@Path("id") vehicleId: Long?): Call<MaintenanceTimeline>
 }

@@ -232,6 +232,9 @@ public final class BackendStub {
         if (first.equals("vehicle") && s.length == 2 && method.equals("GET") && (s[1].equals("models") || s[1].equals("brands"))) {
             return ok(s[1].equals("models") ? vehicleModels(query.get("query")) : vehicleBrands());
         }
+        if (first.equals("vehicle") && s.length == 3 && s[1].equals("valuation")) {
+            return valuation(method, s[2], query, body);
+        }
         if (first.equals("order") && s.length == 2 && s[1].equals("products")) {
             return ok(productsOnSale(user(ex)));
         }
@@ -511,10 +514,14 @@ public final class BackendStub {
         return gson.toJsonTree(types);
     }
 
-    /** The vehicle catalogue (catalogue data): brand, brand id, model, model id. */
+    /** The vehicle catalogue (catalogue data): brand, brand id, model, model id, the newest year's valuation of its first version. */
     private static final String[][] CATALOGUE = {
-            {"Volkswagen", "1", "Gol", "11"}, {"Volkswagen", "1", "Polo", "12"},
-            {"Fiat", "2", "Uno", "21"}, {"Chevrolet", "3", "Onix", "31"}};
+            {"Volkswagen", "1", "Gol", "11", "52000"}, {"Volkswagen", "1", "Polo", "12", "78000"},
+            {"Fiat", "2", "Uno", "21", "48000"}, {"Chevrolet", "3", "Onix", "31", "69000"}};
+    /** The versions of every model in the valuation, with their price against the first. */
+    private static final String[][] VERSIONS = {{"1.0", "1.00"}, {"1.6", "1.18"}};
+    /** A model year older than the newest is worth this much of the next one. */
+    private static final BigDecimal YEAR_DEPRECIATION = new BigDecimal("0.90");
     private static final int[] CATALOGUE_YEARS = {2019, 2020, 2021};
     /** The photo slots of a vehicle's upload gallery, by position. */
     private static final String[] PICTURE_SLOTS = {"Frente", "Traseira", "Lateral esquerda", "Lateral direita", "Interior"};
@@ -562,6 +569,70 @@ public final class BackendStub {
         return e;
     }
 
+    /**
+     * The valuation: GET years?modelId= gives the model's years (newest first), each with its
+     * versions (id "model-year-index"); POST price with a version id and year gives its price, the
+     * model's valuation lowered by YEAR_DEPRECIATION for each year older than the newest.
+     */
+    private Reply valuation(String method, String what, Map<String, String> query, JsonObject body) {
+        if (what.equals("years") && method.equals("GET")) {
+            String[] m = catalogueModel(query.get("modelId"));
+            if (m == null) {
+                return notFound();
+            }
+            JsonObject result = catalogueEntry(m, true);
+            JsonArray years = new JsonArray();
+            for (int i = CATALOGUE_YEARS.length - 1; i >= 0; i--) {
+                JsonObject year = new JsonObject();
+                year.addProperty("year", CATALOGUE_YEARS[i]);
+                JsonArray versions = new JsonArray();
+                for (int v = 0; v < VERSIONS.length; v++) {
+                    JsonObject version = new JsonObject();
+                    version.addProperty("id", m[3] + "-" + CATALOGUE_YEARS[i] + "-" + v);
+                    version.addProperty("versionId", m[3] + "-" + CATALOGUE_YEARS[i] + "-" + v);
+                    version.addProperty("version", m[2] + " " + VERSIONS[v][0]);
+                    versions.add(version);
+                }
+                year.add("versions", versions);
+                years.add(year);
+            }
+            result.add("years", years);
+            return ok(result);
+        }
+        if (what.equals("price") && method.equals("POST")) {
+            String[] id = str(body, "versionId") == null ? new String[0] : str(body, "versionId").split("-");
+            String[] m = id.length == 3 ? catalogueModel(id[0]) : null;
+            int newest = CATALOGUE_YEARS[CATALOGUE_YEARS.length - 1];
+            Integer year = body.has("year") && !body.get("year").isJsonNull() ? body.get("year").getAsInt() : null;
+            if (m == null || year == null || year > newest || year < CATALOGUE_YEARS[0]
+                    || !id[2].matches("\\d+") || Integer.parseInt(id[2]) >= VERSIONS.length) {
+                return notFound();
+            }
+            String[] version = VERSIONS[Integer.parseInt(id[2])];
+            BigDecimal value = new BigDecimal(m[4]).multiply(new BigDecimal(version[1]))
+                    .multiply(YEAR_DEPRECIATION.pow(newest - year)).setScale(2, RoundingMode.HALF_UP);
+            JsonObject price = new JsonObject();
+            price.addProperty("versionId", str(body, "versionId"));
+            price.addProperty("year", year);
+            price.addProperty("brand", m[0]);
+            price.addProperty("model", m[2]);
+            price.addProperty("version", m[2] + " " + version[0]);
+            price.addProperty("value", value);
+            price.addProperty("referenceMonth", java.time.YearMonth.now().toString());
+            return ok(price);
+        }
+        return notFound();
+    }
+
+    private static String[] catalogueModel(String modelId) {
+        for (String[] m : CATALOGUE) {
+            if (m[3].equals(modelId)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /** The gallery slots of a vehicle with the photo each holds; DELETE …/pictures/{position} empties one. */
     private Reply pictures(String method, String[] s, JsonObject v) {
         if (!v.has("pictures")) {
@@ -589,6 +660,16 @@ public final class BackendStub {
     }
 
     private Reply vehicle(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (s.length == 3 && ID.matcher(s[1]).matches() && s[2].equals("maintenance") && method.equals("GET")) {
+            JsonObject v = vehicles.get(Long.parseLong(s[1]));
+            if (v == null || v.get("userId").getAsLong() != userId) {
+                return notFound();
+            }
+            // The reviews recorded on the vehicle (none until one is).
+            JsonObject timeline = new JsonObject();
+            timeline.add("items", v.has("maintenance") ? v.get("maintenance") : new JsonArray());
+            return ok(timeline);
+        }
         if (s.length >= 3 && ID.matcher(s[1]).matches() && s[2].equals("pictures")) {
             JsonObject v = vehicles.get(Long.parseLong(s[1]));
             return v == null || v.get("userId").getAsLong() != userId ? notFound() : pictures(method, s, v);

@@ -90,4 +90,12 @@ public class BR {
     public static final int pageNumber = 29;
     public static final int usePdf = 263;
     public static final int document = 267;
+    public static final int showArrow = 60;
+    public static final int lastItem = 72;
+    public static final int firstItem = 127;
+    public static final int fitSize = 253;
+    public static final int vehicleVersion = 258;
+    public static final int yearLabel = 266;
+    public static final int vehicleTaxes = 150;
+    public static final int taxItem = 225;
 }

@@ -131,6 +131,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_vehicle_model_fipe, "item_vehicle_model_fipe", bindings.ItemVehicleModelFipeBinding::new);
         add(R.layout.item_vehicle_model, "item_vehicle_model", bindings.ItemVehicleModelBinding::new);
         add(R.layout.item_upload_frame, "item_upload_frame", bindings.ItemUploadFrameBinding::new);
+        add(R.layout.item_vehicle_model_year, "item_vehicle_model_year", bindings.ItemVehicleModelYearBinding::new);
+        add(R.layout.item_vehicle_version, "item_vehicle_version", bindings.ItemVehicleVersionBinding::new);
+        add(R.layout.header_vehicle_version_year, "header_vehicle_version_year", bindings.HeaderVehicleVersionYearBinding::new);
+        add(R.layout.item_vehicle_taxes, "item_vehicle_taxes", bindings.ItemVehicleTaxesBinding::new);
         add(R.layout.item_auto_recharge_value, "item_auto_recharge_value", bindings.ItemAutoRechargeValueBinding::new);
         add(R.layout.item_vehicle_select, "item_vehicle_select", bindings.ItemVehicleSelectBinding::new);
         add(R.layout.item_ticket, "item_ticket", bindings.ItemTicketBinding::new);

@@ -6,7 +6,7 @@ package br.com.dormerix.zonaazul.model
 data class TrafficRestrictionWeekDay(
     val weekDay: String? = null,
     val plateEndings: List<String>? = null
-) {
+) : java.io.Serializable {
     /** The barred plate endings as the home card shows them: "1 e 2". */
     val finalPlate: String?
         get() = plateEndings?.joinToString(" e ")

@@ -1,0 +1,55 @@
+package bindings;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.model.VehicleVersion;
+import br.com.jalravo.ssa.BR;
+
+/** Written by hand the way the data-binding compiler generates it, for layout/item_vehicle_version.xml. */
+public class ItemVehicleVersionBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView name;
+    @Nullable
+    private VehicleVersion mVehicleVersion;
+
+    public ItemVehicleVersionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.name = (TextView) root;
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.vehicleVersion != variableId) {
+            return false;
+        }
+        mVehicleVersion = (VehicleVersion) variable;
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        name.setText(mVehicleVersion != null ? mVehicleVersion.getVersion() : null);
+    }
+}

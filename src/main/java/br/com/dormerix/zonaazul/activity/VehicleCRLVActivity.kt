@@ -1,0 +1,122 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModel
+import activity.base.BaseVehicleTaxesActivity
+import app.events.DebitAnswerEvent
+import app.events.DebitErrorEvent
+import app.events.DebitRequestEvent2
+import br.com.dormerix.zonaazul.model.VehicleDebitRequest
+import br.com.dormerix.zonaazul.model.VehicleDebitStatus
+import br.com.dormerix.zonaazul.model.VehicleDebits
+import br.com.dormerix.zonaazul.model.VehicleTaxes
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
+import br.com.jalravo.ssa.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The CRLV (the vehicle's registration and licensing document) of the taxes area (Navigator's
+ * "CRLV_DASHBOARD"): the debts that hold the vehicle's document back are asked
+ * (DebitRequestEvent2, with the photo of the document in [image] once one was sent) and shown in
+ * the taxes screen; paying them runs the base's order flow, whose checkout is
+ * VehicleCRLVCheckoutActivity (request 502).
+ */
+class VehicleCRLVActivity : BaseVehicleTaxesActivity() {
+
+    /** The document's debts: loaded once the answer came. */
+    class CrlvState {
+        var debits: VehicleDebits? = null
+
+        fun isLoaded() = debits != null
+    }
+
+    class CrlvViewModel : ViewModel() {
+        val crlv = CrlvState()
+    }
+
+    val viewModel: CrlvViewModel by viewModels()
+
+    /** A pull to refresh is running. */
+    var isRefreshing = false
+
+    /** The photo of the document sent with the request (its uploaded key), when there is one. */
+    var image: String? = null
+
+    /** The debts request sent last (TicketEventHandler answers it). */
+    var debitRequestEvent: DebitRequestEvent2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        titleResId = R.string.msa_crlv_title
+        paymentContext = "CRLV"
+        taxType = "CRLV"
+        super.onCreate(savedInstanceState)
+        screenName = "taxes/crlv"
+        selectVehicle(vehicle)
+    }
+
+    override fun loadVehicleData() {
+        val current = vehicle ?: return
+        setLoading(true)
+        val request = VehicleDebitRequest(current.registrationPlate, current.renavam, current.ownersDocument, current.state)
+        request.image = image
+        debitRequestEvent = DebitRequestEvent2(request)
+        EventBus.getDefault().post(debitRequestEvent)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DebitAnswerEvent) {
+        if (debitRequestEvent == null || event.request !== debitRequestEvent) return
+        val debits = event.body as? VehicleDebits ?: VehicleDebits(emptyList())
+        viewModel.crlv.debits = debits
+        isRefreshing = false
+        setLoading(false)
+        val open = debits.debits.orEmpty().filter { it.paymentEnabled != false }
+        val total = open.sumOf { (it.amount ?: 0f).toDouble() }.toFloat()
+        val display = CurrencyFormatter.formatCurrency(total, false)
+        vehicleTaxes = VehicleTaxes(title = getString(R.string.msa_crlv_title), itemType = "CRLV", amount = total, total = total, totalDisplay = display)
+        debitStatus = VehicleDebitStatus(
+            type = "CRLV", vehicle = vehicle, debitsCount = open.size, total = total, subtotal = total,
+            totalDisplay = display, paymentEnabled = open.isNotEmpty()
+        )
+        updateDebitStatus(debitStatus)
+        setVehicleVisible(true)
+        hideProgress()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DebitErrorEvent) {
+        if (debitRequestEvent == null || event.request !== debitRequestEvent) return
+        isRefreshing = false
+        setLoading(false)
+        handleError(event)
+    }
+
+    override fun proceedCheckout(refresh: Boolean) {
+        when (nextOrderStep) {
+            "PRE_CHECKOUT" -> {
+                val intent = Intent(this, VehicleCRLVCheckoutActivity::class.java)
+                    .putExtra("VEHICLE_EXTRA", vehicle)
+                    .putExtra("vehicleTaxes", vehicleTaxes)
+                    .putExtra("document", document)
+                @Suppress("DEPRECATION")
+                startActivityForResult(intent, 502)
+                applyForwardTransition()
+            }
+            // The order is still being paid: the debts are asked again.
+            "FETCH_ORDER" -> if (refresh) loadVehicleData()
+        }
+    }
+
+    override fun setVehicleVisible(visible: Boolean) {
+        binding.contentLayout.container.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setLoading(loading: Boolean) {
+        if (loading) binding.loadingView.show() else binding.loadingView.hide()
+    }
+}
