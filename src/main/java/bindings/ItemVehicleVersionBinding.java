@@ -6,15 +6,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleVersion;
 import br.com.jalravo.ssa.BR;
 
-/** Written by hand the way the data-binding compiler generates it, for layout/item_vehicle_version.xml. */
+/**
+ * Written by hand the way the data-binding compiler generates it, for layout/item_vehicle_version.xml:
+ * the row of a vehicle in the vehicle combos (its plate and model) or of a version in the
+ * valuation's list.
+ */
 public class ItemVehicleVersionBinding extends ViewDataBinding {
     @NonNull
     public final TextView name;
     @Nullable
     private VehicleVersion mVehicleVersion;
+    @Nullable
+    private Vehicle mVehicle;
 
     public ItemVehicleVersionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -35,10 +42,13 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.vehicleVersion != variableId) {
+        if (BR.vehicleVersion == variableId) {
+            mVehicleVersion = (VehicleVersion) variable;
+        } else if (BR.vehicle == variableId) {
+            mVehicle = (Vehicle) variable;
+        } else {
             return false;
         }
-        mVehicleVersion = (VehicleVersion) variable;
         requestRebind();
         return true;
     }
@@ -50,6 +60,11 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        name.setText(mVehicleVersion != null ? mVehicleVersion.getVersion() : null);
+        if (mVehicle != null) {
+            String model = mVehicle.getModel();
+            name.setText(model != null ? mVehicle.getRegistrationPlate() + " · " + model : mVehicle.getRegistrationPlate());
+        } else {
+            name.setText(mVehicleVersion != null ? mVehicleVersion.getVersion() : null);
+        }
     }
 }

@@ -106,7 +106,8 @@ class VehicleMarketValueActivity : BaseActivity4() {
     /** Sends the vehicle through the valuation's year and version; they come back saved on it. */
     private fun informVersion() {
         val current = vehicle ?: return
-        val intent = Intent(this, VehicleModelYearActivity::class.java)
+        // By name: the year screen waits with the tangle's listeners.
+        val intent = Intent().setClassName(this, "br.com.dormerix.zonaazul.activity.VehicleModelYearActivity")
             .putExtra("VEHICLE_EXTRA", current)
             .putExtra("USER_VEHICLE_BRAND_EXTRA", VehicleBrand(current.brand, current.model, current.brandId, current.modelId))
             .putExtra("PENDING_VEHICLE_INFO", true)

@@ -1,0 +1,86 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import br.com.dormerix.zonaazul.model.Vehicle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendStub;
+
+/** The market value of the user's vehicle: its version's price comes from the valuation; without a version, the valuation's steps open. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleMarketValueActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start(BackendStub.DEFAULT_PORT);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static Vehicle polo(String versionId, Integer year) {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setRegistrationPlate("ABC1D23");
+        vehicle.setBrand("Volkswagen");
+        vehicle.setBrandId("1");
+        vehicle.setModel("Polo");
+        vehicle.setModelId("12");
+        vehicle.setVersionId(versionId);
+        vehicle.setYear(year);
+        return vehicle;
+    }
+
+    private static VehicleMarketValueActivity start(Vehicle vehicle) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleMarketValueActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        return Robolectric.buildActivity(VehicleMarketValueActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theVersionsPriceIsShown() throws Exception {
+        // The Polo 1.6 of 2020: one year older than the newest, so 90% of 78000 x 1.18.
+        VehicleMarketValueActivity screen = start(polo("12-2020-1", 2020));
+        long end = System.currentTimeMillis() + 5000;
+        while (screen.getPrice() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(82836.0, screen.getPrice().getValue(), 0.001);
+        assertTrue(screen.binding.value.getText().toString().contains("82.836,00"));
+        assertEquals(View.VISIBLE, screen.binding.value.getVisibility());
+    }
+
+    @Test
+    public void aVehicleWithoutVersionGoesThroughTheValuationsSteps() {
+        VehicleMarketValueActivity screen = start(polo(null, 2020));
+        assertEquals(View.VISIBLE, screen.binding.action.getVisibility());
+
+        screen.binding.action.performClick();
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals("br.com.dormerix.zonaazul.activity.VehicleModelYearActivity", started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("PENDING_VEHICLE_INFO", false));
+        Vehicle sent = started.getParcelableExtra("VEHICLE_EXTRA");
+        assertEquals("ABC1D23", sent.getRegistrationPlate());
+        assertNull(screen.getPrice());
+    }
+}
