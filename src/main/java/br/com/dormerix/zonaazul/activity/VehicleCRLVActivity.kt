@@ -45,9 +45,11 @@ class VehicleCRLVActivity : BaseVehicleTaxesActivity() {
     var isRefreshing = false
 
     /** The photo of the document sent with the request (its uploaded key), when there is one. */
+    @JvmField
     var image: String? = null
 
     /** The debts request sent last (TicketEventHandler answers it). */
+    @JvmField
     var debitRequestEvent: DebitRequestEvent2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

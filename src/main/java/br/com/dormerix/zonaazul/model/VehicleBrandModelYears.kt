@@ -8,11 +8,11 @@ import android.os.Parcelable
  * (the year and version screens of the valuation).
  */
 data class VehicleBrandModelYears(
-    var brand: String? = null,
-    var brandId: String? = null,
-    var model: String? = null,
-    var modelId: String? = null,
-    var years: List<VehiclePriceYear>? = null
+    val brand: String? = null,
+    val brandId: String? = null,
+    val model: String? = null,
+    val modelId: String? = null,
+    val years: List<VehiclePriceYear>? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
