@@ -8,3 +8,6 @@ object BrandField : VehicleFormField
 
 /** The vehicle's model year, as "2019". */
 object YearField : VehicleFormField
+
+/** The vehicle's type, as its VehicleType.vehicleType ("CAR"). */
+object VehicleTypeField : VehicleFormField

@@ -42,12 +42,10 @@ import br.com.jalravo.typeform.PresignedUrlResponse
 import br.com.jalravo.typeform.Typeform
 import connection.ConnectionOwner
 import events.PhoneNumberEvent
-import formfield.RegisterVehicleTypeField
-import formfield.RegisterYearField
-import formfield.VehicleTypeField
+import fields.VehicleTypeField
 import formfield.VersionField
 import formfield.VersionIdField
-import formfield.YearField
+import fields.YearField
 import forms.TypeformActivity
 import listing.ListUiState
 import measurement.MeasurementViewModel
@@ -688,7 +686,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
               0 -> {
                 // This is the same order as case 10: the field is written first, then the sheet is
                 // hidden.
-                activity.getViewModel().updateField((captured as VehicleType?).let { it?.vehicleType } ?: "", RegisterVehicleTypeField)
+                activity.getViewModel().updateField((captured as VehicleType?).let { it?.vehicleType } ?: "", VehicleTypeField)
                 val sheetState = activity.modalBottomSheetState
                 resumeLabel = 1
                 if (callSuspend { sheetState.hide() } === suspended) {
@@ -708,7 +706,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
             val activity = receiver as VehicleRegisterActivity
             when (resumeLabel) {
               0 -> {
-                activity.getViewModel().updateField((captured as Int?).let { it?.toString() } ?: "", RegisterYearField)
+                activity.getViewModel().updateField((captured as Int?).let { it?.toString() } ?: "", YearField)
                 val sheetState = activity.modalBottomSheetState
                 resumeLabel = 1
                 if (callSuspend { sheetState.hide() } === suspended) {
