@@ -5,6 +5,7 @@ import responses.InsuranceListing
 import responses.InsuranceSummary
 import br.com.dormerix.zonaazul.model.FipeVehicleModel
 import br.com.dormerix.zonaazul.model.Insurer
+import br.com.dormerix.zonaazul.model.InsurerDashboard
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import retrofit2.Response
 import retrofit2.http.GET
@@ -39,4 +40,8 @@ interface InsuranceService {
     /** The model years of [model] (the insurance year screen), each a model value to quote. */
     @GET("insurance/vehicle-models/years")
     suspend fun getVehicleModelYears(@Query("model") model: String?): Response<List<VehicleModelValue>>
+
+    /** The user's insurance home: its title, the products of the vehicle's model, the policy on file. */
+    @GET("insurer/dashboard")
+    suspend fun fetchDashboard(@Query("fipeCode") fipeCode: String?): Response<InsurerDashboard>
 }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Reflection
 import policy.AssistanceCheckoutViewModel
 import policy.HiredAssistanceViewModel
 import policy.InsuranceViewModel
-import policy.InsurerDashboardViewModel
+import insurer.InsurerViewModel
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.activity.clube.ClubeDashboardActivity
 import br.com.dormerix.zonaazul.activity.clube.ClubeDetailsActivity
@@ -236,9 +236,9 @@ class ActivityViewModelFactory(val data: Any?, val kind: Int): ViewModelProvider
                     val activity = data as InsurerDashboardActivity
                     val api = (activity.application as App).component.insuranceApi()
                     val service = DispatchHolder(api, null, 2)
-                    // Kind 20 is the only insurance kind that builds InsurerDashboardViewModel.
+                    // Kind 20 is the only insurance kind that builds the dashboard's InsurerViewModel.
                     // Kinds 19, 21 and 22 build InsuranceViewModel over the same service.
-                    return InsurerDashboardViewModel(service, savedStateHandle) as T
+                    return InsurerViewModel(service, savedStateHandle) as T
                 }
                 21 -> {
                     val savedStateHandle = extras.createSavedStateHandle()
