@@ -3,7 +3,9 @@ package api
 import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.model.InsurerQuoteBody
 import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
+import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
 import br.com.dormerix.zonaazul.model.form.InsurerQuoteSelectBody
 
 import retrofit2.Call
@@ -25,6 +27,10 @@ interface ActionApi {
 
     @POST("insurer/quote")
     fun requestQuote(@Body body: InsurerQuoteBody?): Call<PaymentMethod>
+
+    /** The pre-checkout of an insurance quote: its payment options (InsurerQuoteActivity). */
+    @POST("insurer/pre-checkout")
+    fun requestInsurerPreCheckout(@Body quote: InsuranceQuote?, @Query("paymentType") paymentType: String?): Call<InsurerPreCheckout>
 
     @POST("insurer/quote/select")
     fun selectInsurerQuote(@Body body: InsurerQuoteSelectBody?): Call<Any>

@@ -16,6 +16,7 @@ final class InsurerBackend {
 
     private final BackendStub stub;
     private final Map<Long, JsonObject> paymentMethods = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> preCheckouts = new LinkedHashMap<>();
 
     InsurerBackend(BackendStub stub) {
         this.stub = stub;
@@ -49,6 +50,12 @@ final class InsurerBackend {
         }
         if (s.length == 2 && s[1].equals("quote") && method.equals("POST")) {
             return quote(userId, body);
+        }
+        if (s.length == 2 && s[1].equals("pre-checkout") && method.equals("POST")) {
+            return preCheckout(userId, body);
+        }
+        if (s.length == 4 && s[1].equals("form") && s[3].equals("answers") && method.equals("POST")) {
+            return payPreCheckout(userId, s[2], body);
         }
         return BackendStub.notFound();
     }
@@ -117,5 +124,72 @@ final class InsurerBackend {
         card.addProperty("userId", userId);
         paymentMethods.put(id, card);
         return BackendStub.ok(card);
+    }
+
+    /** The insurer's card issued to the user by a quote, if any. */
+    private JsonObject cardOf(long userId) {
+        for (JsonObject card : paymentMethods.values()) {
+            if (card.get("userId").getAsLong() == userId) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject option(String type, String title) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("title", title);
+        return o;
+    }
+
+    /**
+     * The pre-checkout of a quote (its id is required): the ways to pay it. The insurer's card is
+     * offered as the card the user holds when a quote issued one, else as a new card.
+     */
+    private BackendStub.Reply preCheckout(long userId, JsonObject body) {
+        if (BackendStub.str(body, "id") == null) {
+            return new BackendStub.Reply(400, BackendStub.error("Cotação obrigatória."));
+        }
+        long id = stub.ids.getAndIncrement();
+        JsonArray options = new JsonArray();
+        options.add(option("CREDIT_CARD", "Cartão de crédito"));
+        options.add(option("DIRECT_DEBIT", "Débito automático"));
+        JsonObject porto = option("PORTO_CARD", "Cartão da seguradora");
+        JsonArray sub = new JsonArray();
+        sub.add(cardOf(userId) != null ? option("EXISTING_PORTO_CARD", "Meu cartão da seguradora") : option("NEW_PORTO_CARD", "Pedir o cartão da seguradora"));
+        porto.add("suboptions", sub);
+        options.add(porto);
+        JsonObject checkout = new JsonObject();
+        checkout.addProperty("id", id);
+        checkout.addProperty("quoteId", BackendStub.str(body, "id"));
+        checkout.addProperty("userId", userId);
+        checkout.add("paymentOptions", options);
+        preCheckouts.put(id, checkout);
+        return BackendStub.ok(checkout);
+    }
+
+    /**
+     * Pays a pre-checkout of the user with the card kind [formId]: the insurer's card the user
+     * holds (EXISTING_PORTO_CARD) or a card charged through billing, refused (402) unless a test
+     * approved payments.
+     */
+    private BackendStub.Reply payPreCheckout(long userId, String formId, JsonObject body) {
+        Long id = BackendStub.lng(body, "preCheckoutId");
+        JsonObject checkout = id == null ? null : preCheckouts.get(id);
+        if (checkout == null || checkout.get("userId").getAsLong() != userId) {
+            return BackendStub.notFound();
+        }
+        if (formId.equals("EXISTING_PORTO_CARD") && cardOf(userId) == null) {
+            return new BackendStub.Reply(400, BackendStub.error("Você não tem o cartão da seguradora."));
+        }
+        if (!stub.paymentsApproved) {
+            JsonObject refused = BackendStub.error("Pagamento não aprovado.");
+            refused.addProperty("status", "REFUSED");
+            return new BackendStub.Reply(402, refused);
+        }
+        checkout.addProperty("status", "PAID");
+        checkout.addProperty("paymentType", formId);
+        return BackendStub.ok(checkout);
     }
 }

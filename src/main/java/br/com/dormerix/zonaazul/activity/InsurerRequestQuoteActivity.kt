@@ -18,6 +18,7 @@ import br.com.dormerix.zonaazul.view.ProgressButton
 import br.com.jalravo.ssa.R
 import androidx.core.view.ViewCompat
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Asks for an insurance quote for the vehicle ("VEHICLE_EXTRA", else the selected one): the
@@ -60,7 +61,7 @@ class InsurerRequestQuoteActivity : BaseActivity4() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.bottomContainer, listener)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RequestSuccessEvent) {
         if (quoteRequest == null || event.request !== quoteRequest) return
         intent.putExtra("paymentMethod", event.paymentMethod)
@@ -69,7 +70,7 @@ class InsurerRequestQuoteActivity : BaseActivity4() {
         applyExitAnimation()
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RequestErrorEvent) {
         if (quoteRequest == null || event.request !== quoteRequest) return
         canSubmit = true

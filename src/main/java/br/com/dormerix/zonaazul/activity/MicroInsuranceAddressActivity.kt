@@ -23,6 +23,7 @@ import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The micro-insurance address (MicroInsuranceZipCodeActivity opens it with "zipCode"): the zip
@@ -72,14 +73,14 @@ class MicroInsuranceAddressActivity : BaseActivity4() {
         EventBus.getDefault().post(zipCodeRequest)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AddressLookupEvent) {
         if (zipCodeRequest == null || event.request !== zipCodeRequest) return
         hideLoading()
         fillForm(event.address)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LookupFailedEvent) {
         if (zipCodeRequest == null || event.request !== zipCodeRequest) return
         hideLoading()

@@ -16,6 +16,7 @@ import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import ui.Overlays
 
 /**
@@ -63,7 +64,7 @@ class SendMailActivity : BaseActivity4() {
         EventBus.getDefault().post(sendRequest)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ActionAnswerEvent) {
         if (event.request !== sendRequest || sendRequest == null) return
         hideLoading()
@@ -73,7 +74,7 @@ class SendMailActivity : BaseActivity4() {
         }.showMessage(null, getString(R.string.msb_send_mail_sent), 0L, "SUCCESS")
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ActionFailureEvent) {
         if (event.request !== sendRequest || sendRequest == null) return
         hideLoading()

@@ -1,0 +1,152 @@
+package br.com.dormerix.zonaazul.activity.insurer
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import activity.base.BaseActivity
+import api.ActionApi
+import app.dispatch.AnalyticsTracker
+import br.com.dormerix.zonaazul.activity.WebViewActivity
+import br.com.dormerix.zonaazul.model.form.InsuranceQuote
+import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
+import br.com.dormerix.zonaazul.model.form.VehicleModelValue
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.ViewUtils
+import br.com.jalravo.ssa.R
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import sheets.PaymentOptionsInsuranceBottomSheet
+
+/**
+ * The quote of the vehicle model ("vehicleModelValue"; InsurerDashboardActivity opens it for
+ * REQUEST_CODE 320). A quote picked ([handleQuoteSelection]) asks for its pre-checkout, whose
+ * payment options open in [paymentOptionsInsuranceBottomSheet]; each option's screen (or the web
+ * payment) answers to [resultLauncher], and a paid quote closes this screen with RESULT_OK and its
+ * own intent (REQUEST_CODE and the payment screen's extras).
+ */
+class InsurerQuoteActivity : BaseActivity() {
+
+    @JvmField var journeyVersion: String? = null
+    @JvmField var vehicleModelValue: VehicleModelValue? = null
+    @JvmField var quote: InsuranceQuote? = null
+
+    /** The pre-checkout of the quote picked, once the server made it. */
+    @JvmField val preCheckout: MutableState<InsurerPreCheckout?> = mutableStateOf(null)
+    val preCheckoutState: MutableState<InsurerPreCheckout?> get() = preCheckout
+
+    /** The properties the quote's screens are tracked with. */
+    @JvmField val screenParams: HashMap<String, String> = HashMap()
+
+    lateinit var paymentOptionsInsuranceBottomSheet: PaymentOptionsInsuranceBottomSheet
+
+    /** The payment screens (and the web payment) answer here. */
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPaymentResult(it) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_insurer_quote)
+        vehicleModelValue = intent.getParcelableExtra("vehicleModelValue")
+        journeyVersion = ViewUtils.getPreferences(this, "PREFS_UTILS").getString("INSURANCE_JOURNEY_VERSION", null)
+        screenParams["journey_version"] = journeyVersion ?: ""
+        screenName = AnalyticsTracker.buildScreenName("quote", R.string.screen_insurance_quote, this)
+        requireViewById<TextView>(R.id.insurer_quote_model).text = vehicleModelValue?.name
+        paymentOptionsInsuranceBottomSheet = PaymentOptionsInsuranceBottomSheet(this)
+    }
+
+    /** A quote of the list was picked (its id, its request and its type): its pre-checkout is asked for. */
+    fun handleQuoteSelection(quoteId: String, requestId: String, type: String?) {
+        quote = InsuranceQuote(quoteId, requestId, null, type, null)
+        trackQuoteEvent("select_quote")
+        requestPreCheckout(quote, null)
+    }
+
+    /** Logs [action] on the quote with the journey version. */
+    fun trackQuoteEvent(action: String) {
+        val bundle = Bundle()
+        bundle.putString("journey_version", journeyVersion ?: "")
+        bundle.putString("quote_id", quote?.id ?: "")
+        AnalyticsTracker.getInstance(this).logEvent(bundle, action)
+    }
+
+    /** Asks the server for the pre-checkout of [quote] (paid by [paymentType] when one is given). */
+    fun requestPreCheckout(quote: InsuranceQuote?, paymentType: String?) {
+        showLoading()
+        val api = component.serviceBuilder(R.string.base_url, 60).create(ActionApi::class.java)
+        api.requestInsurerPreCheckout(quote, paymentType).enqueue(object : Callback<InsurerPreCheckout> {
+            override fun onResponse(call: Call<InsurerPreCheckout>, response: Response<InsurerPreCheckout>) {
+                runOnUiThread {
+                    hideLoading()
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) onPreCheckout(body) else DialogHelper.showGenericError(this@InsurerQuoteActivity, screenName)
+                }
+            }
+
+            override fun onFailure(call: Call<InsurerPreCheckout>, t: Throwable) {
+                runOnUiThread {
+                    hideLoading()
+                    DialogHelper.showGenericError(this@InsurerQuoteActivity, screenName)
+                }
+            }
+        })
+    }
+
+    /** A pre-checkout with its web payment opens it; otherwise its payment options are offered. */
+    fun onPreCheckout(checkout: InsurerPreCheckout) {
+        preCheckout.value = checkout
+        val options = checkout.getPaymentOptions()
+        if (checkout.webPaymentInfo != null && options.isNullOrEmpty()) {
+            openWebPayment(checkout.webPaymentInfo)
+        } else {
+            paymentOptionsInsuranceBottomSheet.show(options.orEmpty(), this)
+        }
+    }
+
+    /** Pays on the insurer's page ([url]); its answer comes to [resultLauncher]. */
+    fun openWebPayment(url: String?) {
+        if (url == null) return
+        resultLauncher.launch(
+            Intent(this, WebViewActivity::class.java)
+                .putExtra("title", getString(R.string.insurer_title))
+                .putExtra(WebViewActivity.ARG_URL, url),
+        )
+        applyForwardTransition()
+    }
+
+    fun startWebPayment(url: String?) = openWebPayment(url)
+
+    /** A payment screen was launched from the sheet: the sheet steps aside until it answers. */
+    fun prepareForResult() {
+        paymentOptionsInsuranceBottomSheet.hide()
+        applyForwardTransition()
+    }
+
+    fun onPaymentResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            result.data?.extras?.let { extras -> intent.putExtras(extras.apply { remove("REQUEST_CODE") }) }
+            setResult(RESULT_OK, intent)
+            finish()
+            applyExitAnimation()
+        } else {
+            paymentOptionsInsuranceBottomSheet.setLoading(false)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (paymentOptionsInsuranceBottomSheet.isShowing) {
+            paymentOptionsInsuranceBottomSheet.hide()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    companion object {
+        /** The request the dashboard opens this screen for. */
+        const val REQUEST_CODE = 320
+    }
+}
