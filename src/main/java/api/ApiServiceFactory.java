@@ -44,6 +44,11 @@ public final class ApiServiceFactory {
         return serviceBuilder(br.com.jalravo.ssa.R.string.base_url, 60).create(FuelingApi.class);
     }
 
+    /** The insurance calls (the insurance screens' view models, ActivityViewModelFactory 19-22). */
+    public services.InsuranceService insuranceApi() {
+        return serviceBuilder(br.com.jalravo.ssa.R.string.base_url, 60).create(services.InsuranceService.class);
+    }
+
     public TollTagApi tollTagApi() {
         return serviceBuilder(br.com.jalravo.ssa.R.string.base_url, 60).create(TollTagApi.class);
     }

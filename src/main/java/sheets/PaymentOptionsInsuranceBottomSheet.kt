@@ -104,7 +104,7 @@ class PaymentOptionsInsuranceBottomSheet @JvmOverloads constructor(context: Cont
         adapter?.updateItems(options)
         if (parent == null) {
             activity.findViewById<ViewGroup>(android.R.id.content)
-                .addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                ?.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         visibility = View.VISIBLE
     }

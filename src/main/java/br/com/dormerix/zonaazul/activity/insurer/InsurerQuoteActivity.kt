@@ -7,9 +7,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import activity.base.BaseActivity
+import activity.base.BaseActivity4
 import api.ActionApi
 import app.dispatch.AnalyticsTracker
+import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.activity.WebViewActivity
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
@@ -29,7 +30,7 @@ import sheets.PaymentOptionsInsuranceBottomSheet
  * payment) answers to [resultLauncher], and a paid quote closes this screen with RESULT_OK and its
  * own intent (REQUEST_CODE and the payment screen's extras).
  */
-class InsurerQuoteActivity : BaseActivity() {
+class InsurerQuoteActivity : BaseActivity4() {
 
     @JvmField var journeyVersion: String? = null
     @JvmField var vehicleModelValue: VehicleModelValue? = null
@@ -76,7 +77,7 @@ class InsurerQuoteActivity : BaseActivity() {
     /** Asks the server for the pre-checkout of [quote] (paid by [paymentType] when one is given). */
     fun requestPreCheckout(quote: InsuranceQuote?, paymentType: String?) {
         showLoading()
-        val api = component.serviceBuilder(R.string.base_url, 60).create(ActionApi::class.java)
+        val api = (application as App).component.serviceBuilder(R.string.base_url, 60).create(ActionApi::class.java)
         api.requestInsurerPreCheckout(quote, paymentType).enqueue(object : Callback<InsurerPreCheckout> {
             override fun onResponse(call: Call<InsurerPreCheckout>, response: Response<InsurerPreCheckout>) {
                 runOnUiThread {
