@@ -253,6 +253,7 @@ public final class BackendStub {
             case "payment": return payment(method, s, userId);
             case "dashboard": return s.length == 1 && method.equals("POST") ? dashboards(userId, body) : notFound();
             case "booking": return booking.route(method, s, userId, body);
+            case "actions": return s.length == 2 && s[1].equals("send-email") && method.equals("POST") ? sendEmail(query) : notFound();
             case "alerts": return s.length <= 2 && method.equals("GET") ? ok(alerts(userId, s.length == 2 ? normalPlate(s[1]) : null)) : notFound();
             default:
                 Reply reply = fuel.route(method, s, userId, query, body);
@@ -264,6 +265,18 @@ public final class BackendStub {
                 reply = reply != null ? reply : account.route(method, s, userId, body);
                 return reply != null ? reply : notFound();
         }
+    }
+
+    /** A message the user writes to the service (SendMailActivity): the sender's address ("first") and the text ("second"). */
+    private static Reply sendEmail(Map<String, String> query) {
+        String email = query.get("first");
+        String message = query.get("second");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || message == null || message.trim().isEmpty()) {
+            return new Reply(400, error("E-mail e mensagem são obrigatórios."));
+        }
+        JsonObject sent = new JsonObject();
+        sent.addProperty("to", email);
+        return ok(sent);
     }
 
     /** Whether the (normalised) plate is one of the user's vehicles. */

@@ -27,7 +27,8 @@ final class InsurerBackend {
     private static final int[] MODEL_YEARS = {2019, 2020, 2021};
 
     /**
-     * insurer/insurers, insurer/quote and the quote's model search (insurance/vehicle-models and their
+     * insurer/insurers, insurer/quote, insurer/dashboard, insurer/pre-checkout and its payment
+     * (insurer/form/{formId}/answers), and the quote's model search (insurance/vehicle-models and their
      * years); null when the path is not the insurer's.
      */
     BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
@@ -50,6 +51,9 @@ final class InsurerBackend {
         }
         if (s.length == 2 && s[1].equals("quote") && method.equals("POST")) {
             return quote(userId, body);
+        }
+        if (s.length == 2 && s[1].equals("dashboard") && method.equals("GET")) {
+            return dashboard(userId, query.get("fipeCode"));
         }
         if (s.length == 2 && s[1].equals("pre-checkout") && method.equals("POST")) {
             return preCheckout(userId, body);
@@ -191,5 +195,37 @@ final class InsurerBackend {
         checkout.addProperty("status", "PAID");
         checkout.addProperty("paymentType", formId);
         return BackendStub.ok(checkout);
+    }
+
+    /**
+     * The user's insurance home: the catalogue model of [fipeCode] (as modelYears codes it), and the
+     * policy of the last pre-checkout the user paid, which waits for its document.
+     */
+    private BackendStub.Reply dashboard(long userId, String fipeCode) {
+        JsonObject dashboard = new JsonObject();
+        dashboard.addProperty("title", "Seguro auto");
+        dashboard.add("products", new JsonArray());
+        if (fipeCode != null && fipeCode.matches("\\d{6}-\\d{4}")) {
+            int index = Integer.parseInt(fipeCode.substring(0, 3)) - 1;
+            if (index >= 0 && index < MODELS.length) {
+                JsonObject vehicle = new JsonObject();
+                vehicle.addProperty("name", MODELS[index] + " " + fipeCode.substring(7));
+                vehicle.addProperty("fipeCode", fipeCode);
+                dashboard.add("vehicle", vehicle);
+            }
+        }
+        JsonObject paid = null;
+        for (JsonObject checkout : preCheckouts.values()) {
+            if (checkout.get("userId").getAsLong() == userId && "PAID".equals(BackendStub.str(checkout, "status"))) {
+                paid = checkout;
+            }
+        }
+        if (paid != null) {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("id", paid.get("id").getAsLong());
+            dashboard.add("policy", policy);
+            dashboard.addProperty("showPolicyUpload", true);
+        }
+        return BackendStub.ok(dashboard);
     }
 }
