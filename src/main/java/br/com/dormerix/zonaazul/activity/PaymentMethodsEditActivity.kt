@@ -1,0 +1,48 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import activity.base.BaseActivity4
+import app.dispatch2.ActionDispatcher
+import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.view.LoadingView
+import br.com.jalravo.ssa.R
+import requests.DeletePaymentMethodEvent
+
+/**
+ * The user's saved payment methods ("paymentMethods"), each with a delete button: a tap sends the
+ * deletion (ActionDispatcher 23, which keeps it in [deleteRequest] and shows the loader).
+ */
+class PaymentMethodsEditActivity : BaseActivity4() {
+
+    class Binding(activity: Activity) {
+        @JvmField val list: LinearLayout = activity.requireViewById(R.id.payment_methods_edit_list)
+        @JvmField val loader: LoadingView = activity.requireViewById(R.id.payment_methods_edit_loader)
+    }
+
+    lateinit var binding: Binding
+
+    /** The deletion sent last. */
+    var deleteRequest: DeletePaymentMethodEvent? = null
+
+    var paymentMethods: List<PaymentMethod> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_payment_methods_edit)
+        binding = Binding(this)
+        binding.loader.hide()
+        paymentMethods = intent.getParcelableArrayListExtra<PaymentMethod>("paymentMethods").orEmpty()
+        val listener = ActionDispatcher(this, 23)
+        paymentMethods.forEachIndexed { index, method ->
+            val row = LayoutInflater.from(this).inflate(R.layout.item_payment_method_edit, binding.list, false)
+            row.findViewById<TextView>(R.id.payment_method_name).text = method.name
+            val delete = row.findViewById<android.view.View>(R.id.delete_button)
+            delete.setOnClickListener { listener.onItemClick(delete, method, index) }
+            binding.list.addView(row)
+        }
+    }
+}
