@@ -24,9 +24,9 @@ class ItemListSheet(private val context: Context, @JvmField val adapter: BaseBin
 
     /** The sheet's views. */
     class Binding(@JvmField val root: View) {
-        @JvmField val loadingView: LoadingView = root.findViewById(R.id.item_list_sheet_loading)
-        @JvmField val list: RecyclerView = root.findViewById(R.id.item_list_sheet_list)
-        @JvmField val emptyView: TextView = root.findViewById(R.id.item_list_sheet_empty)
+        @JvmField val loadingView: LoadingView = root.findViewById<LoadingView>(R.id.item_list_sheet_loading)!!
+        @JvmField val list: RecyclerView = root.findViewById<RecyclerView>(R.id.item_list_sheet_list)!!
+        @JvmField val emptyView: TextView = root.findViewById<TextView>(R.id.item_list_sheet_empty)!!
 
         /** The list, or the empty text when there are no items. */
         fun setHasItems(hasItems: Boolean) {

@@ -39,8 +39,8 @@ class PaymentMethodsEditActivity : BaseActivity4() {
         val listener = ActionDispatcher(this, 23)
         paymentMethods.forEachIndexed { index, method ->
             val row = LayoutInflater.from(this).inflate(R.layout.item_payment_method_edit, binding.list, false)
-            row.findViewById<TextView>(R.id.payment_method_name).text = method.name
-            val delete = row.findViewById<android.view.View>(R.id.delete_button)
+            row.requireViewById<TextView>(R.id.payment_method_name).text = method.name
+            val delete = row.requireViewById<android.view.View>(R.id.delete_button)
             delete.setOnClickListener { listener.onItemClick(delete, method, index) }
             binding.list.addView(row)
         }

@@ -30,6 +30,9 @@ class SupportCenterActivity : BaseActivity4() {
 
     var items: List<SupportCenterItem> = emptyList()
 
+    /** Set once a channel's app link was opened outside the screen. */
+    var openedExternalLink = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_support_center)

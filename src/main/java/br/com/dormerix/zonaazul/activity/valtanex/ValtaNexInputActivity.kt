@@ -7,7 +7,6 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -123,10 +122,6 @@ class ValtaNexInputActivity : BaseValtaNexActivity() {
     fun focusInput(input: FormMaskedInputView) {
         inputFocused = true
         input.editText?.requestFocus()
-    }
-
-    fun hideKeyboard(view: View) {
-        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /** The typed text as the answer of the field's type. */

@@ -142,6 +142,8 @@ class ValtaNexUploadActivity : BaseValtaNexActivity() {
         val selector = sheet ?: ComboSelectorView(this).also { sheet = it }
         selector.setupList(options, field?.title, R.layout.item_combo_basic_option, 125, false, false)
         selector.setItemEventListener(CallbackDispatcher(this, 15))
+        // showIn slides the sheet in only when it is not already shown.
+        selector.shown = false
         selector.showIn(this, null)
     }
 
