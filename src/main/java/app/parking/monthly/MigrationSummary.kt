@@ -2,23 +2,22 @@ package app.parking.monthly
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryResponse
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans
@@ -29,41 +28,47 @@ import theme.AppTheme
 // The monthly-parking migration summary: what the customer had, the plans, the total and the
 // order once it is placed. Its list is MonthlyParkingContent.
 
-/** The migration summary steps. */
-private const val MIGRATION_STEPS = 3
-
 /**
- * The migration summary. [selectedIndex] is the step shown; [onRetry] loads the summary again,
- * [onCancel] leaves the migration, [onDismiss] closes it once the order is placed, [onConfirm]
- * confirms it and [onHelp] opens the help.
+ * The migration summary of [summary] (nothing before it comes) with the [vehicles] moved.
+ * [billingDay] is the chosen billing day; a row of the order asks for a sheet ([onSheet]), the
+ * payment, billing-day and contract links open theirs ([onPaymentInfo], [onBillingDay],
+ * [onContract]); [onBack] leaves and [onRetry] loads the summary again.
  */
 @Composable
 fun ParkingMonthlyMigrateResume(
     modifier: Modifier = Modifier,
-    summary: MigrateSummaryResponse,
-    plans: MonthlyParkingPlans,
-    items: List<DataPayload>,
-    selectedIndex: Int,
+    summary: MigrateSummaryResponse?,
+    plans: MonthlyParkingPlans?,
+    vehicles: List<Vehicle>?,
+    billingDay: Int,
     order: MonthlyParkingOrder?,
-    onAction: (MonthlyParkingAction) -> Unit,
+    onSheet: (String?) -> Unit,
+    onPaymentInfo: () -> Unit,
+    onBillingDay: () -> Unit,
+    onContract: () -> Unit,
+    onBack: () -> Unit,
     onRetry: () -> Unit,
-    onCancel: () -> Unit,
-    onDismiss: () -> Unit,
-    onConfirm: () -> Unit,
-    onHelp: () -> Unit,
 ) {
+    if (summary == null) return
     val expanded = remember { mutableStateOf(false) }
+    val clipboard = LocalClipboardManager.current
+    val items = vehicles.orEmpty().map { DataPayload(it.registrationPlate, it.model) }
     Column(modifier.background(AppTheme.colors.background)) {
         LazyColumn(
             Modifier.weight(1f).clickable { expanded.value = !expanded.value },
             content = MonthlyParkingContent(
-                order, onAction, summary, "Total", plans, onRetry, onCancel, selectedIndex, onDismiss, items, expanded,
+                order,
+                { action ->
+                    // The payment code is copied here; any other action names the sheet to show.
+                    if (action.type == "COPY_CODE") action.order?.qrCode?.let { clipboard.setText(AnnotatedString(it)) }
+                    else onSheet(action.type)
+                },
+                summary, "Total", plans ?: MonthlyParkingPlans(), onRetry, onBack, billingDay, onBack, items, expanded,
             ),
         )
-        if (order == null) {
-            RoundButton(text = "Confirmar", onClick = onConfirm, modifier = Modifier.fillMaxWidth().padding(16.dp))
-        }
-        MonthlyText("Ajuda", Modifier.clickable(onClick = onHelp))
+        MonthlyText("Forma de pagamento", Modifier.clickable(onClick = onPaymentInfo))
+        MonthlyText("Dia da cobrança", Modifier.clickable(onClick = onBillingDay))
+        MonthlyText("Dados da nota fiscal", Modifier.clickable(onClick = onContract))
     }
 }
 
@@ -124,21 +129,11 @@ fun ActionsItem(onRetry: () -> Unit, summary: MigrateSummaryResponse) {
     }
 }
 
-/** The steps (the [selectedIndex] one lit) and the link that leaves the migration. */
+/** The chosen billing day ([selectedIndex], none below 1) and the link that leaves the migration. */
 @Composable
 fun CloseIndicator(selectedIndex: Int, summary: MigrateSummaryResponse, onCancel: () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().padding(16.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
-    ) {
-        repeat(MIGRATION_STEPS) { step ->
-            Box(
-                Modifier.size(8.dp).background(
-                    if (step == selectedIndex) AppTheme.colors.primary else AppTheme.colors.divider,
-                    CircleShape,
-                ),
-            )
-        }
+    if (selectedIndex > 0) {
+        MonthlyLine("Dia da cobrança", selectedIndex.toString())
     }
     if (summary.id != null) {
         MonthlyText("Cancelar", Modifier.clickable(onClick = onCancel))

@@ -11,20 +11,19 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutResponse
 import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGarage
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import components.RoundButton
-import components.ToolBar
 import theme.AppTheme
 
 /**
  * The monthly checkout's summary: the garage, the invoice data, the payment method and the total
- * of [preCheckout]. The payment method line asks for another one ([onSelectPayment]); with no
- * summary yet it offers [onRetry]. Once [order] is placed it shows the order and [onDone];
- * otherwise [onConfirm] places it and [onClose] leaves.
+ * of [preCheckout]. A tap on the payment line asks for its sheet ([onSheet]), on the invoice data
+ * for the contract sheet ([onContract]); "Dia da cobrança" opens [onBillingDay]. With no summary yet
+ * it offers [onRetry]. Once [order] is placed it shows the order and [onBack]; otherwise
+ * [onConfirm] places it.
  */
 @Composable
 fun ParkingMonthlyResume(
@@ -32,15 +31,14 @@ fun ParkingMonthlyResume(
     preCheckout: MonthlyParkingPreCheckoutResponse?,
     garage: ParkingGarage?,
     order: MonthlyParkingOrder?,
-    onSelectPayment: (PaymentMethod?) -> Unit,
-    onBack: () -> Unit,
+    onSheet: (String?) -> Unit,
     onConfirm: () -> Unit,
+    onBillingDay: () -> Unit,
+    onContract: () -> Unit,
+    onBack: () -> Unit,
     onRetry: () -> Unit,
-    onClose: () -> Unit,
-    onDone: () -> Unit,
 ) {
     Column(modifier.fillMaxSize().background(AppTheme.colors.background)) {
-        ToolBar(title = "Resumo", modifier = Modifier, onBackClick = onBack)
         Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
             MonthlyTitle(garage?.name)
             if (preCheckout == null) {
@@ -48,10 +46,15 @@ fun ParkingMonthlyResume(
                 RoundButton(text = "Tentar novamente", onClick = onRetry, modifier = Modifier.fillMaxWidth().padding(16.dp))
                 return@Column
             }
-            preCheckout.legalPerson?.invoiceInfo?.let { MonthlyLine(it.title, it.subtitle) }
+            preCheckout.legalPerson?.invoiceInfo?.let {
+                Column(Modifier.clickable(onClick = onContract)) { MonthlyLine(it.title, it.subtitle) }
+            }
             val method = preCheckout.preferredPaymentMethod
-            Column(Modifier.clickable(enabled = order == null) { onSelectPayment(method) }) {
+            Column(Modifier.clickable(enabled = order == null) { onSheet("PAYMENT_METHOD_INFO") }) {
                 MonthlyLine("Pagamento", method?.name ?: "Escolher forma de pagamento")
+            }
+            Column(Modifier.clickable(enabled = order == null, onClick = onBillingDay)) {
+                MonthlyLine("Dia da cobrança", null)
             }
             MonthlyLine("Total", preCheckout.total?.let { CurrencyFormatter.formatCurrency(it, false) })
             if (order != null) {
@@ -59,10 +62,9 @@ fun ParkingMonthlyResume(
             }
         }
         if (order != null) {
-            RoundButton(text = "Concluir", onClick = onDone, modifier = Modifier.fillMaxWidth().padding(16.dp))
+            RoundButton(text = "Concluir", onClick = onBack, modifier = Modifier.fillMaxWidth().padding(16.dp))
         } else {
             RoundButton(text = "Confirmar", onClick = onConfirm, modifier = Modifier.fillMaxWidth().padding(16.dp))
-            MonthlyText("Cancelar", Modifier.clickable(onClick = onClose))
         }
     }
 }

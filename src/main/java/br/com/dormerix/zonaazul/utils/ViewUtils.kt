@@ -10,12 +10,15 @@ import android.graphics.Canvas
 import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.location.Geocoder
+import android.location.Location
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.core5.ActivationFeatures
 import app.core5.UserSession
 import br.com.dormerix.zonaazul.model.UserConfig
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -70,6 +73,26 @@ object ViewUtils {
     @JvmStatic
     fun checkAvailability(existingPaymentMethodRequired: Boolean?, listener: WalletAvailabilityListener) {
         listener.onAvailability(false)
+    }
+
+    /**
+     * Whether [location] lies in the city the app serves (the stored city's name, as the geocoder
+     * names the place). With no city known, no geocoder or no answer for the place, it counts as
+     * near, so the checkout stays offered.
+     */
+    @JvmStatic
+    fun isNearServiceArea(context: Context, location: Location): Boolean {
+        val region = ActivationFeatures.getRegionName()
+        if (region.isEmpty() || !Geocoder.isPresent()) return true
+        val address = try {
+            @Suppress("DEPRECATION")
+            Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
+        } catch (e: IOException) {
+            null
+        } ?: return true
+        val places = listOfNotNull(address.locality, address.subAdminArea)
+        if (places.isEmpty()) return true
+        return places.any { it.equals(region, ignoreCase = true) }
     }
 
     /** The city the screens last resolved; cleared when the city changes. */

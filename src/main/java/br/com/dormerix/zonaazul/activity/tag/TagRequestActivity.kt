@@ -58,22 +58,23 @@ import tagflow.BottomSheetType
 import tagflow.CheckoutReasonField
 import tagflow.OriginField
 import tagflow.ReplaceReasonField
-import status.Loading as LoadingState
+import app.core5.LoadState.LoadingRemote as LoadingState
 import app.checkout.TagOrigin as TagRequestOrigin
 import tagrequest.TagRequestRoute
-import tagrequest.TagRequestViewModel
-import tagscreens.AddressTagUser
-import tagscreens.FormAddressTagUser
-import tagscreens.FormRegisterTagUser
-import tagscreens.RechargeOptionsTagUser
-import tagscreens.SelectPromoTag
-import tagscreens.SelectVehicleTagUser
+import app.checkout.TagOrderViewModel as TagRequestViewModel
+import app.nav.ActivityViewModelFactory
+import screens.AddressTagUser
+import screens.FormAddressTagUser
+import screens.FormRegisterTagUser
+import screens.RechargeOptionsTagUser
+import screens.SelectPromoTag
+import screens.SelectVehicleTagUser
 import theme.AppTheme
 import theme.ProgressActiveColor
 
 class TagRequestActivity : BaseActivity() {
 
-    val viewModel: TagRequestViewModel by viewModels()
+    val viewModel: TagRequestViewModel by viewModels { ActivityViewModelFactory(this, 17) }
 
     private lateinit var navController: NavHostController
     var billingConfigurationId: Long? = null
@@ -132,12 +133,12 @@ class TagRequestActivity : BaseActivity() {
         // type placed into the intent below. The true call fills the request body and the false
         // call fills the checkout body.
         val tagRequestBody = gson.fromJson(
-            gson.toJson(viewModel.buildCheckoutBody(true)),
+            gson.toJson(viewModel.buildRequestParams(true)),
             TagCheckoutBody::class.java
         )
 
         val tagCheckoutBody = gson.fromJson(
-            gson.toJson(viewModel.buildCheckoutBody(false)),
+            gson.toJson(viewModel.buildRequestParams(false)),
             TagCheckoutBody::class.java
         )
        intent.putExtra("tagRequestBody", tagRequestBody)
@@ -153,10 +154,10 @@ class TagRequestActivity : BaseActivity() {
 
     fun selectVehicle(vehicle: Vehicle?) {
         selectedVehicle.value = vehicle
-        viewModel.updateVehicle(selectedVehicle.value,
+        viewModel.selectVehicle(selectedVehicle.value,
             true,
             false)
-        viewModel.updateVehicleId(selectedVehicle.value?.id)
+        viewModel.loadVehicles(selectedVehicle.value?.id)
         selectedVehicle.value?.let {
             ViewUtils.savePreference(this, "VEHICLE_SELECTED_ID", it.id)
         }
@@ -224,23 +225,23 @@ class TagRequestActivity : BaseActivity() {
 
         val setupVehicle = UserSession.getSelectedVehicle(this)
 
-        viewModel.updateVehicle(setupVehicle, false, false)
+        viewModel.selectVehicle(setupVehicle, false, false)
         // Loading runs in viewModelScope, so it is tied to the view model's lifetime rather than
         // to this activity instance.
         viewModel.viewModelScope.launch {
-            viewModel.loadInitialData()
+            viewModel.loadScreenData()
         }
 
         viewModel.updateField(origin ?: TagRequestOrigin.TAG_REQUEST.value, OriginField)
         if (replaceReason != null) {
             // The replacement is prepared from the stored vehicle only when a replace reason was
             // passed in.
-            viewModel.setupReplacement(setupVehicle, true)
+            viewModel.toggleVehicle(setupVehicle, true)
         }
         viewModel.updateField(replaceReason ?: "", ReplaceReasonField)
 
         setContent {
-            val state = viewModel.uiState.collectAsState()
+            val state = viewModel.state.collectAsState()
             // navController, compositionScope and keyboardController are set only once composition
             // runs. handleCurrentRoute, the sheet callbacks and the back callback rely on that
             // having happened.
@@ -277,11 +278,11 @@ class TagRequestActivity : BaseActivity() {
                         // after setContent still reach this bar and the nav host.
                         ProgressBarLabel(
                             Modifier.padding(top = 10.dp).padding(horizontal = 20.dp),
-                            state.value.progress.index + 1,
+                            state.value.step.index + 1,
                             pageItems.size - currentStep.intValue,
                             ProgressActiveColor,
                             AppTheme.colors.progressBackground,
-                            state.value.progress.title
+                            state.value.step.title
                         )
                         CustomNavHost(
                             Modifier.fillMaxSize(),
@@ -313,7 +314,7 @@ class TagRequestActivity : BaseActivity() {
                                     viewModel,
                                     padding,
                                     true,
-                                    state.value.requestState is LoadingState
+                                    state.value.loadState is LoadingState
                                 ) { _ ->
                                     compositionScope.launch { sheetState.hide() }.invokeOnCompletion {
                                         showBottomSheet.value = false
@@ -345,7 +346,7 @@ class TagRequestActivity : BaseActivity() {
 
                 // The collector in lifecycleScope below keeps the same flag updated outside
                 // composition too.
-                loadingState.value = state.value.requestState is LoadingState
+                loadingState.value = state.value.loadState is LoadingState
                 LoadingViewCompose(loadingState)
             }
         }
@@ -374,8 +375,8 @@ class TagRequestActivity : BaseActivity() {
         }, null, true))
 
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                loadingState.value = state.requestState is LoadingState
+            viewModel.state.collect { state ->
+                loadingState.value = state.loadState is LoadingState
             }
         }
         onBackPressedDispatcher.addCallback(this) {
