@@ -85,7 +85,7 @@ class FuelingCodeActivity : BaseActivity() {
 
     private lateinit var navController: NavHostController
     private lateinit var sheetState: SheetState
-    private var coroutineScope: CoroutineScope? = null
+    lateinit var scope: CoroutineScope
     private var locationClient: LocationClient? = null
     var keyboardController: SoftwareKeyboardController? = null
 
@@ -96,7 +96,7 @@ class FuelingCodeActivity : BaseActivity() {
     private val userLocation: MutableState<Location?> = mutableStateOf<Location?>(null)
     private val sheetCode: MutableState<FuelingSheetType?> = mutableStateOf<FuelingSheetType?>(null)
 
-    private val retryRunnable: Runnable = Runnable {
+    val retryLocationRunnable: Runnable = Runnable {
         requestForLocationUpdates()
     }
 
@@ -159,7 +159,7 @@ class FuelingCodeActivity : BaseActivity() {
 
         viewModel.setLocationState(LoadingState)
 
-        this.handler.removeCallbacks(retryRunnable)
+        this.handler.removeCallbacks(retryLocationRunnable)
 
         // Null fixes are ignored here. The state then stays LoadingState until a
         // LocationReceivedEvent or a picker result supplies a location.
@@ -175,7 +175,7 @@ class FuelingCodeActivity : BaseActivity() {
 
             // These fields are reassigned on every recomposition, so callbacks outside composition
             // always use the latest instances.
-            coroutineScope = rememberCoroutineScope()
+            scope = rememberCoroutineScope()
             navController = rememberNavController()
             keyboardController = LocalSoftwareKeyboardController.current
 
@@ -334,6 +334,11 @@ class FuelingCodeActivity : BaseActivity() {
      * Fields of the error event override the title and message arguments whenever they are
      * non-null.
      */
+    /** With no network the location can't be asked for: the error screen says so (and offers to retry). */
+    fun onNoConnection() {
+        showError(null, null, getString(R.string.scra_no_connection_message))
+    }
+
     fun showError(error: ErrorEvent? = null, title: String? = null, message: String? = null) {
         var errorTitle = title
         var errorMessage = message

@@ -45,7 +45,7 @@ import status.Loading
 
 class FuelingHomeActivity : BaseActivity() {
 
-    var coroutineScope: CoroutineScope? = null
+    lateinit var scope: CoroutineScope
 
     val viewModel: FuelingCheckoutViewModel by viewModels {
         FuelingCheckoutViewModel.Factory
@@ -86,7 +86,7 @@ class FuelingHomeActivity : BaseActivity() {
 
             // Dismiss callbacks read this field, so it is refreshed on every composition. Before
             // the first composition it is null, and the safe calls then skip the hide entirely.
-            coroutineScope = rememberCoroutineScope()
+            scope = rememberCoroutineScope()
             val darkTheme = isSystemInDarkTheme()
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -117,7 +117,7 @@ class FuelingHomeActivity : BaseActivity() {
                     if (showBottomSheet.value) {
                         ModalBottomSheet(
                             onDismissRequest = {
-                                coroutineScope?.launch { sheetState.hide() }?.invokeOnCompletion {
+                                scope?.launch { sheetState.hide() }?.invokeOnCompletion {
                                     showBottomSheet.value = false
                                 }
                             },
@@ -134,14 +134,14 @@ class FuelingHomeActivity : BaseActivity() {
                             when (helpSheetType.value) {
                                 FuelingSheetType.HELP -> FuelingHelpBottomSheet(
                                     onDismiss = {
-                                        coroutineScope?.launch { sheetState.hide() }?.invokeOnCompletion {
+                                        scope?.launch { sheetState.hide() }?.invokeOnCompletion {
                                             showBottomSheet.value = false
                                         }
                                     }
                                 )
                                 FuelingSheetType.UNAVAILABLE -> FuelingUnavailableBottomSheet(
                                     onDismiss = {
-                                        coroutineScope?.launch { sheetState.hide() }?.invokeOnCompletion {
+                                        scope?.launch { sheetState.hide() }?.invokeOnCompletion {
                                             showBottomSheet.value = false
                                         }
                                     }
@@ -184,7 +184,7 @@ class FuelingHomeActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
-    fun openShellbox(sessionId: Long?, protectionOnly: Boolean) {
+    fun requestFueling(sessionId: Long?, protectionOnly: Boolean) {
         // A protection-only session never launches the request. The unavailable sheet is shown
         // instead.
         if (protectionOnly) {

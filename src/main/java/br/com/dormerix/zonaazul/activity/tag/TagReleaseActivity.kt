@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -9,6 +10,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.util.Log
+import androidx.core.app.ActivityCompat
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -354,6 +356,11 @@ class TagReleaseActivity : BaseActivity4() {
                 Log.e("UPLOAD>", "Error creating file", ex)
             }
         }
+    }
+
+    /** Asks for the camera; the answer comes to onCameraPermissionGranted / onCameraPermissionDenied. */
+    fun requestCameraPermission() {
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 0)
     }
 
     override fun onCameraPermissionGranted() {

@@ -88,7 +88,7 @@ class TagRequestActivity : BaseActivity() {
     val currentStep: MutableIntState = mutableIntStateOf(1)
     private val pageItems: SnapshotStateList<NavItem> = mutableStateListOf()
     val showBottomSheet = mutableStateOf(false)
-    private lateinit var compositionScope: CoroutineScope
+    lateinit var scope: CoroutineScope
     private var keyboardController: SoftwareKeyboardController? = null
 
     val promoType = mutableStateOf<BottomSheetType?>(null)
@@ -242,11 +242,11 @@ class TagRequestActivity : BaseActivity() {
 
         setContent {
             val state = viewModel.state.collectAsState()
-            // navController, compositionScope and keyboardController are set only once composition
+            // navController, scope and keyboardController are set only once composition
             // runs. handleCurrentRoute, the sheet callbacks and the back callback rely on that
             // having happened.
             navController = rememberNavController()
-            compositionScope = rememberCoroutineScope()
+            scope = rememberCoroutineScope()
             keyboardController = LocalSoftwareKeyboardController.current
             val isDarkTheme = isSystemInDarkTheme()
             // Skipping the partial state makes the sheet open fully expanded.
@@ -297,7 +297,7 @@ class TagRequestActivity : BaseActivity() {
                 if (showBottomSheet.value) {
                     ModalBottomSheet(
                         onDismissRequest = {
-                            compositionScope.launch { sheetState.hide() }.invokeOnCompletion {
+                            scope.launch { sheetState.hide() }.invokeOnCompletion {
                                 showBottomSheet.value = false
                             }
                         },
@@ -316,7 +316,7 @@ class TagRequestActivity : BaseActivity() {
                                     true,
                                     state.value.loadState is LoadingState
                                 ) { _ ->
-                                    compositionScope.launch { sheetState.hide() }.invokeOnCompletion {
+                                    scope.launch { sheetState.hide() }.invokeOnCompletion {
                                         showBottomSheet.value = false
                                     }
                                 }
@@ -332,7 +332,7 @@ class TagRequestActivity : BaseActivity() {
                                 AnalyticsTracker.getInstance(this@TagRequestActivity)
                                     .trackScreen(this@TagRequestActivity, screenName)
                                 SelectPromoTag(viewModel) { _ ->
-                                    compositionScope.launch { sheetState.hide() }.invokeOnCompletion {
+                                    scope.launch { sheetState.hide() }.invokeOnCompletion {
                                         showBottomSheet.value = false
                                         // Checkout opens only after the sheet has finished hiding.
                                         openCheckout()

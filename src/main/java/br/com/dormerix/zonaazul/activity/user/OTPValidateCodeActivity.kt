@@ -89,9 +89,9 @@ import theme.AppTheme
 class OTPValidateCodeActivity : BaseActivity4() {
   private lateinit var smsBroadcastReceiver: SmsRetrieverReceiver
   lateinit var modalBottomSheetState: ModalBottomSheetState
-  private var mCoroutineScope: CoroutineScope? = null
+  lateinit var scope: CoroutineScope
   val isLoading = mutableStateOf(false)
-  private val isCodeInvalid = mutableStateOf(false)
+  val codeError = mutableStateOf(false)
   var isRegister = false
   var isVerify = false
   var isValidateType = false
@@ -101,8 +101,8 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private var requestCode by mutableStateOf(value = "")
   private val phone = mutableStateOf<String?>(null)
   private val otpAuth = mutableStateOf<OTPAuth?>(null)
-  private var phone_request: PhoneOtpRequest? = null
-  private var phone_sender: OtpResendEvent? = null
+  var otpRequestEvent: PhoneOtpRequest? = null
+  var resendOtpEvent: OtpResendEvent? = null
   private var phone_complete: PhoneValidationRequest? = null
   var keyboard_controller: SoftwareKeyboardController? = null
   var originalPhone: String? = null
@@ -110,7 +110,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
   /**
    * Four digits; the input's length follows this list's size.
    */
-  private var codeDigits = mutableStateListOf("", "", "", "")
+  var codeDigits = mutableStateListOf("", "", "", "")
 
 
   fun onValidationClosed() {
@@ -212,7 +212,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
     // requests posted on the bus are ignored here.
     if (phone_complete == event.request) {
       isPending = false
-      isCodeInvalid.value = true
+      codeError.value = true
       validationCallback()
 
       if (responseError != null) {
@@ -236,7 +236,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
   @Subscribe
   fun onEvent(event: SyncErrorEvent) {
     val message = event.message
-    if (phone_request == event.request) {
+    if (otpRequestEvent == event.request) {
       isResent.value = true
       validationCallback()
 
@@ -303,7 +303,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
 
   @Subscribe
   fun onEvent(event: OtpOwnerEvent) {
-    if (phone_request == event.request) {
+    if (otpRequestEvent == event.request) {
       otpAuth.value = event.result
       isTimerActive.value = true
 
@@ -344,7 +344,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
     val responseError = event.response
     val message = event.message
     isPending = false
-    isCodeInvalid.value = true
+    codeError.value = true
     validationCallback()
 
     if (responseError != null) {
@@ -375,7 +375,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private fun renderScreen() {
     // These activity fields are set on every composition so event handlers use the current scope,
     // sheet state and keyboard controller.
-    mCoroutineScope = rememberCoroutineScope()
+    scope = rememberCoroutineScope()
     modalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     keyboard_controller = LocalSoftwareKeyboardController.current
     val keyboardState = keyboardAsState()
@@ -384,7 +384,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
     // Keyed on requestCode, so any non-empty edit clears the invalid-code state.
     LaunchedEffect(requestCode) {
       if (requestCode.isNotEmpty()) {
-        isCodeInvalid.value = false
+        codeError.value = false
       }
     }
     ScreenWithModalBottomSheet(modalBottomSheetState, Color.Transparent, topBar = {
@@ -528,9 +528,9 @@ class OTPValidateCodeActivity : BaseActivity4() {
 
         }, onOTPRequestComplete = {
 
-        }, codeDigits = codeDigits, isCodeInvalid = isCodeInvalid, requestFocus = shouldFocusInput)
+        }, codeDigits = codeDigits, isCodeInvalid = codeError, requestFocus = shouldFocusInput)
         Spacer(Modifier.height(16.dp))
-        if (isCodeInvalid.value) {
+        if (codeError.value) {
           Text(
             text = "Esse código não é válido",
             modifier = Modifier
