@@ -56,6 +56,11 @@ class RegisterVehicleSheet @JvmOverloads constructor(
 
     var eventListener: TripleStringListener? = null
 
+    /** What the sheet can ask of its screen besides a typed vehicle: ImageAction, the help image. */
+    sealed class State {
+        object ImageAction : State()
+    }
+
     /**
      * For screens that take the typed vehicle whole: the plate, the owner's document of the second
      * field (empty when it is hidden) and the picked state, on a copy of [vehicle].

@@ -139,4 +139,7 @@ class TagReplaceActivity : BaseActivity4() {
         finishWithTransition()
     }
 
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

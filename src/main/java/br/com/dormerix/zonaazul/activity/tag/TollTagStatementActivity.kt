@@ -1,5 +1,9 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import app.ui.lambda.callComposable
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.PaddingValues
 import app.clicks.SectionItem
 import android.content.Intent
 import android.os.Bundle
@@ -93,6 +97,24 @@ class TollTagStatementActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        /** The screen's content under the toolbar (the scaffold's content; ComposeScreenContent 5). */
+        @JvmStatic
+        fun scaffoldContent(activity: TollTagStatementActivity, padding: PaddingValues, composer: Composer, changed: Int): Unit? =
+            callComposable(composer, changed) { activity.StatementBody() }
+
+        /** The row under the statement that spins while the next page loads (ComposeScreenContent 6). */
+        @JvmStatic
+        fun statementItem(state: BalanceHeader, scope: LazyItemScope, composer: Composer, changed: Int): Unit? =
+            callComposable(composer, changed) { LoadingMoreItem(state) }
+
+        /** One entry of the statement, [showDivider] below it; a tap hands the entry to [onClick]. */
+        @JvmStatic
+        fun renderDashboardItem(item: TollTagDashboardItem, showDivider: Boolean, onClick: Function1<*, *>, scope: LazyItemScope, composer: Composer, changed: Int): Unit? =
+            callComposable(composer, changed) {
+                @Suppress("UNCHECKED_CAST")
+                TagStatementItem(item, showDivider) { (onClick as (TollTagDashboardItem) -> Any?).invoke(item) }
+            }
     }
 
     // State Management
@@ -174,18 +196,7 @@ class TollTagStatementActivity : BaseActivity() {
                 },
                 backgroundColor = Color.Transparent
             ) { _ ->
-                if (refreshingState.value) {
-                    LabsStickyHeader(
-                        state = balanceState,
-                        onMonthClick = { nextPage ->
-                            page = nextPage
-                            loadData(false)
-                        },
-                        onItemClick = { item -> openReceipt(null, item) },
-                        onRetry = { item -> openReceipt(null, item) }
-                    )
-                }
-                LoadingViewCompose(loadingState)
+                StatementBody()
             }
             BackHandler(true) { finish() }
         }
@@ -200,6 +211,23 @@ class TollTagStatementActivity : BaseActivity() {
 
         page = INITIAL_INDEX
         onChangeFilterSelected(null)
+    }
+
+    /** The screen under its toolbar: the statement, once loaded, and the loading overlay. */
+    @Composable
+    private fun StatementBody() {
+        if (refreshingState.value) {
+            LabsStickyHeader(
+                state = balanceState,
+                onMonthClick = { nextPage ->
+                    page = nextPage
+                    loadData(false)
+                },
+                onItemClick = { item -> openReceipt(null, item) },
+                onRetry = { item -> openReceipt(null, item) }
+            )
+        }
+        LoadingViewCompose(loadingState)
     }
 
     @Composable
@@ -268,17 +296,7 @@ class TollTagStatementActivity : BaseActivity() {
 
                 // Pagination loading indicator
                 item {
-                    if (state.isLoadingMore) {
-                        Box(
-                            modifier = Modifier
-                                .height(60.dp)
-                                .fillMaxWidth()
-                                .padding(10.dp),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            LoadingCircularCompose(Modifier.size(30.dp), 3.dp, contentDescription = null)
-                        }
-                    }
+                    LoadingMoreItem(state)
                 }
             }
         }
@@ -498,6 +516,22 @@ class TollTagStatementActivity : BaseActivity() {
             EventBus.getDefault().removeStickyEvent(event)
             hideLoading()
             DialogHelper.showError(this, event, 1, screenName)
+        }
+    }
+}
+
+/** The row that spins while the next page of [state] loads. */
+@Composable
+private fun LoadingMoreItem(state: BalanceHeader) {
+    if (state.isLoadingMore) {
+        Box(
+            modifier = Modifier
+                .height(60.dp)
+                .fillMaxWidth()
+                .padding(10.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            LoadingCircularCompose(Modifier.size(30.dp), 3.dp, contentDescription = null)
         }
     }
 }

@@ -832,6 +832,8 @@ class AccountUserActivity : BaseAuthActivity() {
     }
 
     companion object {
+
+        const val REQUEST_CODE = 0
         @JvmField
         val INITIAL_STEP_INDEX = 0
     }

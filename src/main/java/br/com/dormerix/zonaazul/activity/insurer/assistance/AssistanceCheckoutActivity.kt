@@ -223,7 +223,8 @@ class AssistanceCheckoutActivity : BaseActivity2() {
         }
     }
 
-    private companion object Constants {
+    companion object Constants {
+        const val DEFAULT_STATE = 0
         private const val KEY_PACKAGE_ID = "packageId"
     }
 }

@@ -116,7 +116,8 @@ class HiredAssistanceActivity : BaseActivity4() {
         }
     }
 
-    private companion object Constants {
+    companion object Constants {
+        const val DEFAULT_STATE = 0
         /**
          * Intent extra key for the plate passed to getHiredAssistance.
          */

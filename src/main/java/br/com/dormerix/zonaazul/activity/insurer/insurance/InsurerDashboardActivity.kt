@@ -345,4 +345,8 @@ class InsurerDashboardActivity : BaseActivity() {
         activityLauncher.launch(intent)
         applyForwardTransition()
     }
+
+    companion object {
+        const val defaultValue = 0
+    }
 }
