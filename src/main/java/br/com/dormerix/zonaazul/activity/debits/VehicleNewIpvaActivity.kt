@@ -1,5 +1,9 @@
 package br.com.dormerix.zonaazul.activity.debits
 
+import app.ui.lambda.callComposable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -101,6 +105,14 @@ class VehicleNewIpvaActivity : BaseActivity2() {
 
     companion object {
         const val zeroValue = 0
+
+        /** The screen's scaffold (MultiLambda 22 draws it so). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun renderScaffold(activity: VehicleNewIpvaActivity, linkMessages: List<*>, bottomBarSize: MutableState<*>, composer: Composer, changed: Int): Unit? =
+            callComposable(composer, changed) {
+                activity.IpvaScaffold(linkMessages as List<TabItem>, bottomBarSize as MutableState<IntSize>)
+            }
     }
 
     //Behaviour for Bottomsheets
@@ -205,57 +217,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     ?.let { currentStep.value = it }
             }
             AppTheme {
-                Scaffold(
-                    topBar = {
-                        ToolBar(
-                            title = stringResource(R.string.vehicle_ipva_title),
-                            onBackClick = {
-                                onBackPressedDispatcher.onBackPressed()
-                            },
-                            actionType = "HELP",
-                            onActionClick = {
-                                showPaymentOptionInfo()
-                            }
-                        )
-                    },
-                    backgroundColor = Color.Transparent
-                ) { padding ->
-                    if (debitsLoaded.value) {
-                        // Nothing is shown before the first load or error. After that, checkout
-                        // data takes priority over the status summary.
-                        if (checkoutData.value != null) {
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxSize()
-                                    .padding(padding)
-                            ) {
-                                CustomNavHost(
-                                    modifier = Modifier.wrapContentSize(),
-                                    navController = navController,
-                                    listData = linkMessages,
-                                    startDestination = CheckoutStep.Checkout.route,
-                                    contentPadding = PaddingValues(
-                                        bottom = with(LocalDensity.current) {
-                                            bottomBarSize.value.height.toDp()
-                                        }
-                                    )
-                                )
-                            }
-                        } else if (debitSummary.value != null) {
-                            VehicleDebitsStatusScreen(
-                                Modifier.padding(padding),
-                                selectedVehicle.value,
-                                { vehicleBottomSheetLegacy.show() },
-                                debitSummary.value,
-                                { registerVehicleNumberBottomSheet.show() },
-                                { vehicleBottomSheetLegacy.show() },
-                                { onBackPressedDispatcher.onBackPressed() }
-                            )
-                        }
-                    }
-                    LoadingViewCompose(isLoading)
-                    LoadingSlide("taxes_loading_info", isLoadingSlide)
-                }
+                IpvaScaffold(linkMessages, bottomBarSize)
             }
         }
         vehicleBottomSheetLegacy = VehicleSelectSheet(this).apply {
@@ -407,6 +369,65 @@ class VehicleNewIpvaActivity : BaseActivity2() {
 
         //Then request
         requestVehicleDebits(true)
+    }
+
+    /**
+     * The screen under setContent: the toolbar, then the checkout steps ([linkMessages], padded by
+     * the height of the bottom area in [bottomBarSize]) or the debits' status, and the loading views.
+     */
+    @Composable
+    private fun IpvaScaffold(linkMessages: List<TabItem>, bottomBarSize: MutableState<IntSize>) {
+        Scaffold(
+            topBar = {
+                ToolBar(
+                    title = stringResource(R.string.vehicle_ipva_title),
+                    onBackClick = {
+                        onBackPressedDispatcher.onBackPressed()
+                    },
+                    actionType = "HELP",
+                    onActionClick = {
+                        showPaymentOptionInfo()
+                    }
+                )
+            },
+            backgroundColor = Color.Transparent
+        ) { padding ->
+            if (debitsLoaded.value) {
+                // Nothing is shown before the first load or error. After that, checkout
+                // data takes priority over the status summary.
+                if (checkoutData.value != null) {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(padding)
+                    ) {
+                        CustomNavHost(
+                            modifier = Modifier.wrapContentSize(),
+                            navController = navController,
+                            listData = linkMessages,
+                            startDestination = CheckoutStep.Checkout.route,
+                            contentPadding = PaddingValues(
+                                bottom = with(LocalDensity.current) {
+                                    bottomBarSize.value.height.toDp()
+                                }
+                            )
+                        )
+                    }
+                } else if (debitSummary.value != null) {
+                    VehicleDebitsStatusScreen(
+                        Modifier.padding(padding),
+                        selectedVehicle.value,
+                        { vehicleBottomSheetLegacy.show() },
+                        debitSummary.value,
+                        { registerVehicleNumberBottomSheet.show() },
+                        { vehicleBottomSheetLegacy.show() },
+                        { onBackPressedDispatcher.onBackPressed() }
+                    )
+                }
+            }
+            LoadingViewCompose(isLoading)
+            LoadingSlide("taxes_loading_info", isLoadingSlide)
+        }
     }
 
     fun showPaymentOptionInfo() {
