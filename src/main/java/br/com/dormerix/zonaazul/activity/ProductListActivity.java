@@ -1067,6 +1067,19 @@ public class ProductListActivity extends BaseActivity2 {
         buyProduct(productBuy, 235);
     }
 
+    /**
+     * Asks again how to pay after a refusal: the pending order's own screen when there is one (as
+     * openPendingOrder opens it), else the payment methods for the chosen product under requestCode.
+     */
+    public final void submitOrder(@Nullable Order order, @Nullable PaymentTypeItem paymentTypeItem, int requestCode) {
+        if (order != null) {
+            pendingOrder = order;
+            openPendingOrder();
+        } else {
+            openPaymentMethodSelect(selectedProduct, paymentTypeItem, requestCode);
+        }
+    }
+
     public final void openPaymentMethodSelect(Product product, PaymentTypeItem getPaymentType,
                                          int requestCode) {
         Intent intent = new Intent(this, SelectPaymentMethodActivity.class);
