@@ -136,6 +136,15 @@ class TollTagStatementActivity : BaseActivity() {
             }
             return Unit
         }
+
+        /** One entry of the statement, [showDivider] below it; a tap hands the entry to [onClick] (ComposeDashboardLambda). */
+        @JvmStatic
+        @Composable
+        fun renderDashboardItem(item: TollTagDashboardItem, showDivider: Boolean, onClick: Function1<*, *>, scope: LazyItemScope): Unit? {
+            @Suppress("UNCHECKED_CAST")
+            TagStatementItem(item, showDivider) { (onClick as (TollTagDashboardItem) -> Any?).invoke(item) }
+            return Unit
+        }
     }
 
     // State Management

@@ -218,6 +218,7 @@ class AssistanceCheckoutActivity : BaseActivity2() {
     }
 
     companion object Constants {
+        const val DEFAULT_STATE = 0
         private const val KEY_PACKAGE_ID = "packageId"
 
         /** The screen's content: the assistance once loaded (its pay button starts the payment) and the loading overlay (ScreenPaddingLambda kind 29). */

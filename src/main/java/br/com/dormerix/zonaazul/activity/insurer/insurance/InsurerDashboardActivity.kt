@@ -357,4 +357,8 @@ class InsurerDashboardActivity : BaseActivity() {
         activityLauncher.launch(intent)
         applyForwardTransition()
     }
+
+    companion object {
+        const val defaultValue = 0
+    }
 }
