@@ -24,6 +24,8 @@ import br.com.dormerix.zonaazul.model.TollTagDashboardItem
 import br.com.dormerix.zonaazul.model.TollTagStatementBody
 import br.com.dormerix.zonaazul.model.TollTagStatementMonthlyBody
 import br.com.dormerix.zonaazul.model.TollTagValidate
+import br.com.dormerix.zonaazul.model.TollPlanner
+import br.com.dormerix.zonaazul.model.TollPlannerBody
 import br.com.dormerix.zonaazul.model.TransactionDisputeBody
 import br.com.dormerix.zonaazul.model.UserAddress
 
@@ -169,4 +171,8 @@ interface TollTagApi {
 
     @POST("account/statement/email")
     fun sendStatementEmail(@Body tollTagStatementMonthlyBody: TollTagStatementMonthlyBody): Call<Void>
+
+    /** The routes through the body's points, each with its distance and the tolls on the way. */
+    @POST("planner/routes")
+    suspend fun planRoutes(@Body body: TollPlannerBody): Response<List<TollPlanner>>
 }

@@ -281,6 +281,11 @@ public final class BackendStub {
         tollTag.addPassage(plate, merchantName, new BigDecimal(value), at);
     }
 
+    /** Opens a toll plaza at a place, with the fare a car pays there (what the planner's routes cross). */
+    public void addTollPlaza(String name, double latitude, double longitude, String fare) {
+        tollTag.addPlaza(name, latitude, longitude, new BigDecimal(fare));
+    }
+
     // ---------------------------------------------------------------- cities and dashboards
 
     /** A city by its id, else by its code. */

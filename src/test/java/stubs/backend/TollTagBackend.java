@@ -29,6 +29,8 @@ final class TollTagBackend {
     /** Billing configurations by user and plate. */
     private final Map<String, JsonObject> billing = new HashMap<>();
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    /** Toll plazas: name, latitude, longitude, fare of a car. */
+    private final List<JsonObject> plazas = new ArrayList<>();
 
     TollTagBackend(BackendStub stub) {
         this.stub = stub;
@@ -76,13 +78,81 @@ final class TollTagBackend {
         throw new IllegalStateException("no active tag for " + plate);
     }
 
-    /** home…, tag…, account…, checkout…; null when the path is not one of them. */
+    synchronized void addPlaza(String name, double latitude, double longitude, BigDecimal fare) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        p.addProperty("latitude", latitude);
+        p.addProperty("longitude", longitude);
+        p.addProperty("fare", fare);
+        plazas.add(p);
+    }
+
+    /** Metres between two places (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * The route through the body's points, leg by leg in a straight line: its length and the plazas
+     * within 2 km of a leg, in the order they are passed. A motorcycle ("MOTORCYCLE") pays half the
+     * fare, a truck ("TRUCK") twice it.
+     */
+    private synchronized BackendStub.Reply routes(JsonObject body) {
+        JsonArray points = body != null && body.has("points") ? body.getAsJsonArray("points") : new JsonArray();
+        if (points.size() < 2) {
+            return new BackendStub.Reply(400, BackendStub.error("Informe a origem e o destino."));
+        }
+        String category = body.has("category") && !body.get("category").isJsonNull() ? body.get("category").getAsString() : "TOLL";
+        BigDecimal factor = "MOTORCYCLE".equals(category) ? new BigDecimal("0.5") : "TRUCK".equals(category) ? new BigDecimal(2) : BigDecimal.ONE;
+        double distance = 0;
+        JsonArray tolls = new JsonArray();
+        for (int i = 1; i < points.size(); i++) {
+            JsonObject a = points.get(i - 1).getAsJsonObject(), b = points.get(i).getAsJsonObject();
+            double lat1 = a.get("latitude").getAsDouble(), lng1 = a.get("longitude").getAsDouble();
+            double lat2 = b.get("latitude").getAsDouble(), lng2 = b.get("longitude").getAsDouble();
+            double leg = metres(lat1, lng1, lat2, lng2);
+            distance += leg;
+            // Plazas near the leg, by how far along it they lie (flat projection, fine for a leg of a trip).
+            double kx = Math.cos(Math.toRadians((lat1 + lat2) / 2));
+            double dx = (lng2 - lng1) * kx, dy = lat2 - lat1, len2 = dx * dx + dy * dy;
+            List<double[]> found = new ArrayList<>();
+            for (int p = 0; p < plazas.size(); p++) {
+                JsonObject plaza = plazas.get(p);
+                double px = (plaza.get("longitude").getAsDouble() - lng1) * kx, py = plaza.get("latitude").getAsDouble() - lat1;
+                double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / len2));
+                double near = metres(plaza.get("latitude").getAsDouble(), plaza.get("longitude").getAsDouble(), lat1 + t * dy, lng1 + t * dx / kx);
+                if (near <= 2000) {
+                    found.add(new double[] {t, p});
+                }
+            }
+            found.sort((x, y) -> Double.compare(x[0], y[0]));
+            for (double[] f : found) {
+                JsonObject plaza = plazas.get((int) f[1]);
+                JsonObject toll = new JsonObject();
+                toll.addProperty("name", BackendStub.str(plaza, "name"));
+                toll.addProperty("fare", plaza.get("fare").getAsBigDecimal().multiply(factor).setScale(2, RoundingMode.HALF_UP));
+                tolls.add(toll);
+            }
+        }
+        JsonObject route = new JsonObject();
+        route.addProperty("distance", Math.round(distance));
+        route.add("tolls", tolls);
+        JsonArray routes = new JsonArray();
+        routes.add(route);
+        return BackendStub.ok(routes);
+    }
+
+    /** home…, tag…, account…, checkout…, planner/routes; null when the path is not one of them. */
     BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
         switch (s[0]) {
             case "home": return s.length == 2 ? dashboard(userId, BackendStub.normalPlate(s[1])) : BackendStub.notFound();
             case "tag": return s.length == 3 && method.equals("POST") ? tag(s[1], s[2], userId, body) : BackendStub.notFound();
             case "account": return account(method, s, userId, query, body);
             case "checkout": return checkout(method, s, userId, body);
+            case "planner": return s.length == 2 && s[1].equals("routes") && method.equals("POST") ? routes(body) : BackendStub.notFound();
             default: return null;
         }
     }

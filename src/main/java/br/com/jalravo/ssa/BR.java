@@ -90,4 +90,10 @@ public class BR {
     public static final int pageNumber = 29;
     public static final int usePdf = 263;
     public static final int document = 267;
+    public static final int address = 6;
+    public static final int isFirst = 72;
+    public static final int hasStops = 93;
+    public static final int isLast = 127;
+    public static final int toll = 236;
+    public static final int route = 237;
 }
