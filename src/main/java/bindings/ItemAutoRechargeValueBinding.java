@@ -2,14 +2,19 @@ package bindings;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.model.RechargeOption;
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter;
 import br.com.jalravo.ssa.BR;
 
 /** Written by hand the way the data-binding compiler generates it, for layout/item_auto_recharge_value.xml. */
 public class ItemAutoRechargeValueBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView valueText;
     @Nullable
     private Object mRechargeValue;
     @Nullable
@@ -17,12 +22,14 @@ public class ItemAutoRechargeValueBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemAutoRechargeValueBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ItemAutoRechargeValueBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
+        valueText = (TextView) bindings[1];
+        valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,5 +85,9 @@ public class ItemAutoRechargeValueBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
+        // A recharge option shows its value, marked when it is the one selected.
+        Float value = mRechargeValue instanceof RechargeOption ? ((RechargeOption) mRechargeValue).getValue() : null;
+        boolean selected = value != null && value.equals(mSelected);
+        valueText.setText(value == null ? null : (selected ? "● " : "○ ") + CurrencyFormatter.formatCurrency(value, false));
     }
 }
