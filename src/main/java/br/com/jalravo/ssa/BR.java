@@ -98,4 +98,10 @@ public class BR {
     public static final int yearLabel = 266;
     public static final int vehicleTaxes = 150;
     public static final int taxItem = 225;
+    public static final int address = 6;
+    public static final int isFirst = 72;
+    public static final int hasStops = 93;
+    public static final int isLast = 127;
+    public static final int toll = 236;
+    public static final int route = 237;
 }
