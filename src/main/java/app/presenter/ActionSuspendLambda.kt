@@ -1075,7 +1075,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
               }
             }
             val activity: Activity = captured as ValtaNexUploadActivity
-            activity.runOnUiThread(u0.e_2(9, urlResponse, activity))
+            activity.runOnUiThread { (activity as ValtaNexUploadActivity).onUploadUrl(urlResponse) }
             return Unit
           }
           26 -> {

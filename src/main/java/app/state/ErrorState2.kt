@@ -1,6 +1,6 @@
 package app.state
 
-import app.events.ErrorEvent
+import common.ErrorEvent
 
 /**
  * Error state of the UI.

@@ -22,7 +22,7 @@ class TagCheckoutCallback(
         when (kind) {
             0 -> return ActivityViewModelFactory(activity, 10)
             1 -> {
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
             2 -> {
@@ -32,8 +32,7 @@ class TagCheckoutCallback(
             }
             else -> {
                 AnalyticsTracker.getInstance(activity).logEvent("finish_tag_request_flow")
-                val adresses = activity.viewModel.adressesHistory.state.value
-                val taxCheckout = adresses.taxCheckout
+                val taxCheckout = activity.checkout.value
                 val request = ProductBuyRequest()
                 val paymentMethod = taxCheckout?.preferredPaymentMethod
                 val paymentMessage = taxCheckout?.preferredPaymentMethod?.message

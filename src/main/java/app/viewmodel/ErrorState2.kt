@@ -1,8 +1,9 @@
 package app.viewmodel
 
-import app.events.ErrorEvent
+import app.state.UiState
+import common.ErrorEvent
 
-data class ErrorState2(val errorEvent: ErrorEvent?, val message: String) : ExecutorHolder() {
+data class ErrorState2(val errorEvent: ErrorEvent?, val message: String) : UiState() {
     /**
      * The printed form names Error, not ErrorState2, unlike the generated toString.
      */

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.model;
 
+import android.os.Bundle;
 import android.os.Parcelable;
 import java.math.BigDecimal;
 
@@ -20,6 +21,8 @@ public class ProductBuyRequest implements JsonParcelable {
     private Float amount;
     private String origin;
     private BigDecimal units;
+    // Extras for the screen that pays (the tag order of a tag checkout); not part of the JSON.
+    private transient Bundle bundleExtra;
 
     public Product getProduct() {
         return product;
@@ -115,5 +118,13 @@ public class ProductBuyRequest implements JsonParcelable {
 
     public void setUnits(BigDecimal units) {
         this.units = units;
+    }
+
+    public Bundle getBundleExtra() {
+        return bundleExtra;
+    }
+
+    public void setBundleExtra(Bundle bundleExtra) {
+        this.bundleExtra = bundleExtra;
     }
 }
