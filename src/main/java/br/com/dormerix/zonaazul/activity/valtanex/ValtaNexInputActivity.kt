@@ -8,8 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import android.widget.ScrollView
-import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
@@ -17,6 +15,7 @@ import androidx.core.view.ViewCompat
 import app.dialog.listeners.SwitchTouchListener
 import app.valtanex.BaseValtaNexActivity
 import app.valtanex.ValtaNexInputCallbacks
+import bindings.ZulFormInputBinding
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.ssa.R
 import br.com.jalravo.typeform.Answer
@@ -36,15 +35,6 @@ import br.com.jalravo.typeform.TextAnswer
  */
 class ValtaNexInputActivity : BaseValtaNexActivity() {
 
-    /** The views the callbacks reach. */
-    class Binding(root: View) {
-        @JvmField val scrollView: ScrollView = root.findViewById<ScrollView>(R.id.valta_nex_input_scroll)!!
-        @JvmField val content: View = root.findViewById<View>(R.id.valta_nex_input_content)!!
-        @JvmField val title: TextView = root.findViewById<TextView>(R.id.valta_nex_input_title)!!
-        @JvmField val input: FormMaskedInputView = root.findViewById<FormMaskedInputView>(R.id.input)!!
-        @JvmField val footer: View = root.findViewById<View>(R.id.valta_nex_input_footer)!!
-    }
-
     /** The speech recognizer the microphone opens, and the voice that reads answers out. */
     class SpeechViewModel(activity: ValtaNexInputActivity, callbacks: ValtaNexInputCallbacks) {
         @JvmField val startForResult: ActivityResultLauncher<Intent> =
@@ -52,7 +42,7 @@ class ValtaNexInputActivity : BaseValtaNexActivity() {
         @JvmField val textToSpeechEngine: TextToSpeech = TextToSpeech(activity, null)
     }
 
-    lateinit var binding: Binding
+    lateinit var binding: ZulFormInputBinding
 
     lateinit var speechViewModel: SpeechViewModel
 
@@ -112,7 +102,7 @@ class ValtaNexInputActivity : BaseValtaNexActivity() {
             addRule(RelativeLayout.BELOW, toolbar.id)
             addRule(RelativeLayout.ABOVE, button.id)
         })
-        binding = Binding(content)
+        binding = ZulFormInputBinding(content)
         toolbarView = toolbar
         bottomButtonView = button
         screenLayout = root
