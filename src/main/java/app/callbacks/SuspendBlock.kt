@@ -22,7 +22,7 @@ import ie.BottomSheetHolder
 
 import java.io.IOException
 
-import app.dispatch3.ConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 import kotlin.Result
 import kotlin.Unit
@@ -32,10 +32,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.ui.PanelState
 import app.ui.KeyboardVisibilityState
 
-import lw.JournalWriter
-import lw.JournalBuffer
-
-import n9.LogTags
+import okio.blackholeSink
+import okio.buffer
 
 import app.presenter.Presenter
 
@@ -46,7 +44,7 @@ import ip.Holder
 import app.checkout.CheckoutStep
 
 // Several suspend blocks share this class; __stateIndex selects which block runs on __captured.
-class SuspendBlock(
+internal class SuspendBlock(
     val __captured: Any?,
     completion: Continuation<Any?>?,
     val __stateIndex: Int,
@@ -88,14 +86,14 @@ class SuspendBlock(
                         cache.mostRecentRebuildFailed = true
                         // After a failed rebuild, the flag is set and later writes go to a new
                         // JournalBuffer.
-                        cache.journalWriter = JournalBuffer(JournalWriter())
+                        cache.journalWriter = blackholeSink().buffer()
                     }
                 }
                 return Unit
             }
             1 -> {
                 result.getOrThrow()
-                KeyboardVisibilityState.isKeyboardVisible.value =
+                KeyboardVisibilityState.keyboardVisible.value =
                     (__captured as State<*>).value as PanelState == PanelState.Opened
                 return Unit
             }
@@ -143,8 +141,8 @@ class SuspendBlock(
             }
             6 -> {
                 result.getOrThrow()
-                val tag = LogTags.TAG
-                val tracker = __captured as ConstraintTracker
+                val tag = androidx.work.Logger.tagWithPrefix("ConstraintTracker")
+                val tracker = __captured as ConstraintTracker<*>
                 Logger.get().debug(tag, "Constraints changed for " + tracker)
                 return Unit
             }

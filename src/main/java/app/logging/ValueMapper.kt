@@ -14,9 +14,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentType
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import com.google.gson.JsonElement
 import io.intercom.android.sdk.api.KotlinXConvertorFactory
 import io.intercom.android.sdk.m5.utils.TextFieldSaver
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /** One-argument function whose behaviour is selected by [mode]. */
 class ValueMapper(val mode: Int) : (Any?) -> Any? {
@@ -68,12 +71,12 @@ class ValueMapper(val mode: Int) : (Any?) -> Any? {
             // Null input throws here rather than returning null.
             9 -> input!!.javaClass.simpleName
             10 -> {
-                val builder = input as dw.a_2
-                dw.a_2.a(builder, "JsonPrimitive", dw.k_2(bb.h_2(13)))
-                dw.a_2.a(builder, "JsonNull", dw.k_2(bb.h_2(14)))
-                dw.a_2.a(builder, "JsonLiteral", dw.k_2(bb.h_2(15)))
-                dw.a_2.a(builder, "JsonObject", dw.k_2(bb.h_2(16)))
-                dw.a_2.a(builder, "JsonArray", dw.k_2(bb.h_2(17)))
+                val builder = input as ClassSerialDescriptorBuilder
+                builder.element("JsonPrimitive", dw.k_2(bb.h_2(13)))
+                builder.element("JsonNull", dw.k_2(bb.h_2(14)))
+                builder.element("JsonLiteral", dw.k_2(bb.h_2(15)))
+                builder.element("JsonObject", dw.k_2(bb.h_2(16)))
+                builder.element("JsonArray", dw.k_2(bb.h_2(17)))
                 Unit
             }
             11 -> {
@@ -118,13 +121,12 @@ class ValueMapper(val mode: Int) : (Any?) -> Any? {
                 // Contexts that are not an Activity yield null rather than throwing.
                 context as? Activity
             }
-            19 -> (input as i7.x_2).c
+            19 -> (input as NavDestination).parent
             20 -> {
-                val destination = input as i7.x_2
-                // Only i7.z_2 destinations go through f; any other destination yields null.
-                if (destination is i7.z_2) {
-                    val nodes = destination.f
-                    nodes.v(nodes.b)
+                val destination = input as NavDestination
+                // Only graphs have a start destination; any other destination yields null.
+                if (destination is NavGraph) {
+                    destination.findNode(destination.startDestinationId)
                 } else {
                     null
                 }

@@ -41,7 +41,7 @@ import br.com.jalravo.typeform.InitializationResult
 import br.com.jalravo.typeform.PresignedUrlResponse
 import br.com.jalravo.typeform.Typeform
 import connection.ConnectionOwner
-import events.PhoneNumberEvent
+import app.events.PhoneOtpRequest
 import fields.VehicleTypeField
 import formfield.VersionField
 import formfield.VersionIdField
@@ -65,6 +65,7 @@ import submission.SubmissionViewModel
 import vehicleform.VehicleForm
 import vehicleform.VehicleFormState
 import java.util.Locale
+import kotlinx.coroutines.delay
 import java.util.Objects
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -157,7 +158,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
             val drawable: Drawable? = imageResult.a
             return yd.g_2(if (drawable != null) painter.a(drawable) else null, imageResult)
         }
-        lw.i_2.r()
+        throw NoWhenBranchMatchedException()
         return null
     }
 
@@ -281,7 +282,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                     if (apiResult == null) {
                         return Unit
                     }
-                    lw.i_2.r()
+                    throw NoWhenBranchMatchedException()
                     return null
                 }
                 val events = viewModel.events
@@ -363,7 +364,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                     if (apiResult == null) {
                         return Unit
                     }
-                    lw.i_2.r()
+                    throw NoWhenBranchMatchedException()
                     return null
                 }
                 val error = apiResult.error
@@ -402,7 +403,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                 if (resumeLabel == 0) {
                     // The stored number is built from "+55" and the captured string before the
                     // sheet is hidden.
-                    activity.phoneNumber = androidx.compose.foundation.text.input.a_2.B("+55", captured as String?)
+                    activity.phone.value = androidx.compose.foundation.text.input.a_2.B("+55", captured as String?)
                     val sheetState = activity.modalBottomSheetState
                     resumeLabel = 1
                     if (callSuspend { sheetState.hide() } === suspended) {
@@ -411,12 +412,12 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                 }
                 // The keyboard is hidden and the progress shown only after hide() completes,
                 // whether it returned directly or resumed.
-                val controller: SoftwareKeyboardController? = activity.keyboardController
+                val controller: SoftwareKeyboardController? = activity.keyboard_controller
                 controller?.hide()
-                activity.showProgress.value = true
+                activity.isLoading.value = true
                 resumeLabel = 2
                 // The event below is posted only after this call returns or resumes at label 2.
-                if (qv.r0.b(300L, this) === suspended) {
+                if (callSuspend { delay(300L) } === suspended) {
                     return suspended
                 }
               }
@@ -427,10 +428,10 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                 return null
               }
             }
-            // requestEvent is stored on the activity before it is posted, so the activity holds
+            // otpRequestEvent is stored on the activity before it is posted, so the activity holds
             // the same instance that was sent.
-            activity.requestEvent = PhoneNumberEvent(activity.phoneNumber, true)
-            org.greenrobot.eventbus.EventBus.getDefault().post(activity.requestEvent)
+            activity.otpRequestEvent = PhoneOtpRequest(activity.phone.value, true)
+            org.greenrobot.eventbus.EventBus.getDefault().post(activity.otpRequestEvent)
             return Unit
           }
           4 -> {
@@ -482,7 +483,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                     return Unit
                 }
                 resumeLabel = 1
-                if (qv.r0.b(3000L, this) === suspended) {
+                if (callSuspend { delay(3000L) } === suspended) {
                     return suspended
                 }
               }
@@ -849,7 +850,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                         } while (!state.j(current, SubmissionState.withStatus(current as SubmissionState, idleStatus)))
                         return Unit
                     }
-                    lw.i_2.r()
+                    throw NoWhenBranchMatchedException()
                     return null
                 }
                 val error = apiResult.error
@@ -1081,12 +1082,12 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
           26 -> {
             when (resumeLabel) {
               0 -> {
-                val imageLoader = receiver as xd.f_2
-                val request = captured as ie.k_2
+                val imageLoader = receiver as coil3.ImageLoader
+                val request = captured as coil3.request.ImageRequest
                 resumeLabel = 1
-                // The result of c is returned as is. A COROUTINE_SUSPENDED result propagates to
-                // the caller, and the value arrives later through o at label 1.
-                return (imageLoader as xd.j_2).c(request, this)
+                // The result of execute is returned as is. A COROUTINE_SUSPENDED result propagates
+                // to the caller, and the value arrives later through o at label 1.
+                return callSuspend { imageLoader.execute(request) }
               }
               1 -> return o
               else -> {
@@ -1134,14 +1135,14 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
             when (resumeLabel) {
               0 -> {
                 val engine = client as zs.f_2
-                val job = engine.g.get(qv.p1_2.a) as qv.q1?
+                val job = engine.g.get(kotlinx.coroutines.Job) as kotlinx.coroutines.Job?
                 if (job?.isActive != true) {
                     throw bt.k0_2("Client already closed", 6)
                 }
-                val request = captured as ft.e_2
+                val request = captured as ft.RequestContext
                 resumeLabel = 1
                 // A suspended call propagates, and the response comes back at label 1 through o.
-                return engine.f(request, this)
+                return callSuspend { engine.f(request) }
               }
               1 -> return o
               else -> {

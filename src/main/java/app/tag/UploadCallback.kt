@@ -9,6 +9,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.internal.ViewUtils
 
 import br.com.dormerix.zonaazul.activity.UploadGalleryActivity
 import br.com.dormerix.zonaazul.activity.tag.TagDisputeWithUploadActivity
@@ -18,19 +19,13 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.UploadState
 import br.com.jalravo.typeform.PresignedUrlResponse
 
-import a5.ProgressRunnable
 import at.ConnectTimeoutException
 import bt.RequestConfig
-import app.events.UploadRequest
+import app.events.PictureUploadRequest
 import ft.RequestContext
 import upload.UploadListener
-import qv.CancellableContinuation
-import qv.CancelledState
-import rl.InsetsHandler
-import rl.InsetsState
 import app.core4.TimeoutErrorFactory
 import org.greenrobot.eventbus.EventBus
-import xz.Callback2
 import xz.HttpCall
 import xz.HttpLogger
 
@@ -38,9 +33,12 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Locale
 
+import kotlinx.coroutines.CancellableContinuation
+
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import retrofit2.Callback as RetrofitCallback
 
 // kind selects which of the merged callbacks this instance implements
 @Suppress("UNCHECKED_CAST")
@@ -67,7 +65,7 @@ class UploadCallback(
      * Kind 5 keeps the callback as receiver and the call as payload, the reverse of the parameter
      * order.
      */
-    constructor(call: HttpCall<Any?>, callback: Callback2<Any?>) : this(5, callback, call)
+    constructor(call: HttpCall<Any?>, callback: RetrofitCallback<Any?>) : this(5, callback, call)
 
     override fun onStart() {
         // Upload kinds: 0 drives TagDisputeWithUploadActivity, 1 UploadGalleryActivity, and any
@@ -101,7 +99,7 @@ class UploadCallback(
                 val activity = receiver as UploadGalleryActivity
                 activity.uploadImageProgressBottomSheet.hide()
                 activity.binding.progressView.hide()
-                activity.uploadEvent = UploadRequest(
+                activity.uploadEvent = PictureUploadRequest(
                     activity.vehicle?.id,
                     VehiclePictureBody(activity.uploadMask?.position, payload as String?)
                 )
@@ -177,7 +175,7 @@ class UploadCallback(
                     // the upload covers the first 70% of the progress shown
                     val progress = (value * 0.7).toInt()
                     val activity = receiver as UploadGalleryActivity
-                    activity.runOnUiThread(ProgressRunnable(activity, progress, 4))
+                    activity.runOnUiThread { activity.uploadImageProgressBottomSheet.setProgress(progress, false) }
                 }
             }
             else -> {
@@ -196,9 +194,9 @@ class UploadCallback(
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             2 -> {
-                val handler = receiver as InsetsHandler
-                val initial = payload as InsetsState
-                val state = InsetsState()
+                val handler = receiver as ViewUtils.OnApplyWindowInsetsListener
+                val initial = payload as ViewUtils.RelativePadding
+                val state = ViewUtils.RelativePadding(0, 0, 0, 0)
                 state.start = initial.start
                 state.top = initial.top
                 state.end = initial.end
@@ -241,7 +239,7 @@ class UploadCallback(
                 // Anything thrown by the callback is printed here, so it never propagates into the
                 // thread that runs this callback.
                 try {
-                    (receiver as Callback2<Any?>).onFailure(payload as HttpCall<Any?>, e)
+                    (receiver as RetrofitCallback<Any?>).onFailure(payload as HttpCall<Any?>, e)
                 } catch (e2: Throwable) {
                     HttpLogger.throwIfFatal(e2)
                     e2.printStackTrace()
@@ -250,7 +248,7 @@ class UploadCallback(
             else -> {
                 val continuation = payload as CancellableContinuation<Response>
                 // A continuation that was already cancelled is not resumed.
-                if (CancellableContinuation.stateUpdater.get(continuation) !is CancelledState) {
+                if (!continuation.isCancelled) {
                     val requestContext = receiver as RequestContext
                     var error: Throwable = e
                     // When the IOException carries suppressed exceptions, the first one becomes
@@ -282,7 +280,7 @@ class UploadCallback(
     override fun onResponse(call: Call, response: Response) {
         when (kind) {
             5 -> {
-                val callback = receiver as Callback2<Any?>
+                val callback = receiver as RetrofitCallback<Any?>
                 val httpCall = payload as HttpCall<Any?>
                 // A parse failure is reported through onFailure and returns early, so onResponse
                 // never runs for that response.

@@ -99,7 +99,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private val isResent = mutableStateOf(false)
   val isTimerActive = mutableStateOf(false)
   private var requestCode by mutableStateOf(value = "")
-  private val phone = mutableStateOf<String?>(null)
+  val phone = mutableStateOf<String?>(null)
   private val otpAuth = mutableStateOf<OTPAuth?>(null)
   var otpRequestEvent: PhoneOtpRequest? = null
   var resendOtpEvent: OtpResendEvent? = null
