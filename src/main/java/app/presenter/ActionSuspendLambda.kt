@@ -32,7 +32,7 @@ import br.com.dormerix.zonaazul.model.VehicleType
 import br.com.dormerix.zonaazul.model.VehicleVersion
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistance
 import br.com.dormerix.zonaazul.model.insurance.assistance.request.AssistanceOrderRequest
-import br.com.dormerix.zonaazul.utils.DeviceUtils
+import br.com.dormerix.zonaazul.utils.DeviceInfo
 import br.com.dormerix.zonaazul.utils.UploadState
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.typeform.AppInfo
@@ -66,6 +66,8 @@ import vehicleform.VehicleForm
 import vehicleform.VehicleFormState
 import java.util.Locale
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.Objects
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -76,7 +78,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda shared by several call sites: [caseIndex] selects the body that runs and
  * [resumeLabel] records where that body suspended.
  */
-class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Continuation<Any?>?, val caseIndex: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Continuation<Any?>?, val caseIndex: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Zero means the body has not run yet. Each case sets the next label before a call that may
      * suspend, so a resume re-enters just after that call. A label the case never assigns falls
@@ -745,10 +747,10 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
           18 -> {
             when (resumeLabel) {
               0 -> {
-                val collector = receiver as tv.j_2<Any?>
-                val flow = captured as uv.f_2
+                val collector = receiver as FlowCollector<Any?>
+                val flow = captured as Flow<Any?>
                 resumeLabel = 1
-                if (flow.j(collector, this) === suspended) {
+                if (callSuspend { flow.collect(collector) } === suspended) {
                     return suspended
                 }
               }
@@ -764,8 +766,8 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
           19 -> {
             when (resumeLabel) {
               0 -> {
-                val flow = receiver as tv.i_2<Any?>
-                val collector = captured as uv.x_2
+                val flow = receiver as Flow<Any?>
+                val collector = captured as FlowCollector<Any?>
                 resumeLabel = 1
                 if (callSuspend { flow.collect(collector) } === suspended) {
                     return suspended
@@ -786,7 +788,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                 // The value comes from the invoke argument, which create stores in receiver for
                 // this case.
                 val value = receiver
-                val collector = captured as tv.j_2<Any?>
+                val collector = captured as FlowCollector<Any?>
                 resumeLabel = 1
                 if (callSuspend { collector.emit(value) } === suspended) {
                     return suspended
@@ -980,7 +982,7 @@ class ActionSuspendLambda(var receiver: Any?, val captured: Any?, completion: Co
                 // (46370) Android/14".
                 val userAgent = String.format(Locale.US, "Parking App/%s (%d) Android/%s",
                     "4.13.0", 46370, Build.VERSION.RELEASE)
-                val deviceId = DeviceUtils.getDeviceId(activity)
+                val deviceId = DeviceInfo.getDeviceId(activity)
                 val city: City? = CityResolver.getCachedCity()
                 // MANUFACTURER and MODEL are joined by one space using the default locale.
                 val device = String.format(Locale.getDefault(), "%s %s", Build.MANUFACTURER, Build.MODEL)
