@@ -77,6 +77,8 @@ class TagReplaceActivity : BaseActivity4() {
     }
 
     companion object {
+        const val DEFAULT_FLAGS = 0
+
         /** The reasons inside the scaffold's padding (ScreenContentLambda kind 1). */
         @JvmStatic
         @Composable
@@ -147,9 +149,5 @@ class TagReplaceActivity : BaseActivity4() {
         setResult(Activity.RESULT_OK, intent)
         finish()
         finishWithTransition()
-    }
-
-    companion object {
-        const val DEFAULT_FLAGS = 0
     }
 }

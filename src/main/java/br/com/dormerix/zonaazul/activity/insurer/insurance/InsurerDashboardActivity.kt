@@ -39,6 +39,7 @@ import app.events.InsuranceChatRequestEvent
 import app.events.InsuranceChatRequestedEvent
 import app.dispatch.AnalyticsTracker
 import policy.InsurerState
+import app.nav.ActivityViewModelFactory
 import insurer.InsurerViewModel
 import insureraction.StartLoading
 import insureraction.StopLoading
@@ -56,7 +57,7 @@ class InsurerDashboardActivity : BaseActivity() {
 
     private var openCurrentQuote = false
     private var policyUploadRequested = false
-    val viewModel by viewModels<InsurerViewModel>()
+    val viewModel by viewModels<InsurerViewModel> { ActivityViewModelFactory(this, 20) }
 
     private lateinit var coroutineScope: CoroutineScope
     private lateinit var modalBottomSheetState: ModalBottomSheetState
@@ -277,6 +278,8 @@ class InsurerDashboardActivity : BaseActivity() {
     }
 
     companion object {
+        const val defaultValue = 0
+
         /** The dashboard inside the scaffold's padding (ScreenContentLambda kind 7). */
         @JvmStatic
         @ExperimentalComposeUiApi
@@ -356,9 +359,5 @@ class InsurerDashboardActivity : BaseActivity() {
         intent.putExtra("REQUEST_CODE", 131)
         activityLauncher.launch(intent)
         applyForwardTransition()
-    }
-
-    companion object {
-        const val defaultValue = 0
     }
 }
