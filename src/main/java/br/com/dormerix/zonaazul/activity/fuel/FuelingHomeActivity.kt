@@ -45,7 +45,7 @@ import status.Loading
 
 class FuelingHomeActivity : BaseActivity() {
 
-    lateinit var scope: CoroutineScope
+    var coroutineScope: CoroutineScope? = null
 
     val viewModel: FuelingCheckoutViewModel by viewModels {
         FuelingCheckoutViewModel.Factory
@@ -86,7 +86,7 @@ class FuelingHomeActivity : BaseActivity() {
 
             // Dismiss callbacks read this field, so it is refreshed on every composition. Before
             // the first composition it is null, and the safe calls then skip the hide entirely.
-            scope = rememberCoroutineScope()
+            coroutineScope = rememberCoroutineScope()
             val darkTheme = isSystemInDarkTheme()
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -117,7 +117,7 @@ class FuelingHomeActivity : BaseActivity() {
                     if (showBottomSheet.value) {
                         ModalBottomSheet(
                             onDismissRequest = {
-                                scope?.launch { sheetState.hide() }?.invokeOnCompletion {
+                                coroutineScope?.launch { sheetState.hide() }?.invokeOnCompletion {
                                     showBottomSheet.value = false
                                 }
                             },
@@ -134,14 +134,14 @@ class FuelingHomeActivity : BaseActivity() {
                             when (helpSheetType.value) {
                                 FuelingSheetType.HELP -> FuelingHelpBottomSheet(
                                     onDismiss = {
-                                        scope?.launch { sheetState.hide() }?.invokeOnCompletion {
+                                        coroutineScope?.launch { sheetState.hide() }?.invokeOnCompletion {
                                             showBottomSheet.value = false
                                         }
                                     }
                                 )
                                 FuelingSheetType.UNAVAILABLE -> FuelingUnavailableBottomSheet(
                                     onDismiss = {
-                                        scope?.launch { sheetState.hide() }?.invokeOnCompletion {
+                                        coroutineScope?.launch { sheetState.hide() }?.invokeOnCompletion {
                                             showBottomSheet.value = false
                                         }
                                     }
