@@ -80,7 +80,7 @@ public class VehicleModelYearActivity extends BaseActivity4 {
         userVehicleBrand = intent.getParcelableExtra("USER_VEHICLE_BRAND_EXTRA");
         pendingVehicleInfo = intent.getBooleanExtra("PENDING_VEHICLE_INFO", false);
         editMode = intent.getBooleanExtra("EDIT_MODE", false);
-        adapter = new BindingItemAdapter(this, this, null);
+        adapter = new BindingItemAdapter(this, this, (int[]) null);
         adapter.itemClickListener = new SwitchListener(this, 10);
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         binding.list.setAdapter(adapter);
