@@ -556,10 +556,10 @@ class BindingItemAdapter : BaseBindingAdapter {
                         }
                         // The buttons are looked up again on each bind, so the owner's references
                         // always point at the row bound most recently.
-                        minusButton = binding.root.findViewById<View>(R.id.minus_button)
+                        minusButton = binding.root.findViewById<View>(R.id.minus_button)!!
                         // Listener code 0 is the minus button and 1 is the plus button.
                         minusButton.setOnClickListener(VehicleModelVersionClickListener(this@BindingItemAdapter, 0))
-                        plusButton = binding.root.findViewById<View>(R.id.plus_button)
+                        plusButton = binding.root.findViewById<View>(R.id.plus_button)!!
                         plusButton.setOnClickListener(VehicleModelVersionClickListener(this@BindingItemAdapter, 1))
                         // In read-only mode the stepper buttons and the vehicle image are hidden.
                         if (readOnly) {
