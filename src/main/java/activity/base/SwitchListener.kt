@@ -64,7 +64,7 @@ import br.com.dormerix.zonaazul.activity.booking.BookingTicketActivity
 import br.com.dormerix.zonaazul.activity.user.AccountUserActivity
 import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity
 import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity
-import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity
+import br.com.dormerix.zonaazul.activity.RegisterVehicleDetailActivity
 import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
 import br.com.dormerix.zonaazul.model.AddressSearchResult
 import br.com.dormerix.zonaazul.model.BasicOption
@@ -451,7 +451,7 @@ class SwitchListener(val target: Any, val kind: Int) : ViewClickListener, Splash
                     val intent =
                         if (activity.newVehicle) Intent(activity, RegisterVehicleActivity::class.java) else Intent(
                             activity,
-                            VehicleEditRegisterActivity::class.java
+                            RegisterVehicleDetailActivity::class.java
                         )
                     val vehicle = activity.vehicle
                     vehicle?.versionId = if (activity.modelName == null) null else "unknown"
