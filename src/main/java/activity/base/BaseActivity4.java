@@ -376,6 +376,11 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         return referral != null ? referral.getShareUrl() : null;
     }
 
+    /** Lets a screen's main button be pressed, or not, as its form allows. */
+    public static void setButtonEnabled(android.view.View button, boolean enabled) {
+        button.setEnabled(enabled);
+    }
+
     /** The intent that opens the home screen; callers add their flags and extras. */
     public Intent createHomeIntent() {
         return new Intent().setClassName(this, HOME_SCREEN);

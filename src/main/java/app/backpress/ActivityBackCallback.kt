@@ -74,7 +74,7 @@ class ActivityBackCallback(
             }
             3 -> {
                 val a = activity as TagDashboardActivity
-                val bottomSheetState = a.pagerBottomSheet
+                val bottomSheetState = a.tagOptionsSheet
                 if (bottomSheetState != null && bottomSheetState.isShowing) {
                     // Worked example: on page 2 with no second page the offset is 2, giving page
                     // 0. With hasSecondPage, page 2 goes to page 1. Page 1 always goes to page 0.
@@ -85,7 +85,7 @@ class ActivityBackCallback(
                             bottomSheetState.currentPage != 2 -> 1
                             else -> 2
                         }
-                        bottomSheetState.viewPager.setCurrentItem(bottomSheetState.currentPage - offset, true)
+                        bottomSheetState.pager.setCurrentItem(bottomSheetState.currentPage - offset, true)
                     } else {
                         bottomSheetState.dismiss(true)
                     }
@@ -93,8 +93,8 @@ class ActivityBackCallback(
                     // The vehicle sheet is checked only when the pager sheet is null or hidden, so
                     // the pager sheet takes precedence.
                     val vs = a.vehicleBottomSheetLegacy
-                    if (vs.isShowing) {
-                        vs.dismiss()
+                    if (vs.open) {
+                        vs.close()
                     } else {
                         a.finish()
                         a.applyExitAnimation()

@@ -183,7 +183,7 @@ sealed class ActivityFlowCollector<S : Any>(protected val subject: S) {
 
 	class TagRequest(subject: TagRequestActivity) : ActivityFlowCollector<TagRequestActivity>(subject) {
 		override suspend fun invoke(scope: CoroutineScope): Any? {
-			subject.viewModel.event.collect(EventCollector(subject, 16))
+			subject.viewModel.eventFlow.collect(EventCollector(subject, 16))
 		}
 	}
 

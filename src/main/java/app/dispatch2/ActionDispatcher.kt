@@ -380,14 +380,13 @@ class ActionDispatcher :
 
             "REQUEST_TAG" -> {
                 val url = TagPage.TAG_REQUEST.value
-                // state.value!! throws if the store holds no state yet.
-                act.openTagRequest(act.viewModel.store.state.value!!.dashboard, url, null)
+                // The screen holds the dashboard it shows in dashboardState.
+                act.openTagRequest(act.dashboardState.value.dashboard, url, null)
                 return
             }
 
             "TAG_TERMS" -> {
-                val liveData = act.viewModel.store
-                val dashboard = liveData!!.state.value!!.dashboard
+                val dashboard = act.dashboardState.value.dashboard
                 if (dashboard != null && dashboard.termsUrl != null) LinkOpener.getInstance()
                     .open(act, Uri.parse(dashboard.termsUrl))
                 return

@@ -33,11 +33,11 @@ class EventCollector(private val owner: Any, private val kind: Int) : FlowCollec
             3 -> when (value) {
                 is FuelingHomeTap.StartFueling -> {
                     val home = (owner as FuelingHomeActivity).viewModel.state.value.home
-                    owner.openShellbox(value.sessionId, home?.serviceUnavailable == true)
+                    owner.requestFueling(value.sessionId, home?.serviceUnavailable == true)
                 }
                 FuelingHomeLoad.ResumeSession -> {
                     val home = (owner as FuelingHomeActivity).viewModel.state.value.home
-                    owner.openShellbox(home?.sessionId, false)
+                    owner.requestFueling(home?.sessionId, false)
                 }
                 is FuelingHomeLoad.Error -> showError(activity, value.error, value.message)
                 else -> showFailure(activity, value)

@@ -31,7 +31,7 @@ class InsurerSheetCoroutine(
             9 -> sheet().show()
             10 -> {
                 br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity.stable
-                activity.viewModel().stateFlow.flow.collect(app.flow.StateCollector(activity, 19))
+                activity.viewModel().stateFlow.collect(app.flow.StateCollector(activity, 19))
                 // A state flow's collection never ends normally.
                 error("state flow collection ended")
             }

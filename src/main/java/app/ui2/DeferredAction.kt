@@ -204,7 +204,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                 listener?.run {
                     val v = bonusSheet.selected
                     val vm = (listener as TypedHolder).target as BonusViewModel
-                    vm.bonusClass.setIntValue(v)
+                    vm.bonusClass.intValue = v
                     vm.updateSelection(vm.selectedKey.value as String, v.toString(), v)
                     AnalyticsTracker.getInstance(vm).logEvent(Bundle().apply {
                         putString("class", v.toString())
@@ -234,7 +234,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                     dismissListener?.let {
                         val v = selected
                         val vm = (it as WheelCallback).target as BonusViewModel
-                        vm.wheelNumber.setIntValue(v)
+                        vm.wheelNumber.intValue = v
                         vm.updateSelection(vm.selectedKey.value as String, v.toString(), v)
                     }
                 }

@@ -177,7 +177,7 @@ class MultiLambda : (Any?, Any?) -> Any? {
             15 -> {
                 // An action string or menu option id that is not listed is ignored.
                 val activity = first as TagDashboardActivity
-                val vehicleState = activity.vehicleState
+                val vehicleState = activity.selectedVehicle
                 val dashboard = second as TollTagDashboard
                 val dashboardState = third as State<*>
                 val action = p1 as String
