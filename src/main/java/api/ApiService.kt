@@ -5,6 +5,7 @@ import br.com.dormerix.zonaazul.model.Balance
 import br.com.dormerix.zonaazul.model.CompleteActivation
 import br.com.dormerix.zonaazul.model.LabelValue
 import br.com.dormerix.zonaazul.model.OTPAuth
+import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.PaymentMethodStatus
 import br.com.dormerix.zonaazul.model.PrepareLocation
 import br.com.dormerix.zonaazul.model.ResendOtp
@@ -125,6 +126,9 @@ interface ApiService {
 
     @DELETE("activation/{activationId}/payment-method/{id}")
     fun deletePaymentMethod(@Path("activationId") activationId: Long?, @Path("id") id: String?): Call<PaymentMethodStatus>
+
+    @DELETE("user/payment-method/{id}")
+    fun deleteSavedPaymentMethod(@Path("id") id: Long?): Call<PaymentMethod>
 
     @FormUrlEncoded
     @POST("activation/extend")

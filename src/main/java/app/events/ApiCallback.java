@@ -106,7 +106,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 16: {
-			((PaymentContext) arg).bus.postSticky(new PaymentMethodRemoveFailure((PaymentMethodRemoveRequest) owner, null, t));
+			((PaymentContext) arg).bus.postSticky(new PaymentMethodRemoveFailure((requests.DeletePaymentMethodEvent) owner, null, t));
 			break;
 		}
 		case 15: {
@@ -397,7 +397,7 @@ public final class ApiCallback implements retrofit2.Callback {
 		case 16: {
 			// Same null-body rule as kind 17: a bodiless 200 posts success with a null method.
 			br.com.dormerix.zonaazul.model.PaymentMethod savedMethod = null;
-			PaymentMethodRemoveRequest paymentMethod = (PaymentMethodRemoveRequest) owner;
+			requests.DeletePaymentMethodEvent paymentMethod = (requests.DeletePaymentMethodEvent) owner;
 			PaymentContext paymentContext = (PaymentContext) arg;
 			int j = apiResponse.raw().code();
 			switch (j) {

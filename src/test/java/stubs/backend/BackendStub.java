@@ -506,6 +506,11 @@ public final class BackendStub {
         if (s.length == 2 && s[1].equals("sync") && method.equals("GET")) {
             return ok(user);
         }
+        if (s.length == 3 && s[1].equals("payment-method") && ID.matcher(s[2]).matches() && method.equals("DELETE")) {
+            // A saved payment method leaves the user's cards; the removed one is answered.
+            JsonObject removed = insurer.removePaymentMethod(userId, Long.parseLong(s[2]));
+            return removed != null ? ok(removed) : notFound();
+        }
         Reply reply = account.route(method, s, userId, body);
         return reply != null ? reply : notFound();
     }

@@ -130,6 +130,15 @@ final class InsurerBackend {
         return BackendStub.ok(card);
     }
 
+    /** Removes the user's saved card {@code id}; null when the user has no such card. */
+    JsonObject removePaymentMethod(long userId, long id) {
+        JsonObject card = paymentMethods.get(id);
+        if (card == null || card.get("userId").getAsLong() != userId) {
+            return null;
+        }
+        return paymentMethods.remove(id);
+    }
+
     /** The insurer's card issued to the user by a quote, if any. */
     private JsonObject cardOf(long userId) {
         for (JsonObject card : paymentMethods.values()) {

@@ -2,7 +2,7 @@ package app.ui.input
 
 import app.screens.indexedItemContent
 import app.screens.itemContent
-import access.ParkingAccessItem
+import parkingmodels.ParkingAccessItem
 import accessui.ParkingAccessSingletons
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues

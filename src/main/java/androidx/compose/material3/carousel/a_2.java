@@ -71,7 +71,7 @@ import access.ParkingAccessComposables;
 import access.ParkingAccessOrderComponents;
 
 import accessmodel.ParkingAccessForm;
-import accessmodel.ParkingAccessItem;
+import parkingmodels.ParkingAccessItem;
 
 import checkprice.faq.CheckoutRow;
 import checkprice.faq.PaymentComposables;
