@@ -295,7 +295,7 @@ class ActivityViewModelFactory(val data: Any?, val kind: Int): ViewModelProvider
 
                 else -> {
                     // Looks up the initializer registered for the requested class
-                    val reference = Reflection.a(modelClass)
+                    val reference = Reflection.getOrCreateKotlinClass(modelClass)
                     // This cast is unchecked. For every kind outside 0 to 26, data must hold the
                     // entry array.
                     val factories = data as Array<ViewModelEntry>
@@ -311,8 +311,8 @@ class ActivityViewModelFactory(val data: Any?, val kind: Int): ViewModelProvider
                     } else {
                         // Only a non-null result is stored in it. A missing entry, or a null from
                         // the initializer, is reported through Logger.fail with the text from
-                        // reference.f().
-                        Logger.fail(reference.f(), "No initializer set for given class ")
+                        // reference.qualifiedName.
+                        Logger.fail(reference.qualifiedName, "No initializer set for given class ")
                     }
                     return it as T
                 }

@@ -13,13 +13,13 @@ import br.com.dormerix.zonaazul.model.FuelSession
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 
-import fueling.ErrorState2
+import app.state.ErrorState2
 import fueling.InlineError
 import fueling.OrderLoaded
 import app.state.UiState
-import app.checkout.DataResultSuccess
-import tolltag.TagDashboardEvent
-import tolltag.TagFlow
+import app.checkout.Error as DataResultSuccess
+import app.checkout.TagOrderEvent as TagDashboardEvent
+import app.checkout.TagOrigin
 import app.checkout.TollTagRefreshEvent
 import app.dispatch.AnalyticsTracker
 import app.core.MediaTrackingHelper
@@ -101,7 +101,7 @@ class ScreenStateCollector(
                 if (state is ErrorState2) {
                     val ck = state.errorEvent
                     val ce = ck?.throwable
-                    Log.i("ScreenApi>", """"lifecycleScope|state: $state -> $ck """ +"\n ${ck?.message}\n $ce\n ${ck?.response?.a?.code()}\n ${ck?.extras}\n ${ck?.handled}")
+                    Log.i("ScreenApi>", """"lifecycleScope|state: $state -> $ck """ +"\n ${ck?.message}\n $ce\n ${ck?.response?.code()}\n ${ck?.extras}\n ${ck?.handled}")
                     if (ViewUtils.isActivityAlive(activity)) {
                         // The error stays inline when there is no event, the event has a
                         // throwable, it has neither title nor message, or it came from
@@ -117,7 +117,7 @@ class ScreenStateCollector(
                                 putExtra("viewTitle", ck.viewTitle)
                                 putExtra("message", ck.message)
                                 putExtra("amount", ck.amount)
-                                putExtra("session", activity.viewModel.state.flow.value.session)
+                                putExtra("session", activity.viewModel.state.value.session)
                             }, 712)
                         }
                     }
@@ -125,7 +125,7 @@ class ScreenStateCollector(
                 if (state is OrderLoaded) {
                     // With no loaded order the whole emit returns. This is safe only because this
                     // is the last step of the branch.
-                    val order = activity.viewModel.state.flow.value.order ?: return
+                    val order = activity.viewModel.state.value.order ?: return
                     // Any status other than these four is ignored.
                     when (order.getStatus()) {
                         "FINISHED" -> {
@@ -171,24 +171,24 @@ class ScreenStateCollector(
                 if (uiEvent is DataResultSuccess) {
                     val ck = uiEvent.errorEvent
                     val ce = ck?.throwable
-                    Log.i("InsurerDashboard>>", """"lifecycleScope|state: $uiEvent -> $ck """ +"\n ${ck?.message}\n $ce\n ${ck?.response?.a?.code()}\n ${ck?.extras}\n ${ck?.handled}")
+                    Log.i("InsurerDashboard>>", """"lifecycleScope|state: $uiEvent -> $ck """ +"\n ${ck?.message}\n $ce\n ${ck?.response?.code()}\n ${ck?.extras}\n ${ck?.handled}")
                     if (ViewUtils.isActivityAlive(activity)) {
                         activity.showError(ck)
                     }
                 }
                 if (uiEvent is TollTagRefreshEvent) {
                     // True only when the dashboard exists and has a non-null balance.
-                    val balance = (activity.viewModel.state.flow.value.dashboard?.getBalance() != null)
+                    val balance = (activity.dashboardState.value.dashboard?.balance != null)
                     if (activity.reloadPending) activity.reload(false)
                     // Either flag opens recharge, but only when a balance is present.
                     if (activity.showBalanceOnLoad || activity.showRechargeOnLoad) if(balance) activity.openRecharge()
                     // Activation is the opposite case: it opens only when there is no balance.
-                    if (activity.activationPending && !balance) activity.openActivation()
-                    if (activity.tagRequestPending) activity.openTagFlow(activity.viewModel.state.flow.value.dashboard, TagFlow.TAG_REQUEST.code(), null)
-                    if (activity.deepLinkPending) activity.openTagAction(activity.viewModel.state.flow.value.dashboard, activity.deepLink?.let {
-                        QueryParamUtil.getParameter(it, "action") }
+                    if (activity.activationPending && !balance) activity.activateTag()
+                    if (activity.tagRequestPending) activity.openTagRequest(activity.dashboardState.value.dashboard, TagOrigin.TAG_REQUEST.value, null)
+                    if (activity.deepLinkPending) activity.openTagAction(activity.dashboardState.value.dashboard, activity.deepLink?.let {
+                        QueryParamUtil.extractQueryParam(it, "action") }
                         , activity.deepLink?.let {
-                            QueryParamUtil.getParameter(it, "reason") })
+                            QueryParamUtil.extractQueryParam(it, "reason") })
                     // Every pending flag and the deep link are cleared after the first refresh
                     // event. Later refresh events therefore do not repeat these actions.
                     activity.reloadPending = false
@@ -204,8 +204,8 @@ class ScreenStateCollector(
                         // can run on a later event.
                         if (!activity.initialActionBlocked && !activity.initialActionHandled) {
                             activity.initialActionHandled = true
-                            if (it == "ACTIVATE_TAG") activity.openActivation()
-                            else if (it == "REQUEST_TAG") activity.openTagFlow(activity.viewModel.state.flow.value.dashboard, TagFlow.TAG_REQUEST.code(), null)
+                            if (it == "ACTIVATE_TAG") activity.activateTag()
+                            else if (it == "REQUEST_TAG") activity.openTagRequest(activity.dashboardState.value.dashboard, TagOrigin.TAG_REQUEST.value, null)
                         }
                     }
                     // A null order id becomes -1L, so only a positive id leads to the navigation
@@ -214,7 +214,7 @@ class ScreenStateCollector(
                         // "PENDING" reloads the dashboard and keeps this screen open. Both other
                         // branches close it after starting the next screen.
                         if (arg as String? == "PENDING") {
-                            activity.viewModel.load(activity.vehicle.value, true, true)
+                            activity.reload(true)
                         } else if (activity.showDeliveryStatus) {
                             activity.startActivity(Intent(activity, TagDeliveryStatusActivity::class.java).apply {
                                 putExtra("tagOrderId", activity.tagOrderId)})

@@ -14,7 +14,7 @@ import app.logging.ValueMapper
 import br.com.dormerix.zonaazul.model.Balance
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.utils.DialogHelper
-import account.AccountUserScope
+import androidx.navigation.NavOptionsBuilder as AccountUserScope
 
 /**
  * Branches that only cast their input act as type-checked no-ops. They throw on a wrong type and
@@ -132,7 +132,7 @@ class ScreenTransitionAction(val variant: Int) : Function1<Any?, Any?> {
                 // Enter and exit run at the same time (togetherWith), each lasting 500 ms. The
                 // fade in starts from alpha 0 and the fade out ends at alpha 0. The exit slides
                 // upward by the full height through variant 18.
-                return fadeIn(tween(500), 0.0f) + slideInVertically(tween(500), ValueMapper(3)) togetherWith fadeOut(
+                return fadeIn(tween(500), 0.0f) + slideInVertically(tween(500), ValueMapper(3) as (Int) -> Int) togetherWith fadeOut(
                     tween(500),
                     0.0f
                 ) + slideOutVertically(tween(500), ScreenTransitionAction(18) as (Int) -> Int)
@@ -141,7 +141,7 @@ class ScreenTransitionAction(val variant: Int) : Function1<Any?, Any?> {
                 val event = input as AnimatedContentTransitionScope<*>
                 // Same transition as variant 21, but the exit offset comes from variant 20, which
                 // computes the same value.
-                return fadeIn(tween(500), 0.0f) + slideInVertically(tween(500), ValueMapper(3)) togetherWith fadeOut(
+                return fadeIn(tween(500), 0.0f) + slideInVertically(tween(500), ValueMapper(3) as (Int) -> Int) togetherWith fadeOut(
                     tween(500),
                     0.0f
                 ) + slideOutVertically(tween(500), ScreenTransitionAction(20) as (Int) -> Int)
@@ -149,7 +149,7 @@ class ScreenTransitionAction(val variant: Int) : Function1<Any?, Any?> {
             23 -> {
                 val event = input as AnimatedContentTransitionScope<*>
                 // Same transition as variant 21, but the exit offset comes from variant 19.
-                return fadeIn(tween(500), 0.0f) + slideInVertically(tween(500), ValueMapper(3)) togetherWith fadeOut(
+                return fadeIn(tween(500), 0.0f) + slideInVertically(tween(500), ValueMapper(3) as (Int) -> Int) togetherWith fadeOut(
                     tween(500),
                     0.0f
                 ) + slideOutVertically(tween(500), ScreenTransitionAction(19) as (Int) -> Int)

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.Placeable
 import app.core.PendingAction
 import app.core.ScopeHolder
-import app.account.AccountUserScope
+import androidx.navigation.NavOptionsBuilder as AccountUserScope
 import app.image.ImageResult
 import app.result.EmptyResult
 import app.state2.ObservableStates
@@ -26,8 +26,8 @@ import app.ui.model.FileTabsState
 import app.ui.StateHolder
 import app.ui.actions.BrushContentDrawer
 import theme.AppColors
-import app.io.BinaryReader
-import app.ui.model.UiEvent
+import database.BinaryReader
+import app.filter.UiEvent
 import app.vehicle.sheet.ComposableSingletons
 import magazine.ComposableCache
 import br.com.dormerix.zonaazul.activity.debits.VehicleLicensingActivity
@@ -39,6 +39,7 @@ import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexWelcomeActivity
 import br.com.dormerix.zonaazul.model.MagazineFeed
 import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatementItem
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.view.LoadingView
 import com.google.android.gms.maps.model.LatLng
@@ -78,14 +79,14 @@ class ActionDispatcher(val kind: Int) : Function1<Any?, Any?> {
             }
             4 -> {
                 value as Int?
-                val a2: ComposableLambda = ComposableSingletons.yearSheetTitleLambda
+                val a2 = ComposableSingletons.yearSheetTitleLambda
                 return Unit
             }
             5 -> {
                 value as UiEvent
                 return Unit
             }
-            6 -> return DialogHelper.format(value as String)
+            6 -> return CurrencyFormatter.formatPlate(value as String)
             7 -> {
                 value as String
                 val i = 1
@@ -110,13 +111,13 @@ class ActionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 val i1 = ValtaNexCompleteActivity.classFlag
                 // Kind 10 writes to thirdState and kind 11 to secondState; swapping the kinds
                 // swaps which state receives the bitmap.
-                ObservableStates.thirdState.setValue(value)
+                ObservableStates.thirdState.value = value
                 return Unit
             }
             11 -> {
                 value as Bitmap
                 val i1 = ValtaNexWelcomeActivity.classFlag
-                ObservableStates.secondState.setValue(value)
+                ObservableStates.secondState.value = value
                 return Unit
             }
             12 -> {
@@ -150,28 +151,31 @@ class ActionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 value as AccountUserScope
                 val i1 = VehicleLicensingActivity.defaultCode
                 // Kinds 17, 18 and 19 apply this same reset and flag setup in this order.
-                value.reset(0)
-                value.inclusive = false
-                value.saveState = false
-                value.singleTop = true
+                value.popUpTo(0) {
+                    inclusive = false
+                    saveState = false
+                }
+                value.launchSingleTop = true
                 return Unit
             }
             18 -> {
                 value as AccountUserScope
                 val i1 = VehicleNewIpvaActivity.zeroValue
-                value.reset(0)
-                value.inclusive = false
-                value.saveState = false
-                value.singleTop = true
+                value.popUpTo(0) {
+                    inclusive = false
+                    saveState = false
+                }
+                value.launchSingleTop = true
                 return Unit
             }
             19 -> {
                 value as AccountUserScope
                 val i1 = VehicleNewIpvaActivity.zeroValue
-                value.reset(0)
-                value.inclusive = false
-                value.saveState = false
-                value.singleTop = true
+                value.popUpTo(0) {
+                    inclusive = false
+                    saveState = false
+                }
+                value.launchSingleTop = true
                 return Unit
             }
             20 -> {
@@ -194,12 +198,12 @@ class ActionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 val view = LoadingView(value)
                 // Visibility follows booleanState at creation time. A non-Boolean state value
                 // throws here.
-                if(StateHolder.booleanState.getValue() as Boolean) view.show() else view.hide()
+                if(StateHolder.booleanState.value) view.show() else view.hide()
                 return view
             }
             24 -> {
                 value as LoadingView
-                if(StateHolder.booleanState.getValue() as Boolean) value.show() else value.hide()
+                if(StateHolder.booleanState.value) value.show() else value.hide()
                 return Unit
             }
             25 -> {

@@ -14,9 +14,11 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavHostController
 import androidx.media3.exoplayer.ExoPlayer
-import app.checkout.DataResultSuccess
+import app.checkout.TagOrigin
 import app.effects.DisposeAction
 import app.forms.FlowRowComponents
 import app.forms.MultiSelectField
@@ -63,7 +65,7 @@ import i7.z_2
 import io.intercom.android.sdk.survey.ui.models.Answer
 import io.intercom.android.sdk.survey.ui.questiontype.choice.MultipleChoiceQuestionKt
 import kotlin.sequences.SequencesKt
-import qv.k0_2
+import kotlinx.coroutines.launch
 import app.core4.f1_2
 import app.core4.oa_2
 import app.core4.zd_2
@@ -221,19 +223,13 @@ class ScreenLambda : Function1<Any?, Any?> {
                 DisposeAction(5, buttons, seconds)
             }
             9 -> {
-                val controller = receiver as i7.d0_2
+                val controller = receiver as NavHostController
                 val lifecycleOwner = captured as LifecycleOwner
-                val hostState = controller.b
-                val observer = hostState.r
                 // Acts only when the owner changes, so repeated calls with the same owner leave
-                // the observer untouched. The previous owner is handled before `hostState.n` is
-                // overwritten, because afterwards it can no longer be reached.
-                if (lifecycleOwner != hostState.n) {
-                    hostState.n?.lifecycle?.c(observer)
-                    hostState.n = lifecycleOwner
-                    lifecycleOwner.lifecycle.a(observer)
-                }
-                j7.f0_2()
+                // the observer untouched; the controller moves its observer from the previous
+                // owner to the new one.
+                controller.setLifecycleOwner(lifecycleOwner)
+                (p1 as DisposableEffectScope).onDispose { }
             }
             10 -> {
                 val claim = receiver as Assistance?
@@ -349,9 +345,9 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val type = p1 as String
                 // Types other than "request" and "activate" are ignored.
                 if (type == "request") {
-                    dashboard.openFlow(dataResultSuccess, DataResultSuccess.TAG_REQUEST.code(), null)
+                    dashboard.openTagRequest(dataResultSuccess, TagOrigin.TAG_REQUEST.value, null)
                 } else if (type == "activate") {
-                    dashboard.startActivation()
+                    dashboard.activateTag()
                 }
                 Unit
             }
@@ -365,22 +361,16 @@ class ScreenLambda : Function1<Any?, Any?> {
                         // The camera opens only with permission already granted. Otherwise only
                         // the request is made, and this call does not open the camera.
                         if (ConnectionUtils.hasCameraPermission(activity)) {
-                            activity.openCamera()
+                            activity.launchCamera()
                         } else {
                             activity.requestCameraPermission()
                         }
                     }
-                    "GALLERY" -> activity.fileLauncher.a("image/*")
-                    "ARCHIVE" -> activity.fileLauncher.a("application/pdf")
+                    "GALLERY" -> activity.fileLauncher.launch(arrayOf("image/*"))
+                    "ARCHIVE" -> activity.fileLauncher.launch(arrayOf("application/pdf"))
                 }
                 // Runs after every choice, whichever branch above matched.
-                k0_2.q(
-                    activity.scope,
-                    null,
-                    null,
-                    TagReleaseSheetCoroutine(release, activity, null, 3),
-                    3
-                )
+                activity.coroutineScope.launch { TagReleaseSheetCoroutine(release, activity, 3).invoke() }
                 Unit
             }
             21 -> {
@@ -510,7 +500,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                     field.setSelectedIds(field.selectedIds)
                     // Selected texts as one line, without the list's brackets
                     field.onValueChanged(
-                        nv.n_2.s(nv.n_2.s(field.selectedTexts.toString(), "[", "", false), "]", "", false)
+                        field.selectedTexts.toString().replace("[", "", false).replace("]", "", false)
                     )
                     Unit
                 } else {
