@@ -345,7 +345,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 }
             }
 
-            else -> (first as FuelingCheckoutScreenKt).host().store().removeObserver(second as androidx.lifecycle.k0_2<*>)
+            else -> (first as FuelingCheckoutScreenKt).host().store().removeObserver(second as androidx.lifecycle.Observer<Any?>)
         }
     }
 }

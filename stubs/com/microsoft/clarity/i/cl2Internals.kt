@@ -11,6 +11,6 @@ class q_2 {
         fun a(recorder: q_2, activity: Activity) {}
 
         @JvmStatic
-        fun a(recorder: q_2, callback: Function1<*, *>) {}
+        fun a(recorder: q_2, callback: Any?) {}
     }
 }
