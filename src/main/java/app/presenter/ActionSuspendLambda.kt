@@ -51,6 +51,7 @@ import listing.ListUiState
 import measurement.MeasurementViewModel
 import api.ApiResult
 import registry.ListenerRegistry
+import qv.d
 import app.core5.CityResolver
 import app.core5.UserSession
 import status.Idle
@@ -68,6 +69,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.firstOrNull
 import java.util.Objects
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -942,7 +944,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
               0 -> {
                 val data = (receiver as JavaDataStorage).dataStore.data
                 resumeLabel = 1
-                response = tv.x_2.q(data, this)
+                response = callSuspend { data.firstOrNull() }
                 if (response === suspended) {
                     return suspended
                 }
