@@ -41,6 +41,7 @@ import br.com.jalravo.typeform.InitializationResult
 import br.com.jalravo.typeform.PresignedUrlResponse
 import br.com.jalravo.typeform.Typeform
 import connection.ConnectionOwner
+import connection.ConnectionMessage
 import app.events.PhoneOtpRequest
 import fields.VehicleTypeField
 import formfield.VersionField
