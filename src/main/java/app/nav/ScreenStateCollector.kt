@@ -108,7 +108,7 @@ class ScreenStateCollector(
                         // InlineError. Otherwise it opens FuelingErrorActivity, whose result comes
                         // back under request code 712.
                         if (ck == null || ck.throwable != null || (ck.title == null && ck.message == null) || ck.source == InlineError::class.java) {
-                            activity.showError(ck)
+                            activity.onPaymentError(ck)
                         } else {
                             val t = ck.title
                             activity.startActivityForResult(Intent(activity, FuelingErrorActivity::class.java).apply {
@@ -131,25 +131,25 @@ class ScreenStateCollector(
                         "FINISHED" -> {
                             // arg may be null, in which case the finished order is reported with a
                             // null session id.
-                            activity.onOrderFinished(((arg as FuelSession?)?.getId()), order)
+                            activity.openReceipt(((arg as FuelSession?)?.getId()), order)
                             val tracker = AnalyticsTracker.getInstance(activity)
                             val amount = order.getTotal()
                             val id = order.getId()
                             val local = order.getPaymentType()
                             val preferences = activity.vehicle
-                            val fd = preferences?.getRegistrationPlate()
-                            val checkout = activity.paymentRequest
-                            val order2 = checkout?.getRedeemCode()
+                            val fd = preferences?.registrationPlate
+                            val checkout = activity.confirmedPayment
+                            val order2 = checkout?.redeemCode
                             val car = activity.vehicle
-                            val carModel = car?.getModel()
-                            val wallet = activity.paymentRequest?.getPaymentMethod()?.getWallet()
+                            val carModel = car?.model
+                            val wallet = activity.confirmedPayment?.paymentMethod?.getWallet()
                             tracker.trackPurchase(amount, id, "FUEL", local, fd, order2, null, null, carModel, null, wallet)
                         }
                         "AUTH_CHALLENGE" -> {
-                            activity.openAuthChallenge(order.getId(), "FUEL")
+                            activity.startChallengeAuth(order.getId(), "FUEL")
                         }
                         "AUTH_FINGERPRINT" -> {
-                            activity.openFingerprintAuth(order.getId(), "FUEL")
+                            activity.startFingerprintAuth(order.getId(), "FUEL")
                         }
                         "PAYMENT_REJECTED" -> {
                             // The server title wins, and the local "payment denied" string is used

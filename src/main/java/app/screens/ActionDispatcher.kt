@@ -166,11 +166,11 @@ class ActionDispatcher(
             }
 
             8 -> {
-                return Http2Connection.ReaderRunnable.c(receiver as Http2Connection, argument as Http2Stream)
+                return Http2Connection.readerRunnableC(receiver as Http2Connection, argument as Http2Stream)
             }
 
             9 -> {
-                return Http2Connection.ReaderRunnable.a(receiver as Http2Connection, argument as Ref.ObjectRef<*>)
+                return Http2Connection.readerRunnableA(receiver as Http2Connection, argument as Ref.ObjectRef<*>)
             }
 
             10 -> {

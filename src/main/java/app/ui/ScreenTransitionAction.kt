@@ -68,7 +68,7 @@ class ScreenTransitionAction(val variant: Int) : Function1<Any?, Any?> {
             9 -> {
                 val event = input as String
                 // The validator's result is returned unchanged. Variant 15 does the same.
-                val result = DialogHelper.validateText(event)
+                val result = DialogHelper.isFilled(event)
                 return result
             }
             10 -> {
@@ -88,7 +88,7 @@ class ScreenTransitionAction(val variant: Int) : Function1<Any?, Any?> {
             }
             13 -> {
                 val event = input as String
-                val result = DialogHelper.validateField(event)
+                val result = DialogHelper.isFilled(event)
                 return result
             }
             14 -> {
@@ -99,7 +99,7 @@ class ScreenTransitionAction(val variant: Int) : Function1<Any?, Any?> {
             }
             15 -> {
                 val event = input as String
-                val result = DialogHelper.validateText(event)
+                val result = DialogHelper.isFilled(event)
                 return result
             }
             16 -> {
