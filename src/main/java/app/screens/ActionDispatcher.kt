@@ -55,6 +55,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.text.Regex
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.readerRunnableA
+import okhttp3.internal.http2.readerRunnableC
 import policy.InsurerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
