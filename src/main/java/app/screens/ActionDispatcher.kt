@@ -55,6 +55,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.text.Regex
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.readerRunnableA
+import okhttp3.internal.http2.readerRunnableC
 import policy.InsurerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -166,11 +168,11 @@ class ActionDispatcher(
             }
 
             8 -> {
-                return Http2Connection.ReaderRunnable.c(receiver as Http2Connection, argument as Http2Stream)
+                return Http2Connection.readerRunnableC(receiver as Http2Connection, argument as Http2Stream)
             }
 
             9 -> {
-                return Http2Connection.ReaderRunnable.a(receiver as Http2Connection, argument as Ref.ObjectRef<*>)
+                return Http2Connection.readerRunnableA(receiver as Http2Connection, argument as Ref.ObjectRef<*>)
             }
 
             10 -> {
