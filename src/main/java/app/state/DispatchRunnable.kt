@@ -21,7 +21,7 @@ import app.attributes.AudioAttributesWrapper
 import app.audio.AudioCapabilities
 import app.audio.AudioOutput
 import app.audio.AudioSinkListener
-import app.bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.concurrent.FutureCompleter
 import app.coroutines.CoroutineLauncher
 import app.datepicker.CalendarUtils
@@ -36,7 +36,7 @@ import app.injection.DeferredProvider
 import app.injection.LazyProviderSet
 import app.listeners.StatusListener
 import app.messages.ListenerNotifier
-import app.messages.TagCodeEvent
+import app.events.ValidateTollTagEvent
 import app.metrics.AnalyticsListenerEvent
 import app.metrics.MediaMetricsReporter
 import app.providers.ComponentProvider
@@ -107,7 +107,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                     }
                     // The handler runs after the lock is released, so its callback never executes
                     // while holding the provider's monitor.
-                    handler.handle(delegate)
+                    handler?.handle(delegate)
                 } else {
                     io.realm.d_2.t("provide() can be called only once.")
                 }
@@ -307,10 +307,10 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 val serial = second as String
                 // Scanning stops before the serial is recorded. expectedTag keeps a reference to
                 // the event that is posted.
-                binding.scanner.stop()
+                releaseResources()
                 serialNumber = serial
-                expectedTag = TagCodeEvent(serial)
-                EventHub.getDefault().post(expectedTag)
+                expectedTag = ValidateTollTagEvent(serial)
+                EventBus.getDefault().post(expectedTag)
             }
 
             27 -> {

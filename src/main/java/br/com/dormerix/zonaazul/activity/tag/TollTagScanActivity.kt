@@ -23,11 +23,11 @@ import org.greenrobot.eventbus.Subscribe
 class TollTagScanActivity : BaseScannerActivity() {
     private lateinit var binding: TollTagScanBinding
 
-    private var serialNumber: String? = null
+    var serialNumber: String? = null
     /**
      * The request from the last scan; result events carrying any other request are ignored.
      */
-    private var expectedTag: ValidateTollTagEvent? = null
+    var expectedTag: ValidateTollTagEvent? = null
 
     override fun onBarcodeDetected(barcode: String) {
         Log.i("QR Code", "barcodeDetected: $barcode")
