@@ -57,6 +57,7 @@ class ActionDispatcher(val kind: Int) : Function1<Any?, Any?> {
      * ClassCastException. Any kind without its own branch, negative ones included, goes to the
      * final branch and must be given a DrawScope.
      */
+    @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> return LatLngWrapper(value as LatLng)
