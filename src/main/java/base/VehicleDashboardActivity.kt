@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
  * which another vehicle is chosen or a new one registered (request 205; it becomes the pending
  * vehicle, shown once the screen is back).
  */
-class VehicleDashboardActivity : BaseActivity4() {
+open class VehicleDashboardActivity : BaseActivity4() {
 
     /** The views the screen reaches. */
     class Binding(activity: Activity) {
@@ -55,15 +55,21 @@ class VehicleDashboardActivity : BaseActivity4() {
     var dashboardRequest: VehicleDebitData? = null
     private var cards: List<Dashboard> = emptyList()
 
+    /** What a subclass changes: the vehicle sheet's SwitchDelegate kind, the title, the tracked name, the cards shown. */
+    protected open val delegateKind = 11
+    protected open val titleRes = R.string.msa_vehicle_dashboard_title
+    protected open val trackedName = "vehicle/dashboard"
+    protected open fun cardsShown(found: List<Dashboard>): List<Dashboard> = found
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vehicle_dashboard)
         binding = Binding(this)
-        screenName = "vehicle/dashboard"
-        binding.title.setText(R.string.msa_vehicle_dashboard_title)
+        screenName = trackedName
+        binding.title.setText(titleRes)
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.vehicleButton.setOnClickListener { binding.vehicleSheet.show() }
-        binding.vehicleSheet.setEventListener(SwitchDelegate(this, 11))
+        binding.vehicleSheet.setEventListener(SwitchDelegate(this, delegateKind))
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -126,7 +132,7 @@ class VehicleDashboardActivity : BaseActivity4() {
     fun onEvent(event: ListEventC) {
         if (dashboardRequest == null || event.request !== dashboardRequest) return
         binding.loading.hide()
-        cards = event.entries.orEmpty()
+        cards = cardsShown(event.entries.orEmpty())
         binding.list.adapter?.notifyDataSetChanged()
         binding.empty.visibility = View.GONE
     }
