@@ -10,10 +10,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 object Launcher {
-    /** Launches [block] in [scope] (with [context] when given, else the scope's) as [start] says. */
+    /**
+     * Launches [block] in [scope] (with [context] when given, else the scope's) as [start] says (at
+     * once when null). [mask] marks the defaulted arguments of the compiled call and is not needed.
+     */
     @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart, block: Any?, mask: Int): Job {
+    fun launch(scope: CoroutineScope, context: CoroutineContext? = null, start: CoroutineStart? = null, block: Any?, mask: Int = 0): Job {
         @Suppress("UNCHECKED_CAST")
-        return scope.launch(context ?: EmptyCoroutineContext, start, block as suspend CoroutineScope.() -> Unit)
+        return scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
     }
 }

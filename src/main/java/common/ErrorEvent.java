@@ -23,6 +23,10 @@ public class ErrorEvent {
     public Boolean recoverable;
     public Float amount;
     public java.util.Map<String, Object> extras;
+    // Whether a screen has already shown this failure, and the UI state class it was reported
+    // through (the fueling checkout keeps those of InlineError on its own screen).
+    public boolean handled;
+    public Class<?> source;
 
     public ErrorEvent(Object request, Response response, Throwable throwable) {
         this(request, response, throwable, null, 0);

@@ -17,6 +17,7 @@ import br.com.dormerix.zonaazul.activity.SearchMapActivity
 import br.com.dormerix.zonaazul.model.KeyValue
 import br.com.dormerix.zonaazul.model.MicroInsuranceBanner
 import br.com.dormerix.zonaazul.model.PaymentOption
+import br.com.dormerix.zonaazul.model.PollQuestions
 import br.com.dormerix.zonaazul.model.TagOrderFinish
 import br.com.dormerix.zonaazul.utils.ConnectionUtils
 import br.com.jalravo.ssa.R
@@ -51,8 +52,6 @@ import reporting.ReportingCore
 import signin.CredentialCallback
 import ui.CameraScreen
 import ui.LauncherActivity
-import ui.ParkingCreditsActivity
-import ui.PaymentActivity
 import ui.ProgressScreen
 import ui.ScreenTask
 import views.TagStamper
@@ -289,7 +288,7 @@ class TaskRunner(
                 activity.afterLaunch()
             }
             22 -> {
-                val activity = first as ParkingCreditsActivity
+                val activity = first as ActivationDetailActivity
                 val intent = second as Intent?
                 ConnectionUtils.vibrate(activity, ConnectionUtils.vibratePattern)
                 // A missing intent or extra counts as false.
@@ -310,10 +309,10 @@ class TaskRunner(
             }
             23 -> { bindCamera() }
             24 -> {
-                val activity = first as PaymentActivity
-                val poll = second as List<String>
-                activity.pollView?.setPoll(poll)
-                activity.pollView?.refresh()
+                val activity = first as activity.base.BaseVehicleTaxesActivity
+                val poll = second as List<PollQuestions>
+                activity.secondarySheet?.poll = poll
+                activity.secondarySheet?.show()
             }
             25 -> {
                 val activity = first as activity.base.BaseVehicleTaxesActivity

@@ -17,17 +17,17 @@ import android.webkit.WebView
 
 import androidx.lifecycle.viewModelScope
 
-import app.attributes.AudioAttributesWrapper
-import app.audio.AudioCapabilities
+import androidx.media3.common.AudioAttributes as AudioAttributesWrapper
+import androidx.media3.exoplayer.audio.AudioCapabilities
 import app.audio.AudioOutput
 import app.audio.AudioSinkListener
 import org.greenrobot.eventbus.EventBus
 import app.concurrent.FutureCompleter
-import app.coroutines.CoroutineLauncher
+import tasks.Launcher as CoroutineLauncher
 import app.datepicker.CalendarUtils
 import app.datepicker.DateFormatWatcher
-import app.decoder.AudioConfig
-import app.decoder.DecoderCounters
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as AudioConfig
+import androidx.media3.exoplayer.DecoderCounters
 import app.dispatch.AnalyticsTracker
 import app.executors.DelegatingFuture
 import app.executors.PriorityRunnableFactory
@@ -43,7 +43,7 @@ import app.providers.ComponentProvider
 import app.refs.OutputReference
 import app.screens.FuelingCheckoutScreenKt
 import app.serial.SequentialExecutor
-import app.source.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import app.status.StatusSource
 import app.trace.TraceRecorder
 
@@ -209,7 +209,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                     if (receiver != null && device != receiver.routedDevice as AudioDeviceInfo?) {
                         receiver.routedDevice = device
                         receiver.onCapabilitiesChanged(
-                            AudioCapabilities.fromDevice(
+                            AudioCapabilities.getCapabilities(
                                 receiver.context as Context,
                                 receiver.attributes as AudioAttributesWrapper,
                                 device

@@ -20,7 +20,7 @@ import br.com.jalravo.ssa.R
 
 import alerts.ConfigurationSuspendLambda
 
-import coroutines.CoroutineLauncher
+import tasks.Launcher as CoroutineLauncher
 
 import app.core5.ActivationFeatures
 
@@ -28,7 +28,7 @@ import messages.ScreenType
 import messages.ActivationMessage
 import analytics.Analytics
 
-import tracking.ScreenAnalytics
+import app.dispatch.AnalyticsTracker
 
 /**
  * A click callback used by composables to notify the host of an action; [caseId] selects which
@@ -100,9 +100,9 @@ class ClickCallback(
                         R.id.menu_secondary_sac -> {
                             // The contact screen is registered first, and flush then sends the
                             // queued analytics events.
-                            ScreenAnalytics.getInstance(this).registerScreen(
+                            AnalyticsTracker.getInstance(this).trackScreen(
                                 this,
-                                ScreenAnalytics.screen(null, R.string.screen_contact_us, this)
+                                AnalyticsTracker.buildScreenName(null, R.string.screen_contact_us, this)
                             )
                             Analytics.flush()
                         }

@@ -200,7 +200,7 @@ class DispatchLambda : () -> Any?
             val activity = first as FuelingHomeActivity
             val sheetState = second as SheetState?
             val state = third as State<*>?
-            activity.scope.launch(block = MultiSuspendLambda2(sheetState, activity, state, null, 8))
+            activity.coroutineScope?.launch(block = MultiSuspendLambda2(sheetState, activity, state, null, 8))
          }
          8 ->
          {
