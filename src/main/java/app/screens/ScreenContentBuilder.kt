@@ -29,18 +29,6 @@ import br.com.dormerix.zonaazul.model.booking.BookingAvailability
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder
 
-// Composable lambdas created at runtime carry no static type; this casts them to the item content type.
-@Suppress("UNCHECKED_CAST")
-internal fun itemContent(lambda: Any?): @Composable LazyItemScope.() -> Unit =
-    lambda as @Composable LazyItemScope.() -> Unit
-
-/**
- * The same cast as itemContent, for per-index content passed to items().
- */
-@Suppress("UNCHECKED_CAST")
-internal fun indexedItemContent(lambda: Any?): @Composable LazyItemScope.(Int) -> Unit =
-    lambda as @Composable LazyItemScope.(Int) -> Unit
-
 // Builds one of three lists depending on mode: 0 toll tag dashboard, 1 booking availability,
 // anything else parking access order.
 class ScreenContentBuilder : Function1<LazyListScope, Unit> {

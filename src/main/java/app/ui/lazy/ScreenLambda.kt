@@ -16,7 +16,13 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.text.input.TextInputService
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import androidx.media3.exoplayer.ExoPlayer
 import app.checkout.TagOrigin
 import app.effects.DisposeAction
@@ -58,13 +64,8 @@ import br.com.dormerix.zonaazul.utils.ConnectionUtils
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import app.logging.g0_2
-import i7.n_2
-import i7.v
-import i7.x_2
-import i7.z_2
 import io.intercom.android.sdk.survey.ui.models.Answer
 import io.intercom.android.sdk.survey.ui.questiontype.choice.MultipleChoiceQuestionKt
-import kotlin.sequences.SequencesKt
 import kotlinx.coroutines.launch
 import app.core4.f1_2
 import app.core4.oa_2
@@ -149,19 +150,16 @@ class ScreenLambda : Function1<Any?, Any?> {
                 Unit
             }
             4 -> {
-                val itemKeyValue = receiver as x_2
-                val pinInputVisualTransformation = captured as n_2
-                val builder = p1 as i7.h0_2
-                builder.a.g = 0
-                builder.a.h = 0
+                val itemKeyValue = receiver as NavDestination
+                val pinInputVisualTransformation = captured as NavController
+                val builder = p1 as NavOptionsBuilder
+                builder.anim { enter = 0; exit = 0 }
                 // Only pops up to the start destination when no destination of the graph's hierarchy matches the current one
-                if (itemKeyValue is z_2 &&
-                    v.b(itemKeyValue).none { it == pinInputVisualTransformation.b.g()?.c }
+                if (itemKeyValue is NavGraph &&
+                    itemKeyValue.hierarchy.none { it == pinInputVisualTransformation.currentBackStackEntry?.destination }
                 ) {
-                    val emittedValue = SequencesKt.g(mv.d_2.c(pinInputVisualTransformation.b.h(), c9.i_2(20))).b
-                    builder.a(emittedValue.a)
-                    builder.e = false
-                    builder.f = true
+                    val emittedValue = pinInputVisualTransformation.graph.findStartDestination()
+                    builder.popUpTo(emittedValue.id) { inclusive = false; saveState = true }
                 }
                 Unit
             }
