@@ -13,7 +13,6 @@ import br.com.dormerix.zonaazul.activity.ValidateDeviceTypeActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingAvailabilityActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingAvailabilityDetailActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingCheckoutActivity
-import br.com.dormerix.zonaazul.activity.booking.BookingConfirmationActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingDashboardActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingTicketActivity
 import br.com.dormerix.zonaazul.activity.clube.ClubeDashboardActivity
@@ -296,7 +295,7 @@ class ActivityBackCallback(
                 }
             }
             26 -> {
-                val a = activity as BookingConfirmationActivity
+                val a = activity as BookingTicketActivity
                 a.finish()
                 a.applyExitAnimation()
             }
