@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.booking.BookedTicket
 import androidx.fragment.app.AppResultContract
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
@@ -59,9 +60,11 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
 
         vehiclesState.value = UserSession.getVehicles(null)
+        // The ticket screen hands its ticket instead: its order and vehicle stand for the two extras.
+        val ticket = intent.getParcelableExtra<BookedTicket>(TICKET_EXTRA)
         // A missing extra becomes -1, so bookedId is not null after onCreate.
-        bookedId = intent.getLongExtra("BOOKED_ID_EXTRA", -1L)
-        vehiclePlate = UserSession.findVehicle(intent.getStringExtra("VEHICLE_PLATE_EXTRA"))
+        bookedId = intent.getLongExtra("BOOKED_ID_EXTRA", ticket?.order?.id ?: -1L)
+        vehiclePlate = UserSession.findVehicle(intent.getStringExtra("VEHICLE_PLATE_EXTRA") ?: ticket?.vehicle?.registrationPlate)
 
         setContent { screenContent() }
     }
@@ -123,6 +126,9 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
     }
 
     companion object {
+        /** The booked ticket to edit (BookingTicketActivity's edit action). */
+        const val TICKET_EXTRA = "TICKET_EXTRA"
+
         /** The vehicle list of [activity] inside [paddings] (the screen's content lambda draws it). */
         @JvmStatic
         @Composable

@@ -244,8 +244,8 @@ class BookingTicketActivity : BaseActivity() {
                     },
                     clickCancelBooking = { showBottomSheet("CONFIRM_CANCELLATION") },
                     clickEditBooking = { ticket ->
-                        val intent = Intent(this@BookingTicketActivity, BookingCreateActivity::class.java)
-                        intent.putExtra(BookingCreateActivity.TICKET_EXTRA, ticket)
+                        val intent = Intent(this@BookingTicketActivity, BookingEditVehicleRegistrationPlateActivity::class.java)
+                        intent.putExtra(BookingEditVehicleRegistrationPlateActivity.TICKET_EXTRA, ticket)
                         intent.putExtra("REQUEST_CODE", placeholderCode)
                         editLauncher.launch(intent)
                     },
