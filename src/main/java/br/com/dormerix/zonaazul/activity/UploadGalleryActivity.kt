@@ -14,7 +14,6 @@ import api.VehicleApi
 import app.clicks.BaseBindingAdapter
 import app.dispatch.AnalyticsTracker
 import app.events.PictureUploadRequest
-import app.events.UploadRequest
 import app.sheets.UploadGalleryChooseBottomSheet
 import app.sheets.UploadGalleryListener
 import app.sheets.UploadProgressBottomSheet
@@ -72,7 +71,7 @@ class UploadGalleryActivity : BaseActivity() {
 
     /** The upload-address request and the registration of the uploaded photo, kept to match their answers. */
     var uploadRequest: PictureUploadRequest? = null
-    var uploadEvent: UploadRequest? = null
+    var uploadEvent: PictureUploadRequest? = null
 
     private val api: VehicleApi by lazy {
         (application as App).component.serviceBuilder(R.string.base_url, 60).create(VehicleApi::class.java)
