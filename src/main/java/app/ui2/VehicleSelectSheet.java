@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.jalravo.ssa.R;
 
@@ -20,6 +21,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.binding.VehicleSheetBinding;
 
@@ -154,6 +156,18 @@ public final class VehicleSelectSheet extends BaseSheet {
       public void onVehicleChosen(Vehicle vehicle) {
         onChosen.invoke(vehicle);
       }
+    });
+  }
+
+  /**
+   * For screens that book with the picked vehicle (the booking dashboard): the vehicle comes as a
+   * booking item holding its plate, with no place (the sheet picks none).
+   */
+  public final void setEventListener(Function2<? super BookingAvailabilityItem, Object, Unit> onBooking) {
+    setEventListener((Function1<? super Vehicle, Unit>) vehicle -> {
+      BookingAvailabilityItem item = new BookingAvailabilityItem();
+      item.setPlate(vehicle != null ? vehicle.getRegistrationPlate() : null);
+      return onBooking.invoke(item, null);
     });
   }
 
