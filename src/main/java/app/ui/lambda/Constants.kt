@@ -9,8 +9,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -57,3 +60,23 @@ fun ParkingAccessUserBalance(balance: Int? = null) {
         )
     }
 }
+
+/**
+ * A text field showing [value]'s text; each edit is stored in [value] and handed to [onChange],
+ * and the field is marked wrong while [error] holds true. Drawn on the [composer] and [changed]
+ * flags its dispatch lambda (MultiLambda kind 0) received.
+ */
+fun stateContent(onChange: Function1<*, *>, value: MutableState<*>, error: MutableState<*>, composer: Composer, changed: Int): Unit? =
+    callComposable(composer, changed) {
+        OutlinedTextField(
+            value = value.value?.toString().orEmpty(),
+            onValueChange = {
+                @Suppress("UNCHECKED_CAST")
+                (value as MutableState<Any?>).value = it
+                @Suppress("UNCHECKED_CAST")
+                (onChange as (String) -> Any?).invoke(it)
+            },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            isError = error.value == true,
+        )
+    }

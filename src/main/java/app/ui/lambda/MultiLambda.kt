@@ -133,7 +133,7 @@ class MultiLambda : (Any?, Any?) -> Any? {
         // built with a mismatched kind throws ClassCastException here. Any kind outside 0..23
         // falls through to the checkout branch.
         return when (kind) {
-            0 -> Constants.stateContent(first as Function1<*, *>, second as MutableState<*>, third as MutableState<*>, p1 as Composer, p2 as Int)
+            0 -> stateContent(first as Function1<*, *>, second as MutableState<*>, third as MutableState<*>, p1 as Composer, p2 as Int)
             1 -> ContextMenuUiKt.a(second as Modifier, third as ContextMenuColors, first as Function1<*, *>, p1 as Composer, p2 as Int)
             2 -> LazyStaggeredGridDslKt.d(first as PaddingValues, second as StaggeredGridCells, third as Arrangement.Horizontal, p1 as Density, p2 as Constraints)
             3 -> LazyStaggeredGridDslKt.e(first as PaddingValues, second as StaggeredGridCells, third as Arrangement.Vertical, p1 as Density, p2 as Constraints)
