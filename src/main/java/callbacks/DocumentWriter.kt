@@ -12,6 +12,7 @@ import br.com.dormerix.zonaazul.model.Recharge
 import br.com.dormerix.zonaazul.model.RechargeOptions
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
+import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.TagOrderFinish
 import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.TaxCheckout
@@ -62,6 +63,9 @@ class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : Vehi
     /** Where to upload the portability document of [registrationPlate] in order [orderId]. */
     suspend fun invokeAsync(orderId: Long?, registrationPlate: String?): ApiResult<TagDisputeUploadUrl?> =
         apiCall(orderId) { api.createPortabilityUploadUrl(orderId, registrationPlate.orEmpty()) }
+
+    /** Tag order [id] with its tracking status and vehicles. */
+    suspend fun getTagOrder(id: Long?): ApiResult<TagOrder?> = apiCall(id) { api.getTagOrder(id) }
 
     private suspend fun <T> call(request: suspend () -> Response<T>): Result<T> = runCatching {
         val response = request()

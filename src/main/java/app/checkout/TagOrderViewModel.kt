@@ -26,8 +26,12 @@ import callbacks.DocumentWriter
 import checkout.TagOrderState
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TagOrderVehicle
+import app.flow.MultiStepCoroutine
 import io.realm.Realm
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import tagorder.TagOrderUiState
+import tagorder.TagOrderEvent as OrderLoadEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -97,6 +101,22 @@ class TagOrderViewModel(
     /** The vehicles of the tag order a screen was opened with; the screen sets them. */
     val _vehicles = MutableStateFlow<List<TagOrderVehicle>?>(null)
     val vehicles: StateFlow<List<TagOrderVehicle>?> = _vehicles.asStateFlow()
+
+    /** The tag order fetched by [loadTagOrder] (MultiStepCoroutine 25) and its request status. */
+    val orderState = MutableStateFlow(TagOrderUiState())
+
+    /** What the delivery status screen is told while its order loads: loading, loaded or failed. */
+    val orderEvents = MutableSharedFlow<OrderLoadEvent>(extraBufferCapacity = 1)
+
+    /** Tells the order's screen [event] without waiting for it to be heard. */
+    fun sendEvent(event: OrderLoadEvent) {
+        viewModelScope.launch { orderEvents.emit(event) }
+    }
+
+    /** Fetches tag order [id] into [orderState], announcing it on [orderEvents]. */
+    fun loadTagOrder(id: Long?) {
+        viewModelScope.launch(block = MultiStepCoroutine(this, id, null, 25) as suspend CoroutineScope.() -> Unit)
+    }
 
     /** Loads the replacement reasons; a failure is shown as a message and leaves the list as it was. */
     suspend fun loadScreenData() {

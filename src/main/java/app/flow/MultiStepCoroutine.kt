@@ -977,8 +977,8 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     private fun updateAndEmit(value: Result<Any?>): Any? {
         val viewModel = first as TagOrderViewModel
-        val events = viewModel.events
-        val state = viewModel.state
+        val events = viewModel.orderEvents
+        val state = viewModel.orderState
         var response: ApiResult<*>? = null
         var failed = false
         when (label) {

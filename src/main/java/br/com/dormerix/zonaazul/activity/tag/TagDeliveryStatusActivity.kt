@@ -24,11 +24,13 @@ import app.backpress.ActivityBackCallback
 import app.checkout.TagOrderViewModel
 import app.tag.TagActionCallback
 import app.tag.TagDeliveryStatusProvider
-import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.TagOrder
 import components.RoundButton
 import components.ToolBar
 import kotlinx.coroutines.launch
+import tagorder.TagOrderFailed
+import tagorder.TagOrderLoaded
+import tagorder.TagOrderLoading
 import theme.AppTheme
 
 /**
@@ -64,27 +66,34 @@ class TagDeliveryStatusActivity : BaseActivity4() {
                 ) { padding -> invokeStatusContent(order, this, tagOrderId, padding) }
             }
         }
+        collectOrder()
         loadOrder()
     }
 
     fun getViewModel(): TagOrderViewModel = viewModel
 
-    /** Loads the order; a failure shows the backend's error. */
+    /** Loads the order through the view model (MultiStepCoroutine 25); a failure shows the backend's error. */
     fun loadOrder() {
         loading.value = true
+        viewModel.loadTagOrder(tagOrderId)
+    }
+
+    /** Follows the order's loading: the order once loaded, the backend's message when it failed. */
+    private fun collectOrder() {
         lifecycleScope.launch {
-            runCatching { (application as App).component.tollTagApi().getTagOrder(tagOrderId) }
-                .onSuccess { response ->
-                    loading.value = false
-                    if (response.isSuccessful) order.value = response.body()
-                    else showMessage(response.code())
+            viewModel.orderEvents.collect { event ->
+                loading.value = event is TagOrderLoading
+                when (event) {
+                    is TagOrderLoaded -> order.value = viewModel.orderState.value.tagOrder
+                    is TagOrderFailed -> showMessage(event.message)
+                    else -> {}
                 }
-                .onFailure { loading.value = false; showMessage(0) }
+            }
         }
     }
 
-    private fun showMessage(code: Int) {
-        br.com.dormerix.zonaazul.utils.DialogHelper.showAlert(this, "Erro", "Não foi possível carregar o pedido ($code).", 1, screenName)
+    private fun showMessage(message: String) {
+        br.com.dormerix.zonaazul.utils.DialogHelper.showAlert(this, "Erro", message, 1, screenName)
     }
 
     /** The next step of the order, as its button offers it. */
