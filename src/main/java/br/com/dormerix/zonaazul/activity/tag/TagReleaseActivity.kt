@@ -497,6 +497,8 @@ class TagReleaseActivity : BaseActivity4() {
             selectedVehicle.value
         ) { selectedItem ->
             showPhotoSheet.value = false
+            // The document is picked in the file-type sheet (camera, gallery or files).
+            showFileSheet.value = true
         }
     }
 
