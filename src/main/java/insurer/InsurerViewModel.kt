@@ -5,10 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core2.DispatchHolder
 import br.com.dormerix.zonaazul.model.InsurerDashboard
+import common.ErrorEvent
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import insureraction.InsurerAction
 import insureraction.StartLoading
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -25,6 +29,9 @@ class InsurerViewModel(private val service: DispatchHolder, savedStateHandle: Sa
 
     val mutableUiState = MutableStateFlow(InsurerState())
     val uiState: StateFlow<InsurerState> = mutableUiState.asStateFlow()
+    private val _uiEvent = MutableSharedFlow<ErrorEvent>(extraBufferCapacity = 1)
+    /** A dashboard load the server refused or that failed, for the screen to show (ActivityFlowCollector.InsurerDashboard). */
+    val uiEvent: SharedFlow<ErrorEvent> = _uiEvent.asSharedFlow()
 
     fun dispatch(action: InsurerAction) {
         mutableUiState.update { it.copy(loading = action == StartLoading) }
@@ -45,7 +52,8 @@ class InsurerViewModel(private val service: DispatchHolder, savedStateHandle: Sa
         viewModelScope.launch {
             mutableUiState.update { it.copy(loading = true) }
             val model = uiState.value.dashboard?.vehicle
-            val response = runCatching { api.fetchDashboard(model?.fipeCode) }.getOrNull()
+            val result = runCatching { api.fetchDashboard(model?.fipeCode) }
+            val response = result.getOrNull()
             val loaded = response?.takeIf { it.isSuccessful }?.body()
             mutableUiState.update { state ->
                 state.copy(
@@ -53,6 +61,7 @@ class InsurerViewModel(private val service: DispatchHolder, savedStateHandle: Sa
                     loading = false,
                 )
             }
+            if (response?.isSuccessful != true) _uiEvent.emit(ErrorEvent(model, response, result.exceptionOrNull()))
         }
     }
 }

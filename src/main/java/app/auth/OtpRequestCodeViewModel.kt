@@ -1,19 +1,15 @@
 package app.auth
 
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import common.ErrorEvent
-import app.events.OtpOwnerEvent
-import app.events.PhoneOtpRequest
+import api.ApiResult
+import app.otp.RequestCodeEvent
 import br.com.dormerix.zonaazul.model.OTPAuth
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import otp.OtpFormValidation
 import otp.OtpFormValidator
 import otp.OtpRequestForm
@@ -22,75 +18,42 @@ import otp.OtpRequestForm
 data class OtpRequestUiState(
     val form: OtpRequestForm = OtpRequestForm(),
     val validation: OtpFormValidation = OtpFormValidation(),
-    val loading: Boolean = false,
-)
+    val isLoading: Boolean = false,
+) {
+    /** The number the code is sent to: the country code and the digits typed. */
+    val input: TextFieldValue get() = TextFieldValue(form.countryCode + form.phoneNumber.filter { it.isDigit() })
+}
 
-/** What the screen does once the backend answers. */
-sealed class OtpRequestEvent {
-    /** The code was sent to [phoneNumber]; the validation screen opens with [otpAuth]. */
-    data class CodeSent(val phoneNumber: String, val otpAuth: OTPAuth?) : OtpRequestEvent()
-    data class Error(val message: String?) : OtpRequestEvent()
+/** Sends the phone code: the OTP service the factory hands in answers with the code's timing. */
+interface OtpRepository {
+    suspend fun requestCode(phone: String): ApiResult<OTPAuth?>
 }
 
 /**
- * Asks the backend to send the phone code (PhoneOtpRequest through the event bus, answered with
- * OtpOwnerEvent) for the number of the form. The factory hands in the screen's OTP service, which
- * the bus request stands for.
+ * The code-request screen's view model. The request itself is ActivityFlowCollector.RequestCode,
+ * launched on this view model's scope: it sets [_uiState] loading, asks [repository] and emits the
+ * answer on [_event].
  */
-class OtpRequestCodeViewModel(@Suppress("unused") private val service: Any? = null) : ViewModel() {
+class OtpRequestCodeViewModel(service: Any? = null) : ViewModel() {
 
-    val uiState = MutableStateFlow(OtpRequestUiState())
-    private val _event = MutableSharedFlow<OtpRequestEvent>(extraBufferCapacity = 4)
-    val event: SharedFlow<OtpRequestEvent> = _event.asSharedFlow()
-    private var request: PhoneOtpRequest? = null
-
-    init {
-        EventBus.getDefault().register(this)
-    }
+    val repository: OtpRepository? = service as? OtpRepository
+    val _uiState = MutableStateFlow(OtpRequestUiState())
+    val uiState: MutableStateFlow<OtpRequestUiState> get() = _uiState
+    val _event = MutableSharedFlow<RequestCodeEvent>(extraBufferCapacity = 4)
+    val event: SharedFlow<RequestCodeEvent> = _event.asSharedFlow()
 
     fun updatePhone(phoneNumber: String) = updateForm { it.copy(phoneNumber = phoneNumber) }
 
     fun updateTerms(accepted: Boolean) = updateForm { it.copy(acceptedTerms = accepted) }
 
     private fun updateForm(change: (OtpRequestForm) -> OtpRequestForm) {
-        uiState.update { state ->
+        _uiState.update { state ->
             val form = change(state.form)
             state.copy(form = form, validation = OtpFormValidator.validate(form))
         }
     }
 
-    /** Sends the code request when the form is valid; returns whether it was sent. */
-    fun requestCode(): Boolean {
-        val state = uiState.value
-        if (!state.validation.isValid || state.loading) return false
-        uiState.update { it.copy(loading = true) }
-        val phone = state.form.countryCode + state.form.phoneNumber.filter { it.isDigit() }
-        request = PhoneOtpRequest(phone, false).also { EventBus.getDefault().post(it) }
-        return true
-    }
-
-    @Subscribe
-    fun onEvent(event: OtpOwnerEvent) {
-        if (event.request !== request) return
-        request = null
-        uiState.update { it.copy(loading = false) }
-        val phone = uiState.value.form.phoneNumber
-        viewModelScope.launch { _event.emit(OtpRequestEvent.CodeSent(phone, event.result)) }
-    }
-
-    @Subscribe
-    fun onEvent(event: ErrorEvent) {
-        if (request == null || event.request !== request) return
-        request = null
-        uiState.update { it.copy(loading = false) }
-        viewModelScope.launch { _event.emit(OtpRequestEvent.Error(event.throwable?.message)) }
-    }
-
     fun clear() {
-        uiState.value = OtpRequestUiState()
-    }
-
-    override fun onCleared() {
-        EventBus.getDefault().unregister(this)
+        _uiState.value = OtpRequestUiState()
     }
 }

@@ -136,7 +136,7 @@ internal class SuspendBlock(
                 val activity = __captured as TagRequestActivity
                 // Navigation happens before the view model is moved to PersonalInfo.
                 activity.navController.navigate(AccountNavAction(activity, 1))
-                activity.getViewModel().setStep(CheckoutStep.PersonalInfo)
+                activity.viewModel.goToStep(CheckoutStep.PersonalInfo)
                 return Unit
             }
             6 -> {

@@ -53,6 +53,10 @@ import io.realm.d_2
 import java.lang.reflect.Type
 import api.ApiResult
 import api.LeadApi
+import api.OtpApi
+import api.toResult
+import app.auth.OtpRepository
+import br.com.dormerix.zonaazul.model.OTPAuth
 import common.ErrorEvent
 import listeners.CompletionListener
 import listeners.InsetsAction
@@ -92,7 +96,7 @@ import transport.EventDatabase
 class ActionHandler :
     RemoteTask, ResultHandler, VehicleEventListener, ValueProvider<Any?>, CompletionListener, Provider2,
     DismissListener, PayloadFactory, RatingFieldState, ResponseAdapter, ResultCallback, AccessibilityViewCommand,
-    TripleStringListener, LoaderFactory {
+    TripleStringListener, LoaderFactory, OtpRepository {
 
     val type: Int
     var target: Any? = null
@@ -419,6 +423,16 @@ class ActionHandler :
             }
         } catch (e: Throwable) {
             ApiResult.Failure(ErrorEvent(request, null, e))
+        }
+    }
+
+    /** Type 4 (the OTP service): asks for the phone code; a call that does not reach the server is a Failure too. */
+    override suspend fun requestCode(phone: String): ApiResult<OTPAuth?> {
+        val api = target as OtpApi
+        return try {
+            api.requestCode(phone).toResult(phone)
+        } catch (e: java.io.IOException) {
+            ApiResult.Failure(ErrorEvent(phone, null, e))
         }
     }
 

@@ -8,7 +8,7 @@ import app.flow.EventCollector
 import app.fuel.FuelingHomeEvent
 import api.ApiResult
 import app.otp.RequestCodeEvent
-import app.otp.RequestCodeViewModel
+import app.auth.OtpRequestCodeViewModel as RequestCodeViewModel
 import status.Idle as IdleState
 import status.Loading as LoadingState
 import app.state.FuelingCheckoutViewModel

@@ -2,7 +2,7 @@ package app.flow
 
 import activity.base.BaseActivity4
 import app.auth.ForgotPasswordEvent
-import app.auth.OtpRequestEvent
+import app.otp.RequestCodeEvent
 import app.checkout.TagOrderEvent
 import app.viewmodel.ClubeDashboardAction
 import br.com.dormerix.zonaazul.activity.fuel.FuelingHomeActivity
@@ -45,7 +45,7 @@ class EventCollector(private val owner: Any, private val kind: Int) : FlowCollec
             // The assistance checkout and hired assistance screens: their view effects.
             9, 10 -> if (value is ViewEffect) activity.viewEffect.emit(value)
             24 -> (owner as ForgotPasswordNewActivity).onScreenEvent(value as ForgotPasswordEvent)
-            25 -> (owner as OTPRequestCodeNewActivity).onScreenEvent(value as OtpRequestEvent)
+            25 -> (owner as OTPRequestCodeNewActivity).onScreenEvent(value as RequestCodeEvent)
             // The Clube dashboard's buttons (the Clube details screen sends none).
             28, 29 -> when (value) {
                 ClubeDashboardAction.OnHelp -> activity.openHelp()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.logging
 
 import android.app.Activity
@@ -100,7 +102,7 @@ class ValueMapper(val mode: Int) : (Any?) -> Any? {
                 )
                 scope.onDrawWithContent(ha.n_2(brush, 0))
             }
-            13 -> ProcessTextApi23Impl.a(input as Context)
+            13 -> ProcessTextApi23Impl.queryProcessTextActivities(input as Context)
             14 -> {
                 val context = input as Context
                 // Unwraps one level only; a context that is not a wrapper yields null.

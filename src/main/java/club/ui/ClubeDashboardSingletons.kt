@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import app.labs.IndexedInvoker
 import app.ui.lambdas.ComposableAction
 import app.ui.wrappers.SwitchComposeLambda
-import app.viewmodel.ClubeStateDefaults
+import app.viewmodel.InitialState
 import app.viewmodel.ViewState
 
 /**
@@ -33,8 +33,8 @@ object ClubeDashboardSingletons {
     fun DashboardContent() {
         ClubeDashboardView(
             state = ViewState(
-                isLoading = false,
-                data = ClubeStateDefaults.initialState,
+                isSubscribed = false,
+                state = InitialState.value,
             ),
             onSubscribeClick = remember { IndexedInvoker(22) },
             onDiscountsClick = remember { IndexedInvoker(22) },

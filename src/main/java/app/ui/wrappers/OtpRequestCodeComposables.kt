@@ -1,3 +1,5 @@
+@file:JvmName("OtpRequestCodeComposables")
+
 package app.ui.wrappers
 
 import androidx.compose.foundation.Image

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.text.InputType
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,7 +15,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Checkbox
-import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -22,12 +22,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import activity.base.BaseActivity4
 import app.auth.OtpRequestCodeViewModel
-import app.auth.OtpRequestEvent
+import app.coroutines.ActivityFlowCollector
+import app.otp.RequestCodeEvent
+import app.ui2.DeferredAction
+import br.com.dormerix.zonaazul.model.OTPAuth
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.DialogHelper
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import components.RoundButton
 import components.ToolBar
 import kotlinx.coroutines.launch
@@ -45,6 +53,8 @@ class OTPRequestCodeNewActivity : BaseActivity4() {
     val viewModel: OtpRequestCodeViewModel by viewModels()
     var user: User? = null
     var isRegister = false
+    /** The phone number field; once laid out it takes the focus and opens the keyboard (DeferredAction kind 14). */
+    var codeInput: TextInputLayout? = null
 
     private val validateLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleActivityResult(this, it) }
@@ -74,13 +84,13 @@ class OTPRequestCodeNewActivity : BaseActivity4() {
     fun getViewModel(): OtpRequestCodeViewModel = viewModel
 
     /** What the view model tells the screen once (also app.flow.EventCollector's kind 25). */
-    fun onScreenEvent(event: OtpRequestEvent) {
+    fun onScreenEvent(event: RequestCodeEvent) {
         when (event) {
-            is OtpRequestEvent.CodeSent -> {
+            is RequestCodeEvent.Success -> {
                 navigateTo("OTP", event)
                 clearFields()
             }
-            is OtpRequestEvent.Error ->
+            is RequestCodeEvent.Error ->
                 DialogHelper.showAlert(this, "Erro", event.message ?: "Não foi possível enviar o código.", 1, screenName)
         }
     }
@@ -90,18 +100,19 @@ class OTPRequestCodeNewActivity : BaseActivity4() {
     /** Empties the form once the code went out, so coming back asks for a number again. */
     fun clearFields() {
         viewModel.clear()
+        codeInput?.editText?.setText("")
     }
 
     /** "OTP" opens the code validation for the number the code was sent to; "BACK" closes. */
     fun navigateTo(route: String, arg: Any?) {
         when (route) {
             "OTP" -> {
-                val sent = arg as? OtpRequestEvent.CodeSent
+                val sent = arg as? RequestCodeEvent.Success
                 val intent = Intent(this, OTPValidateCodeActivity::class.java)
                     .putExtra("OTP_USER", user)
                     .putExtra("OTP_USER_REGISTER", isRegister)
-                    .putExtra("phoneNumber", sent?.phoneNumber ?: viewModel.uiState.value.form.phoneNumber)
-                    .putExtra("otpAuth", sent?.otpAuth)
+                    .putExtra("phoneNumber", viewModel.uiState.value.form.phoneNumber)
+                    .putExtra("otpAuth", sent?.data as? OTPAuth)
                 validateLauncher.launch(intent)
                 applyForwardTransition()
             }
@@ -138,11 +149,21 @@ class OTPRequestCodeNewActivity : BaseActivity4() {
             val state = activity.viewModel.uiState.collectAsState().value
             Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text("Informe o número do seu celular para receber o código de validação.")
-                OutlinedTextField(
-                    value = state.form.phoneNumber,
-                    onValueChange = { activity.viewModel.updatePhone(it) },
-                    label = { Text("Celular com DDD") },
-                    isError = state.form.phoneNumber.isNotEmpty() && !state.validation.phoneValid,
+                val invalid = state.form.phoneNumber.isNotEmpty() && !state.validation.phoneValid
+                AndroidView(
+                    factory = { context ->
+                        TextInputLayout(context).apply {
+                            hint = "Celular com DDD"
+                            addView(TextInputEditText(this.context).apply {
+                                inputType = InputType.TYPE_CLASS_PHONE
+                                setText(state.form.phoneNumber)
+                                doAfterTextChanged { activity.viewModel.updatePhone(it?.toString().orEmpty()) }
+                            })
+                            activity.codeInput = this
+                            post(DeferredAction(activity, 14))
+                        }
+                    },
+                    update = { it.error = if (invalid) "Número inválido" else null },
                     modifier = Modifier.fillMaxWidth(),
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -151,9 +172,12 @@ class OTPRequestCodeNewActivity : BaseActivity4() {
                 }
                 RoundButton(
                     text = "Enviar código",
-                    onClick = { activity.viewModel.requestCode() },
+                    onClick = {
+                        val viewModel = activity.viewModel
+                        viewModel.viewModelScope.launch { ActivityFlowCollector.RequestCode(viewModel).invoke(this) }
+                    },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = state.validation.isValid && !state.loading,
+                    enabled = state.validation.isValid && !state.isLoading,
                 )
             }
             return Unit

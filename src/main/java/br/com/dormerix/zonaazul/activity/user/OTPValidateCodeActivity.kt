@@ -111,6 +111,8 @@ class OTPValidateCodeActivity : BaseActivity4() {
    * Four digits; the input's length follows this list's size.
    */
   var codeDigits = mutableStateListOf("", "", "", "")
+  /** The code typed or read from the SMS, as one string; its characters fill [codeDigits]. */
+  val enteredCode = mutableStateOf("")
 
 
   fun onValidationClosed() {
