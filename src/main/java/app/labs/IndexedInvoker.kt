@@ -6,7 +6,7 @@ import app.state.NullValueHolder
 import app.ui.holders.FourthComposableHolder
 import app.ui.wrappers.FirstComposableHolder
 import app.ui.wrappers.OtpInputComposables
-import app.ui.wrappers.OtpRequestCodeComposables
+import app.ui.wrappers.spacerLambda
 import app.ui.lambdas.ProjectionHolder
 import app.ui.lambdas.SaverFactory
 import app.ui2.ModuleMap
@@ -49,7 +49,7 @@ class IndexedInvoker(val index: Int) : () -> Any? {
             12 -> throw NullPointerException()
             13 -> { FirstComposableHolder.lambda; return Unit }
             14 -> { OtpInputComposables.otpTitleLambda; return Unit }
-            15 -> { OtpRequestCodeComposables.spacerLambda; return Unit }
+            15 -> { spacerLambda; return Unit }
             16 -> { FourthComposableHolder.lambda; return Unit }
             17 -> { DashboardJetpack.stability; return Unit }
             // The value comes from ProjectionHolder.saver(); the SaverFactory read only forces

@@ -1,0 +1,11 @@
+package app.labs
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable lambda singleton of the labs screen. The merged no-op lambda of its previews
+ * (IndexedInvoker 9) reads it only so that this holder is set up; its own contents are not in the sources.
+ */
+object MiscComposables {
+    val lbd_piEstenderPiconLimpar: @Composable () -> Unit = {}
+}
