@@ -8,3 +8,12 @@ object TigerComposables {
     @JvmStatic
     fun withInt(value: Int, prefix: String): String = prefix + value
 }
+
+/** Debug log helpers. */
+object b_2 {
+    /** Logs [prefix] followed by [value] under [tag], e.g. "VERSION: Extreme 4x4" under "BOTTOM>". */
+    @JvmStatic
+    fun u(prefix: String, value: String?, tag: String) {
+        android.util.Log.d(tag, prefix + value)
+    }
+}

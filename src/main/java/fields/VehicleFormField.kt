@@ -1,7 +1,7 @@
 package fields
 
-/** A field of the vehicle registration form: the key its form view model keeps the field's text under. */
-sealed interface VehicleFormField
+/** A field of a vehicle form (register or edit): the key its form view model keeps the field's text under. */
+interface VehicleFormField
 
 /** The vehicle's brand and model, as "Fiat Uno". */
 object BrandField : VehicleFormField

@@ -3,9 +3,17 @@ package app.dispatch4;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import activity.base.BaseActivity4;
+import bindings.CancellationSuccessContent;
 
 import app.clicks.ItemClickListener;
 import app.ui2.DelayedRunnable;
+import app.ui2.ItemSelectedListener;
 import app.ui2.StringValidator;
 import app.ui2.VehicleSelectSheet;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -13,9 +21,10 @@ import br.com.dormerix.zonaazul.utils.ViewUtils;
 
 /**
  * Shared handler chosen by kind: 6 is the validator a FormMaskedInputView has until setValidator
- * replaces it (any text passes), 9 the vehicle row click of a VehicleSelectSheet.
+ * replaces it (any text passes), 9 the vehicle row click of a VehicleSelectSheet, 24 the vehicle
+ * picked in the combo of the fine appeal's vehicle step (FineAppealVehicleActivity).
  */
-public final class ActionHandler implements StringValidator, ItemClickListener {
+public final class ActionHandler implements StringValidator, ItemClickListener, ItemSelectedListener {
 
     public final Object target;
     public final int kind;
@@ -41,5 +50,19 @@ public final class ActionHandler implements StringValidator, ItemClickListener {
         sheet.close();
         // The listener hears of the pick once the sheet has slid away.
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(sheet, 0), 300L);
+    }
+
+    @Override
+    public void onItemSelected(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
+        if (kind != 24) return;
+        BaseActivity4 activity = (BaseActivity4) target;
+        Vehicle vehicle = (Vehicle) comparable;
+        // The pick becomes the screen's vehicle, is shown and is kept as the selected vehicle.
+        activity.vehicle = vehicle;
+        ViewDataBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        if (binding instanceof CancellationSuccessContent) {
+            ((CancellationSuccessContent) binding).setVehicle(vehicle);
+        }
+        ViewUtils.savePreference(activity, "VEHICLE_SELECTED_ID", vehicle.getId());
     }
 }
