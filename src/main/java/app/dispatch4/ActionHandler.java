@@ -3,19 +3,13 @@ package app.dispatch4;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
-import activity.base.BaseActivity4;
-import bindings.CancellationSuccessContent;
 
 import app.clicks.ItemClickListener;
 import app.ui2.DelayedRunnable;
 import app.ui2.ItemSelectedListener;
 import app.ui2.StringValidator;
 import app.ui2.VehicleSelectSheet;
+import br.com.dormerix.zonaazul.activity.FineAppealVehicleActivity;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 
@@ -55,14 +49,11 @@ public final class ActionHandler implements StringValidator, ItemClickListener, 
     @Override
     public void onItemSelected(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
         if (kind != 24) return;
-        BaseActivity4 activity = (BaseActivity4) target;
+        FineAppealVehicleActivity activity = (FineAppealVehicleActivity) target;
         Vehicle vehicle = (Vehicle) comparable;
         // The pick becomes the screen's vehicle, is shown and is kept as the selected vehicle.
         activity.vehicle = vehicle;
-        ViewDataBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        if (binding instanceof CancellationSuccessContent) {
-            ((CancellationSuccessContent) binding).setVehicle(vehicle);
-        }
+        activity.getBinding().setVehicle(vehicle);
         ViewUtils.savePreference(activity, "VEHICLE_SELECTED_ID", vehicle.getId());
     }
 }
