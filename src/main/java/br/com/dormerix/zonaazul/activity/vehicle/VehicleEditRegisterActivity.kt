@@ -8,6 +8,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -18,6 +19,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Checkbox
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
@@ -33,6 +35,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -49,6 +52,8 @@ import activity.base.BaseActivity4
 import app.backpress2.BackPressHandler
 import app.dispatch.AnalyticsTracker
 import app.events.CancelTagEvent
+import app.events.FuelTypesEvent
+import app.events.ParkingListResult
 import app.events.SimpleEvent
 import app.events.TollTagFailure
 import app.events.TypesErrorEvent
@@ -59,6 +64,7 @@ import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
 import app.presenter.ActionSuspendLambda
 import app.vehicle.VehicleEditState
+import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.ssa.R
 import components.RoundButton
@@ -75,8 +81,8 @@ import java.util.Calendar
 
 /**
  * Edits the registration of a vehicle ("VEHICLE_EXTRA", e.g. from VehicleLicensingActivity) in two
- * steps ([FileTabsState]): the vehicle (type and year picked in a sheet, ActionSuspendLambda 10
- * and 11) and its registration (RENAVAM, and the state picked in a sheet, ActionSuspendLambda 13).
+ * steps ([FileTabsState]): the vehicle (type, year and fuels picked in a sheet, ActionSuspendLambda
+ * 10, 11 and 14) and its registration (RENAVAM, and the state picked in a sheet, ActionSuspendLambda 13).
  * Saving sends the changed fields (VehicleLookupResult); the updated vehicle comes back as
  * RESULT_OK with "VEHICLE_EXTRA".
  */
@@ -121,7 +127,7 @@ class VehicleEditRegisterActivity : BaseActivity4() {
             return Unit
         }
 
-        /** The vehicle step: plate (not editable), type, brand and model, year and version. */
+        /** The vehicle step: plate (not editable), type, brand and model, year, version and fuels. */
         @JvmStatic
         @Composable
         fun registerItem(
@@ -137,6 +143,9 @@ class VehicleEditRegisterActivity : BaseActivity4() {
                 Choice(stringResource(R.string.msa_vehicle_register_model), listOf(form.brand, form.model).filter { it.isNotEmpty() }.joinToString(" "), null)
                 Choice(stringResource(R.string.msa_vehicle_register_year), form.year) { activity.showSheet(Sheet.YEARS) }
                 Choice(stringResource(R.string.vehicles_detail_version_sheet_title), form.version, null)
+                Choice(stringResource(R.string.vehicles_detail_fuel_sheet_title), form.fuelTypes.joinToString { type -> activity.fuels.value.firstOrNull { it.type == type }?.name ?: type }) {
+                    activity.showSheet(Sheet.FUELS)
+                }
             }
             return Unit
         }
@@ -174,7 +183,7 @@ class VehicleEditRegisterActivity : BaseActivity4() {
     }
 
     /** Which list the bottom sheet shows. */
-    enum class Sheet { TYPES, YEARS, STATES }
+    enum class Sheet { TYPES, YEARS, STATES, FUELS }
 
     lateinit var modalBottomSheetState: ModalBottomSheetState
     lateinit var scope: CoroutineScope
@@ -189,10 +198,14 @@ class VehicleEditRegisterActivity : BaseActivity4() {
     @JvmField val isLoading: MutableState<Boolean> = mutableStateOf(false)
     @JvmField val sheet: MutableState<Sheet?> = mutableStateOf(null)
     @JvmField val tab: MutableState<FileTabsState> = mutableStateOf(FileTabsState.VEHICLE)
+    /** The fuels the fuel sheet offers, and the types ticked in it. */
+    @JvmField val fuels: MutableState<List<FuelType>> = mutableStateOf(emptyList())
+    @JvmField val fuelChoice = mutableStateListOf<String>()
 
     var cancelTagEvent: CancelTagEvent? = null
     var typesEvent: TypesEvent? = null
     var updateEvent: VehicleLookupResult? = null
+    var fuelTypesEvent: FuelTypesEvent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -261,12 +274,23 @@ class VehicleEditRegisterActivity : BaseActivity4() {
                 Sheet.STATES -> items(STATES) { uf ->
                     Text(uf, Modifier.fillMaxWidth().clickable { pick(uf, 13) }.padding(12.dp))
                 }
+                Sheet.FUELS -> {
+                    items(fuels.value) { fuel ->
+                        Row(Modifier.fillMaxWidth().padding(4.dp)) {
+                            Checkbox(checked = fuel.type in fuelChoice, onCheckedChange = { checked ->
+                                if (checked) fuelChoice.add(fuel.type.orEmpty()) else fuelChoice.remove(fuel.type)
+                            })
+                            Text(fuel.name ?: fuel.type.orEmpty(), Modifier.padding(12.dp))
+                        }
+                    }
+                    item { RoundButton(text = stringResource(R.string.msa_vehicle_register_continue), onClick = { pick(fuelChoice.toList(), 14) }, modifier = Modifier.fillMaxWidth()) }
+                }
                 null -> item { Text("") }
             }
         }
     }
 
-    /** Stores the value picked in the sheet and hides it (ActionSuspendLambda 10 type, 11 year, 13 state). */
+    /** Stores the value picked in the sheet and hides it (ActionSuspendLambda 10 type, 11 year, 13 state, 14 fuels). */
     private fun pick(value: Any, case: Int) {
         @Suppress("UNCHECKED_CAST")
         scope.launch(block = ActionSuspendLambda(this, value, null, case) as suspend CoroutineScope.() -> Unit)
@@ -276,6 +300,14 @@ class VehicleEditRegisterActivity : BaseActivity4() {
         if (which == Sheet.YEARS) {
             val current = Calendar.getInstance().get(Calendar.YEAR) + 1
             model.state.value = model.state.value.copy(years = (current downTo current - YEARS_BACK).toList())
+        }
+        if (which == Sheet.FUELS) {
+            fuelChoice.clear()
+            fuelChoice.addAll(model.state.value.form.fuelTypes)
+            if (fuels.value.isEmpty()) {
+                fuelTypesEvent = FuelTypesEvent()
+                EventBus.getDefault().post(fuelTypesEvent)
+            }
         }
         sheet.value = which
         keyboardController?.hide()
@@ -296,6 +328,12 @@ class VehicleEditRegisterActivity : BaseActivity4() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TypesErrorEvent) {
         if (event.request === typesEvent) handleError(event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ParkingListResult) {
+        @Suppress("UNCHECKED_CAST")
+        if (event.request === fuelTypesEvent) fuels.value = (event.items as List<FuelType>?).orEmpty()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
