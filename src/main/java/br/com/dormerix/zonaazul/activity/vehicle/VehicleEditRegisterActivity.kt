@@ -49,6 +49,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import activity.base.BaseActivity4
+import api.ApiServiceFactory
+import api.VehicleApi
 import app.backpress2.BackPressHandler
 import app.dispatch.AnalyticsTracker
 import app.events.CancelTagEvent
@@ -66,6 +68,9 @@ import app.presenter.ActionSuspendLambda
 import app.vehicle.VehicleEditState
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.VehicleBrandModelYears
+import br.com.dormerix.zonaazul.model.VehiclePriceYear
+import br.com.dormerix.zonaazul.model.VehicleVersion
 import br.com.jalravo.ssa.R
 import components.RoundButton
 import components.ToolBar
@@ -74,6 +79,9 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import tabs.FileTabsState
 import theme.AppTheme
 import vehicleform.VehicleFormState
@@ -81,8 +89,9 @@ import java.util.Calendar
 
 /**
  * Edits the registration of a vehicle ("VEHICLE_EXTRA", e.g. from VehicleLicensingActivity) in two
- * steps ([FileTabsState]): the vehicle (type, year and fuels picked in a sheet, ActionSuspendLambda
- * 10, 11 and 14) and its registration (RENAVAM, and the state picked in a sheet, ActionSuspendLambda 13).
+ * steps ([FileTabsState]): the vehicle (type, year, version and fuels picked in a sheet,
+ * ActionSuspendLambda 10, 11, 12 and 14; the years and versions are the model's in the valuation
+ * when it knows them) and its registration (RENAVAM, and the state picked in a sheet, ActionSuspendLambda 13).
  * Saving sends the changed fields (VehicleLookupResult); the updated vehicle comes back as
  * RESULT_OK with "VEHICLE_EXTRA".
  */
@@ -142,7 +151,7 @@ class VehicleEditRegisterActivity : BaseActivity4() {
                 }
                 Choice(stringResource(R.string.msa_vehicle_register_model), listOf(form.brand, form.model).filter { it.isNotEmpty() }.joinToString(" "), null)
                 Choice(stringResource(R.string.msa_vehicle_register_year), form.year) { activity.showSheet(Sheet.YEARS) }
-                Choice(stringResource(R.string.vehicles_detail_version_sheet_title), form.version, null)
+                Choice(stringResource(R.string.vehicles_detail_version_sheet_title), form.version) { activity.showSheet(Sheet.VERSIONS) }
                 Choice(stringResource(R.string.vehicles_detail_fuel_sheet_title), form.fuelTypes.joinToString { type -> activity.fuels.value.firstOrNull { it.type == type }?.name ?: type }) {
                     activity.showSheet(Sheet.FUELS)
                 }
@@ -183,7 +192,7 @@ class VehicleEditRegisterActivity : BaseActivity4() {
     }
 
     /** Which list the bottom sheet shows. */
-    enum class Sheet { TYPES, YEARS, STATES, FUELS }
+    enum class Sheet { TYPES, YEARS, VERSIONS, STATES, FUELS }
 
     lateinit var modalBottomSheetState: ModalBottomSheetState
     lateinit var scope: CoroutineScope
@@ -201,6 +210,8 @@ class VehicleEditRegisterActivity : BaseActivity4() {
     /** The fuels the fuel sheet offers, and the types ticked in it. */
     @JvmField val fuels: MutableState<List<FuelType>> = mutableStateOf(emptyList())
     @JvmField val fuelChoice = mutableStateListOf<String>()
+    /** The model's years in the valuation, each with its versions. */
+    @JvmField val modelYears: MutableState<List<VehiclePriceYear>> = mutableStateOf(emptyList())
 
     var cancelTagEvent: CancelTagEvent? = null
     var typesEvent: TypesEvent? = null
@@ -242,6 +253,18 @@ class VehicleEditRegisterActivity : BaseActivity4() {
         }
         typesEvent = TypesEvent()
         EventBus.getDefault().post(typesEvent)
+        edited?.modelId?.let { loadModelYears(it) }
+    }
+
+    /** Asks the valuation for the model's years and versions; without them the sheets offer the last years and no version. */
+    private fun loadModelYears(modelId: String) {
+        ApiServiceFactory.getRetrofit().create(VehicleApi::class.java).getModelYears(modelId).enqueue(object : Callback<VehicleBrandModelYears> {
+            override fun onResponse(call: Call<VehicleBrandModelYears>, response: Response<VehicleBrandModelYears>) {
+                runOnUiThread { modelYears.value = response.body()?.years.orEmpty() }
+            }
+
+            override fun onFailure(call: Call<VehicleBrandModelYears>, t: Throwable) {}
+        })
     }
 
     override fun onResume() {
@@ -271,6 +294,9 @@ class VehicleEditRegisterActivity : BaseActivity4() {
                 Sheet.YEARS -> items(state.years.orEmpty()) { year ->
                     Text(year.toString(), Modifier.fillMaxWidth().clickable { pick(year, 11) }.padding(12.dp))
                 }
+                Sheet.VERSIONS -> items(versions()) { version ->
+                    Text(version.version ?: version.name.orEmpty(), Modifier.fillMaxWidth().clickable { pickVersion(version) }.padding(12.dp))
+                }
                 Sheet.STATES -> items(STATES) { uf ->
                     Text(uf, Modifier.fillMaxWidth().clickable { pick(uf, 13) }.padding(12.dp))
                 }
@@ -296,10 +322,21 @@ class VehicleEditRegisterActivity : BaseActivity4() {
         scope.launch(block = ActionSuspendLambda(this, value, null, case) as suspend CoroutineScope.() -> Unit)
     }
 
+    /** The versions of the model year in the form. */
+    private fun versions(): List<VehicleVersion> =
+        modelYears.value.firstOrNull { it.year?.toString() == model.state.value.form.year }?.versions.orEmpty()
+
+    /** Stores the version picked in the sheet and hides it (ActionSuspendLambda 12). */
+    private fun pickVersion(version: VehicleVersion) {
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = ActionSuspendLambda(version, this, null, 12) as suspend CoroutineScope.() -> Unit)
+    }
+
     fun showSheet(which: Sheet) {
         if (which == Sheet.YEARS) {
             val current = Calendar.getInstance().get(Calendar.YEAR) + 1
-            model.state.value = model.state.value.copy(years = (current downTo current - YEARS_BACK).toList())
+            val known = modelYears.value.mapNotNull { it.year }.sortedDescending()
+            model.state.value = model.state.value.copy(years = known.ifEmpty { (current downTo current - YEARS_BACK).toList() })
         }
         if (which == Sheet.FUELS) {
             fuelChoice.clear()
