@@ -31,15 +31,15 @@ data class VehicleForm(
         )
 
         /**
-         * A copy of [form] in which each field whose bit (bit 0 the plate, ..., bit 9 the RENAVAM) is
-         * set in [keep] stays as it is and each other one takes the value given for it.
+         * A copy of [form] in which each field whose bit (bit 0 stands for [form] itself, bit 1 the plate,
+         * ..., bit 10 the RENAVAM) is set in [keep] stays as it is and each other one takes the value given.
          */
         @JvmStatic
         fun copyWith(
             form: VehicleForm, plate: String?, type: String?, brand: String?, model: String?, year: String?,
             fuelTypes: List<*>?, version: String?, versionId: String?, state: String?, renavam: String?, keep: Int,
         ): VehicleForm {
-            fun kept(bit: Int) = keep and (1 shl bit) != 0
+            fun kept(field: Int) = keep and (1 shl (field + 1)) != 0
             return VehicleForm(
                 if (kept(0)) form.plate else plate.orEmpty(),
                 if (kept(1)) form.type else type.orEmpty(),

@@ -669,7 +669,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
                 do {
                     current = formState.value
                     state = current as VehicleFormState
-                    form = VehicleForm.copyWith(state.form, null, null, null, null, null, list, null, null, null, null, 991)
+                    form = VehicleForm.copyWith(state.form, null, null, null, null, null, list, null, null, null, null, 4031)
                 } while (!formState.compareAndSet(current, VehicleFormState.copyWith(state, form, viewModel.validate(form), false, null, null, null, 60)))
                 val sheetState = activity.modalBottomSheetState
                 resumeLabel = 1
