@@ -311,10 +311,10 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     value.getOrThrow()
                 } else {
                     value.getOrThrow()
-                    val events = activity.viewModel.uiEvents
+                    val events = activity.viewModel.event
                     val collector = ActivityEventCollector(0, activity, seed as FuelSession)
                     label = 1
-                    if (events.a.collect(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (runSuspending { events.collect(collector) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 throw KotlinNothingValueException()
                 return null
@@ -835,10 +835,10 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     value.getOrThrow()
                 } else {
                     value.getOrThrow()
-                    val events = activity.getViewModel().uiEvents
+                    val events = activity.getViewModel().eventFlow
                     val collector = ActivityEventCollector(2, activity, seed as String)
                     label = 1
-                    if (events.a.collect(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (runSuspending { events.collect(collector) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 throw KotlinNothingValueException()
                 return null

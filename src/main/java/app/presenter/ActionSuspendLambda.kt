@@ -59,8 +59,8 @@ import status.Idle
 import status.Loading
 import storage.JavaDataStorage
 import submission.SubmissionError
-import submission.SubmissionIdle
-import submission.SubmissionLoading
+import status.Idle as SubmissionIdle
+import status.Loading as SubmissionLoading
 import submission.SubmissionState
 import submission.SubmissionSucceeded
 import submission.SubmissionViewModel
@@ -157,11 +157,11 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
         // painter argument. Any other result reaches lw.i_2.r() and returns null.
         val imageResult = response as ie.l_2?
         if (imageResult is ie.t_2) {
-            return yd.i_2(painter.a(imageResult.a), imageResult)
+            return yd.DismissEvent(painter.a(imageResult.a), imageResult)
         }
         if (imageResult is ie.f_2) {
             val drawable: Drawable? = imageResult.a
-            return yd.g_2(if (drawable != null) painter.a(drawable) else null, imageResult)
+            return yd.ImagePendingState(if (drawable != null) painter.a(drawable) else null, imageResult)
         }
         throw NoWhenBranchMatchedException()
         return null
@@ -243,7 +243,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
           }
           1 -> {
             val viewModel = receiver as AssistanceOrderViewModel
-            val state = viewModel.state
+            val state = viewModel.state as kotlinx.coroutines.flow.MutableStateFlow<Any?>
             when (resumeLabel) {
               0, 1 -> {
                 val apiResult: ApiResult<*>?
@@ -254,7 +254,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
                     var current: Any?
                     do {
                         current = state.value
-                    } while (!state.j(current, AssistanceOrderState.copyWith(current as AssistanceOrderState, null, null, loading, 3)))
+                    } while (!state.compareAndSet(current, AssistanceOrderState.copyWith(current as AssistanceOrderState, null, null, loading, 3)))
                     val repository = viewModel.repository
                     if (repository == null) {
                         apiResult = null
@@ -274,7 +274,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
                     var current: Any?
                     do {
                         current = state.value
-                    } while (!state.j(current, AssistanceOrderState.copyWith(current as AssistanceOrderState, null, order, null, 5)))
+                    } while (!state.compareAndSet(current, AssistanceOrderState.copyWith(current as AssistanceOrderState, null, order, null, 5)))
                     // Label 2 means onOrderCreated has already finished, so a resume at label 2
                     // returns straight away without the idle reset below.
                     resumeLabel = 2
@@ -319,13 +319,13 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
             var current: Any?
             do {
                 current = state.value
-            } while (!state.j(current, AssistanceOrderState.copyWith(current as AssistanceOrderState, null, null, idle, 3)))
+            } while (!state.compareAndSet(current, AssistanceOrderState.copyWith(current as AssistanceOrderState, null, null, idle, 3)))
             return Unit
           }
           2 -> {
             val viewModel = receiver as HiredAssistanceViewModel
             val events = viewModel.events
-            val state = viewModel.state
+            val state = viewModel.state as kotlinx.coroutines.flow.MutableStateFlow<Any?>
             when (resumeLabel) {
               0, 1 -> {
                 val apiResult: ApiResult<*>?
@@ -335,7 +335,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
                     do {
                         current = state.value
                         assistance = (current as HiredAssistanceState).assistance
-                    } while (!state.j(current, HiredAssistanceState(assistance, loading)))
+                    } while (!state.compareAndSet(current, HiredAssistanceState(assistance, loading)))
                     val repository = viewModel.repository
                     if (repository == null) {
                         apiResult = null
@@ -357,7 +357,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
                     var current: Any?
                     do {
                         current = state.value
-                    } while (!state.j(current, HiredAssistanceState(assistance, idle)))
+                    } while (!state.compareAndSet(current, HiredAssistanceState(assistance, idle)))
                     // A resume at label 2 returns without another state change.
                     resumeLabel = 2
                     if (callSuspend { events.emit(HiredAssistanceLoaded) } === suspended) {
@@ -398,7 +398,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
             do {
                 current = state.value
                 assistance = (current as HiredAssistanceState).assistance
-            } while (!state.j(current, HiredAssistanceState(assistance, idle)))
+            } while (!state.compareAndSet(current, HiredAssistanceState(assistance, idle)))
             return Unit
           }
           3 -> {
@@ -809,7 +809,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
           21 -> {
             val viewModel = receiver as SubmissionViewModel
             val events = viewModel.events
-            val state = viewModel.state
+            val state = viewModel.state as kotlinx.coroutines.flow.MutableStateFlow<Any?>
             val idleStatus = SubmissionIdle
             when (resumeLabel) {
               0, 1 -> {
@@ -818,7 +818,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
                     var current: Any?
                     do {
                         current = state.value
-                    } while (!state.j(current, SubmissionState.withStatus(current as SubmissionState, SubmissionLoading)))
+                    } while (!state.compareAndSet(current, SubmissionState.withStatus(current as SubmissionState, SubmissionLoading)))
                     val repository = viewModel.repository
                     if (repository == null) {
                         apiResult = null
@@ -838,7 +838,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
                     do {
                         // On success the whole state is replaced, not copied, with true and idle.
                         current = state.value
-                    } while (!state.j(current, SubmissionState(true, idleStatus)))
+                    } while (!state.compareAndSet(current, SubmissionState(true, idleStatus)))
                     resumeLabel = 2
                     if (callSuspend { events.emit(SubmissionSucceeded) } === suspended) {
                         return suspended
@@ -852,7 +852,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
                         var current: Any?
                         do {
                             current = state.value
-                        } while (!state.j(current, SubmissionState.withStatus(current as SubmissionState, idleStatus)))
+                        } while (!state.compareAndSet(current, SubmissionState.withStatus(current as SubmissionState, idleStatus)))
                         return Unit
                     }
                     throw NoWhenBranchMatchedException()
@@ -883,7 +883,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
             var current: Any?
             do {
                 current = state.value
-            } while (!state.j(current, SubmissionState.withStatus(current as SubmissionState, idleStatus)))
+            } while (!state.compareAndSet(current, SubmissionState.withStatus(current as SubmissionState, idleStatus)))
             return Unit
           }
           22 -> {
@@ -977,8 +977,8 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
             val response: Any?
             when (resumeLabel) {
               0 -> {
-                val refreshUrl = androidx.compose.foundation.text.input.a_2.n(activity.getString(br.com.jalravo.ssa.R.string.base_url),
-                    "auth/refreshToken")
+                val refreshUrl = activity.getString(br.com.jalravo.ssa.R.string.base_url) +
+                    "auth/refreshToken"
                 val accessToken = ViewUtils.getAccessToken(activity)
                 val refreshToken = ViewUtils.getRefreshToken(activity)
                 // For example, with Build.VERSION.RELEASE "14" this gives "Parking App/4.13.0
@@ -1031,7 +1031,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
                 val map = activity.hiddenFields
                 // A null hiddenFields map makes fields null, and the !! below then throws
                 // NullPointerException before initialize is called.
-                val fields = if (map != null) uu.t_2.j(map) else null
+                val fields = if (map != null) map.toMap() else null
                 val checkedFields = fields!!
                 typeform = newTypeform
                 // Locals do not survive suspension, so the Typeform is parked in receiver and
@@ -1054,7 +1054,7 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
             }
             // The initialization result and the Typeform are passed to the UI thread through
             // runOnUiThread.
-            activity.runOnUiThread(xb.h_2(response as InitializationResult?, typeform, 0, activity))
+            activity.runOnUiThread { activity.onFormInitialized(response as InitializationResult?, typeform) }
             return Unit
           }
           25 -> {

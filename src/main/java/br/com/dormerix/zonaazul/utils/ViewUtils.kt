@@ -444,4 +444,14 @@ object ViewUtils {
         cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(spec))
         return android.util.Base64.encodeToString(cipher.doFinal(text.toByteArray()), android.util.Base64.NO_WRAP)
     }
+
+    /**
+     * Opens the form [formId] with [hiddenFields] sent along its answers (forms.TypeformActivity,
+     * named by class since it joins the build with the tangle).
+     */
+    @JvmStatic
+    fun openForm(context: Context, formId: String?, hiddenFields: Map<String, String?>?) {
+        context.startActivity(android.content.Intent().setClassName(context, "forms.TypeformActivity")
+            .putExtra("formId", formId).putExtra("hiddenFields", hiddenFields?.let { HashMap(it) }))
+    }
 }

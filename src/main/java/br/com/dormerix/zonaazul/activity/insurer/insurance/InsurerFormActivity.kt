@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity.insurer.insurance
 
 import ui.Overlays
 import app.dispatch.AnalyticsTracker
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -17,6 +18,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import activity.base.BaseActivity
+import br.com.dormerix.zonaazul.activity.PDFRendererActivity
 import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -88,6 +91,8 @@ class InsurerFormActivity : BaseActivity() {
     private var uploadEvent: SendFileEvent? = null
     private val loadingState = mutableStateOf(false)
     private val pathState = mutableStateOf<String?>(null)
+    /** The policy PDF picked, until its password (if any) is checked. */
+    @JvmField val pdfUri: MutableState<Uri?> = mutableStateOf(null)
     private val menuItems = ArrayList<SubMenu>()
     private val params: HashMap<String, String> = HashMap()
 
@@ -106,6 +111,7 @@ class InsurerFormActivity : BaseActivity() {
 
     fun onFileSelected(uri: Uri?) {
         pathState.value = uri?.path
+        pdfUri.value = uri
         passwordState.value = false
         val vehicleDebitRequest = VehicleDebitRequest(
             vehicle?.registrationPlate,
@@ -117,6 +123,11 @@ class InsurerFormActivity : BaseActivity() {
         showLoading()
         uploadRequest = UploadHost(vehicleDebitRequest)
         EventBus.getDefault().post(uploadRequest)
+    }
+
+    fun openPdf(uri: Uri) {
+        startActivity(Intent(this, PDFRendererActivity::class.java).putExtra("uploadImageUrl", if (uri.scheme == "file") uri.path else uri.toString()))
+        applyForwardTransition()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
