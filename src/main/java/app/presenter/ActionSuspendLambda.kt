@@ -443,9 +443,9 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
             when (resumeLabel) {
               0 -> {
                 val activity = receiver as OTPValidateCodeActivity
-                val flow = snapshotFlow(pb.v(activity, 5))
-                val state = captured as MutableState<*>
-                val collector = a4.a0_2(state, 26)
+                val flow = snapshotFlow { activity.modalBottomSheetState.isVisible }
+                val state = captured as MutableState<Boolean>
+                val collector = FlowCollector<Boolean> { visible -> state.value = !visible }
                 resumeLabel = 1
                 if (callSuspend { flow.collect(collector) } === suspended) {
                     return suspended
