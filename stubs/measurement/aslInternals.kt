@@ -1,15 +1,9 @@
-// Stand-in for library internals that no served package holds under these names (the ad measurement
-// service that registers attribution URIs); only the members the first commit calls. Ad services are
-// not rebuilt here: nothing is registered.
+// Stand-in for the Java futures wrapper of the ad measurement API, whose implementation class the served
+// androidx.privacysandbox.ads library keeps private; only the member the first commit reads. The served
+// MeasurementManager it holds does the work.
 package measurement
 
-import android.net.Uri
-import kotlin.coroutines.Continuation
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
 
-/** The measurement service's holder. */
-class MeasurementViewModel(@JvmField val service: MeasurementService = MeasurementService())
-
-/** Registers an attribution URI; [process] answers Unit at once, since no measurement service runs here. */
-class MeasurementService {
-    fun process(uri: Uri?, completion: Continuation<*>): Any? = Unit
-}
+/** Holds the measurement manager that registers attribution triggers. */
+class MeasurementViewModel(@JvmField val service: MeasurementManager)

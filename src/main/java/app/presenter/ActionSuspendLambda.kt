@@ -527,9 +527,9 @@ internal class ActionSuspendLambda(var receiver: Any?, val captured: Any?, compl
             when (resumeLabel) {
               0 -> {
                 val service = (receiver as MeasurementViewModel).service
-                val uri = captured as Uri?
+                val uri = captured as Uri
                 resumeLabel = 1
-                if (service.process(uri, this) === suspended) {
+                if (callSuspend { service.registerTrigger(uri) } === suspended) {
                     return suspended
                 }
               }
