@@ -31,8 +31,9 @@ class m(loader: xd.f_2, @JvmField var j: ContentScale) {
     @JvmField
     val o: MutableState<xd.f_2> = mutableStateOf(loader)
 
-    /** [drawable] as a painter. */
-    fun a(drawable: Drawable): Painter = BitmapPainter(drawable.toBitmap().asImageBitmap())
+    /** [drawable] as a painter (one with no size of its own is drawn at 1 x 1). */
+    fun a(drawable: Drawable): Painter =
+        BitmapPainter(drawable.toBitmap(drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1)).asImageBitmap())
 }
 
 /** The request's target and size source, bound to [painter]. */
