@@ -3,8 +3,9 @@
 
 package bt
 
-/** The timeouts of one request, in milliseconds (null: none set). */
-class RequestConfig(@JvmField val connectTimeoutMillis: Long? = null)
+/** The timeouts of one request, in milliseconds (null: none set); [timeout] is the socket timeout. */
+class RequestConfig(@JvmField val connectTimeoutMillis: Long? = null, socketTimeoutMillis: Long? = null) :
+    ConfigEntry(socketTimeoutMillis)
 
 /** The client was used after it was closed. */
 class k0_2(message: String?, kind: Int) : IllegalStateException(message)

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import br.com.dormerix.zonaazul.model.MagazineArticle
 import br.com.dormerix.zonaazul.model.MagazineFeaturedMedia
 import app.screens.TitledText
+import app.ui.input.ListRows
 
 /** A row of the magazine's lists with a title and its text (returns Unit? for the Java slot lambdas). */
 @Composable
@@ -30,3 +31,11 @@ fun articleContent(article: MagazineArticle, padding: PaddingValues): Unit? {
 /** The featured media of the magazine's home as a list row (the answer carries no fields the app reads yet). */
 @Composable
 fun featuredMediaItem(media: MagazineFeaturedMedia, scope: LazyItemScope): Unit? = Unit
+
+/** The first rows of a magazine list as one header item (ComposeListLambda 12). */
+@JvmName("e")
+@Composable
+fun headerRowsItem(items: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(items)
+    return Unit
+}

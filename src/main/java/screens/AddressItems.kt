@@ -9,6 +9,8 @@ import app.faq.FaqConfigScreen
 import br.com.dormerix.zonaazul.model.FaqConfig
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import com.google.gson.Gson
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.ui.input.ListRows
 
 /**
  * The maintenance services' FAQ: its content is the "maintenance_faq" entry of the remote
@@ -21,4 +23,12 @@ fun MaintenanceFaqScreen(modifier: Modifier = Modifier, onClick: (String) -> Uni
         ViewUtils.getConfigJson("maintenance_faq")?.let { Gson().fromJson(it.toString(), FaqConfig::class.java) } ?: FaqConfig()
     }
     FaqConfigScreen(config, "Ver serviços", modifier) { onClick("action://maintenance") }
+}
+
+/** The maintenance FAQ's questions as one list item (ComposeListLambda 13). */
+@JvmName("d")
+@Composable
+fun faqItem(faq: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(faq)
+    return Unit
 }

@@ -10,10 +10,10 @@ import l.MessageBuilder;
 
 public abstract class TimeoutErrorFactory {
     public static final TimeoutError create(RequestContext requestContext, SocketTimeoutException socketTimeoutException) {
-        StringBuilder append = new StringBuilder("Socket timeout has expired [url=").append(requestContext.mUrl).append(", socket_timeout=");
+        StringBuilder append = new StringBuilder("Socket timeout has expired [url=").append(requestContext.getUrl()).append(", socket_timeout=");
         RequestConfig requestConfig = ConfigKeys.ANDROID_CONFIG;
         // A config that is not a ConfigEntry throws ClassCastException.
-        ConfigEntry configEntry = (ConfigEntry) requestContext.getConfig();
+        ConfigEntry configEntry = (ConfigEntry) requestContext.timeoutConfig();
         Object timeout;
         // A missing config or timeout is reported as "unknown" rather than failing.
         if (configEntry == null || (timeout = configEntry.timeout) == null) {

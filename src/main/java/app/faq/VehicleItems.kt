@@ -21,6 +21,8 @@ import components.HtmlText
 import components.RoundButton
 import faq.TagFaqItem
 import theme.AppTheme
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.ui.input.ListRows
 
 /** The consortium's FAQ screen: [config]'s content, and a button that asks for a simulation ([onAction]). */
 @Composable
@@ -81,4 +83,12 @@ fun FaqConfigScreen(config: FaqConfig, buttonText: String, modifier: Modifier = 
                 .padding(start = 20.dp, end = 20.dp, bottom = 24.dp),
         )
     }
+}
+
+/** A FAQ's questions as one list item; each opens its answer (ComposeListLambda 5). */
+@JvmName("c")
+@Composable
+fun faqItem(faq: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(faq)
+    return Unit
 }

@@ -20,6 +20,7 @@ import br.com.dormerix.zonaazul.model.TollTagDashboard
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.jalravo.ssa.R
 import theme.AppTheme
+import app.ui.input.ListRows
 
 /** The lines of [address] as shown to the user: street and number, complement, district, city and state, postal code. */
 fun addressLines(address: UserAddress): List<String> = listOfNotNull(
@@ -146,4 +147,12 @@ fun textItem(label: String, scope: LazyItemScope): Unit? {
 @Composable
 fun labelItem(label: String, scope: LazyItemScope): Unit? {
     return app.insurance.ui.labelItem(label, scope)
+}
+
+/** The rows of a conversation screen as one list item (ComposeListLambda 7). */
+@JvmName("d")
+@Composable
+fun conversationRowsItem(items: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(items)
+    return Unit
 }

@@ -27,6 +27,7 @@ import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import components.ToolBar
 import theme.AppTheme
 import androidx.compose.foundation.lazy.LazyItemScope
+import app.ui.input.ListRows
 
 /**
  * The garages that have room for [item] from [enterDate] to [exitDate]: one card per fare of
@@ -133,5 +134,13 @@ fun availabilityItem(availability: BookingAvailability, onDatesChanged: (String?
             )
         }
     }
+    return Unit
+}
+
+/** The information lines of a bookable place as one list item (ComposeListLambda 8). */
+@JvmName("e")
+@Composable
+fun informationItem(information: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(information)
     return Unit
 }

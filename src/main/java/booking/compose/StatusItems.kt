@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import br.com.dormerix.zonaazul.model.booking.BookingFare
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import theme.AppTheme
+import app.ui.input.ListRows
 
 // The fare rows of a booking: the garage and the total of each fare.
 
@@ -36,4 +37,12 @@ internal fun FareRow(fare: BookingFare) {
         Text(fare.garage?.name.orEmpty(), Modifier.weight(1f), color = AppTheme.colors.textPrimary)
         Text(fare.total?.let { CurrencyFormatter.formatCurrency(it, false) }.orEmpty(), color = AppTheme.colors.textPrimary)
     }
+}
+
+/** The rows of a booking status as one list item (ComposeListLambda 9). */
+@JvmName("e")
+@Composable
+fun statusRowsItem(items: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(items)
+    return Unit
 }

@@ -51,6 +51,8 @@ import components.TextMixedStyle
 import faq.TagFaqItem
 import theme.AppColors
 import theme.AppTheme
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.ui.input.ListRows
 
 @Preview(
 	name = "Light Mode",
@@ -356,4 +358,12 @@ private fun LazyListScope.addSpacerItem( height: MutableState<IntSize> ) {
 		)
 
 	}
+}
+
+/** The price check FAQ's questions as one list item (ComposeListLambda's other variants). */
+@JvmName("b")
+@Composable
+fun faqItem(faq: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(faq)
+    return Unit
 }

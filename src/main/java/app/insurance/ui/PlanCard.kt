@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
 import theme.AppTheme
+import app.ui.input.ListRows
 
 /** The ways to pay of an insurance pre-checkout as a list row: each option's title, and the web payment note. */
 @Composable
@@ -64,5 +65,13 @@ fun headerItem(label: String, scope: LazyItemScope): Unit? {
 @Composable
 fun footerItem(label: String, scope: LazyItemScope): Unit? {
     Text(label, Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp), color = AppTheme.colors.textSecondary, fontSize = 12.sp)
+    return Unit
+}
+
+/** The rows of a plan card as one list item (ComposeListLambda 4). */
+@JvmName("c")
+@Composable
+fun planRowsItem(items: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(items)
     return Unit
 }

@@ -23,8 +23,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function3;
 
 import bookingcards.BookingCardComposables;
-import address.AddressItemsKt;
-import carequity.CarEquityScreens;
+import screens.AddressItemsKt;
+import equity.CarEquityScreens;
 
 /**
  * Sends a captured List to one of fifteen item renderers by variant. Any value outside 0–13,

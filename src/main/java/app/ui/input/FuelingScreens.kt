@@ -166,3 +166,11 @@ fun taxesDetailsItem(details: TaxesDetails, scope: LazyItemScope): Unit? {
     }
     return Unit
 }
+
+/** The fueling lists' rows as one list item (ComposeListLambda 0). */
+@JvmName("k")
+@Composable
+fun fuelingRowsItem(items: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(items)
+    return Unit
+}

@@ -24,6 +24,8 @@ import br.com.jalravo.ssa.R
 import theme.AppTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.ColumnScope
+import app.ui.input.ListRows
 
 // Rows of the automatic activation's landing page.
 
@@ -72,5 +74,29 @@ fun textItem(label: String, scope: LazyItemScope): Unit? {
 @Composable
 fun highlightsItem(highlights: DetailHighlights?, scope: LazyItemScope): Unit? {
     Spacer(Modifier.height(16.dp))
+    return Unit
+}
+
+/** The landing's rows inside a column (ComposeListLambda 1). */
+@JvmName("h")
+@Composable
+fun landingRows(items: List<*>, scope: ColumnScope): Unit? {
+    ListRows(items)
+    return Unit
+}
+
+/** The landing's questions as one list item; each opens its answer (ComposeListLambda 2). */
+@JvmName("b")
+@Composable
+fun faqItem(faq: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(faq)
+    return Unit
+}
+
+/** The plan's highlights as one list item (ComposeListLambda 3). */
+@JvmName("p")
+@Composable
+fun highlightsListItem(highlights: List<*>, scope: LazyItemScope): Unit? {
+    ListRows(highlights)
     return Unit
 }

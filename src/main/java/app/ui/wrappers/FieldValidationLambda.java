@@ -18,6 +18,8 @@ import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardJetpack;
 
 import callbacks.ComponentCallbacksListener;
 
+import composeui.GridItemSpans;
+
 import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.regex.Pattern;
@@ -174,16 +176,16 @@ public final class FieldValidationLambda implements Function1 {
             case 22:
                 LazyGridItemSpanScope spanScope = (LazyGridItemSpanScope) arg;
                 spanScope.getClass();
-                // getMaxLineSpan makes the item fill a whole grid row. box_impl boxes the inline
-                // span value so it can be returned as Object.
-                return GridItemSpan.box_impl(LazyGridSpanKt.GridItemSpan(spanScope.getMaxLineSpan()));
+                // getMaxLineSpan makes the item fill a whole grid row. The span is boxed so it
+                // can be returned as Object.
+                return GridItemSpans.box(spanScope.getMaxLineSpan());
             case 23:
                 ContentDrawScope contentDrawScope = (ContentDrawScope) arg;
                 contentDrawScope.getClass();
                 return unit;
             case 24:
                 Dashboard dashboard = (Dashboard) arg;
-                int stableFlag = DashboardJetpack.stable;
+                int stableFlag = DashboardJetpack.$stable;
                 dashboard.getClass();
                 return unit;
             case 25:
