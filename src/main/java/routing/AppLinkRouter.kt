@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -73,10 +74,15 @@ object AppLinkRouter {
         Spacer(modifier.height(size.dp))
     }
 
-    /** The gap [size] dp tall, drawn on the [composer] and [changed] flags of a compiled Java body. */
+    /**
+     * The gap [size] dp tall, drawn on the [composer] and [changed] flags of a compiled Java body;
+     * answers whether a composition trace is running (the caller then ends its trace event).
+     */
     @JvmStatic
-    fun spacer(size: Int, changed: Int, composer: Composer, modifier: Modifier): Unit? =
+    fun spacer(size: Int, changed: Int, composer: Composer, modifier: Modifier): Boolean {
         callComposable(composer, changed) { spacer(size, modifier) }
+        return isTraceInProgress()
+    }
 
     /** The height of the system navigation bar at the bottom of the window. */
     @Composable

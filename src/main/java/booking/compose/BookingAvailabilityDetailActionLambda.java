@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.activity.booking.BookingAvailabilityDetailActivi
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import br.com.dormerix.zonaazul.model.booking.BookingFare;
 import br.com.dormerix.zonaazul.model.booking.BookingGarage;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -71,7 +71,7 @@ public final class BookingAvailabilityDetailActionLambda implements Function0 {
                 BookingFare bookingFare2 = (BookingFare) bookingAvailabilityDetailActivity.fareState.getValue();
                 // The fare total goes through formatPrice with false as the second argument, or
                 // null when there is no fare.
-                bundle.putString("event_parameter_1", FormatUtils.formatPrice(bookingFare2 != null ? bookingFare2.getTotal() : null, false));
+                bundle.putString("event_parameter_1", CurrencyFormatter.formatPrice(bookingFare2 != null ? bookingFare2.getTotal() : null, false));
                 AnalyticsTracker.getInstance(bookingAvailabilityDetailActivity).logEvent(bundle, "confirm_reservation");
                 return unit;
         }

@@ -41,6 +41,10 @@ object CurrencyFormatter {
         return if (hideSymbol) text.replace(formatter.currency?.getSymbol(locale) ?: "R$", "").trim() else text
     }
 
+    /** A price as money (see formatCurrency), or null when there is none. */
+    @JvmStatic
+    fun formatPrice(value: Float?, hideSymbol: Boolean): String? = value?.let { formatCurrency(it, hideSymbol) }
+
     /** A balance in parking credits: "3 CADs" (one: "1 CAD"); with [hideSymbol] only "3". */
     @JvmStatic
     fun formatCurrency(funds: Funds?, hideSymbol: Boolean): String {
