@@ -19,6 +19,7 @@ object InsurerLoadingSingletons {
     /**
      * The received padding is applied inside the full-size box.
      */
+    @JvmField
     val loadingLambda: @Composable (PaddingValues) -> Unit = { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopStart) {
             // The background covers only the animation's own bounds, not the whole box.
