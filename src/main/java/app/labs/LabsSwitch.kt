@@ -1,5 +1,6 @@
 package app.labs
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,7 +15,7 @@ import theme.AppTheme
 
 /**
  * A settings row of the alerts screen: [text] and a switch showing [checked]. A flip hands the new
- * state to [onCheckedChange], then runs [onClick] (which saves the setting).
+ * state to [onCheckedChange]; a tap on the row runs [onClick] (the screen opens that setting).
  */
 @Composable
 fun LabsSwitchMinimal(
@@ -24,11 +25,11 @@ fun LabsSwitchMinimal(
     onClick: () -> Unit,
     onCheckedChange: (Boolean) -> Unit,
 ) {
-    Row(modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+    Row(
+        modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
         Text(text, Modifier.weight(1f), color = AppTheme.colors.textPrimary, fontSize = 14.sp)
-        Switch(checked = checked, onCheckedChange = {
-            onCheckedChange(it)
-            onClick()
-        })
+        Switch(checked = checked, onCheckedChange = onCheckedChange)
     }
 }
