@@ -66,7 +66,7 @@ public final class ComposeFunctionDispatcher implements Function2 {
             case 10:
                 return BookingTicketContent.recomposeBody((Composer) obj, (Integer) obj2);
             case 11:
-                return BookingUserComposables.EmptyContent((Composer) obj, (Integer) obj2);
+                return BookingUserComposables.Empty((Composer) obj, (Integer) obj2);
             case 12:
                 return BookingUserComposables.ScreenPreview((Composer) obj, (Integer) obj2);
             case 13:

@@ -67,4 +67,26 @@ internal object ElectricRechargingComposables {
       fontWeight = FontWeight.ExtraBold,
     )
   }
+
+  // Under the names ComposableSlotFunction 6 to 8 call (they return Unit? for it).
+  @JvmStatic
+  @Composable
+  fun iconContent(scope: LazyItemScope): Unit? {
+    iconLambda(scope)
+    return Unit
+  }
+
+  @JvmStatic
+  @Composable
+  fun hoursTitleContent(scope: LazyItemScope): Unit? {
+    hoursTitleLambda(scope)
+    return Unit
+  }
+
+  @JvmStatic
+  @Composable
+  fun routeTitleContent(scope: RowScope): Unit? {
+    routeTitleLambda(scope)
+    return Unit
+  }
 }

@@ -28,4 +28,12 @@ object VehicleHeaderComposables {
             color = AppTheme.colors.divider,
         )
     }
+
+    // Under the name ComposableSlotFunction 10 calls.
+    @JvmStatic
+    @Composable
+    fun headerComposable(scope: LazyItemScope): Unit? {
+        headerLambda(scope)
+        return Unit
+    }
 }
