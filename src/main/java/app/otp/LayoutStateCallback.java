@@ -22,7 +22,7 @@ import app.dialog.listeners.SwitchTouchListener;
 import app.events.DismissEvent;
 import app.events.ImageLoadedState;
 import routing.AppLinkRouter;
-import app.tabs.FileTabsState;
+import tabs.FileTabsState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

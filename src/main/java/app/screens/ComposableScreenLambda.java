@@ -61,7 +61,7 @@ import dashboard.ui.DashboardUiKt;
 
 import dashboardpager.DashboardPagerComposables;
 
-import filetabs.FileTabsState;
+import tabs.FileTabsState;
 
 import accessorder.AccessOrderHandler;
 

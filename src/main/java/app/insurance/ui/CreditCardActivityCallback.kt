@@ -6,7 +6,7 @@ import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreditCardActivity
 import br.com.dormerix.zonaazul.model.form.FormField
 
 import app.forms.FormFieldModel
-import payment.FormPayload
+import app.payload.FormPayload
 
 /**
  * `kind` picks the handler. Kinds 0 and 1 render composable content from a composer and an int.

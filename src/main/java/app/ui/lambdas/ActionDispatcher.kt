@@ -22,7 +22,7 @@ import androidx.navigation.NavOptionsBuilder as AccountUserScope
 import app.image.ImageResult
 import app.result.EmptyResult
 import app.state2.ObservableStates
-import app.ui.model.FileTabsState
+import tabs.FileTabsState
 import app.ui.StateHolder
 import app.ui.actions.BrushContentDrawer
 import theme.AppColors

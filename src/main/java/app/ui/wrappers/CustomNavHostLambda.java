@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import forms.FormPayload;
+import app.payload.FormPayload;
 
 import java.util.List;
 
