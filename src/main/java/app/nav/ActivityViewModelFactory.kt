@@ -25,7 +25,7 @@ import api.OtpApi
 import callbacks.DocumentWriter
 import kotlin.jvm.internal.Reflection
 import policy.AssistanceCheckoutViewModel
-import policy.HiredAssistanceViewModel
+import assistance.HiredAssistanceViewModel
 import policy.InsuranceViewModel
 import insurer.InsurerViewModel
 import br.com.dormerix.zonaazul.App

@@ -19,7 +19,7 @@ import br.com.jalravo.ssa.R
 import hired.HiredAssistanceScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import policy.HiredAssistanceViewModel
+import assistance.HiredAssistanceViewModel
 import status.Loading
 import theme.AppTheme
 import components.LoadingViewCompose
