@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.activity.user.ForgotPasswordNewActivity
 import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import common.ErrorEvent
-import fuel.FuelFailed
+import app.state.ErrorState2 as FuelFailed
 import fueling.FuelingHomeEvent as FuelingHomeTap
 import kotlinx.coroutines.flow.FlowCollector
 import policy.ViewEffect
@@ -62,7 +62,7 @@ class EventCollector(private val owner: Any, private val kind: Int) : FlowCollec
     /** Shows the failure that [value] reports, if it is one. */
     private fun showFailure(activity: BaseActivity4, value: Any?) {
         when (value) {
-            is FuelFailed -> showError(activity, value.error, value.message)
+            is FuelFailed -> showError(activity, value.errorEvent, value.message)
             is TagOrderError -> showError(activity, value.errorEvent, value.message)
             is TagOrderEvent.ShowMessage -> showError(activity, null, value.exception.message)
             is ErrorEvent -> activity.handleError(value)

@@ -38,7 +38,7 @@ import br.com.dormerix.zonaazul.model.parking.onstreet.automatic.ContractRequest
 import br.com.dormerix.zonaazul.utils.Utils
 import br.com.jalravo.ssa.R
 import app.nav.ScreenStateCollector as ActivityEventCollector
-import fuel.FuelFailed
+import app.state.ErrorState2 as FuelFailed
 import fuel.FuelItemsLoaded
 import app.handlers.ActionDispatcher as FuelRepository
 import java.io.File
@@ -312,7 +312,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     value.getOrThrow()
                     val events = activity.viewModel.event
-                    val collector = ActivityEventCollector(0, activity, seed as FuelSession)
+                    val collector = ActivityEventCollector(0, activity, seed as FuelSession?)
                     label = 1
                     if (runSuspending { events.collect(collector) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }

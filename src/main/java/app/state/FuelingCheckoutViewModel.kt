@@ -18,7 +18,10 @@ import br.com.dormerix.zonaazul.model.FuelingReceipt
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.SubmenuDashboard
+import app.flow.MultiStepCoroutine
 import common.ErrorEvent
+import fueling.OrderLoaded
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -37,7 +40,7 @@ import status.Success
 /**
  * The fueling screens' view model (dashboard, home, code and session, checkout, receipt): one
  * [ViewState] over the FuelingApi calls of [service] (an ActionDispatcher of kind 8). Failed calls
- * leave [ViewState.state] Failure and go to [errors]; [purchases] are the payments the checkout
+ * leave [ViewState.state] Failure and go to [errors] (the order's to [event]); [purchases] are the payments the checkout
  * opens.
  */
 class FuelingCheckoutViewModel(internal val service: ActionDispatcher, private val savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -56,7 +59,7 @@ class FuelingCheckoutViewModel(internal val service: ActionDispatcher, private v
 
     /**
      * What the fuel screens act on: the fueling home's taps (fueling.FuelingHomeEvent), the home's
-     * load (app.fuel.FuelingHomeEvent) and the dashboard's items and order (fuel.FuelEvent).
+     * load (app.fuel.FuelingHomeEvent) and the dashboard's items (fuel.FuelItemsLoaded), the order (fueling.OrderLoaded) and failures (app.state.ErrorState2).
      */
     internal val _event = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val event: SharedFlow<Any> = _event.asSharedFlow()
@@ -146,9 +149,7 @@ class FuelingCheckoutViewModel(internal val service: ActionDispatcher, private v
 
     /** Orders the fueling with the confirmed payment. */
     fun createOrder(request: FuelOrderRequest) {
-        viewModelScope.launch {
-            load<Order>(Failure, { service.submitFuelOrder(request) }) { s, order -> s.copy(state = Loaded, order = order) }
-        }
+        viewModelScope.launch(block = MultiStepCoroutine(this, request, null, 14) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -166,9 +167,10 @@ class FuelingCheckoutViewModel(internal val service: ActionDispatcher, private v
         }
     }
 
-    /** The created fueling order [order] is the checkout's (MultiStepCoroutine 14 hands it over). */
+    /** The created fueling order [order] is the checkout's (MultiStepCoroutine 14 hands it over); the screen acts on its status. */
     internal fun handleOrder(order: Order?) {
         _state.update { it.copy(state = Loaded, order = order ?: it.order) }
+        _event.tryEmit(OrderLoaded)
     }
 
     /** The receipt of the fueling order [orderId]. */

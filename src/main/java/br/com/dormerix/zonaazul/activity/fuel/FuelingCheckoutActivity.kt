@@ -30,12 +30,14 @@ import components.LoadingViewCompose
 import components.ToolBar
 import compose.ActivityComposeHelper
 import common.ErrorEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import routing.AppLinkRouter
 import routing.HelpRoute
 import activity.base.BaseActivity2
 import screens.FuelingCheckoutScreen
 import status.Loading
+import app.flow.MultiStepCoroutine
 import app.state.FuelingCheckoutViewModel
 import app.state.ViewState
 
@@ -189,6 +191,8 @@ class FuelingCheckoutActivity : BaseActivity2() {
         lifecycleScope.launch {
             viewModel.loadCheckout(session)
         }
+        // The order's failures and its status reach the screen through the view model's events.
+        lifecycleScope.launch(block = MultiStepCoroutine(this, session, null, 8) as suspend CoroutineScope.() -> Unit)
         // The payment method the user chooses opens the payment screen for the session's total.
         lifecycleScope.launch {
             viewModel.purchases.collect { buyProduct(it, 0) }
