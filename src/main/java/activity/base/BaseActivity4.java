@@ -193,6 +193,18 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     /** Whether the screen was opened as a modal: it then leaves by sliding down. */
     public boolean modalTransition;
 
+    /** Whether the toolbar's up arrow leaves the screen as the back key does. */
+    public boolean allowBack;
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull android.view.MenuItem item) {
+        if (allowBack && item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     /** Played right after finish(): the screen slides out to the right, or down when modal. */
     public void applyExitAnimation() {
         if (modalTransition) {

@@ -3,7 +3,18 @@ package app.events;
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.VehicleBrandModelYears;
+import br.com.dormerix.zonaazul.model.VehiclePriceYear;
+import br.com.dormerix.zonaazul.model.VehicleVersion;
 
+import events.LoadInfoRequest;
+import events.LoadYearsRequest;
+import events.VehicleVersionsLoadedEvent;
+import events.VehiclesLoadErrorEvent;
+import events.VehiclesLoadedEvent;
+import events.VersionsLoadErrorEvent;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import network.ResponseCodes;
@@ -15,7 +26,8 @@ import retrofit2.Response;
 /**
  * Answers the calls of VehicleEventHandler, SsaEventHandler and ServiceEventHandler on their bus;
  * kind tells which call: 1 the kinds of local that can be booked, 16 the vehicle list, 17 the parked position, 18 one vehicle, 19 a deletion; 20 a vehicle's
- * dashboards, 21 one dashboard, 22 the balance products, 23 and 24 the cities, 25 the user's city.
+ * dashboards, 21 one dashboard, 22 the balance products, 23 and 24 the cities, 25 the user's city,
+ * 26 a model's years and 27 its versions in one year.
  * A status other than 200 (204 for a deletion) and a call that gets no answer post the kind's
  * failure event.
  */
@@ -76,9 +88,39 @@ public final class VehicleCallback implements Callback {
             case 25:
                 bus.post(new CityUpdatedEvent((CityUpdateRequestEvent) request, (City) response.body()));
                 break;
+            case 26:
+            case 27:
+                postModelYears((VehicleBrandModelYears) response.body());
+                break;
             default:
                 bus.post(new SimpleEvent(request, 2));
         }
+    }
+
+    /**
+     * 26 hands on the model's years; 27 the versions of the asked year, empty when the year is not
+     * listed. A missing body gives empty lists.
+     */
+    private void postModelYears(VehicleBrandModelYears body) {
+        List<VehiclePriceYear> years = body != null && body.getYears() != null ? body.getYears() : new ArrayList<>();
+        if (kind == 26) {
+            List<Integer> result = new ArrayList<>();
+            for (VehiclePriceYear year : years) {
+                if (year.getYear() != null) {
+                    result.add(year.getYear());
+                }
+            }
+            bus.post(new VehiclesLoadedEvent((LoadYearsRequest) request, result));
+            return;
+        }
+        LoadInfoRequest info = (LoadInfoRequest) request;
+        List<VehicleVersion> result = new ArrayList<>();
+        for (VehiclePriceYear year : years) {
+            if (year.getYear() != null && year.getYear().equals(info.year) && year.getVersions() != null) {
+                result.addAll(year.getVersions());
+            }
+        }
+        bus.post(new VehicleVersionsLoadedEvent(info, result));
     }
 
     @Override
@@ -106,6 +148,12 @@ public final class VehicleCallback implements Callback {
             case 24:
             case 25:
                 bus.post(new ErrorEvent4(request, response, t));
+                break;
+            case 26:
+                bus.post(new VehiclesLoadErrorEvent(request, response, t));
+                break;
+            case 27:
+                bus.post(new VersionsLoadErrorEvent(request, response, t));
                 break;
             default:
                 bus.post(new VehicleFailure2(request, response, t));

@@ -1,6 +1,8 @@
 package app.events;
 
 import api.VehicleApi;
+import events.LoadInfoRequest;
+import events.LoadYearsRequest;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -32,5 +34,15 @@ public final class VehicleEventHandler {
 
   @Subscribe public void onEvent(VehicleDeleteEvent event) {
     vehicleApi.deleteVehicle(event.id).enqueue(new VehicleCallback(19, this, false, event));
+  }
+
+  /** The years come from the model's priced years; the brand id is not sent. */
+  @Subscribe public void onEvent(LoadYearsRequest event) {
+    vehicleApi.getModelYears(event.modelId).enqueue(new VehicleCallback(26, this, false, event));
+  }
+
+  /** The versions are those priced in the asked year of the model. */
+  @Subscribe public void onEvent(LoadInfoRequest event) {
+    vehicleApi.getModelYears(event.modelId).enqueue(new VehicleCallback(27, this, false, event));
   }
 }

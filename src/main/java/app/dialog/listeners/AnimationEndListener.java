@@ -5,12 +5,13 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import app.payment.sheet.PaymentOptionsBottomSheet;
+import br.com.dormerix.zonaazul.activity.RegisterVehicleDetailActivity;
 import app.sheets.BottomSheetLayout;
 import app.ui2.ComboSelectorView;
 import app.ui2.RetrieveMessageView;
 
 /**
- * Ends a panel's slide, by kind: 2 a ComboSelectorView, 3 a RetrieveMessageView, 4 the block fade
+ * Ends a panel's slide, by kind: 1 the options sheet of RegisterVehicleDetailActivity, 2 a ComboSelectorView, 3 a RetrieveMessageView, 4 the block fade
  * of a BottomSheetLayout, 6 a PaymentOptionsBottomSheet. The panel takes calls again, and one that
  * slid out is hidden. hiding is true when the slide took the panel out.
  */
@@ -58,6 +59,16 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     if (view.dismissListener != null) {
                         view.dismissListener.dismiss();
                     }
+                }
+                break;
+            }
+            case 1: {
+                // The vehicle detail's options sheet: once it slid out, its overlay and the tap
+                // catcher behind it go too.
+                RegisterVehicleDetailActivity activity = (RegisterVehicleDetailActivity) target;
+                if (hiding) {
+                    activity.binding.overlay.setVisibility(View.GONE);
+                    activity.binding.optionsDismiss.setVisibility(View.GONE);
                 }
                 break;
             }

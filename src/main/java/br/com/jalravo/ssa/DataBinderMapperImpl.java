@@ -180,6 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.bottom_sheet_fuel_type, "bottom_sheet_fuel_type", databinding.FuelTypeSheetBinding::new);
         add(R.layout.bottom_sheet_bank_slip_address, "bottom_sheet_bank_slip_address", waiting("bindings.SheetBinding"));
         add(R.layout.bottom_sheet_register_vehicle_number, "bottom_sheet_register_vehicle_number", waiting("bindings.RegisterVehicleSheetBinding"));
+        add(R.layout.activity_register_vehicle_detail, "activity_register_vehicle_detail", waiting("bindings.RegisterVehicleBinding2"));
         add(R.layout.bottom_sheet_cancel_tag, "bottom_sheet_cancel_tag", waiting("app.databinding.CancelTagBinding"));
         add(R.layout.bottom_sheet_dispute_tag, "bottom_sheet_dispute_tag", waiting("bindings.BottomSheetDisputeTagBinding"));
         add(R.layout.app_bar_scan, "app_bar_scan", bindings.AppBarScanBinding::new);

@@ -8,18 +8,14 @@ import ui.DelayedFinish;
 import ui.ViewListener;
 import ui.ButtonClickListener;
 import ui.VehicleListAdapter;
-import ui.AnimationEndListener;
+import app.dialog.listeners.AnimationEndListener;
 import ui.RecyclerViewUtils;
 import ui.AccessibilityHelper;
 import ui.TouchListener2;
 
-import http.ApiResponse;
-
-import helpers.StringUtils;
+import booking.compose.BundleUtils;
 
 import config.AppConfig;
-
-import constants.States;
 
 import android.content.Intent;
 import android.os.Build;
@@ -34,36 +30,36 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ErrorHandler;
+import app.dispatch.AnalyticsTracker;
+import app.core5.UserSession;
 
 import br.com.dormerix.zonaazul.model.FuelType;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBody;
 import br.com.dormerix.zonaazul.model.VehicleBrand;
 import br.com.dormerix.zonaazul.model.VehicleVersion;
-import br.com.dormerix.zonaazul.utils.FeatureFlags;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import app.sheets.CancelTagSheet;
-import br.com.dormerix.zonaazul.view.bottomsheet.FuelTypeBottomSheet;
+import app.sheets.FuelTypeBottomSheet;
 
 import com.google.firebase.messaging.InputReceiver;
 
 import events.VehiclesLoadedEvent;
-import events.VehicleRemovedEvent;
-import events.VehicleUpdatedEvent;
+import app.events.SimpleEvent;
+import app.events.VehicleLoadedEvent;
 import events.VehicleVersionsLoadedEvent;
 import common.ErrorEvent;
-import events.VehicleRetryEvent;
-import events.CancelTagEvent;
-import events.RemoveVehicleErrorEvent;
-import events.RemoveVehicleRequest;
+import app.events.ResultBase;
+import app.events.CancelTagEvent;
+import app.events.VehicleFailure2;
+import app.events.VehicleDeleteEvent;
 import events.VehiclesLoadErrorEvent;
 import events.LoadYearsRequest;
-import events.UpdateVehicleErrorEvent;
-import events.UpdateVehicleRequest;
+import app.events.VehicleRequestError;
+import app.events.VehicleLookupResult;
 import events.VersionsLoadErrorEvent;
 import events.LoadInfoRequest;
 
@@ -79,9 +75,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import bindings.RegisterVehicleBinding2;
 
-import compat.ContextColor;
+import androidx.core.content.ContextCompat;
 
-import click.SafeClickListener;
+import listeners.SafeClickListener;
 
 public class RegisterVehicleDetailActivity extends BaseActivity
 {
@@ -91,7 +87,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public VehicleListAdapter versionAdapter;
     public VehicleListAdapter stateAdapter;
     public boolean subScreenOpen;
-    public UpdateVehicleRequest updateRequest;
+    public VehicleLookupResult updateRequest;
     public boolean pendingYearsScreen = false;
     public boolean pendingVersionsScreen = false;
     public List years;
@@ -100,7 +96,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public Integer selectedYear;
     public VehicleBrand selectedBrand;
     public VehicleVersion selectedVersion;
-    public RemoveVehicleRequest removeRequest;
+    public VehicleDeleteEvent removeRequest;
     public Vehicle vehicleToRemove;
     
     public CancelTagEvent cancelTag;
@@ -160,7 +156,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         final FormMaskedInputView documentInput = this.documentInput;
         // The document is checked only while its input is not GONE (8) and holds text, so a hidden
         // or empty document never blocks saving.
-        final int documentOk = (documentInput.getVisibility() != 8 && !documentInput.getText().isEmpty() && !documentInput.valid) ? 0 : 1;
+        final int documentOk = (documentInput.getVisibility() != 8 && !documentInput.getText().isEmpty() && !documentInput.checked) ? 0 : 1;
         // Each term is 1 only for a failing field, so n counts failures: bad plate with good
         // document gives 1 and the plate message, both bad gives 2 and the combined message, none
         // gives 0.
@@ -176,7 +172,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             else {
                 message = this.getString(2131952034);
             }
-            DialogHelper.showMessage(this, null, message, 0, null, this.errorListener);
+            DialogHelper.showAlert(this, null, message, 0, this.screenName);
         }
         return n == 0;
     }
@@ -192,7 +188,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             currentVehicle.setState(state);
         }
         this.stateText.setText(this.state);
-        this.binding.stateContainer.setBackgroundColor(ContextColor.getColor(this, 2131099729));
+        this.binding.stateContainer.setBackgroundColor(ContextCompat.getColor(this, 2131099729));
         this.stateAdapter.notifyDataSetChanged();
         this.binding.statePicker.setVisibility(8);
         this.validate(false);
@@ -333,7 +329,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.binding = (RegisterVehicleBinding2) DataBindingUtil.setContentView(this, 2131558526);
-        this.errorListener = ErrorHandler.create(null, 2131953402, this);
+        this.screenName = AnalyticsTracker.buildScreenName(null, 2131953402, this);
         this.setSupportActionBar(this.binding.toolbarLayout.toolbar);
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -344,13 +340,13 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         this.currentVehicle = (Vehicle) this.getIntent().getParcelableExtra("VEHICLE_EXTRA");
         final long longExtra = this.getIntent().getLongExtra("VEHICLE_ID_EXTRA", 0L);
         if (this.currentVehicle == null && longExtra > 0L) {
-            final Vehicle f = VehicleRepository.findBy(longExtra, "id");
+            final Vehicle f = UserSession.getVehicleById(longExtra, "id");
             if (f != null) {
                 this.currentVehicle = f;
             }
         }
         if (this.currentVehicle == null) {
-            this.currentVehicle = VehicleRepository.getSelected(this);
+            this.currentVehicle = UserSession.getSelectedVehicle(this);
         }
         if (this.currentVehicle == null) {
             this.finish();
@@ -367,21 +363,21 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         // The version row shows only when the vehicle already has a version id; otherwise it
         // appears once versions load.
         this.binding.versionRow.setVisibility(this.currentVehicle.getVersionId() != null ? 0 : 8);
-        FeatureFlags.load(Boolean.FALSE, new ViewListener(this, 6));
+        ViewUtils.loadStates(false, new ViewListener(this, 6));
         (this.plateInput = this.binding.plateInput).setReceiver(this.keyboardReceiver);
         this.plateInput.setKeyboardSubmitListener(new ViewListener(this, 1));
         this.plateInput.setValidator(new MaxLengthValidator(7));
-        (this.yearAdapter = new VehicleListAdapter(this, this, new int[] { 0 }, 0)).onItemClick = new ViewListener(this, 3);
-        (this.versionAdapter = new VehicleListAdapter(this, this, new int[] { 0 }, 1)).onItemClick = new ViewListener(this, 4);
+        (this.yearAdapter = new VehicleListAdapter(this, this, new int[] { 0 }, 0)).itemClickListener = new ViewListener(this, 3);
+        (this.versionAdapter = new VehicleListAdapter(this, this, new int[] { 0 }, 1)).itemClickListener = new ViewListener(this, 4);
         RecyclerViewUtils.setup(this.binding.optionsList, 1);
         this.binding.optionsHandle.setOnTouchListener(new TouchListener2(this, 3));
         this.stateText = this.binding.stateText;
-        (this.stateAdapter = new VehicleListAdapter(this, this)).onItemClick = new ViewListener(this, 5);
+        (this.stateAdapter = new VehicleListAdapter(this, this)).itemClickListener = new ViewListener(this, 5);
         this.binding.stateField.setOnClickListener(new ButtonClickListener(this, 0));
         this.binding.statePicker.setOnClickListener(new ClickListenerAction(1));
         this.binding.stateList.setAdapter(this.stateAdapter);
         RecyclerViewUtils.setup(this.binding.stateList, 1);
-        this.stateAdapter.setItems(States.ALL);
+        this.stateAdapter.setItems(ViewUtils.vehicleStates);
         this.binding.modelField.setOnClickListener(new ButtonClickListener(this, 1));
         this.binding.yearField.setOnClickListener(new ButtonClickListener(this, 2));
         this.binding.versionField.setOnClickListener(new ButtonClickListener(this, 3));
@@ -410,20 +406,20 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     }
     
     @Subscribe
-    public void onEvent(final RemoveVehicleErrorEvent removeVehicleErrorEvent) {
+    public void onEvent(final VehicleFailure2 removeVehicleErrorEvent) {
         // Every handler compares the event's request by identity with the request this screen last
         // posted, so results of other screens or of superseded requests are ignored.
         if (removeVehicleErrorEvent.request == this.removeRequest) {
             this.binding.loading.hide();
-            final ApiResponse c = removeVehicleErrorEvent.response;
+            final retrofit2.Response c = removeVehicleErrorEvent.response;
             // A 412 answer to the removal opens the cancel-tag sheet instead of the generic error
             // dialog. A missing response falls through to the generic error.
-            if (c != null && c.raw.code() == 412) {
+            if (c != null && c.raw().code() == 412) {
                 this.cancelTagSheet.setVehicle(this.currentVehicle);
                 this.cancelTagSheet.show();
             }
             else {
-                DialogHelper.showError(this, removeVehicleErrorEvent, 1, this.errorListener);
+                DialogHelper.showError(this, removeVehicleErrorEvent, 1, this.screenName);
             }
         }
     }
@@ -432,21 +428,21 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public void onEvent(final ErrorEvent errorEvent) {
         if (errorEvent.request == this.cancelTag) {
             this.binding.loading.hide();
-            DialogHelper.showError(this, errorEvent, 1, this.errorListener);
+            DialogHelper.showError(this, errorEvent, 1, this.screenName);
         }
     }
     
     @Subscribe
-    public void onEvent(final UpdateVehicleErrorEvent updateVehicleErrorEvent) {
+    public void onEvent(final VehicleRequestError updateVehicleErrorEvent) {
         if (updateVehicleErrorEvent.request == this.updateRequest) {
             this.binding.loading.hide();
-            DialogHelper.showError(this, updateVehicleErrorEvent, 1, this.errorListener);
+            DialogHelper.showError(this, updateVehicleErrorEvent, 1, this.screenName);
         }
     }
     
     @Subscribe
-    public void onEvent(final VehicleRemovedEvent vehicleRemovedEvent) {
-        if (vehicleRemovedEvent.request == this.removeRequest) {
+    public void onEvent(final SimpleEvent vehicleRemovedEvent) {
+        if (vehicleRemovedEvent.getRequest() == this.removeRequest) {
             this.binding.loading.hide();
             String replace = null;
             final Vehicle vehicleToRemove = this.vehicleToRemove;
@@ -461,17 +457,17 @@ public class RegisterVehicleDetailActivity extends BaseActivity
                     if (false) {
                         throw (IOException) null;
                     }
-                    ViewUtils.removePlate(this, replace, false);
+                    ViewUtils.deletePolicyFile(this, replace, false);
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
                 }
             }
-            final Bundle bundle = StringUtils.bundleOf("NOTIFICATION_TYPE", "vehicleRemoved");
+            final Bundle bundle = BundleUtils.of("NOTIFICATION_TYPE", "vehicleRemoved");
             this.getIntent().putExtra("NOTIFICATION_MESSAGE_BUNDLE", bundle);
             // The result carries whichever vehicle is selected after the removal, not the removed
             // one.
-            final Vehicle selectedVehicle = VehicleRepository.getSelected(this);
+            final Vehicle selectedVehicle = UserSession.getSelectedVehicle(this);
             this.getIntent().putExtra("VEHICLE_EXTRA", selectedVehicle);
             this.setResult(-1, this.getIntent());
             this.finish();
@@ -480,30 +476,30 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     }
     
     @Subscribe
-    public void onEvent(final VehicleRetryEvent vehicleRetryEvent) {
+    public void onEvent(final ResultBase vehicleRetryEvent) {
         // The retry event is matched against the cancel-tag request and starts the removal again
         // for the current vehicle.
-        if (vehicleRetryEvent.request == this.cancelTag) {
+        if (vehicleRetryEvent.getRequest() == this.cancelTag) {
             this.requestRemoveVehicle(this.currentVehicle);
         }
     }
     
     @Subscribe
-    public void onEvent(final VehicleUpdatedEvent vehicleUpdatedEvent) {
-        if (vehicleUpdatedEvent.request == this.updateRequest) {
+    public void onEvent(final VehicleLoadedEvent vehicleUpdatedEvent) {
+        if (vehicleUpdatedEvent.getRequest() == this.updateRequest) {
             this.binding.loading.hide();
             final Long id = this.currentVehicle.getId();
             // Unboxing is safe here because save() never posts an update for a vehicle without an
             // id.
             long n = id;
-            final Vehicle updated = vehicleUpdatedEvent.result;
+            final Vehicle updated = vehicleUpdatedEvent.vehicle;
             // The server may answer with a different id than the one sent. In that case the old
             // local record is deleted and the returned one saved, so id 10 sent and 42 returned
             // leaves only 42 stored and selected.
             if (n != updated.getId().longValue()) {
                 this.currentVehicle = updated;
                 VehicleRepository.delete(this, id);
-                VehicleRepository.save(this, this.currentVehicle);
+                UserSession.saveVehicle(this, this.currentVehicle);
                 n = this.currentVehicle.getId();
             }
             else {
@@ -544,7 +540,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public void onEvent(final VehiclesLoadErrorEvent vehiclesLoadErrorEvent) {
         if (vehiclesLoadErrorEvent.request == this.yearsRequest) {
             this.binding.loading.hide();
-            this.onError(vehiclesLoadErrorEvent);
+            this.handleError(vehiclesLoadErrorEvent);
         }
     }
     
@@ -570,7 +566,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
     public void onEvent(final VersionsLoadErrorEvent versionsLoadErrorEvent) {
         if (versionsLoadErrorEvent.request == this.infoRequest) {
             this.binding.loading.hide();
-            this.onError(versionsLoadErrorEvent);
+            this.handleError(versionsLoadErrorEvent);
         }
     }
     
@@ -590,7 +586,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             }
         }
         // The error listener is registered on every start, after the state fallback.
-        ErrorHandler.from(this).register(this, this.errorListener);
+        AnalyticsTracker.getInstance(this).trackScreen(this, this.screenName);
     }
     
     public final void openModelScreen(final boolean b) {
@@ -604,7 +600,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
                 intent.putExtra("VEHICLE_UNKNOWN", this.currentVehicle.getModel());
                 intent.putExtra("VEHICLE_BRAND_EXTRA", new VehicleBrand(this.currentVehicle.getBrand(), this.currentVehicle.getModel()));
                 this.startActivityForResult(intent, 224);
-                this.openScreen();
+                this.applyForwardTransition();
                 return;
             }
         }
@@ -625,7 +621,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         }
         String u;
         if (!b) {
-            u = StringUtils.concat(model, model2);
+            u = BundleUtils.concat(model, model2);
         }
         else {
             u = "";
@@ -634,7 +630,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         intent2.putExtra("EDIT_VEHICLE_EXTRA", true);
         intent2.putExtra("VEHICLE_EXTRA", this.currentVehicle);
         this.startActivityForResult(intent2, 221);
-        this.openScreen();
+        this.applyForwardTransition();
     }
     
     @Override
@@ -676,7 +672,7 @@ public class RegisterVehicleDetailActivity extends BaseActivity
         this.binding.loading.show();
         this.vehicleToRemove = vehicleToRemove;
         // The vehicle is kept so its plate can be cleared once the removal succeeds.
-        EventBus.getDefault().post(this.removeRequest = new RemoveVehicleRequest(vehicleToRemove.getId()));
+        EventBus.getDefault().post(this.removeRequest = new VehicleDeleteEvent(vehicleToRemove.getId()));
     }
     
     public final void save() {
@@ -714,11 +710,11 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             // A vehicle without an id cannot be updated, so a message is shown and no request is
             // posted.
             if (this.currentVehicle.getId() == null) {
-                DialogHelper.showMessage(this, null, "Ocorreu um erro e a transa\u00e7\u00e3o foi interrompida. Tentar novamente.", 0, null, this.errorListener);
+                DialogHelper.showAlert(this, null, "Ocorreu um erro e a transa\u00e7\u00e3o foi interrompida. Tentar novamente.", 0, this.screenName);
                 this.binding.loading.hide();
                 return;
             }
-            EventBus.getDefault().post(this.updateRequest = new UpdateVehicleRequest(this.currentVehicle.getId(), vehicleBody));
+            EventBus.getDefault().post(this.updateRequest = new VehicleLookupResult(this.currentVehicle.getId(), vehicleBody));
         }
     }
     

@@ -28,6 +28,9 @@ open class User(
     var pendingOrder: Order? = null
 ) : RealmObject(), JsonParcelable {
 
+    /** The federative unit the user lives in; a new vehicle's registration state starts from it. */
+    var state: String? = null
+
     companion object {
         @JvmField
         val CREATOR = jsonCreator(User::class.java)

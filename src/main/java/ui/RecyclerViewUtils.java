@@ -1,0 +1,16 @@
+package ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Set-up shared by the screens' lists. */
+public final class RecyclerViewUtils {
+
+    private RecyclerViewUtils() {
+    }
+
+    /** Lays the list out as a linear list in the given orientation (0 horizontal, 1 vertical). */
+    public static void setup(RecyclerView recyclerView, int orientation) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));
+    }
+}
