@@ -23,5 +23,11 @@ class LatLngWrapper(position: LatLng?) {
     @JvmField val phase: MutableState<MarkerDragPhase> = mutableStateOf(MarkerDragPhase.END)
 }
 
-/** An item shown by a [marker], with its marker [state]. */
-class MatchedItem(@JvmField val marker: MapMarker, @JvmField val state: LatLngWrapper) : ListItem
+/**
+ * An item shown by a [marker], with its marker [state]; [matchState] is the same marker under the name
+ * the dispatcher's setters use, and [contentLambda] the composable content of its info window.
+ */
+class MatchedItem(@JvmField val marker: MapMarker, @JvmField val state: LatLngWrapper) : ListItem {
+    @JvmField val matchState: MapMarker = marker
+    @JvmField var contentLambda: Function3<*, *, *, *>? = null
+}

@@ -53,7 +53,7 @@ object DashboardComposables {
 
     @Composable
     @Suppress("UnusedReceiverParameter")
-    private fun ColumnScope.drawerMenuContent() {
+    fun ColumnScope.drawerMenuContent() {
         DrawerMenuContent()
     }
 

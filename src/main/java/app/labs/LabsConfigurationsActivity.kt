@@ -325,18 +325,6 @@ abstract class LabsConfigurationsActivity : BaseActivity4() {
     }
 
     @Composable
-    fun renderToolbar() {
-        // The back arrow only sends BACK_TRIGGER. Closing the screen is left to whatever receives
-        // that event.
-        ToolBar(
-            title = "Configurações - DEV",
-            onBackClick = {
-                BACK_TRIGGER.send(NoData)
-            }
-        )
-    }
-
-    @Composable
     fun renderContent(values: PaddingValues) {
         // Passing the Scaffold padding as contentPadding, not as a modifier, keeps the first item
         // below the toolbar and the last one above the navigation bar. The list can still scroll
@@ -384,6 +372,22 @@ abstract class LabsConfigurationsActivity : BaseActivity4() {
             },
         ) { values ->
             renderContent(values = values)
+        }
+    }
+
+    companion object {
+        /** The screen's toolbar; static, as ComposeLambdaDispatcher 8 runs it with no activity. */
+        @JvmStatic
+        @Composable
+        fun renderToolbar() {
+            // The back arrow only sends BACK_TRIGGER. Closing the screen is left to whatever receives
+            // that event.
+            ToolBar(
+                title = "Configurações - DEV",
+                onBackClick = {
+                    BACK_TRIGGER.send(NoData)
+                }
+            )
         }
     }
 }

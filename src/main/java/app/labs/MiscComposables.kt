@@ -8,4 +8,9 @@ import androidx.compose.runtime.Composable
  */
 object MiscComposables {
     val lbd_piEstenderPiconLimpar: @Composable () -> Unit = {}
+
+    /** ComposeLambdaDispatcher 9's body, the same empty content; Unit? for the dispatcher. */
+    @JvmStatic
+    @Composable
+    fun content(): Unit? = Unit
 }

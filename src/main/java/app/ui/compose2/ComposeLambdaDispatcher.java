@@ -31,7 +31,7 @@ import app.ui.lambdas.LambdaItems;
 import app.ui.lambdas.MatchedItem;
 import app.ui.lambdas.ProjectionHolder;
 
-import app.maps.BitmapDescriptorWrapper;
+import descriptors.BitmapDescriptorWrapper;
 
 /**
  * One Function2 class stands in for many lambdas, and variant picks the body. Most cases expect a
@@ -76,7 +76,8 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 unitContent = ButtonClickHandler.messageToastContent((Composer) obj, ((Integer) obj2).intValue());
                 break;
             case 8:
-                unitContent = LabsConfigurationsActivity.renderToolbar((Composer) obj, ((Integer) obj2).intValue());
+                LabsConfigurationsActivity.renderToolbar((Composer) obj, ((Integer) obj2).intValue());
+                unitContent = Unit.INSTANCE;
                 break;
             case 9:
                 unitContent = MiscComposables.content((Composer) obj, ((Integer) obj2).intValue());
@@ -91,22 +92,28 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 unitContent = OtpInputComposables.content((Composer) obj, ((Integer) obj2).intValue());
                 break;
             case 13:
-                unitContent = OtpRequestCodeComposables.formattedScreenContent((Composer) obj, ((Integer) obj2).intValue());
+                OtpRequestCodeComposables.formattedScreenContent((Composer) obj, ((Integer) obj2).intValue());
+                unitContent = Unit.INSTANCE;
                 break;
             case 14:
-                unitContent = OtpRequestCodeComposables.emptyRequestViewContent((Composer) obj, ((Integer) obj2).intValue());
+                OtpRequestCodeComposables.emptyRequestViewContent((Composer) obj, ((Integer) obj2).intValue());
+                unitContent = Unit.INSTANCE;
                 break;
             case 15:
-                unitContent = OtpRequestCodeComposables.phoneFormattedViewContent((Composer) obj, ((Integer) obj2).intValue());
+                OtpRequestCodeComposables.phoneFormattedViewContent((Composer) obj, ((Integer) obj2).intValue());
+                unitContent = Unit.INSTANCE;
                 break;
             case 16:
-                unitContent = OtpRequestCodeComposables.phoneRequestViewContent((Composer) obj, ((Integer) obj2).intValue());
+                OtpRequestCodeComposables.phoneRequestViewContent((Composer) obj, ((Integer) obj2).intValue());
+                unitContent = Unit.INSTANCE;
                 break;
             case 17:
-                unitContent = OtpRequestCodeComposables.emptyScreenContent((Composer) obj, ((Integer) obj2).intValue());
+                OtpRequestCodeComposables.emptyScreenContent((Composer) obj, ((Integer) obj2).intValue());
+                unitContent = Unit.INSTANCE;
                 break;
             case 18:
-                unitContent = OtpRequestCodeComposables.phoneScreenContent((Composer) obj, ((Integer) obj2).intValue());
+                OtpRequestCodeComposables.phoneScreenContent((Composer) obj, ((Integer) obj2).intValue());
+                unitContent = Unit.INSTANCE;
                 break;
             case 19:
                 unitContent = StackComposables.content((Composer) obj, ((Integer) obj2).intValue());
@@ -144,7 +151,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 // Offset packs x into the high 32 bits and y into the low 32 bits as float bit
                 // patterns. For example, Offset(1f, 2f) holds 0x3F80000040000000, which unpacks to
                 // x 1.0 and y 2.0.
-                long packedValue = ((Offset) obj2).unbox_impl();
+                long packedValue = ((Offset) obj2).getPackedValue();
                 ((MatchedItem) obj).getClass();
                 ((MatchedItem) obj).matchState.updatePosition(Float.intBitsToFloat((int) (packedValue >> 32)), Float.intBitsToFloat((int) (packedValue & 4294967295L)));
                 unitContent = Unit.INSTANCE;
@@ -170,7 +177,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
             // Variant 29 and every unlisted variant land here, so any other value still expects a
             // MatchedItem and an Offset.
             default:
-                long packedValue2 = ((Offset) obj2).unbox_impl();
+                long packedValue2 = ((Offset) obj2).getPackedValue();
                 ((MatchedItem) obj).getClass();
                 ((MatchedItem) obj).matchState.updateOffset(Float.intBitsToFloat((int) (packedValue2 >> 32)), Float.intBitsToFloat((int) (packedValue2 & 4294967295L)));
                 unitContent = Unit.INSTANCE;

@@ -4,20 +4,20 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.lazy.LazyItemScope;
-import androidx.compose.material.SurfaceKt;
+import compose.material.SurfaceKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
+import compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
+import compose.ui.graphics.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -70,7 +70,7 @@ public abstract class ParkingPlacesComposables {
             }
             // The trace is ended only when this call returns true, not through an
             // isTraceInProgress check as in the other bodies.
-            if (AppLinkRouter.addVerticalSpaceCheckTrace(20, 6, composer, Modifier.Companion)) {
+            if (AppLinkRouter.spacer(20, 6, composer, Modifier.Companion)) {
                 ComposerKt.traceEventEnd();
             }
         } else {

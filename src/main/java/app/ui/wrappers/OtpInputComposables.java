@@ -58,7 +58,7 @@ public abstract class OtpInputComposables {
     /**
      * Public entry to the private body.
      */
-    public static Unit otpTitle(Composer composer, int changed) {
+    public static Unit content(Composer composer, int changed) {
         return otpTitleContent(composer, changed);
     }
 }

@@ -16,6 +16,7 @@ import club.ui.ClubeThankYouSingletons;
 
 import app.dashboard.DashboardComposables;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import lists.ListItemSingletons;
@@ -53,33 +54,46 @@ public final class SwitchComposeLambda implements Function3 {
             case 1:
                 return ScaffoldContentSingletons.secondaryContent((PaddingValues) receiver, (Composer) composer, ((Integer) changed).intValue());
             case 2:
-                return OtpRequestCodeComposables.spacerContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                OtpRequestCodeComposables.spacerContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 3:
-                return OtpRequestCodeComposables.imageContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                OtpRequestCodeComposables.imageContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 4:
-                return OtpRequestCodeComposables.disclaimerContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                OtpRequestCodeComposables.disclaimerContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 5:
-                return OtpRequestCodeComposables.progressContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                OtpRequestCodeComposables.progressContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 6:
                 return AnimatedVisibilityComposables.visibleContent((AnimatedVisibilityScope) receiver, (Composer) composer, ((Integer) changed).intValue());
             case 7:
-                return ClubeDashboardSingletons.DiscountsLinkContent((RowScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                ClubeDashboardSingletons.INSTANCE.DiscountsLinkContent((RowScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 8:
-                return ClubeDashboardSingletons.SubscribeButtonContent((RowScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                ClubeDashboardSingletons.INSTANCE.SubscribeButtonContent((RowScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 9:
-                return ClubeDetailsSingletons.SubscribeButtonContent((RowScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                ClubeDetailsSingletons.INSTANCE.SubscribeButtonContent((RowScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 10:
-                return ClubeThankYouSingletons.BackToHomeContent((RowScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                ClubeThankYouSingletons.INSTANCE.BackToHomeContent((RowScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 11:
-                return MagazineArticleSingletons.Divider((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                MagazineArticleSingletons.INSTANCE.Divider((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 12:
-                return MagazineArticleSingletons.RelatedHeading((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                MagazineArticleSingletons.INSTANCE.RelatedHeading((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 13:
-                return MagazineArticleSingletons.InsetsContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                MagazineArticleSingletons.INSTANCE.InsetsContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 14:
-                return MagazineArticleSingletons.SpacerContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                MagazineArticleSingletons.INSTANCE.SpacerContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 15:
-                return MagazineArticleSingletons.EndSpacerContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                MagazineArticleSingletons.INSTANCE.EndSpacerContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             // Cases 16 and 17 need a LazyGridItemScope. A LazyItemScope from a plain lazy list
             // fails the cast.
             case 16:
@@ -99,21 +113,27 @@ public final class SwitchComposeLambda implements Function3 {
             case 22:
                 return ListItemSingletons.itemContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
             case 23:
-                return ComposableSingletons.versionSheetTitleContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                ComposableSingletons.INSTANCE.versionSheetTitleContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 24:
-                return ComposableSingletons.yearSheetContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                ComposableSingletons.INSTANCE.yearSheetContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 25:
-                return ComposableSingletons.versionSheetItemContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                ComposableSingletons.INSTANCE.versionSheetItemContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 26:
-                return ComposableSingletons.fuelSheetContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                ComposableSingletons.INSTANCE.fuelSheetContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 27:
-                return ComposableSingletons.bottomSheetContent((PaddingValues) receiver, (Composer) composer, ((Integer) changed).intValue());
+                ComposableSingletons.INSTANCE.bottomSheetContent((PaddingValues) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
             case 28:
                 return VehicleViewSingletonsKt.itemContent((LazyItemScope) receiver, (Composer) composer, ((Integer) changed).intValue());
             // Index 29 and every other unlisted value, including negatives, land here. A new
             // target needs its own case above this branch, or it renders the drawer menu content.
             default:
-                return DashboardComposables.drawerMenuContent((ColumnScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                DashboardComposables.INSTANCE.drawerMenuContent((ColumnScope) receiver, (Composer) composer, ((Integer) changed).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

@@ -72,11 +72,11 @@ object ComposableSingletons {
     }
 
     /**
-     * Private, so it is reached only through versionSheetItemLambda. It shows the version sheet
+     * Reached through versionSheetItemLambda and SwitchComposeLambda 25. It shows the version sheet
      * title string.
      */
     @Composable
-    private fun versionSheetItemContent(scope: LazyItemScope) {
+    fun versionSheetItemContent(scope: LazyItemScope) {
         Text(
             text = stringResource(id = R.string.vehicles_detail_version_sheet_title),
             modifier = Modifier

@@ -1,0 +1,14 @@
+package compose.ui.graphics
+
+import androidx.compose.ui.graphics.Color as LibraryColor
+
+/**
+ * Compose's colour constants under the names the Java bodies call (the library's getters hold a
+ * hyphen): the packed value of the library's colour.
+ */
+class Color private constructor() {
+    companion object {
+        @JvmName("getTransparent_0d7_KjU")
+        fun transparent(): Long = LibraryColor.Transparent.value.toLong()
+    }
+}
