@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPagerAccess;
 
 import br.com.dormerix.zonaazul.activity.DealershipsBrandActivity;
 import br.com.dormerix.zonaazul.activity.PendingBankSlipActivity;
@@ -65,7 +66,7 @@ import lifecycle.Releasable;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import playservices.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 import presenter.ScreenItem;
 import presenter.ScreenPresenter;
@@ -78,7 +79,7 @@ import retry.RetryTask;
 
 import app.core5.UserSession;
 
-import tracking.TrackerHolder;
+import analytics2.AnalyticsManager;
 
 /**
  * One Runnable whose action is picked by kind; target must have the type that kind casts to, or
@@ -104,9 +105,9 @@ public final class EntryView implements Runnable {
                 // Hand the work off to the worker thread when called on the main thread
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     DelayedTask dt = (DelayedTask) target;
-                    TrackerHolder tracker = dt.analytics.tracker;
+                    AnalyticsManager tracker = dt.analytics.tracker;
                     Checks.checkNotNull(tracker);
-                    ((WorkerExecutor) tracker.executor).submit(this);
+                    ((AnalyticsExecutor) tracker.executor).submit(this);
                 } else {
                     DelayedTask dt = (DelayedTask) target;
                     // The time is zeroed before dispatch, so a second run of the same task finds
@@ -132,7 +133,7 @@ public final class EntryView implements Runnable {
                                     backend.logFailure(exception, "Failed to delete stale hits");
                                 }
                                 DelayedTask cleanupTask = backend.cleanupTask;
-                                TrackerHolder contextTracker = ((AnalyticsContext) backend.context).tracker;
+                                AnalyticsManager contextTracker = ((AnalyticsContext) backend.context).tracker;
                                 // 86400000 ms is 24 hours.
                                 cleanupTask.schedule(86400000L);
                                 break;
@@ -140,7 +141,7 @@ public final class EntryView implements Runnable {
                             default: {
                                 // An idle disconnect only happens when still connected; otherwise
                                 // it returns early.
-                                TrackerHolder.verifyWorkerThread();
+                                AnalyticsManager.checkThread();
                                 AnalyticsConnection connection = (AnalyticsConnection) dt.owner;
                                 if (!connection.isConnected()) {
                                     return;
@@ -434,8 +435,8 @@ public final class EntryView implements Runnable {
             case 23: {
                 ViewPager target = (ViewPager)this.target;
                 // 0 is ViewPager.SCROLL_STATE_IDLE; the state is reset before repopulating.
-                target.setScrollState(0);
-                target.populate();
+                ViewPagerAccess.setScrollState(target, 0);
+                ViewPagerAccess.populate(target);
                 break;
             }
             case 24: {

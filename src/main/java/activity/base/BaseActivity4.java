@@ -381,6 +381,15 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         button.setEnabled(enabled);
     }
 
+    /** Shows a screen's loading view while it waits (visible), or hides it. */
+    public static void setProgressVisible(br.com.dormerix.zonaazul.view.LoadingView loadingView, boolean visible) {
+        if (visible) {
+            loadingView.show();
+        } else {
+            loadingView.hide();
+        }
+    }
+
     /** The intent that opens the home screen; callers add their flags and extras. */
     public Intent createHomeIntent() {
         return new Intent().setClassName(this, HOME_SCREEN);

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -41,6 +42,12 @@ open class WebViewActivity : BaseActivity4() {
     }
 
     lateinit var binding: Binding
+
+    /** The handler of the rate panel's timer, started when the panel shows (EntryView kind 17). */
+    @JvmField var rateTimer: Handler? = null
+
+    /** What the rate panel's timer runs: a panel left unanswered for a minute is put away. */
+    @JvmField val rateTimerCallback = Runnable { binding.rateView.visibility = View.GONE }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
