@@ -122,7 +122,7 @@ class AdvertiserDataPoller(@JvmField val idSource: CancellationSuccessContent) {
     @JvmField var pollingEnabled: Boolean = true
     @JvmField var adInfo: AdvertisingIdClient.Info? = null
     @JvmField var infoTimestamp: Long = 0
-    @JvmField val waitLock: Object = Object()
+    @JvmField val waitLock: Any = Any()
 }
 
 /** A piece of background work. */
