@@ -91,8 +91,9 @@ interface ApiService {
     @GET("alerts")
     fun getAlerts(): Call<List<Alarm>>
 
-    @GET("alerts/{plate}")
-    fun getPlateAlerts(@Path("plate") plate: String?): Call<List<Alarm>>
+    /** Saves the alert settings turned (key → on); answers the user's alarms. */
+    @POST("alerts")
+    fun getPlateAlerts(@Body settings: Map<String, Boolean>?): Call<List<Alarm>>
 
     @GET("labels/{label}")
     fun getLabel(@Path("label") label: String?): Call<LabelValue>

@@ -1,10 +1,15 @@
 package app.events;
 
-/** Asks ApiEventHandler for the alerts of one registration plate (ApiService.getPlateAlerts). */
-public final class PlateAlertsMap {
-    public final String plate;
+import java.util.Map;
 
-    public PlateAlertsMap(String plate) {
+/**
+ * The alert settings turned on the alerts screen (key → on), posted by CallbackAction 4 and sent by
+ * ApiEventHandler (ApiService.getPlateAlerts), which reads them as {@code plate}.
+ */
+public final class PlateAlertsMap {
+    public final Map<String, Boolean> plate;
+
+    public PlateAlertsMap(Map<String, Boolean> plate) {
         this.plate = plate;
     }
 }

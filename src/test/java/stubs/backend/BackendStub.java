@@ -64,6 +64,8 @@ public final class BackendStub {
     final Map<Long, JsonObject> activations = new LinkedHashMap<>();
     private final Map<Long, JsonObject> parkingOrders = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> history = new HashMap<>();
+    /** The alert settings each user saved (key → on). */
+    final Map<Long, JsonObject> alertSettings = new HashMap<>();
     private final Map<Long, JsonObject> products = new LinkedHashMap<>();
     /** Gift card codes not yet redeemed, with the credit each one gives. */
     private final Map<String, BigDecimal> giftCards = new HashMap<>();
@@ -257,7 +259,12 @@ public final class BackendStub {
             case "dashboard": return s.length == 1 && method.equals("POST") ? dashboards(userId, body) : notFound();
             case "booking": return booking.route(method, s, userId, body);
             case "actions": return s.length == 2 && s[1].equals("send-email") && method.equals("POST") ? sendEmail(query) : notFound();
-            case "alerts": return s.length <= 2 && method.equals("GET") ? ok(alerts(userId, s.length == 2 ? normalPlate(s[1]) : null)) : notFound();
+            case "alerts":
+                if (s.length == 1 && method.equals("POST")) {
+                    alertSettings.computeIfAbsent(userId, k -> new JsonObject()).asMap().putAll(body.asMap());
+                    return ok(alerts(userId, null));
+                }
+                return s.length <= 2 && method.equals("GET") ? ok(alerts(userId, s.length == 2 ? normalPlate(s[1]) : null)) : notFound();
             default:
                 Reply reply = fuel.route(method, s, userId, query, body);
                 reply = reply != null ? reply : tollTag.route(method, s, userId, query, body);

@@ -59,7 +59,7 @@ public final class CallbackAction implements Function1, Callback {
                     // Only stored while the value still holds its initial -256
                     errorStatusHolder.c.compareAndSet(-256, i);
                 }
-                ((com.google.common.util.concurrent.d0_2) this.payload).cancel(false);
+                ((com.google.common.util.concurrent.ListenableFuture) this.payload).cancel(false);
                 return Unit.INSTANCE;
             case 2:
                 String str = (String) obj;
@@ -135,7 +135,7 @@ public final class CallbackAction implements Function1, Callback {
     public void onFailure(Call call, IOException exception) {
         // A cancelled call's failure is dropped, and only a live call resumes with the failure.
         if (!call.isCanceled()) {
-            ((qv.l_2) this.payload).resumeWith(ResultKt.a(exception));
+            ((kotlinx.coroutines.CancellableContinuation) this.payload).resumeWith(ResultKt.createFailure(exception));
         }
     }
 
@@ -145,6 +145,6 @@ public final class CallbackAction implements Function1, Callback {
      */
     @Override
     public void onResponse(Call call, Response response) {
-        ((qv.l_2) this.payload).resumeWith(response);
+        ((kotlinx.coroutines.CancellableContinuation) this.payload).resumeWith(response);
     }
 }

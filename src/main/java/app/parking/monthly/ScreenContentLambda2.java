@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyBillingDa
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity;
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk;
 
-import i7.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 import java.util.List;
 
@@ -51,9 +51,9 @@ public final class ScreenContentLambda2 implements Function4 {
         // expect a PagerScope and an int page number as p2.
         switch (this.index) {
             case 0:
-                return ParkingMonthlyBillingDayActivity.confirmationScreen((ParkingMonthlyBillingDayActivity) this.first, (Boolean) this.second, (BillingAlreadyOk) this.third, (AnimatedContentScope) p1, (j_2) p2, (Composer) p3, ((Integer) p4).intValue());
+                return ParkingMonthlyBillingDayActivity.confirmationScreen((ParkingMonthlyBillingDayActivity) this.first, (Boolean) this.second, (BillingAlreadyOk) this.third, (AnimatedContentScope) p1, (NavBackStackEntry) p2, (Composer) p3, ((Integer) p4).intValue());
             case 1:
-                return ParkingMonthlyBillingDayActivity.selectionScreen((ParkingMonthlyBillingDayActivity) this.first, (BillingDaySelection) this.second, (BillingAlreadyOk) this.third, (AnimatedContentScope) p1, (j_2) p2, (Composer) p3, ((Integer) p4).intValue());
+                return ParkingMonthlyBillingDayActivity.selectionScreen((ParkingMonthlyBillingDayActivity) this.first, (BillingDaySelection) this.second, (BillingAlreadyOk) this.third, (AnimatedContentScope) p1, (NavBackStackEntry) p2, (Composer) p3, ((Integer) p4).intValue());
             case 2:
                 // third is cast to Integer rather than unboxed, so a null third passes through to
                 // pagerItem.

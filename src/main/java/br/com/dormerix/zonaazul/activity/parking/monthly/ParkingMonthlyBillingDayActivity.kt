@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.background
@@ -46,6 +47,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -53,6 +55,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import activity.base.BaseActivity4
 import billing.BillingDayItem
+import billing.BillingDaySelection
 import billing.BillingInfoItem
 import br.com.dormerix.zonaazul.model.parking.monthly.Address
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
@@ -275,22 +278,10 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
                     popExitTransition = { ExitTransition.None }
                 ) {
                     composable(route = "details") {
-                        // Keyed on Unit, so this runs each time the "details" entry enters
-                        // composition, including when the user returns to it. It clears the
-                        // overlay only in the migration flow.
-                        LaunchedEffect(Unit) {
-                            if (isMigrateFlow == true) {
-                                hideLoading()
-                            }
-                        }
-                        if (isMigrateFlow == true) {
-                            WithMigrateBillingLayout(migrateBillingResponse)
-                        } else {
-                            WithDiscountLayout(ok)
-                        }
+                        confirmationScreen(this@ParkingMonthlyBillingDayActivity, isMigrateFlow, ok, this, it)
                     }
                     composable(route = "selectDay") {
-                        SelectBillingDay(viewModel, ok)
+                        selectionScreen(this@ParkingMonthlyBillingDayActivity, viewModel, ok, this, it)
                     }
                 }
 
@@ -916,6 +907,46 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
 
 
     companion object {
+        /** The "details" route (ScreenContentLambda2 0): the first charge's details, or in the migration flow the migration's. */
+        @JvmStatic
+        @Composable
+        fun confirmationScreen(
+            activity: ParkingMonthlyBillingDayActivity,
+            isMigrateFlow: Boolean?,
+            ok: BillingAlreadyOk?,
+            scope: AnimatedContentScope,
+            entry: NavBackStackEntry
+        ): Unit? {
+            // Keyed on Unit, so this runs each time the "details" entry enters
+            // composition, including when the user returns to it. It clears the
+            // overlay only in the migration flow.
+            LaunchedEffect(Unit) {
+                if (isMigrateFlow == true) {
+                    activity.hideLoading()
+                }
+            }
+            if (isMigrateFlow == true) {
+                activity.WithMigrateBillingLayout(activity.migrateBillingResponse)
+            } else {
+                activity.WithDiscountLayout(ok)
+            }
+            return Unit
+        }
+
+        /** The "selectDay" route (ScreenContentLambda2 1): the days to pick from, picked through [selection]. */
+        @JvmStatic
+        @Composable
+        fun selectionScreen(
+            activity: ParkingMonthlyBillingDayActivity,
+            selection: BillingDaySelection,
+            ok: BillingAlreadyOk?,
+            scope: AnimatedContentScope,
+            entry: NavBackStackEntry
+        ): Unit? {
+            activity.SelectBillingDay(selection as BillingDayViewModel, ok)
+            return Unit
+        }
+
         /** The scaffold's content: the billing day form inside [padding], under the loading overlay. */
         @JvmStatic
         @Composable

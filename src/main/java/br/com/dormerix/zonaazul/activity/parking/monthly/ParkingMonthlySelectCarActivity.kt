@@ -108,12 +108,8 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
     /** Picks or drops [vehicle]; a blocked plate, or one past the plan's maximum, is not picked. */
     fun toggle(vehicle: Vehicle) {
         val plate = vehicle.registrationPlate ?: return
-        when {
-            plate in selectedPlates -> selectedPlates.remove(plate)
-            plate in blockedVehicles -> Unit
-            maxVehicles?.let { selectedPlates.size >= it } == true -> Unit
-            else -> selectedPlates.add(plate)
-        }
+        if (plate in blockedVehicles && plate !in selectedPlates) return
+        selectCarViewModel.selectVehicle(vehicle, maxVehicles)
     }
 
     fun selectedVehicles(): ArrayList<Vehicle> =
