@@ -2,6 +2,9 @@
 
 package equity
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.faq.FaqConfigScreen
@@ -22,3 +25,7 @@ fun faqItem(faq: List<*>, scope: LazyItemScope): Unit? {
     ListRows(faq)
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 13): room for the bottom bar measured into [barSize]. */
+@Composable
+fun equityItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

@@ -68,6 +68,16 @@ object AppLinkRouter {
         state.value = size
     }
 
+    /**
+     * Room at the end of a list for the bar measured into [barSize] (see [setSize]), so the bar
+     * covers no item; the last item of the app's lists (LazyItemComposable).
+     */
+    @Composable
+    fun barSpace(barSize: MutableState<IntSize>): Unit? {
+        Spacer(Modifier.height(with(LocalDensity.current) { barSize.value.height.toDp() }))
+        return Unit
+    }
+
     /** A gap [size] dp tall in a list or column. */
     @Composable
     fun spacer(size: Int, modifier: Modifier) {

@@ -2,6 +2,9 @@
 
 package screens
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -32,3 +35,7 @@ fun faqItem(faq: List<*>, scope: LazyItemScope): Unit? {
     ListRows(faq)
     return Unit
 }
+
+/** The list's last item (LazyItemComposable, any kind outside 0 to 28): room for the bottom bar measured into [barSize]. */
+@Composable
+fun addressItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

@@ -2,6 +2,9 @@
 
 package app.faq
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -92,3 +95,7 @@ fun faqItem(faq: List<*>, scope: LazyItemScope): Unit? {
     ListRows(faq)
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 11): room for the bottom bar measured into [barSize]. */
+@Composable
+fun vehicleItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

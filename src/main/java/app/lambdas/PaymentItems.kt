@@ -1,5 +1,8 @@
 package app.lambdas
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -63,3 +66,7 @@ fun textItem(label: String, scope: LazyItemScope): Unit? {
     )
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 10): room for the bottom bar measured into [barSize]. */
+@Composable
+fun paymentItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

@@ -2,6 +2,8 @@
 
 package app.screens
 
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -76,3 +78,7 @@ fun statusItem(state: State<TagOrderState>, isLoading: MutableState<Boolean>, sc
     }
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 14): room for the bottom bar measured into [barSize]. */
+@Composable
+fun columnItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

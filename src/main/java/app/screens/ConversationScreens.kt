@@ -1,5 +1,8 @@
 package app.screens
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -156,3 +159,27 @@ fun conversationRowsItem(items: List<*>, scope: LazyItemScope): Unit? {
     ListRows(items)
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 15): room for the bottom bar measured into [barSize]. */
+@Composable
+fun headerItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
+
+/** The list's last item (LazyItemComposable 16): room for the bottom bar measured into [barSize]. */
+@Composable
+fun titleItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
+
+/** The list's last item (LazyItemComposable 17): room for the bottom bar measured into [barSize]. */
+@Composable
+fun descriptionItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
+
+/** The list's last item (LazyItemComposable 18): room for the bottom bar measured into [barSize]. */
+@Composable
+fun optionsItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
+
+/** The list's last item (LazyItemComposable 19): room for the bottom bar measured into [barSize]. */
+@Composable
+fun actionsItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
+
+/** The list's last item (LazyItemComposable 20): room for the bottom bar measured into [barSize]. */
+@Composable
+fun footerItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

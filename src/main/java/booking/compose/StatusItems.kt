@@ -1,5 +1,8 @@
 package booking.compose
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -46,3 +49,7 @@ fun statusRowsItem(items: List<*>, scope: LazyItemScope): Unit? {
     ListRows(items)
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 23): room for the bottom bar measured into [barSize]. */
+@Composable
+fun statusItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

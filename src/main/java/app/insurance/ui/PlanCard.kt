@@ -1,5 +1,8 @@
 package app.insurance.ui
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -75,3 +78,7 @@ fun planRowsItem(items: List<*>, scope: LazyItemScope): Unit? {
     ListRows(items)
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 9): room for the bottom bar measured into [barSize]. */
+@Composable
+fun planItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

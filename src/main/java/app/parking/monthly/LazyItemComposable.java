@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import address.AddressItemsKt;
+import screens.AddressItemsKt;
 
 import activity.base.InfoItemsKt;
 import activity.base.ReferralCodeView;

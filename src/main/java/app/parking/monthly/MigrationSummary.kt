@@ -1,5 +1,8 @@
 package app.parking.monthly
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -204,3 +207,7 @@ fun summaryItem(summary: MigrateSummaryResponse, scope: LazyItemScope): Unit? {
 fun PaymentMethodInfoBottomSheet(title: String?, subtitle: String?, onAction: () -> Unit = {}) {
     StatusSheet(title, subtitle, "Ok, entendi", onAction)
 }
+
+/** The list's last item (LazyItemComposable 0): room for the bottom bar measured into [barSize]. */
+@Composable
+fun summaryStateItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

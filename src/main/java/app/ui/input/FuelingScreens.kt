@@ -2,6 +2,8 @@
 
 package app.ui.input
 
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -174,3 +176,11 @@ fun fuelingRowsItem(items: List<*>, scope: LazyItemScope): Unit? {
     ListRows(items)
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 2): room for the bottom bar measured into [barSize]. */
+@Composable
+fun fuelingHeaderItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
+
+/** The list's last item (LazyItemComposable 3): room for the bottom bar measured into [barSize]. */
+@Composable
+fun fuelingListItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

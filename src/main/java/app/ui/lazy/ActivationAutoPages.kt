@@ -2,6 +2,9 @@
 
 package app.ui.lazy
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -100,3 +103,15 @@ fun highlightsListItem(highlights: List<*>, scope: LazyItemScope): Unit? {
     ListRows(highlights)
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 5): room for the bottom bar measured into [barSize]. */
+@Composable
+fun pageHeaderItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
+
+/** The list's last item (LazyItemComposable 6): room for the bottom bar measured into [barSize]. */
+@Composable
+fun pageContentItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
+
+/** The list's last item (LazyItemComposable 7): room for the bottom bar measured into [barSize]. */
+@Composable
+fun pageFooterItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

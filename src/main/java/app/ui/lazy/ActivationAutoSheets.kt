@@ -2,6 +2,9 @@
 
 package app.ui.lazy
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -39,3 +42,7 @@ fun sheetTextItem(label: String, scope: LazyItemScope): Unit? {
     Text(label, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp), color = AppTheme.colors.textSecondary, fontSize = 14.sp)
     return Unit
 }
+
+/** The list's last item (LazyItemComposable 4): room for the bottom bar measured into [barSize]. */
+@Composable
+fun sheetItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)

@@ -2,6 +2,8 @@ package app.weldenix.ui
 
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.BorderStroke
@@ -374,15 +376,7 @@ fun ScreenFormFields(
         }
         // The card stays hidden while insurerAddress holds null. Even when it holds a value, the
         // card can still draw nothing if every part of that address is empty.
-        item {
-            val enterVisible = remember { fadeIn() }
-            val exitVisible = remember { fadeOut() }
-            AnimatedVisibility(
-                visible = (insurerAddress?.value) != null,
-                enter = enterVisible,
-                exit = exitVisible
-            ) { InsurerCardAddress(insurerAddress?.value) }
-        }
+        item { ScreenFormFieldsAddressVisibility(insurerAddress, this) }
         // Leaves room below the last item. For example, a bottomPadding of 56 dp gives 96 dp of
         // trailing space.
         item {
@@ -391,6 +385,26 @@ fun ScreenFormFields(
             )
         }
     }
+}
+
+/** The address card item (LazyItemComposable 26): fades in while [insurerAddress] holds an address. */
+@Composable
+fun ScreenFormFieldsAddressVisibility(insurerAddress: MutableState<InsurerAddress?>?, scope: LazyItemScope): Unit? {
+    val enterVisible = remember { fadeIn() }
+    val exitVisible = remember { fadeOut() }
+    AnimatedVisibility(
+        visible = (insurerAddress?.value) != null,
+        enter = enterVisible,
+        exit = exitVisible
+    ) { ScreenFormFieldsAddressCard(insurerAddress, this) }
+    return Unit
+}
+
+/** The address card itself (LazyItemComposable 27), inside the fade of [ScreenFormFieldsAddressVisibility]. */
+@Composable
+fun ScreenFormFieldsAddressCard(insurerAddress: MutableState<InsurerAddress?>?, scope: AnimatedVisibilityScope): Unit? {
+    InsurerCardAddress(insurerAddress?.value)
+    return Unit
 }
 
 @Composable

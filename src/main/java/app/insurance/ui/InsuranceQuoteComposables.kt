@@ -1,0 +1,15 @@
+@file:JvmName("InsuranceQuoteComposables")
+
+package app.insurance.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+import routing.AppLinkRouter
+
+// The insurance quote screens' list items (they return Unit? for the Java slot lambdas).
+
+/** The list's last item (LazyItemComposable 8): room for the bottom bar measured into [barSize]. */
+@Composable
+fun quoteItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
