@@ -5,6 +5,7 @@ import api.ApiResult
 import api.TollTagApi
 import api.toResult
 import app.insurance.ui.BaseFormActivity
+import app.sheets.UploadGalleryListener
 import app.ui2.StringValidator
 import app.ui2.VehicleEventListener
 import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
@@ -30,7 +31,8 @@ import retrofit2.Response
  * checkout flows. Kind 12: the vehicle sheet's listener of a BaseFormActivity (target). Kind 13: the
  * card form's expiry check (MMYY: a month from 01 to 12, not before the current month).
  */
-class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : VehicleEventListener, StringValidator {
+class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : VehicleEventListener, StringValidator,
+    UploadGalleryListener {
 
     private val api: TollTagApi
         get() = target as TollTagApi

@@ -57,6 +57,9 @@ class AppColors(
     @get:JvmName("getProgressTrack") val progressTrack: Color,
     @get:JvmName("getProgressBackground") val progressBackground: Color,
 ) {
+    /** The colour drawn on [background]: its text and icons. */
+    @get:JvmName("getOnBackground") val onBackground: Color get() = textPrimary
+
     companion object {
         /** Brand colour of loading and progress indicators, and of highlighted fields. */
         val accent = BrandPrimary

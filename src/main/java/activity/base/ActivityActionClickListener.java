@@ -68,7 +68,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 imageSheetClick.requestVehicle();
                 return;
             case 2:
-                User user = imageSheetClick.getUser();
+                User user = imageSheetClick.user;
                 Funds funds = user != null ? user.getFunds() : null;
                 // Recharge starts only when no last known cads value exists. That also covers a
                 // null user or null funds. Cases 2 and 3 behave identically.
@@ -78,7 +78,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                User user2 = imageSheetClick.getUser();
+                User user2 = imageSheetClick.user;
                 Funds funds2 = user2 != null ? user2.getFunds() : null;
                 if ((funds2 != null ? funds2.getLastKnownCads() : null) == null) {
                     imageSheetClick.startRecharge("ORDER", null, null);
@@ -112,7 +112,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             string = imageSheetClick.getString(R.string.public_parking_activation_zone_type_sheet_title);
                         }
                         comboSelectorView2.title = string;
-                        comboSelectorView2.header.setTitle(string);
+                        comboSelectorView2.binding.setTitle(string);
                     }
                     ComboSelectorView comboSelectorView3 = imageSheetClick.zoneTypeSelector;
                     if (comboSelectorView3 != null) {

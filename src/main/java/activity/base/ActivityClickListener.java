@@ -268,7 +268,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             // confirm is set to false before hide, so the value is in place when the sheet closes.
             case 26:
-                ((BottomSheetLayout) this.target).confirm = false;
+                ((BottomSheetLayout) this.target).setConfirm(false);
                 ((BottomSheetLayout) this.target).hide();
                 return;
             case 27:

@@ -32,7 +32,7 @@ public final class FineAppealClickListener implements View.OnClickListener {
             case 0:
                 ComboSelectorView comboSelectorView = fineAppealVehicleActivity.vehicleAdapter;
                 if (comboSelectorView != null) {
-                    comboSelectorView.showIn(fineAppealVehicleActivity, fineAppealVehicleActivity.contentView);
+                    comboSelectorView.showIn(fineAppealVehicleActivity, fineAppealVehicleActivity.vehicle);
                     return;
                 }
                 return;

@@ -355,7 +355,7 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
                 return;
             default:
                 VehicleCRLVActivity vehicleCRLVActivity = (VehicleCRLVActivity) obj;
-                vehicleCRLVActivity.getBinding().loading.show();
+                vehicleCRLVActivity.getBinding().loadingView.show();
                 // With no vehicle every field is null, and the request is still posted.
                 VehicleDebitRequest vehicleDebitRequest = new VehicleDebitRequest(
                         (vehicle = vehicleCRLVActivity.getVehicle()) != null ? vehicle.getRegistrationPlate() : null,
@@ -387,7 +387,7 @@ public final class MultiListener implements OnApplyWindowInsetsListener, UploadL
             default:
                 BaseVehicleTaxesActivity vehicleCRLVActivity = (VehicleCRLVActivity) obj;
                 // Hides the loading indicator shown in onComplete before the error dialog opens.
-                vehicleCRLVActivity.getBinding().loading.hide();
+                vehicleCRLVActivity.getBinding().loadingView.hide();
                 DialogHelper.showGenericError(vehicleCRLVActivity, null);
                 break;
         }

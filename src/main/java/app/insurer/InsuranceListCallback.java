@@ -32,7 +32,7 @@ public final class InsuranceListCallback implements Function0 {
                 return new ActivityViewModelFactory(insuranceListActivity, 19);
             case 1:
                 int i3 = InsuranceListActivity.defaultValue;
-                insuranceListActivity.getOnBackPressedDispatcher().c();
+                insuranceListActivity.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             default:
                 int i4 = InsuranceListActivity.defaultValue;

@@ -1,6 +1,6 @@
 package app.labs;
 
-import androidx.compose.material.ScaffoldKt;
+import compose.material.ScaffoldKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;

@@ -626,7 +626,7 @@ public final class TypedHolder implements ParcelableRequest,
 
     @Override
     public final void onDismiss() {
-        ((ParkingAccessCheckoutActivity) this.target).getOnBackPressedDispatcher().c();
+        ((ParkingAccessCheckoutActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class TagDeliveryStatusProvider implements Function0 {
             result = unit;
          } else {
             stable = TagDeliveryStatusActivity.$stable;
-            activity.getOnBackPressedDispatcher().c();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             result = unit;
          }
       } else {

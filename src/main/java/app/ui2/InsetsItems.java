@@ -27,7 +27,7 @@ public final class InsetsItems implements OnApplyWindowInsetsListener, ChoiceLis
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets ime = insets.getInsets(WindowInsetsCompat.Type.ime());
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
-        View dialog = sheet.getBinding().dialogView;
+        View dialog = sheet.binding.dialogView;
         dialog.setPadding(dialog.getPaddingLeft(), dialog.getPaddingTop(), dialog.getPaddingRight(),
                 Math.max(ime.bottom, bars.bottom));
         return insets;
@@ -41,7 +41,7 @@ public final class InsetsItems implements OnApplyWindowInsetsListener, ChoiceLis
     @Override
     public void onItemClick(View view, Object item, int position) {
         // The dropdown closes once a state is picked.
-        sheet.getBinding().dropdownContainer.setVisibility(View.GONE);
+        sheet.binding.dropdownContainer.setVisibility(View.GONE);
         sheet.applyState((String) item);
     }
 

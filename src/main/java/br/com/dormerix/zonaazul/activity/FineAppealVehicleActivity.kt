@@ -23,8 +23,8 @@ import app.core5.UserSession
 class FineAppealVehicleActivity : BaseActivity4() {
 
     lateinit var binding: CancellationSuccessContent
-    var dashboard: FineAppealDashboard? = null
-    var vehicleAdapter: ComboSelectorView? = null
+    @JvmField var dashboard: FineAppealDashboard? = null
+    @JvmField var vehicleAdapter: ComboSelectorView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,6 +99,7 @@ class FineAppealVehicleActivity : BaseActivity4() {
         applyExitAnimation()
     }
 
-
-
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

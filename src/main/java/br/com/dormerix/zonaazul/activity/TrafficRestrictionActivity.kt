@@ -67,10 +67,10 @@ class TrafficRestrictionActivity : BaseActivity() {
     var selectedRestriction: TrafficRestrictionWeekDay? = null
 
     /** Today's restriction (null on weekends). */
-    var trafficRestrictionToday: TrafficRestrictionWeekDay? = null
+    @JvmField var trafficRestrictionToday: TrafficRestrictionWeekDay? = null
 
     /** TrafficRestrictionUtils' status of the vehicle now (TODAY, TODAY_ACTIVE, … or null). */
-    var currentStatus: String? = null
+    @JvmField var currentStatus: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
