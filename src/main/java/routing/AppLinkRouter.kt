@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -82,6 +83,18 @@ object AppLinkRouter {
     fun spacer(size: Int, changed: Int, composer: Composer, modifier: Modifier): Boolean {
         callComposable(composer, changed) { spacer(size, modifier) }
         return isTraceInProgress()
+    }
+
+    /**
+     * The window's system bar insets, read on the [composer] of a compiled Java body (the enclosing
+     * body's [outer] composer and flags add nothing to the read).
+     */
+    @JvmStatic
+    fun systemInsets(insets: WindowInsets.Companion, composer: Composer, changed: Int, outer: Composer, outerChanged: Int): WindowInsets {
+        var bars: WindowInsets? = null
+        // Flags 0: the read always runs, so a recomposition never leaves it unset.
+        callComposable(composer, 0) { bars = insets.systemBars }
+        return bars!!
     }
 
     /** The height of the system navigation bar at the bottom of the window. */

@@ -1,6 +1,6 @@
 package app.labs;
 
-import androidx.compose.material.IconKt;
+import compose.material.IconKt;
 import app.ui.interop.TextKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.ArrowBackKt;

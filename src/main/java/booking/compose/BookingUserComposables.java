@@ -60,7 +60,7 @@ public abstract class BookingUserComposables {
             // The trace is closed only when this call returns true. Its result must therefore
             // agree with whether a trace was started above, or start and end calls fall out of
             // step.
-            if (InsetsItems.windowInsetsSpacer(AppLinkRouter.windowInsetsOf(WindowInsets.Companion, composer, 6, composer, 0), 0, composer, companion)) {
+            if (BundleUtils.insetsSpacer(AppLinkRouter.systemInsets(WindowInsets.Companion, composer, 6, composer, 0), 0, composer, companion)) {
                 ComposerKt.traceEventEnd();
             }
         } else {

@@ -1,6 +1,13 @@
 package booking.compose
 
 import android.os.Bundle
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.ui.Modifier
+import app.ui.lambda.callComposable
 import java.util.Collections
 
 /** Small builders the app and its encoders share: one-entry maps and bundles, joined strings. */
@@ -25,4 +32,15 @@ object BundleUtils {
     /** A bundle with one string parameter. */
     @JvmStatic
     fun of(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
+
+    /**
+     * A gap as tall as [insets] at the bottom of the window (the end of a list clear of the system
+     * bars), drawn on the [composer] and [changed] flags of a compiled Java body; answers whether a
+     * composition trace is running (the caller then ends its trace event).
+     */
+    @JvmStatic
+    fun insetsSpacer(insets: WindowInsets, changed: Int, composer: Composer, modifier: Modifier): Boolean {
+        callComposable(composer, changed) { Spacer(modifier.windowInsetsBottomHeight(insets)) }
+        return isTraceInProgress()
+    }
 }

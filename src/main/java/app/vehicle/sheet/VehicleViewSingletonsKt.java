@@ -79,7 +79,7 @@ public abstract class VehicleViewSingletonsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(676308932, $changed, -1, "br.com.dormerix.zonaazul.activity.vehicle.view.ComposableSingletons$VehicleViewKt.lambda$676308932.<anonymous> (VehicleView.kt:118)");
             }
-            if (AppLinkRouter.routeLink(20, 6, $composer, Modifier.Companion)) {
+            if (AppLinkRouter.spacer(20, 6, $composer, Modifier.Companion)) {
                 ComposerKt.traceEventEnd();
             }
         } else {
