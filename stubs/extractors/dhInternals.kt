@@ -2,16 +2,12 @@
 // first commit calls.
 package extractors
 
-import java.io.IOException
-
 /** Input that can be peeked ahead of the read position. */
 interface ExtractorInput {
-    @Throws(IOException::class)
     fun peek(target: ByteArray, offset: Int, length: Int)
 
     fun resetPeek()
 
-    @Throws(IOException::class)
     fun advancePeek(length: Int)
 }
 

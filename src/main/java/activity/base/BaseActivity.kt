@@ -26,6 +26,8 @@ import br.com.jalravo.ssa.R
  * ([handleVehicleLoad]); screens with live state repost [refreshRunnable] on [handler].
  */
 abstract class BaseActivity : BaseActivity4() {
+    /** The screen's option picker that SlideTouchListener slides in; null while the screen has none. */
+    @JvmField var comboSelector: app.ui2.ComboSelectorView? = null
     @JvmField
     var user: User? = null
 

@@ -131,6 +131,16 @@ class ActivationActivity : BaseActivity() {
         applyForwardTransition()
     }
 
+    /** The zone's information is the zone-type picker with its choices (ActivityActionClickListener 4). */
+    fun openZoneInfo() {
+        zoneTypeSelector?.animateIn(true)
+    }
+
+    /** Tab 0 opens the period picker, tab 1 the zone-type picker (ActivityActionClickListener 7 and 8). */
+    fun selectTab(index: Int) {
+        (if (index == 0) timeSelector else zoneTypeSelector)?.animateIn(true)
+    }
+
     /** Asks for the activation of one period for the vehicle, where the device last was. */
     fun proceed() {
         val vehicle = selectedVehicle ?: return

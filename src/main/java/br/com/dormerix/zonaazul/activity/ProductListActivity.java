@@ -1136,4 +1136,20 @@ public class ProductListActivity extends BaseActivity2 {
             binding.warningView.setOnClickListener(null);
         }
     }
+
+    /** The support chat's unread count, as its listener last posted it (UnreadCountEvent). */
+    private int unreadCount;
+
+    /** The inbox button shows instead of help while the support chat has unread messages. */
+    private void refreshInbox() {
+        boolean unread = unreadCount > 0;
+        binding.header.getInboxButton().setVisibility(unread ? View.VISIBLE : View.GONE);
+        binding.header.getHelpButton().setVisibility(unread ? View.GONE : View.VISIBLE);
+    }
+
+    @Subscribe
+    public void onEvent(app.events.UnreadCountEvent event) {
+        unreadCount = event.count;
+        if (binding.getPendingOrder() == null) refreshInbox();
+    }
 }
