@@ -46,7 +46,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Issue 5, step 3: each screen of the tangle that launches yet (the 18 others wait in
+ * Issue 5, step 3: each screen of the tangle that launches yet (the 6 others wait in
  * pending/tangle's full copy of this test) opens, with the extras its caller in src/main/java
  * sends, without a crash, stays open and shows content. Rows marked "no caller" are screens that
  * nothing in src/main/java starts: they get the extras they read that name what they show.
@@ -86,7 +86,10 @@ public class TangleScreensLaunchTest {
                 row("debits.CheckPriceActivity", (i, t) -> i.putExtra("TOTAL_DEBTS", false)), // Navigator "CHECKPRICE"
                 row("debits.VehicleLicensingActivity", (i, t) -> i.putExtra("TOTAL_DEBTS", true)), // Navigator "LICENSING"
                 row("debits.VehicleNewIpvaActivity", (i, t) -> i.putExtra("TOTAL_DEBTS", false)), // Navigator "IPVA"
+                row("fuel.FuelingCheckoutActivity", (i, t) -> i.putExtra("session", new FuelSession())), // no caller
+                row("fuel.FuelingCodeActivity", none()), // no caller
                 row("fuel.FuelingHomeActivity", none()),
+                row("fuel.FuelingReceiptActivity", (i, t) -> i.putExtra("sessionId", 1L)),
                 row("fuel.control.FuelControlResumeActivity", none()), // no caller
                 row("fuel.control.FuelControlSubTypeActivity", (i, t) -> i.putExtra("VEHICLE_EXTRA", t.vehicle)),
                 row("insurer.InsurerInformLandingActivity", (i, t) -> i.putExtra("inform", new InsuranceChatRequested())
@@ -97,6 +100,8 @@ public class TangleScreensLaunchTest {
                         .putExtra("REQUEST_CODE", 203)),
                 row("insurer.InsurerQuotePortoCardMoreInfoActivity", none()), // no caller
                 row("insurer.InsurerQuoteResultDetailActivity", none()), // no caller
+                row("insurer.assistance.AssistanceCheckoutActivity", (i, t) -> i.putExtra("packageId", 1L)), // no caller
+                row("insurer.assistance.HiredAssistanceActivity", (i, t) -> i.putExtra("registrationPlate", PLATE)), // no caller
                 row("insurer.assistance.ServicesDetailActivity", (i, t) -> i.putExtra("title", "Guincho")
                         .putExtra("services", new HiredAssistanceServices("Guincho", Collections.emptyList()))),
                 row("insurer.consortium.ConsortiumFaqActivity", none()), // no caller
@@ -119,8 +124,20 @@ public class TangleScreensLaunchTest {
                 row("parking.monthly.ParkingMonthlyDashboardActivity", none()),
                 row("parking.monthly.ParkingMonthlyMigrationSuccessActivity", none()),
                 row("parking.onstreet.PurchaseConfirmationActivity", none()),
+                row("parking.onstreet.automatic.ActivationAutoFaqActivity", (i, t) -> i.putExtra("VEHICLE_EXTRA", t.vehicle)), // no caller
+                row("parking.onstreet.automatic.ActivationAutoStatusDetailActivity", (i, t) -> i.putExtra("autoActivationId", 1L)),
+                row("parking.onstreet.automatic.ActivationAutoVehiclesActivity", none()), // "START"
+                row("tag.TagRechargeActivity", none()),
+                row("tag.TagReleaseActivity", (i, t) -> {
+                    TagOrder order = new TagOrder();
+                    order.setId(1L);
+                    order.setRegistrationPlates(Collections.singletonList(PLATE));
+                    i.putExtra("tagOrderId", 1L).putExtra("tagOrder", order);
+                }),
+                row("tag.TagReplaceActivity", (i, t) -> i.putExtra("action", "REPLACE").putExtra("reason", (String) null)),
                 row("tag.TagRequestActivity", (i, t) -> i.putExtra("ORIGIN", (String) null).putExtra("REPLACE_REASON", (String) null)
                         .putExtra("DASHBOARD_EXTRA", new TollTagDashboard()).putExtra("VEHICLE_EXTRA", t.vehicle)),
+                row("tag.TagRequestConfirmationActivity", (i, t) -> i.putExtra("tagOrderId", 1L).putExtra("REQUEST_CODE", 376)),
                 row("tag.TollTagStatementActivity", (i, t) -> i.putExtra("improperBilling", false)),
                 row("user.AccountUserActivity", (i, t) -> i.putExtra("email", t.user.getEmail())), // WelcomeActivity, log-in
                 row("user.AccountUserEditActivity", none()),

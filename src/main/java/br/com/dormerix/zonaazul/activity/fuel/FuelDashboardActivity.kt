@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.collectAsState
@@ -36,7 +37,7 @@ import app.dispatch.AnalyticsTracker
 
 class FuelDashboardActivity : BaseActivity() {
 
-    val viewModel by viewModels<FuelingCheckoutViewModel>()
+    val viewModel by viewModels<FuelingCheckoutViewModel> { ActivityViewModelFactory(this, 0) }
 
     private lateinit var coroutineScope: CoroutineScope
     var selectedVehicle by mutableStateOf<Vehicle?>(null)

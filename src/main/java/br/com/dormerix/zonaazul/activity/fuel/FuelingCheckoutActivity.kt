@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -43,7 +44,7 @@ import app.state.ViewState
 
 class FuelingCheckoutActivity : BaseActivity2() {
 
-    val viewModel by viewModels<FuelingCheckoutViewModel>()
+    val viewModel by viewModels<FuelingCheckoutViewModel> { ActivityViewModelFactory(this, 1) }
     val isLoading = mutableStateOf(false)
 
     @Composable

@@ -12,6 +12,7 @@ import android.util.Log
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -78,7 +79,7 @@ class FuelingCodeActivity : BaseActivity() {
     override val gpsRequiredMessageRes: Int
         get() = R.string.gps_required_message
 
-    val viewModel: FuelingCheckoutViewModel by viewModels()
+    val viewModel: FuelingCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 2) }
 
     private var retry = 0
     var requestCount = 0

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.collectAsState
@@ -33,7 +34,7 @@ import status.Success
 
 class FuelingReceiptActivity : BaseActivity() {
 
-    val viewModel: FuelingCheckoutViewModel by viewModels()
+    val viewModel: FuelingCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 4) }
 
     private val loading = mutableStateOf(false)
 

@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -52,7 +53,7 @@ import app.checkout.TagOrderViewModel
 
 class TagRechargeActivity : BaseActivity4() {
 
-    val viewModel: TagOrderViewModel by viewModels()
+    val viewModel: TagOrderViewModel by viewModels { ActivityViewModelFactory(this, 14) }
     private val showDialog = mutableStateOf(false)
     private val isLoading = mutableStateOf(false)
     /**

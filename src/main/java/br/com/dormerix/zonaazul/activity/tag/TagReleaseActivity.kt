@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -72,7 +73,7 @@ import kotlinx.coroutines.launch
 class TagReleaseActivity : BaseActivity4() {
 
     lateinit var coroutineScope: kotlinx.coroutines.CoroutineScope
-    val viewModel: TagOrderViewModel by viewModels()
+    val viewModel: TagOrderViewModel by viewModels { ActivityViewModelFactory(this, 15) }
 
     val userInfo: MutableState<UserSession?> = mutableStateOf(null)
     val selectedVehicle: MutableState<TagOrderVehicle?> = mutableStateOf(null)

@@ -14,6 +14,7 @@ import screens.TagReplaceReasonsScreen
 import android.app.Activity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -37,7 +38,7 @@ import android.os.Bundle
  */
 class TagReplaceActivity : BaseActivity4() {
 
-    private val viewModel: TagOrderViewModel by viewModels()
+    private val viewModel: TagOrderViewModel by viewModels { ActivityViewModelFactory(this, 16) }
     /**
      * Held as Compose state so LoadingViewCompose redraws when the flag flips.
      */

@@ -12,6 +12,7 @@ import components.ToolBar
 import screens.TagRequestedScreen
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -35,7 +36,7 @@ import android.os.Bundle
  */
 class TagRequestConfirmationActivity : BaseActivity4() {
 
-    val viewModel : TagOrderViewModel by viewModels()
+    val viewModel : TagOrderViewModel by viewModels { ActivityViewModelFactory(this, 18) }
 
     /**
      * Stays null until a matching status arrives; until then the screen is drawn with null data.

@@ -10,6 +10,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -46,7 +47,7 @@ import components.ToolBar
 
 class AssistanceCheckoutActivity : BaseActivity2() {
 
-    val viewModel: AssistanceCheckoutViewModel by viewModels()
+    val viewModel: AssistanceCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 8) }
     private val loading = mutableStateOf(false)
 
     private lateinit var viewState: State<AssistanceCheckoutUiState>

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -28,7 +29,7 @@ import components.ToolBar
 
 class HiredAssistanceActivity : BaseActivity4() {
 
-    val viewModel: HiredAssistanceViewModel by viewModels()
+    val viewModel: HiredAssistanceViewModel by viewModels { ActivityViewModelFactory(this, 9) }
 
     private val loading = mutableStateOf(false)
 

@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -220,7 +221,7 @@ class ActivationAutoFaqActivity : BaseActivity4() {
         }
     }
 
-    val viewModel: ActivationAutoViewModel by viewModels()
+    val viewModel: ActivationAutoViewModel by viewModels { ActivityViewModelFactory(this, 5) }
 
     /** The signed-in user, read once and handed to the analytics user property. */
     private var user: User? = null

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.parking.onstreet.automatic
 
+import app.nav.ActivityViewModelFactory
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.addCallback
@@ -61,7 +62,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
     val StateLambda = ViewModelLazy(
         viewModelClass = ActivationAutoViewModel::class,
         storeProducer = { viewModelStore },
-        factoryProducer = { defaultViewModelProviderFactory },
+        factoryProducer = { ActivityViewModelFactory(this, 6) },
         extrasProducer = { defaultViewModelCreationExtras }
     )
     val vehicleState = mutableStateOf<Vehicle?>(null)

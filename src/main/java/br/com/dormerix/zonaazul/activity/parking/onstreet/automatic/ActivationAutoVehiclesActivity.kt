@@ -11,6 +11,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import app.nav.ActivityViewModelFactory
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.displayCutout
@@ -60,7 +61,7 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
 
     /** The signed-in session, read once and handed to the analytics user property. */
     private var sessionData: UserSession? = null
-    private val viewModel: ActivationAutoViewModel by viewModels()
+    private val viewModel: ActivationAutoViewModel by viewModels { ActivityViewModelFactory(this, 7) }
 
     private val vehicleState = mutableStateOf<Vehicle?>(null)
     private val isEditState = mutableStateOf(false)
