@@ -10,13 +10,16 @@ import app.ui2.ItemSelectedListener;
 import app.ui2.StringValidator;
 import app.ui2.VehicleSelectSheet;
 import br.com.dormerix.zonaazul.activity.FineAppealVehicleActivity;
+import br.com.dormerix.zonaazul.activity.MainPlusActivity;
+import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 
 /**
  * Shared handler chosen by kind: 6 is the validator a FormMaskedInputView has until setValidator
  * replaces it (any text passes), 9 the vehicle row click of a VehicleSelectSheet, 24 the vehicle
- * picked in the combo of the fine appeal's vehicle step (FineAppealVehicleActivity).
+ * picked in the combo of the fine appeal's vehicle step (FineAppealVehicleActivity), 25 a tapped
+ * card of the home (MainPlusActivity's DashboardAdapter).
  */
 public final class ActionHandler implements StringValidator, ItemClickListener, ItemSelectedListener {
 
@@ -35,6 +38,10 @@ public final class ActionHandler implements StringValidator, ItemClickListener, 
 
     @Override
     public void onItemClick(View view, Object item, int position) {
+        if (kind == 25) {
+            ((MainPlusActivity) target).onDashboardClick((Dashboard) item);
+            return;
+        }
         VehicleSelectSheet sheet = (VehicleSelectSheet) target;
         Long id = ((Vehicle) item).getId();
         // The pick is kept as the selected vehicle, so the sheet opens on it next time.

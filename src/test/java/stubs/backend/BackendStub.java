@@ -336,7 +336,11 @@ public final class BackendStub {
         return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}+", "").toLowerCase();
     }
 
-    /** The cards of one of the user's vehicles (by plate): its on-street parking, active or not. */
+    /**
+     * The cards of one of the user's vehicles (by plate): its on-street parking (ZONA_AZUL), active
+     * or not, and for a vehicle of São Paulo state (SP) the traffic restriction (rodízio), whose
+     * status the app works out from the plate.
+     */
     private Reply dashboards(long userId, JsonObject body) {
         String plate = normalPlate(str(body, "registrationPlate"));
         for (JsonObject v : vehicles.values()) {
@@ -346,13 +350,19 @@ public final class BackendStub {
                     parked |= a.get("vehicleId").getAsLong() == v.get("id").getAsLong() && "ACTIVE".equals(str(a, "status"));
                 }
                 JsonObject d = new JsonObject();
-                d.addProperty("id", "parking-" + v.get("id").getAsLong());
+                d.addProperty("id", "ZONA_AZUL");
                 d.addProperty("type", "PARKING");
                 d.addProperty("title", plate);
                 d.addProperty("status", parked ? "ACTIVE" : "INACTIVE");
                 d.addProperty("statusText", parked ? "Estacionado" : "Não estacionado");
                 JsonArray list = new JsonArray();
                 list.add(d);
+                if ("SP".equalsIgnoreCase(str(body, "state"))) {
+                    JsonObject restriction = new JsonObject();
+                    restriction.addProperty("id", "TRAFFIC_RESTRICTION");
+                    restriction.addProperty("title", "RODÍZIO");
+                    list.add(restriction);
+                }
                 return ok(list);
             }
         }

@@ -325,7 +325,8 @@ object ViewUtils {
     /**
      * Hands [listener] the states of the dropdown and those whose registration also asks for the
      * RENAVAM (remote "renavam_states", a JSON array of state codes). The list read is kept; with
-     * [refresh] it is read again from the remote values.
+     * [refresh] it is read again from the remote values. The answer comes on the main thread after
+     * the caller's step, as a load does (callers wire their views after asking).
      */
     @JvmStatic
     fun loadStates(refresh: Boolean, listener: app.ui2.StatesListener) {
@@ -339,7 +340,7 @@ object ViewUtils {
             renavam = (0 until array.length()).map { array.optString(it) }
             if (configActivated) renavamStates = renavam
         }
-        listener.onStatesLoaded(vehicleStates, renavam)
+        android.os.Handler(android.os.Looper.getMainLooper()).post { listener.onStatesLoaded(vehicleStates, renavam) }
     }
 
     // ---- files ----
