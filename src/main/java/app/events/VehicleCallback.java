@@ -92,6 +92,11 @@ public final class VehicleCallback implements Callback {
             case 27:
                 postModelYears((VehicleBrandModelYears) response.body());
                 break;
+            case 19:
+                // The removed vehicle leaves the local store too, before the screens hear of it.
+                repository.VehicleRepository.delete(null, ((VehicleDeleteEvent) request).id);
+                bus.post(new SimpleEvent(request, 2));
+                break;
             default:
                 bus.post(new SimpleEvent(request, 2));
         }

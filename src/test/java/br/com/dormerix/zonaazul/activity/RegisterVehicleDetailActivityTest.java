@@ -1,0 +1,116 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.core5.UserSession;
+import app.events.SimpleEvent;
+import app.events.VehicleLoadedEvent;
+import br.com.dormerix.zonaazul.activity.dialog.ConfirmationMessageDialog;
+import br.com.dormerix.zonaazul.model.DashboardVehicle;
+import br.com.dormerix.zonaazul.model.City;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import io.realm.Realm;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/** Edit or remove a vehicle (issue 7, job 4), from the year picker's intent (SwitchListener 12). */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterVehicleDetailActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private BusProbe probe;
+    private User user;
+    private Vehicle vehicle;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        backend.start(BackendStub.DEFAULT_PORT);
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
+        long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"ABC1D23\",\"type\":\"CAR\"}").get("id").getAsLong();
+        vehicle = new Vehicle();
+        vehicle.setId(id);
+        vehicle.setType("CAR");
+        vehicle.setRegistrationPlate("ABC1D23");
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        probe = new BusProbe();
+    }
+
+    @After
+    public void tearDown() {
+        probe.close();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.where(Vehicle.class).findAll().deleteAllFromRealm();
+            r.where(DashboardVehicle.class).findAll().deleteAllFromRealm();
+            r.where(City.class).findAll().deleteAllFromRealm();
+        });
+        realm.close();
+        backend.stop();
+    }
+
+    private RegisterVehicleDetailActivity open(String model, int year) {
+        vehicle.setModel(model);
+        vehicle.setVersionId("unknown");
+        vehicle.setYear(year);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterVehicleDetailActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle)
+                .putExtra("VEHICLE_YEAR_EXTRA", year)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return Robolectric.buildActivity(RegisterVehicleDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theEditedVehicleIsSavedOnTheBackendAndLocally() throws Exception {
+        RegisterVehicleDetailActivity screen = open("Gol", 2020);
+        assertFalse(screen.isFinishing());
+        screen.binding.saveButton.performClick();
+        assertNotNull(probe.await(VehicleLoadedEvent.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JsonObject stored = BusProbe.call(backend.port(), "GET", "vehicle/" + vehicle.getId(), user.getToken(), null);
+        assertEquals("Gol", stored.get("model").getAsString());
+        assertEquals(2020, stored.get("year").getAsInt());
+        assertEquals(Integer.valueOf(2020), UserSession.getVehicleById(vehicle.getId(), "id").getYear());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aConfirmedRemovalDeletesTheVehicle() throws Exception {
+        RegisterVehicleDetailActivity screen = open("Gol", 2020);
+        screen.binding.deleteButton.performClick();
+        Intent confirm = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ConfirmationMessageDialog.class.getName(), confirm.getComponent().getClassName());
+        shadowOf(screen).receiveResult(confirm, Activity.RESULT_OK, new Intent());
+        assertNotNull(probe.await(SimpleEvent.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(BusProbe.call(backend.port(), "GET", "vehicle/" + vehicle.getId(), user.getToken(), null).has("id"));
+        assertNull(UserSession.getVehicleById(vehicle.getId(), "id"));
+        assertTrue(screen.isFinishing());
+    }
+}
