@@ -31,11 +31,19 @@ public final class RealmQuery<E extends RealmObject> {
         return filter(fieldName, value);
     }
 
+    /** A dotted name follows links ("activation.id": the id of the row's activation); a null link matches nothing. */
     private RealmQuery<E> filter(String fieldName, Object value) {
-        Field field = Realm.field(clazz, fieldName);
+        String[] path = fieldName.split("\\.");
+        Realm.field(clazz, path[0]);
         List<RealmObject> kept = new ArrayList<>();
+        rows:
         for (RealmObject row : rows) {
-            if (same(Realm.read(field, row), value)) kept.add(row);
+            Object at = row;
+            for (String name : path) {
+                if (at == null) continue rows;
+                at = Realm.read(Realm.field(at.getClass(), name), at);
+            }
+            if (same(at, value)) kept.add(row);
         }
         return new RealmQuery<>(clazz, kept);
     }

@@ -54,6 +54,9 @@ final class ActivationBackend {
             funds.addProperty("cads", stub.balances.get(userId).divideToIntegralValue(CAD_PRICE).intValue());
             return BackendStub.ok(funds);
         }
+        if (s.length >= 2 && s[1].equals("auto-activation")) {
+            return autoActivation(method, s, userId, body);
+        }
         if (s.length >= 3 && s[1].equals("activation") && s[2].matches("\\d+")) {
             JsonObject a = stub.activations.get(Long.parseLong(s[2]));
             if (a == null || a.get("userId").getAsLong() != userId || !a.has("totalTime")) {
@@ -160,9 +163,9 @@ final class ActivationBackend {
                 points.add(p);
             }
         }
+        // The app reads an area's points from coordinatesFormat, a JSON array in a string.
         JsonObject area = new JsonObject();
-        area.addProperty("coordinatesFormat", "LAT_LNG");
-        area.add("latLngList", points);
+        area.addProperty("coordinatesFormat", points.toString());
         JsonArray map = new JsonArray();
         map.add(area);
         return map;
@@ -215,6 +218,129 @@ final class ActivationBackend {
             }
         }
         return BackendStub.notFound();
+    }
+
+    /** The automatic-activation contracts, one at most per user: its vehicles and the card that pays. */
+    private final Map<Long, JsonObject> contracts = new java.util.HashMap<>();
+
+    /**
+     * cad/auto-activation...: the home (the contract, else the landing page), the vehicles to pick,
+     * a contract made from a card and vehicles of the user (409 when there is one already), its
+     * vehicles or card changed, its plan, and its cancellation.
+     */
+    private BackendStub.Reply autoActivation(String method, String[] s, long userId, JsonObject body) {
+        JsonObject contract = contracts.get(userId);
+        if (s.length == 2 && method.equals("GET")) {
+            JsonObject home = new JsonObject();
+            if (contract != null) {
+                home.add("autoActivation", contractJson(contract));
+            } else {
+                JsonObject landing = new JsonObject();
+                landing.addProperty("description", "Estacione sem abrir o app: a ativação é feita e paga no cartão.");
+                home.add("landing", landing);
+            }
+            return BackendStub.ok(home);
+        }
+        if (s.length == 3 && s[2].equals("vehicles") && method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject v : stub.vehicles.values()) {
+                if (v.get("userId").getAsLong() == userId) {
+                    JsonObject copy = v.deepCopy();
+                    copy.addProperty("selected", contract != null && contract.getAsJsonArray("vehicleIds").contains(v.get("id")));
+                    list.add(copy);
+                }
+            }
+            JsonObject select = new JsonObject();
+            select.addProperty("title", "Escolha os veículos");
+            select.add("vehicles", list);
+            return BackendStub.ok(select);
+        }
+        if (s.length == 2 && method.equals("POST")) {
+            if (contract != null) {
+                return new BackendStub.Reply(409, BackendStub.error("Você já possui um plano de ativação automática."));
+            }
+            JsonObject made = new JsonObject();
+            made.addProperty("id", stub.ids.getAndIncrement());
+            BackendStub.Reply refused = setContract(made, userId, body, true, true);
+            if (refused != null) {
+                return refused;
+            }
+            contracts.put(userId, made);
+            return BackendStub.ok(sheet("Plano contratado", "A ativação automática está ativa para " + made.getAsJsonArray("vehicleIds").size() + " veículo(s)."));
+        }
+        if (s.length >= 3 && s[2].matches("\\d+")) {
+            if (contract == null || contract.get("id").getAsLong() != Long.parseLong(s[2])) {
+                return BackendStub.notFound();
+            }
+            if (s.length == 3 && method.equals("DELETE")) {
+                contracts.remove(userId);
+                return BackendStub.ok(sheet("Plano cancelado", "A ativação automática foi cancelada."));
+            }
+            if (s.length == 4 && s[3].equals("plan-detail") && method.equals("GET")) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("title", "Seu plano");
+                detail.addProperty("description", contractJson(contract).get("description").getAsString());
+                JsonObject plan = new JsonObject();
+                plan.add("detail", detail);
+                plan.add("sheet", sheet("Cancelar plano", "Deseja cancelar a ativação automática?"));
+                return BackendStub.ok(plan);
+            }
+            boolean vehicles = s.length == 4 && s[3].equals("vehicles");
+            if ((vehicles || s.length == 4 && s[3].equals("payment-method")) && method.equals("PUT")) {
+                JsonObject changed = contract.deepCopy();
+                BackendStub.Reply refused = setContract(changed, userId, body, vehicles, !vehicles);
+                if (refused != null) {
+                    return refused;
+                }
+                contracts.put(userId, changed);
+                return BackendStub.ok(sheet("Plano alterado", "As alterações foram salvas."));
+            }
+        }
+        return BackendStub.notFound();
+    }
+
+    /** Sets the contract's vehicles (the user's, at least one) and card (required); a 400 when they are not. */
+    private BackendStub.Reply setContract(JsonObject contract, long userId, JsonObject body, boolean vehicles, boolean card) {
+        if (card) {
+            if (BackendStub.lng(body, "paymentMethodId") == null) {
+                return new BackendStub.Reply(400, BackendStub.error("Escolha um cartão."));
+            }
+            contract.addProperty("paymentMethodId", BackendStub.lng(body, "paymentMethodId"));
+        }
+        if (vehicles) {
+            JsonArray ids = body.has("vehicleIds") && body.get("vehicleIds").isJsonArray() ? body.getAsJsonArray("vehicleIds") : new JsonArray();
+            for (int i = 0; i < ids.size(); i++) {
+                JsonObject v = stub.vehicles.get(ids.get(i).getAsLong());
+                if (v == null || v.get("userId").getAsLong() != userId) {
+                    return new BackendStub.Reply(400, BackendStub.error("Veículo não encontrado."));
+                }
+            }
+            if (ids.size() == 0) {
+                return new BackendStub.Reply(400, BackendStub.error("Escolha ao menos um veículo."));
+            }
+            contract.add("vehicleIds", ids.deepCopy());
+        }
+        return null;
+    }
+
+    private JsonObject contractJson(JsonObject contract) {
+        StringBuilder plates = new StringBuilder();
+        for (int i = 0; i < contract.getAsJsonArray("vehicleIds").size(); i++) {
+            JsonObject v = stub.vehicles.get(contract.getAsJsonArray("vehicleIds").get(i).getAsLong());
+            plates.append(plates.length() > 0 ? ", " : "").append(v == null ? "?" : BackendStub.str(v, "registrationPlate"));
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", contract.get("id").getAsLong());
+        c.addProperty("title", "Ativação automática");
+        c.addProperty("description", "Veículos: " + plates);
+        return c;
+    }
+
+    private static JsonObject sheet(String title, String description) {
+        JsonObject sheet = new JsonObject();
+        sheet.addProperty("title", title);
+        sheet.addProperty("description", description);
+        return sheet;
     }
 
     /** The activation as the app's CompleteActivation reads it, with the user's funds now. */

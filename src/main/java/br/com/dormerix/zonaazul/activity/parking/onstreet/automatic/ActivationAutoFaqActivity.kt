@@ -64,14 +64,16 @@ import app.activation.ActivationAutoViewModel
 class ActivationAutoFaqActivity : BaseActivity4() {
 
     companion object {
+        @JvmStatic
         @Composable
-        private fun renderToolbar(activity: ActivationAutoFaqActivity) {
+        fun renderToolbar(activity: ActivationAutoFaqActivity): Unit? {
             ToolBar(
                 title = stringResource(R.string.zul_public_parking_auto),
                 onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
                 actionType = "HELP",
                 onActionClick = { activity.openHelp() }
             )
+            return Unit
         }
 
         @Composable
@@ -141,8 +143,9 @@ class ActivationAutoFaqActivity : BaseActivity4() {
             }
         }
 
+        @JvmStatic
         @Composable
-        private fun renderContent(activity: ActivationAutoFaqActivity) {
+        fun renderContent(activity: ActivationAutoFaqActivity): Unit? {
             val state = activity.viewModel.uiState.collectAsState()
             // Reassigned on each recomposition, but remember returns the same instance, so
             // handleActivityResult always sees the current scope and sheet state.
@@ -152,6 +155,7 @@ class ActivationAutoFaqActivity : BaseActivity4() {
             AppTheme {
                 renderScaffold(state, activity, systemInDarkTheme)
             }
+            return Unit
         }
 
         @Composable

@@ -1,0 +1,138 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import app.events.ActivationCreated;
+import app.events.ActivationLoadedEvent;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.jalravo.ssa.R;
+import io.realm.Realm;
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/** Job 2: parking is activated for the chosen vehicle and followed on its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivationActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private BusProbe probe;
+    private User user;
+    private Vehicle vehicle;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        backend.start(BackendStub.DEFAULT_PORT);
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
+        long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"ABC1D23\",\"type\":\"CAR\"}").get("id").getAsLong();
+        vehicle = new Vehicle();
+        vehicle.setId(id);
+        vehicle.setType("CAR");
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(vehicle));
+        realm.close();
+        probe = new BusProbe();
+    }
+
+    @After
+    public void tearDown() {
+        probe.close();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
+        realm.close();
+        backend.stop();
+    }
+
+    /** The screen handles the answer on the main thread: waits until it has. */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private void credit(String amount) throws Exception {
+        backend.addGiftCard("VALE", amount);
+        BusProbe.call(backend.port(), "POST", "order", user.getToken(), "{\"redeemCode\":\"VALE\"}");
+    }
+
+    @Test
+    public void theActivationOpensItsDetailWhoseTimerCountsDownTheHour() throws Exception {
+        credit("5.00");
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", vehicle))
+                .setup().get();
+        screen.binding.confirmButton.performClick();
+        assertNotNull(probe.await(ActivationCreated.class, 5000));
+        settle(screen::isFinishing);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivationDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        ActivationDetailActivity detail = Robolectric.buildActivity(ActivationDetailActivity.class, next).setup().get();
+        assertFalse(detail.isFinishing());
+        String time = ((TextView) detail.findViewById(R.id.timer_view)).getText().toString();
+        assertTrue(time, time.equals("01:00:00") || time.startsWith("00:59:"));
+
+        // Stopping it: the stop sheet's confirmation asks the backend, and the finished activation is shown.
+        detail.openStopDialog(false);
+        Intent sheet = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(sheet, Activity.RESULT_OK, sheet);
+        app.events.AlarmCancelledEvent stopped = probe.await(app.events.AlarmCancelledEvent.class, 5000);
+        assertEquals("FINISHED", stopped.activation.getStatus());
+        assertEquals("FINISHED", BusProbe.call(backend.port(), "GET", "cad/activation/" + stopped.activation.getId(),
+                user.getToken(), null).get("status").getAsString());
+    }
+
+    private ActivationDetailActivity openDetail(long activationId) throws Exception {
+        ActivationDetailActivity detail = Robolectric.buildActivity(ActivationDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class).putExtra("activationId", activationId))
+                .setup().get();
+        assertNotNull(probe.await(ActivationLoadedEvent.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    @Test
+    public void theCancelledCouponIsGivenBackOnlyBeforeItsHourBegins() throws Exception {
+        credit("5.00");
+        long id = BusProbe.call(backend.port(), "POST", "cad/activation", user.getToken(),
+                "{\"vehicleId\":" + vehicle.getId() + ",\"quantity\":2}").get("id").getAsLong();
+        ActivationDetailActivity detail = openDetail(id);
+        assertEquals(2, detail.getActivation().getCoupons().size());
+
+        // The last coupon's hour has not begun: its credit goes back to the balance.
+        detail.onActivityResult(348, Activity.RESULT_OK, new Intent());
+        assertNotNull(probe.await(app.events.CancelCompletedEvent.class, 5000));
+        assertEquals("2.50", BusProbe.call(backend.port(), "GET", "wallet", user.getToken(), null).get("balance").getAsString());
+
+        // The one left is in use: it is refused and the error is shown.
+        detail = openDetail(id);
+        assertEquals(1, detail.getActivation().getCoupons().size());
+        detail.onActivityResult(348, Activity.RESULT_OK, new Intent());
+        assertNotNull(probe.await(app.events.RefundFailure.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+}
