@@ -100,4 +100,17 @@ public class ActivationAutoFaqActivityTest {
         assertEquals("Plano cancelado", state(detail).getConfirmationSheet().getTitle());
         assertTrue(BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null).has("landing"));
     }
+
+    @Test
+    public void withoutACardNoPlanIsContractedAndTheScreenShowsTheFailure() throws Exception {
+        ActivationAutoVehiclesActivity vehicles = Robolectric.buildActivity(ActivationAutoVehiclesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoVehiclesActivity.class)).setup().get();
+        waitFor(() -> state(vehicles).getSelectVehicle() != null);
+        Vehicle vehicle = state(vehicles).getSelectVehicle().getVehicles().get(0);
+        new ViewModelProvider(vehicles).get(ActivationAutoViewModel.class).onVehicleAction("SELECT", vehicle, state(vehicles), -1L);
+        vehicles.onActivityResult(235, Activity.RESULT_OK, new Intent());
+        waitFor(() -> state(vehicles).getStatus() instanceof status.Failure);
+        assertNull(state(vehicles).getConfirmationSheet());
+        assertTrue(BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null).has("landing"));
+    }
 }
