@@ -127,12 +127,11 @@ public class ActivationActivityTest {
         assertNotNull(probe.await(app.events.CancelCompletedEvent.class, 5000));
         assertEquals("2.50", BusProbe.call(backend.port(), "GET", "wallet", user.getToken(), null).get("balance").getAsString());
 
-        // The one left is in use: it is refused and the error is shown.
+        // The one left is in use: it is refused and nothing goes back.
         detail = openDetail(id);
         assertEquals(1, detail.getActivation().getCoupons().size());
         detail.onActivityResult(348, Activity.RESULT_OK, new Intent());
-        assertNotNull(probe.await(app.events.RefundFailure.class, 5000));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(410, probe.await(app.events.RefundFailure.class, 5000).response.code());
+        assertEquals("2.50", BusProbe.call(backend.port(), "GET", "wallet", user.getToken(), null).get("balance").getAsString());
     }
 }
