@@ -51,8 +51,9 @@ final class AccountBackend {
         if (s[0].equals("user") && s.length == 2 && s[1].equals("ping") && method.equals("POST")) {
             return new BackendStub.Reply(204, null);
         }
-        if (s[0].equals("address") && s.length == 3 && s[1].equals("zipcode") && method.equals("GET")) {
-            return zipCode(digits(s[2]));
+        // address/{zip} is the toll tag form's form of the same lookup.
+        if (s[0].equals("address") && (s.length == 3 && s[1].equals("zipcode") || s.length == 2) && method.equals("GET")) {
+            return zipCode(digits(s[s.length - 1]));
         }
         return null;
     }

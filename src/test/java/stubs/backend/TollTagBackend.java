@@ -29,6 +29,14 @@ final class TollTagBackend {
     /** Billing configurations by user and plate. */
     private final Map<String, JsonObject> billing = new HashMap<>();
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    /** Tag orders (the tags asked for with a checkout) by id, with the userId and the order's id. */
+    private final Map<Long, JsonObject> tagOrders = new LinkedHashMap<>();
+    /** Why a tag can be replaced. */
+    private static final String[] REPLACE_REASONS = {"Perdi a tag", "A tag foi roubada", "A tag está danificada"};
+    /** The recharge values offered with a tag (checkout/recharge-options). */
+    private static final int[] RECHARGE_OPTIONS = {50, 100, 200};
+    /** The price of one tag, paid with its order. */
+    private static final BigDecimal TAG_PRICE = new BigDecimal("19.90");
     /** Toll plazas: name, latitude, longitude, fare of a car. */
     private final List<JsonObject> plazas = new ArrayList<>();
 
@@ -149,7 +157,20 @@ final class TollTagBackend {
     BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
         switch (s[0]) {
             case "home": return s.length == 2 ? dashboard(userId, BackendStub.normalPlate(s[1])) : BackendStub.notFound();
-            case "tag": return s.length == 3 && method.equals("POST") ? tag(s[1], s[2], userId, body) : BackendStub.notFound();
+            case "tag":
+                if (s.length == 2 && s[1].equals("replaceReasons") && method.equals("GET")) {
+                    JsonArray reasons = new JsonArray();
+                    for (String r : REPLACE_REASONS) {
+                        JsonObject reason = new JsonObject();
+                        reason.addProperty("reason", r);
+                        reasons.add(reason);
+                    }
+                    return BackendStub.ok(reasons);
+                }
+                return s.length == 3 && method.equals("POST") ? tag(s[1], s[2], userId, body) : BackendStub.notFound();
+            case "tag-order":
+                JsonObject tagOrder = s.length == 2 && s[1].matches("\\d+") ? tagOrders.get(Long.parseLong(s[1])) : null;
+                return tagOrder != null && tagOrder.get("userId").getAsLong() == userId ? BackendStub.ok(tagOrder) : BackendStub.notFound();
             case "account": return account(method, s, userId, query, body);
             case "checkout": return checkout(method, s, userId, body);
             case "planner": return s.length == 2 && s[1].equals("routes") && method.equals("POST") ? routes(body) : BackendStub.notFound();
@@ -350,7 +371,62 @@ final class TollTagBackend {
         return BackendStub.ok(d);
     }
 
-    /** checkout/finish (a tag order), checkout/status/{category}/{id}, checkout/{category}/{id}/resend/invoice|cancel. */
+    private static BigDecimal rechargeOf(JsonObject body) {
+        JsonObject recharge = body.has("recharge") && body.get("recharge").isJsonObject() ? body.getAsJsonObject("recharge") : new JsonObject();
+        return recharge.has("amount") ? recharge.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+    }
+
+    /** The tags asked for (one for a replacement, else one a plate) at their price, and the recharge. */
+    private static BigDecimal total(JsonObject body) {
+        BigDecimal total = rechargeOf(body);
+        if (body.has("tagOrder") && body.get("tagOrder").isJsonObject()) {
+            JsonObject order = body.getAsJsonObject("tagOrder");
+            int plates = order.has("registrationPlates") ? order.getAsJsonArray("registrationPlates").size() : 0;
+            total = total.add(TAG_PRICE.multiply(new BigDecimal(BackendStub.str(order, "replaceReason") != null ? 1 : plates)));
+        }
+        return total;
+    }
+
+    /**
+     * Why a checkout can't go on, or null: a tag order needs the receiver's name and phone, the
+     * user's own plates and a whole delivery address; without one, the recharge must be positive.
+     */
+    private BackendStub.Reply refusal(long userId, JsonObject body) {
+        if (rechargeOf(body).signum() < 0) {
+            return new BackendStub.Reply(400, BackendStub.error("Valor de recarga inválido."));
+        }
+        if (!body.has("tagOrder") || !body.get("tagOrder").isJsonObject()) {
+            return rechargeOf(body).signum() > 0 ? null : new BackendStub.Reply(400, BackendStub.error("Valor de recarga inválido."));
+        }
+        JsonObject order = body.getAsJsonObject("tagOrder");
+        if (BackendStub.str(order, "name") == null || BackendStub.str(order, "name").trim().isEmpty()) {
+            return new BackendStub.Reply(400, BackendStub.error("Informe o nome de quem recebe a tag."));
+        }
+        if (BackendStub.str(order, "phone") == null || !BackendStub.str(order, "phone").matches("\\+55\\d{10,11}")) {
+            return new BackendStub.Reply(400, BackendStub.error("Telefone inválido."));
+        }
+        JsonArray plates = order.has("registrationPlates") ? order.getAsJsonArray("registrationPlates") : new JsonArray();
+        if (plates.isEmpty()) {
+            return new BackendStub.Reply(400, BackendStub.error("Escolha um veículo."));
+        }
+        for (int i = 0; i < plates.size(); i++) {
+            if (!stub.ownsPlate(userId, BackendStub.normalPlate(plates.get(i).getAsString()))) {
+                return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+            }
+        }
+        JsonObject address = order.has("address") && order.get("address").isJsonObject() ? order.getAsJsonObject("address") : null;
+        if (address == null || BackendStub.str(address, "zipCode") == null || !BackendStub.str(address, "zipCode").matches("\\d{8}")) {
+            return new BackendStub.Reply(400, BackendStub.error("Informe o endereço de entrega."));
+        }
+        for (String field : new String[] {"street", "number", "city", "state"}) {
+            if (BackendStub.str(address, field) == null || BackendStub.str(address, field).trim().isEmpty()) {
+                return new BackendStub.Reply(400, BackendStub.error("Endereço de entrega incompleto."));
+            }
+        }
+        return null;
+    }
+
+    /** checkout/recharge-options, checkout/pre-checkout, checkout/finish (a recharge and/or a tag order), checkout/status/{category}/{id}, checkout/{category}/{id}/resend/invoice|cancel. */
     private BackendStub.Reply checkout(String method, String[] s, long userId, JsonObject body) {
         if (s.length == 2 && s[1].equals("billing-configuration") && method.equals("POST")) {
             BigDecimal amount = body.has("amount") ? body.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
@@ -363,29 +439,61 @@ final class TollTagBackend {
             config.addProperty("amount", amount);
             return BackendStub.ok(config);
         }
-        if (s.length == 2 && s[1].equals("finish") && method.equals("POST")) {
-            JsonObject recharge = body.has("recharge") && body.get("recharge").isJsonObject() ? body.getAsJsonObject("recharge") : new JsonObject();
-            BigDecimal amount = recharge.has("amount") ? recharge.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
-            if (amount.signum() <= 0) {
-                return new BackendStub.Reply(400, BackendStub.error("Valor de recarga inválido."));
+        if (s.length == 2 && s[1].equals("recharge-options") && method.equals("GET")) {
+            JsonArray options = new JsonArray();
+            for (int value : RECHARGE_OPTIONS) {
+                JsonObject option = new JsonObject();
+                option.addProperty("value", value);
+                options.add(option);
             }
+            JsonObject d = new JsonObject();
+            d.add("options", options);
+            return BackendStub.ok(d);
+        }
+        if (s.length == 2 && s[1].equals("pre-checkout") && method.equals("POST")) {
+            BackendStub.Reply refused = refusal(userId, body);
+            if (refused != null) {
+                return refused;
+            }
+            BigDecimal total = total(body);
+            JsonObject checkout = new JsonObject();
+            checkout.add("items", new JsonArray());
+            checkout.addProperty("subtotal", total);
+            checkout.addProperty("serviceFee", BigDecimal.ZERO);
+            checkout.addProperty("total", total);
+            checkout.addProperty("needsPayment", total.signum() > 0);
+            return BackendStub.ok(checkout);
+        }
+        if (s.length == 2 && s[1].equals("finish") && method.equals("POST")) {
+            BackendStub.Reply refused = refusal(userId, body);
+            if (refused != null) {
+                return refused;
+            }
+            BigDecimal amount = rechargeOf(body);
             long id = stub.ids.getAndIncrement();
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
             o.addProperty("userId", userId);
             o.addProperty("category", "TAG");
-            o.addProperty("title", "Recarga da tag");
-            o.addProperty("total", amount);
+            o.addProperty("title", body.has("tagOrder") ? "Pedido de tag" : "Recarga da tag");
+            o.addProperty("total", total(body));
             o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
-            if (stub.paymentsApproved) {
+            if (stub.paymentsApproved && amount.signum() > 0) {
                 stub.balances.merge(userId, amount, BigDecimal::add);
                 stub.record(userId, "TAG", amount, "Recarga da tag");
             }
             orders.put(id, o);
+            if (body.has("tagOrder") && body.get("tagOrder").isJsonObject()) {
+                JsonObject tagOrder = body.getAsJsonObject("tagOrder").deepCopy();
+                tagOrder.addProperty("id", id);
+                tagOrder.addProperty("userId", userId);
+                tagOrder.addProperty("trackingStatus", stub.paymentsApproved ? "RECEIVED" : "WAITING_PAYMENT");
+                tagOrders.put(id, tagOrder);
+            }
             JsonObject finish = new JsonObject();
             finish.addProperty("id", id);
             finish.addProperty("category", "TAG");
-            finish.addProperty("status", BackendStub.str(o, "status"));
+            finish.addProperty("status", stub.paymentsApproved ? "PAYMENT_APPROVED" : "PENDING");
             return BackendStub.ok(finish);
         }
         boolean status = s.length == 4 && s[1].equals("status");

@@ -63,6 +63,7 @@ import app.checkout.TagOrigin as TagRequestOrigin
 import tagrequest.TagRequestRoute
 import app.checkout.TagOrderViewModel as TagRequestViewModel
 import app.nav.ActivityViewModelFactory
+import app.coroutines.ActivityFlowCollector
 import screens.AddressTagUser
 import screens.FormAddressTagUser
 import screens.FormRegisterTagUser
@@ -379,6 +380,8 @@ class TagRequestActivity : BaseActivity() {
                 loadingState.value = state.loadState is LoadingState
             }
         }
+        // The view model's one-time events (a failed zip code lookup, a refused order) are shown.
+        lifecycleScope.launch { ActivityFlowCollector.TagRequest(this@TagRequestActivity).invoke(this) }
         onBackPressedDispatcher.addCallback(this) {
             // Back first pops the nav stack. The activity finishes only when nothing is left to
             // pop, which means the user is on personal info.
