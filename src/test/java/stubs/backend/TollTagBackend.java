@@ -339,9 +339,9 @@ final class TollTagBackend {
             JsonObject p = ownPassage(userId, s[2]);
             return p == null ? BackendStub.notFound() : BackendStub.ok(p);
         }
-        String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
-        JsonObject tag = activeTag(userId, plate);
-        if (!method.equals("POST") || !stub.ownsPlate(userId, plate)) {
+        // No plate is the statement of all the user's vehicles.
+        String plate = BackendStub.str(body, "registrationPlate") == null ? null : BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
+        if (!method.equals("POST") || plate != null && !stub.ownsPlate(userId, plate)) {
             return BackendStub.notFound();
         }
         if (s.length == 3 && s[2].equals("email")) {
@@ -356,7 +356,15 @@ final class TollTagBackend {
         String start = BackendStub.str(body, "startDate");
         String end = BackendStub.str(body, "endDate");
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject p : passagesOf(tag)) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject t : tags.values()) {
+            if (t.get("userId").getAsLong() == userId && "ACTIVE".equals(BackendStub.str(t, "status"))
+                    && (plate == null || plate.equals(BackendStub.str(t, "registrationPlate")))) {
+                all.addAll(passagesOf(t));
+            }
+        }
+        all.sort((a, b) -> BackendStub.str(b, "createdAt").compareTo(BackendStub.str(a, "createdAt")));
+        for (JsonObject p : all) {
             String day = BackendStub.str(p, "createdAt").substring(0, 10);
             if ((start == null || day.compareTo(start) >= 0) && (end == null || day.compareTo(end) <= 0)) {
                 items.add(p);
@@ -371,6 +379,12 @@ final class TollTagBackend {
         return BackendStub.ok(d);
     }
 
+    /** The tags asked for: the body's tag order when it names plates (a recharge sends an empty one). */
+    private static JsonObject tagOrderOf(JsonObject body) {
+        JsonObject order = body.has("tagOrder") && body.get("tagOrder").isJsonObject() ? body.getAsJsonObject("tagOrder") : null;
+        return order != null && order.has("registrationPlates") && !order.getAsJsonArray("registrationPlates").isEmpty() ? order : null;
+    }
+
     private static BigDecimal rechargeOf(JsonObject body) {
         JsonObject recharge = body.has("recharge") && body.get("recharge").isJsonObject() ? body.getAsJsonObject("recharge") : new JsonObject();
         return recharge.has("amount") ? recharge.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
@@ -379,9 +393,9 @@ final class TollTagBackend {
     /** The tags asked for (one for a replacement, else one a plate) at their price, and the recharge. */
     private static BigDecimal total(JsonObject body) {
         BigDecimal total = rechargeOf(body);
-        if (body.has("tagOrder") && body.get("tagOrder").isJsonObject()) {
-            JsonObject order = body.getAsJsonObject("tagOrder");
-            int plates = order.has("registrationPlates") ? order.getAsJsonArray("registrationPlates").size() : 0;
+        JsonObject order = tagOrderOf(body);
+        if (order != null) {
+            int plates = order.getAsJsonArray("registrationPlates").size();
             total = total.add(TAG_PRICE.multiply(new BigDecimal(BackendStub.str(order, "replaceReason") != null ? 1 : plates)));
         }
         return total;
@@ -395,20 +409,17 @@ final class TollTagBackend {
         if (rechargeOf(body).signum() < 0) {
             return new BackendStub.Reply(400, BackendStub.error("Valor de recarga inválido."));
         }
-        if (!body.has("tagOrder") || !body.get("tagOrder").isJsonObject()) {
+        JsonObject order = tagOrderOf(body);
+        if (order == null) {
             return rechargeOf(body).signum() > 0 ? null : new BackendStub.Reply(400, BackendStub.error("Valor de recarga inválido."));
         }
-        JsonObject order = body.getAsJsonObject("tagOrder");
         if (BackendStub.str(order, "name") == null || BackendStub.str(order, "name").trim().isEmpty()) {
             return new BackendStub.Reply(400, BackendStub.error("Informe o nome de quem recebe a tag."));
         }
         if (BackendStub.str(order, "phone") == null || !BackendStub.str(order, "phone").matches("\\+55\\d{10,11}")) {
             return new BackendStub.Reply(400, BackendStub.error("Telefone inválido."));
         }
-        JsonArray plates = order.has("registrationPlates") ? order.getAsJsonArray("registrationPlates") : new JsonArray();
-        if (plates.isEmpty()) {
-            return new BackendStub.Reply(400, BackendStub.error("Escolha um veículo."));
-        }
+        JsonArray plates = order.getAsJsonArray("registrationPlates");
         for (int i = 0; i < plates.size(); i++) {
             if (!stub.ownsPlate(userId, BackendStub.normalPlate(plates.get(i).getAsString()))) {
                 return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
@@ -475,7 +486,7 @@ final class TollTagBackend {
             o.addProperty("id", id);
             o.addProperty("userId", userId);
             o.addProperty("category", "TAG");
-            o.addProperty("title", body.has("tagOrder") ? "Pedido de tag" : "Recarga da tag");
+            o.addProperty("title", tagOrderOf(body) != null ? "Pedido de tag" : "Recarga da tag");
             o.addProperty("total", total(body));
             o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
             if (stub.paymentsApproved && amount.signum() > 0) {
@@ -483,8 +494,8 @@ final class TollTagBackend {
                 stub.record(userId, "TAG", amount, "Recarga da tag");
             }
             orders.put(id, o);
-            if (body.has("tagOrder") && body.get("tagOrder").isJsonObject()) {
-                JsonObject tagOrder = body.getAsJsonObject("tagOrder").deepCopy();
+            if (tagOrderOf(body) != null) {
+                JsonObject tagOrder = tagOrderOf(body).deepCopy();
                 tagOrder.addProperty("id", id);
                 tagOrder.addProperty("userId", userId);
                 tagOrder.addProperty("trackingStatus", stub.paymentsApproved ? "RECEIVED" : "WAITING_PAYMENT");

@@ -49,7 +49,13 @@ class TollTagStatementReceiptActivity : BaseActivity4() {
         transactionId?.let { "Transação $it" },
     ).joinToString("\n")
 
+    /** Shares the receipt; in the improper-billing mode it contests the charge (TagDisputeWithUploadActivity). */
     fun onActionClick() {
+        if (reportProblem) {
+            startActivity(Intent(this, TagDisputeWithUploadActivity::class.java).putExtra("transactionId", transactionId?.toString()))
+            applyForwardTransition()
+            return
+        }
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, receiptText())
         startActivity(Intent.createChooser(send, "Compartilhar comprovante"))
     }

@@ -24,6 +24,7 @@ import components.RoundButton
 import components.ToolBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import theme.AppTheme
 
 /**
@@ -71,14 +72,14 @@ class TollTagActivateActivity : BaseActivity4() {
         loading.value = false
     }
 
-    private fun activate() {
+    fun activate() {
         val serial = serialNumber ?: return
         showLoading()
         activateRequest = ActivateTollTagEvent(serial, TollTagActivateBody(vehicle?.registrationPlate))
         EventBus.getDefault().post(activateRequest)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TollTagActivateResult) {
         if (event.request !== activateRequest) return
         hideLoading()
@@ -89,7 +90,7 @@ class TollTagActivateActivity : BaseActivity4() {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TollTagFailure) {
         if (event.request !== activateRequest) return
         handleError(event)

@@ -1,0 +1,113 @@
+package br.com.dormerix.zonaazul.activity.tag
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.checkout.BalanceHeader
+import br.com.dormerix.zonaazul.model.Vehicle
+import io.realm.Realm
+import java.io.File
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import stubs.backend.BusProbe
+
+/**
+ * The tag statement as the dashboard opens it: the first page of every vehicle's passages, one
+ * vehicle's when filtered, and a charge contested from its receipt. Both vehicles have more
+ * passages than the screen shows, so the list asks for no next page by itself.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TollTagStatementActivityTest {
+
+    private val backend = BackendStub()
+    private lateinit var token: String
+    private val vehicles = ArrayList<Vehicle>()
+
+    @Before
+    fun setUp() {
+        backend.start(BackendStub.DEFAULT_PORT)
+        token = BusProbe.signUp(backend.port(), "ana@example.com").token!!
+        for ((plate, serial) in listOf("ABC1D23" to "1234567897", "XYZ9K88" to "5555555555")) {
+            val id = BusProbe.call(backend.port(), "POST", "vehicle", token, """{"registrationPlate":"$plate"}""").get("id").asLong
+            vehicles.add(Vehicle(id = id, registrationPlate = plate))
+            BusProbe.call(backend.port(), "POST", "tag/$serial/activate", token, """{"registrationPlate":"$plate"}""")
+        }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { r -> vehicles.forEach { r.copyToRealm(it) } } }
+        val start = LocalDateTime.of(2024, 5, 1, 8, 0)
+        for (i in 0 until 23) backend.addTollPassage("ABC1D23", "Praça $i", "7.50", start.plusHours(i.toLong()))
+        for (i in 0 until 12) backend.addTollPassage("XYZ9K88", "Marginal $i", "4.20", start.plusDays(1).plusHours(i.toLong()))
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun open(improperBilling: Boolean): TollTagStatementActivity {
+        // What TagDashboardActivity.openStatement sends.
+        val intent = Intent(RuntimeEnvironment.getApplication(), TollTagStatementActivity::class.java)
+            .putExtra("improperBilling", improperBilling)
+        return Robolectric.buildActivity(TollTagStatementActivity::class.java, intent).setup().get()
+    }
+
+    private fun passages(screen: TollTagStatementActivity) =
+        ViewModelProvider(screen)[BalanceHeader::class.java].dashboard.value?.items.orEmpty().filter { it.month == null }
+
+    @Test
+    fun allVehiclesAreListedAndTheFilterKeepsOneVehicle() {
+        val screen = open(false)
+        // A page holds 20 passages, newest first, of both vehicles.
+        waitUntil { passages(screen).size == 20 }
+        assertEquals("Marginal 11", passages(screen).first().merchantName)
+        assertEquals(setOf("Marginal", "Praça"), passages(screen).map { it.merchantName!!.substringBefore(' ') }.toSet())
+
+        screen.onChangeFilterSelected(vehicles[1])
+        waitUntil { passages(screen).size == 12 }
+        assertTrue(passages(screen).all { it.merchantName!!.startsWith("Marginal") })
+    }
+
+    @Test
+    fun aChargeIsContestedFromItsReceiptWithAnAttachedFile() {
+        val screen = open(true)
+        waitUntil { passages(screen).size == 20 }
+        val charge = passages(screen).first()
+        screen.openReceipt(null, charge)
+        val receipt = Robolectric.buildActivity(TollTagStatementReceiptActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        receipt.findViewById<android.view.View>(br.com.jalravo.ssa.R.id.receipt_action_button)!!.performClick()
+
+        val disputeIntent = shadowOf(receipt).nextStartedActivity
+        assertEquals(TagDisputeWithUploadActivity::class.java.name, disputeIntent.component!!.className)
+        val dispute = Robolectric.buildActivity(TagDisputeWithUploadActivity::class.java, disputeIntent).setup().get()
+        val file = File(dispute.cacheDir, "recibo.pdf").apply { writeText("%PDF recibo") }
+        dispute.upload(file)
+        waitUntil { dispute.uploadSucceeded.value }
+        dispute.description.value = "Não passei por essa praça."
+        assertTrue(dispute.canSubmit())
+        dispute.submit()
+        waitUntil { dispute.isFinishing }
+        assertEquals(TagDisputeSuccessActivity::class.java.name, shadowOf(dispute).nextStartedActivity.component!!.className)
+
+        val contested = BusProbe.call(backend.port(), "GET", "account/statement/${charge.id}", token, null)
+        assertEquals("Contestada", contested.get("formattedLabel").asString)
+        assertTrue(contested.get("attachmentKey").asString.startsWith("dispute/${charge.id}/"))
+    }
+}
