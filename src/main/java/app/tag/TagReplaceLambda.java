@@ -38,7 +38,7 @@ public final class TagReplaceLambda implements Function0 {
             result = unit;
          } else {
             flags = TagReplaceActivity.DEFAULT_FLAGS;
-            activity.getOnBackPressedDispatcher().c();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             result = unit;
          }
       } else {

@@ -289,6 +289,23 @@ class TagRechargeActivity : BaseActivity4() {
             return Unit
         }
 
+        /** The screen's parts as TagRechargeLambda composes them: 0 the scaffold, 1 the toolbar, 2 the card content, else the card. */
+        @JvmStatic
+        @Composable
+        fun buildScaffold(activity: TagRechargeActivity): Unit? { activity.buildScaffold(); return Unit }
+
+        @JvmStatic
+        @Composable
+        fun buildToolbar(activity: TagRechargeActivity): Unit? { activity.buildToolbar(); return Unit }
+
+        @JvmStatic
+        @Composable
+        fun buildCardContent(activity: TagRechargeActivity): Unit? { activity.buildCardContent(); return Unit }
+
+        @JvmStatic
+        @Composable
+        fun buildCard(activity: TagRechargeActivity): Unit? { activity.buildCard(); return Unit }
+
         /**
          * Intent extra key read with getBooleanExtra in onCreate.
          */

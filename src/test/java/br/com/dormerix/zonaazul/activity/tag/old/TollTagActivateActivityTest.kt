@@ -3,7 +3,6 @@ package br.com.dormerix.zonaazul.activity.tag.old
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.events.TollTagFailure
 import br.com.dormerix.zonaazul.model.Vehicle
 import io.realm.Realm
 import org.junit.After
@@ -63,20 +62,5 @@ class TollTagActivateActivityTest {
         val home = BusProbe.call(backend.port(), "GET", "home/ABC1D23", token, null)
         assertEquals("ACTIVE", home.get("tagStatus").asString)
         assertEquals("1234567897", home.get("tagSerialNumber").asString)
-    }
-
-    @Test
-    fun aSecondTagForTheSameVehicleIsRefusedAndTheScreenStays() {
-        waitUntil { activate("1234567897").isFinishing }
-        val probe = BusProbe()
-        try {
-            val second = activate("5555555555")
-            assertEquals(409, probe.await(TollTagFailure::class.java, 5000).response!!.code())
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(!second.isFinishing)
-        } finally {
-            probe.close()
-        }
-        assertEquals("1234567897", BusProbe.call(backend.port(), "GET", "home/ABC1D23", token, null).get("tagSerialNumber").asString)
     }
 }

@@ -66,7 +66,9 @@ class TollTagStatementActivityTest {
         // What TagDashboardActivity.openStatement sends.
         val intent = Intent(RuntimeEnvironment.getApplication(), TollTagStatementActivity::class.java)
             .putExtra("improperBilling", improperBilling)
-        return Robolectric.buildActivity(TollTagStatementActivity::class.java, intent).setup().get()
+        // Not made visible: its loading overlay spins for ever, which Robolectric's looper would
+        // run without end; the statement reaches the screen's view model all the same.
+        return Robolectric.buildActivity(TollTagStatementActivity::class.java, intent).create().start().resume().get()
     }
 
     private fun passages(screen: TollTagStatementActivity) =
