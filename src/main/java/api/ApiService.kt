@@ -42,6 +42,10 @@ interface ApiService {
     @GET("user")
     fun getUserProfile(): Call<User>
 
+    /** Deletes the signed-in user's account (the profile screen's slide to confirm; path chosen here). */
+    @DELETE("user")
+    fun deleteUser(): Call<Void>
+
     /**
      * Sign-up: the token is the one that the phone check (OTP) gave.
      */

@@ -1,6 +1,12 @@
 package base;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
+
+import androidx.lifecycle.i1;
+import app.util.ValueHolder;
+import io.realm.Realm;
+import tasks.SaveUserTask;
 
 import com.google.gson.Gson;
 
@@ -40,25 +46,43 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
     public Object registerEvent;
 
     /**
-     * After a login the home screen opens in place of the sign-in screens; after a registration
-     * the screen goes on by itself (vehicle registration).
+     * The account store (androidx.lifecycle.i1): it keeps the signed-in account in the
+     * AccountManager (type br.com.jalravo.auth) and then hands the user back to
+     * {@link #onAccountCreated}.
      */
-    public AuthListener authListener = (method, signedIn) -> {
-        if ("LOGIN".equals(method)) {
-            Intent home = createHomeIntent();
-            home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(home);
-            finish();
+    public i1 stateHolder;
+
+    /** A login or a registration goes to the account store first. */
+    public AuthListener authListener = (method, signedIn) -> accountStore().requestAddAccount(method, signedIn);
+
+    private i1 accountStore() {
+        if (stateHolder == null) {
+            stateHolder = new i1((ContextWrapper) this);
+            ValueHolder screen = new ValueHolder(4);
+            screen.value = this;
+            stateHolder.fourth = screen;
         }
-    };
+        return stateHolder;
+    }
 
     /**
-     * The account store (androidx.lifecycle.i1) has stored the account of a login or a
-     * registration, or failed to: the screen goes on with the signed-in user either way.
+     * The account store has stored the account of a login or a registration, or failed to: the
+     * signed-in user becomes the session's user either way. After a login the home screen opens in
+     * place of the sign-in screens; after a registration the screen goes on by itself (vehicle
+     * registration).
      */
     public static void onAccountCreated(BaseAuthActivity activity, String source, User user) {
-        if (activity.authListener != null) {
-            activity.authListener.onAuthenticated(source, user);
+        if (user != null) {
+            SaveUserTask task = new SaveUserTask();
+            task.setUser(user);
+            task.setStore(Realm.getDefaultInstance());
+            task.execute(null);
+        }
+        if ("LOGIN".equals(source)) {
+            Intent home = activity.createHomeIntent();
+            home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(home);
+            activity.finish();
         }
     }
 

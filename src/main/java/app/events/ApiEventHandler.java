@@ -47,6 +47,11 @@ public final class ApiEventHandler {
     }
 
     @Subscribe
+    public void onEvent(DeleteAccountRequestEvent event) {
+        apiService.deleteUser().enqueue(new EventCallback(30, this, event));
+    }
+
+    @Subscribe
     public void onEvent(ProfileRequestEvent event) {
         apiService.getUserProfile().enqueue(new EventCallback(29, this, event));
     }

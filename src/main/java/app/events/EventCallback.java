@@ -31,9 +31,10 @@ import retrofit2.Response;
  * ApiEventHandler's calls number their own kinds from 11 to 29 (its owner tells them apart from
  * the subscriber's 11 and 12): 11 and 12 the alerts, 14 the address of a zip code, 16 the saved
  * address, 19 the phone's one-time code, 22 the trusted-device sheet, 23 a payment method's
- * status, 27 the updated user, 28 the user after an activation is dismissed; the others answer
+ * status, 27 the updated user, 28 the user after an activation is dismissed, 30 the account's deletion; the others answer
  * ResultEventB with the code 2. Their failures post LookupFailedEvent (14), RequestErrorEvent2
- * (16), ErrorEvent3 (18), SyncErrorEvent (19), UpdateUserFailedEvent (27), else FailureEvent.
+ * (16), ErrorEvent3 (18), SyncErrorEvent (19), UpdateUserFailedEvent (27),
+ * DeleteAccountFailedEvent (30), else FailureEvent.
  */
 public final class EventCallback implements Callback {
 
@@ -132,6 +133,9 @@ public final class EventCallback implements Callback {
             case 28:
                 bus.post(new UserResult((ActivationDismissedEvent) request, (User) body));
                 break;
+            case 30:
+                bus.post(new AccountDeletedEvent(request));
+                break;
             default:
                 bus.post(new ResultEventB(request, 2));
         }
@@ -154,6 +158,9 @@ public final class EventCallback implements Callback {
                     return;
                 case 27:
                     bus.post(new UpdateUserFailedEvent(request, response, t, null, 0));
+                    return;
+                case 30:
+                    bus.post(new DeleteAccountFailedEvent(request, response, t));
                     return;
                 default:
                     bus.post(new FailureEvent(request, response, t));

@@ -13,6 +13,6 @@ class ForgotPasswordLifecycleCoroutine(val host: ForgotPasswordNewActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Collection runs while the activity is STARTED, is cancelled on stop and starts again on
         // the next start. This call suspends until the lifecycle is destroyed.
-        host.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, ActivityFlowCollector(host, null, 18))
+        host.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { ActivityFlowCollector.ForgotPassword(host).invoke(this) }
     }
 }

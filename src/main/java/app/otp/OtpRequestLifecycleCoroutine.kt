@@ -13,6 +13,6 @@ class OtpRequestLifecycleCoroutine(val host: OTPRequestCodeNewActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Collection runs only while STARTED and restarts on each start. This call suspends until
         // the lifecycle is destroyed.
-        host.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, ActivityFlowCollector(host, null, 19))
+        host.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { ActivityFlowCollector.OTPRequestCode(host).invoke(this) }
     }
 }

@@ -8,12 +8,17 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.Regex;
 
 /**
  * Reacts only to the SMS Retriever broadcast. A null intent or any other action does nothing.
  */
 public final class SmsRetrieverReceiver extends BroadcastReceiver {
+    /** Takes the code of a delivered message: the phone-code screen puts it in its field. */
+    public Function1<? super String, Unit> onCode;
+
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         final String action = intent != null ? intent.getAction() : null;
@@ -41,6 +46,9 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
                 }
                 if (code != null) {
                     Log.d("SMS>>", "OTP Received.");
+                    if (onCode != null) {
+                        onCode.invoke(code);
+                    }
                 }
             } else if (num != null && num.intValue() == 15) {
                 Log.d("SMS", "SMS Retriever timed out.");

@@ -196,6 +196,7 @@ public final class BackendStub {
                 case "signup": return signUp(body);
                 case "login": return logIn(body);
                 case "refreshToken": return refresh(body);
+                case "user": return authUser(body);
                 default: return notFound();
             }
         }
@@ -422,6 +423,21 @@ public final class BackendStub {
         return new Reply(401, error("Usuário ou senha inválidos."));
     }
 
+    /**
+     * The app's log-in (ParkingServiceApi.searchServices, a form): the e-mail comes as "name", the
+     * document as "type" and the password as "status"; 406 when no account matches both.
+     */
+    private Reply authUser(JsonObject body) {
+        JsonObject byLogin = new JsonObject();
+        byLogin.addProperty("email", str(body, "name"));
+        byLogin.addProperty("document", str(body, "type"));
+        JsonObject u = account(byLogin);
+        if (u == null || !passwords.get(u.get("id").getAsLong()).equals(str(body, "status"))) {
+            return new Reply(406, error("Dados de acesso inválidos."));
+        }
+        return ok(session(u.get("id").getAsLong()));
+    }
+
     private Reply refresh(JsonObject body) {
         Long id = refreshTokens.remove(str(body, "refreshToken"));
         if (id == null) {
@@ -512,6 +528,14 @@ public final class BackendStub {
         }
         if (s.length == 2 && s[1].equals("sync") && method.equals("GET")) {
             return ok(user);
+        }
+        if (s.length == 1 && method.equals("DELETE")) {
+            // The account is gone: it can no longer log in and its sessions end.
+            users.remove(userId);
+            passwords.remove(userId);
+            accessTokens.values().removeIf(id -> id == userId);
+            refreshTokens.values().removeIf(id -> id == userId);
+            return ok(new JsonObject());
         }
         if (s.length == 3 && s[1].equals("payment-method") && ID.matcher(s[2]).matches() && method.equals("DELETE")) {
             // A saved payment method leaves the user's cards; the removed one is answered.

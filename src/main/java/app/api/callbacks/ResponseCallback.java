@@ -101,8 +101,8 @@ import app.events.PublicParkingFailure;
 import app.events.PublicParkingLoaded;
 import app.events.PublicParkingRequest;
 import app.events.ServiceEventHandler;
-import app.events.UserLoadFailure;
-import app.events.UserLoaded;
+import app.events.LoginErrorEvent;
+import app.events.UserAuthenticatedEvent;
 import app.events.UserOutdatedFailure;
 import app.events.UserRejectedFailure;
 import app.events.UserRequest;
@@ -476,11 +476,11 @@ public final class ResponseCallback implements retrofit2.Callback {
                 final int code = response.raw().code();
                 // 411 and 426 get their own failure types so listeners can tell a rejected user
                 // and an outdated client apart from a generic load failure. Every other non-200
-                // code is a UserLoadFailure.
+                // code is a LoginErrorEvent.
                 if (code != 200) {
                     if (code != 411) {
                         if (code != 426) {
-                            eventBus.post(new UserLoadFailure(userRequest, response, null));
+                            eventBus.post(new LoginErrorEvent(userRequest, response, null));
                         }
                         else {
                             eventBus.post(new UserOutdatedFailure(userRequest, response, null));
@@ -492,7 +492,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 }
                 else {
                     final User user = (User) response.body();
-                    eventBus.post(new UserLoaded(userRequest, user));
+                    eventBus.post(new UserAuthenticatedEvent(userRequest, user));
                 }
                 return;
             }
@@ -773,7 +773,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 14: {
-                ((ParkingEventHandler) payload).eventBus.post(new UserLoadFailure((UserRequest) owner, null, t));
+                ((ParkingEventHandler) payload).eventBus.post(new LoginErrorEvent((UserRequest) owner, null, t));
                 return;
             }
             case 15: {

@@ -78,6 +78,8 @@ import app.events.SyncErrorEvent
 import app.events.ValidatedSuccessEvent
 import app.events.ValidationFailedEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.callbacks.SuspendBlock
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -179,6 +181,11 @@ class OTPValidateCodeActivity : BaseActivity4() {
       task.addOnSuccessListener { }
       task.addOnFailureListener { }
       smsBroadcastReceiver = SmsRetrieverReceiver()
+      // The code of the SMS fills the code field (SuspendBlock 10 spreads it over the digits).
+      smsBroadcastReceiver.onCode = { code ->
+        enteredCode.value = code
+        scope.launch(block = SuspendBlock(this, null, 10) as suspend CoroutineScope.() -> Unit)
+      }
       val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // From API 33 the export flag is passed explicitly. The SmsRetriever send permission
