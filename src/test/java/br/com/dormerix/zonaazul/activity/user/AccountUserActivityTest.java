@@ -61,6 +61,21 @@ public class AccountUserActivityTest {
     }
 
     @Test
+    public void logInKeepsTheUserInTheSessionAndOpensHome() throws Exception {
+        AccountUserActivity screen = logIn("52998224725", "s3nha1");
+        org.junit.Assert.assertNotNull(probe.await(app.events.UserAuthenticatedEvent.class, 5000));
+        for (int i = 0; i < 100 && UserSession.getUser() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        // The account store answered (no authenticator is installed under Robolectric) and the
+        // screen went on: the user is the session's, with the token the backend gave.
+        assertEquals("ana@example.com", UserSession.getUser().getEmail());
+        org.junit.Assert.assertNotNull(UserSession.getUser().getToken());
+        assertEquals(screen.createHomeIntent().getComponent(), shadowOf(screen).getNextStartedActivity().getComponent());
+    }
+
+    @Test
     public void aWrongPasswordIsRefusedWith406AndSignsNobodyIn() throws Exception {
         AccountUserActivity screen = logIn("ana@example.com", "errada1");
         LoginErrorEvent error = probe.await(LoginErrorEvent.class, 5000);
