@@ -7,7 +7,8 @@ import app.core5.UserSession
 import br.com.dormerix.zonaazul.utils.ViewUtils
 
 /**
- * Opens the screen of a feature named by its dashboard id. [flags] and [extras] go on the intent;
+ * Opens the screen of a feature named by its dashboard id. [flags] and [extras] go on the intent
+ * ([extras] also as the "routeNotification" bundle the feature screens route by);
  * a feature this app holds no screen for opens nothing.
  */
 class FeatureLauncher(private val activity: Activity, val featureId: String) {
@@ -22,6 +23,7 @@ class FeatureLauncher(private val activity: Activity, val featureId: String) {
             MONTHLY + if (seen) "ParkingMonthlyDashboardActivity" else "ParkingMonthlyOnboardingActivity"
         }
         featureId == "control" -> "br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDashboardActivity"
+        featureId == "shellbox" -> "br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivity"
         else -> null
     }
 
@@ -29,7 +31,7 @@ class FeatureLauncher(private val activity: Activity, val featureId: String) {
     fun launch(requestCode: Int): Boolean {
         val screen = screen() ?: return false
         val intent = Intent().setClassName(activity, screen).addFlags(flags)
-        extras?.let { intent.putExtras(it) }
+        extras?.let { intent.putExtras(it).putExtra("routeNotification", it) }
         activity.startActivityForResult(intent, requestCode)
         return true
     }

@@ -16,7 +16,7 @@ class FuelDashboardCallback(val activity: FuelDashboardActivity, val kind: Int) 
                 return ActivityViewModelFactory(activity, 0)
             }
             1 -> {
-                val vm = activity.vehicleBottomSheetLegacy
+                val vm = activity.fuelView
                 vm.show()
                 return Unit
             }
@@ -25,7 +25,7 @@ class FuelDashboardCallback(val activity: FuelDashboardActivity, val kind: Int) 
                 return Unit
             }
             else -> {
-                activity.openSection("FUEL", null)
+                activity.openHelp("FUEL", null)
                 return Unit
             }
         }

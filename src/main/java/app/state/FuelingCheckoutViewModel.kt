@@ -11,6 +11,7 @@ import api.ApiResult
 import app.core5.FuelState
 import app.handlers.ActionDispatcher
 import br.com.dormerix.zonaazul.App
+import br.com.dormerix.zonaazul.model.FuelCodeRequest
 import br.com.dormerix.zonaazul.model.FuelOrderRequest
 import br.com.dormerix.zonaazul.model.FuelSession
 import br.com.dormerix.zonaazul.model.FuelingHome
@@ -22,6 +23,7 @@ import app.flow.MultiStepCoroutine
 import common.ErrorEvent
 import fueling.OrderLoaded
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -116,6 +118,43 @@ class FuelingCheckoutViewModel(internal val service: ActionDispatcher, private v
         }
     }
 
+    /**
+     * Starts fueling at the pump whose [code] was typed, for the vehicle with [plate]: the screen
+     * shows the session, which is followed until the pump is done. An unknown code reports its error.
+     */
+    fun startFueling(code: String, plate: String?) {
+        viewModelScope.launch {
+            val started = load<FuelSession>(Failure, { service.fetchFuelCode(FuelCodeRequest(code, plate)) }) { s, session ->
+                s.copy(state = Loaded, currentScreen = SessionFieldType.Status, code = code, session = session)
+            }
+            // The session's status is read again every few seconds while the pump runs.
+            while (started && _state.value.session?.status == "STARTED") {
+                delay(SESSION_POLL_MILLIS)
+                val current = service.loadAnnouncement(_state.value.session?.id) as ApiResult<FuelSession?>
+                if (current is ApiResult.Success && current.data != null) {
+                    _state.update { it.copy(session = current.data) }
+                }
+            }
+        }
+    }
+
+    /** Cancels the session under way; the screen shows it cancelled. */
+    fun cancelSession() {
+        val session = _state.value.session ?: return
+        viewModelScope.launch {
+            if (load<Any>(Failure, { service.loadFuelPrice(session.id) }) { s, _ -> s.copy(state = Loaded) }) {
+                load<FuelSession>(Failure, { service.loadAnnouncement(session.id) }) { s, current -> s.copy(state = Loaded, session = current ?: s.session) }
+            }
+        }
+    }
+
+    /** Registers the vehicle's [odometer] on the paid session [sessionId]. */
+    fun registerOdometer(sessionId: Long?, odometer: Long) {
+        viewModelScope.launch {
+            load<Any>(Failure, { service.sendWithParams(sessionId, hashMapOf<String?, Any?>("odometer" to odometer)) }) { s, _ -> s.copy(state = Success) }
+        }
+    }
+
     /** The session the checkout pays, kept across process death. */
     fun onCreate(session: FuelSession) {
         savedStateHandle["session"] = session
@@ -184,6 +223,9 @@ class FuelingCheckoutViewModel(internal val service: ActionDispatcher, private v
     }
 
     companion object {
+        /** How often a running session's status is read. */
+        const val SESSION_POLL_MILLIS = 5000L
+
         /** Builds the view model over the application's FuelingApi, like ActivityViewModelFactory's kinds 0 to 4. */
         val Factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")

@@ -309,6 +309,16 @@ public final class BackendStub {
         tollTag.addPlaza(name, latitude, longitude, new BigDecimal(fare));
     }
 
+    /** A fuel pump whose code starts a fueling, selling at pricePerLiter. */
+    public void addPump(String code, String pricePerLiter) {
+        fuel.addPump(code, new BigDecimal(pricePerLiter));
+    }
+
+    /** The pump reports the fueling of a started session done, with the liters it gave. */
+    public void pumpFueled(long sessionId, String liters) {
+        fuel.fueled(sessionId, new BigDecimal(liters));
+    }
+
     // ---------------------------------------------------------------- cities and dashboards
 
     /** A city by its id, else by its code. */

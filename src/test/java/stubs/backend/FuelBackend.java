@@ -15,7 +15,10 @@ import java.util.Map;
  * The fuel part of the backend stand-in (see BackendStub): the fuel types and the questions a
  * fueling entry asks, the gas stations and their brands (catalogue data), the user's fuel control
  * (fuelings registered per vehicle, paged per plate) and fueling orders, which the billing
- * stand-in leaves unpaid unless a test approved payments.
+ * stand-in leaves unpaid unless a test approved payments. Paying at the pump: the fuel services
+ * offered (fuel/dashboard), the pumps a test sets up (addPump), fueling sessions started by a
+ * pump's code, followed until the pump reports the fueling (fueled), cancelled or paid, and the
+ * paid order's receipt.
  */
 final class FuelBackend {
 
@@ -27,6 +30,8 @@ final class FuelBackend {
     private final List<JsonObject> stations = new ArrayList<>();
     private final Map<Long, JsonObject> fuelings = new LinkedHashMap<>();
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<String, BigDecimal> pumps = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> sessions = new LinkedHashMap<>();
 
     FuelBackend(BackendStub stub) {
         this.stub = stub;
@@ -73,9 +78,10 @@ final class FuelBackend {
     /** fuel-type…, fuel-control…, fueling/order…, gas-stations…; null when the path is not one of them. */
     BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
         switch (s[0]) {
+            case "fuel": return s.length == 2 && s[1].equals("dashboard") ? dashboard(userId, query) : BackendStub.notFound();
             case "fuel-type": return fuelTypes(s, query);
             case "fuel-control": return fuelControl(method, s, userId, query, body);
-            case "fueling": return s.length >= 2 && s[1].equals("order") ? order(method, s, userId, body) : BackendStub.notFound();
+            case "fueling": return s.length >= 2 && s[1].equals("order") ? order(method, s, userId, body) : session(method, s, userId, body);
             case "gas-stations":
                 if (s.length == 2 && s[1].equals("brands")) {
                     return BackendStub.ok(stub.gson.toJsonTree(brands));
@@ -208,6 +214,11 @@ final class FuelBackend {
             if (amount.signum() <= 0 || BackendStub.lng(body, "sessionId") == null) {
                 return new BackendStub.Reply(400, BackendStub.error("Sessão e valor são obrigatórios."));
             }
+            JsonObject session = sessions.get(BackendStub.lng(body, "sessionId"));
+            if (session != null && (session.get("userId").getAsLong() != userId || !"FUELED".equals(BackendStub.str(session, "status"))
+                    || amount.compareTo(session.get("total").getAsBigDecimal()) != 0)) {
+                return new BackendStub.Reply(409, BackendStub.error("Abastecimento não está pronto para pagamento."));
+            }
             long id = stub.ids.getAndIncrement();
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
@@ -215,9 +226,13 @@ final class FuelBackend {
             o.addProperty("category", "FUELING");
             o.addProperty("title", "Abastecimento " + BackendStub.lng(body, "sessionId"));
             o.addProperty("total", amount.setScale(2, java.math.RoundingMode.HALF_UP));
-            o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
+            o.addProperty("sessionId", BackendStub.lng(body, "sessionId"));
+            o.addProperty("status", stub.paymentsApproved ? "FINISHED" : "WAITING_PAYMENT");
             if (stub.paymentsApproved) {
                 stub.record(userId, "FUELING", amount, o.get("title").getAsString());
+                if (session != null) {
+                    session.addProperty("status", "PAID");
+                }
             }
             orders.put(id, o);
             return BackendStub.ok(o);
@@ -230,8 +245,24 @@ final class FuelBackend {
             if (s.length == 3 && method.equals("GET")) {
                 return BackendStub.ok(o);
             }
+            if (s.length == 4 && s[3].equals("receipt") && method.equals("GET")) {
+                if (!"FINISHED".equals(BackendStub.str(o, "status"))) {
+                    return new BackendStub.Reply(409, BackendStub.error("Pedido não pago."));
+                }
+                JsonObject receipt = new JsonObject();
+                receipt.addProperty("id", o.get("id").getAsLong());
+                JsonObject paid = sessions.get(BackendStub.lng(o, "sessionId"));
+                if (paid != null && !paid.has("odometer")) {
+                    JsonObject sheet = new JsonObject();
+                    sheet.addProperty("title", "Quilometragem");
+                    sheet.addProperty("text", "Informe a quilometragem do veículo.");
+                    sheet.addProperty("actionLabel", "Informar");
+                    receipt.add("odometerSheet", sheet);
+                }
+                return BackendStub.ok(receipt);
+            }
             if (s.length == 4 && s[3].equals("cancel") && method.equals("POST")) {
-                if ("PAID".equals(BackendStub.str(o, "status"))) {
+                if ("FINISHED".equals(BackendStub.str(o, "status"))) {
                     return new BackendStub.Reply(409, BackendStub.error("Pedido já pago."));
                 }
                 o.addProperty("status", "CANCELLED");
@@ -239,5 +270,99 @@ final class FuelBackend {
             }
         }
         return BackendStub.notFound();
+    }
+
+    /** The fuel services offered for the user's vehicle (all of them without a plate). */
+    private BackendStub.Reply dashboard(long userId, Map<String, String> query) {
+        String plate = BackendStub.normalPlate(query.get("registrationPlate"));
+        if (plate != null && !stub.ownsPlate(userId, plate)) {
+            return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+        }
+        JsonArray items = new JsonArray();
+        items.add(submenu("shellbox", "Abastecer pelo app", "NATIVE", null));
+        items.add(submenu("control", "Controle de combustível", "NATIVE", null));
+        items.add(submenu("FUEL_PRICES", "Preços de combustível", "WEBVIEW", "http://127.0.0.1:" + BackendStub.DEFAULT_PORT + "/fuel-prices"));
+        return BackendStub.ok(items);
+    }
+
+    private static JsonObject submenu(String id, String title, String type, String url) {
+        JsonObject i = new JsonObject();
+        i.addProperty("id", id);
+        i.addProperty("title", title);
+        i.addProperty("type", type);
+        i.addProperty("url", url);
+        return i;
+    }
+
+    /** A pump a fueling can be started at by its code, selling at pricePerLiter. */
+    void addPump(String code, BigDecimal pricePerLiter) {
+        pumps.put(code, pricePerLiter);
+    }
+
+    /** The pump of the session reports the fueling done: liters at the pump's price. */
+    void fueled(long sessionId, BigDecimal liters) {
+        JsonObject session = sessions.get(sessionId);
+        if (session != null && "STARTED".equals(BackendStub.str(session, "status"))) {
+            session.addProperty("total", liters.multiply(pumps.get(BackendStub.str(session, "code"))).setScale(2, java.math.RoundingMode.HALF_UP));
+            session.addProperty("status", "FUELED");
+        }
+    }
+
+    /** fueling/home, fueling/start, fueling/status/{id}, fueling/session/{id} (odometer) and fueling/cancel/{id}. */
+    private BackendStub.Reply session(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 2 && s[1].equals("home") && method.equals("GET")) {
+            JsonObject home = new JsonObject();
+            home.addProperty("serviceUnavailable", pumps.isEmpty());
+            for (JsonObject f : sessions.values()) {
+                if (f.get("userId").getAsLong() == userId && List.of("STARTED", "FUELED").contains(BackendStub.str(f, "status"))) {
+                    home.addProperty("sessionId", f.get("id").getAsLong());
+                }
+            }
+            for (JsonObject o : orders.values()) {
+                if (o.get("userId").getAsLong() == userId && "WAITING_PAYMENT".equals(BackendStub.str(o, "status"))) {
+                    home.add("pendingOrder", o);
+                }
+            }
+            return BackendStub.ok(home);
+        }
+        if (s.length == 2 && s[1].equals("start") && method.equals("POST")) {
+            String code = BackendStub.str(body, "code");
+            if (code == null || !pumps.containsKey(code)) {
+                JsonObject error = BackendStub.error("Código da bomba não encontrado.");
+                error.addProperty("title", "Bomba não encontrada");
+                return new BackendStub.Reply(404, error);
+            }
+            long id = stub.ids.getAndIncrement();
+            JsonObject f = new JsonObject();
+            f.addProperty("id", id);
+            f.addProperty("userId", userId);
+            f.addProperty("code", code);
+            f.addProperty("registrationPlate", BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")));
+            f.addProperty("status", "STARTED");
+            sessions.put(id, f);
+            return BackendStub.ok(f);
+        }
+        JsonObject f = s.length == 3 && s[2].matches("\\d+") ? sessions.get(Long.parseLong(s[2])) : null;
+        if (f == null || f.get("userId").getAsLong() != userId) {
+            return BackendStub.notFound();
+        }
+        switch (s[1] + " " + method) {
+            case "status GET":
+                return BackendStub.ok(f);
+            case "session PATCH":
+                if (!body.has("odometer") || body.get("odometer").getAsLong() < 0) {
+                    return new BackendStub.Reply(400, BackendStub.error("Quilometragem inválida."));
+                }
+                f.addProperty("odometer", body.get("odometer").getAsLong());
+                return new BackendStub.Reply(204, null);
+            case "cancel POST":
+                if (!"STARTED".equals(BackendStub.str(f, "status"))) {
+                    return new BackendStub.Reply(409, BackendStub.error("O abastecimento não pode mais ser cancelado."));
+                }
+                f.addProperty("status", "CANCELLED");
+                return new BackendStub.Reply(204, null);
+            default:
+                return BackendStub.notFound();
+        }
     }
 }

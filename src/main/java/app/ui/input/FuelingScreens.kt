@@ -30,6 +30,16 @@ import app.ui.wrappers.OTPInputTextFields
 import br.com.dormerix.zonaazul.model.FuelingHome
 import br.com.dormerix.zonaazul.model.TaxesDetails
 import theme.AppTheme
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.callbacks.SwitchLambda
+import br.com.dormerix.zonaazul.model.SubmenuDashboard
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.jalravo.ssa.R
 
 /** A fueling error: [title] and [message] centred, and a button ([buttonText]) calling [onAction]. */
 @Composable
@@ -184,3 +194,35 @@ fun fuelingHeaderItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Uni
 /** The list's last item (LazyItemComposable 3): room for the bottom bar measured into [barSize]. */
 @Composable
 fun fuelingListItem(barSize: MutableState<IntSize>, scope: LazyItemScope): Unit? = AppLinkRouter.barSpace(barSize)
+
+/**
+ * The fuel area's start: the vehicle chosen ([onSelectVehicle] picks another) and the fuel
+ * services offered for it ([state], the dashboard's entries).
+ */
+@Composable
+fun FuelDashboardScreen(
+    modifier: Modifier = Modifier,
+    state: List<Any>?,
+    selectedVehicle: Vehicle?,
+    onSelectVehicle: () -> Unit,
+    onUpdatedPlate: (Vehicle?) -> Unit,
+) {
+    // A tap on an entry opens its service (SwitchLambda 10, the dashboard's sub-menu).
+    val entries = state.orEmpty().filterIsInstance<SubmenuDashboard>()
+    val rows = SubmenuDashboardItemsContent(entries, SwitchLambda(LocalContext.current, 10))
+    LazyColumn(modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        item {
+            Text(
+                selectedVehicle?.registrationPlate ?: stringResource(R.string.scr_choose_vehicle),
+                color = AppTheme.colors.titleText,
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.fillMaxWidth().clickable { onSelectVehicle() },
+            )
+        }
+        items(entries.size) { index ->
+            @Suppress("UNCHECKED_CAST")
+            (rows as Function4<LazyItemScope, Int, Composer, Int, Any?>).invoke(this, index, currentComposer, 0)
+        }
+    }
+}

@@ -26,7 +26,7 @@ import extensions.getParcelableCompat
 import app.state.FuelingCheckoutViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import screens.FuelDashboardScreen
+import app.ui.input.FuelDashboardScreen
 import app.core5.UserSession
 import app.ui2.VehicleSelectSheet
 import status.FuelingAbort

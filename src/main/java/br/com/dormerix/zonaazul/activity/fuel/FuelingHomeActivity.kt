@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import app.coroutines.ActivityFlowCollector
 import androidx.lifecycle.viewModelScope
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.ssa.R
@@ -158,6 +159,9 @@ class FuelingHomeActivity : BaseActivity() {
                 }
             }
         }
+
+        // The screen's taps (the view model's events) start fueling or show its failures.
+        lifecycleScope.launch { ActivityFlowCollector.FuelingHome(this@FuelingHomeActivity).invoke(this) }
 
         lifecycleScope.launch {
             AppViewModel.storeConfigFlow
