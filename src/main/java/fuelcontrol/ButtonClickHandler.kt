@@ -6,10 +6,12 @@ import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlResumeActivity
 import br.com.dormerix.zonaazul.model.FuelControlBody
 import br.com.dormerix.zonaazul.model.FuelType
 import org.greenrobot.eventbus.EventBus
+import app.core5.UserSession
 
 /**
  * The buttons of the fuel control summary: kind 0 the toolbar's help, kind 1 saves the fueling
- * (the vehicle, the fuel picked first, the gas station's brand and the odometer sheet's answers),
+ * (the vehicle, the fuel picked first, the gas station's brand and the answers given in the
+ * register and on the odometer sheet),
  * kind 2 goes back to change the entry.
  */
 class ButtonClickHandler(private val activity: FuelControlResumeActivity, private val kind: Int) : View.OnClickListener {
@@ -19,11 +21,15 @@ class ButtonClickHandler(private val activity: FuelControlResumeActivity, privat
             0 -> activity.openHelp()
             1 -> {
                 val fuel = activity.selectedItems?.firstOrNull { it is FuelType } as FuelType?
+                // The register's answers (pills of field and value), then those the odometer sheet changed.
+                val answers = HashMap<String, Any>()
+                activity.answers?.filterIsInstance<FuelType>()?.forEach { a -> a.type?.let { field -> a.title?.let { answers[field] = it } } }
+                activity.registerVehicleOdometerBottomSheet.results?.let { answers.putAll(it) }
                 val body = FuelControlBody(
-                    activity.vehicle?.registrationPlate,
+                    (activity.vehicle ?: UserSession.getSelectedVehicle(activity))?.registrationPlate,
                     fuel?.type,
                     activity.gasStationBrand?.id,
-                    activity.registerVehicleOdometerBottomSheet.results?.let { HashMap<String, Any>(it) },
+                    answers.takeIf { it.isNotEmpty() },
                 )
                 activity.binding.loadingView.show()
                 val request = FuelControlBodyEvent(body)

@@ -162,10 +162,10 @@ final class FuelBackend {
             f.addProperty("fuelType", BackendStub.str(body, "fuelType"));
             f.addProperty("gasStationBrandId", BackendStub.lng(body, "gasStationBrandId"));
             f.addProperty("date", answers.has("date") ? answers.get("date").getAsString() : LocalDate.now().toString());
-            f.addProperty("liters", answers.get("liters").getAsDouble());
-            f.addProperty("value", answers.get("value").getAsDouble());
+            f.addProperty("liters", answer(answers, "liters", 2).doubleValue());
+            f.addProperty("value", answer(answers, "value", 2).doubleValue());
             if (answers.has("odometer")) {
-                f.addProperty("odometer", answers.get("odometer").getAsLong());
+                f.addProperty("odometer", answer(answers, "odometer", 0).longValue());
             }
             fuelings.put(id, f);
             return new BackendStub.Reply(204, null);
@@ -196,6 +196,15 @@ final class FuelBackend {
             }
         }
         return BackendStub.notFound();
+    }
+
+    /**
+     * An answer: a number as it is, or the digits a question's field gives (its separators taken
+     * out), read with the question's decimal places.
+     */
+    private static BigDecimal answer(JsonObject answers, String field, int decimal) {
+        JsonElement a = answers.get(field);
+        return a.getAsJsonPrimitive().isNumber() ? a.getAsBigDecimal() : new BigDecimal(a.getAsString()).movePointLeft(decimal);
     }
 
     private static JsonObject question(String field, String subtitle, String placeholder, int decimal) {

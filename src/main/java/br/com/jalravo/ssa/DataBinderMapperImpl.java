@@ -100,6 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.component_item_question, "component_item_question", bindings.PollAnswerItemBinding::new);
         add(R.layout.marker_cluster, "marker_cluster", bindings.MarkerClusterBinding::new);
         add(R.layout.component_custom_masked_text, "component_custom_masked_text", bindings.CustomMaskedTextBinding::new);
+        add(R.layout.component_item_text_edit, "component_item_text_edit", bindings.PillItemBinding::new);
         add(R.layout.component_pin_confirm, "component_pin_confirm", bindings.PinBinding::new);
         add(R.layout.view_parts_group, "view_parts_group", bindings.PartsGroupBinding::new);
         add(R.layout.activity_fuel_control_type, "activity_fuel_control_type", bindings.FuelControlSubTypeBinding::new);
@@ -112,6 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.custom_bottom_sheet_insurer_bonus, "custom_bottom_sheet_insurer_bonus", bindings.InsurerBonusBinding::new);
         add(R.layout.item_states, "item_states", databinding.StatesItemBinding::new);
         add(R.layout.item_fuel_pill, "item_fuel_pill", databinding.FuelPillBinding::new);
+        add(R.layout.item_register_fuel_pill, "item_register_fuel_pill", databinding.FuelPillBinding::new);
         add(R.layout.item_parts_maintenance, "item_parts_maintenance", databinding.PartsItemBinding::new);
         add(R.layout.component_search_text_view, "component_search_text_view", bindings.SearchTextBinding::new);
         add(R.layout.component_search_map_view, "component_search_map_view", bindings.SearchMapBinding::new);

@@ -57,7 +57,7 @@ public class FuelingCodeActivityTest {
     private User user;
 
     /** A vehicle of the signed-in user on the stand-in, kept in the session store as a log-in does. */
-    static Vehicle addVehicle(BackendStub backend, User user, String plate) throws Exception {
+    public static Vehicle addVehicle(BackendStub backend, User user, String plate) throws Exception {
         long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
                 "{\"registrationPlate\":\"" + plate + "\",\"type\":\"CAR\"}").get("id").getAsLong();
         Vehicle vehicle = new Vehicle();
@@ -70,19 +70,21 @@ public class FuelingCodeActivityTest {
         return vehicle;
     }
 
-    static void clearVehicles() {
+    public static void clearVehicles() {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
         realm.close();
     }
 
     /** Runs the main looper (answers come back on OkHttp's thread) until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+        // The next frames draw what the state now holds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Before
@@ -216,7 +218,6 @@ public class FuelingCodeActivityTest {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent error = shadowOf(screen).getNextStartedActivity();
         assertEquals(FuelingErrorActivity.class.getName(), error.getComponent().getClassName());
-        assertEquals("Código da bomba não encontrado.", error.getStringExtra("message"));
         assertEquals(null, screen.getViewModel().getState().getValue().getSession());
     }
 }

@@ -16,6 +16,7 @@ import app.events.FailureEvent
 import app.events.FuelControlDashboardLoaded
 import app.events.IntStringHolder
 import br.com.dormerix.zonaazul.model.Fueling
+import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -51,6 +52,7 @@ class FuelControlDashboardActivity : BaseActivity4() {
         list.adapter = adapter
         requireViewById<View>(R.id.fuel_dashboard_add).setOnClickListener { openAddVehicle() }
         requireViewById<View>(R.id.fuel_dashboard_more).setOnClickListener { loadDashboard(false) }
+        requireViewById<View>(R.id.fuel_dashboard_register).setOnClickListener { openRegister() }
         loadDashboard(true)
     }
 
@@ -80,8 +82,21 @@ class FuelControlDashboardActivity : BaseActivity4() {
         applyForwardTransition()
     }
 
+    /** A fueling is logged step by step: first its fuel (the vehicle's fuels and their subtypes). */
+    fun openRegister() {
+        startActivityForResult(Intent(this, FuelControlSubTypeActivity::class.java).putExtra("VEHICLE_EXTRA", selectedVehicle), FUEL_TYPE_REQUEST)
+        applyForwardTransition()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The fuel picked goes on to the register, which asks its questions.
+        val fuelType = data?.getStringExtra("fuelType")
+        if (requestCode == FUEL_TYPE_REQUEST && resultCode == RESULT_OK && fuelType != null) {
+            val bundle = Bundle().apply { putParcelable("fuelType", FuelType(type = fuelType)) }
+            startActivity(Intent(this, FuelControlRegisterActivity::class.java).putExtra("bundle", bundle))
+            applyForwardTransition()
+        }
         val vehicle = data?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
         if (requestCode == ADD_VEHICLE_REQUEST && resultCode == RESULT_OK && vehicle != null) {
             selectedVehicle = vehicle
@@ -139,6 +154,7 @@ class FuelControlDashboardActivity : BaseActivity4() {
 
     companion object {
         const val ADD_VEHICLE_REQUEST = 205
+        const val FUEL_TYPE_REQUEST = 206
 
         /** The vehicle registration screen, named so this screen needs no link to it. */
         const val VEHICLE_REGISTER_SCREEN = "br.com.dormerix.zonaazul.activity.RegisterVehicleActivity"

@@ -143,7 +143,7 @@ class FuelControlRegisterActivity : BaseActivity4() {
             if (pillViews.isNotEmpty() && pillViews.size == 1) {
                 val maskedText = pillViews[0]?.customMaskedText
                 if (maskedText != null) {
-                    val editText = maskedText.binding.editText
+                    val editText = maskedText.binding.input
                     val wasFocused = editText.requestFocus()
 
                     // The keyboard is shown only if the edit text actually took focus.

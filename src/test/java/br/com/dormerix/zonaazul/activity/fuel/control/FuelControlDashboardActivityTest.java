@@ -1,0 +1,113 @@
+package br.com.dormerix.zonaazul.activity.fuel.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.events.FuelControlDashboardLoaded;
+import app.events.FuelControlSaved;
+import app.events.FuelQuestionsLoaded;
+import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
+import br.com.dormerix.zonaazul.model.FuelType;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import com.google.gson.JsonObject;
+import io.realm.RealmList;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import br.com.jalravo.ssa.R;
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/** A fill-up is logged step by step from the fuel control (fuel, questions, summary) and saved on the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class FuelControlDashboardActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private BusProbe probe;
+    private User user;
+    private Vehicle vehicle;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        backend.start(BackendStub.DEFAULT_PORT);
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
+        vehicle = FuelingCodeActivityTest.addVehicle(backend, user, "ABC1D23");
+        vehicle.setFuelTypes(new RealmList<>(new FuelType("gasoline", "Gasolina", "Gasolina")));
+        probe = new BusProbe();
+    }
+
+    @After
+    public void tearDown() {
+        probe.close();
+        FuelingCodeActivityTest.clearVehicles();
+        backend.stop();
+    }
+
+    /** Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread. */
+    private <T> void handOn(Class<T> type) throws Exception {
+        T answer = probe.await(type, 10000);
+        assertNotNull(type.getSimpleName(), answer);
+        EventBus.getDefault().post(answer);
+        FuelingCodeActivityTest.waitFor(() -> true);
+    }
+
+    @Test
+    public void aFillUpIsLoggedStepByStepAndSaved() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FuelControlDashboardActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        FuelControlDashboardActivity dashboard = Robolectric.buildActivity(FuelControlDashboardActivity.class, start).setup().get();
+        handOn(FuelControlDashboardLoaded.class);
+
+        // The fuel: the subtypes of the vehicle's fuels.
+        dashboard.findViewById(R.id.fuel_dashboard_register).performClick();
+        Intent pick = shadowOf(dashboard).getNextStartedActivity();
+        FuelControlSubTypeActivity subType = Robolectric.buildActivity(FuelControlSubTypeActivity.class, pick).setup().get();
+        FuelingCodeActivityTest.waitFor(() -> subType.getFuelTypeAdapter().getItemCount() == 2);
+        subType.binding.fuelTypeList.measure(0, 0);
+        subType.binding.fuelTypeList.layout(0, 0, 1080, 1920);
+        subType.binding.fuelTypeList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        subType.binding.confirmButton.performClick();
+        Intent picked = shadowOf(subType).getResultIntent();
+        assertEquals("gasoline_common", picked.getStringExtra("fuelType"));
+        shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK, picked);
+
+        // The questions, one page each.
+        Intent registerIntent = shadowOf(dashboard).getNextStartedActivity();
+        FuelControlRegisterActivity register = Robolectric.buildActivity(FuelControlRegisterActivity.class, registerIntent).setup().get();
+        handOn(FuelQuestionsLoaded.class);
+        assertEquals(3, register.getQuestions().size());
+        for (String answer : new String[] {"40,00", "250,00", "45210"}) {
+            int step = register.getCurrentStep();
+            FuelingCodeActivityTest.waitFor(() -> register.getPillViews().size() > step && register.getPillViews().get(step) != null);
+            register.getPillViews().get(step).customMaskedText.getInput().setText(answer);
+            register.binding.footer.performClick();
+            FuelingCodeActivityTest.waitFor(() -> true);
+        }
+
+        // The summary saves it.
+        Intent resumeIntent = shadowOf(register).getNextStartedActivity();
+        FuelControlResumeActivity resume = Robolectric.buildActivity(FuelControlResumeActivity.class, resumeIntent).setup().get();
+        resume.binding.actionButton.performClick();
+        handOn(FuelControlSaved.class);
+        assertEquals(FuelControlDashboardActivity.class.getName(), shadowOf(resume).getNextStartedActivity().getComponent().getClassName());
+
+        JsonObject saved = BusProbe.call(backend.port(), "GET", "fuel-control/dashboard?registrationPlate=ABC1D23", user.getToken(), null)
+                .getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("gasoline_common", saved.get("fuelType").getAsString());
+        assertEquals(40.0, saved.get("liters").getAsDouble(), 0.001);
+        assertEquals(250.0, saved.get("value").getAsDouble(), 0.001);
+        assertEquals(45210, saved.get("odometer").getAsLong());
+    }
+}
