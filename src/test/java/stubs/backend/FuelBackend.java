@@ -204,7 +204,7 @@ final class FuelBackend {
      */
     private static BigDecimal answer(JsonObject answers, String field, int decimal) {
         JsonElement a = answers.get(field);
-        return a.getAsJsonPrimitive().isNumber() ? a.getAsBigDecimal() : new BigDecimal(a.getAsString()).movePointLeft(decimal);
+        return a.getAsJsonPrimitive().isNumber() ? a.getAsBigDecimal() : new BigDecimal(a.getAsString().replaceAll("[^0-9]", "")).movePointLeft(decimal);
     }
 
     private static JsonObject question(String field, String subtitle, String placeholder, int decimal) {

@@ -83,8 +83,10 @@ public class FuelingCodeActivityTest {
             Thread.sleep(10);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
-        // The next frames draw what the state now holds.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // The next frames draw what the state now holds (one frame each time the clock moves).
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     @Before

@@ -1,12 +1,13 @@
 package br.com.dormerix.zonaazul.activity.fuel.control;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import app.events.FailureEvent;
 import app.events.FuelControlDashboardLoaded;
 import app.events.FuelControlSaved;
 import app.events.FuelQuestionsLoaded;
@@ -59,7 +60,10 @@ public class FuelControlDashboardActivityTest {
     /** Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread. */
     private <T> void handOn(Class<T> type) throws Exception {
         T answer = probe.await(type, 10000);
-        assertNotNull(type.getSimpleName(), answer);
+        if (answer == null) {
+            FailureEvent failed = probe.await(FailureEvent.class, 10);
+            fail(type.getSimpleName() + ": " + (failed == null ? "no answer" : failed.response.code() + " " + failed.response.errorBody().string()));
+        }
         EventBus.getDefault().post(answer);
         FuelingCodeActivityTest.waitFor(() -> true);
     }
