@@ -23,7 +23,7 @@ class IndexedClickHandler(private val activity: FuelControlRegisterActivity, pri
                 val questions = activity.questions ?: return
                 val step = activity.currentStep
                 val question = questions.getOrNull(step) as FuelQuestion? ?: return
-                val answer = activity.pillViews.getOrNull(step)?.customMaskedText?.text
+                val answer = activity.pillViews.getOrNull(step)?.customMaskedText?.getText()
                 if (answer.isNullOrEmpty()) return
                 val pill = FuelType(type = question.field, name = answer, title = answer)
                 activity.selectedItems?.add(pill)

@@ -92,13 +92,17 @@ public class FuelControlDashboardActivityTest {
         FuelControlRegisterActivity register = Robolectric.buildActivity(FuelControlRegisterActivity.class, registerIntent).setup().get();
         handOn(FuelQuestionsLoaded.class);
         assertEquals(3, register.getQuestions().size());
-        for (String answer : new String[] {"40,00", "250,00", "45210"}) {
+        // Digits as the keyboard gives them; the field formats them with the question's decimals.
+        for (String answer : new String[] {"4000", "25000", "45210"}) {
             int step = register.getCurrentStep();
             FuelingCodeActivityTest.waitFor(() -> register.getPillViews().size() > step && register.getPillViews().get(step) != null);
             register.getPillViews().get(step).customMaskedText.getInput().setText(answer);
             register.binding.footer.performClick();
             FuelingCodeActivityTest.waitFor(() -> true);
         }
+
+        assertEquals("liters", register.getSelectedItems().get(1).getType());
+        assertEquals("4000", register.getSelectedItems().get(1).getTitle());
 
         // The summary saves it.
         Intent resumeIntent = shadowOf(register).getNextStartedActivity();
