@@ -14,6 +14,8 @@ import br.com.dormerix.zonaazul.model.parking.monthly.MigrateBillingResponse
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrderRequest
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutRequest
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutResponse
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
 import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGarage
 
@@ -79,8 +81,14 @@ interface MonthlyParkingApi {
     @POST("monthly-parking/billing")
     fun submitBillingData(@Body request: BillingFirstRequest?): Call<BillingAlreadyOk>
 
+    @POST("monthly-parking/pre-checkout")
+    fun preCheckout(@Body request: MonthlyParkingPreCheckoutRequest?): Call<MonthlyParkingPreCheckoutResponse>
+
     @POST("monthly-parking/order")
     fun createSubscription(@Body request: MonthlyParkingOrderRequest?): Call<MonthlyParkingOrder>
+
+    @GET("monthly-parking/order/{id}")
+    fun getOrder(@Path("id") id: Long?): Call<MonthlyParkingOrder>
 
     @POST("monthly-parking/subscriptions/{id}/renew")
     fun renew(@Path("id") id: Long?): Call<MonthlyParkingOrder>

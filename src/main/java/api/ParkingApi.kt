@@ -7,6 +7,10 @@ import br.com.dormerix.zonaazul.model.ParkingOrder
 import br.com.dormerix.zonaazul.model.PaymentTypeItem
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessDashboard
+import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder
+import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrderRequest
+import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckout
+import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckoutRequest
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement
 
 import java.math.BigDecimal
@@ -32,6 +36,15 @@ interface ParkingApi {
 
     @GET("parking/access/dashboard")
     fun getParkingSummary(): Call<ParkingAccessDashboard>
+
+    @POST("parking/access/pre-checkout")
+    fun getAccessPreCheckout(@Body body: ParkingAccessPreCheckoutRequest?): Call<ParkingAccessPreCheckout>
+
+    @POST("parking/access/order")
+    fun createAccessOrder(@Body body: ParkingAccessOrderRequest?): Call<ParkingAccessOrder>
+
+    @GET("parking/access/order/{id}")
+    fun getAccessOrder(@Path("id") orderId: Long?): Call<ParkingAccessOrder>
 
     @GET("parking/access/{locationId}/statement")
     fun getParkingLocation(@Path("locationId") locationId: Long?): Call<ParkingAccessStatement>

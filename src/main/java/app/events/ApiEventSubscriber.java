@@ -97,6 +97,18 @@ public final class ApiEventSubscriber {
     }
 
     @Subscribe
+    public final void onEvent(MonthlyPreCheckoutRequestEvent event) {
+        event.getClass();
+        this.api.preCheckout(event.request).enqueue(new ResultCallback(30, this, event));
+    }
+
+    @Subscribe
+    public final void onEvent(MonthlyOrderStatusRequestEvent event) {
+        event.getClass();
+        this.api.getOrder(event.id).enqueue(new ResultCallback(31, this, event));
+    }
+
+    @Subscribe
     public final void onEvent(InvoicesEvent event) {
         event.getClass();
         this.api.getInvoices(event.value).enqueue(new EventCallback(1, this, event));

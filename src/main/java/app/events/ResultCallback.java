@@ -5,6 +5,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.BillingValue;
 import br.com.dormerix.zonaazul.model.parking.monthly.MigrateBillingResponse;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans;
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutResponse;
 
 import network.ResponseCodes;
 import org.greenrobot.eventbus.EventBus;
@@ -15,7 +16,8 @@ import retrofit2.Response;
 /**
  * Answers ApiEventSubscriber's plan and order calls on its bus; kind tells which: 24 a garage's
  * plans, 25 the first billing, 26 a migration's billing, 27 a new subscription order, 28 a
- * renewal, 29 a coupon code. A status other than 200 and a call that gets no answer post the
+ * renewal, 29 a coupon code, 30 a
+ * checkout's pre-checkout, 31 an order's status. A status other than 200 and a call that gets no answer post the
  * kind's failure event.
  */
 public final class ResultCallback implements Callback {
@@ -53,6 +55,12 @@ public final class ResultCallback implements Callback {
             case 28:
                 bus.post(new SubscriptionLoaded(request, (MonthlyParkingOrder) body));
                 break;
+            case 30:
+                bus.post(new MonthlyPreCheckoutSuccessEvent((MonthlyPreCheckoutRequestEvent) request, (MonthlyParkingPreCheckoutResponse) body));
+                break;
+            case 31:
+                bus.post(new MonthlyOrderStatusSuccessEvent((MonthlyOrderStatusRequestEvent) request, (MonthlyParkingOrder) body));
+                break;
             default:
                 bus.post(new CodeValidated((CodeHolder) request, (BillingValue) body));
         }
@@ -73,6 +81,12 @@ public final class ResultCallback implements Callback {
                 break;
             case 27:
                 bus.post(new MonthlyOrderCreateErrorEvent(request, response, t));
+                break;
+            case 30:
+                bus.post(new MonthlyPreCheckoutErrorEvent(request, response, t));
+                break;
+            case 31:
+                bus.post(new MonthlyOrderStatusErrorEvent(request, response, t));
                 break;
             default:
                 bus.post(new FailureEvent(request, response, t));

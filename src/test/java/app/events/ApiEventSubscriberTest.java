@@ -60,20 +60,20 @@ public class ApiEventSubscriberTest {
         EventBus.getDefault().post(order);
         MonthlyOrderCreateSuccessEvent created = probe.await(MonthlyOrderCreateSuccessEvent.class, 5000);
         assertEquals(order, created.tag);
-        assertEquals("PAID", created.result.getStatus());
+        assertEquals("FINISHED", created.result.getStatus());
         assertEquals(315f, created.result.getTotal(), 0.001f);
 
         EventBus.getDefault().post(new CredentialsRequest());
         assertEquals(1, probe.await(CredentialsLoaded2.class, 5000).credentials.getCredentials().size());
 
-        CancellationRequestId cancel = new CancellationRequestId();
+        CancellationRequestId cancel = new CancellationRequestId(null, "PRICE");
         EventBus.getDefault().post(cancel);
         assertEquals(cancel, probe.await(CancellationResultEvent.class, 5000).tag);
         EventBus.getDefault().post(new CredentialsRequest());
         assertTrue(probe.await(CredentialsLoaded2.class, 5000).credentials.getCredentials().isEmpty());
 
         // Nothing is left to cancel: the screen gets the failure it listens for.
-        CancellationRequestId again = new CancellationRequestId();
+        CancellationRequestId again = new CancellationRequestId(null, "PRICE");
         EventBus.getDefault().post(again);
         TollTagFailure failure = probe.await(TollTagFailure.class, 5000);
         assertEquals(again, failure.request);

@@ -1004,6 +1004,10 @@ public final class BackendStub {
     // ---------------------------------------------------------------- parking orders (garages)
 
     private Reply parking(String method, String[] s, long userId, JsonObject body) {
+        Reply access = s.length >= 3 && s[1].equals("access") ? monthly.access(method, s, userId, body) : null;
+        if (access != null) {
+            return access;
+        }
         if (s.length == 3 && s[1].equals("access") && s[2].equals("dashboard")) {
             JsonObject d = new JsonObject();
             d.addProperty("title", "Saldo R$ " + balances.get(userId).toPlainString().replace('.', ','));

@@ -217,12 +217,33 @@ final class BookingBackend {
         return BackendStub.ok(o);
     }
 
-    /** The booking as the app's BookedTicket reads it: its type, its order and its status. */
+    /**
+     * The booking as the app's BookedTicket reads it: its type, its order and its status; a booked
+     * one tells how it can be cancelled (the reasons the user may give), a cancelled one the reason given.
+     */
     private JsonObject ticket(JsonObject b) {
         JsonObject t = new JsonObject();
         t.addProperty("type", BackendStub.str(b, "type"));
         t.addProperty("status", BackendStub.str(b, "status"));
         t.add("order", orders.get(b.get("id").getAsLong()));
+        if ("BOOKED".equals(BackendStub.str(b, "status"))) {
+            JsonObject cancelation = new JsonObject();
+            cancelation.addProperty("title", "Cancelar reserva");
+            cancelation.addProperty("subtitle", "O valor pago volta ao meio de pagamento.");
+            cancelation.addProperty("text", "Deseja cancelar?");
+            JsonArray reasons = new JsonArray();
+            String[][] all = {{"PLANS", "Mudei de planos"}, {"PRICE", "Achei caro"}};
+            for (String[] r : all) {
+                JsonObject reason = new JsonObject();
+                reason.addProperty("key", r[0]);
+                reason.addProperty("title", r[1]);
+                reasons.add(reason);
+            }
+            cancelation.add("cancellationReasons", reasons);
+            t.add("cancelation", cancelation);
+        } else {
+            t.add("cancellationReason", b.get("cancellationReason"));
+        }
         return t;
     }
 }

@@ -25,6 +25,9 @@ final class MonthlyBackend {
     private final Map<Long, JsonObject> preCheckouts = new LinkedHashMap<>();
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Long, JsonObject> credentials = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> accessOrders = new LinkedHashMap<>();
+    /** The price of one garage access by vehicle type. */
+    private static final Map<String, BigDecimal> ACCESS_PRICES = Map.of("CAR", new BigDecimal("15.00"), "MOTORCYCLE", new BigDecimal("8.00"));
 
     MonthlyBackend(BackendStub stub) {
         this.stub = stub;
@@ -90,7 +93,13 @@ final class MonthlyBackend {
             case "garages": return garages(s, userId, query);
             case "coupon": return s.length == 3 ? coupon(s[2]) : BackendStub.notFound();
             case "pre-checkout": return method.equals("POST") ? preCheckout(userId, body) : BackendStub.notFound();
-            case "order": return method.equals("POST") ? order(userId, body) : BackendStub.notFound();
+            case "order":
+                if (s.length == 3 && method.equals("GET")) {
+                    // An order's status, as the checkout polls it.
+                    JsonObject o = s[2].matches("\\d+") ? orders.get(Long.parseLong(s[2])) : null;
+                    return o != null && o.get("userId").getAsLong() == userId ? BackendStub.ok(o) : BackendStub.notFound();
+                }
+                return method.equals("POST") && s.length == 2 ? order(userId, body) : BackendStub.notFound();
             case "credentials": return credentialsOf(userId);
             case "subscriptions": return subscriptions(method, s, userId, query, body);
             case "cancellation":
@@ -115,6 +124,62 @@ final class MonthlyBackend {
                 return BackendStub.ok(legal);
             default: return BackendStub.notFound();
         }
+    }
+
+    /**
+     * parking/access/pre-checkout and parking/access/order[/{id}]: garage access bought for a
+     * vehicle type, paid through billing (refused unless a test approved payments). A paid order is
+     * PROCESSING until the billing service settles it, which the next look-up finds FINISHED.
+     */
+    BackendStub.Reply access(String method, String[] s, long userId, JsonObject body) {
+        if (s.length == 3 && s[2].equals("pre-checkout") && method.equals("POST")) {
+            JsonObject pre = new JsonObject();
+            JsonArray types = new JsonArray();
+            ACCESS_PRICES.keySet().stream().sorted().forEach(types::add);
+            pre.add("vehicleTypes", types);
+            String type = BackendStub.str(body, "vehicle");
+            if (type != null && !ACCESS_PRICES.containsKey(type)) {
+                return new BackendStub.Reply(400, BackendStub.error("Tipo de veículo inválido."));
+            }
+            if (type != null) {
+                JsonObject order = new JsonObject();
+                order.addProperty("title", "Acesso " + type);
+                order.addProperty("value", ACCESS_PRICES.get(type));
+                pre.add("order", order);
+            }
+            return BackendStub.ok(pre);
+        }
+        if (s.length == 3 && s[2].equals("order") && method.equals("POST")) {
+            BigDecimal price = ACCESS_PRICES.get(String.valueOf(BackendStub.str(body, "vehicle")));
+            if (price == null || (!body.has("methodId") && BackendStub.str(body, "token") == null)) {
+                return new BackendStub.Reply(400, BackendStub.error("Tipo de veículo e meio de pagamento são obrigatórios."));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", stub.ids.getAndIncrement());
+            o.addProperty("userId", userId);
+            o.addProperty("category", "PARKING_ACCESS");
+            o.addProperty("title", "Acesso " + BackendStub.str(body, "vehicle"));
+            o.addProperty("value", price);
+            o.addProperty("status", stub.paymentsApproved ? "PROCESSING" : "PAYMENT_REJECTED");
+            if (stub.paymentsApproved) {
+                stub.record(userId, "PARKING_ACCESS", price, o.get("title").getAsString());
+            } else {
+                o.addProperty("message", "Pagamento não autorizado.");
+            }
+            accessOrders.put(o.get("id").getAsLong(), o);
+            return BackendStub.ok(o);
+        }
+        if (s.length == 4 && s[2].equals("order") && s[3].matches("\\d+") && method.equals("GET")) {
+            JsonObject o = accessOrders.get(Long.parseLong(s[3]));
+            if (o == null || o.get("userId").getAsLong() != userId) {
+                return BackendStub.notFound();
+            }
+            if ("PROCESSING".equals(BackendStub.str(o, "status"))) {
+                o.addProperty("status", "FINISHED");
+            }
+            return BackendStub.ok(o);
+        }
+        return null;
     }
 
     private static JsonObject reason(String key, String title) {
@@ -215,7 +280,12 @@ final class MonthlyBackend {
         o.addProperty("title", "Mensalidade " + BackendStub.str(p, "registrationPlate"));
         o.addProperty("total", p.get("total").getAsBigDecimal());
         o.addProperty("paymentType", BackendStub.str(body, "paymentType"));
-        o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
+        o.addProperty("userId", userId);
+        // The checkout's words: a paid order is FINISHED, a refused one PAYMENT_REJECTED.
+        o.addProperty("status", stub.paymentsApproved ? "FINISHED" : "PAYMENT_REJECTED");
+        if (!stub.paymentsApproved) {
+            o.addProperty("message", "Pagamento não autorizado.");
+        }
         orders.put(id, o);
         if (stub.paymentsApproved) {
             preCheckouts.remove(p.get("id").getAsLong());
@@ -351,8 +421,11 @@ final class MonthlyBackend {
         }
     }
 
-    /** Cancels the named subscription, else the user's active one. */
+    /** Cancels the named subscription, else the user's active one, for one of the reasons' keys. */
     private BackendStub.Reply cancel(long userId, Map<String, String> query) {
+        if (!List.of("MOVED", "PRICE", "OTHER").contains(String.valueOf(query.get("reason")))) {
+            return new BackendStub.Reply(400, BackendStub.error("Motivo do cancelamento obrigatório."));
+        }
         JsonObject c = query.get("id") != null ? own(userId, query.get("id")) : null;
         if (query.get("id") == null) {
             for (JsonObject x : credentials.values()) {

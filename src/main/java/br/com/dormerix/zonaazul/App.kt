@@ -11,6 +11,7 @@ import api.CityApi
 import api.FuelingApi
 import api.HistoryApi
 import api.MonthlyParkingApi
+import api.ParkingApi
 import api.OrderApi
 import api.ParkingServiceApi
 import api.ReceiptApi
@@ -22,6 +23,7 @@ import app.core5.UserSession
 import app.events.ApiEventHandler
 import app.events.ApiEventHandler3
 import app.events.ApiEventSubscriber
+import app.events.ParkingAccessEventHandler
 import app.events.ActionEventHandler
 import app.events.AppVersionChecker
 import app.events.FuelOrderEventHandler
@@ -108,6 +110,11 @@ class App : Application() {
 
         handlers += ParkingEventHandler().apply {
             service = main.create(ParkingServiceApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers += ParkingAccessEventHandler().apply {
+            service = main.create(ParkingApi::class.java)
             eventBus = this@App.eventBus
         }
 

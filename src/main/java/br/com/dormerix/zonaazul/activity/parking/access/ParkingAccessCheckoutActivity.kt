@@ -347,13 +347,10 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
         if (statusEvent.request == challengeRequest)  {
             viewModel.mutableOrder.value = statusEvent.order
 
-            // While no auth step is required, the status is polled again every 2500 ms. The status
-            // itself is not passed to handleOrderStatus here.
+            // While no auth step is required, the status is handled: a processing order is polled
+            // again after 2500 ms, a finished one shows the success dialog.
             if (!handleAuthStep(viewModel.order.value)) {
-                DelayUtils.runDelayed(this@ParkingAccessCheckoutActivity, {
-                    challengeRequest = LongHolderC(viewModel.order.value?.id)
-                    EventBus.getDefault().post(challengeRequest)
-                }, 2500L, false)
+                handleOrderStatus(viewModel.order.value)
             }
         }
     }

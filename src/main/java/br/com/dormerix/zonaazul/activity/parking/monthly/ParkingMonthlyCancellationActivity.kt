@@ -35,6 +35,7 @@ import app.events.TollTagFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import br.com.dormerix.zonaazul.model.parking.monthly.CancellationReason
 import org.greenrobot.eventbus.Subscribe
 import theme.AppColors
 import theme.AppTheme
@@ -147,7 +148,8 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
                 confirmationText = "Deslize para confirmar",
                 action = {
                     showLoading()
-                    cancellationRequestId = CancellationRequestId()
+                    // The credential of the screen, cancelled for the reason picked.
+                    cancellationRequestId = CancellationRequestId(credentialId?.toLongOrNull(), (option.value as? CancellationReason)?.key)
                     EventBus.getDefault().post(cancellationRequestId)
                     coroutineScope.launch { modalBottomSheetState.hide() }
                 }

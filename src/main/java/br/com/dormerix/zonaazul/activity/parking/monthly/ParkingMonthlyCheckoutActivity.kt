@@ -717,6 +717,10 @@ class ParkingMonthlyCheckoutActivity : BaseActivity2() {
             address = data?.getParcelableExtra("ADDRESS") ?: address
             checkoutState.value = "CHECKOUT"
             loadData(true)
+        } else if (requestCode == 235 && resultCode == Activity.RESULT_OK) {
+            // The payment screen of triggerPurchase hands back the method chosen: the order is paid with it.
+            val method = data?.getParcelableExtra<br.com.dormerix.zonaazul.model.PaymentMethod>("paymentMethod")
+            submitPayment(OrderPaymentRequest(paymentMethod = method, methodId = method?.id), null)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }

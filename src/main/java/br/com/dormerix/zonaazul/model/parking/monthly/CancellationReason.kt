@@ -8,6 +8,9 @@ class CancellationReason(
     var key: String? = null,
     var title: String? = null
 ) : JsonParcelable {
+    /** The reason as the options list shows it. */
+    override fun toString(): String = title.orEmpty()
+
     companion object {
         @JvmField
         val CREATOR = jsonCreator(CancellationReason::class.java)

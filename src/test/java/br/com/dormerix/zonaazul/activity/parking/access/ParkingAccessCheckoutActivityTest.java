@@ -1,0 +1,88 @@
+package br.com.dormerix.zonaazul.activity.parking.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import app.events.OrderStatusEvent;
+import app.events.OrderUpdateEvent;
+import app.events.PreCheckoutResponseEvent;
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import java.time.Duration;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import overlay.MessageOverlay;
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/** Garage access for a car: priced, ordered with a card, polled while processing until paid. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingAccessCheckoutActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private BusProbe probe;
+
+    @Before
+    public void setUp() throws Exception {
+        // The loading animation runs forever; frames are drawn only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        backend.start(BackendStub.DEFAULT_PORT);
+        BusProbe.signUp(backend.port(), "ana@example.com");
+        probe = new BusProbe();
+    }
+
+    @After
+    public void tearDown() {
+        probe.close();
+        backend.stop();
+    }
+
+    /** Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread. */
+    private <T> T answer(Class<T> type) throws InterruptedException {
+        T event = probe.await(type, 5000);
+        EventBus.getDefault().post(event);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return event;
+    }
+
+    @Test
+    public void anAccessIsOrderedAndPolledUntilPaid() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ParkingAccessCheckoutActivity.class)
+                .putExtra("vehicleType", "CAR");
+        ParkingAccessCheckoutActivity screen =
+                Robolectric.buildActivity(ParkingAccessCheckoutActivity.class, start).setup().get();
+        PreCheckoutResponseEvent priced = answer(PreCheckoutResponseEvent.class);
+        assertEquals(15f, priced.preCheckout.getOrder().getValue(), 0.001f);
+
+        backend.setPaymentsApproved(true);
+        PaymentMethod card = new PaymentMethod();
+        card.setId(7L);
+        card.setType("CREDIT_CARD");
+        OrderPaymentRequest payment = new OrderPaymentRequest();
+        payment.setPaymentMethod(card);
+        screen.submitPayment(payment, null);
+        // A processing order only schedules the next poll, which the answer's own delivery did.
+        assertEquals("PROCESSING", probe.await(OrderUpdateEvent.class, 5000).order.getStatus());
+
+        // The screen asks for the order's status again 2.5 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertEquals("FINISHED", answer(OrderStatusEvent.class).order.getStatus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MessageOverlay done = (MessageOverlay) ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        done.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+}

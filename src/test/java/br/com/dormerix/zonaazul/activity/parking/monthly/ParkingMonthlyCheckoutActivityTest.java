@@ -1,0 +1,121 @@
+package br.com.dormerix.zonaazul.activity.parking.monthly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import app.events.MonthlyOrderCreateSuccessEvent;
+import app.events.MonthlyPreCheckoutSuccessEvent;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.parking.monthly.Address;
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans;
+import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGarage;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/**
+ * The checkout of a garage's plan, opened as the address screen opens it: the plan is priced, the
+ * payment screen hands back a card, the order is paid (billing stand-in) and the success screen
+ * opens; a refused card brings the payment error sheet instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingMonthlyCheckoutActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private BusProbe probe;
+
+    @Before
+    public void setUp() throws Exception {
+        // The loading animation runs forever; frames are drawn only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        backend.start(BackendStub.DEFAULT_PORT);
+        User user = BusProbe.signUp(backend.port(), "ana@example.com");
+        BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(), "{\"registrationPlate\":\"ABC1D23\",\"model\":\"Gol\"}");
+        probe = new BusProbe();
+    }
+
+    @After
+    public void tearDown() {
+        probe.close();
+        backend.stop();
+    }
+
+    private ParkingMonthlyCheckoutActivity openPriced() throws Exception {
+        ParkingGarage garage = new ParkingGarage();
+        garage.setGarageId(1L);
+        MonthlyParkingPlans plans = new MonthlyParkingPlans();
+        plans.setGarage(garage);
+        Vehicle car = new Vehicle();
+        car.setRegistrationPlate("ABC1D23");
+        ArrayList<Vehicle> vehicles = new ArrayList<>();
+        vehicles.add(car);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlyCheckoutActivity.class)
+                .putExtra("MONTHLY_PARK", plans)
+                .putExtra("PLAN_ID", 11)
+                .putParcelableArrayListExtra("SELECTED_VEHICLES", vehicles)
+                .putExtra("BILLING_DAY", 5)
+                .putExtra("ADDRESS", new Address("01310100", "Av. Paulista", "1578", null, "Bela Vista", "São Paulo", "SP"));
+        ParkingMonthlyCheckoutActivity screen =
+                Robolectric.buildActivity(ParkingMonthlyCheckoutActivity.class, start).setup().get();
+        MonthlyPreCheckoutSuccessEvent priced = probe.await(MonthlyPreCheckoutSuccessEvent.class, 5000);
+        // Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread.
+        EventBus.getDefault().post(priced);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(350f, screen.getPreCheckoutResponseState().getValue().getTotal(), 0.001f);
+        return screen;
+    }
+
+    /** The payment screen that triggerPurchase opened answers with a saved card. */
+    private static void payWithCard(ParkingMonthlyCheckoutActivity screen) {
+        screen.triggerPurchase();
+        ShadowActivity.IntentForResult payment = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(235, payment.requestCode);
+        PaymentMethod card = new PaymentMethod();
+        card.setId(7L);
+        card.setType("CREDIT_CARD");
+        shadowOf(screen).receiveResult(payment.intent, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
+    }
+
+    @Test
+    public void aPricedPlanIsPaidAndOpensTheSuccessScreen() throws Exception {
+        ParkingMonthlyCheckoutActivity screen = openPriced();
+        backend.setPaymentsApproved(true);
+        payWithCard(screen);
+        MonthlyOrderCreateSuccessEvent paid = probe.await(MonthlyOrderCreateSuccessEvent.class, 5000);
+        assertEquals("FINISHED", paid.result.getStatus());
+        EventBus.getDefault().post(paid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ParkingMonthlyPaymentSuccessActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedCardShowsThePaymentErrorAndKeepsNoOrder() throws Exception {
+        ParkingMonthlyCheckoutActivity screen = openPriced();
+        payWithCard(screen);
+        MonthlyOrderCreateSuccessEvent refused = probe.await(MonthlyOrderCreateSuccessEvent.class, 5000);
+        EventBus.getDefault().post(refused);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("PAYMENT_ERROR", screen.getSheetState().getValue());
+        assertNull(screen.getMonthlyOrderState().getValue());
+        // The last screen opened is still the payment screen: no success screen.
+        assertEquals(ParkingMonthlyCheckoutActivity.PAYMENT_SCREEN, shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
