@@ -8,8 +8,9 @@ import c.a_2 as EncryptionFailure
 /**
  * The card-encryption SDK's builder of an unencrypted card (CreatePaymentMethodActivity fills it
  * for the ADYEN gateway): number [a], expiry month [b] and year [c], holder [d], security code [e],
- * generation time [f]. The SDK that seals the card with the gateway's public key is not served, so
- * [a] refuses with [c.a_2] and the screen ends the attempt with its error.
+ * generation time [f]. The SDK that seals the card with the gateway's public key is not served:
+ * [a] seals the card plainly (its fields joined by '|', Base64-encoded after the "sealed:" mark), for
+ * the backend stand-in's billing to read; a card without number or expiry is refused with [c.a_2].
  */
 class a_2 {
     @JvmField var a: String? = null
@@ -21,6 +22,8 @@ class a_2 {
 
     @Throws(EncryptionFailure::class)
     fun a(publicKey: String?): String {
-        throw EncryptionFailure("card encryption is not available")
+        if (a.isNullOrEmpty() || b.isNullOrEmpty() || c.isNullOrEmpty()) throw EncryptionFailure("card incomplete")
+        val card = listOf(a, b, c, d.orEmpty(), e.orEmpty(), f?.time?.toString().orEmpty()).joinToString("|")
+        return "sealed:" + java.util.Base64.getEncoder().encodeToString(card.toByteArray(Charsets.UTF_8))
     }
 }

@@ -3,6 +3,7 @@ package api
 import br.com.dormerix.zonaazul.model.Alarm
 import br.com.dormerix.zonaazul.model.Balance
 import br.com.dormerix.zonaazul.model.CompleteActivation
+import br.com.dormerix.zonaazul.model.GatewayInfo
 import br.com.dormerix.zonaazul.model.LabelValue
 import br.com.dormerix.zonaazul.model.OTPAuth
 import br.com.dormerix.zonaazul.model.PaymentMethod
@@ -15,6 +16,7 @@ import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehiclePlate
 import br.com.dormerix.zonaazul.model.booking.BookingOrder
+import app.events.FormData
 
 import java.math.BigDecimal
 
@@ -127,6 +129,14 @@ interface ApiService {
 
     @DELETE("activation/{activationId}/payment-method/{id}")
     fun deletePaymentMethod(@Path("activationId") activationId: Long?, @Path("id") id: String?): Call<PaymentMethodStatus>
+
+    /** The gateway that takes a new card, with its 3-D Secure fingerprint data when it asks for one. */
+    @GET("payment/gateway")
+    fun getGatewayInfo(): Call<GatewayInfo>
+
+    /** Saves a card by the gateway's token (200 with the method; 409 when it is saved already). */
+    @POST("user/payment-method")
+    fun createPaymentMethod(@Body form: FormData?): Call<PaymentMethod>
 
     @DELETE("user/payment-method/{id}")
     fun deleteSavedPaymentMethod(@Path("id") id: Long?): Call<PaymentMethod>

@@ -23,6 +23,7 @@ import retrofit2.Response;
  * body as DebitAnswerEvent. A failed debits checkout posts DebitCheckErrorEvent, a failed tax order
  * PaymentFailureEvent2, a failed processing poll VehicleCheckErrorEvent, a failed vehicle debts
  * lookup (6) DebitErrorEvent, the others TicketFailure; a call that gets no answer the same with its cause.
+ * Kinds 0 to 2 are PaymentEventSubscriber's regularization orders, answered the same generic way.
  */
 public final class ReceiptCallback implements Callback {
 
@@ -36,7 +37,15 @@ public final class ReceiptCallback implements Callback {
         this.request = request;
     }
 
+    /** PaymentEventSubscriber's form (kinds 0 to 2: a regularization order created, read or deleted). */
+    public ReceiptCallback(Object handler, Object request, int kind) {
+        this(kind, handler, request);
+    }
+
     private EventBus bus() {
+        if (kind <= 2) {
+            return ((PaymentEventSubscriber) handler).eventBus;
+        }
         return kind == 3 ? ((ReceiptEventHandler) handler).eventBus : ((TicketEventHandler) handler).bus;
     }
 

@@ -60,7 +60,7 @@ public final class BackendStub {
     private final Map<String, Long> refreshTokens = new HashMap<>();
     final Map<Long, BigDecimal> balances = new HashMap<>();
     final Map<Long, JsonObject> vehicles = new LinkedHashMap<>();
-    private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     final Map<Long, JsonObject> activations = new LinkedHashMap<>();
     private final Map<Long, JsonObject> parkingOrders = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> history = new HashMap<>();
@@ -74,11 +74,12 @@ public final class BackendStub {
     private final TollTagBackend tollTag = new TollTagBackend(this);
     private final MonthlyBackend monthly = new MonthlyBackend(this);
     private final DebitsBackend debits = new DebitsBackend(this);
-    private final InsurerBackend insurer = new InsurerBackend(this);
+    final InsurerBackend insurer = new InsurerBackend(this);
     private final AccountBackend account = new AccountBackend();
     private final ActivationBackend cad = new ActivationBackend(this);
     private final BookingBackend booking = new BookingBackend(this);
     private final MagazineBackend magazine = new MagazineBackend();
+    private final CreditsBackend credits = new CreditsBackend(this);
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
@@ -246,6 +247,10 @@ public final class BackendStub {
         }
         if (ex.getRequestHeaders().containsKey("X-PARTNER-ID")) {
             return booking.route(method, s, userId, body);
+        }
+        Reply own = credits.route(method, s, userId, body);
+        if (own != null) {
+            return own;
         }
         switch (first) {
             case "user": return user(method, s, userId, body);
@@ -875,7 +880,10 @@ public final class BackendStub {
             o.addProperty("title", quantity + "x " + str(product, "name"));
             o.addProperty("total", amount);
             orders.put(id, o);
-            if (paymentsApproved) {
+            if (body.has("paymentMethodId") && !body.has("deviceData")) {
+                // A saved card pays after the issuer's 3-D Secure step (payment/3ds/...).
+                o.addProperty("status", "AUTH_FINGERPRINT");
+            } else if (paymentsApproved) {
                 o.addProperty("status", "PAID");
                 balances.merge(userId, amount, BigDecimal::add);
                 record(userId, "ORDER", amount, "Compra de " + quantity + "x " + str(product, "name"));

@@ -130,6 +130,22 @@ final class InsurerBackend {
         return BackendStub.ok(card);
     }
 
+    /** Keeps a card the user saved (its "id" and "userId" set) beside the insurer's. */
+    void savePaymentMethod(JsonObject card) {
+        paymentMethods.put(card.get("id").getAsLong(), card);
+    }
+
+    /** The user's saved cards. */
+    java.util.List<JsonObject> paymentMethodsOf(long userId) {
+        java.util.List<JsonObject> cards = new java.util.ArrayList<>();
+        for (JsonObject card : paymentMethods.values()) {
+            if (card.get("userId").getAsLong() == userId) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
     /** Removes the user's saved card {@code id}; null when the user has no such card. */
     JsonObject removePaymentMethod(long userId, long id) {
         JsonObject card = paymentMethods.get(id);

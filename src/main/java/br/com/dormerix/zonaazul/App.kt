@@ -7,11 +7,13 @@ import api.AppVersionApi
 import api.BookingApi
 import api.ApiService
 import api.ApiServiceFactory
+import api.ChargebackApi
 import api.CityApi
 import api.FuelingApi
 import api.HistoryApi
 import api.MonthlyParkingApi
 import api.OrderApi
+import api.ParkingApi
 import api.ParkingServiceApi
 import api.ReceiptApi
 import api.TollTagApi
@@ -28,10 +30,13 @@ import app.events.FuelOrderEventHandler
 import app.events.HistoryEventHandler
 import app.events.MonthlyParkingHandler
 import app.events.OrderEventHandler
+import app.events.PaymentContext
+import app.events.PaymentEventHandler
 import app.events.PaymentMethodEventHandler
 import app.events.ParkingEventHandler
 import app.events.ReceiptEventHandler
 import app.events.ServiceEventHandler
+import app.events.ServiceEventHandlerB
 import app.events.SsaEventHandler
 import app.events.TicketEventHandler
 import app.events.TypesEventHandler
@@ -130,6 +135,21 @@ class App : Application() {
             api = main.create(ActionApi::class.java)
             vehicles = main.create(ApiService::class.java)
             eventBus = this@App.eventBus
+        }
+
+        handlers += PaymentEventHandler().apply {
+            api = main.create(ChargebackApi::class.java)
+            bus = this@App.eventBus
+        }
+
+        handlers += ServiceEventHandlerB().apply {
+            service = main.create(ParkingApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers += PaymentContext().apply {
+            api = main.create(ApiService::class.java)
+            bus = this@App.eventBus
         }
 
         // These register themselves.

@@ -31,7 +31,7 @@ import br.com.jalravo.ssa.R;
 
 import common.ErrorEvent;
 
-import app.events.PaymentMethodCreatedEvent;
+import app.events.PaymentMethodAdded;
 import app.events.SessionRefreshResult;
 import app.events.GatewayInfoRequest;
 import app.events.GatewayInfoResponse;
@@ -532,7 +532,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
         request.sdkReferenceNumber = referenceNumber;
         request.sdkEphemeralPublicKey = ephemeralPublicKey;
         request.messageVersion = version;
-        // Kept so PaymentMethodCreatedEvent and ErrorEventWithCodeB can be matched by identity.
+        // Kept so PaymentMethodAdded and ErrorEventWithCodeB can be matched by identity.
         paymentRequest = request;
         EventBus.getDefault().post(paymentRequest);
     }
@@ -556,10 +556,10 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
 
     @SuppressWarnings({"unchecked", "unused"})
     @Subscribe(sticky = true)
-    public void onEvent(PaymentMethodCreatedEvent e) {
-        if (e.request == paymentRequest) {
+    public void onEvent(PaymentMethodAdded e) {
+        if (e.getRequest() == paymentRequest) {
             EventBus.getDefault().removeStickyEvent(e);
-            returnPaymentMethod(e.result);
+            returnPaymentMethod(e.paymentMethod);
         }
     }
 

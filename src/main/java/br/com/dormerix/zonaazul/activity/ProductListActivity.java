@@ -464,6 +464,15 @@ public class ProductListActivity extends BaseActivity2 {
             confirmationIntent.putExtra("isRedeem", requestCode == 340);
             startActivity(confirmationIntent);
             applyForwardTransition();
+        } else if (requestCode == 303 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("paymentMethod")) {
+            // The payment screens answered with the method to pay with: the chosen product is paid
+            // with it (an order of one unit when they hand back none).
+            OrderPaymentRequest payment = new OrderPaymentRequest();
+            payment.setPaymentMethod(data.getParcelableExtra("paymentMethod"));
+            ProductOrder order = data.getParcelableExtra("productOrder");
+            payment.setProductOrder(order != null ? order
+                    : createProductOrder(selectedProduct, 1, selectedProduct.getValue(), null, paymentType));
+            submitPayment(payment, null);
         } else if (requestCode == 233 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK, data);
             finish();

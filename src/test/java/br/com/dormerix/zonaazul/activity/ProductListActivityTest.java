@@ -1,0 +1,107 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.events.ChargeLoaded;
+import app.events.FingerprintFailure;
+import app.events.ProductListResultEvent;
+import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivity;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.Product;
+import br.com.dormerix.zonaazul.model.User;
+
+import java.math.BigDecimal;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+import threeds.ThreeDSecureDevice;
+
+/**
+ * Buying parking credits as the activation screen opens the purchase ("paymentType" ORDER): the
+ * city's products load, one is picked, the payment screens hand back a card, and the order is paid
+ * through the card issuer's 3-D Secure step before the confirmation opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private BusProbe probe;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start(BackendStub.DEFAULT_PORT);
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
+        probe = new BusProbe();
+    }
+
+    @After
+    public void tearDown() {
+        ThreeDSecureDevice.setApproved(false);
+        EventBus.getDefault().removeAllStickyEvents();
+        probe.close();
+        backend.stop();
+    }
+
+    private BigDecimal balance() throws Exception {
+        return BusProbe.call(backend.port(), "GET", "wallet", user.getToken(), null).get("balance").getAsBigDecimal();
+    }
+
+    @Test
+    public void creditsAreBoughtWithACardThroughThe3DSecureStep() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra("paymentType", "ORDER")
+                .putExtra("TITLE_EXTRA", "Comprar créditos");
+        ProductListActivity screen = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        assertNotNull(probe.await(ProductListResultEvent.class, 5000));
+        assertEquals(3, screen.products.size());
+
+        Product five = (Product) screen.products.get(1);
+        screen.adapter.itemClickListener.onItemClick(null, five, 1);
+        ShadowActivity.IntentForResult select = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SelectPaymentMethodActivity.class.getName(), select.intent.getComponent().getClassName());
+        assertEquals(303, select.requestCode);
+
+        PaymentMethod card = new PaymentMethod();
+        card.setId(99L);
+        card.setType("CREDIT_CARD");
+        Intent chosen = new Intent().putExtra("paymentMethod", card);
+
+        // The issuer refuses the cardholder: nothing is paid and the confirmation does not open.
+        screen.onActivityResult(303, Activity.RESULT_OK, chosen);
+        FingerprintFailure refused = probe.await(FingerprintFailure.class, 5000);
+        assertNotNull(refused);
+        assertEquals(402, refused.response.code());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(0, balance().signum());
+
+        backend.setPaymentsApproved(true);
+        ThreeDSecureDevice.setApproved(true);
+        screen.onActivityResult(303, Activity.RESULT_OK, chosen);
+        ChargeLoaded paid = probe.await(ChargeLoaded.class, 5000);
+        assertNotNull(paid);
+        assertEquals("PAID", paid.order.getStatus());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PurchaseConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, balance().compareTo(new BigDecimal("5.00")));
+    }
+}
