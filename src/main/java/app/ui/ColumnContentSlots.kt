@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,8 +54,14 @@ object ColumnContentLambda {
             topBar = { slot(topBar) },
             sheetContent = { slot(sheetContent) },
         ) { padding ->
-            @Suppress("UNCHECKED_CAST")
-            (content as (PaddingValues, Composer, Int) -> Any?).invoke(padding, currentComposer, 0)
+            // A compiled composable lambda is every FunctionN at once, so Kotlin's arity check
+            // would take it for a Function2: it is called as the ComposableLambda it is.
+            if (content is ComposableLambda) {
+                content.invoke(padding, currentComposer, 0)
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                (content as (PaddingValues, Composer, Int) -> Any?).invoke(padding, currentComposer, 0)
+            }
         }
     }
 

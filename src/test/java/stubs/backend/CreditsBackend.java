@@ -93,7 +93,7 @@ final class CreditsBackend {
 
     private BackendStub.Reply terms(long userId, JsonObject o) {
         if (!cancellable(userId, o)) {
-            return new BackendStub.Reply(202, BackendStub.error("Este pedido não pode mais ser cancelado."));
+            return new BackendStub.Reply(202, new JsonObject());
         }
         JsonObject terms = new JsonObject();
         terms.addProperty("description", "Cancelar " + BackendStub.str(o, "title") + ". " + refund(o));

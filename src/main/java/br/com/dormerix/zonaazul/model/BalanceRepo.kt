@@ -1,12 +1,22 @@
 package br.com.dormerix.zonaazul.model
 
 import androidx.compose.runtime.mutableStateOf
+import app.core5.UserSession
+import java.util.Locale
 
-/** The balances the balance screens list, and whether their values are shown. */
+/**
+ * The balances the balance screens list, and whether their values are shown: the dashboard lists
+ * the signed-in user's balance (the session's funds, in cents); the credits list offers buying
+ * another value of balance (BalanceValueActivity).
+ */
 object BalanceRepo {
     val showValue = mutableStateOf(true)
 
-    var list: List<Balance> = emptyList()
+    val list: List<Balance>
+        get() {
+            val cents = UserSession.getUser()?.funds?.lastKnownCads ?: return emptyList()
+            return listOf(Balance(String.format(Locale("pt", "BR"), "Saldo R$ %.2f", cents / 100.0)))
+        }
 
-    var valueList: List<Balance> = emptyList()
+    val valueList: List<Balance> = listOf(Balance("Outro valor"))
 }

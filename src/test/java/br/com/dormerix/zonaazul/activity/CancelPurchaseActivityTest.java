@@ -62,7 +62,14 @@ public class CancelPurchaseActivityTest {
     private CancelPurchaseActivity open(long orderId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CancelPurchaseActivity.class).putExtra("orderId", orderId);
         CancelPurchaseActivity screen = Robolectric.buildActivity(CancelPurchaseActivity.class, intent).setup().get();
-        assertNotNull(probe.await(PurchaseToCancelResponse.class, 5000));
+        PurchaseToCancelResponse terms = probe.await(PurchaseToCancelResponse.class, 5000);
+        assertNotNull(terms);
+        Object thrown = probe.await(org.greenrobot.eventbus.SubscriberExceptionEvent.class, 50);
+        if (thrown != null) ((org.greenrobot.eventbus.SubscriberExceptionEvent) thrown).throwable.printStackTrace();
+        System.out.println("DEBUG terms " + terms.response.code() + " " + (terms.request == screen.cancelRequest)
+                + " registered=" + EventBus.getDefault().isRegistered(screen) + " content=" + screen.binding.content.getVisibility()
+                + " text=" + screen.binding.descriptionText.getText() + " title=" + screen.messageTitle
+                + " subs=" + EventBus.getDefault().hasSubscriberForEvent(PurchaseToCancelResponse.class));
         return screen;
     }
 

@@ -78,6 +78,7 @@ public class ProductListActivityTest {
         ShadowActivity.IntentForResult select = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SelectPaymentMethodActivity.class.getName(), select.intent.getComponent().getClassName());
         assertEquals(303, select.requestCode);
+        shadowOf(screen).clearNextStartedActivities();
 
         PaymentMethod card = new PaymentMethod();
         card.setId(99L);

@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import br.com.dormerix.zonaazul.service.WarningNotificationService;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The purchase confirmation schedules the parking reminder a minute on (weekdays, 7h to 19h, when
@@ -43,6 +46,10 @@ public class PurchaseConfirmationActivityTest {
     public void theReminderIsScheduledAndItsAlarmPostsTheWarning() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ViewUtils.remoteValues = new JSONObject().put("has_parking_enabled", true);
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         long before = System.currentTimeMillis();
         Calendar now = Calendar.getInstance();
