@@ -33,7 +33,10 @@ public class BalanceDashboardActivityTest {
         funds.setLastKnownCads(1250);
         user.setFunds(funds);
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.copyToRealm(user));
+        realm.executeTransaction(r -> {
+            r.where(User.class).findAll().deleteAllFromRealm();
+            r.copyToRealm(user);
+        });
         realm.close();
 
         BalanceDashboardActivity dashboard = Robolectric.buildActivity(BalanceDashboardActivity.class).setup().get();

@@ -62,15 +62,18 @@ public class CancelPurchaseActivityTest {
     private CancelPurchaseActivity open(long orderId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CancelPurchaseActivity.class).putExtra("orderId", orderId);
         CancelPurchaseActivity screen = Robolectric.buildActivity(CancelPurchaseActivity.class, intent).setup().get();
-        PurchaseToCancelResponse terms = probe.await(PurchaseToCancelResponse.class, 5000);
-        assertNotNull(terms);
-        Object thrown = probe.await(org.greenrobot.eventbus.SubscriberExceptionEvent.class, 50);
-        if (thrown != null) ((org.greenrobot.eventbus.SubscriberExceptionEvent) thrown).throwable.printStackTrace();
-        System.out.println("DEBUG terms " + terms.response.code() + " " + (terms.request == screen.cancelRequest)
-                + " registered=" + EventBus.getDefault().isRegistered(screen) + " content=" + screen.binding.content.getVisibility()
-                + " text=" + screen.binding.descriptionText.getText() + " title=" + screen.messageTitle
-                + " subs=" + EventBus.getDefault().hasSubscriberForEvent(PurchaseToCancelResponse.class));
+        assertNotNull(probe.await(PurchaseToCancelResponse.class, 5000));
+        // The answer may reach the screen on Retrofit's thread just after it reached the probe.
+        waitFor(() -> screen.binding.loading.getVisibility() == View.GONE);
         return screen;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     private void confirm(CancelPurchaseActivity screen) {
@@ -95,7 +98,7 @@ public class CancelPurchaseActivityTest {
 
         confirm(screen);
         assertNotNull(probe.await(CancelPurchaseResponse.class, 5000));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals(5, shadowOf(screen).getResultCode());
         Bundle notification = shadowOf(screen).getResultIntent().getBundleExtra("NOTIFICATION_MESSAGE_BUNDLE");
@@ -114,11 +117,11 @@ public class CancelPurchaseActivityTest {
         CancelPurchaseError refused = probe.await(CancelPurchaseError.class, 5000);
         assertNotNull(refused);
         assertEquals(409, refused.response.code());
+        waitFor(() -> screen.binding.loading.getVisibility() == View.GONE);
         assertFalse(screen.isFinishing());
 
         // Opened again, the order shows the unavailable view with no terms.
         CancelPurchaseActivity again = open(orderId);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, again.binding.unavailableView.getVisibility());
         assertEquals(View.GONE, again.binding.content.getVisibility());
     }

@@ -70,6 +70,14 @@ public class CreatePaymentMethodActivityTest {
         return Robolectric.buildActivity(CreatePaymentMethodActivity.class, intent).setup().get();
     }
 
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     private static void fill(CreatePaymentMethodActivity screen, String number, String expiry) {
         screen.nameInput.setText("ANA SOUZA");
         screen.cardNumberInput.setText(number);
@@ -86,7 +94,7 @@ public class CreatePaymentMethodActivityTest {
         fill(screen, "4111111111111111", "1299");
         PaymentMethodAdded added = probe.await(PaymentMethodAdded.class, 5000);
         assertNotNull(added);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         PaymentMethod card = shadowOf(screen).getResultIntent().getParcelableExtra("paymentMethod");

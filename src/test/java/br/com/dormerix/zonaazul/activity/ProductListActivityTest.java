@@ -64,6 +64,14 @@ public class ProductListActivityTest {
         return BusProbe.call(backend.port(), "GET", "wallet", user.getToken(), null).get("balance").getAsBigDecimal();
     }
 
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     @Test
     public void creditsAreBoughtWithACardThroughThe3DSecureStep() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
@@ -100,9 +108,9 @@ public class ProductListActivityTest {
         ChargeLoaded paid = probe.await(ChargeLoaded.class, 5000);
         assertNotNull(paid);
         assertEquals("PAID", paid.order.getStatus());
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PurchaseConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(PurchaseConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(0, balance().compareTo(new BigDecimal("5.00")));
     }
 }
