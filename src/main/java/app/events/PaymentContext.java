@@ -11,7 +11,8 @@ import retrofit2.Response;
 /**
  * What ApiCallback's payment-method kinds (12 to 17) answer through: the bus. It also sends the
  * card form's requests (CreatePaymentMethodActivity): which gateway takes a new card, and the card
- * to save (ApiCallback 12). api and bus are set from outside before any event arrives.
+ * to save (ApiCallback 12); and the deletion of a saved card (PaymentMethodsEditActivity,
+ * ApiCallback 16). api and bus are set from outside before any event arrives.
  */
 public final class PaymentContext {
 
@@ -41,5 +42,10 @@ public final class PaymentContext {
     @Subscribe
     public void onEvent(FormData event) {
         api.createPaymentMethod(event).enqueue(new ApiCallback(12, event, this));
+    }
+
+    @Subscribe
+    public void onEvent(requests.DeletePaymentMethodEvent event) {
+        api.deleteSavedPaymentMethod(event.getPaymentMethodId()).enqueue(new ApiCallback(16, event, this));
     }
 }

@@ -880,7 +880,7 @@ public final class BackendStub {
             o.addProperty("title", quantity + "x " + str(product, "name"));
             o.addProperty("total", amount);
             orders.put(id, o);
-            if (body.has("paymentMethodId") && !body.has("deviceData")) {
+            if (body.has("productId") && body.has("paymentMethodId") && !body.has("deviceData")) {
                 // A saved card pays after the issuer's 3-D Secure step (payment/3ds/...).
                 o.addProperty("status", "AUTH_FINGERPRINT");
             } else if (paymentsApproved) {

@@ -32,7 +32,6 @@ import app.events.MonthlyParkingHandler
 import app.events.OrderEventHandler
 import app.events.PaymentContext
 import app.events.PaymentEventHandler
-import app.events.PaymentMethodEventHandler
 import app.events.ParkingEventHandler
 import app.events.ReceiptEventHandler
 import app.events.ServiceEventHandler
@@ -158,7 +157,6 @@ class App : Application() {
         handlers += OrderEventHandler(this, main.create(ActivationApi::class.java), eventBus)
         handlers += AppVersionChecker(main.create(AppVersionApi::class.java), eventBus)
         handlers += ApiEventHandler(this, main.create(ApiService::class.java), eventBus)
-        handlers += PaymentMethodEventHandler(main.create(ApiService::class.java), eventBus)
 
         handlers.filterNot { eventBus.isRegistered(it) }.forEach { eventBus.register(it) }
     }

@@ -20,11 +20,11 @@ import stubs.backend.BusProbe;
 
 /**
  * Deleting a saved card as PaymentMethodsEditActivity sends it: DeletePaymentMethodEvent, App's
- * PaymentMethodEventHandler, ApiService, the backend stand-in, and
+ * PaymentContext, ApiService, the backend stand-in, and ApiCallback 16's
  * PaymentMethodRemoved, or PaymentMethodRemoveFailure once the card is gone.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentMethodEventHandlerTest {
+public class PaymentContextTest {
 
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
