@@ -113,4 +113,23 @@ public class ProductListActivityTest {
         assertEquals(PurchaseConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(0, balance().compareTo(new BigDecimal("5.00")));
     }
+
+    @Test
+    public void anApprovedPixOrderOfCreditsOpensTheConfirmation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("paymentType", "ORDER");
+        ProductListActivity screen = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        br.com.dormerix.zonaazul.model.Order order = new br.com.dormerix.zonaazul.model.Order();
+        order.setCategory("FUEL");
+        Intent paid = new Intent().putExtra("pendingPixApproved", true).putExtra("pendingOrder", order);
+        shadowOf(screen).clearNextStartedActivities();
+        // Only an order of parking credits ends on the credits' confirmation.
+        screen.onActivityResult(235, 5, paid);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        order.setCategory("CAD");
+        screen.onActivityResult(235, 5, new Intent().putExtra("pendingPixApproved", true).putExtra("pendingOrder", order));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PurchaseConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(false, next.getBooleanExtra("isRedeem", true));
+    }
 }
