@@ -7,12 +7,14 @@ import api.AppVersionApi
 import api.BookingApi
 import api.ApiService
 import api.ApiServiceFactory
+import api.ChargebackApi
 import api.CityApi
 import api.FuelingApi
 import api.HistoryApi
 import api.MonthlyParkingApi
 import api.ParkingApi
 import api.OrderApi
+import api.ParkingApi
 import api.ParkingServiceApi
 import api.ReceiptApi
 import api.TollTagApi
@@ -30,10 +32,12 @@ import app.events.FuelOrderEventHandler
 import app.events.HistoryEventHandler
 import app.events.MonthlyParkingHandler
 import app.events.OrderEventHandler
-import app.events.PaymentMethodEventHandler
+import app.events.PaymentContext
+import app.events.PaymentEventHandler
 import app.events.ParkingEventHandler
 import app.events.ReceiptEventHandler
 import app.events.ServiceEventHandler
+import app.events.ServiceEventHandlerB
 import app.events.SsaEventHandler
 import app.events.TicketEventHandler
 import app.events.TypesEventHandler
@@ -139,13 +143,27 @@ class App : Application() {
             eventBus = this@App.eventBus
         }
 
+        handlers += PaymentEventHandler().apply {
+            api = main.create(ChargebackApi::class.java)
+            bus = this@App.eventBus
+        }
+
+        handlers += ServiceEventHandlerB().apply {
+            service = main.create(ParkingApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers += PaymentContext().apply {
+            api = main.create(ApiService::class.java)
+            bus = this@App.eventBus
+        }
+
         // These register themselves.
         handlers += ReceiptEventHandler(main.create(ReceiptApi::class.java), eventBus)
         handlers += ApiEventHandler3(main.create(TollTagApi::class.java), eventBus)
         handlers += OrderEventHandler(this, main.create(ActivationApi::class.java), eventBus)
         handlers += AppVersionChecker(main.create(AppVersionApi::class.java), eventBus)
         handlers += ApiEventHandler(this, main.create(ApiService::class.java), eventBus)
-        handlers += PaymentMethodEventHandler(main.create(ApiService::class.java), eventBus)
 
         handlers.filterNot { eventBus.isRegistered(it) }.forEach { eventBus.register(it) }
     }
