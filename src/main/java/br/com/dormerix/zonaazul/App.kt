@@ -12,7 +12,6 @@ import api.CityApi
 import api.FuelingApi
 import api.HistoryApi
 import api.MonthlyParkingApi
-import api.ParkingApi
 import api.OrderApi
 import api.ParkingApi
 import api.ParkingServiceApi
