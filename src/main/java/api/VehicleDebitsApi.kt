@@ -2,6 +2,7 @@ package api
 
 import br.com.dormerix.zonaazul.model.CCBPreviewRequest
 import br.com.dormerix.zonaazul.model.CCBTerms
+import br.com.dormerix.zonaazul.model.RequiredDocuments
 import br.com.dormerix.zonaazul.model.SubmenuDashboard
 import br.com.dormerix.zonaazul.model.TaxDebitInfo
 import br.com.dormerix.zonaazul.model.TaxDebitOrder
@@ -45,6 +46,10 @@ interface VehicleDebitsApi {
 
     @POST("taxes/tickets/order/provider")
     fun createProviderTicketsOrder(@Body body: TicketsRequestBody): Call<Any>
+
+    /** The documents a paid order (the body's category and order id) still needs; 204 when none. */
+    @POST("taxes/documents")
+    fun getRequiredDocuments(@Body body: TicketsRequestBody): Call<RequiredDocuments>
 
     @POST("taxes/tickets/order")
     fun createTicketsOrder(@Body body: TicketsRequestBody): Call<List<Ticket>>

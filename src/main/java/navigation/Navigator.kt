@@ -6,7 +6,8 @@ import android.os.Bundle
 
 /**
  * Opens the screen of a named route of the vehicle taxes area (IPVA, LICENSING, CHECKPRICE,
- * CRLV_DASHBOARD, FINES) with [extras], for a result under the request code given to [start].
+ * CRLV_DASHBOARD, FINES) with [extras] as its "routeNotification" bundle (where the taxes screens
+ * read the route's path and TOTAL_DEBTS), for a result under the request code given to [start].
  * A route without a screen opens nothing.
  */
 class Navigator(private val activity: Activity, private val route: String) {
@@ -17,7 +18,7 @@ class Navigator(private val activity: Activity, private val route: String) {
     fun start(requestCode: Int): Boolean {
         val screen = SCREENS[route] ?: return false
         val intent = Intent().setClassName(activity, screen)
-        extras?.let { intent.putExtras(it) }
+        extras?.let { intent.putExtra("routeNotification", it) }
         activity.startActivityForResult(intent, requestCode)
         return true
     }

@@ -2,6 +2,7 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.CCBTerms;
 import br.com.dormerix.zonaazul.model.HistoryReceipt;
+import br.com.dormerix.zonaazul.model.RequiredDocuments;
 import br.com.dormerix.zonaazul.model.TaxDebitOrder;
 import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout;
 
@@ -19,10 +20,11 @@ import retrofit2.Response;
  * ReceiptEventHandler's receipt (ReceiptLoaded, else ReceiptErrorEvent). Kinds 5 to 21 are
  * TicketEventHandler's: 10 the CCB terms, 11 the CCB preview document, 13 the tickets dashboard,
  * 15 a tickets order, 17 the debits checkout (202: still processing), 18 the tax order,
- * 19 a processing order (202: still processing), 5 the receipt e-mail sent; the others post their
+ * 19 a processing order (202: still processing), 5 the receipt e-mail sent, 22 the documents a paid
+ * order still needs (204: none, DebitsAcknowledgedEvent); the others post their
  * body as DebitAnswerEvent. A failed debits checkout posts DebitCheckErrorEvent, a failed tax order
  * PaymentFailureEvent2, a failed processing poll VehicleCheckErrorEvent, a failed vehicle debts
- * lookup (6) DebitErrorEvent, the others TicketFailure; a call that gets no answer the same with its cause.
+ * lookup (6) DebitErrorEvent, a failed documents check a failed RequiredDocumentsEvent, the others TicketFailure; a call that gets no answer the same with its cause.
  */
 public final class ReceiptCallback implements Callback {
 
@@ -43,7 +45,7 @@ public final class ReceiptCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         int code = ResponseCodes.resolve(call, response);
-        boolean ok = code == 200 || ((kind == 17 || kind == 19) && code == 202) || (kind == 5 && code == 204);
+        boolean ok = code == 200 || ((kind == 17 || kind == 19) && code == 202) || ((kind == 5 || kind == 22) && code == 204);
         if (!ok) {
             bus().post(failure(response, null));
             return;
@@ -77,6 +79,10 @@ public final class ReceiptCallback implements Callback {
             case 19:
                 bus().post(new OrderUpdatedEvent((ProcessingRequestEvent) request, (TaxDebitOrder) body, code == 202));
                 break;
+            case 22:
+                bus().post(code == 204 ? new DebitsAcknowledgedEvent((RequiredDocumentsRequestEvent) request)
+                        : new RequiredDocumentsEvent((RequiredDocumentsRequestEvent) request, (RequiredDocuments) body, false));
+                break;
             default:
                 bus().post(new DebitAnswerEvent(request, body));
         }
@@ -94,6 +100,7 @@ public final class ReceiptCallback implements Callback {
             case 17: return new DebitCheckErrorEvent(request, response, t, null, null);
             case 18: return new PaymentFailureEvent2(request, response, t, null);
             case 19: return new VehicleCheckErrorEvent(request, response, t);
+            case 22: return new RequiredDocumentsEvent((RequiredDocumentsRequestEvent) request, null, true);
             default: return new TicketFailure(request, response, t);
         }
     }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Turns vehicle-debit events into VehicleDebitsApi calls queued with ReceiptCallback numbered
- * 5–21. Only the configuration request uses HandlerCallback, which gets no event.
+ * 5–22. Only the configuration request uses HandlerCallback, which gets no event.
  */
 public final class TicketEventHandler {
     public VehicleDebitsApi api;
@@ -48,6 +48,11 @@ public final class TicketEventHandler {
         // The plain order is the reverse: the fifth slot is null and event.fifth goes in the
         // sixth.
         this.api.createTicketsOrder(new TicketsRequestBody(event.first, event.second, event.third, event.fourth, null, event.fifth)).enqueue(new ReceiptCallback(15, this, event));
+    }
+
+    @Subscribe
+    public void onEvent(RequiredDocumentsRequestEvent event) {
+        this.api.getRequiredDocuments(event.body).enqueue(new ReceiptCallback(22, this, event));
     }
 
     @Subscribe

@@ -65,7 +65,7 @@ public class TicketEventHandlerTest {
         PaymentSuccessEvent success = probe.await(PaymentSuccessEvent.class, 5000);
         assertNotNull(success);
         assertEquals(paid, success.tag);
-        assertEquals("PAID", success.order.getStatus());
+        assertEquals("PAYMENT_APPROVED", success.order.getStatus());
         assertEquals(105f, success.order.getTotal(), 0.001f);
 
         TicketsRequest tickets = new TicketsRequest(new TicketsRequestBody("ABC-1D23", null, null, "SP", null, null));
@@ -73,7 +73,7 @@ public class TicketEventHandlerTest {
         TicketsResult result = probe.await(TicketsResult.class, 5000);
         assertNotNull(result);
         assertEquals(tickets, result.request);
-        assertEquals(3, result.tickets.size());
+        assertEquals(5, result.tickets.size());
         assertEquals("TOTAL_DEBTS", result.tickets.get(0).getId());
         assertEquals("Total a pagar R$ 105.00", result.tickets.get(0).getTitle());
     }

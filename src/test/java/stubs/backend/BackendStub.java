@@ -304,6 +304,11 @@ public final class BackendStub {
         tollTag.addPassage(plate, merchantName, new BigDecimal(value), at);
     }
 
+    /** A debt of the plate's tax service (IPVA, LICENSING…) that the taxes screens find; its id. */
+    public long addVehicleDebt(String plate, String category, String title, String amount) {
+        return debits.addDebt(plate, category, title, new BigDecimal(amount));
+    }
+
     /** Opens a toll plaza at a place, with the fare a car pays there (what the planner's routes cross). */
     public void addTollPlaza(String name, double latitude, double longitude, String fare) {
         tollTag.addPlaza(name, latitude, longitude, new BigDecimal(fare));

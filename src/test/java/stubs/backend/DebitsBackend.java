@@ -10,10 +10,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The vehicle debts part of the backend stand-in (see BackendStub): tax orders (IPVA, licensing…)
- * for a plate's debts, paid through the billing stand-in, which refuses them (402, the order left
- * waiting for payment) unless a test approved payments; an order as it stands; and a plate's debts
- * dashboard (the total still unpaid, then one entry per order).
+ * The vehicle debts part of the backend stand-in (see BackendStub): a plate's open debts of a service
+ * (IPVA, licensing…, set up by tests with addDebt) as its checkout, with the service fee and the
+ * installment options; tax orders for those debts (all the service's open debts when the order names
+ * none), paid through the billing stand-in, which refuses them (402, the order PAYMENT_REJECTED)
+ * unless a test approved payments, and a paid order settles its debts; an order as it stands; and a plate's debts
+ * dashboard (the total still unpaid, then one entry per service with what it owes).
  */
 final class DebitsBackend {
 
@@ -22,13 +24,18 @@ final class DebitsBackend {
 
     private final BackendStub stub;
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> debts = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> appeals = new LinkedHashMap<>();
 
     DebitsBackend(BackendStub stub) {
         this.stub = stub;
     }
 
-    /** taxes/{category}/order[/{id}], taxes/tickets; null when the path is not one of them. */
+    /** taxes/{category}/debits, taxes/{category}/order[/{id}], taxes/tickets, taxes/documents; null when the path is not one of them. */
     BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (s[0].equals("fine-appeal") && s.length >= 2) {
+            return fineAppeal(method, s, userId, query, body);
+        }
         if (!s[0].equals("taxes") || s.length < 2) {
             return null;
         }
@@ -36,14 +43,103 @@ final class DebitsBackend {
             return tickets(userId, BackendStub.normalPlate(query.get("registrationPlate")));
         }
         if (s.length == 3 && s[2].equals("order") && method.equals("POST")) {
-            return createOrder(userId, s[1], body);
+            return createOrder(userId, s[1].toUpperCase(java.util.Locale.ROOT), body);
+        }
+        if (s.length == 2 && s[1].equals("documents") && method.equals("POST")) {
+            // The documents a paid order still needs: none are asked here (204); an unpaid order 409.
+            JsonObject o = body.has("orderId") && !body.get("orderId").isJsonNull() ? orders.get(body.get("orderId").getAsLong()) : null;
+            if (o == null || o.get("userId").getAsLong() != userId) {
+                return BackendStub.notFound();
+            }
+            return "PAYMENT_APPROVED".equals(BackendStub.str(o, "status"))
+                    ? new BackendStub.Reply(204, null) : new BackendStub.Reply(409, BackendStub.error("Pedido não pago."));
+        }
+        if (s.length == 3 && s[2].equals("debits") && !s[1].equals("vehicle") && method.equals("POST")) {
+            return checkout(s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")));
         }
         if (s.length == 4 && s[2].equals("order") && method.equals("GET")) {
             JsonObject o = orders.get(Long.parseLong(s[3]));
-            return o != null && o.get("userId").getAsLong() == userId && s[1].equals(BackendStub.str(o, "category"))
+            return o != null && o.get("userId").getAsLong() == userId && s[1].equalsIgnoreCase(BackendStub.str(o, "category"))
                     ? BackendStub.ok(o) : BackendStub.notFound();
         }
         return BackendStub.notFound();
+    }
+
+    /** A debt of a plate's service (what the state's registry holds); its id. */
+    long addDebt(String plate, String category, String title, BigDecimal amount) {
+        long id = stub.ids.getAndIncrement();
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("registrationPlate", BackendStub.normalPlate(plate));
+        d.addProperty("category", category.toUpperCase(java.util.Locale.ROOT));
+        d.addProperty("title", title);
+        d.addProperty("amount", amount);
+        d.addProperty("paid", false);
+        debts.put(id, d);
+        return id;
+    }
+
+    private JsonArray openDebts(String plate, String category) {
+        JsonArray list = new JsonArray();
+        for (JsonObject d : debts.values()) {
+            if (!d.get("paid").getAsBoolean() && BackendStub.str(d, "registrationPlate").equals(plate)
+                    && BackendStub.str(d, "category").equals(category)) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /** The plate's open debts of the service with the subtotal, fee, total and installment options; none: a success message. */
+    private BackendStub.Reply checkout(String category, String plate) {
+        JsonArray open = openDebts(plate, category);
+        JsonObject c = new JsonObject();
+        JsonArray items = new JsonArray();
+        BigDecimal subtotal = BigDecimal.ZERO;
+        for (JsonElement e : open) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", d.get("id").getAsLong());
+            item.addProperty("title", BackendStub.str(d, "title"));
+            item.addProperty("amount", d.get("amount").getAsBigDecimal());
+            item.addProperty("total", d.get("amount").getAsBigDecimal());
+            item.addProperty("selectedValue", true);
+            items.add(item);
+            subtotal = subtotal.add(d.get("amount").getAsBigDecimal());
+        }
+        c.add("items", items);
+        if (open.isEmpty()) {
+            JsonObject done = new JsonObject();
+            done.addProperty("title", "Nenhum débito");
+            done.addProperty("text", "Não há débitos de " + category + " para a placa " + plate + ".");
+            c.add("successMessage", done);
+            return BackendStub.ok(c);
+        }
+        BigDecimal fee = subtotal.multiply(SERVICE_FEE).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal total = subtotal.add(fee);
+        c.addProperty("subtotal", subtotal);
+        c.addProperty("serviceFee", fee);
+        c.addProperty("total", total);
+        c.addProperty("totalDisplay", "R$ " + total);
+        c.addProperty("paymentEnabled", true);
+        JsonObject option = new JsonObject();
+        option.addProperty("paymentType", "CREDIT_CARD");
+        option.addProperty("subtotal", subtotal);
+        option.addProperty("serviceFee", fee);
+        option.addProperty("total", total);
+        option.addProperty("totalDisplay", "R$ " + total);
+        JsonArray installments = new JsonArray();
+        for (int n = 1; n <= 3; n++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("installments", n);
+            m.addProperty("installmentValue", total.divide(BigDecimal.valueOf(n), 2, RoundingMode.HALF_UP));
+            installments.add(m);
+        }
+        option.add("monthlyPayments", installments);
+        JsonArray options = new JsonArray();
+        options.add(option);
+        c.add("paymentOptions", options);
+        return BackendStub.ok(c);
     }
 
     private BackendStub.Reply createOrder(long userId, String category, JsonObject body) {
@@ -51,6 +147,14 @@ final class DebitsBackend {
         JsonElement debts = body.get("id");
         BigDecimal subtotal = body.has("subtotal") && !body.get("subtotal").isJsonNull()
                 ? body.get("subtotal").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+        if ((debts == null || debts.isJsonNull()) && plate != null) {
+            // No debts named: the order is for all of the service's open debts.
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : openDebts(plate, category)) {
+                ids.add(e.getAsJsonObject().get("id").getAsLong());
+            }
+            debts = ids;
+        }
         if (plate == null || debts == null || !debts.isJsonArray() || debts.getAsJsonArray().isEmpty() || subtotal.signum() <= 0) {
             return new BackendStub.Reply(400, BackendStub.error("Placa, débitos e valor são obrigatórios."));
         }
@@ -66,35 +170,119 @@ final class DebitsBackend {
         o.addProperty("serviceFee", fee);
         o.addProperty("total", subtotal.add(fee));
         o.add("debits", debts);
-        o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
+        if (body.has("monthlyInstallments") && !body.get("monthlyInstallments").isJsonNull()) {
+            o.add("monthlyInstallments", body.get("monthlyInstallments"));
+            o.add("monthlyInstallmentValue", body.get("monthlyInstallmentValue"));
+        }
+        o.addProperty("status", stub.paymentsApproved ? "PAYMENT_APPROVED" : "PAYMENT_REJECTED");
         orders.put(id, o);
         if (!stub.paymentsApproved) {
             JsonObject refused = BackendStub.error("Pagamento não realizado.");
             refused.addProperty("status", "REFUSED");
             return new BackendStub.Reply(402, refused);
         }
+        for (JsonElement e : debts.getAsJsonArray()) {
+            JsonObject d = this.debts.get(e.getAsLong());
+            if (d != null) {
+                d.addProperty("paid", true);
+            }
+        }
         return BackendStub.ok(o);
     }
 
-    /** The plate's debts dashboard: TOTAL_DEBTS (what its orders still owe), then each order. */
+    /** The services of the taxes hub, one menu entry each. */
+    private static final String[] SERVICES = {"IPVA", "LICENSING", "FINES", "CRLV"};
+
+    /** The plate's debts dashboard: TOTAL_DEBTS (what its orders still owe), then each service with what it owes. */
     private BackendStub.Reply tickets(long userId, String plate) {
-        JsonArray list = new JsonArray();
+        Map<String, BigDecimal> owed = new LinkedHashMap<>();
+        for (String service : SERVICES) {
+            owed.put(service, BigDecimal.ZERO);
+        }
         BigDecimal unpaid = BigDecimal.ZERO;
         for (JsonObject o : orders.values()) {
-            if (o.get("userId").getAsLong() != userId || !BackendStub.str(o, "registrationPlate").equals(plate)) {
+            if (o.get("userId").getAsLong() != userId || !BackendStub.str(o, "registrationPlate").equals(plate)
+                    || "PAYMENT_APPROVED".equals(BackendStub.str(o, "status"))) {
                 continue;
             }
-            boolean paid = "PAID".equals(BackendStub.str(o, "status"));
-            if (!paid) {
-                unpaid = unpaid.add(o.get("total").getAsBigDecimal());
-            }
-            list.add(entry(BackendStub.str(o, "category") + "-" + o.get("id").getAsLong(),
-                    BackendStub.str(o, "category") + (paid ? ": pago" : ": a pagar R$ " + o.get("total").getAsBigDecimal())));
+            BigDecimal total = o.get("total").getAsBigDecimal();
+            unpaid = unpaid.add(total);
+            owed.merge(BackendStub.str(o, "category"), total, BigDecimal::add);
         }
         JsonArray all = new JsonArray();
         all.add(entry("TOTAL_DEBTS", "Total a pagar R$ " + unpaid));
-        all.addAll(list);
+        owed.forEach((service, sum) -> all.add(entry(service, service + (sum.signum() == 0 ? ": em dia" : ": a pagar R$ " + sum))));
         return BackendStub.ok(all);
+    }
+
+    /**
+     * fine-appeal/home (the form's address and the user's appeals), create (an appeal from the form's
+     * answers for a plate: PROCESSING while its document is written, READY once it has been looked at),
+     * item/{id} (as it stands), item/{id}/download?type= (its document: the plate and the answers),
+     * item/{id}/share (the document sent to an e-mail address) and DELETE item/{id}.
+     */
+    private BackendStub.Reply fineAppeal(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (s.length == 2 && s[1].equals("home") && method.equals("GET")) {
+            JsonObject home = new JsonObject();
+            home.addProperty("typeformUrl", "http://127.0.0.1:" + stub.port() + "/forms/fine-appeal");
+            home.addProperty("showTermsOnAdd", false);
+            JsonArray items = new JsonArray();
+            appeals.values().stream().filter(a -> a.get("userId").getAsLong() == userId).forEach(a -> items.add(appealItem(a)));
+            home.add("items", items);
+            return BackendStub.ok(home);
+        }
+        if (s.length == 2 && s[1].equals("create") && method.equals("POST")) {
+            String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
+            if (plate == null || !body.has("answers") || !body.get("answers").isJsonObject() || body.getAsJsonObject("answers").isEmpty()) {
+                return new BackendStub.Reply(400, BackendStub.error("Placa e respostas são obrigatórias."));
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("id", stub.ids.getAndIncrement());
+            a.addProperty("userId", userId);
+            a.addProperty("registrationPlate", plate);
+            a.add("answers", body.getAsJsonObject("answers"));
+            a.addProperty("reads", 0);
+            appeals.put(a.get("id").getAsLong(), a);
+            JsonObject appeal = new JsonObject();
+            appeal.add("item", appealItem(a));
+            return BackendStub.ok(appeal);
+        }
+        JsonObject a = s.length >= 3 && s[1].equals("item") ? appeals.get(Long.parseLong(s[2])) : null;
+        if (a == null || a.get("userId").getAsLong() != userId) {
+            return BackendStub.notFound();
+        }
+        if (s.length == 3 && method.equals("DELETE")) {
+            appeals.remove(a.get("id").getAsLong());
+            return new BackendStub.Reply(204, null);
+        }
+        if (s.length == 3 && method.equals("GET")) {
+            a.addProperty("reads", a.get("reads").getAsInt() + 1);
+            JsonObject appeal = new JsonObject();
+            appeal.add("item", appealItem(a));
+            return BackendStub.ok(appeal);
+        }
+        boolean ready = a.get("reads").getAsInt() >= 1;
+        if (s.length == 4 && s[3].equals("download") && method.equals("GET")) {
+            String type = query.get("type");
+            if (!ready || type == null || !(type.startsWith("PDF") || type.startsWith("DOCX"))) {
+                return new BackendStub.Reply(409, BackendStub.error("Documento indisponível."));
+            }
+            return BackendStub.ok(new com.google.gson.JsonPrimitive("Recurso de multa " + BackendStub.str(a, "registrationPlate") + " " + a.get("answers")));
+        }
+        if (s.length == 4 && s[3].equals("share") && method.equals("POST")) {
+            String email = BackendStub.str(body, "email");
+            return ready && email != null && email.contains("@")
+                    ? new BackendStub.Reply(204, null) : new BackendStub.Reply(400, BackendStub.error("E-mail inválido."));
+        }
+        return BackendStub.notFound();
+    }
+
+    private static JsonObject appealItem(JsonObject a) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", a.get("id").getAsLong());
+        item.addProperty("title", "Recurso de multa " + BackendStub.str(a, "registrationPlate"));
+        item.addProperty("status", a.get("reads").getAsInt() >= 1 ? "READY" : "PROCESSING");
+        return item;
     }
 
     private static JsonObject entry(String id, String title) {

@@ -17,6 +17,7 @@ import api.ReceiptApi
 import api.TollTagApi
 import api.TypesApi
 import api.VehicleApi
+import api.FineAppealApi
 import api.VehicleDebitsApi
 import app.core5.UserSession
 import app.events.ApiEventHandler
@@ -32,6 +33,7 @@ import app.events.PaymentMethodEventHandler
 import app.events.ParkingEventHandler
 import app.events.ReceiptEventHandler
 import app.events.ServiceEventHandler
+import app.events.FineAppealEventHandler
 import app.events.SsaEventHandler
 import app.events.TicketEventHandler
 import app.events.TypesEventHandler
@@ -103,6 +105,11 @@ class App : Application() {
 
         handlers += TicketEventHandler().apply {
             api = main.create(VehicleDebitsApi::class.java)
+            bus = this@App.eventBus
+        }
+
+        handlers += FineAppealEventHandler().apply {
+            api = main.create(FineAppealApi::class.java)
             bus = this@App.eventBus
         }
 

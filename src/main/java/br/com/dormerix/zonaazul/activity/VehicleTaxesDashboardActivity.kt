@@ -86,7 +86,8 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
         // An empty or missing remote disclaimer leaves the binding's disclaimer unset.
         if (disclaimer != null && disclaimer.isNotEmpty())
             binding.disclaimer = disclaimer
-        val headerLayout = ViewUtils.getRemoteString("taxes_header_layout")
+        // The remote-config service answers "" for a string it doesn't hold.
+        val headerLayout = ViewUtils.getRemoteString("taxes_header_layout") ?: ""
         var headerText: String? = null
         // Header text is read only for TEXT and IMAGE layouts; BANNER shows the image without
         // text.

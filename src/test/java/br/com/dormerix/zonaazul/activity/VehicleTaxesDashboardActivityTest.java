@@ -1,0 +1,96 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.events.TicketsResult;
+
+import br.com.dormerix.zonaazul.model.SubmenuDashboard;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/**
+ * The taxes hub (issue 9, job 1): opened for the selected vehicle, it asks TicketEventHandler for the
+ * plate's tickets, shows what is owed as its header and the services below, and a route extra opens
+ * that service's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleTaxesDashboardActivityTest {
+
+    static final String PLATE = "ABC1D23";
+    private final BackendStub backend = new BackendStub();
+    private BusProbe probe;
+    private User user;
+    private Vehicle vehicle;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        backend.start(BackendStub.DEFAULT_PORT);
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
+        vehicle = storedVehicle(backend, user, PLATE);
+        probe = new BusProbe();
+    }
+
+    /** A vehicle registered on the stand-in and kept in the session store, as a log-in does. */
+    static Vehicle storedVehicle(BackendStub backend, User user, String plate) throws Exception {
+        long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"" + plate + "\",\"type\":\"CAR\"}").get("id").getAsLong();
+        Vehicle v = new Vehicle();
+        v.setId(id);
+        v.setType("CAR");
+        v.setRegistrationPlate(plate);
+        v.setState("SP");
+        v.setRenavam("12345678901");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(v));
+        realm.close();
+        return v;
+    }
+
+    @After
+    public void tearDown() {
+        probe.close();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
+        realm.close();
+        backend.stop();
+    }
+
+    @Test
+    public void theVehiclesDebtsLoadAndTheRouteOpensItsService() throws Exception {
+        BusProbe.call(backend.port(), "POST", "taxes/IPVA/order", user.getToken(),
+                "{\"registrationPlate\":\"" + PLATE + "\",\"id\":[7],\"subtotal\":100}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle).putExtra("route", "ipva");
+        VehicleTaxesDashboardActivity screen = Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, intent).setup().get();
+        TicketsResult result = probe.await(TicketsResult.class, 5000);
+        assertNotNull(result);
+        assertFalse(screen.isFinishing());
+
+        assertEquals("Total a pagar R$ 105.00", result.tickets.get(0).getTitle());
+        assertEquals(1, screen.getAdapter().getHeaderCount());
+        SubmenuDashboard ipva = (SubmenuDashboard) screen.getAdapter().getItem(0);
+        assertEquals("IPVA: a pagar R$ 105.00", ipva.getTitle());
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivity", opened.getComponent().getClassName());
+    }
+}
