@@ -155,6 +155,13 @@ final class DebitsBackend {
             }
             debts = ids;
         }
+        if (debts != null && debts.isJsonArray() && subtotal.signum() <= 0) {
+            // An order that names its debts and no value costs what those debts owe.
+            for (JsonElement e : debts.getAsJsonArray()) {
+                JsonObject d = this.debts.get(e.getAsLong());
+                subtotal = d == null ? subtotal : subtotal.add(d.get("amount").getAsBigDecimal());
+            }
+        }
         if (plate == null || debts == null || !debts.isJsonArray() || debts.getAsJsonArray().isEmpty() || subtotal.signum() <= 0) {
             return new BackendStub.Reply(400, BackendStub.error("Placa, débitos e valor são obrigatórios."));
         }

@@ -46,12 +46,13 @@ public class FineAppealFlowTest {
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
     private Vehicle vehicle;
+    private User user;
 
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
-        User user = BusProbe.signUp(backend.port(), "ana@example.com");
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
         vehicle = VehicleTaxesDashboardActivityTest.storedVehicle(backend, user, "ABC1D23");
         probe = new BusProbe();
     }
@@ -63,6 +64,14 @@ public class FineAppealFlowTest {
         realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
         realm.close();
         backend.stop();
+    }
+
+    private com.google.gson.JsonArray appealsOnHome() {
+        try {
+            return BusProbe.call(backend.port(), "GET", "fine-appeal/home", user.getToken(), null).getAsJsonArray("items");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -89,10 +98,14 @@ public class FineAppealFlowTest {
         shadowOf(vehicleStep).receiveResult(form, Activity.RESULT_OK,
                 new Intent().putExtra("typeform_response", "{\"infracao\":\"Estacionar em local proibido\",\"motivo\":\"Placa ausente\"}"));
 
-        FineAppealDocumentActivity document = Robolectric.buildActivity(FineAppealDocumentActivity.class,
-                shadowOf(vehicleStep).getNextStartedActivity()).setup().get();
-        waitFor(() -> document.getFineAppealItem() != null);
-        FineAppealItem item = document.getFineAppealItem();
+        Intent toDocument = shadowOf(vehicleStep).getNextStartedActivity();
+        assertEquals(FineAppealDocumentActivity.class.getName(), toDocument.getComponent().getClassName());
+        FineAppealDocumentActivity document = Robolectric.buildActivity(FineAppealDocumentActivity.class, toDocument).setup().get();
+        assertEquals("ABC1D23", document.getVehicle().getRegistrationPlate());
+        // The form's answers made the appeal: the appeals' home lists it.
+        waitFor(() -> appealsOnHome().size() == 1);
+        com.google.gson.JsonObject listed = appealsOnHome().get(0).getAsJsonObject();
+        FineAppealItem item = new FineAppealItem(listed.get("id").getAsLong(), listed.get("title").getAsString(), listed.get("status").getAsString());
         assertEquals("Recurso de multa ABC1D23", item.getTitle());
         assertEquals("PROCESSING", item.getStatus());
 
