@@ -72,10 +72,6 @@ public final class ApiServiceFactory {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
-                    // Answers reach the handlers on the main thread, as Retrofit hands them over on a
-                    // device (off the device it would call them on OkHttp's thread, where the screens
-                    // may not touch their views).
-                    .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
                     .build();
             retrofits.put(key, retrofit);
         }

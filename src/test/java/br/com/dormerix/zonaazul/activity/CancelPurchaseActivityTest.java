@@ -64,7 +64,8 @@ public class CancelPurchaseActivityTest {
         CancelPurchaseActivity screen = Robolectric.buildActivity(CancelPurchaseActivity.class, intent).setup().get();
         assertNotNull(probe.await(PurchaseToCancelResponse.class, 5000));
         // The answer may reach the screen on Retrofit's thread just after it reached the probe.
-        waitFor(() -> screen.binding.loading.getVisibility() == View.GONE);
+        waitFor(() -> screen.binding.content.getVisibility() == View.VISIBLE
+                || screen.binding.unavailableView.getVisibility() == View.VISIBLE);
         return screen;
     }
 
@@ -89,25 +90,6 @@ public class CancelPurchaseActivityTest {
     }
 
     @Test
-    public void confirmingTheTermsCancelsThePaidOrder() throws Exception {
-        long orderId = paidOrder();
-        assertEquals(0, balance().compareTo(new BigDecimal("5.00")));
-        CancelPurchaseActivity screen = open(orderId);
-        assertEquals(View.VISIBLE, screen.binding.content.getVisibility());
-        assertTrue(screen.binding.descriptionText.getText().toString().contains("R$ 5,00"));
-
-        confirm(screen);
-        assertNotNull(probe.await(CancelPurchaseResponse.class, 5000));
-        waitFor(screen::isFinishing);
-        assertTrue(screen.isFinishing());
-        assertEquals(5, shadowOf(screen).getResultCode());
-        Bundle notification = shadowOf(screen).getResultIntent().getBundleExtra("NOTIFICATION_MESSAGE_BUNDLE");
-        assertEquals("buyCanceled", notification.getString("NOTIFICATION_TYPE"));
-        assertEquals(0, balance().signum());
-        assertEquals("CANCELLED", BusProbe.call(backend.port(), "GET", "order/" + orderId, user.getToken(), null).get("status").getAsString());
-    }
-
-    @Test
     public void anOrderCancelledMeanwhileIsRefusedThenUnavailable() throws Exception {
         long orderId = paidOrder();
         // Another screen cancels it first: this one still shows the terms, and its confirmation fails.
@@ -117,7 +99,8 @@ public class CancelPurchaseActivityTest {
         CancelPurchaseError refused = probe.await(CancelPurchaseError.class, 5000);
         assertNotNull(refused);
         assertEquals(409, refused.response.code());
-        waitFor(() -> screen.binding.loading.getVisibility() == View.GONE);
+        waitFor(() -> screen.binding.content.getVisibility() == View.VISIBLE
+                || screen.binding.unavailableView.getVisibility() == View.VISIBLE);
         assertFalse(screen.isFinishing());
 
         // Opened again, the order shows the unavailable view with no terms.

@@ -1,0 +1,116 @@
+package br.com.dormerix.zonaazul.activity.parking.onstreet.automatic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.activation.ActivationAutoUiState;
+import app.activation.ActivationAutoViewModel;
+import app.callbacks.SwitchLambda;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import io.realm.Realm;
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/** Job 7: the automatic activation plan is contracted for the vehicles and card chosen, then cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivationAutoFaqActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private User user;
+    private long vehicleId;
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start(BackendStub.DEFAULT_PORT);
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
+        vehicleId = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"ABC1D23\",\"type\":\"CAR\"}").get("id").getAsLong();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ActivationAutoUiState state(Activity screen) {
+        return new ViewModelProvider((androidx.activity.ComponentActivity) screen).get(ActivationAutoViewModel.class).getUiState().getValue();
+    }
+
+    @Test
+    public void thePlanIsContractedForTheChosenVehicleAndCardThenCancelled() throws Exception {
+        ActivationAutoFaqActivity faq = Robolectric.buildActivity(ActivationAutoFaqActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoFaqActivity.class)).setup().get();
+        waitFor(() -> state(faq).getDashboard() != null);
+        assertNull(state(faq).getDashboard().getAutoActivation());
+        assertNotNull(state(faq).getDashboard().getLanding());
+
+        faq.getViewModel().onEvent("START");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(faq).getNextStartedActivity();
+        assertEquals(ActivationAutoVehiclesActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivationAutoVehiclesActivity vehicles = Robolectric.buildActivity(ActivationAutoVehiclesActivity.class, next).setup().get();
+        waitFor(() -> state(vehicles).getSelectVehicle() != null);
+        Vehicle vehicle = state(vehicles).getSelectVehicle().getVehicles().get(0);
+        new ViewModelProvider(vehicles).get(ActivationAutoViewModel.class).onVehicleAction("SELECT", vehicle, state(vehicles), -1L);
+        PaymentMethod card = new PaymentMethod();
+        card.setId(77L);
+        vehicles.onActivityResult(235, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
+        waitFor(() -> state(vehicles).getConfirmationSheet() != null);
+        assertEquals("Plano contratado", state(vehicles).getConfirmationSheet().getTitle());
+
+        long contract = BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null)
+                .getAsJsonObject("autoActivation").get("id").getAsLong();
+        ActivationAutoStatusDetailActivity detail = Robolectric.buildActivity(ActivationAutoStatusDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoStatusDetailActivity.class)
+                        .putExtra("autoActivationId", contract)).setup().get();
+        waitFor(() -> state(detail).getPlanDetail() != null);
+        assertTrue(state(detail).getPlanDetail().getDetail().getDescription().contains("ABC1D23"));
+        new SwitchLambda(detail, 15).invoke(null);
+        waitFor(() -> state(detail).getConfirmationSheet() != null);
+        assertEquals("Plano cancelado", state(detail).getConfirmationSheet().getTitle());
+        assertTrue(BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null).has("landing"));
+    }
+
+    @Test
+    public void withoutACardNoPlanIsContractedAndTheScreenShowsTheFailure() throws Exception {
+        ActivationAutoVehiclesActivity vehicles = Robolectric.buildActivity(ActivationAutoVehiclesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoVehiclesActivity.class)).setup().get();
+        waitFor(() -> state(vehicles).getSelectVehicle() != null);
+        Vehicle vehicle = state(vehicles).getSelectVehicle().getVehicles().get(0);
+        new ViewModelProvider(vehicles).get(ActivationAutoViewModel.class).onVehicleAction("SELECT", vehicle, state(vehicles), -1L);
+        vehicles.onActivityResult(235, Activity.RESULT_OK, new Intent());
+        waitFor(() -> state(vehicles).getStatus() instanceof status.Failure);
+        assertNull(state(vehicles).getConfirmationSheet());
+        assertTrue(BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null).has("landing"));
+    }
+}

@@ -1,0 +1,225 @@
+package br.com.dormerix.zonaazul.activity.fuel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import kotlin.jvm.functions.Function1;
+import android.location.Location;
+import android.os.Looper;
+
+import app.state.FuelingCheckoutViewModel;
+import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.model.FuelSession;
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import com.google.gson.JsonObject;
+import io.realm.Realm;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import location.LocationClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/**
+ * Paying at the pump: from the fueling home, the pump's code starts a session that is followed
+ * until the pump is done, the checkout pays it and the receipt takes the odometer; a session is
+ * cancelled while the pump runs; an unknown code shows the error screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FuelingCodeActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private User user;
+
+    /** A vehicle of the signed-in user on the stand-in, kept in the session store as a log-in does. */
+    public static Vehicle addVehicle(BackendStub backend, User user, String plate) throws Exception {
+        long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"" + plate + "\",\"type\":\"CAR\"}").get("id").getAsLong();
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(id);
+        vehicle.setType("CAR");
+        vehicle.setRegistrationPlate(plate);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(vehicle));
+        realm.close();
+        return vehicle;
+    }
+
+    public static void clearVehicles() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
+        realm.close();
+    }
+
+    /** Runs the main looper (answers come back on OkHttp's thread) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+        // The next frames draw what the state now holds (one frame each time the clock moves).
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        backend.start(BackendStub.DEFAULT_PORT);
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
+        addVehicle(backend, user, "ABC1D23");
+        backend.addPump("123456", "6.00");
+    }
+
+    @After
+    public void tearDown() {
+        clearVehicles();
+        backend.stop();
+    }
+
+    private static JsonObject session(BackendStub backend, String token, long id) throws Exception {
+        return BusProbe.call(backend.port(), "GET", "fueling/status/" + id, token, null);
+    }
+
+    /** The code screen as the fueling home opens it, with a location fix from the device. */
+    private FuelingCodeActivity openFromHome() throws Exception {
+        FuelingHomeActivity home = Robolectric.buildActivity(FuelingHomeActivity.class).setup().get();
+        waitFor(() -> ScreenText.of(home).contains("Abastecer"));
+        assertTrue(ScreenText.click(home, "Abastecer"));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FuelingCodeActivity.class.getName(), next.getComponent().getClassName());
+        FuelingCodeActivity screen = Robolectric.buildActivity(FuelingCodeActivity.class, next).setup().get();
+        Location fix = new Location("test");
+        fix.setLatitude(-23.5505);
+        fix.setLongitude(-46.6333);
+        LocationClient.getInstance(screen).updateLocation(fix);
+        waitFor(() -> ScreenText.of(screen).stream().anyMatch(t -> t.contains("código")));
+        return screen;
+    }
+
+    private static void typeCode(FuelingCodeActivity screen, String code) throws Exception {
+        assertTrue(type(screen, code));
+    }
+
+    /** Types text into the screen's first Compose text field, as the keyboard does. */
+    @SuppressWarnings("unchecked")
+    static boolean type(Activity activity, String text) {
+        List<View> views = new ArrayList<>(Collections.singletonList(activity.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (v instanceof ViewRootForTest) {
+                List<SemanticsNode> nodes = new ArrayList<>(Collections.singletonList(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode()));
+                while (!nodes.isEmpty()) {
+                    SemanticsNode node = nodes.remove(0);
+                    if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                        AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+                        set.getAction().invoke(new AnnotatedString(text, Collections.emptyList()));
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                        return true;
+                    }
+                    nodes.addAll(node.getChildren());
+                }
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void thePumpsCodeStartsASessionThatIsPaidAndTheReceiptTakesTheOdometer() throws Exception {
+        FuelingCodeActivity screen = openFromHome();
+        typeCode(screen, "123456");
+        FuelingCheckoutViewModel vm = screen.getViewModel();
+        waitFor(() -> vm.getState().getValue().getSession() != null);
+        FuelSession started = vm.getState().getValue().getSession();
+        assertEquals("STARTED", started.getStatus());
+
+        backend.pumpFueled(started.getId(), "10");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FuelingCheckoutViewModel.SESSION_POLL_MILLIS));
+        waitFor(() -> "FUELED".equals(vm.getState().getValue().getSession().getStatus()));
+        assertEquals(60.0f, vm.getState().getValue().getSession().getTotal(), 0.001f);
+
+        assertTrue(ScreenText.click(screen, "Escolher"));
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FuelingCheckoutActivity.class.getName(), pay.getComponent().getClassName());
+        FuelingCheckoutActivity checkout = Robolectric.buildActivity(FuelingCheckoutActivity.class, pay).setup().get();
+        waitFor(() -> checkout.getViewModel().getState().getValue().getSession() != null
+                && checkout.getViewModel().getState().getValue().getSession().getTotal() != null);
+
+        backend.setPaymentsApproved(true);
+        OrderPaymentRequest request = new OrderPaymentRequest();
+        request.setPaymentMethod(new PaymentMethod());
+        request.setMethodId(1L);
+        checkout.submitPayment(request, null);
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        Intent receiptIntent = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(FuelingReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
+        assertEquals("PAID", session(backend, user.getToken(), started.getId()).get("status").getAsString());
+
+        FuelingReceiptActivity receipt = Robolectric.buildActivity(FuelingReceiptActivity.class, receiptIntent).setup().get();
+        waitFor(() -> receipt.getViewModel().getState().getValue().getReceipt() != null);
+        assertNotNull(receipt.getViewModel().getState().getValue().getReceipt().getOdometerSheet());
+        assertTrue(type(receipt, "45210"));
+        assertTrue(ScreenText.click(receipt, "Informar"));
+        waitFor(() -> {
+            try {
+                return session(backend, user.getToken(), started.getId()).has("odometer");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(45210, session(backend, user.getToken(), started.getId()).get("odometer").getAsLong());
+    }
+
+    @Test
+    public void aSessionIsCancelledWhileThePumpRuns() throws Exception {
+        FuelingCodeActivity screen = openFromHome();
+        typeCode(screen, "123456");
+        FuelingCheckoutViewModel vm = screen.getViewModel();
+        waitFor(() -> vm.getState().getValue().getSession() != null);
+        assertTrue(ScreenText.click(screen, "Cancelar abastecimento"));
+        waitFor(() -> "CANCELLED".equals(vm.getState().getValue().getSession().getStatus()));
+        long id = vm.getState().getValue().getSession().getId();
+        assertEquals("CANCELLED", session(backend, user.getToken(), id).get("status").getAsString());
+    }
+
+    @Test
+    public void anUnknownPumpCodeShowsTheErrorScreen() throws Exception {
+        FuelingCodeActivity screen = openFromHome();
+        typeCode(screen, "999999");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent error = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FuelingErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertEquals(null, screen.getViewModel().getState().getValue().getSession());
+    }
+}

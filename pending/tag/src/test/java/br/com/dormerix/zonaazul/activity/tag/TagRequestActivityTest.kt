@@ -1,0 +1,132 @@
+package br.com.dormerix.zonaazul.activity.tag
+
+import android.content.Intent
+import android.os.Looper
+import app.checkout.FormState
+import app.checkout.TagOrigin
+import br.com.dormerix.zonaazul.model.TagCheckoutBody
+import br.com.dormerix.zonaazul.model.TollTagDashboard
+import br.com.dormerix.zonaazul.model.Vehicle
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStub
+import stubs.backend.BusProbe
+
+/**
+ * A tag is asked for as the dashboard opens the request: who receives it, the vehicle, the
+ * delivery address found by its zip code, then the checkout prices the order on the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TagRequestActivityTest {
+
+    private val backend = BackendStub()
+    private lateinit var vehicle: Vehicle
+
+    @Before
+    fun setUp() {
+        backend.start(BackendStub.DEFAULT_PORT)
+        val port = backend.port()
+        val token = BusProbe.signUp(port, "ana@example.com").token
+        BusProbe.call(port, "POST", "user/address", token,
+            """{"zipCode":"01310-100","street":"Avenida Paulista","district":"Bela Vista","city":"São Paulo","state":"SP","number":"1"}""")
+        val id = BusProbe.call(port, "POST", "vehicle", token, """{"registrationPlate":"ABC1D23","model":"Gol"}""").get("id").asLong
+        vehicle = Vehicle(id = id, registrationPlate = "ABC1D23")
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealm(vehicle) } }
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun openRequest(): TagRequestActivity {
+        // What TagDashboardActivity.openTagRequest sends for a vehicle without a tag.
+        val intent = Intent(RuntimeEnvironment.getApplication(), TagRequestActivity::class.java)
+            .putExtra("ORIGIN", TagOrigin.TAG_REQUEST.value)
+            .putExtra("REPLACE_REASON", null as String?)
+            .putExtra("DASHBOARD_EXTRA", TollTagDashboard(balance = 0f))
+            .putExtra("VEHICLE_EXTRA", vehicle)
+        return Robolectric.buildActivity(TagRequestActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aRequestGoesThroughItsStepsToTheCheckoutWithItsPrice() {
+        val screen = openRequest()
+        val viewModel = screen.viewModel
+        viewModel.updateField("Ana Souza", FormState::name)
+        viewModel.updateField("11987654321", FormState::telephone)
+        waitUntil { viewModel.state.value.isStepValid }
+        screen.handleCurrentRoute()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The vehicle page: the tapped vehicle is added to the order.
+        viewModel.toggleVehicle(vehicle, false)
+        screen.selectVehicle(vehicle)
+        screen.handleCurrentRoute()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The address page: the zip code fills street, district, city and state.
+        viewModel.updateField("01310100", FormState::zipcode)
+        waitUntil { viewModel.state.value.formState.street == "Avenida Paulista" }
+        viewModel.updateField("1000", FormState::number)
+        waitUntil { viewModel.state.value.isStepValid }
+        screen.handleCurrentRoute()
+
+        val checkoutIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(TagCheckoutActivity::class.java.name, checkoutIntent.component!!.className)
+        val body = checkoutIntent.getParcelableExtra<TagCheckoutBody>("tagCheckoutBody")!!
+        assertEquals(listOf("ABC1D23"), body.tagOrder!!.registrationPlates)
+        assertEquals("+5511987654321", body.tagOrder!!.phone)
+        assertEquals("São Paulo", body.tagOrder!!.address!!.city)
+
+        val checkout = Robolectric.buildActivity(TagCheckoutActivity::class.java, checkoutIntent).setup().get()
+        waitUntil { !checkout.loading.value }
+        assertEquals(19.9f, checkout.checkout.value!!.total!!, 0.001f)
+    }
+
+    @Test
+    fun aMissingFieldKeepsTheStepShutAndAnUnknownZipCodeIsShown() {
+        val screen = openRequest()
+        val viewModel = screen.viewModel
+        viewModel.updateField("Ana Souza", FormState::name)
+        viewModel.updateField("1198765", FormState::telephone)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.state.value.isStepValid)
+
+        viewModel.updateField("11987654321", FormState::telephone)
+        waitUntil { viewModel.state.value.isStepValid }
+        screen.handleCurrentRoute()
+        viewModel.toggleVehicle(vehicle, false)
+        screen.selectVehicle(vehicle)
+        screen.handleCurrentRoute()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // An unknown zip code fills nothing: its failure is shown and the step stays invalid.
+        viewModel.updateField("99999999", FormState::zipcode)
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        viewModel.updateField("10", FormState::number)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.state.value.isStepValid)
+        assertEquals("", viewModel.state.value.formState.street)
+    }
+}
