@@ -79,6 +79,8 @@ public final class BackendStub {
     private final ActivationBackend cad = new ActivationBackend(this);
     private final BookingBackend booking = new BookingBackend(this);
     private final MagazineBackend magazine = new MagazineBackend();
+    /** The Clube leads received (clube/leads), by the offer they came from. */
+    public final List<String> leads = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
@@ -220,6 +222,10 @@ public final class BackendStub {
         }
         if (first.equals("magazine")) {
             return magazine.route(method, s, query);
+        }
+        if (first.equals("clube") && s.length == 2 && s[1].equals("leads") && method.equals("POST")) {
+            leads.add(str(body, "source"));
+            return ok(new JsonObject());
         }
         Reply otp = account.otp(method, s, body);
         if (otp != null) {

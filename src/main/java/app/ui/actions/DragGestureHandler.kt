@@ -20,7 +20,7 @@ class DragGestureHandler(val positionState: MutableState<*>, val draggingState: 
                 offsetState,
                 false,
                 10
-            )
+            ).let { drag -> { change, offset -> drag(change, offset); Unit } }
         )
     }
 }

@@ -17,7 +17,9 @@ import androidx.lifecycle.lifecycleScope
 
 import activity.base.BaseActivity4
 
+import app.coroutines.ActivityFlowCollector
 import app.dispatch.AnalyticsTracker
+import app.nav.ActivityViewModelFactory
 import components.ScreenWithModalBottomSheet
 import components.ToolBar
 import app.viewmodel.ClubeDashboardAction
@@ -40,7 +42,7 @@ class ClubeDashboardActivity : BaseActivity4() {
 
     private lateinit var scope: CoroutineScope
     private lateinit var bottomSheetState: ModalBottomSheetState
-    val viewModel by viewModels<StateViewModel>()
+    val viewModel by viewModels<StateViewModel> { ActivityViewModelFactory(this, 25) }
     /**
      * Dashboard type used when the launching intent has no "content" extra. It is read once, in
      * onCreate.
@@ -60,9 +62,7 @@ class ClubeDashboardActivity : BaseActivity4() {
         }
 
         lifecycleScope.launch {
-            viewModel.eventFlow.collectLatest {
-
-            }
+            ActivityFlowCollector.ClubeDashboard(this@ClubeDashboardActivity).invoke(this)
         }
 
         // The callback is enabled from the start, so back always finishes this screen. The toolbar

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.clube
 
 import app.dispatch.AnalyticsTracker
+import app.nav.ActivityViewModelFactory
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -29,7 +30,7 @@ import club.ui.ClubeDetailsView
 
 class ClubeDetailsActivity : BaseActivity4() {
 
-    val viewModel: StateViewModel by viewModels()
+    val viewModel: StateViewModel by viewModels { ActivityViewModelFactory(this, 26) }
 
     private lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var coroutineScope: CoroutineScope
