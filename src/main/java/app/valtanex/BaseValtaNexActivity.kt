@@ -249,6 +249,8 @@ abstract class BaseValtaNexActivity : BaseActivity() {
         ) {
 
             submitAnswer(field, answer, skipRequested = isQuickAnswer)
+            // The answer is kept (or the form sent): the next question's screen, or the end.
+            navigateToNextField(true)
         }
 
         // The completion callback can run off the main thread, so the error is posted to the UI

@@ -79,6 +79,9 @@ public final class BackendStub {
     private final ActivationBackend cad = new ActivationBackend(this);
     private final BookingBackend booking = new BookingBackend(this);
     private final MagazineBackend magazine = new MagazineBackend();
+    /** The survey forms (form/forms/{id}) that tests set up with addForm, and the responses sent to each. */
+    private final Map<String, JsonObject> forms = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Map<String, List<JsonObject>> formResponses = new java.util.concurrent.ConcurrentHashMap<>();
     /** The Clube leads received (clube/leads), by the offer they came from. */
     public final List<String> leads = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -126,6 +129,11 @@ public final class BackendStub {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Sets up a survey form: its questions and closing screens, as the form service describes them. */
+    public void addForm(String id, String json) {
+        forms.put(id, JsonParser.parseString(json).getAsJsonObject());
     }
 
     /** The billing stand-in: payments stay unpaid unless a test approves them. */
@@ -222,6 +230,20 @@ public final class BackendStub {
         }
         if (first.equals("magazine")) {
             return magazine.route(method, s, query);
+        }
+        if (first.equals("form") && s.length >= 3 && s[1].equals("forms")) {
+            JsonObject form = forms.get(s[2]);
+            if (form == null) {
+                return notFound();
+            }
+            if (s.length == 3 && method.equals("GET")) {
+                return ok(form);
+            }
+            if (s.length == 4 && s[3].equals("responses") && method.equals("POST")) {
+                formResponses.computeIfAbsent(s[2], k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(body);
+                return ok(new JsonObject());
+            }
+            return notFound();
         }
         if (first.equals("clube") && s.length == 2 && s[1].equals("leads") && method.equals("POST")) {
             leads.add(str(body, "source"));

@@ -78,7 +78,11 @@ class Typeform(
 
     val numberOfQuestions: Int get() = fields.size
 
-    val thankyouScreen: ThankyouScreen? get() = form?.thankyouScreens?.firstOrNull()
+    // Set once the last question is answered and the answers are sent.
+    private var finished = false
+
+    /** The closing screen, once the form is done (the screens open it then); null before. */
+    val thankyouScreen: ThankyouScreen? get() = if (finished) form?.thankyouScreens?.firstOrNull() else null
 
     val canGoBack: Boolean get() = visited.isNotEmpty()
 
@@ -90,6 +94,7 @@ class Typeform(
         this.formId = formId
         form = loaded
         visited.clear()
+        finished = false
         currentFieldIndex = 0
         Storage.hidden.putAll(hiddenFields)
         Storage.answers[formId] = mutableMapOf()
@@ -143,6 +148,7 @@ class Typeform(
             return currentField
         }
         submit()
+        finished = true
         return null
     }
 

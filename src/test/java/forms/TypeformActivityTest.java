@@ -1,0 +1,100 @@
+package forms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexCompleteActivity;
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexInputActivity;
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOpinionScaleActivity;
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexWelcomeActivity;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendStub;
+
+/** A survey opened by its id: one question a screen, each answer checked and kept, the answers sent at the end. */
+@RunWith(RobolectricTestRunner.class)
+public class TypeformActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start(BackendStub.DEFAULT_PORT);
+        backend.addForm("nps", "{\"id\":\"nps\",\"title\":\"Pesquisa\",\"fields\":["
+                + "{\"id\":\"f1\",\"ref\":\"name\",\"title\":\"Seu nome\",\"type\":\"short_text\",\"required\":true},"
+                + "{\"id\":\"f2\",\"ref\":\"score\",\"title\":\"Sua nota\",\"type\":\"opinion_scale\",\"properties\":{\"steps\":5}}],"
+                + "\"thankyou_screens\":[{\"id\":\"ty\",\"title\":\"Obrigado\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The screen the activity opens next, waiting for the form service and the slide. */
+    private static Intent next(Activity from) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachQuestionHasItsScreenAndTheAnswersAreSent() throws Exception {
+        HashMap<String, String> hidden = new HashMap<>();
+        hidden.put("origin", "home");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TypeformActivity.class)
+                .putExtra("formId", "nps").putExtra("hiddenFields", hidden);
+        TypeformActivity loader = Robolectric.buildActivity(TypeformActivity.class, start).setup().get();
+        Intent intent = next(loader);
+        assertEquals(ValtaNexWelcomeActivity.class.getName(), intent.getComponent().getClassName());
+
+        ValtaNexWelcomeActivity welcome = Robolectric.buildActivity(ValtaNexWelcomeActivity.class, intent).setup().get();
+        welcome.onPrepareTransition();
+        intent = next(welcome);
+        assertEquals(ValtaNexInputActivity.class.getName(), intent.getComponent().getClassName());
+
+        ValtaNexInputActivity name = Robolectric.buildActivity(ValtaNexInputActivity.class, intent).setup().get();
+        // The question must be answered: a blank answer is refused and the screen stays.
+        name.onPrepareTransition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(name).peekNextStartedActivity());
+        name.getBinding().input.getEditText().setText("Ana");
+        name.onPrepareTransition();
+        intent = next(name);
+        assertEquals(ValtaNexOpinionScaleActivity.class.getName(), intent.getComponent().getClassName());
+
+        ValtaNexOpinionScaleActivity score = Robolectric.buildActivity(ValtaNexOpinionScaleActivity.class, intent).setup().get();
+        score.getSelected().setValue(4);
+        score.onPrepareTransition();
+        intent = next(score);
+        assertEquals(ValtaNexCompleteActivity.class.getName(), intent.getComponent().getClassName());
+
+        List<JsonObject> sent = backend.formResponses.get("nps");
+        assertEquals(1, sent.size());
+        assertEquals("[{\"field_id\":\"f1\",\"field_ref\":\"name\",\"type\":\"short_text\",\"value\":\"Ana\"},"
+                + "{\"field_id\":\"f2\",\"field_ref\":\"score\",\"type\":\"opinion_scale\",\"value\":\"4\"}]",
+                sent.get(0).get("answers").toString());
+        assertEquals("home", sent.get(0).getAsJsonObject("hidden").get("origin").getAsString());
+    }
+}
