@@ -50,9 +50,9 @@ public final class MagazineViewModel extends ViewModel {
     }
 
     /**
-     * The page advances only when more items are held than pages so far imply. Example: with
-     * pageSize 20 and pageNumber 2, 40 are expected; 45 results raise the page to 3 and set
-     * isAppending, while 40 or fewer leave it at 2.
+     * The page advances only when every page so far came full. Example: with pageSize 20 and
+     * pageNumber 2, 40 are expected; 40 results raise the page to 3 and set isAppending, while
+     * fewer leave it at 2.
      */
     public final int nextPage() {
         int loadedCount = this.pageSize * this.pageNumber;
@@ -64,7 +64,7 @@ public final class MagazineViewModel extends ViewModel {
         } else {
             size = 0;
         }
-        if (loadedCount < size) {
+        if (loadedCount <= size) {
             this.isAppending = true;
             this.pageNumber++;
         }

@@ -131,6 +131,11 @@ public final class BackendStub {
         server.stop(0);
     }
 
+    /** Sets up a magazine article (its slug, category and tag). */
+    public void addMagazineArticle(String slug, String category, String tag) {
+        magazine.add(slug, category, tag);
+    }
+
     /** Sets up a survey form: its questions and closing screens, as the form service describes them. */
     public void addForm(String id, String json) {
         forms.put(id, JsonParser.parseString(json).getAsJsonObject());

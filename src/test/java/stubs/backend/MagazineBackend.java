@@ -25,6 +25,11 @@ final class MagazineBackend {
         articles.add(new String[] {"zona-azul-no-feriado", "estacionamento", "zona-azul"});
     }
 
+    /** Sets up one more article (tests that need more than a page). */
+    void add(String slug, String category, String tag) {
+        articles.add(new String[] {slug, category, tag});
+    }
+
     BackendStub.Reply route(String method, String[] s, Map<String, String> query) {
         if (!method.equals("GET") || s.length < 2 || !s[1].equals("article")) {
             return BackendStub.notFound();

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity.magazine
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,15 +16,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import br.com.dormerix.zonaazul.activity.magazine.MagazineRepository.onAnswer
+import app.magazine.MagazineViewModel
 import br.com.dormerix.zonaazul.model.Magazine
 import components.ToolBar
 import magazine.MagazineBaseActivity
 import theme.AppTheme
 
-/** The magazine's front page: the latest articles (a search with no filter); one opens its article. */
+/** The magazine's front page: the latest articles (a search with no filter), page by page; one opens its article. */
 class MagazineHomeActivity : MagazineBaseActivity() {
 
     @JvmField val magazine = mutableStateOf<Magazine?>(null)
+    val pages: MagazineViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +40,19 @@ class MagazineHomeActivity : MagazineBaseActivity() {
         showLoading()
         MagazineRepository.api(this).searchArticles(null, null, null, true, 1).onAnswer {
             hideLoading()
+            pages.resetWith(it)
             magazine.value = it
+        }
+    }
+
+    /** The next page of articles (20 a page), when every page so far came full. */
+    fun loadMore() {
+        if (pages.isAppending) return
+        pages.nextPage()
+        if (!pages.isAppending) return
+        MagazineRepository.api(this).searchArticles(null, null, null, true, pages.pageNumber).onAnswer {
+            pages.appendResults(it)
+            magazine.value = pages.state.value as Magazine?
         }
     }
 
@@ -45,7 +60,7 @@ class MagazineHomeActivity : MagazineBaseActivity() {
         @JvmStatic
         @Composable
         fun homeScreenContent(activity: MagazineHomeActivity, padding: PaddingValues): Unit? {
-            MagazineFeedList(activity, activity.magazine.value, padding)
+            MagazineFeedList(activity, activity.magazine.value, padding, activity::loadMore)
             return Unit
         }
     }
@@ -53,7 +68,7 @@ class MagazineHomeActivity : MagazineBaseActivity() {
 
 /** A list of article slugs; a tap opens the article. */
 @Composable
-internal fun MagazineFeedList(activity: MagazineBaseActivity, magazine: Magazine?, padding: PaddingValues) {
+internal fun MagazineFeedList(activity: MagazineBaseActivity, magazine: Magazine?, padding: PaddingValues, onMore: (() -> Unit)? = null) {
     val feeds = magazine?.results.orEmpty()
     LazyColumn(Modifier.fillMaxSize().padding(padding)) {
         if (activity.loadingState.value) item { Text("Carregando…", Modifier.padding(16.dp)) }
@@ -61,5 +76,6 @@ internal fun MagazineFeedList(activity: MagazineBaseActivity, magazine: Magazine
         items(feeds) { feed ->
             Text(feed.slug.orEmpty(), Modifier.clickable { activity.openArticle(feed.slug) }.padding(16.dp))
         }
+        if (onMore != null && feeds.isNotEmpty()) item { Text("Mais artigos", Modifier.clickable { onMore() }.padding(16.dp)) }
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** The magazine's front page lists the latest articles (the first page) and opens the one tapped. */
+/** The magazine's front page lists the latest articles, 20 a page, and opens the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineHomeActivityTest {
 
@@ -36,22 +36,43 @@ public class MagazineHomeActivityTest {
         backend.stop();
     }
 
-    @Test
-    public void theFrontPageListsTheArticlesAndOpensOne() throws Exception {
-        MagazineHomeActivity screen = Robolectric.buildActivity(MagazineHomeActivity.class).setup().get();
+    private static void await(MagazineHomeActivity screen, int size) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (screen.magazine.getValue() == null && System.currentTimeMillis() < end) {
+        while ((screen.magazine.getValue() == null || screen.magazine.getValue().getResults().size() != size)
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void theFrontPageListsTheArticlesPageByPageAndOpensOne() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            backend.addMagazineArticle("artigo-" + i, "transito", "geral");
+        }
+        MagazineHomeActivity screen = Robolectric.buildActivity(MagazineHomeActivity.class).setup().get();
+        await(screen, 20);
         List<String> slugs = new ArrayList<>();
         for (MagazineFeed feed : screen.magazine.getValue().getResults()) {
             slugs.add(feed.getSlug());
         }
-        assertEquals(List.of("como-pagar-zona-azul", "rodizio-de-veiculos", "renovar-cnh", "zona-azul-no-feriado"), slugs);
-        screen.openArticle("renovar-cnh");
+        assertEquals(List.of("como-pagar-zona-azul", "rodizio-de-veiculos", "renovar-cnh", "zona-azul-no-feriado", "artigo-1"), slugs.subList(0, 5));
+        assertEquals(20, slugs.size());
+
+        // The first page came full: the next one brings the last 5.
+        screen.loadMore();
+        await(screen, 25);
+        assertEquals("artigo-21", screen.magazine.getValue().getResults().get(24).getSlug());
+        assertEquals(2, screen.getPages().pageNumber);
+        // The second page was short: there is no third.
+        screen.loadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, screen.getPages().pageNumber);
+        assertEquals(25, screen.magazine.getValue().getResults().size());
+
+        screen.openArticle("artigo-21");
         Intent next = shadowOf(screen).getNextStartedActivity();
-        Robolectric.buildActivity(MagazineArticleActivity.class, next).setup();
-        assertEquals("renovar-cnh", next.getStringExtra("slug"));
+        assertEquals(MagazineArticleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("artigo-21", next.getStringExtra("slug"));
     }
 }
