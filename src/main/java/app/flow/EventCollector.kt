@@ -4,7 +4,11 @@ import activity.base.BaseActivity4
 import app.auth.ForgotPasswordEvent
 import app.otp.RequestCodeEvent
 import app.checkout.TagOrderEvent
+import android.content.Intent
+import api.ApiResult
 import app.viewmodel.ClubeDashboardAction
+import br.com.dormerix.zonaazul.activity.clube.ClubeDetailsActivity
+import br.com.dormerix.zonaazul.activity.clube.ClubeThankYouActivity
 import br.com.dormerix.zonaazul.activity.fuel.FuelingHomeActivity
 import br.com.dormerix.zonaazul.activity.user.ForgotPasswordNewActivity
 import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity
@@ -46,11 +50,17 @@ class EventCollector(private val owner: Any, private val kind: Int) : FlowCollec
             9, 10 -> if (value is ViewEffect) activity.viewEffect.emit(value)
             24 -> (owner as ForgotPasswordNewActivity).onScreenEvent(value as ForgotPasswordEvent)
             25 -> (owner as OTPRequestCodeNewActivity).onScreenEvent(value as RequestCodeEvent)
-            // The Clube dashboard's buttons (the Clube details screen sends none).
+            // The Clube dashboard's buttons and the details screen's subscribe button.
             28, 29 -> when (value) {
                 ClubeDashboardAction.OnHelp -> activity.openHelp()
                 // Back home: the dashboard was opened from it.
                 ClubeDashboardAction.OnGoHome -> activity.finish()
+                // The lead goes to the Clube (the offer the screen was opened with); sent, the thank-you screen.
+                ClubeDashboardAction.OnSubscribe -> {
+                    val lead = (owner as ClubeDetailsActivity).viewModel.repository.submitLead(owner.intent.getStringExtra("content") ?: "FAKE_DOOR_A")
+                    if (lead is ApiResult.Success<*>) activity.startActivity(Intent(activity, ClubeThankYouActivity::class.java))
+                    else DialogHelper.showGenericError(activity, activity.screenName)
+                }
                 else -> {}
             }
             // The fuel dashboard and receipt (1, 4), the tag screens (11 to 17) and the insurer

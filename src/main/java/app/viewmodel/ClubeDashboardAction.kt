@@ -8,6 +8,9 @@ sealed class ClubeDashboardAction {
     /** Back to the home screen (a user who is not a member). */
     object OnGoHome : ClubeDashboardAction()
 
+    /** A visitor asks to join ("Quero assinar"): the lead is sent. */
+    object OnSubscribe : ClubeDashboardAction()
+
     /** The member opens the ticket. */
     object OnGoTicket : ClubeDashboardAction()
 }

@@ -4,6 +4,7 @@ package club.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -20,10 +21,10 @@ import br.com.jalravo.ssa.R
 
 /**
  * The club's benefits (the offer shown is the [content] variant the screen was opened with); a
- * member is told so instead. The way back ([onBackPressed]) is the screen toolbar's.
+ * member is told so instead; a visitor can join ([onSubscribe]). The way back ([onBackPressed]) is the screen toolbar's.
  */
 @Composable
-fun ClubeDetailsView(state: ViewState, content: String, onBackPressed: () -> Unit = {}) {
+fun ClubeDetailsView(state: ViewState, content: String, onBackPressed: () -> Unit = {}, onSubscribe: () -> Unit = {}) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -42,5 +43,10 @@ fun ClubeDetailsView(state: ViewState, content: String, onBackPressed: () -> Uni
             color = Color.White,
             fontSize = 16.sp,
         )
+        if (!state.isSubscribed) {
+            androidx.compose.material.Button(onClick = onSubscribe, modifier = Modifier.fillMaxWidth().padding(top = 24.dp)) {
+                with(ClubeDetailsSingletons) { SubscribeButtonContent() }
+            }
+        }
     }
 }

@@ -25,6 +25,8 @@ import kotlinx.coroutines.launch
 import app.backpress.ActivityBackCallback
 import theme.AppTheme
 import app.viewmodel.StateViewModel
+import app.viewmodel.ClubeDashboardAction
+import app.coroutines.ActivityFlowCollector
 import app.viewmodel.ViewState
 import club.ui.ClubeDetailsView
 
@@ -76,7 +78,8 @@ class ClubeDetailsActivity : BaseActivity4() {
             content = content,
             onBackPressed = {
                 onBackPressedDispatcher.onBackPressed()
-            })
+            },
+            onSubscribe = { viewModel.onAction(ClubeDashboardAction.OnSubscribe) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,6 +94,7 @@ class ClubeDetailsActivity : BaseActivity4() {
         lifecycleScope.launch {
             viewModel.readOnlyState.collect { }
         }
+        lifecycleScope.launch { ActivityFlowCollector.ClubeDetails(this@ClubeDetailsActivity).invoke(this) }
 
         // Registered with this activity as lifecycle owner, so the callback is removed on destroy.
         // The toolbar and view go back through the dispatcher, so they reach it too.
