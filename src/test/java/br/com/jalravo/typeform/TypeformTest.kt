@@ -46,7 +46,7 @@ class TypeformTest {
         val typeform = typeform()
         val result = typeform.initialize("f1", mapOf("uid" to "7"))!!
         assertEquals(FieldType.SHORT_TEXT, result.currentField?.type)
-        assertEquals("Done", typeform.thankyouScreen?.properties?.buttonText)
+        assertNull(typeform.thankyouScreen)
         assertFalse(typeform.canGoBack)
 
         assertEquals("rate", typeform.answerCurrentField(TextAnswer("Ana"))?.ref)
@@ -54,6 +54,7 @@ class TypeformTest {
         assertEquals("name", typeform.back()?.ref)
         assertEquals("rate", typeform.answerCurrentField(TextAnswer("Bia"))?.ref)
         assertNull(typeform.answerCurrentField(RatingAnswer(4)))
+        assertEquals("Done", typeform.thankyouScreen?.properties?.buttonText)
 
         val sent = calls.last()
         assertEquals("POST /form/forms/f1/responses Bearer old", sent.first)
