@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.clube
 
 import app.dispatch.AnalyticsTracker
+import app.nav.ActivityViewModelFactory
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -24,12 +25,14 @@ import kotlinx.coroutines.launch
 import app.backpress.ActivityBackCallback
 import theme.AppTheme
 import app.viewmodel.StateViewModel
+import app.viewmodel.ClubeDashboardAction
+import app.coroutines.ActivityFlowCollector
 import app.viewmodel.ViewState
 import club.ui.ClubeDetailsView
 
 class ClubeDetailsActivity : BaseActivity4() {
 
-    val viewModel: StateViewModel by viewModels()
+    val viewModel: StateViewModel by viewModels { ActivityViewModelFactory(this, 26) }
 
     private lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var coroutineScope: CoroutineScope
@@ -75,7 +78,8 @@ class ClubeDetailsActivity : BaseActivity4() {
             content = content,
             onBackPressed = {
                 onBackPressedDispatcher.onBackPressed()
-            })
+            },
+            onSubscribe = { viewModel.onAction(ClubeDashboardAction.OnSubscribe) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,6 +94,7 @@ class ClubeDetailsActivity : BaseActivity4() {
         lifecycleScope.launch {
             viewModel.readOnlyState.collect { }
         }
+        lifecycleScope.launch { ActivityFlowCollector.ClubeDetails(this@ClubeDetailsActivity).invoke(this) }
 
         // Registered with this activity as lifecycle owner, so the callback is removed on destroy.
         // The toolbar and view go back through the dispatcher, so they reach it too.
