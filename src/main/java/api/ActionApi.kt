@@ -3,6 +3,7 @@ package api
 import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.model.InsurerQuoteBody
 import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.PreferredBank
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
 import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
@@ -24,6 +25,10 @@ interface ActionApi {
     /** The insurers a user can name as their current one (event.InsurerEventHandler sends it). */
     @GET("insurer/insurers")
     fun getInsurers(): Call<List<Insurer>>
+
+    /** The banks offered for direct debit on a pre-checkout (InsurerQuoteSearchBankActivity's BankSearchRequest). */
+    @GET("insurer/banks")
+    fun getBanks(@Query("preCheckoutId") preCheckoutId: Int?): Call<List<PreferredBank>>
 
     @POST("insurer/quote")
     fun requestQuote(@Body body: InsurerQuoteBody?): Call<PaymentMethod>

@@ -7,14 +7,18 @@ import org.greenrobot.eventbus.Subscribe;
 
 import api.ActionApi;
 import api.ApiService;
+import app.events.BankErrorEvent;
+import app.events.BankListEvent;
+import app.events.BankSearchRequest;
 import app.events.PlateErrorEvent;
 import br.com.dormerix.zonaazul.model.Insurer;
+import br.com.dormerix.zonaazul.model.PreferredBank;
 import br.com.dormerix.zonaazul.model.VehiclePlate;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Sends the insurer list's requests (insurers, a plate's vehicle) and posts their answers. */
+/** Sends the insurer list's requests (insurers, a plate's vehicle) and the bank search's, and posts their answers. */
 public final class InsurerEventHandler {
 
     public ActionApi api;
@@ -55,6 +59,25 @@ public final class InsurerEventHandler {
             @Override
             public void onFailure(Call<VehiclePlate> call, Throwable t) {
                 eventBus.post(new PlateErrorEvent(request, null, t));
+            }
+        });
+    }
+
+    @Subscribe
+    public void onEvent(BankSearchRequest request) {
+        api.getBanks(request.preCheckoutId).enqueue(new Callback<List<PreferredBank>>() {
+            @Override
+            public void onResponse(Call<List<PreferredBank>> call, Response<List<PreferredBank>> response) {
+                if (response.isSuccessful()) {
+                    eventBus.post(new BankListEvent(request, response.body()));
+                } else {
+                    eventBus.post(new BankErrorEvent(request, response, null));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<PreferredBank>> call, Throwable t) {
+                eventBus.post(new BankErrorEvent(request, null, t));
             }
         });
     }

@@ -17,6 +17,7 @@ final class InsurerBackend {
     private final BackendStub stub;
     private final Map<Long, JsonObject> paymentMethods = new LinkedHashMap<>();
     private final Map<Long, JsonObject> preCheckouts = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> assistanceOrders = new LinkedHashMap<>();
 
     InsurerBackend(BackendStub stub) {
         this.stub = stub;
@@ -26,8 +27,11 @@ final class InsurerBackend {
     private static final String[] MODELS = {"Volkswagen Gol", "Volkswagen Polo", "Fiat Uno", "Chevrolet Onix"};
     private static final int[] MODEL_YEARS = {2019, 2020, 2021};
 
+    /** The banks that take a quote's direct debit (catalogue data). */
+    private static final String[] BANKS = {"Banco do Brasil", "Bradesco", "Itaú", "Santander", "Caixa"};
+
     /**
-     * insurer/insurers, insurer/quote, insurer/dashboard, insurer/pre-checkout and its payment
+     * insurer/insurers, insurer/banks, insurer/quote, insurer/dashboard, insurer/pre-checkout and its payment
      * (insurer/form/{formId}/answers), and the quote's model search (insurance/vehicle-models and their
      * years); null when the path is not the insurer's.
      */
@@ -37,6 +41,9 @@ final class InsurerBackend {
         }
         if (!s[0].equals("insurer")) {
             return null;
+        }
+        if (s.length >= 3 && s[1].equals("assistance")) {
+            return assistance(method, s, userId, query, body);
         }
         if (s.length == 2 && s[1].equals("insurers") && method.equals("GET")) {
             JsonArray insurers = new JsonArray();
@@ -49,6 +56,15 @@ final class InsurerBackend {
             }
             return BackendStub.ok(insurers);
         }
+        if (s.length == 2 && s[1].equals("banks") && method.equals("GET")) {
+            JsonArray banks = new JsonArray();
+            for (String name : BANKS) {
+                JsonObject bank = new JsonObject();
+                bank.addProperty("name", name);
+                banks.add(bank);
+            }
+            return BackendStub.ok(banks);
+        }
         if (s.length == 2 && s[1].equals("quote") && method.equals("POST")) {
             return quote(userId, body);
         }
@@ -60,6 +76,97 @@ final class InsurerBackend {
         }
         if (s.length == 4 && s[1].equals("form") && s[3].equals("answers") && method.equals("POST")) {
             return payPreCheckout(userId, s[2], body);
+        }
+        return BackendStub.notFound();
+    }
+
+    /** The roadside assistance packages (catalogue data): id, title, price and the services each covers. */
+    private static final String[][] PACKAGES = {
+            {"1", "Assistência 24h Essencial", "19.90", "Guincho até 100 km", "Chaveiro"},
+            {"2", "Assistência 24h Completa", "39.90", "Guincho ilimitado", "Chaveiro", "Troca de pneu", "Carro reserva"},
+    };
+
+    private static String[] packageOf(String id) {
+        for (String[] p : PACKAGES) {
+            if (p[0].equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject services(String[] p) {
+        JsonArray items = new JsonArray();
+        for (int i = 3; i < p.length; i++) {
+            items.add(option("SERVICE", p[i]));
+        }
+        JsonObject services = new JsonObject();
+        services.addProperty("title", "Serviços");
+        services.add("items", items);
+        return services;
+    }
+
+    /**
+     * insurer/assistance/pre-checkout?packageId= (a package to buy), POST insurer/assistance/order
+     * (buys it for a plate through billing: refused with 402 unless a test approved payments),
+     * insurer/assistance/order/{id} (the user's order) and insurer/assistance/hired/{plate} (the
+     * package last bought for the plate, 404 when none).
+     */
+    private BackendStub.Reply assistance(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
+        if (s[2].equals("pre-checkout") && method.equals("GET")) {
+            String[] p = packageOf(query.get("packageId"));
+            if (p == null) {
+                return BackendStub.notFound();
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("productId", Long.parseLong(p[0]));
+            a.addProperty("title", p[1]);
+            a.addProperty("total", Float.parseFloat(p[2]));
+            a.add("services", services(p));
+            return BackendStub.ok(a);
+        }
+        if (s[2].equals("order") && s.length == 3 && method.equals("POST")) {
+            Long packageId = BackendStub.lng(body, "packageId");
+            String[] p = packageId == null ? null : packageOf(packageId.toString());
+            String plate = BackendStub.normalPlate(BackendStub.str(body, "platePrefix"));
+            if (p == null || plate == null) {
+                return new BackendStub.Reply(400, BackendStub.error("Pacote e placa são obrigatórios."));
+            }
+            if (!stub.paymentsApproved) {
+                JsonObject refused = BackendStub.error("Pagamento não aprovado.");
+                refused.addProperty("status", "REFUSED");
+                return new BackendStub.Reply(402, refused);
+            }
+            long id = stub.ids.getAndIncrement();
+            JsonObject order = new JsonObject();
+            order.addProperty("id", id);
+            order.addProperty("status", "PAID");
+            order.addProperty("packageId", packageId);
+            order.addProperty("registrationPlate", plate);
+            order.addProperty("userId", userId);
+            assistanceOrders.put(id, order);
+            return BackendStub.ok(order);
+        }
+        if (s[2].equals("order") && s.length == 4 && method.equals("GET")) {
+            JsonObject order = s[3].matches("\\d+") ? assistanceOrders.get(Long.parseLong(s[3])) : null;
+            return order == null || order.get("userId").getAsLong() != userId ? BackendStub.notFound() : BackendStub.ok(order);
+        }
+        if (s[2].equals("hired") && s.length == 4 && method.equals("GET")) {
+            String plate = BackendStub.normalPlate(s[3]);
+            JsonObject last = null;
+            for (JsonObject order : assistanceOrders.values()) {
+                if (order.get("userId").getAsLong() == userId && order.get("registrationPlate").getAsString().equals(plate)) {
+                    last = order;
+                }
+            }
+            if (last == null) {
+                return BackendStub.notFound();
+            }
+            String[] p = packageOf(last.get("packageId").getAsString());
+            JsonObject hired = new JsonObject();
+            hired.addProperty("title", p[1]);
+            hired.add("services", services(p));
+            return BackendStub.ok(hired);
         }
         return BackendStub.notFound();
     }

@@ -58,6 +58,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_vehicle_debits_fee_info, "layout_vehicle_debits_fee_info", databinding.VehicleDebitsFeeInfoBinding::new);
         add(R.layout.activity_vehicle_debits, "activity_vehicle_debits", waiting("databinding.ActivityVehicleDebitsBinding"));
         add(R.layout.activity_insurer_select_month, "activity_insurer_select_month", binding.InsurerSelectMonthBinding::new);
+        add(R.layout.activity_insurer_list, "activity_insurer_list", binding.InsurerListBinding::new);
+        add(R.layout.footer_insurer_list, "footer_insurer_list", binding.FooterInsurerListBinding::new);
         add(R.layout.layout_toolbar_title, "layout_toolbar_title", binding.ToolbarTitleBinding::new);
         add(R.layout.list_item_month, "list_item_month", binding.ListItemMonthBinding::new);
         add(R.layout.component_loading, "component_loading", ComponentLoadingBinding::new);
@@ -125,6 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_fine_appeal_resume, "activity_fine_appeal_resume", bindings.AddressContent::new);
         add(R.layout.component_error_message, "component_error_message", app.binding.ErrorMessageBinding::new);
         add(R.layout.item_fuel_sub_type, "item_fuel_sub_type", bindings.ItemFuelSubTypeBinding::new);
+        add(R.layout.activity_insurer_quote_search_bank, "activity_insurer_quote_search_bank", databinding.ActivityInsurerQuoteSearchBankBinding::new);
         add(R.layout.item_preferred_bank, "item_preferred_bank", bindings.ItemPreferredBankBinding::new);
         add(R.layout.item_insurer, "item_insurer", bindings.ItemInsurerBinding::new);
         add(R.layout.item_form_option, "item_form_option", bindings.ItemFormOptionBinding::new);

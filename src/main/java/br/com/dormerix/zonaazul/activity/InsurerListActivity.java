@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity;
 import ui.BaseInsuranceActivity;
 import ui.DelayedBackAction;
 import ui.InsurerItemListener;
+import ui.InsurerSearchListener;
 import ui.ButtonClickListener;
 import ui.RecyclerViewUtils;
 import ui.SelectionAdapter;
@@ -23,8 +24,6 @@ import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import app.dispatch.AnalyticsTracker;
-
-import com.google.firebase.messaging.r_2;
 
 import event.PlateSuccessEvent;
 import app.events.PlateErrorEvent;
@@ -84,7 +83,7 @@ public class InsurerListActivity extends BaseInsuranceActivity {
         binding.backButton.setOnClickListener(new ButtonClickListener(this, 0));
         binding.actionButton.setOnClickListener(new ButtonClickListener(this, 1));
 
-        binding.searchInput.setListener(new r_2(this, 14));
+        binding.searchInput.setListener(new InsurerSearchListener(this));
 
         adapter = new SelectionAdapter(this, this, new int[]{0});
         RecyclerViewUtils.addDivider(binding.recyclerView, 1);

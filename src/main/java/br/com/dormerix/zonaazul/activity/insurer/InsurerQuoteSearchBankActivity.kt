@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.clicks.ItemClickListener
+import app.state.DispatchRunnable
 import app.ui.adapter.BindingItemAdapter
 import activity.base.BaseActivity
 import app.ui2.SearchListener
@@ -72,10 +73,10 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
             0, 0, 0,
             ViewUtils.getNavigationBarHeight(this)
         )
-        // Picking any bank closes the screen straight away, without the keyboard delay of
-        // onBackPressed.
-        bankAdapter?.itemClickListener = ItemClickListener { _, _, _ ->
-            handleBackPressed()
+        // Picking a bank hands it back to the caller (DispatchRunnable kind 20) after the keyboard hides.
+        bankAdapter?.itemClickListener = ItemClickListener { _, item, _ ->
+            hideKeyboard()
+            DelayUtils.runDelayed(this, DispatchRunnable(20, this, item as PreferredBank), 300L, false)
         }
         binding.loading.show()
         // Non-positive ids mean there is no pre-checkout
