@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind order differs from InsuranceListCallback: 0 is back navigation, 1 logs the
- * INSURER/INSURANCE event, and any other value builds the view-model factory.
+ * Kind order differs from InsuranceListCallback: 0 is back navigation, 1 opens help under
+ * INSURER/INSURANCE, and any other value builds the view-model factory.
  */
 public final class InsurerDashboardCallback implements Function0 {
     public final int kind;
@@ -28,11 +28,11 @@ public final class InsurerDashboardCallback implements Function0 {
         switch (i) {
             case 0:
                 int i2 = InsurerDashboardActivity.defaultValue;
-                insurerDashboardActivity.getOnBackPressedDispatcher().c();
+                insurerDashboardActivity.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             case 1:
                 int i3 = InsurerDashboardActivity.defaultValue;
-                insurerDashboardActivity.logEvent("INSURER", "INSURANCE");
+                insurerDashboardActivity.openHelp("INSURER", "INSURANCE");
                 return unit;
             default:
                 int i4 = InsurerDashboardActivity.defaultValue;

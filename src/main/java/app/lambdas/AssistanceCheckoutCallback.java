@@ -33,7 +33,7 @@ public final class AssistanceCheckoutCallback implements Function0 {
                 return new ActivityViewModelFactory(assistanceCheckoutActivity, 8);
             case 1:
                 int i3 = AssistanceCheckoutActivity.DEFAULT_STATE;
-                assistanceCheckoutActivity.getOnBackPressedDispatcher().c();
+                assistanceCheckoutActivity.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             default:
                 int i4 = AssistanceCheckoutActivity.DEFAULT_STATE;

@@ -33,7 +33,7 @@ public final class HiredAssistanceCallback implements Function0 {
                 return new ActivityViewModelFactory(hiredAssistanceActivity, 9);
             case 1:
                 int i3 = HiredAssistanceActivity.DEFAULT_STATE;
-                hiredAssistanceActivity.getOnBackPressedDispatcher().c();
+                hiredAssistanceActivity.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             default:
                 int i4 = HiredAssistanceActivity.DEFAULT_STATE;
