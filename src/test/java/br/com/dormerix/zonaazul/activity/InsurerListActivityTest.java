@@ -50,8 +50,6 @@ public class InsurerListActivityTest {
         vehicle.setRegistrationPlate("ABC1D23");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsurerListActivity.class)
                 .putExtra("VEHICLE_EXTRA", vehicle);
-        // The screen listens once started, as on a device, where the answer can't come between onCreate and onStart.
-        backend.setDelayMillis(300);
         InsurerListActivity list = Robolectric.buildActivity(InsurerListActivity.class, intent).setup().visible().get();
         RecyclerView rows = list.binding.recyclerView;
         long end = System.currentTimeMillis() + 5000;
