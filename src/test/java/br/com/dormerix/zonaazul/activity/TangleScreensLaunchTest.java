@@ -46,8 +46,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Issue 5, step 3: each screen of the tangle that launches yet (the 6 others wait in
- * pending/tangle's full copy of this test) opens, with the extras its caller in src/main/java
+ * Issue 5, step 3: each screen of the tangle opens, with the extras its caller in src/main/java
  * sends, without a crash, stays open and shows content. Rows marked "no caller" are screens that
  * nothing in src/main/java starts: they get the extras they read that name what they show.
  */
@@ -59,6 +58,12 @@ public class TangleScreensLaunchTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> rows() {
         return Arrays.asList(
+                row("ActivationDetailActivity", (i, t) -> { // ActivationActivity, after the activation is created
+                    CompleteActivation a = new CompleteActivation();
+                    a.setId(1L);
+                    a.setStatus("ACTIVE");
+                    i.putExtra("activationId", 1L).putExtra("activation", a).putExtra("activationFresh", true);
+                }),
                 row("BalanceDashboardActivity", none()),
                 row("BalanceListActivity", none()),
                 row("CancelPurchaseActivity", (i, t) -> i.putExtra("orderId", 1L)), // no caller
@@ -69,9 +74,13 @@ public class TangleScreensLaunchTest {
                         .putExtra("fineAppealDashboard", new FineAppealDashboard())),
                 row("ForgotPasswordActivity", (i, t) -> i.putExtra("DOCUMENT_EXTRA", t.user.getDocument())
                         .putExtra("EMAIL_EXTRA", t.user.getEmail())),
+                row("HeatMapActivity", none()), // no caller
                 row("MainPlusActivity", none()),
                 row("ProductListActivity", (i, t) -> i.putExtra("paymentType", "ORDER")),
                 row("RegisterVehicleActivity", none()),
+                row("RegisterVehicleDetailActivity", (i, t) -> i.putExtra("VEHICLE_EXTRA", t.vehicle)
+                        .putExtra("VEHICLE_YEAR_EXTRA", 2020)),
+                row("VehicleTaxesDashboardActivity", (i, t) -> i.putExtra("VEHICLE_EXTRA", t.vehicle)), // no caller
                 row("booking.BookingDashboardActivity", none()),
                 row("booking.BookingEditVehicleRegistrationPlateActivity", (i, t) -> {
                     BookingOrder order = new BookingOrder();
@@ -86,6 +95,7 @@ public class TangleScreensLaunchTest {
                 row("debits.CheckPriceActivity", (i, t) -> i.putExtra("TOTAL_DEBTS", false)), // Navigator "CHECKPRICE"
                 row("debits.VehicleLicensingActivity", (i, t) -> i.putExtra("TOTAL_DEBTS", true)), // Navigator "LICENSING"
                 row("debits.VehicleNewIpvaActivity", (i, t) -> i.putExtra("TOTAL_DEBTS", false)), // Navigator "IPVA"
+                row("fuel.FuelDashboardActivity", none()),
                 row("fuel.FuelingCheckoutActivity", (i, t) -> i.putExtra("session", new FuelSession())), // no caller
                 row("fuel.FuelingCodeActivity", none()), // no caller
                 row("fuel.FuelingHomeActivity", none()),
@@ -100,6 +110,7 @@ public class TangleScreensLaunchTest {
                         .putExtra("REQUEST_CODE", 203)),
                 row("insurer.InsurerQuotePortoCardMoreInfoActivity", none()), // no caller
                 row("insurer.InsurerQuoteResultDetailActivity", none()), // no caller
+                row("insurer.InsurerQuoteSearchBankActivity", (i, t) -> i.putExtra("PRE_CHECKOUT_ID_EXTRA", 7)),
                 row("insurer.assistance.AssistanceCheckoutActivity", (i, t) -> i.putExtra("packageId", 1L)), // no caller
                 row("insurer.assistance.HiredAssistanceActivity", (i, t) -> i.putExtra("registrationPlate", PLATE)), // no caller
                 row("insurer.assistance.ServicesDetailActivity", (i, t) -> i.putExtra("title", "Guincho")
