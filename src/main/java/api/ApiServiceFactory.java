@@ -72,6 +72,11 @@ public final class ApiServiceFactory {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Answers reach the handlers on the main thread, as Retrofit hands them over on a
+                    // device (off one it calls them on OkHttp's thread, where the screens may not touch
+                    // their views); asynchronous, as Dispatchers.Main posts, so a pending layout pass
+                    // does not hold them back.
+                    .callbackExecutor(android.os.Handler.createAsync(android.os.Looper.getMainLooper())::post)
                     .build();
             retrofits.put(key, retrofit);
         }

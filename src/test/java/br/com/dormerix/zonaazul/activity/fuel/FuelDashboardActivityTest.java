@@ -49,6 +49,19 @@ public class FuelDashboardActivityTest {
     }
 
     @Test
+    public void theVehiclesFuelServicesShowAndPayingByTheAppOpensTheFuelingHome() throws Exception {
+        FuelDashboardActivity screen = open(vehicle);
+        FuelingCodeActivityTest.waitFor(() -> screen.getViewModel().getState().getValue().getState() instanceof Loaded);
+        assertFalse(screen.isFinishing());
+        assertEquals(3, screen.getViewModel().getState().getValue().getDashboard().size());
+        assertTrue(ScreenText.of(screen).contains("ABC1D23"));
+
+        assertTrue(ScreenText.click(screen, "Abastecer pelo app"));
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(FuelingHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aVehicleThatIsNotTheUsersClosesTheHub() throws Exception {
         Vehicle other = new Vehicle();
         other.setRegistrationPlate("ZZZ9Z99");

@@ -12,7 +12,6 @@ import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGaragePlans;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -66,9 +65,11 @@ public class ParkingMonthlySelectPlanActivityTest {
                 .putExtra("GARAGE_ID", 2);
         ParkingMonthlySelectPlanActivity screen =
                 Robolectric.buildActivity(ParkingMonthlySelectPlanActivity.class, start).setup().get();
-        PlansLoaded answer = answers.plans.get(10, TimeUnit.SECONDS);
-        // Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread.
-        EventBus.getDefault().post(answer);
+        for (long end = System.currentTimeMillis() + 10000; !answers.plans.isDone() && System.currentTimeMillis() < end; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(answers.plans.isDone());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         assertTrue(ScreenText.click(screen, "MOTORCYCLE"));

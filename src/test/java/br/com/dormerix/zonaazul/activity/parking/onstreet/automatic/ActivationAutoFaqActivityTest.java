@@ -66,6 +66,42 @@ public class ActivationAutoFaqActivityTest {
     }
 
     @Test
+    public void thePlanIsContractedForTheChosenVehicleAndCardThenCancelled() throws Exception {
+        ActivationAutoFaqActivity faq = Robolectric.buildActivity(ActivationAutoFaqActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoFaqActivity.class)).setup().get();
+        waitFor(() -> state(faq).getDashboard() != null);
+        assertNull(state(faq).getDashboard().getAutoActivation());
+        assertNotNull(state(faq).getDashboard().getLanding());
+
+        faq.getViewModel().onEvent("START");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(faq).getNextStartedActivity();
+        assertEquals(ActivationAutoVehiclesActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivationAutoVehiclesActivity vehicles = Robolectric.buildActivity(ActivationAutoVehiclesActivity.class, next).setup().get();
+        waitFor(() -> state(vehicles).getSelectVehicle() != null);
+        Vehicle vehicle = state(vehicles).getSelectVehicle().getVehicles().get(0);
+        new ViewModelProvider(vehicles).get(ActivationAutoViewModel.class).onVehicleAction("SELECT", vehicle, state(vehicles), -1L);
+        PaymentMethod card = new PaymentMethod();
+        card.setId(77L);
+        vehicles.onActivityResult(235, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
+        waitFor(() -> state(vehicles).getConfirmationSheet() != null);
+        assertEquals("Plano contratado", state(vehicles).getConfirmationSheet().getTitle());
+
+        long contract = BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null)
+                .getAsJsonObject("autoActivation").get("id").getAsLong();
+        ActivationAutoStatusDetailActivity detail = Robolectric.buildActivity(ActivationAutoStatusDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoStatusDetailActivity.class)
+                        .putExtra("autoActivationId", contract)).setup().get();
+        waitFor(() -> state(detail).getPlanDetail() != null);
+        assertTrue(state(detail).getPlanDetail().getDetail().getDescription().contains("ABC1D23"));
+        new SwitchLambda(detail, 15).invoke(null);
+        waitFor(() -> state(detail).getConfirmationSheet() != null);
+        assertEquals("Plano cancelado", state(detail).getConfirmationSheet().getTitle());
+        assertTrue(BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null).has("landing"));
+    }
+
+    @Test
     public void withoutACardNoPlanIsContractedAndTheScreenShowsTheFailure() throws Exception {
         ActivationAutoVehiclesActivity vehicles = Robolectric.buildActivity(ActivationAutoVehiclesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivationAutoVehiclesActivity.class)).setup().get();
