@@ -62,6 +62,10 @@ class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : Vehi
     suspend fun invokeWithCheckout(body: TagCheckoutBody): ApiResult<TaxCheckout?> =
         apiCall(body) { api.preCheckout(body) }
 
+    /** The checkout status of order [orderId] in [category] (OrderFinishFlow 0). */
+    suspend fun invokeWithRequest(orderId: Long?, category: String?): ApiResult<TagOrderFinish?> =
+        apiCall(orderId) { api.getCheckoutStatus(category.orEmpty(), orderId) }
+
     /** Where to upload the portability document of [registrationPlate] in order [orderId]. */
     suspend fun invokeAsync(orderId: Long?, registrationPlate: String?): ApiResult<TagDisputeUploadUrl?> =
         apiCall(orderId) { api.createPortabilityUploadUrl(orderId, registrationPlate.orEmpty()) }

@@ -4,12 +4,15 @@ import activity.base.BaseActivity4
 import app.auth.ForgotPasswordEvent
 import app.otp.RequestCodeEvent
 import app.checkout.TagOrderEvent
+import android.app.Activity
 import android.content.Intent
 import api.ApiResult
 import app.viewmodel.ClubeDashboardAction
 import br.com.dormerix.zonaazul.activity.clube.ClubeDetailsActivity
 import br.com.dormerix.zonaazul.activity.clube.ClubeThankYouActivity
 import br.com.dormerix.zonaazul.activity.fuel.FuelingHomeActivity
+import br.com.dormerix.zonaazul.activity.tag.TagCheckoutActivity
+import br.com.dormerix.zonaazul.activity.tag.TagRequestConfirmationActivity
 import br.com.dormerix.zonaazul.activity.user.ForgotPasswordNewActivity
 import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity
 import br.com.dormerix.zonaazul.utils.DialogHelper
@@ -63,7 +66,15 @@ class EventCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 }
                 else -> {}
             }
-            // The fuel dashboard and receipt (1, 4), the tag screens (11 to 17) and the insurer
+            // The tag checkout: the finished order's confirmation opens in its place.
+            11 -> if (value == TagOrderEvent.OrderFinished) {
+                val checkout = owner as TagCheckoutActivity
+                checkout.startActivity(Intent(checkout, TagRequestConfirmationActivity::class.java)
+                    .putExtra("tagOrderId", checkout.viewModel.state.value.finish?.id))
+                checkout.setResult(Activity.RESULT_OK)
+                checkout.finish()
+            } else showFailure(activity, value)
+            // The fuel dashboard and receipt (1, 4), the tag screens (12 to 17) and the insurer
             // dashboard (18): their failures are shown.
             else -> showFailure(activity, value)
         }

@@ -21,7 +21,7 @@ class TagRequestResultCallback(private val activity: br.com.dormerix.zonaazul.ac
                     activity.showBottomSheet.value = true
                 } else {
                     AnalyticsTracker.getInstance(activity).logEvent("confirm_address")
-                    activity.goToNextStep()
+                    activity.handleCurrentRoute()
                 }
             }
             else -> {
@@ -30,7 +30,7 @@ class TagRequestResultCallback(private val activity: br.com.dormerix.zonaazul.ac
                     activity.openVehicleRegistration()
                 } else if (s == "route") {
                     AnalyticsTracker.getInstance(activity).logEvent("confirm_vehicle")
-                    activity.goToNextStep()
+                    activity.handleCurrentRoute()
                 }
             }
         }

@@ -27,7 +27,9 @@ import androidx.lifecycle.lifecycleScope
 import activity.base.BaseActivity4
 import api.ApiResult
 import app.backpress.ActivityBackCallback
+import app.checkout.CheckoutFlow
 import app.checkout.TagOrderViewModel
+import app.coroutines.ActivityFlowCollector
 import app.tag.TagCheckoutCallback
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
@@ -42,7 +44,7 @@ import theme.AppTheme
  * The tag request's checkout: the request and checkout bodies that the request screen built
  * ("tagRequestBody", "tagCheckoutBody") are priced on the backend (pre-checkout), the totals shown,
  * and "Pagar" hands the payment to the payment screen (TagCheckoutCallback 3, request 235). A paid
- * order goes back to the request screen with its result.
+ * order is finished on the backend and the confirmation opens.
  */
 class TagCheckoutActivity : BaseActivity4() {
 
@@ -56,10 +58,11 @@ class TagCheckoutActivity : BaseActivity4() {
     @JvmField val checkout: MutableState<TaxCheckout?> = mutableStateOf(null)
     @JvmField val loading = mutableStateOf(true)
 
+    /** A paid order is finished on the backend (CheckoutFlow 0); its answer goes to the confirmation (EventCollector 11). */
     private val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == RESULT_OK) {
-            setResult(RESULT_OK, it.data)
-            finish()
+        val body = tagCheckoutBody
+        if (it.resultCode == RESULT_OK && body != null) {
+            lifecycleScope.launch { CheckoutFlow(0, viewModel, body)() }
         }
     }
 
@@ -86,6 +89,7 @@ class TagCheckoutActivity : BaseActivity4() {
             }
         }
         preCheckout()
+        lifecycleScope.launch { ActivityFlowCollector.TagCheckout(this@TagCheckoutActivity).invoke(this) }
     }
 
     private inline fun <reified T : Parcelable> parcelable(key: String): T? =

@@ -5,6 +5,7 @@ import app.backpress.ActivityBackCallback
 import app.core5.LoadState.LoadingEvent
 import checkout.TagOrderState
 import app.checkout.TagStatus
+import app.checkout.OrderFinishFlow
 import app.checkout.TagOrderViewModel
 import app.dispatch.AnalyticsTracker
 import components.LoadingViewCompose
@@ -99,6 +100,9 @@ class TagRequestConfirmationActivity : BaseActivity4() {
        viewModel.viewModelScope.launch {
             viewModel.loadScreenData()
         }
+        // The order it confirms ("tagOrderId") is asked for; its status comes through stateFlow2.
+        val tagOrderId = intent.getLongExtra("tagOrderId", -1L)
+        if (tagOrderId > 0L) viewModel.viewModelScope.launch { OrderFinishFlow(0, viewModel, tagOrderId, "TAG")() }
 
         setContent {
             appContent()

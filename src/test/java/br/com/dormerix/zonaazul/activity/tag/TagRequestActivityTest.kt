@@ -1,9 +1,11 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.checkout.FormState
 import app.checkout.TagOrigin
+import br.com.dormerix.zonaazul.ScreenText
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TollTagDashboard
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -32,12 +34,13 @@ class TagRequestActivityTest {
 
     private val backend = BackendStub()
     private lateinit var vehicle: Vehicle
+    private lateinit var token: String
 
     @Before
     fun setUp() {
         backend.start(BackendStub.DEFAULT_PORT)
         val port = backend.port()
-        val token = BusProbe.signUp(port, "ana@example.com").token
+        token = BusProbe.signUp(port, "ana@example.com").token!!
         BusProbe.call(port, "POST", "user/address", token,
             """{"zipCode":"01310-100","street":"Avenida Paulista","district":"Bela Vista","city":"São Paulo","state":"SP","number":"1"}""")
         val id = BusProbe.call(port, "POST", "vehicle", token, """{"registrationPlate":"ABC1D23","model":"Gol"}""").get("id").asLong
@@ -69,8 +72,8 @@ class TagRequestActivityTest {
         return Robolectric.buildActivity(TagRequestActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun aRequestGoesThroughItsStepsToTheCheckoutWithItsPrice() {
+    /** The request's steps up to its priced checkout, as the request screen opens it. */
+    private fun checkoutOfARequest(): TagCheckoutActivity {
         val screen = openRequest()
         val viewModel = screen.viewModel
         viewModel.updateField("Ana Souza", FormState::name)
@@ -101,7 +104,35 @@ class TagRequestActivityTest {
 
         val checkout = Robolectric.buildActivity(TagCheckoutActivity::class.java, checkoutIntent).setup().get()
         waitUntil { !checkout.loading.value }
+        return checkout
+    }
+
+    @Test
+    fun aRequestGoesThroughItsStepsToTheCheckoutWithItsPrice() {
+        val checkout = checkoutOfARequest()
         assertEquals(19.9f, checkout.checkout.value!!.total!!, 0.001f)
+    }
+
+    @Test
+    fun aPaidRequestCreatesTheOrderAndOpensItsConfirmation() {
+        val checkout = checkoutOfARequest()
+        assertTrue(ScreenText.click(checkout, "Pagar"))
+        val payment = shadowOf(checkout).nextStartedActivity
+        assertEquals("br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity", payment.component!!.className)
+
+        // The payment screen pays and hands back; the order is finished on the backend.
+        backend.setPaymentsApproved(true)
+        shadowOf(checkout).receiveResult(payment, Activity.RESULT_OK, Intent())
+        waitUntil { shadowOf(checkout).peekNextStartedActivity() != null }
+        val confirmationIntent = shadowOf(checkout).nextStartedActivity
+        assertEquals(TagRequestConfirmationActivity::class.java.name, confirmationIntent.component!!.className)
+        assertTrue(checkout.isFinishing)
+        val orderId = confirmationIntent.getLongExtra("tagOrderId", -1L)
+        val order = BusProbe.call(backend.port(), "GET", "tag-order/$orderId", token, null)
+        assertEquals("ABC1D23", order.getAsJsonArray("registrationPlates")[0].asString)
+
+        val confirmation = Robolectric.buildActivity(TagRequestConfirmationActivity::class.java, confirmationIntent).setup().get()
+        waitUntil { ScreenText.of(confirmation).contains("PROCESSING") }
     }
 
 }

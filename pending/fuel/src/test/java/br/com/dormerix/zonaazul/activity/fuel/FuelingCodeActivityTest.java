@@ -221,5 +221,9 @@ public class FuelingCodeActivityTest {
         Intent error = shadowOf(screen).getNextStartedActivity();
         assertEquals(FuelingErrorActivity.class.getName(), error.getComponent().getClassName());
         assertEquals(null, screen.getViewModel().getState().getValue().getSession());
+        // The screen tells what the backend said (its error body).
+        FuelingErrorActivity shown = Robolectric.buildActivity(FuelingErrorActivity.class, error).setup().get();
+        waitFor(() -> ScreenText.of(shown).contains("Bomba não encontrada"));
+        assertTrue(ScreenText.of(shown).contains("Código da bomba não encontrado."));
     }
 }
