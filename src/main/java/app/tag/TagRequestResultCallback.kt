@@ -27,7 +27,7 @@ class TagRequestResultCallback(private val activity: br.com.dormerix.zonaazul.ac
             else -> {
                 if (s == "register_vehicle") {
                     AnalyticsTracker.getInstance(activity).logEvent("add_new_vehicle")
-                    activity.openVehicleRegistration()
+                    activity.addVehicle()
                 } else if (s == "route") {
                     AnalyticsTracker.getInstance(activity).logEvent("confirm_vehicle")
                     activity.handleCurrentRoute()

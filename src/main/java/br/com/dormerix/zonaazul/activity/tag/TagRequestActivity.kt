@@ -153,12 +153,6 @@ class TagRequestActivity : BaseActivity() {
         applyForwardTransition()
     }
 
-    /** Opens the vehicle registration; the vehicle it returns comes back as request 205. */
-    fun openVehicleRegistration() {
-        startActivityForResult(Intent().setClassName(this, activity.base.BaseActivity.VEHICLE_REGISTER_SCREEN), 205)
-        applyForwardTransition()
-    }
-
     fun selectVehicle(vehicle: Vehicle?) {
         selectedVehicle.value = vehicle
         viewModel.selectVehicle(selectedVehicle.value,
