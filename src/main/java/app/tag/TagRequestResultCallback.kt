@@ -21,16 +21,16 @@ class TagRequestResultCallback(private val activity: br.com.dormerix.zonaazul.ac
                     activity.showBottomSheet.value = true
                 } else {
                     AnalyticsTracker.getInstance(activity).logEvent("confirm_address")
-                    activity.goToNextStep()
+                    activity.handleCurrentRoute()
                 }
             }
             else -> {
                 if (s == "register_vehicle") {
                     AnalyticsTracker.getInstance(activity).logEvent("add_new_vehicle")
-                    activity.openVehicleRegistration()
+                    activity.addVehicle()
                 } else if (s == "route") {
                     AnalyticsTracker.getInstance(activity).logEvent("confirm_vehicle")
-                    activity.goToNextStep()
+                    activity.handleCurrentRoute()
                 }
             }
         }
