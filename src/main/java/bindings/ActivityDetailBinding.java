@@ -42,6 +42,8 @@ public class ActivityDetailBinding extends ViewDataBinding {
     @NonNull
     public final SwitchCompat snoozeSwitch;
     @NonNull
+    public final Button extendButton;
+    @NonNull
     public final TextView noticeView;
     @NonNull
     public final ViewPager couponPager;
@@ -67,12 +69,12 @@ public class ActivityDetailBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(20);
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
         sIncludes.setIncludes(1, new String[] {"layout_activation_toolbar"}, new int[] {19}, new int[] {R.layout.layout_activation_toolbar});
     }
 
     public ActivityDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, null));
     }
 
     private ActivityDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,6 +99,8 @@ public class ActivityDetailBinding extends ViewDataBinding {
         this.alarmLabel.setTag(null);
         this.snoozeSwitch = (SwitchCompat) bindings[10];
         this.snoozeSwitch.setTag(null);
+        this.extendButton = (Button) bindings[20];
+        this.extendButton.setTag(null);
         this.noticeView = (TextView) bindings[11];
         this.noticeView.setTag(null);
         this.couponPager = (ViewPager) bindings[12];

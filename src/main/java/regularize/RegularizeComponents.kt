@@ -21,11 +21,16 @@ import theme.AppTheme
 /** The rows of the regularization screen. */
 object RegularizeComponents {
 
-    /** The regularization screen's body inside the scaffold's [padding] (the answer holds no fields the screen reads yet). */
+    /** The regularization screen's body inside the scaffold's [padding]: each notice's code and value. */
     @JvmStatic
     @Composable
     fun regularizationContent(regularization: Regularization, padding: PaddingValues): Unit? {
-        Column(Modifier.fillMaxSize().padding(padding)) {}
+        Column(Modifier.fillMaxSize().padding(padding)) {
+            regularization.items.orEmpty().forEach {
+                Text("${it.code} · R$ ${String.format(java.util.Locale("pt", "BR"), "%.2f", it.value ?: 0f)}",
+                    Modifier.padding(16.dp), color = AppTheme.colors.textPrimary, fontSize = 14.sp)
+            }
+        }
         return Unit
     }
 

@@ -354,6 +354,15 @@ final class ActivationBackend {
         c.addProperty("totalTime", a.get("totalTime").getAsLong());
         c.add("userFunds", stub.funds(userId));
         c.add("coupons", a.has("coupons") ? a.get("coupons").deepCopy() : new JsonArray());
+        if ("ACTIVE".equals(BackendStub.str(a, "status"))) {
+            // What extending it buys (one CAD at its price) and whether the balance pays for it.
+            JsonObject product = new JsonObject();
+            product.addProperty("value", CAD_PRICE);
+            JsonObject extend = new JsonObject();
+            extend.add("product", product);
+            extend.addProperty("hasFunds", stub.balances.get(userId).compareTo(CAD_PRICE) >= 0);
+            c.add("extend", extend);
+        }
         return c;
     }
 }

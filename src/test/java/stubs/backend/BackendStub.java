@@ -148,6 +148,11 @@ public final class BackendStub {
     }
 
     /** Issues a gift card: redeeming the code once credits the amount to the user's wallet. */
+    /** A parking notice issued to the plate, waiting for its regularization (its value in reais). */
+    public void addParkingNotice(String plate, String code, String value) {
+        credits.addParkingNotice(plate, code, value);
+    }
+
     public void addGiftCard(String code, String amount) {
         synchronized (giftCards) {
             giftCards.put(code, new BigDecimal(amount));
@@ -282,7 +287,7 @@ public final class BackendStub {
         if (ex.getRequestHeaders().containsKey("X-PARTNER-ID")) {
             return booking.route(method, s, userId, body);
         }
-        Reply own = credits.route(method, s, userId, body);
+        Reply own = credits.route(method, s, userId, body, query);
         if (own != null) {
             return own;
         }

@@ -2,28 +2,56 @@ package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonArray;
+
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The credits' payment pieces of the backend stand-in (see BackendStub): the gateway that takes a
  * new card (payment/gateway), saving a card by its sealed token (POST user/payment-method: billing,
  * so refused unless a test approved payments) and a credit order's cancellation
  * (order/{id}/cancel: its terms, then the cancellation, which takes back from the balance the
- * credits it gave). The orders and the saved cards are BackendStub's and InsurerBackend's.
+ * credits it gave). The orders and the saved cards are BackendStub's and InsurerBackend's. Also the
+ * regularization of parking notices (regularization/…): the notices of a plate that a test issued
+ * (addParkingNotice) wait unpaid, and are answered as a 402 with them; an order for a notice's code
+ * pays it from the balance (402 without enough) and answers the paid order.
  */
 final class CreditsBackend {
 
     private final BackendStub stub;
 
+    /** The parking notices by code: plate, value, and the order that paid it once paid. */
+    private final Map<String, JsonObject> notices = new LinkedHashMap<>();
+
+    /** The regularization orders by id. */
+    private final Map<Long, JsonObject> regularizations = new LinkedHashMap<>();
+
     CreditsBackend(BackendStub stub) {
         this.stub = stub;
     }
 
+    void addParkingNotice(String plate, String code, String value) {
+        JsonObject n = new JsonObject();
+        n.addProperty("plate", plate);
+        n.addProperty("code", code);
+        n.addProperty("value", new BigDecimal(value));
+        synchronized (notices) {
+            notices.put(code, n);
+        }
+    }
+
     /** null when the path is not one of these. */
-    BackendStub.Reply route(String method, String[] s, long userId, JsonObject body) {
+    BackendStub.Reply route(String method, String[] s, long userId, JsonObject body, Map<String, String> query) {
+        if (s.length >= 2 && s[0].equals("regularization")) {
+            synchronized (notices) {
+                return regularization(method, s, userId, body, query);
+            }
+        }
         if (s.length == 2 && s[0].equals("payment") && s[1].equals("gateway") && method.equals("GET")) {
             JsonObject gateway = new JsonObject();
             gateway.addProperty("gateway", "ADYEN");
@@ -40,6 +68,62 @@ final class CreditsBackend {
             return method.equals("GET") ? terms(userId, o) : method.equals("POST") ? cancel(userId, o) : null;
         }
         return null;
+    }
+
+    private BackendStub.Reply regularization(String method, String[] s, long userId, JsonObject body, Map<String, String> query) {
+        if (s.length == 2 && s[1].equals("all") && method.equals("GET")) {
+            String plate = query.get("registrationPlate");
+            JsonArray items = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject n : notices.values()) {
+                if (!n.has("orderId") && (plate == null || plate.equalsIgnoreCase(BackendStub.str(n, "plate")))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("code", BackendStub.str(n, "code"));
+                    item.add("value", n.get("value"));
+                    items.add(item);
+                    total = total.add(n.get("value").getAsBigDecimal());
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("registrationPlate", plate);
+            r.add("items", items);
+            r.addProperty("total", total);
+            return new BackendStub.Reply(items.size() > 0 ? 402 : 200, r);
+        }
+        if (s.length == 2 && s[1].equals("order") && method.equals("POST")) {
+            JsonObject n = notices.get(BackendStub.str(body, "code"));
+            String plate = BackendStub.str(body, "registrationPlate");
+            if (n == null || (plate != null && !plate.equalsIgnoreCase(BackendStub.str(n, "plate")))) {
+                return new BackendStub.Reply(404, BackendStub.error("Aviso não encontrado."));
+            }
+            if (n.has("orderId")) {
+                return new BackendStub.Reply(409, BackendStub.error("Aviso já regularizado."));
+            }
+            BigDecimal value = n.get("value").getAsBigDecimal();
+            if (stub.balances.get(userId).compareTo(value) < 0) {
+                return new BackendStub.Reply(402, BackendStub.error("Saldo insuficiente."));
+            }
+            stub.balances.merge(userId, value.negate(), BigDecimal::add);
+            stub.record(userId, "REGULARIZATION", value.negate(), "Regularização " + BackendStub.str(n, "code"));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", stub.ids.getAndIncrement());
+            o.addProperty("userId", userId);
+            o.addProperty("status", "PAID");
+            o.addProperty("category", "REGULARIZATION");
+            o.addProperty("title", "Aviso " + BackendStub.str(n, "code") + " regularizado");
+            o.add("total", n.get("value"));
+            n.addProperty("orderId", o.get("id").getAsLong());
+            regularizations.put(o.get("id").getAsLong(), o);
+            return BackendStub.ok(o);
+        }
+        if (s.length == 3 && s[1].equals("order") && s[2].matches("\\d+")) {
+            JsonObject o = regularizations.get(Long.parseLong(s[2]));
+            if (o == null || o.get("userId").getAsLong() != userId) {
+                return BackendStub.notFound();
+            }
+            return method.equals("GET") ? BackendStub.ok(o) : BackendStub.notFound();
+        }
+        return BackendStub.notFound();
     }
 
     private BackendStub.Reply saveCard(long userId, JsonObject form) {

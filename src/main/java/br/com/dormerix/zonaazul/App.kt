@@ -11,6 +11,7 @@ import api.ChargebackApi
 import api.CityApi
 import api.FuelingApi
 import api.HistoryApi
+import api.RegularizationApi
 import api.MonthlyParkingApi
 import api.OrderApi
 import api.ParkingApi
@@ -25,6 +26,7 @@ import app.core5.UserSession
 import app.events.ApiEventHandler
 import app.events.ApiEventHandler3
 import app.events.ApiEventSubscriber
+import app.events.PaymentEventSubscriber
 import app.events.ParkingAccessEventHandler
 import app.events.ActionEventHandler
 import app.events.AppVersionChecker
@@ -156,6 +158,11 @@ class App : Application() {
 
         handlers += ServiceEventHandlerB().apply {
             service = main.create(ParkingApi::class.java)
+            eventBus = this@App.eventBus
+        }
+
+        handlers += PaymentEventSubscriber().apply {
+            apiService = main.create(RegularizationApi::class.java)
             eventBus = this@App.eventBus
         }
 

@@ -234,6 +234,7 @@ class ActivationDetailActivity : BaseActivity2() {
         }
 
         binding.toolbarLayout.balanceButton.setOnClickListener(ActivationClickListener(this, 3))
+        binding.extendButton.setOnClickListener(ActivationClickListener(this, 6))
 
         binding.toolbarLayout.balanceText.setOnClickListener(ActivationClickListener(this, 4))
 

@@ -1,3 +1,7 @@
 package br.com.dormerix.zonaazul.model
 
-class RegularizationItem
+/** One parking notice to regularize: the code printed on it and what regularizing it costs. */
+data class RegularizationItem(
+    var code: String? = null,
+    var value: Float? = null
+)

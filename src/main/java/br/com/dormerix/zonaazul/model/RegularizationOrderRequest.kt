@@ -1,3 +1,7 @@
 package br.com.dormerix.zonaazul.model
 
-class RegularizationOrderRequest
+/** Orders the regularization of the notice whose code was scanned or typed, for the plate. */
+data class RegularizationOrderRequest(
+    var code: String? = null,
+    var registrationPlate: String? = null
+)
