@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.events.ActivationLoadedEvent;
+import app.events.ErrorEventWithCode;
 import app.events.ExtensionCompletedEvent;
 import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog;
 import br.com.dormerix.zonaazul.model.User;
@@ -104,6 +105,27 @@ public class ActivationDetailActivityTest {
     }
 
     @Test
+    public void anExtensionTheBalanceNoLongerPaysIsRefusedAndTheTimeStays() throws Exception {
+        ActivationDetailActivity detail = parkWithBalance("5.00");
+        detail.findViewById(R.id.extend_button).performClick();
+        ShadowActivity.IntentForResult sheet = shadowOf(detail).getNextStartedActivityForResult();
+        ProductBuyDialog buy = Robolectric.buildActivity(ProductBuyDialog.class, sheet.intent).setup().get();
+        buy.binding.confirmButton.performClick();
+        // Meanwhile the rest of the balance parks another vehicle.
+        long other = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"XYZ9A87\",\"type\":\"CAR\"}").get("id").getAsLong();
+        BusProbe.call(backend.port(), "POST", "cad/activation", user.getToken(), "{\"vehicleId\":" + other + ",\"quantity\":1}");
+        shadowOf(detail).receiveResult(sheet.intent, Activity.RESULT_OK, shadowOf(buy).getResultIntent());
+
+        ErrorEventWithCode refused = probe.await(ErrorEventWithCode.class, 5000);
+        assertEquals(402, refused.response.code());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3600L, detail.getActivation().getTotalTime());
+        assertEquals(3600L, BusProbe.call(backend.port(), "GET", "cad/activation/" + detail.getActivation().getId(),
+                user.getToken(), null).get("totalTime").getAsLong());
+    }
+
+    @Test
     public void withoutBalanceTheExtensionSendsTheUserToBuyCredits() throws Exception {
         ActivationDetailActivity detail = parkWithBalance("2.50");
         detail.findViewById(R.id.extend_button).performClick();
@@ -122,7 +144,8 @@ public class ActivationDetailActivityTest {
                 .putExtra("ACTIVATION_ID", detail.getActivation().getId()));
         Notification warning = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(WarningNotificationService.NOTIFICATION_ID);
-        warning.actions[0].actionIntent.send();
+        // The user taps it: the receiver gets the action's broadcast.
+        new WarningNotificationService().onReceive(app, shadowOf(warning.actions[0].actionIntent).getSavedIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(((SwitchCompat) detail.findViewById(R.id.snooze_switch)).isChecked());
