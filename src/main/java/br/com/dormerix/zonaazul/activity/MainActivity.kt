@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.sheets.BaseSheet
 import br.com.dormerix.zonaazul.model.PublicParkingLogin
 import br.com.jalravo.ssa.R
+import navigation.Navigator
 
 /** Hosts the home screen. */
 class MainActivity : ComponentActivity() {
@@ -21,6 +22,14 @@ class MainActivity : ComponentActivity() {
 
     /** The warning shown over the home screen while a parking regularization is due, if any. */
     var regularizationSheet: BaseSheet? = null
+
+    /**
+     * Opens the screen of the home's [route] (Navigator's routes; [forResult] asks for its result);
+     * without a route the home stays (the regularization warning's button, OdometerClickAction).
+     */
+    fun navigate(route: String?, forResult: Boolean) {
+        Navigator(this, route ?: return).start(if (forResult) 1 else -1)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
