@@ -25,6 +25,8 @@ import java.util.List;
 import accounts.SystemAccountManager;
 import app.core5.UserSession;
 import app.ui.wrappers.StringActionLambda;
+import br.com.dormerix.zonaazul.model.User;
+import io.realm.Realm;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
@@ -41,6 +43,9 @@ public class AccountStoreLoginTest {
         ShadowChoreographer.setPaused(true);
         BusProbe.call(backend.port(), "POST", "auth/signup", null,
                 "{\"name\":\"Ana\",\"email\":\"ana@example.com\",\"password\":\"s3nha1\",\"document\":\"52998224725\"}");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(User.class).findAll().deleteAllFromRealm());
+        realm.close();
     }
 
     @After
