@@ -4,6 +4,10 @@ import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.model.InsurerQuoteBody
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.PreferredBank
+import app.events.InsuranceChatRequestEvent
+import br.com.dormerix.zonaazul.model.InsuranceChatRequested
+import br.com.dormerix.zonaazul.model.form.FormPorto
+import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
 import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
@@ -29,6 +33,18 @@ interface ActionApi {
     /** The banks offered for direct debit on a pre-checkout (InsurerQuoteSearchBankActivity's BankSearchRequest). */
     @GET("insurer/banks")
     fun getBanks(@Query("preCheckoutId") preCheckoutId: Int?): Call<List<PreferredBank>>
+
+    /** The quotes of a pre-checkout, with their insurer (the direct debit screen's QuoteRequest). */
+    @GET("insurer/pre-checkout/{id}/quotes")
+    fun getPreCheckoutQuotes(@Path("id") preCheckoutId: Int): Call<List<FormQuote>>
+
+    /** The insurer's card offer for a plate (the card screen's QuoteRequest). */
+    @GET("insurer/card-offer")
+    fun getCardOffer(@Query("registrationPlate") registrationPlate: String?, @Query("requestId") requestId: String?): Call<FormPorto>
+
+    /** Asks an insurance agent to talk to the user about a vehicle's insurance. */
+    @POST("insurer/chat")
+    fun requestInsuranceChat(@Body request: InsuranceChatRequestEvent?): Call<InsuranceChatRequested>
 
     @POST("insurer/quote")
     fun requestQuote(@Body body: InsurerQuoteBody?): Call<PaymentMethod>

@@ -10,15 +10,29 @@ import api.ApiService;
 import app.events.BankErrorEvent;
 import app.events.BankListEvent;
 import app.events.BankSearchRequest;
+import app.events.FormPortoResult;
+import app.events.InsuranceChatErrorEvent;
+import app.events.InsuranceChatRequestEvent;
+import app.events.InsuranceChatRequestedEvent;
+import app.events.QuoteErrorEvent;
+import app.events.QuoteRequest;
+import app.events.QuotesLoadedEvent;
+import app.events.SyncFailureEvent;
 import app.events.PlateErrorEvent;
+import br.com.dormerix.zonaazul.model.InsuranceChatRequested;
 import br.com.dormerix.zonaazul.model.Insurer;
 import br.com.dormerix.zonaazul.model.PreferredBank;
 import br.com.dormerix.zonaazul.model.VehiclePlate;
+import br.com.dormerix.zonaazul.model.form.FormPorto;
+import br.com.dormerix.zonaazul.model.form.FormQuote;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Sends the insurer list's requests (insurers, a plate's vehicle) and the bank search's, and posts their answers. */
+/**
+ * Sends the insurer list's requests (insurers, a plate's vehicle), the bank search's, the quote screens'
+ * (a pre-checkout's quotes, the insurer's card offer) and the agent chat's, and posts their answers.
+ */
 public final class InsurerEventHandler {
 
     public ActionApi api;
@@ -78,6 +92,70 @@ public final class InsurerEventHandler {
             @Override
             public void onFailure(Call<List<PreferredBank>> call, Throwable t) {
                 eventBus.post(new BankErrorEvent(request, null, t));
+            }
+        });
+    }
+
+    /**
+     * The direct debit screen asks with its pre-checkout id (an Integer) for that pre-checkout's quotes;
+     * the insurer's card screen asks with its request id for the card offer.
+     */
+    @Subscribe
+    public void onEvent(QuoteRequest request) {
+        if (request.requestId instanceof Integer) {
+            api.getPreCheckoutQuotes((Integer) request.requestId).enqueue(new Callback<List<FormQuote>>() {
+                @Override
+                public void onResponse(Call<List<FormQuote>> call, Response<List<FormQuote>> response) {
+                    if (response.isSuccessful()) {
+                        eventBus.post(new QuotesLoadedEvent(request, response.body()));
+                    } else {
+                        eventBus.post(new QuoteErrorEvent(request, response, null));
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<List<FormQuote>> call, Throwable t) {
+                    eventBus.post(new QuoteErrorEvent(request, null, t));
+                }
+            });
+            return;
+        }
+        api.getCardOffer(request.registrationPlate, (String) request.requestId).enqueue(new Callback<FormPorto>() {
+            @Override
+            public void onResponse(Call<FormPorto> call, Response<FormPorto> response) {
+                if (response.isSuccessful()) {
+                    FormPortoResult result = new FormPortoResult(request, 2);
+                    result.form = response.body();
+                    eventBus.post(result);
+                } else {
+                    eventBus.post(new SyncFailureEvent(request, response, null));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<FormPorto> call, Throwable t) {
+                eventBus.post(new SyncFailureEvent(request, null, t));
+            }
+        });
+    }
+
+    @Subscribe
+    public void onEvent(InsuranceChatRequestEvent request) {
+        api.requestInsuranceChat(request).enqueue(new Callback<InsuranceChatRequested>() {
+            @Override
+            public void onResponse(Call<InsuranceChatRequested> call, Response<InsuranceChatRequested> response) {
+                if (response.isSuccessful()) {
+                    InsuranceChatRequestedEvent answer = new InsuranceChatRequestedEvent(request, 2);
+                    answer.chatRequested = response.body();
+                    eventBus.post(answer);
+                } else {
+                    eventBus.post(new InsuranceChatErrorEvent(request, response, null));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<InsuranceChatRequested> call, Throwable t) {
+                eventBus.post(new InsuranceChatErrorEvent(request, null, t));
             }
         });
     }

@@ -21,7 +21,8 @@ import theme.AppTheme
 
 /**
  * The vehicle's hired assistance and its services. A service of type "EVALUATE" hands its link to
- * [onEvaluateAssistance], one of type "CANCEL" to [onCancel]; [onOpenInsuranceCard] shows the card.
+ * [onEvaluateAssistance], one of type "CANCEL" to [onCancel]; [onOpenInsuranceCard] shows the card,
+ * [onOpenServices] (when given) the services' detail.
  */
 @Composable
 fun HiredAssistanceScreen(
@@ -29,12 +30,14 @@ fun HiredAssistanceScreen(
     onEvaluateAssistance: (String) -> Unit,
     onCancel: (String) -> Unit,
     onOpenInsuranceCard: () -> Unit,
+    onOpenServices: (() -> Unit)? = null,
 ) {
     Column(
         Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text(hiredAssistance.services?.title.orEmpty(), color = AppTheme.colors.titleText, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        Text(hiredAssistance.services?.title.orEmpty(), Modifier.clickable(enabled = onOpenServices != null) { onOpenServices?.invoke() },
+            color = AppTheme.colors.titleText, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         hiredAssistance.services?.items.orEmpty().forEach { service ->
             val link = service.url
             Column(

@@ -81,8 +81,8 @@ fun InsuranceQuoteCreatePortoCard(modifier: Modifier = Modifier, formPorto: Form
 }
 
 /**
- * The quote to pay by direct debit: [onClickMore] explains it, [onClickSubmit] sets it up; once
- * [directDebitState] holds a debit the submit button is gone.
+ * The quote to pay by direct debit: [onClickMore] explains it, [onClickBank] searches the bank (when
+ * given), [onClickSubmit] sets it up; once [directDebitState] holds a debit the submit button is gone.
  */
 @Composable
 fun InsurerQuoteDirectDebit(
@@ -92,10 +92,12 @@ fun InsurerQuoteDirectDebit(
     onClickMore: () -> Unit,
     onClickSubmit: () -> Unit,
     directDebitState: State<*>,
+    onClickBank: (() -> Unit)? = null,
 ) {
     QuoteColumn(modifier) {
         QuoteFields(quote)
         RoundButton(text = "Saiba mais", onClick = onClickMore, modifier = Modifier.fillMaxWidth(), type = "SECONDARY")
+        onClickBank?.let { RoundButton(text = "Buscar banco", onClick = it, modifier = Modifier.fillMaxWidth(), type = "SECONDARY") }
         if (directDebitState.value == null) {
             RoundButton(text = "Cadastrar débito automático", onClick = onClickSubmit, modifier = Modifier.fillMaxWidth())
         } else {

@@ -18,6 +18,7 @@ final class InsurerBackend {
     private final Map<Long, JsonObject> paymentMethods = new LinkedHashMap<>();
     private final Map<Long, JsonObject> preCheckouts = new LinkedHashMap<>();
     private final Map<Long, JsonObject> assistanceOrders = new LinkedHashMap<>();
+    private final Map<Long, java.util.List<String>> chats = new LinkedHashMap<>();
 
     InsurerBackend(BackendStub stub) {
         this.stub = stub;
@@ -76,6 +77,15 @@ final class InsurerBackend {
         }
         if (s.length == 4 && s[1].equals("form") && s[3].equals("answers") && method.equals("POST")) {
             return payPreCheckout(userId, s[2], body);
+        }
+        if (s.length == 4 && s[1].equals("pre-checkout") && s[3].equals("quotes") && method.equals("GET")) {
+            return preCheckoutQuotes(userId, s[2]);
+        }
+        if (s.length == 2 && s[1].equals("card-offer") && method.equals("GET")) {
+            return cardOffer(userId);
+        }
+        if (s.length == 2 && s[1].equals("chat") && method.equals("POST")) {
+            return chat(userId, body);
         }
         return BackendStub.notFound();
     }
@@ -359,5 +369,68 @@ final class InsurerBackend {
             dashboard.addProperty("showPolicyUpload", true);
         }
         return BackendStub.ok(dashboard);
+    }
+
+    /** insurer/pre-checkout/{id}/quotes: the quote of the user's pre-checkout with its insurer and the terms of its direct debit. */
+    private BackendStub.Reply preCheckoutQuotes(long userId, String id) {
+        JsonObject checkout = id.matches("\\d+") ? preCheckouts.get(Long.parseLong(id)) : null;
+        if (checkout == null || checkout.get("userId").getAsLong() != userId) {
+            return BackendStub.notFound();
+        }
+        JsonObject field = new JsonObject();
+        field.addProperty("title", "Pagamento");
+        field.addProperty("text", "Débito automático em conta");
+        JsonArray fields = new JsonArray();
+        fields.add(field);
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("directDebitTermConditionPdf", "http://127.0.0.1:" + stub.port() + "/insurer/terms/direct-debit.pdf");
+        JsonObject partner = new JsonObject();
+        partner.addProperty("name", "Seguradora Alfa");
+        partner.add("metadata", metadata);
+        JsonObject quote = new JsonObject();
+        quote.addProperty("title", "Cotação " + BackendStub.str(checkout, "quoteId"));
+        quote.add("fields", fields);
+        quote.add("partner", partner);
+        JsonArray quotes = new JsonArray();
+        quotes.add(quote);
+        return BackendStub.ok(quotes);
+    }
+
+    /** insurer/card-offer: the insurer's card offered to a user who holds none (409 once a quote issued it). */
+    private BackendStub.Reply cardOffer(long userId) {
+        if (cardOf(userId) != null) {
+            return new BackendStub.Reply(409, BackendStub.error("Você já tem o cartão da seguradora."));
+        }
+        JsonArray bullets = new JsonArray();
+        bullets.add("Anuidade grátis no primeiro ano");
+        bullets.add("Parcele o seguro em até 10 vezes sem juros");
+        JsonArray notes = new JsonArray();
+        notes.add("Sujeito à análise de crédito.");
+        JsonObject moreInfo = new JsonObject();
+        moreInfo.addProperty("title", "Sobre o cartão da seguradora");
+        moreInfo.add("bullets", bullets);
+        moreInfo.add("footerNotes", notes);
+        JsonObject form = new JsonObject();
+        form.addProperty("title", "Cartão da seguradora");
+        JsonObject offer = new JsonObject();
+        offer.addProperty("title", "Cartão da seguradora");
+        offer.add("bullets", bullets);
+        offer.add("moreInfo", moreInfo);
+        offer.add("form", form);
+        return BackendStub.ok(offer);
+    }
+
+    /** insurer/chat: an agent is asked to talk to the user about a plate's insurance (the plate is required, once a plate). */
+    private BackendStub.Reply chat(long userId, JsonObject body) {
+        String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
+        if (plate == null) {
+            return new BackendStub.Reply(400, BackendStub.error("Placa obrigatória."));
+        }
+        java.util.List<String> plates = chats.computeIfAbsent(userId, k -> new java.util.ArrayList<>());
+        if (plates.contains(plate)) {
+            return new BackendStub.Reply(409, BackendStub.error("Um corretor já vai falar com você sobre este veículo."));
+        }
+        plates.add(plate);
+        return BackendStub.ok(new JsonObject());
     }
 }

@@ -61,7 +61,7 @@ import app.forms.SelectableFieldState
 import app.forms.InputFieldState as TextFieldState
 import app.checkout.AddressFormState
 import app.checkout.TagOrderViewModel
-import policy.HiredAssistanceUiState
+import assistance.HiredAssistanceState as HiredAssistanceUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.constraints.ConstraintTags

@@ -38,6 +38,7 @@ class DirectDebitActivity : BaseActivity4() {
         requireViewById<TextView>(R.id.direct_debit_title).text =
             getString(R.string.msb_direct_debit_title, partner.name ?: getString(R.string.insurer_title))
         bankInput = requireViewById(R.id.direct_debit_bank)
+        intent.getStringExtra("bank")?.let { bankInput.setText(it) }
         agencyInput = requireViewById(R.id.direct_debit_agency)
         accountInput = requireViewById(R.id.direct_debit_account)
         errorText = requireViewById(R.id.direct_debit_error)
@@ -66,10 +67,11 @@ class DirectDebitActivity : BaseActivity4() {
         const val DIRECT_DEBIT_CANCELED = Activity.RESULT_CANCELED
         const val DIRECT_DEBIT_ERROR = Activity.RESULT_FIRST_USER
 
-        /** Asks for the account [partner] may debit; the answer comes to [launcher]. */
+        /** Asks for the account [partner] may debit (at [bank], when one was searched); the answer comes to [launcher]. */
         @JvmStatic
-        fun open(activity: Activity, launcher: ActivityResultLauncher<Intent>, partner: Partner?) {
-            launcher.launch(Intent(activity, DirectDebitActivity::class.java).putExtra("partner", partner))
+        @JvmOverloads
+        fun open(activity: Activity, launcher: ActivityResultLauncher<Intent>, partner: Partner?, bank: String? = null) {
+            launcher.launch(Intent(activity, DirectDebitActivity::class.java).putExtra("partner", partner).putExtra("bank", bank))
         }
     }
 }

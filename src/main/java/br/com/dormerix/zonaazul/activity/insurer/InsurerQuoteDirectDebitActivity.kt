@@ -21,6 +21,8 @@ import app.events.QuotesLoadedEvent
 import app.events.ActionFailureEvent as CheckoutErrorEvent
 import app.forms.FormFieldModel
 import app.insurance.ui.BaseFormActivity
+import app.insurance.ui.DirectDebitSubmitAction
+import br.com.dormerix.zonaazul.model.PreferredBank
 import insurance.InsurerQuoteDirectDebit
 import theme.AppTheme
 import components.LoadingViewCompose
@@ -72,10 +74,17 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
         }
     }
 
-    // The bank search sends no result back; DirectDebitSubmitAction launches it.
+    /** The bank picked in the bank search, which the account form starts with. */
+    var bank: PreferredBank? = null
+
+    // DirectDebitSubmitAction launches the bank search; the bank picked comes back as SEARCH_EXTRA.
     val searchBankLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { }
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            bank = result.data?.getParcelableExtra("SEARCH_EXTRA")
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,7 +139,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
             ?.partner
 
         // Until quotes arrive, partner is null.
-        DirectDebitActivity.open(this, resultLauncher, partner)
+        DirectDebitActivity.open(this, resultLauncher, partner, bank?.name)
     }
 
     private fun directDebitCancel() {
@@ -208,6 +217,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
                     onClickMore = activity::directDebitMore,
                     onClickSubmit = activity::directDebitSubmit,
                     directDebitState = directDebitState,
+                    onClickBank = { DirectDebitSubmitAction(activity, 3).invoke() },
                 )
                 LoadingViewCompose(loadingState)
             }

@@ -6,6 +6,7 @@ import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.nav.ActivityViewModelFactory
+import app.ui.lambda.DispatchLambda
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -97,6 +98,7 @@ class HiredAssistanceActivity : BaseActivity4() {
                                     )
                                 }
                             },
+                            onOpenServices = { DispatchLambda(assistance, this@HiredAssistanceActivity, 12, viewState).invoke() },
                         )
                     }
                 },

@@ -30,7 +30,7 @@ import status.Success;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Roadside assistance: a package is bought for a plate through billing, and the plate's hired services show with their card. */
+/** Roadside assistance: a package is bought for a plate through billing, and the plate's hired services show with their detail and card. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistanceCheckoutActivityTest {
 
@@ -40,6 +40,8 @@ public class AssistanceCheckoutActivityTest {
     public void setUp() throws Exception {
         backend.start(BackendStub.DEFAULT_PORT);
         BusProbe.signUp(backend.port(), "ana@example.com");
+        // The screens ask in onCreate and listen from onStart: answers come once they listen.
+        backend.setDelayMillis(200);
     }
 
     @After
@@ -86,6 +88,13 @@ public class AssistanceCheckoutActivityTest {
         await(() -> shows(hired, "Carro reserva"));
         assertTrue(shows(hired, "Assistência 24h Completa"));
         assertFalse(shows(hired, "Guincho até 100 km"));
+
+        assertTrue(ScreenText.click(hired, "Serviços"));
+        Intent services = shadowOf(hired).getNextStartedActivity();
+        assertEquals(ServicesDetailActivity.class.getName(), services.getComponent().getClassName());
+        assertEquals("Assistência 24h Completa", services.getStringExtra("title"));
+        Activity detail = Robolectric.buildActivity(ServicesDetailActivity.class, services).setup().visible().get();
+        await(() -> shows(detail, "Troca de pneu"));
 
         assertTrue(ScreenText.click(hired, "Cartão do seguro"));
         Intent card = shadowOf(hired).getNextStartedActivity();

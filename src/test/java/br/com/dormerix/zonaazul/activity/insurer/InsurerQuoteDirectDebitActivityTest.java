@@ -1,0 +1,119 @@
+package br.com.dormerix.zonaazul.activity.insurer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.events.QuoteErrorEvent;
+import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.model.PreferredBank;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.form.Partner;
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/** A quote paid by direct debit: its pre-checkout's quote loads, the bank is searched and the account authorized. */
+@RunWith(RobolectricTestRunner.class)
+public class InsurerQuoteDirectDebitActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private BusProbe probe;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start(BackendStub.DEFAULT_PORT);
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
+        probe = new BusProbe();
+        // The screens ask in onCreate and listen from onStart: answers come once they listen.
+        backend.setDelayMillis(200);
+    }
+
+    @After
+    public void tearDown() {
+        probe.close();
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The extras the payment sheet (CallbackDispatcher) puts for DIRECT_DEBIT. */
+    private static InsurerQuoteDirectDebitActivity open(int preCheckoutId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsurerQuoteDirectDebitActivity.class)
+                .putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckoutId)
+                .putExtra("REQUEST_CODE", 203);
+        return Robolectric.buildActivity(InsurerQuoteDirectDebitActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void theSearchedBankAndTheAccountPayTheQuote() throws Exception {
+        int id = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q1\"}").get("id").getAsInt();
+        InsurerQuoteDirectDebitActivity screen = open(id);
+        await(() -> ScreenText.of(screen).contains("Cotação q1"));
+
+        assertTrue(ScreenText.click(screen, "Buscar banco"));
+        Intent searchIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InsurerQuoteSearchBankActivity.class.getName(), searchIntent.getComponent().getClassName());
+        assertEquals(id, searchIntent.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0));
+        InsurerQuoteSearchBankActivity search = Robolectric.buildActivity(InsurerQuoteSearchBankActivity.class, searchIntent).setup().get();
+        RecyclerView list = search.binding.recyclerView;
+        await(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(search.isFinishing());
+        PreferredBank bank = shadowOf(search).getResultIntent().getParcelableExtra("SEARCH_EXTRA");
+        assertEquals("Bradesco", bank.getName());
+        shadowOf(screen).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+
+        assertTrue(ScreenText.click(screen, "Cadastrar débito automático"));
+        Intent debitIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals("Seguradora Alfa", ((Partner) debitIntent.getParcelableExtra("partner")).getName());
+        DirectDebitActivity debit = Robolectric.buildActivity(DirectDebitActivity.class, debitIntent).setup().get();
+        debit.agencyInput.setText("0001");
+        debit.accountInput.setText("12345-6");
+        debit.authorize();
+        shadowOf(screen).receiveResult(debitIntent, shadowOf(debit).getResultCode(), shadowOf(debit).getResultIntent());
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        DirectDebit authorized = (DirectDebit) shadowOf(screen).getResultIntent().getSerializableExtra(Manager.Debit);
+        assertEquals(new DirectDebit("Bradesco", "0001", "12345-6"), authorized);
+    }
+
+    @Test
+    public void anotherUsersPreCheckoutHasNoQuotes() throws Exception {
+        int id = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q1\"}").get("id").getAsInt();
+        BusProbe.signUp(backend.port(), "bia@example.com");
+        InsurerQuoteDirectDebitActivity screen = open(id);
+        QuoteErrorEvent error = probe.await(QuoteErrorEvent.class, 5000);
+        assertEquals(404, error.response.code());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!ScreenText.of(screen).contains("Cotação q1"));
+    }
+}
