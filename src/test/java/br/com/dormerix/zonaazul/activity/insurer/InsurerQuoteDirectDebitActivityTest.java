@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.insurer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.events.BankListEvent;
 import app.events.QuoteErrorEvent;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.PreferredBank;
@@ -79,8 +81,10 @@ public class InsurerQuoteDirectDebitActivityTest {
         Intent searchIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals(InsurerQuoteSearchBankActivity.class.getName(), searchIntent.getComponent().getClassName());
         assertEquals(id, searchIntent.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0));
-        InsurerQuoteSearchBankActivity search = Robolectric.buildActivity(InsurerQuoteSearchBankActivity.class, searchIntent).setup().get();
+        // Not attached to a window: the bank list arrives on OkHttp's thread, where an attached view may not be touched.
+        InsurerQuoteSearchBankActivity search = Robolectric.buildActivity(InsurerQuoteSearchBankActivity.class, searchIntent).create().start().resume().get();
         RecyclerView list = search.binding.recyclerView;
+        assertNotNull(probe.await(BankListEvent.class, 5000));
         await(() -> list.getAdapter().getItemCount() == 5);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
