@@ -31,8 +31,9 @@ import retrofit2.http.Query
  */
 interface ParkingApi {
 
-    @GET("parking/{parkingId}/times")
-    fun getParkingTimes(@Path("parkingId") parkingId: Long?): Call<Void>
+    /** The parking times; the vehicle registration's plate check sends no garage (ServiceEventHandlerB). */
+    @GET("parking/times")
+    fun getParkingTimes(@Query("parkingId") parkingId: Long?): Call<Void>
 
     @GET("parking/access/dashboard")
     fun getParkingSummary(): Call<ParkingAccessDashboard>

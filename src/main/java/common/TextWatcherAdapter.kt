@@ -6,7 +6,8 @@ import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
 
 /**
  * The plate fields of the vehicle registration screen, by [kind]: 0 the start (three letters move
- * the typing to the end field), 1 the end (the confirm button follows the plate's validity).
+ * the typing to the end field), 1 the end. The confirm button stays enabled: confirming an invalid
+ * plate shows the screen's plate error.
  */
 class TextWatcherAdapter(private val activity: RegisterVehicleActivity, private val kind: Int) : TextWatcher {
 
@@ -18,6 +19,5 @@ class TextWatcherAdapter(private val activity: RegisterVehicleActivity, private 
         when (kind) {
             0 -> if (s != null && s.length == 3) activity.plateEndInput?.requestFocus()
         }
-        activity.binding.confirmButton.isEnabled = activity.validatePlate(false)
     }
 }

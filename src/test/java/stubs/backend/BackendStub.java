@@ -1117,7 +1117,7 @@ public final class BackendStub {
             statement.add("items", gson.toJsonTree(items));
             return ok(statement);
         }
-        if (s.length == 3 && ID.matcher(s[1]).matches() && s[2].equals("times")) {
+        if (s.length == 2 && s[1].equals("times")) {
             return ok(null);
         }
         if (s.length == 2 && s[1].equals("order") && method.equals("POST")) {

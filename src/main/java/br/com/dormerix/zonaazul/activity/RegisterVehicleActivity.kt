@@ -371,9 +371,9 @@ class RegisterVehicleActivity : BaseActivity(), ActivityEventSubscriber {
             val registrationPlate = data!!.getStringExtra("VEHICLE_PLATE_EXTRA")
             selectedBrand = data.getParcelableExtra("VEHICLE_BRAND_EXTRA")
             vehicleYear = data.getIntExtra("VEHICLE_YEAR_EXTRA", -1)
-            val type = data.getParcelableExtra<VehicleType>("VEHICLE_TYPE_EXTRA")
-            // With no type returned, the vehicle is registered as "CAR".
-            val vehicleType = type?.vehicleType ?: "CAR"
+            // The plate dialog hands the type back by its name. With no type returned, the vehicle
+            // is registered as "CAR".
+            val vehicleType = data.getStringExtra("VEHICLE_TYPE_EXTRA") ?: "CAR"
             val vehicle = Vehicle(vehicleType,
             null,
             registrationPlate,
