@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.SearchTextView;
 import br.com.jalravo.ssa.BR;
 
@@ -27,6 +28,9 @@ public class SearchAddressBinding extends ViewDataBinding {
     public final RecyclerView resultList;
     @NonNull
     public final TextView emptyText;
+    /** The city search's progress (SelectCityBottomSheet). */
+    @NonNull
+    public final LoadingView loadingView;
     @Nullable
     private String mHint;
     @Nullable
@@ -34,7 +38,7 @@ public class SearchAddressBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public SearchAddressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
     }
 
     private SearchAddressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,6 +55,8 @@ public class SearchAddressBinding extends ViewDataBinding {
         this.resultList.setTag(null);
         this.emptyText = (TextView) bindings[6];
         this.emptyText.setTag(null);
+        this.loadingView = (LoadingView) bindings[7];
+        this.loadingView.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.VehicleSelectSheet;
+import br.com.dormerix.zonaazul.view.SelectCityBottomSheet;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.view.AppBarView;
@@ -41,6 +42,9 @@ public class MainPlusBinding extends ViewDataBinding {
     public final LinearLayout footerView;
     @NonNull
     public final VehicleSelectSheet vehicleSheet;
+    /** The city search, shown while the home has no city. */
+    @NonNull
+    public final SelectCityBottomSheet citySheet;
     @Nullable
     protected User mUser;
     @Nullable
@@ -48,7 +52,7 @@ public class MainPlusBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public MainPlusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, null));
     }
 
     private MainPlusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,6 +81,8 @@ public class MainPlusBinding extends ViewDataBinding {
         this.footerView.setTag(null);
         this.vehicleSheet = (VehicleSelectSheet) bindings[12];
         this.vehicleSheet.setTag(null);
+        this.citySheet = (SelectCityBottomSheet) bindings[13];
+        this.citySheet.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -75,6 +75,8 @@ public class BR {
     public static final int selectable = 323;
     public static final int controlsVisible = 324;
     public static final int processing = 325;
+    /** The city of a row of the city search (SelectCityBottomSheet passes 44). */
+    public static final int city = 44;
     public static final int dashboard = 48;
     public static final int label = 126;
     public static final int installment = 146;

@@ -181,7 +181,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.footer_vehicle_add_new, "footer_vehicle_add_new", bindings.FooterVehicleAddNewBinding::new);
         add(R.layout.bottom_sheet_cancel_slide_confirm, "bottom_sheet_cancel_slide_confirm", waiting("app.databinding.CancelSlideConfirmBinding"));
         add(R.layout.bottom_sheet_register_vehicle_odometer, "bottom_sheet_register_vehicle_odometer", waiting("bindings.OdometerBinding"));
-        add(R.layout.bottom_sheet_search_address, "bottom_sheet_search_address", waiting("bindings.SearchAddressBinding"));
+        add(R.layout.bottom_sheet_search_address, "bottom_sheet_search_address", bindings.SearchAddressBinding::new);
+        add(R.layout.item_search_city, "item_search_city", bindings.SearchCityItemBinding::new);
         add(R.layout.bottom_sheet_fuel_type, "bottom_sheet_fuel_type", databinding.FuelTypeSheetBinding::new);
         add(R.layout.bottom_sheet_bank_slip_address, "bottom_sheet_bank_slip_address", waiting("bindings.SheetBinding"));
         add(R.layout.bottom_sheet_register_vehicle_number, "bottom_sheet_register_vehicle_number", waiting("bindings.RegisterVehicleSheetBinding"));

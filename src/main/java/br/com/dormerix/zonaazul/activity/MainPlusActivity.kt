@@ -13,6 +13,8 @@ import persistence.SaveDashboardsTransaction
 import config.TrafficRestrictionData
 import app.core5.ActivationFeatures
 import app.core5.CityResolver
+import br.com.dormerix.zonaazul.model.City
+import app.tag.ViewActionHandler
 import app.core5.UserSession
 import app.dispatch.AnalyticsTracker
 import app.dispatch4.ActionHandler
@@ -88,8 +90,11 @@ class MainPlusActivity : BaseActivity() {
 
     override fun onUserLoaded(user: User?) {
         // Nothing happens until a city is cached, including the debit request and the base class
-        // handling.
-        if (CityResolver.getCachedCity() == null) return
+        // handling: the city search opens instead.
+        if (CityResolver.getCachedCity() == null) {
+            binding.citySheet.onLocationReceived(lastLocation)
+            return
+        }
 
         if (vehicle == null) vehicle = UserSession.getSelectedVehicle(this)
         // The debit request is sent before the base class handles the user.
@@ -108,6 +113,13 @@ class MainPlusActivity : BaseActivity() {
 
             refreshDashboardState()
         }
+    }
+
+    /** A city picked in the city search: it is kept, and the home loads again for it. */
+    override fun onCitySelected(city: City?) {
+        super.onCitySelected(city)
+        CityResolver.saveCity(city)
+        onUserLoaded(user)
     }
 
     override fun refreshDashboardState() {
@@ -163,6 +175,7 @@ class MainPlusActivity : BaseActivity() {
         footerView = binding.footerView
         vehicleSheet = binding.vehicleSheet
         vehicleSheet?.setActivity(this)
+        binding.citySheet.setEventListener(ViewActionHandler(this, 0))
         headerContainer = binding.headerContainer
         fabContainer = binding.fabContainer
         balanceContainer = binding.balanceContainer

@@ -18,19 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.events.CitiesLoaded;
 import app.events.CityLookupEvent;
 import app.events.ErrorEvent4;
+import app.clicks.BaseBindingAdapter;
+import app.ui2.PlaceholderMarker;
+import bindings.SearchAddressBinding;
+import decoration.SpacingItemDecoration;
 
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 import br.com.jalravo.ssa.R;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.microsoft.clarity.I9.q;
-import com.microsoft.clarity.W5.F6;
-import com.microsoft.clarity.j6.c;
-import com.microsoft.clarity.k6.a;
-import com.microsoft.clarity.m8.J;
-import com.microsoft.clarity.o0.s;
-import com.microsoft.clarity.u6.q0;
 
 import java.util.List;
 
@@ -47,7 +44,7 @@ public class SelectCityBottomSheet extends FrameLayout {
 
     public int defaultState = BottomSheetBehavior.STATE_HIDDEN;
 
-    public q0 listener;
+    public PlaceholderMarker listener;
 
     public City selectedCity;
 
@@ -56,7 +53,7 @@ public class SelectCityBottomSheet extends FrameLayout {
      */
     public List cities;
 
-    public final F6 binding;
+    public final SearchAddressBinding binding;
 
     public boolean searchPending;
 
@@ -64,11 +61,11 @@ public class SelectCityBottomSheet extends FrameLayout {
 
     public Location lastLocation;
 
-    public final c cityAdapter;
+    public final BaseBindingAdapter cityAdapter;
 
     public final BottomSheetBehavior behavior;
 
-    public final J pendingTask = new J(this, 13);
+    public final CitySheetListener pendingTask = new CitySheetListener(this, 13);
 
     public SelectCityBottomSheet(@NonNull Context context) {
         this(context, null);
@@ -84,38 +81,38 @@ public class SelectCityBottomSheet extends FrameLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_search_address, this, true);
 
         // Sets the search placeholder and the "no city found" text on the layout.
-        binding.b(context.getString(R.string.home_city_search_bar_placeholder));
-        binding.a("Nenhuma cidade\nencontrada!");
+        binding.setHint(context.getString(R.string.home_city_search_bar_placeholder));
+        binding.setEmptyMessage("Nenhuma cidade\nencontrada!");
 
-        behavior = BottomSheetBehavior.from(binding.a);
-        behavior.addBottomSheetCallback(new com.microsoft.clarity.u6.d(this, 2));
+        behavior = BottomSheetBehavior.from(binding.bottomSheet);
+        behavior.addBottomSheetCallback(new CitySheetCallback(this));
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
-        q clickListener = new q(this, 29);
+        CitySheetListener clickListener = new CitySheetListener(this, 29);
 
-        binding.b.setOnClickListener(clickListener);
+        binding.closeButton.setOnClickListener(clickListener);
 
-        com.microsoft.clarity.o0.c inputListener = new com.microsoft.clarity.o0.c(this, 11);
+        CitySheetListener inputListener = new CitySheetListener(this, 11);
 
-        binding.f.setListener(inputListener);
+        binding.searchInput.setListener(inputListener);
 
-        cityAdapter = new c(context, R.layout.item_search_city, 44, null);
-        cityAdapter.h = new s(this, 10);
+        cityAdapter = new BaseBindingAdapter(context, R.layout.item_search_city, 44, null);
+        cityAdapter.itemClickListener = new CitySheetListener(this, 10);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
-        RecyclerView rv = binding.e;
+        RecyclerView rv = binding.resultList;
         rv.setLayoutManager(layoutManager);
         // Adds the same item spacing to each row. Nested scrolling is off so the list scrolls
         // together with the sheet.
-        rv.addItemDecoration(new a(0, 0,  (int) getResources().getDimension(R.dimen.search_map_item_spacing), true));
+        rv.addItemDecoration(new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true));
         rv.setAdapter(cityAdapter);
         rv.setNestedScrollingEnabled(false);
     }
 
     public static void hideKeyboard(SelectCityBottomSheet sheet) {
-        final F6 b = sheet.binding;
-        b.f.clearFocus();
+        final SearchAddressBinding b = sheet.binding;
+        b.searchInput.clearFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) sheet.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(b.getRoot().getWindowToken(), 0);
     }
@@ -152,7 +149,7 @@ public class SelectCityBottomSheet extends FrameLayout {
 
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        binding.f.getInputText().requestFocus();
+        binding.searchInput.getInputText().requestFocus();
     }
 
     /**
@@ -162,9 +159,9 @@ public class SelectCityBottomSheet extends FrameLayout {
     public final void refreshCities() {
         boolean hasCities = cities != null && !cities.isEmpty();
 
-        binding.c.setVisibility(hasCities ? View.GONE : View.VISIBLE);
+        binding.emptyText.setVisibility(hasCities ? View.GONE : View.VISIBLE);
 
-        cityAdapter.d(cities);
+        cityAdapter.setItems(cities);
     }
 
     @Subscribe
@@ -173,11 +170,11 @@ public class SelectCityBottomSheet extends FrameLayout {
         // stale results never overwrite current ones.
         if (event.tag != searchRequest) return;
 
-        final F6 b = binding;
+        final SearchAddressBinding b = binding;
 
-        b.d.a();
+        b.loadingView.hide();
 
-        AppCompatEditText editText = b.f.getInputText();
+        AppCompatEditText editText = b.searchInput.getInputText();
 
         // While suppressKeyboard is set, results appear without raising the keyboard.
         if (!suppressKeyboard) {
@@ -192,7 +189,7 @@ public class SelectCityBottomSheet extends FrameLayout {
         refreshCities();
     }
 
-    public void setEventListener(q0 listener) {
+    public void setEventListener(PlaceholderMarker listener) {
         this.listener = listener;
     }
 
@@ -201,7 +198,7 @@ public class SelectCityBottomSheet extends FrameLayout {
         // Errors for superseded searches are ignored as well.
         if (event.request != searchRequest) return;
 
-        binding.d.a();
+        binding.loadingView.hide();
 
         // 403 gets the access-denied dialog, and other failures use the generic handler without a
         // screen name.
