@@ -17,6 +17,8 @@ import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
 
 import okhttp3.ResponseBody
 import retrofit2.Call
+import br.com.dormerix.zonaazul.model.DocumentStatus
+import br.com.dormerix.zonaazul.model.UploadImage
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -50,6 +52,21 @@ interface VehicleDebitsApi {
     /** The documents a paid order (the body's category and order id) still needs; 204 when none. */
     @POST("taxes/documents")
     fun getRequiredDocuments(@Body body: TicketsRequestBody): Call<RequiredDocuments>
+
+    /** The document a paid order (the body's category and order id) needs next; 204 when it needs none. */
+    @POST("taxes/documents/status")
+    fun getDocumentStatus(@Body body: TicketsRequestBody): Call<DocumentStatus>
+
+    /** Where to upload the photo of the order's [type] document (url) and its key (image). */
+    @POST("taxes/documents/{type}/upload-url")
+    fun getDocumentUploadUrl(@Path("type") type: String?, @Body body: TicketsRequestBody): Call<UploadImage>
+
+    /** Hands the uploaded photo (image) to the order; answers the document needed next, 204 when none. */
+    @POST("taxes/documents/{type}")
+    fun addDocument(@Path("type") type: String?, @Query("image") image: String?, @Query("relation") relation: String?, @Body body: TicketsRequestBody): Call<DocumentStatus>
+
+    @POST("taxes/documents/cancel")
+    fun cancelDocuments(@Body body: TicketsRequestBody): Call<Void>
 
     @POST("taxes/tickets/order")
     fun createTicketsOrder(@Body body: TicketsRequestBody): Call<List<Ticket>>

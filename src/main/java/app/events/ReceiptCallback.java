@@ -1,6 +1,16 @@
 package app.events;
 
+import app.documents.AddErrorEvent;
+import app.documents.AddEvent;
+import app.documents.CancelEvent;
+import app.documents.CancelSuccessEvent;
+import app.documents.StatusErrorEvent;
+import app.documents.StatusEvent;
+import app.documents.UploadErrorEvent;
+import app.documents.UploadEvent;
 import br.com.dormerix.zonaazul.model.CCBTerms;
+import br.com.dormerix.zonaazul.model.DocumentStatus;
+import br.com.dormerix.zonaazul.model.UploadImage;
 import br.com.dormerix.zonaazul.model.HistoryReceipt;
 import br.com.dormerix.zonaazul.model.RequiredDocuments;
 import br.com.dormerix.zonaazul.model.TaxDebitOrder;
@@ -21,7 +31,8 @@ import retrofit2.Response;
  * TicketEventHandler's: 10 the CCB terms, 11 the CCB preview document, 13 the tickets dashboard,
  * 15 a tickets order, 17 the debits checkout (202: still processing), 18 the tax order,
  * 19 a processing order (202: still processing), 5 the receipt e-mail sent, 22 the documents a paid
- * order still needs (204: none, DebitsAcknowledgedEvent); the others post their
+ * order still needs (204: none, DebitsAcknowledgedEvent), 23 to 26 the document screen's status, upload
+ * address, added document (204: none needed any more) and cancellation; the others post their
  * body as DebitAnswerEvent. A failed debits checkout posts DebitCheckErrorEvent, a failed tax order
  * PaymentFailureEvent2, a failed processing poll VehicleCheckErrorEvent, a failed vehicle debts
  * lookup (6) DebitErrorEvent, a failed documents check a failed RequiredDocumentsEvent, the others TicketFailure; a call that gets no answer the same with its cause.
@@ -54,7 +65,7 @@ public final class ReceiptCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         int code = ResponseCodes.resolve(call, response);
-        boolean ok = code == 200 || ((kind == 17 || kind == 19) && code == 202) || ((kind == 5 || kind == 22) && code == 204);
+        boolean ok = code == 200 || ((kind == 17 || kind == 19) && code == 202) || ((kind == 5 || kind == 22 || kind >= 23) && code == 204);
         if (!ok) {
             bus().post(failure(response, null));
             return;
@@ -92,6 +103,18 @@ public final class ReceiptCallback implements Callback {
                 bus().post(code == 204 ? new DebitsAcknowledgedEvent((RequiredDocumentsRequestEvent) request)
                         : new RequiredDocumentsEvent((RequiredDocumentsRequestEvent) request, (RequiredDocuments) body, false));
                 break;
+            case 23:
+                bus().post(new StatusEvent(request, (DocumentStatus) body, code == 204));
+                break;
+            case 24:
+                bus().post(new UploadEvent(request, (UploadImage) body));
+                break;
+            case 25:
+                bus().post(new AddEvent(request, (DocumentStatus) body, code == 204));
+                break;
+            case 26:
+                bus().post(new CancelSuccessEvent(request));
+                break;
             default:
                 bus().post(new DebitAnswerEvent(request, body));
         }
@@ -110,6 +133,10 @@ public final class ReceiptCallback implements Callback {
             case 18: return new PaymentFailureEvent2(request, response, t, null);
             case 19: return new VehicleCheckErrorEvent(request, response, t);
             case 22: return new RequiredDocumentsEvent((RequiredDocumentsRequestEvent) request, null, true);
+            case 23: return new StatusErrorEvent(request, response, t);
+            case 24: return new UploadErrorEvent(request, response, t);
+            case 25: return new AddErrorEvent(request, response, t);
+            case 26: return new CancelEvent(request, response, t);
             default: return new TicketFailure(request, response, t);
         }
     }

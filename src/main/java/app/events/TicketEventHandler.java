@@ -1,6 +1,10 @@
 package app.events;
 
 import api.VehicleDebitsApi;
+import app.documents.AddRequest;
+import app.documents.CancelRequest;
+import app.documents.StatusRequest;
+import app.documents.UploadRequest;
 import br.com.dormerix.zonaazul.model.TicketsRequestBody;
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest;
 import callbacks.HandlerCallback;
@@ -53,6 +57,26 @@ public final class TicketEventHandler {
     @Subscribe
     public void onEvent(RequiredDocumentsRequestEvent event) {
         this.api.getRequiredDocuments(event.body).enqueue(new ReceiptCallback(22, this, event));
+    }
+
+    @Subscribe
+    public void onEvent(StatusRequest event) {
+        this.api.getDocumentStatus(event.body).enqueue(new ReceiptCallback(23, this, event));
+    }
+
+    @Subscribe
+    public void onEvent(UploadRequest event) {
+        this.api.getDocumentUploadUrl(event.documentType, event.body).enqueue(new ReceiptCallback(24, this, event));
+    }
+
+    @Subscribe
+    public void onEvent(AddRequest event) {
+        this.api.addDocument(event.documentType, event.image, event.relation, event.body).enqueue(new ReceiptCallback(25, this, event));
+    }
+
+    @Subscribe
+    public void onEvent(CancelRequest event) {
+        this.api.cancelDocuments(event.body).enqueue(new ReceiptCallback(26, this, event));
     }
 
     @Subscribe

@@ -12,6 +12,10 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.internal.ViewUtils
 
 import br.com.dormerix.zonaazul.activity.UploadGalleryActivity
+import br.com.dormerix.zonaazul.activity.ValidateDocumentActivity
+import br.com.dormerix.zonaazul.model.TicketsRequestBody
+import br.com.dormerix.zonaazul.model.UploadImage
+import app.documents.AddRequest
 import br.com.dormerix.zonaazul.activity.tag.TagDisputeWithUploadActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexUploadActivity
 import br.com.dormerix.zonaazul.model.VehiclePictureBody
@@ -67,12 +71,15 @@ class UploadCallback(
      */
     constructor(call: HttpCall<Any?>, callback: RetrofitCallback<Any?>) : this(5, callback, call)
 
+    /** The document screen's form (kind 21): the screen, then where the photo goes (UploadImage). */
+    constructor(receiver: Any?, payload: Any?, flag: Boolean, kind: Int) : this(kind, receiver, payload)
+
     override fun onStart() {
         // Upload kinds: 0 drives TagDisputeWithUploadActivity, 1 UploadGalleryActivity, and any
         // other value ValtaNexUploadActivity.
         when (kind) {
             0 -> Log.i("UPLOAD", "Upload iniciado")
-            1 -> {}
+            1, 21 -> {}
             else -> Log.i("UPLOAD>>", "uploadStart: ")
         }
     }
@@ -104,6 +111,20 @@ class UploadCallback(
                     VehiclePictureBody(activity.uploadMask?.position, payload as String?)
                 )
                 EventBus.getDefault().post(activity.uploadEvent)
+            }
+            21 -> {
+                // The photo is up: it is handed to the order as the document asked for.
+                val activity = receiver as ValidateDocumentActivity
+                val vehicle = activity.vehicle
+                activity.setLocalStatus("LOADING", null)
+                activity.addRequest = AddRequest(
+                    activity.documentType,
+                    TicketsRequestBody(vehicle?.registrationPlate, vehicle?.renavam, vehicle?.ownersDocument, vehicle?.state,
+                        activity.category, activity.orderId, activity.documentType),
+                    (payload as UploadImage).image,
+                    activity.relation
+                )
+                EventBus.getDefault().post(activity.addRequest)
             }
             else -> {
                 val activity = receiver as ValtaNexUploadActivity
@@ -142,6 +163,12 @@ class UploadCallback(
                 Log.e("UPLOAD", "Upload error: " + throwable)
             }
             1 -> DialogHelper.showGenericError(receiver as UploadGalleryActivity, null)
+            21 -> {
+                // The photo did not go up: the document is asked for again.
+                val activity = receiver as ValidateDocumentActivity
+                DialogHelper.showGenericError(activity, activity.screenName)
+                activity.setLocalStatus("OPEN", null)
+            }
             else -> {
                 val activity = receiver as ValtaNexUploadActivity
                 DialogHelper.showMessage(
@@ -176,6 +203,15 @@ class UploadCallback(
                     val progress = (value * 0.7).toInt()
                     val activity = receiver as UploadGalleryActivity
                     activity.runOnUiThread { activity.uploadImageProgressBottomSheet.setProgress(progress, false) }
+                }
+            }
+            21 -> {
+                val value = ints[0]
+                if (value != null) {
+                    val activity = receiver as ValidateDocumentActivity
+                    activity.uploadProgress = value
+                    activity.binding.progressBar.progress = value
+                    activity.binding.progressText.text = "$value%"
                 }
             }
             else -> {

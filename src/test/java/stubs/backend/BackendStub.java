@@ -85,6 +85,8 @@ public final class BackendStub {
     public final Map<String, List<JsonObject>> formResponses = new java.util.concurrent.ConcurrentHashMap<>();
     /** The Clube leads received (clube/leads), by the offer they came from. */
     public final List<String> leads = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The files PUT to the upload addresses, by path ("uploads/…"). */
+    public final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";
@@ -186,7 +188,14 @@ public final class BackendStub {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             String[] seg = path.split("/");
             Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
-            String raw = readBody(ex.getRequestBody());
+            byte[] bytes = ex.getRequestBody().readAllBytes();
+            if (method.equals("PUT") && seg[0].equals("uploads")) {
+                // An upload address handed out by an upload-url call: the file is kept as sent.
+                uploads.put(path, bytes);
+                send(ex, 200, null);
+                return;
+            }
+            String raw = new String(bytes, StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             JsonObject body = type != null && type.startsWith("application/x-www-form-urlencoded")
                     ? formToJson(parseForm(raw)) : parseJson(raw);
@@ -344,6 +353,16 @@ public final class BackendStub {
     }
 
     /** A debt of the plate's tax service (IPVA, LICENSING…) that the taxes screens find; its id. */
+    /** The documents (types, in the order asked) that the paid tax order [orderId] needs. */
+    public void requireDocuments(long orderId, String... types) {
+        debits.requireDocuments(orderId, types);
+    }
+
+    /** The documents the tax order [orderId] received: type, image (the upload's path) and relation. */
+    public List<JsonObject> receivedDocuments(long orderId) {
+        return debits.receivedDocuments(orderId);
+    }
+
     public long addVehicleDebt(String plate, String category, String title, String amount) {
         return debits.addDebt(plate, category, title, new BigDecimal(amount));
     }

@@ -26,6 +26,9 @@ final class DebitsBackend {
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Long, JsonObject> debts = new LinkedHashMap<>();
     private final Map<Long, JsonObject> appeals = new LinkedHashMap<>();
+    /** The documents each paid order still needs, in the order they are asked, and those it received. */
+    private final Map<Long, java.util.List<String>> documentsAsked = new LinkedHashMap<>();
+    private final Map<Long, java.util.List<JsonObject>> documentsReceived = new LinkedHashMap<>();
 
     DebitsBackend(BackendStub stub) {
         this.stub = stub;
@@ -45,6 +48,9 @@ final class DebitsBackend {
         if (s.length == 3 && s[2].equals("order") && method.equals("POST")) {
             return createOrder(userId, s[1].toUpperCase(java.util.Locale.ROOT), body);
         }
+        if (s.length >= 3 && s[1].equals("documents") && method.equals("POST")) {
+            return documents(s, userId, query, body);
+        }
         if (s.length == 2 && s[1].equals("documents") && method.equals("POST")) {
             // The documents a paid order still needs: none are asked here (204); an unpaid order 409.
             JsonObject o = body.has("orderId") && !body.get("orderId").isJsonNull() ? orders.get(body.get("orderId").getAsLong()) : null;
@@ -63,6 +69,80 @@ final class DebitsBackend {
                     ? BackendStub.ok(o) : BackendStub.notFound();
         }
         return BackendStub.notFound();
+    }
+
+    void requireDocuments(long orderId, String... types) {
+        documentsAsked.put(orderId, new java.util.ArrayList<>(java.util.Arrays.asList(types)));
+    }
+
+    java.util.List<JsonObject> receivedDocuments(long orderId) {
+        return documentsReceived.getOrDefault(orderId, java.util.Collections.emptyList());
+    }
+
+    /**
+     * The document screen of a paid order (the body's orderId): documents/status the document asked
+     * next (204: none); documents/{type}/upload-url where to PUT its photo; documents/{type}?image=
+     * hands the uploaded photo over (the owner's licence needs the relation to the owner too) and
+     * answers the next document; documents/cancel drops what is still asked.
+     */
+    private BackendStub.Reply documents(String[] s, long userId, Map<String, String> query, JsonObject body) {
+        Long id = BackendStub.lng(body, "orderId");
+        JsonObject o = id == null ? null : orders.get(id);
+        if (o == null || o.get("userId").getAsLong() != userId) {
+            return BackendStub.notFound();
+        }
+        if (!"PAYMENT_APPROVED".equals(BackendStub.str(o, "status"))) {
+            return new BackendStub.Reply(409, BackendStub.error("Pedido não pago."));
+        }
+        java.util.List<String> asked = documentsAsked.computeIfAbsent(id, k -> new java.util.ArrayList<>());
+        if (s.length == 3 && s[2].equals("status")) {
+            return nextDocument(asked);
+        }
+        if (s.length == 3 && s[2].equals("cancel")) {
+            asked.clear();
+            return BackendStub.ok(new JsonObject());
+        }
+        if (asked.isEmpty() || !asked.get(0).equals(s[2])) {
+            return new BackendStub.Reply(409, BackendStub.error("Documento não solicitado."));
+        }
+        if (s.length == 4 && s[3].equals("upload-url")) {
+            String key = "documents/" + id + "/" + s[2] + "/" + stub.ids.getAndIncrement();
+            JsonObject u = new JsonObject();
+            u.addProperty("image", key);
+            u.addProperty("url", "http://127.0.0.1:" + stub.port() + "/uploads/" + key);
+            return BackendStub.ok(u);
+        }
+        String image = query.get("image");
+        if (s.length != 3 || image == null || !stub.uploads.containsKey("uploads/" + image)) {
+            return new BackendStub.Reply(400, BackendStub.error("A foto do documento não foi recebida."));
+        }
+        if (s[2].equals("CNH_OWNER") && (query.get("relation") == null || query.get("relation").isBlank())) {
+            return new BackendStub.Reply(400, BackendStub.error("Informe o parentesco com o proprietário."));
+        }
+        JsonObject received = new JsonObject();
+        received.addProperty("type", s[2]);
+        received.addProperty("image", "uploads/" + image);
+        received.addProperty("relation", query.get("relation"));
+        documentsReceived.computeIfAbsent(id, k -> new java.util.ArrayList<>()).add(received);
+        asked.remove(0);
+        return nextDocument(asked);
+    }
+
+    private static BackendStub.Reply nextDocument(java.util.List<String> asked) {
+        if (asked.isEmpty()) {
+            return new BackendStub.Reply(204, null);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("status", "OPEN");
+        d.addProperty("type", asked.get(0));
+        JsonArray modes = new JsonArray();
+        modes.add("CAMERA");
+        modes.add("PHOTO_LIBRARY");
+        d.add("supportedModes", modes);
+        JsonObject message = new JsonObject();
+        message.addProperty("title", "Envie a foto do documento " + asked.get(0));
+        d.add("message", message);
+        return BackendStub.ok(d);
     }
 
     /** A debt of a plate's service (what the state's registry holds); its id. */

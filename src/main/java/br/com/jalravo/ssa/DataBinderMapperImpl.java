@@ -58,6 +58,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_vehicle_debits_fee_info, "layout_vehicle_debits_fee_info", databinding.VehicleDebitsFeeInfoBinding::new);
         add(R.layout.activity_vehicle_debits, "activity_vehicle_debits", waiting("databinding.ActivityVehicleDebitsBinding"));
         add(R.layout.activity_insurer_select_month, "activity_insurer_select_month", binding.InsurerSelectMonthBinding::new);
+        add(R.layout.activity_validate_document, "activity_validate_document", databinding.ActivityValidateDocumentBinding::new);
+        add(R.layout.activity_validate_document_relation, "activity_validate_document_relation", databinding.ValidateDocumentRelationBinding::new);
+        add(R.layout.bottom_sheet_file_chooser, "bottom_sheet_file_chooser", databinding.BottomSheetChooserBinding::new);
+        add(R.layout.bottom_sheet_card_reference, "bottom_sheet_card_reference", databinding.BottomSheetChooserBinding::new);
+        add(R.layout.item_document_bullet, "item_document_bullet", databinding.TextItemBinding::new);
+        add(R.layout.item_relation, "item_relation", databinding.TextItemBinding::new);
         add(R.layout.activity_insurer_list, "activity_insurer_list", binding.InsurerListBinding::new);
         add(R.layout.footer_insurer_list, "footer_insurer_list", binding.FooterInsurerListBinding::new);
         add(R.layout.layout_toolbar_title, "layout_toolbar_title", binding.ToolbarTitleBinding::new);

@@ -19,36 +19,35 @@ import br.com.dormerix.zonaazul.view.bottomsheet.CardReferenceBottomSheet
 import br.com.dormerix.zonaazul.view.bottomsheet.FileChooserBottomSheet
 import br.com.jalravo.ssa.R
 
-import com.microsoft.clarity.api.AddErrorEvent
-import com.microsoft.clarity.api.AddEvent
-import com.microsoft.clarity.api.AddRequest
-import com.microsoft.clarity.api.CancelRequest
-import com.microsoft.clarity.api.CancelSuccessEvent
-import com.microsoft.clarity.api.CancelEvent
-import com.microsoft.clarity.api.RelationErrorEvent
-import com.microsoft.clarity.api.RelationEvent
-import com.microsoft.clarity.api.RelationRequest
-import com.microsoft.clarity.api.StatusErrorEvent
-import com.microsoft.clarity.api.StatusEvent
-import com.microsoft.clarity.api.StatusRequest
-import com.microsoft.clarity.api.UploadCallback
-import com.microsoft.clarity.api.UploadErrorEvent
-import com.microsoft.clarity.api.UploadEvent
-import com.microsoft.clarity.api.UploadRequest
-import com.microsoft.clarity.databinding.ActivityValidateDocumentBinding
-import com.microsoft.clarity.data.VehicleProvider
-import com.microsoft.clarity.adapter.BulletAdapter
-import com.microsoft.clarity.decoration.SpacingItemDecoration
+import app.documents.AddErrorEvent
+import app.documents.AddEvent
+import app.documents.AddRequest
+import app.documents.CancelRequest
+import app.documents.CancelSuccessEvent
+import app.documents.CancelEvent
+import app.documents.RelationErrorEvent
+import app.documents.RelationEvent
+import app.documents.RelationRequest
+import app.documents.StatusErrorEvent
+import app.documents.StatusEvent
+import app.documents.StatusRequest
+import app.tag.UploadCallback
+import app.documents.UploadErrorEvent
+import app.documents.UploadEvent
+import app.documents.UploadRequest
+import databinding.ActivityValidateDocumentBinding
+import app.core5.UserSession
+import app.clicks.BaseBindingAdapter
+import decoration.SpacingItemDecoration
 import activity.base.BaseActivity
-import com.microsoft.clarity.base.ChooserListener
-import com.microsoft.clarity.base.CardReferenceListener
-import com.microsoft.clarity.base.ClickListener
-import com.microsoft.clarity.poller.StatusPoller
-import com.microsoft.clarity.upload.UploadTask
+import app.documents.ChooserListener
+import app.documents.CardReferenceListener
+import app.documents.ClickListener
+import upload.FileUploadTask
 import br.com.dormerix.zonaazul.utils.DialogHelper
-import com.microsoft.clarity.util.DimensionUtils
-import com.microsoft.clarity.util.HandlerUtils
-import com.microsoft.clarity.util.ImageFileUtils
+import android.provider.MediaStore
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -62,7 +61,7 @@ class ValidateDocumentActivity : BaseActivity() {
     var addRequest: AddRequest? = null
     var relationRequest: RelationRequest? = null
     var cancelRequest: CancelRequest? = null
-    var bulletAdapter: BulletAdapter? = null
+    var bulletAdapter: BaseBindingAdapter? = null
     var pictureFile: File? = null
 
     var documentType: String? = null
@@ -118,9 +117,9 @@ class ValidateDocumentActivity : BaseActivity() {
         // statusView.
         when (status) {
             "PROCESSING" ->
-                HandlerUtils.postDelayed(
+                DelayUtils.runDelayed(
                     this,
-                    StatusPoller(this, 29),
+                    { loadData(false) },
                     2500L,
                     false
                 )
@@ -248,9 +247,9 @@ class ValidateDocumentActivity : BaseActivity() {
                     val fileUri = data.data
                     try {
                         val bitmap =
-                            DimensionUtils.loadBitmap(contentResolver, fileUri)
+                            MediaStore.Images.Media.getBitmap(contentResolver, fileUri)
                         if (bitmap != null) {
-                            pictureFile = ImageFileUtils.saveBitmap(this, bitmap)
+                            pictureFile = ViewUtils.saveBitmapToFile(this, bitmap)
 
                             val intent = Intent(this, ValidateDocumentConfirmationActivity::class.java)
                             intent.putExtra("documentType", documentType)
@@ -261,13 +260,13 @@ class ValidateDocumentActivity : BaseActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        DialogHelper.showMessage(
+                        DialogHelper.showDialog(
                             this,
                             null,
                             "Por favor tente novamente em breve.",
                             0,
                             null,
-                            errorDialogTitle
+                            screenName
                         )
                     }
                 } else loadData(true)
@@ -316,9 +315,9 @@ class ValidateDocumentActivity : BaseActivity() {
 
         when {
             // An open bottom sheet is hidden instead of posting a cancel request.
-            fileChooserBottomSheet.isShowing() ->
+            fileChooserBottomSheet.isOpen() ->
                 fileChooserBottomSheet.hide()
-            cardReferenceBottomSheet.isShowing() ->
+            cardReferenceBottomSheet.isOpen() ->
                 cardReferenceBottomSheet.hide()
             else -> {
                 val requestBody = TicketsRequestBody(
@@ -353,14 +352,14 @@ class ValidateDocumentActivity : BaseActivity() {
         intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")?.let {
             vehicle = it
         } ?: run {
-            vehicle = VehicleProvider.loadVehicle(this)
+            vehicle = UserSession.getSelectedVehicle(this)
         }
 
         fileChooserBottomSheet = binding.fileChooserComponent
-        fileChooserBottomSheet.setListener(ChooserListener(this, 17))
+        fileChooserBottomSheet.listener = ChooserListener(this, 17)
 
         cardReferenceBottomSheet = binding.cardReferenceComponent
-        cardReferenceBottomSheet.setListener(CardReferenceListener(this, 14))
+        cardReferenceBottomSheet.listener = CardReferenceListener(this, 14)
 
         binding.cameraButton.setOnClickListener(ClickListener(this, 0))
         binding.libraryButton.setOnClickListener(ClickListener(this, 1))
@@ -385,7 +384,7 @@ class ValidateDocumentActivity : BaseActivity() {
             loadData(true)
         }
 
-        bulletAdapter = BulletAdapter(
+        bulletAdapter = BaseBindingAdapter(
             this,
             R.layout.item_document_bullet,
             52,
@@ -395,7 +394,7 @@ class ValidateDocumentActivity : BaseActivity() {
         with(binding.bulletRecycler) {
             this.adapter = bulletAdapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpacingItemDecoration(0, 0, 0, true))
+            addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, true))
             isNestedScrollingEnabled = false
         }
     }
@@ -463,7 +462,7 @@ class ValidateDocumentActivity : BaseActivity() {
 
         // Async task to upload with progress feedback
         val uploadImage = event.uploadImage
-        val uploadTask = UploadTask(uploadImage.url)
+        val uploadTask = FileUploadTask(uploadImage.url, null)
         uploadTask.listener = UploadCallback(this, uploadImage, false, 21)
 
         // pictureFile is set by the camera or confirmation result before the upload request is
@@ -477,7 +476,7 @@ class ValidateDocumentActivity : BaseActivity() {
 
         binding.loadingView.hide()
 
-        DialogHelper.showError(this, event, 1, errorDialogTitle)
+        DialogHelper.showError(this, event, 1, screenName)
     }
 
     @Subscribe
@@ -505,7 +504,7 @@ class ValidateDocumentActivity : BaseActivity() {
     fun onEvent(event: AddErrorEvent) {
         if (event.requestId !== addRequest) return
 
-        DialogHelper.showError(this, event, 1, errorDialogTitle)
+        DialogHelper.showError(this, event, 1, screenName)
         // Going back to OPEN brings the requirement bullets back after the error dialog.
         setLocalStatus("OPEN", null)
     }
@@ -528,7 +527,7 @@ class ValidateDocumentActivity : BaseActivity() {
 
         binding.loadingView.hide()
 
-        DialogHelper.showError(this, event, 1, errorDialogTitle)
+        DialogHelper.showError(this, event, 1, screenName)
     }
 
     @Subscribe

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.ssa.R
 import activity.base.BaseActivity
-import com.microsoft.clarity.activity.RelationReceiver
-import com.microsoft.clarity.adapter.RelationAdapter
-import com.microsoft.clarity.analytics.ScreenTracker
-import com.microsoft.clarity.databinding.ValidateDocumentRelationBinding
-import com.microsoft.clarity.decoration.SpacingItemDecoration
-import com.microsoft.clarity.util.DimensionUtils
+import app.documents.RelationReceiver
+import app.clicks.BaseBindingAdapter
+import app.dispatch.AnalyticsTracker
+import databinding.ValidateDocumentRelationBinding
+import decoration.SpacingItemDecoration
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import java.util.ArrayList
 import java.util.Locale
 
@@ -23,9 +23,9 @@ class ValidateDocumentRelationActivity : BaseActivity() {
 
     private lateinit var binding: ValidateDocumentRelationBinding
 
-    private lateinit var inputText: FormMaskedInputView
+    lateinit var inputText: FormMaskedInputView
 
-    private var adapter: RelationAdapter? = null
+    private var adapter: BaseBindingAdapter? = null
 
     public override fun onCreate(state: Bundle?) {
         super.onCreate(state)
@@ -47,13 +47,13 @@ class ValidateDocumentRelationActivity : BaseActivity() {
 
         this.inputText.setKeyboardSubmitListener(RelationReceiver(this))
 
-        val adapter = RelationAdapter(this, R.layout.item_relation, 210, null)
-        adapter.itemListener = RelationReceiver(this)
+        val adapter = BaseBindingAdapter(this, R.layout.item_relation, 210, null)
+        adapter.itemClickListener = RelationReceiver(this)
         this.adapter = adapter
 
         val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.setLayoutManager(layoutManager)
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(10f).toInt(), DimensionUtils.dpToPx(10f).toInt(), 0, false))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(ViewUtils.dpToPx(10f).toInt(), ViewUtils.dpToPx(10f).toInt(), 0, 0, false))
         binding.recyclerView.adapter = adapter
 
         this.binding.confirmButton.setOnClickListener {
@@ -66,7 +66,7 @@ class ValidateDocumentRelationActivity : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
-        ScreenTracker.getInstance(this).trackScreen(this, screenName)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
     public override fun onBackPressed() {

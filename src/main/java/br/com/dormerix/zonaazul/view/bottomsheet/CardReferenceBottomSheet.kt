@@ -6,33 +6,31 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import br.com.jalravo.ssa.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.microsoft.clarity.O5.Y5
-import com.microsoft.clarity.T5.h
-import com.microsoft.clarity.m2.a
-import com.microsoft.clarity.m6.e
-import com.microsoft.clarity.o6.c
-import com.microsoft.clarity.o6.i
-import com.microsoft.clarity.o6.m
-import com.microsoft.clarity.zf.k
-import com.microsoft.clarity.zf.l
+import androidx.core.content.ContextCompat
+import app.core5.CityResolver
+import app.documents.CardReferenceSheetListener
+import app.documents.SheetClickListener
+import app.sheets.BottomSheetLayout
+import app.ui2.SheetStateCallback
+import databinding.BottomSheetChooserBinding
 
 class CardReferenceBottomSheet @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
-): c(context, attributeSet, defStyleAttr) {
+): BottomSheetLayout(context, attributeSet, defStyleAttr) {
 
     /**
      * Attached to this view on inflation. Property initializers run in declaration order before
      * the init block, so the binding exists before init uses it.
      */
-    private val binding: Y5 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_card_reference, this, true)
+    private val binding: BottomSheetChooserBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_card_reference, this, true)
 
     /**
      * Must be assigned before first read; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: m
+    lateinit var listener: CardReferenceSheetListener
 
     /**
      * Holds a string resource id; null leaves the bound title unchanged.
@@ -48,29 +46,29 @@ class CardReferenceBottomSheet @JvmOverloads constructor(
      * The sheet starts collapsed.
      */
     init {
-        setBlock(binding.a)
+        block = binding.block
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
-        bottomSheetBehavior.w(e(this, 9))
-        bottomSheetBehavior.I(BottomSheetBehavior.STATE_COLLAPSED)
-        binding.c.setOnClickListener(i(this, 2))
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 22))
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        binding.firstButton.setOnClickListener(SheetClickListener(this, 2))
     }
 
-    override fun c() {
+    override fun show() {
         // Each of title, description and image is applied only when set, so they must be assigned
         // before this runs.
-        title?.let { binding.b(context.getString(it)) }
+        title?.let { binding.setTitle(context.getString(it)) }
         description?.let {
             var desc = context.getString(it)
             // White text is switched to black when the check on the context fails
-            if (l.v(desc, "#FFFFFF", false) && !h.e(context))
-                desc = k.s(desc, "#FFFFFF", "#000000")
-            binding.a(desc)
+            if (desc.contains("#FFFFFF") && !CityResolver.isDarkMode(context))
+                desc = desc.replace("#FFFFFF", "#000000")
+            binding.setDescription(desc)
         }
         image?.let {
-            a.b(context, it)
+            ContextCompat.getDrawable(context, it)
         }
         // Runs after the bindings so it works on the updated content.
-        super.c()
+        super.show()
     }
 
     companion object {
