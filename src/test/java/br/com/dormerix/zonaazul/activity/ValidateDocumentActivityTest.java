@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import app.documents.AddEvent;
 import app.documents.CancelSuccessEvent;
 import app.documents.StatusEvent;
 
@@ -22,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -53,6 +54,9 @@ public class ValidateDocumentActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        // Each test starts a new stand-in on the same port: no connection of an earlier one is reused.
+        System.setProperty("http.keepAlive", "false");
         backend.start(BackendStub.DEFAULT_PORT);
         User user = BusProbe.signUp(backend.port(), "ana@example.com");
         long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
@@ -73,6 +77,7 @@ public class ValidateDocumentActivityTest {
     public void tearDown() {
         probe.close();
         backend.stop();
+        System.clearProperty("http.keepAlive");
     }
 
     private ValidateDocumentActivity open() {
@@ -83,12 +88,19 @@ public class ValidateDocumentActivityTest {
         return Robolectric.buildActivity(ValidateDocumentActivity.class, intent).setup().get();
     }
 
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    /**
+     * Runs the main looper until the condition holds; with clock, its clock goes on too (the upload's
+     * progress and result need it). The answers reach the screen on OkHttp's thread.
+     */
+    private static void idleUntil(boolean clock, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (clock) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
     }
 
@@ -107,7 +119,9 @@ public class ValidateDocumentActivityTest {
         StatusEvent status = probe.await(StatusEvent.class, 5000);
         assertNotNull(status);
         assertEquals("CRLV", status.documentStatus.getType());
-        idleUntil(() -> "OPEN".equals(screen.status) && screen.binding.cameraButton.getVisibility() == View.VISIBLE);
+        idleUntil(false, () -> "OPEN".equals(screen.getStatus()));
+        screen.binding.executePendingBindings();
+        assertEquals(View.VISIBLE, screen.binding.cameraButton.getVisibility());
 
         screen.binding.cameraButton.performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
@@ -115,12 +129,9 @@ public class ValidateDocumentActivityTest {
         assertEquals(100, camera.requestCode);
         byte[] bytes = {1, 2, 3, 4, 5, 6, 7, 8};
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, photo("CRLV", bytes));
-
         // The photo goes up, then to the order, which needs nothing more.
-        AddEvent added = probe.await(AddEvent.class, 10000);
-        assertNotNull(added);
-        assertTrue(added.approved);
-        idleUntil(() -> "APPROVED".equals(screen.status));
+        idleUntil(true, () -> "APPROVED".equals(screen.getStatus()));
+        screen.binding.executePendingBindings();
         assertEquals(View.VISIBLE, screen.binding.statusView.getVisibility());
         assertEquals("Enviado com sucesso!", screen.binding.statusView.getText().toString());
         List<JsonObject> received = backend.receivedDocuments(orderId);
@@ -134,7 +145,7 @@ public class ValidateDocumentActivityTest {
         backend.requireDocuments(orderId, "CNH_OWNER", "CRLV");
         ValidateDocumentActivity screen = open();
         assertNotNull(probe.await(StatusEvent.class, 5000));
-        idleUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        idleUntil(false, () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 
         // With no relation yet, the relation screen opens; the user names one.
         ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
@@ -147,17 +158,16 @@ public class ValidateDocumentActivityTest {
         Intent answer = shadowOf(relationScreen).getResultIntent();
         assertEquals("Pai", answer.getStringExtra("relation"));
         shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, answer);
-        assertEquals("Pai", screen.relation);
+        assertEquals("Pai", screen.getRelation());
 
         screen.binding.cameraButton.performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, photo("CNH_OWNER", new byte[] {9, 9}));
 
         // The order now asks for the vehicle's document, and the licence just sent shows as sent.
-        AddEvent added = probe.await(AddEvent.class, 10000);
-        assertNotNull(added);
-        assertEquals("CRLV", added.documentStatus.getType());
-        idleUntil(() -> "APPROVED".equals(screen.status));
+        idleUntil(true, () -> "APPROVED".equals(screen.getStatus()));
+        assertEquals("CRLV", screen.getDocumentType());
+        screen.binding.executePendingBindings();
         assertEquals("CNH_OWNER", screen.binding.typeView.getText().toString());
         assertEquals("Pai", backend.receivedDocuments(orderId).get(0).get("relation").getAsString());
     }
@@ -167,17 +177,17 @@ public class ValidateDocumentActivityTest {
         backend.requireDocuments(orderId, "CRLV");
         ValidateDocumentActivity screen = open();
         assertNotNull(probe.await(StatusEvent.class, 5000));
-        idleUntil(() -> "OPEN".equals(screen.status));
+        idleUntil(false, () -> "OPEN".equals(screen.getStatus()));
 
         screen.binding.closeButton.performClick();
         assertNotNull(probe.await(CancelSuccessEvent.class, 5000));
-        idleUntil(screen::isFinishing);
+        idleUntil(false, screen::isFinishing);
         assertTrue(backend.receivedDocuments(orderId).isEmpty());
         // Asked again, the order needs no document any more.
         ValidateDocumentActivity again = open();
         StatusEvent status = probe.await(StatusEvent.class, 5000);
         assertNotNull(status);
         assertTrue(status.approved);
-        idleUntil(() -> "APPROVED".equals(again.status));
+        idleUntil(false, () -> "APPROVED".equals(again.getStatus()));
     }
 }
