@@ -4,9 +4,12 @@ import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.model.PublicParkingLogin
 import br.com.dormerix.zonaazul.model.User
 import retrofit2.Call
+import com.google.gson.JsonObject
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -30,6 +33,15 @@ interface ParkingServiceApi {
         @Field("value") value: String?,
         @Field("extra") extra: String?
     ): Call<User>
+
+    /** Whether a new account may take document and email: 200, 409 (document) or 412 (e-mail) taken, 400 when one is missing or invalid. */
+    @POST("auth/validate")
+    @FormUrlEncoded
+    fun validateUser(@Field("document") document: String?, @Field("email") email: String?): Call<Void>
+
+    /** Creates the account of user: 201 with the signed-in user, 202 with the sheet of the phone to verify. */
+    @POST("auth/signup")
+    fun registerUser(@Header("X-Social-Provider") socialProvider: String?, @Body user: User?): Call<JsonObject>
 
     @POST("auth/logout")
     fun cancelService(): Call<Void>

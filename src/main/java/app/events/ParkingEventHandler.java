@@ -5,6 +5,12 @@ import app.api.callbacks.ResponseCallback;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import listeners.SilentCallback;
+import br.com.dormerix.zonaazul.model.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * This handler never registers itself, and its fields are set from outside. Both must be assigned
@@ -20,6 +26,43 @@ public final class ParkingEventHandler {
     public void onEvent(UserRequest insetsItems) {
         // All eight event fields are forwarded in this exact positional order.
         service.searchServices(insetsItems.id, insetsItems.code, insetsItems.name, insetsItems.type, insetsItems.status, insetsItems.date, insetsItems.value, insetsItems.extra).enqueue(new ResponseCallback(14, this, false, insetsItems));
+    }
+
+    @Subscribe
+    public void onEvent(ValidateUserEvent event) {
+        service.validateUser(event.document, event.email).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                eventBus.post(response.code() == 200 ? new ValidateUserSuccessEvent(event) : new ValidateUserErrorEvent(event, response, null));
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                eventBus.post(new ValidateUserErrorEvent(event, null, t));
+            }
+        });
+    }
+
+    /** 201 signs the new user in; 202 asks for the phone to be verified first (the sheet in its body). Both stay for a screen that registers late. */
+    @Subscribe
+    public void onEvent(RegisterUserEvent event) {
+        service.registerUser(event.socialProvider, event.user).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.code() == 201 || response.code() == 200) {
+                    eventBus.postSticky(new UserAuthenticatedEvent(event, new Gson().fromJson(response.body(), User.class)));
+                } else if (response.code() == 202) {
+                    eventBus.postSticky(new RegisterDeviceVerificationEvent(event, String.valueOf(response.body())));
+                } else {
+                    eventBus.postSticky(new RegisterUserErrorEvent(event, response, null));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                eventBus.postSticky(new RegisterUserErrorEvent(event, null, t));
+            }
+        });
     }
 
     @Subscribe

@@ -23,6 +23,8 @@ final class AccountBackend {
     private final Map<Long, JsonObject> billingAddresses = new HashMap<>();
     private final Map<Long, Map<String, String>> devices = new HashMap<>();
     private final Map<String, Long> codesSentAt = new LinkedHashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
 
     /** user/address, user/device, user/ping and address/zipcode; null when the path is not the account's. */
     BackendStub.Reply route(String method, String[] s, long userId, JsonObject body) {
@@ -81,6 +83,7 @@ final class AccountBackend {
             return new BackendStub.Reply(429, wait);
         }
         codesSentAt.put(phone, now);
+        codes.put(phone, String.format("%04d", random.nextInt(10000)));
         JsonObject auth = new JsonObject();
         auth.addProperty("remainingTime", OTP_WAIT_SECONDS);
         auth.addProperty("canChangeNumber", s[1].equals("phone"));
@@ -119,6 +122,26 @@ final class AccountBackend {
             }
         }
         return BackendStub.notFound();
+    }
+
+    /** The code last sent to phone. */
+    String code(String phone) {
+        return codes.get(digits(phone));
+    }
+
+    /**
+     * The phone (digits, without the country code) whose last code is code: the given phone's, or
+     * with no phone any phone's. A code is used once.
+     */
+    String phoneOfCode(String phone, String code) {
+        String wanted = digits(phone).replaceFirst("^55(?=\\d{10,11}$)", "");
+        for (Map.Entry<String, String> sent : codes.entrySet()) {
+            if (sent.getValue().equals(code) && (wanted.isEmpty() || sent.getKey().endsWith(wanted))) {
+                codes.remove(sent.getKey());
+                return sent.getKey().replaceFirst("^55(?=\\d{10,11}$)", "");
+            }
+        }
+        return null;
     }
 
     private static String digits(String text) {

@@ -209,7 +209,8 @@ public final class BackendStub {
         // Calls that need no account.
         if (first.equals("auth") && s.length == 2 && method.equals("POST")) {
             switch (s[1]) {
-                case "signup": return signUp(body);
+                case "signup": return signUp(body, true);
+                case "validate": return validateUser(body);
                 case "login": return logIn(body);
                 case "refreshToken": return refresh(body);
                 case "user": return authUser(body);
@@ -217,7 +218,7 @@ public final class BackendStub {
             }
         }
         if (first.equals("user") && s.length == 1 && method.equals("POST")) {
-            return signUp(body);
+            return signUp(body, false);
         }
         if (first.equals("auth") && s.length == 3 && s[1].equals("password") && method.equals("POST")) {
             switch (s[2]) {
@@ -450,7 +451,34 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- accounts
 
-    private Reply signUp(JsonObject body) {
+    /** The sign-up form's check: 400 for a missing document or a malformed e-mail, 409 / 412 when the document / e-mail has an account. */
+    private Reply validateUser(JsonObject body) {
+        String document = str(body, "document");
+        String email = str(body, "email");
+        if (document == null || email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return new Reply(400, error("Documento e e-mail são obrigatórios."));
+        }
+        for (JsonObject u : users.values()) {
+            if (document.equals(str(u, "document"))) {
+                return new Reply(409, error("Documento já cadastrado."));
+            }
+            if (email.equalsIgnoreCase(str(u, "email"))) {
+                return new Reply(412, error("E-mail já cadastrado."));
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The code of the last SMS sent to phone (digits only), as the user reads it; null when none was sent. */
+    public String sentOtpCode(String phone) {
+        return account.code(phone);
+    }
+
+    /**
+     * Creates the account; with verify (auth/signup) an account with a phone answers 202 with the
+     * sheet of the phone to verify (the app then asks for its code), else 201 with the session.
+     */
+    private Reply signUp(JsonObject body, boolean verify) {
         String email = str(body, "email");
         String password = str(body, "password");
         if (email == null || password == null || str(body, "name") == null) {
@@ -471,6 +499,15 @@ public final class BackendStub {
         users.put(id, user);
         passwords.put(id, password);
         balances.put(id, BigDecimal.ZERO.setScale(2));
+        String phone = str(body, "phoneNumber");
+        if (verify && phone != null && phone.replaceAll("\\D", "").length() >= 10) {
+            String digits = phone.replaceAll("\\D", "");
+            JsonObject sheet = new JsonObject();
+            sheet.addProperty("title", "Confirme seu celular");
+            sheet.addProperty("text", "Enviaremos um código por SMS para");
+            sheet.addProperty("maskedPhoneNumber", "(" + digits.substring(0, 2) + ") *****-" + digits.substring(digits.length() - 4));
+            return new Reply(202, sheet);
+        }
         return new Reply(201, session(id));
     }
 
@@ -491,6 +528,16 @@ public final class BackendStub {
      * document as "type" and the password as "status"; 406 when no account matches both.
      */
     private Reply authUser(JsonObject body) {
+        if (str(body, "extra") != null) {
+            // The phone's one-time code ("value" the phone, or none when the app knows it only masked).
+            String phone = account.phoneOfCode(str(body, "value"), str(body, "extra"));
+            for (JsonObject u : users.values()) {
+                if (phone != null && phone.equals(String.valueOf(str(u, "phoneNumber")).replaceAll("\\D", ""))) {
+                    return ok(session(u.get("id").getAsLong()));
+                }
+            }
+            return new Reply(406, error("Código inválido."));
+        }
         JsonObject byLogin = new JsonObject();
         byLogin.addProperty("email", str(body, "name"));
         byLogin.addProperty("document", str(body, "type"));

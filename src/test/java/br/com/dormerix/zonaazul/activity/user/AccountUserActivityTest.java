@@ -18,7 +18,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 
+import android.app.Activity;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import account.AccountStep;
 import app.core5.UserSession;
+import app.events.RegisterDeviceVerificationEvent;
+import app.events.ValidateUserErrorEvent;
+import app.events.ValidateUserSuccessEvent;
+import app.ui.wrappers.DocumentGetter;
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
 import app.events.LoginErrorEvent;
 import app.ui.wrappers.StringActionLambda;
 import br.com.dormerix.zonaazul.model.User;
@@ -26,7 +36,7 @@ import io.realm.Realm;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** The log-in of the account screen (opened as the welcome screen opens it) against the backend stand-in: ParkingServiceApi's auth/user answers a wrong password with 406. */
+/** The sign-up and the log-in of the account screen (opened as the welcome screen opens it) against the backend stand-in: ParkingServiceApi's auth/user answers a wrong password with 406. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountUserActivityTest {
 
@@ -85,5 +95,71 @@ public class AccountUserActivityTest {
         assertNull(UserSession.getUser());
         assertEquals(0, AccountManager.get(screen).getAccountsByType("br.com.jalravo.auth").length);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The sign-up form (opened as the welcome screen's "create account" opens it), filled as its fields fill it. */
+    private AccountUserActivity signUpForm(String email, String document) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountUserActivity.class).putExtra("isRegister", true);
+        AccountUserActivity screen = Robolectric.buildActivity(AccountUserActivity.class, intent).setup().get();
+        idleFor(100);
+        new StringActionLambda(screen.getViewModel(), 4).invoke("Bruno Sousa");
+        new StringActionLambda(screen.getViewModel(), 5).invoke(email);
+        screen.getViewModel().updateRegisterValue(document, DocumentGetter.INSTANCE);
+        new StringActionLambda(screen.getViewModel(), 0).invoke("11987654321");
+        idleFor(100);
+        return screen;
+    }
+
+    @Test
+    public void signUpCreatesTheAccountAndAsksForThePhoneCode() throws Exception {
+        AccountUserActivity screen = signUpForm("bruno@example.com", "11144477735");
+        screen.validateUser();
+        org.junit.Assert.assertNotNull(probe.await(ValidateUserSuccessEvent.class, 5000));
+        // The terms open; accepting them returns the opening intent.
+        ShadowActivity.IntentForResult terms = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(WebViewActivity.class.getName(), terms.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(terms.intent, Activity.RESULT_OK, terms.intent);
+        idleFor(400);
+        assertEquals(AccountStep.Password.getRoute(), screen.navController.getCurrentDestination().getRoute());
+        new StringActionLambda(screen.getViewModel(), 6).invoke("s3nhaForte");
+        new StringActionLambda(screen.getViewModel(), 3).invoke("s3nhaForte");
+        // The button on the password step goes on to the summary, whose button sends the account.
+        screen.navController.navigate(AccountStep.Summary.getRoute());
+        idleFor(100);
+        screen.validateUser();
+        org.junit.Assert.assertNotNull(probe.await(RegisterDeviceVerificationEvent.class, 5000));
+
+        Intent code = null;
+        for (int i = 0; i < 200 && code == null; i++) {
+            Thread.sleep(20);
+            idleFor(20);
+            ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            code = next == null ? null : next.intent;
+        }
+        assertEquals(OTPValidateCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals(true, code.getBooleanExtra("OTP_USER_REGISTER", false));
+        assertEquals("(11) *****-4321", code.getStringExtra("phoneNumber"));
+        // The account is on the backend, and the code went to its phone.
+        org.junit.Assert.assertNotNull(BusProbe.call(backend.port(), "POST", "auth/user", null,
+                "{\"name\":\"bruno@example.com\",\"status\":\"s3nhaForte\"}").get("token"));
+        org.junit.Assert.assertNotNull(backend.sentOtpCode("11987654321"));
+    }
+
+    @Test
+    public void aTakenEmailIsRefusedWith412AndAnInvalidOneIsNotSent() throws Exception {
+        AccountUserActivity screen = signUpForm("ana@example.com", "11144477735");
+        screen.validateUser();
+        ValidateUserErrorEvent error = probe.await(ValidateUserErrorEvent.class, 5000);
+        assertEquals(412, error.response.code());
+        idleFor(300);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // A malformed e-mail keeps the button off, so nothing can be sent.
+        new StringActionLambda(screen.getViewModel(), 5).invoke("bruno@");
+        org.junit.Assert.assertFalse(screen.getViewModel().getState().getValue().isFormValid());
     }
 }
