@@ -1,9 +1,9 @@
 package app.otp
 
-import analytics.tracker
+import app.dispatch.AnalyticsTracker
 import br.com.dormerix.zonaazul.activity.user.OTPValidateCodeActivity
 import br.com.dormerix.zonaazul.model.VerifyOtp
-import events.InsetsItems
+import app.events.UserRequest as InsetsItems
 import app.events.SendOtpRequest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -23,7 +23,7 @@ class OtpValidateHandler(private val activity: OTPValidateCodeActivity, private 
              }
             1 -> { val code = p1 as String
         activity.enteredCode.value = code
-        activity.keyboardController?.hide()
+        activity.keyboard_controller?.hide()
         // Loading is switched on before either request is posted, so it covers both branches.
         activity.isLoading.value = true
 
@@ -45,14 +45,14 @@ class OtpValidateHandler(private val activity: OTPValidateCodeActivity, private 
         } else {
             // The number is sent without the +55 prefix
             val phoneNumber = activity.originalPhone?.replace("+55", "")
-            activity.isSubmitted = true
+            activity.isPending = true
             activity.insetsRequest = InsetsItems(null, null, null, null, null, null, phoneNumber, activity.enteredCode.value)
             EventBus.getDefault().post(activity.insetsRequest)
         }
 
         // Track the submit click
         val screenName = activity.screenName
-        activity.tracker.track(
+        AnalyticsTracker.getInstance(activity).logEvent(
             screenName,
             "phone-validation",
             "click",

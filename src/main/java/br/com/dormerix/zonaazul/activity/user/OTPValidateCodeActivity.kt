@@ -75,8 +75,11 @@ import app.events.RequestErrorB
 import app.events.RetryErrorEvent
 import app.events.ServiceFailureEvent
 import app.events.SyncErrorEvent
-import app.events.ValidatedSuccessEvent
-import app.events.ValidationFailedEvent
+import app.events.UserAuthenticatedEvent as ValidatedSuccessEvent
+import app.events.LoginErrorEvent as ValidationFailedEvent
+import app.events.SendOtpRequest
+import app.events.UserRequest
+import app.otp.OtpValidateHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.callbacks.SuspendBlock
@@ -105,7 +108,14 @@ class OTPValidateCodeActivity : BaseActivity4() {
   private val otpAuth = mutableStateOf<OTPAuth?>(null)
   var otpRequestEvent: PhoneOtpRequest? = null
   var resendOtpEvent: OtpResendEvent? = null
-  private var phone_complete: PhoneValidationRequest? = null
+  private var phone_complete: Any? = null
+  /** The typed code as OtpValidateHandler sends it: to verify the phone, or to sign in with it (a registration). */
+  var phoneRequest: SendOtpRequest?
+    get() = phone_complete as? SendOtpRequest
+    set(value) { phone_complete = value }
+  var insetsRequest: UserRequest?
+    get() = phone_complete as? UserRequest
+    set(value) { phone_complete = value }
   var keyboard_controller: SoftwareKeyboardController? = null
   var originalPhone: String? = null
   var isPending = false
@@ -115,6 +125,16 @@ class OTPValidateCodeActivity : BaseActivity4() {
   var codeDigits = mutableStateListOf("", "", "", "")
   /** The code typed or read from the SMS, as one string; its characters fill [codeDigits]. */
   val enteredCode = mutableStateOf("")
+
+
+  /** Sends a code to the number typed in the sheet, which becomes the number shown. */
+  fun sendCode(phoneNumber: String) {
+    phone.value = phoneNumber
+    originalPhone = phoneNumber
+    isLoading.value = true
+    otpRequestEvent = PhoneOtpRequest(phoneNumber, false)
+    EventBus.getDefault().post(otpRequestEvent)
+  }
 
 
   fun onValidationClosed() {
@@ -536,7 +556,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
         OTPInputTextFields(length = codeDigits.size, onComplete = { _, _ ->
 
         }, onOTPRequestComplete = {
-
+          OtpValidateHandler(this@OTPValidateCodeActivity, 1).invoke(codeDigits.joinToString(""))
         }, codeDigits = codeDigits, isCodeInvalid = codeError, requestFocus = shouldFocusInput)
         Spacer(Modifier.height(16.dp))
         if (codeError.value) {

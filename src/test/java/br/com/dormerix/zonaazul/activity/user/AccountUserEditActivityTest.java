@@ -3,6 +3,9 @@ package br.com.dormerix.zonaazul.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -25,7 +28,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 import viewmodel.UserEditViewModel;
 
-/** The profile screen (opened as the receipt dialog opens it) saves the edited data and deletes the account. */
+/** The profile screen (opened as the receipt dialog opens it) saves the edited data, logs out and deletes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountUserEditActivityTest {
 
@@ -72,5 +75,20 @@ public class AccountUserEditActivityTest {
         assertNotNull(probe.await(AccountDeletedEvent.class, 5000));
 
         assertFalse(BusProbe.call(backend.port(), "GET", "user", signedIn.getToken(), null).has("email"));
+    }
+
+    @Test
+    public void aConfirmedLogOutClearsTheSessionAndStartsTheAppAgain() throws Exception {
+        AccountUserEditActivity screen = open();
+        assertNotNull(UserSession.getUser());
+        // What the confirmed log-out dialog runs.
+        java.lang.reflect.Method signOut = AccountUserEditActivity.class.getDeclaredMethod("signOut");
+        signOut.setAccessible(true);
+        signOut.invoke(screen);
+
+        assertNull(UserSession.getUser());
+        assertEquals(br.com.dormerix.zonaazul.activity.SplashActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 }
