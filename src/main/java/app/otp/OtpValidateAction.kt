@@ -3,10 +3,10 @@ package app.otp
 import br.com.dormerix.zonaazul.activity.user.OTPValidateCodeActivity
 import br.com.dormerix.zonaazul.model.ResendOtp
 
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.events.OtpResendEvent
 import app.events.PhoneOtpRequest
-import app.sms.SmsCodeRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 import kotlinx.coroutines.launch
 
@@ -20,13 +20,13 @@ class OtpValidateAction(val host: OTPValidateCodeActivity, val tag: Int) : Funct
             }
             1 -> {
                 host.scope.launch(block = OtpValidateCoroutine(host, null, 0))
-                host.keyboardController?.hide()
+                host.keyboard_controller?.hide()
             }
             2 -> {
                 host.codeError.value = false
                 // The retriever is restarted before the resend request, so the new SMS can be
                 // read.
-                SmsCodeRetriever.client(host).startRetriever()
+                SmsRetriever.getClient(host).startSmsRetriever()
                 host.isLoading.value = true
                 if (host.useResendOtp) {
                     val resendOtp = ResendOtp()
@@ -41,10 +41,10 @@ class OtpValidateAction(val host: OTPValidateCodeActivity, val tag: Int) : Funct
                     val event = OtpResendEvent()
                     event.resendOtp = resendOtp
                     host.resendOtpEvent = event
-                    EventBus.instance().post(host.resendOtpEvent)
+                    EventBus.getDefault().post(host.resendOtpEvent)
                 } else {
                     host.otpRequestEvent = PhoneOtpRequest(host.phoneNumber, false)
-                    EventBus.instance().post(host.otpRequestEvent)
+                    EventBus.getDefault().post(host.otpRequestEvent)
                 }
             }
             3 -> host.onBackPressedDispatcher.onBackPressed()

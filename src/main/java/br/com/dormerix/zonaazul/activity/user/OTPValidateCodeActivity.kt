@@ -79,6 +79,7 @@ import app.events.UserAuthenticatedEvent as ValidatedSuccessEvent
 import app.events.LoginErrorEvent as ValidationFailedEvent
 import app.events.SendOtpRequest
 import app.events.UserRequest
+import app.otp.OtpValidateAction
 import app.otp.OtpValidateHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -126,6 +127,12 @@ class OTPValidateCodeActivity : BaseActivity4() {
   /** The code typed or read from the SMS, as one string; its characters fill [codeDigits]. */
   val enteredCode = mutableStateOf("")
 
+
+  /** Whether a new code is asked for with otp/resend (OtpResendEvent) rather than otp/phone; this screen asks otp/phone. */
+  var useResendOtp = false
+  /** The number a new code goes to: the one typed, else (shown masked) the user's. */
+  val phoneNumber: String?
+    get() = originalPhone ?: user?.phoneNumber
 
   /** Sends a code to the number typed in the sheet, which becomes the number shown. */
   fun sendCode(phoneNumber: String) {
@@ -602,6 +609,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
         "Reenviar", R.color.brand_color,
         enabled = !isResent.value, onClick = {
           validationCallback()
+          OtpValidateAction(this@OTPValidateCodeActivity, 2).invoke()
         })
     }
     LoadingViewCompose(isLoading)

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 import app.events.LoginErrorEvent;
+import app.events.OtpOwnerEvent;
+import app.otp.OtpValidateAction;
 import app.events.UserAuthenticatedEvent;
 import app.otp.OtpValidateHandler;
 import br.com.dormerix.zonaazul.model.User;
@@ -29,7 +31,7 @@ import stubs.backend.BusProbe;
 
 /**
  * The phone-code screen of a sign-up (opened as the account screen opens it, with the masked
- * number): the code of the backend's SMS is checked by the backend; a wrong one is refused. (The
+ * number): a code sent again, as the backend's SMS carries it, is checked by the backend; a wrong one is refused. (The
  * screen's confirmation runs on the thread that Retrofit answers on, so it is not waited for here.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +46,6 @@ public class OTPValidateCodeRegisterTest {
         ShadowChoreographer.setPaused(true);
         BusProbe.call(backend.port(), "POST", "auth/signup", null,
                 "{\"name\":\"Bruno\",\"email\":\"bruno@example.com\",\"password\":\"s3nha1\",\"document\":\"11144477735\",\"phoneNumber\":\"11987654321\"}");
-        BusProbe.call(backend.port(), "POST", "otp/phone", null, "{\"phoneNumber\":\"11987654321\"}");
         probe = new BusProbe();
     }
 
@@ -69,8 +70,13 @@ public class OTPValidateCodeRegisterTest {
     }
 
     @Test
-    public void theSmsCodeValidatesThePhoneAndSignsTheNewUserIn() throws Exception {
+    public void theResentSmsCodeValidatesThePhoneAndSignsTheNewUserIn() throws Exception {
         OTPValidateCodeActivity screen = open();
+        // "Reenviar": a new code goes to the user's phone.
+        new OtpValidateAction(screen, 2).invoke();
+        OtpOwnerEvent sent = probe.await(OtpOwnerEvent.class, 5000);
+        assertEquals(screen.getOtpRequestEvent(), sent.getRequest());
+        assertEquals("11987654321", screen.getOtpRequestEvent().phone);
         String code = backend.sentOtpCode("11987654321");
         // What the code field runs once its four digits are filled.
         new OtpValidateHandler(screen, 1).invoke(code);
@@ -84,6 +90,7 @@ public class OTPValidateCodeRegisterTest {
 
     @Test
     public void aWrongCodeIsRefusedAndMarkedOnTheScreen() throws Exception {
+        BusProbe.call(backend.port(), "POST", "otp/phone", null, "{\"phoneNumber\":\"11987654321\"}");
         OTPValidateCodeActivity screen = open();
         String wrong = "1234".equals(backend.sentOtpCode("11987654321")) ? "4321" : "1234";
         new OtpValidateHandler(screen, 1).invoke(wrong);
