@@ -161,5 +161,26 @@ public class AccountUserActivityTest {
         // A malformed e-mail keeps the button off, so nothing can be sent.
         new StringActionLambda(screen.getViewModel(), 5).invoke("bruno@");
         org.junit.Assert.assertFalse(screen.getViewModel().getState().getValue().isFormValid());
+        idleFor(100);
+    }
+
+    @Test
+    public void thePasswordStepWantsLettersAndDigitsAndAMatchingConfirmation() {
+        AccountUserActivity screen = signUpForm("bruno@example.com", "11144477735");
+        StringActionLambda password = new StringActionLambda(screen.getViewModel(), 6);
+        StringActionLambda confirmation = new StringActionLambda(screen.getViewModel(), 3);
+        password.invoke("senhaforte");
+        confirmation.invoke("senhaforte");
+        org.junit.Assert.assertFalse(screen.getViewModel().getState().getValue().isFormValid());
+        password.invoke("s3nh4");
+        confirmation.invoke("s3nh4");
+        org.junit.Assert.assertFalse(screen.getViewModel().getState().getValue().isFormValid());
+        password.invoke("s3nhaForte");
+        confirmation.invoke("s3nhaFort");
+        org.junit.Assert.assertFalse(screen.getViewModel().getState().getValue().isFormValid());
+        confirmation.invoke("s3nhaForte");
+        org.junit.Assert.assertTrue(screen.getViewModel().getState().getValue().isFormValid());
+        // Compose's snapshot changes are applied on the main looper: leave none pending for the next test.
+        idleFor(100);
     }
 }
