@@ -1,7 +1,9 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleType;
 import br.com.jalravo.ssa.R;
 import io.realm.Realm;
+import overlay.MessageOverlay;
 
 import com.google.gson.JsonObject;
 
@@ -33,11 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Register a vehicle (issue 7, job 3), as ActivationActivity opens the screen (no extras). */
+/** Register a vehicle (issue 7, job 3), as ActivationActivity opens the screen (no extras) or with the extras that go on. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterVehicleActivityTest {
 
@@ -129,4 +133,5 @@ public class RegisterVehicleActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
+
 }

@@ -48,9 +48,9 @@ import stubs.backend.BusProbe;
 /**
  * Paying at the pump: from the fueling home, the pump's code starts a session that is followed
  * until the pump is done, the checkout pays it and the receipt takes the odometer; a session is
- * cancelled while the pump runs; an unknown code shows the error screen. Those tests wait in
- * pending/fuel (they fail with the other parts merged); the fuel tests use its set-up steps.
+ * cancelled while the pump runs; an unknown code shows the error screen.
  */
+@RunWith(RobolectricTestRunner.class)
 public class FuelingCodeActivityTest {
 
     private final BackendStub backend = new BackendStub();
@@ -155,4 +155,75 @@ public class FuelingCodeActivityTest {
         return false;
     }
 
+    @Test
+    public void thePumpsCodeStartsASessionThatIsPaidAndTheReceiptTakesTheOdometer() throws Exception {
+        FuelingCodeActivity screen = openFromHome();
+        typeCode(screen, "123456");
+        FuelingCheckoutViewModel vm = screen.getViewModel();
+        waitFor(() -> vm.getState().getValue().getSession() != null);
+        FuelSession started = vm.getState().getValue().getSession();
+        assertEquals("STARTED", started.getStatus());
+
+        backend.pumpFueled(started.getId(), "10");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FuelingCheckoutViewModel.SESSION_POLL_MILLIS));
+        waitFor(() -> "FUELED".equals(vm.getState().getValue().getSession().getStatus()));
+        assertEquals(60.0f, vm.getState().getValue().getSession().getTotal(), 0.001f);
+
+        assertTrue(ScreenText.click(screen, "Escolher"));
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FuelingCheckoutActivity.class.getName(), pay.getComponent().getClassName());
+        FuelingCheckoutActivity checkout = Robolectric.buildActivity(FuelingCheckoutActivity.class, pay).setup().get();
+        waitFor(() -> checkout.getViewModel().getState().getValue().getSession() != null
+                && checkout.getViewModel().getState().getValue().getSession().getTotal() != null);
+
+        backend.setPaymentsApproved(true);
+        OrderPaymentRequest request = new OrderPaymentRequest();
+        request.setPaymentMethod(new PaymentMethod());
+        request.setMethodId(1L);
+        checkout.submitPayment(request, null);
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        Intent receiptIntent = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(FuelingReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
+        assertEquals("PAID", session(backend, user.getToken(), started.getId()).get("status").getAsString());
+
+        FuelingReceiptActivity receipt = Robolectric.buildActivity(FuelingReceiptActivity.class, receiptIntent).setup().get();
+        waitFor(() -> receipt.getViewModel().getState().getValue().getReceipt() != null);
+        assertNotNull(receipt.getViewModel().getState().getValue().getReceipt().getOdometerSheet());
+        assertTrue(type(receipt, "45210"));
+        assertTrue(ScreenText.click(receipt, "Informar"));
+        waitFor(() -> {
+            try {
+                return session(backend, user.getToken(), started.getId()).has("odometer");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(45210, session(backend, user.getToken(), started.getId()).get("odometer").getAsLong());
+    }
+
+    @Test
+    public void aSessionIsCancelledWhileThePumpRuns() throws Exception {
+        FuelingCodeActivity screen = openFromHome();
+        typeCode(screen, "123456");
+        FuelingCheckoutViewModel vm = screen.getViewModel();
+        waitFor(() -> vm.getState().getValue().getSession() != null);
+        assertTrue(ScreenText.click(screen, "Cancelar abastecimento"));
+        waitFor(() -> "CANCELLED".equals(vm.getState().getValue().getSession().getStatus()));
+        long id = vm.getState().getValue().getSession().getId();
+        assertEquals("CANCELLED", session(backend, user.getToken(), id).get("status").getAsString());
+    }
+
+    @Test
+    public void anUnknownPumpCodeShowsTheErrorScreen() throws Exception {
+        FuelingCodeActivity screen = openFromHome();
+        typeCode(screen, "999999");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent error = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FuelingErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertEquals(null, screen.getViewModel().getState().getValue().getSession());
+        // The screen tells what the backend said (its error body).
+        FuelingErrorActivity shown = Robolectric.buildActivity(FuelingErrorActivity.class, error).setup().get();
+        waitFor(() -> ScreenText.of(shown).contains("Bomba não encontrada"));
+        assertTrue(ScreenText.of(shown).contains("Código da bomba não encontrado."));
+    }
 }

@@ -67,4 +67,20 @@ class TagReplaceActivityTest {
         assertEquals("TAG_REQUEST", result.resultIntent.getStringExtra("ORIGIN"))
     }
 
+    @Test
+    fun aRechargeOfAChosenValueIsPaidIntoTheTagBalance() {
+        backend.setPaymentsApproved(true)
+        val screen = Robolectric.buildActivity(TagRechargeActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(screen)[TagOrderViewModel::class.java]
+        waitUntil { viewModel.rechargeOptions.value != null }
+        viewModel.selectRecharge(viewModel.rechargeOptions.value!!.options!![1], false)
+        waitUntil { viewModel.state.value.formState.billingConfigurationId > 0 }
+
+        viewModel.orderNewTag(null, null, null)
+
+        waitUntil { viewModel.state.value.finish != null }
+        assertEquals("PAYMENT_APPROVED", viewModel.state.value.finish!!.status)
+        val home = BusProbe.call(backend.port(), "GET", "home/ABC1D23", token, null)
+        assertEquals(100.0, home.get("balance").asDouble, 0.001)
+    }
 }

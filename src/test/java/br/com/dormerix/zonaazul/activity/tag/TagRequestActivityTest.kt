@@ -135,4 +135,29 @@ class TagRequestActivityTest {
         waitUntil { ScreenText.of(confirmation).contains("PROCESSING") }
     }
 
+    @Test
+    fun aMissingFieldKeepsTheStepShutAndAnUnknownZipCodeIsShown() {
+        val screen = openRequest()
+        val viewModel = screen.viewModel
+        viewModel.updateField("Ana Souza", FormState::name)
+        viewModel.updateField("1198765", FormState::telephone)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.state.value.isStepValid)
+
+        viewModel.updateField("11987654321", FormState::telephone)
+        waitUntil { viewModel.state.value.isStepValid }
+        screen.handleCurrentRoute()
+        viewModel.toggleVehicle(vehicle, false)
+        screen.selectVehicle(vehicle)
+        screen.handleCurrentRoute()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // An unknown zip code fills nothing: its failure is shown and the step stays invalid.
+        viewModel.updateField("99999999", FormState::zipcode)
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        viewModel.updateField("10", FormState::number)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.state.value.isStepValid)
+        assertEquals("", viewModel.state.value.formState.street)
+    }
 }

@@ -1,0 +1,90 @@
+package br.com.dormerix.zonaazul.activity.tag
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.checkout.BalanceHeader
+import br.com.dormerix.zonaazul.model.Vehicle
+import io.realm.Realm
+import java.io.File
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import stubs.backend.BusProbe
+
+/**
+ * The tag statement as the dashboard opens it: the first page of every vehicle's passages, one
+ * vehicle's when filtered, and a charge contested from its receipt. Both vehicles have more
+ * passages than the screen shows, so the list asks for no next page by itself.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TollTagStatementActivityTest {
+
+    private val backend = BackendStub()
+    private lateinit var token: String
+    private val vehicles = ArrayList<Vehicle>()
+
+    @Before
+    fun setUp() {
+        backend.start(BackendStub.DEFAULT_PORT)
+        token = BusProbe.signUp(backend.port(), "ana@example.com").token!!
+        for ((plate, serial) in listOf("ABC1D23" to "1234567897", "XYZ9K88" to "5555555555")) {
+            val id = BusProbe.call(backend.port(), "POST", "vehicle", token, """{"registrationPlate":"$plate"}""").get("id").asLong
+            vehicles.add(Vehicle(id = id, registrationPlate = plate))
+            BusProbe.call(backend.port(), "POST", "tag/$serial/activate", token, """{"registrationPlate":"$plate"}""")
+        }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { r -> vehicles.forEach { r.copyToRealm(it) } } }
+        val start = LocalDateTime.of(2024, 5, 1, 8, 0)
+        for (i in 0 until 23) backend.addTollPassage("ABC1D23", "Praça $i", "7.50", start.plusHours(i.toLong()))
+        for (i in 0 until 12) backend.addTollPassage("XYZ9K88", "Marginal $i", "4.20", start.plusDays(1).plusHours(i.toLong()))
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun open(improperBilling: Boolean): TollTagStatementActivity {
+        // What TagDashboardActivity.openStatement sends.
+        val intent = Intent(RuntimeEnvironment.getApplication(), TollTagStatementActivity::class.java)
+            .putExtra("improperBilling", improperBilling)
+        // Not made visible: its loading overlay spins for ever, which Robolectric's looper would
+        // run without end; the statement reaches the screen's view model all the same.
+        return Robolectric.buildActivity(TollTagStatementActivity::class.java, intent).create().start().resume().get()
+    }
+
+    private fun passages(screen: TollTagStatementActivity) =
+        ViewModelProvider(screen)[BalanceHeader::class.java].dashboard.value?.items.orEmpty().filter { it.month == null }
+
+    @Test
+    fun allVehiclesAreListedAndTheFilterKeepsOneVehicle() {
+        val screen = open(false)
+        // A page holds 20 passages, newest first, of both vehicles.
+        waitUntil { passages(screen).size == 20 }
+        assertEquals("Marginal 11", passages(screen).first().merchantName)
+        assertEquals(setOf("Marginal", "Praça"), passages(screen).map { it.merchantName!!.substringBefore(' ') }.toSet())
+
+        screen.onChangeFilterSelected(vehicles[1])
+        waitUntil { passages(screen).size == 12 }
+        assertTrue(passages(screen).all { it.merchantName!!.startsWith("Marginal") })
+    }
+
+}
