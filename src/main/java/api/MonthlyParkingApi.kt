@@ -96,6 +96,12 @@ interface MonthlyParkingApi {
     @GET("monthly-parking/migration/{trackingId}/billing")
     fun trackMigration(@Path("trackingId") trackingId: String?): Call<MigrateBillingResponse>
 
+    @POST("monthly-parking/migration/summary")
+    fun migrateSummary(@Body request: br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryRequest?): Call<br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryResponse>
+
+    @POST("monthly-parking/migration/confirm")
+    fun migrateConfirm(@Body request: br.com.dormerix.zonaazul.model.parking.monthly.MigrateConfirmRequest?): Call<MonthlyParkingOrder>
+
     @GET("monthly-parking/coupon/{code}")
     fun validateCode(@Path("code") code: String?): Call<BillingValue>
 }

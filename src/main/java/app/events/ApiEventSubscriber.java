@@ -23,6 +23,18 @@ public final class ApiEventSubscriber {
     }
 
     @Subscribe
+    public final void onEvent(MigrateHost event) {
+        event.getClass();
+        this.api.migrateSummary(event.request).enqueue(new ResultCallback(32, this, event));
+    }
+
+    @Subscribe
+    public final void onEvent(MigrateConfirmEvent event) {
+        event.getClass();
+        this.api.migrateConfirm(event.request).enqueue(new ResultCallback(33, this, event));
+    }
+
+    @Subscribe
     public final void onEvent(AccountIdEvent event) {
         event.getClass();
         this.api.getAccount(event.accountId).enqueue(new EventCallback(3, this, event));

@@ -3,6 +3,7 @@ package app.events;
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk;
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingValue;
 import br.com.dormerix.zonaazul.model.parking.monthly.MigrateBillingResponse;
+import br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryResponse;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutResponse;
@@ -17,7 +18,7 @@ import retrofit2.Response;
  * Answers ApiEventSubscriber's plan and order calls on its bus; kind tells which: 24 a garage's
  * plans, 25 the first billing, 26 a migration's billing, 27 a new subscription order, 28 a
  * renewal, 29 a coupon code, 30 a
- * checkout's pre-checkout, 31 an order's status. A status other than 200 and a call that gets no answer post the
+ * checkout's pre-checkout, 31 an order's status, 32 a migration's summary, 33 a migration confirmed. A status other than 200 and a call that gets no answer post the
  * kind's failure event.
  */
 public final class ResultCallback implements Callback {
@@ -61,6 +62,12 @@ public final class ResultCallback implements Callback {
             case 31:
                 bus.post(new MonthlyOrderStatusSuccessEvent((MonthlyOrderStatusRequestEvent) request, (MonthlyParkingOrder) body));
                 break;
+            case 32:
+                bus.post(new MigrateSummaryResult((MigrateHost) request, (MigrateSummaryResponse) body));
+                break;
+            case 33:
+                bus.post(new MigrateConfirmSuccessEvent((MigrateConfirmEvent) request));
+                break;
             default:
                 bus.post(new CodeValidated((CodeHolder) request, (BillingValue) body));
         }
@@ -87,6 +94,12 @@ public final class ResultCallback implements Callback {
                 break;
             case 31:
                 bus.post(new MonthlyOrderStatusErrorEvent(request, response, t));
+                break;
+            case 32:
+                bus.post(new MigrateSummaryErrorEvent(request, response, t));
+                break;
+            case 33:
+                bus.post(new MigrateConfirmErrorEvent(request, response, t));
                 break;
             default:
                 bus.post(new FailureEvent(request, response, t));

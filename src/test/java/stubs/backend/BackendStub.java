@@ -1252,6 +1252,9 @@ public final class BackendStub {
             }
             return notFound();
         }
+        if (s.length == 5 && s[1].equals("3ds") && ID.matcher(s[2]).matches() && s[3].equals("PARKING_ACCESS") && s[4].equals("challenge")) {
+            return monthly.accessChallenge(method, Long.parseLong(s[2]), userId);
+        }
         if (s.length == 5 && s[1].equals("3ds") && ID.matcher(s[2]).matches()) {
             JsonObject o = orders.get(Long.parseLong(s[2]));
             if (o == null || o.get("userId").getAsLong() != userId) {

@@ -101,6 +101,7 @@ final class MonthlyBackend {
                 }
                 return method.equals("POST") && s.length == 2 ? order(userId, body) : BackendStub.notFound();
             case "credentials": return credentialsOf(userId);
+            case "migration": return method.equals("POST") && s.length == 3 ? migration(s[2], userId, body) : BackendStub.notFound();
             case "subscriptions": return subscriptions(method, s, userId, query, body);
             case "cancellation":
                 if (s.length == 3 && s[2].equals("reasons")) {
@@ -160,6 +161,12 @@ final class MonthlyBackend {
             o.addProperty("category", "PARKING_ACCESS");
             o.addProperty("title", "Acesso " + BackendStub.str(body, "vehicle"));
             o.addProperty("value", price);
+            if (body.has("methodId") && !body.has("paymentFingerprint")) {
+                // A saved card pays after the issuer's 3-D Secure challenge (payment/3ds/...).
+                o.addProperty("status", "AUTH_CHALLENGE");
+                accessOrders.put(o.get("id").getAsLong(), o);
+                return BackendStub.ok(o);
+            }
             o.addProperty("status", stub.paymentsApproved ? "PROCESSING" : "PAYMENT_REJECTED");
             if (stub.paymentsApproved) {
                 stub.record(userId, "PARKING_ACCESS", price, o.get("title").getAsString());
@@ -180,6 +187,33 @@ final class MonthlyBackend {
             return BackendStub.ok(o);
         }
         return null;
+    }
+
+    /**
+     * payment/3ds/{id}/PARKING_ACCESS/challenge: the issuer's challenge of an access order paid by
+     * card; refused unless a test approved payments. The answered challenge pays the order, which
+     * stays PROCESSING until the billing service settles it.
+     */
+    BackendStub.Reply accessChallenge(String method, long id, long userId) {
+        JsonObject o = accessOrders.get(id);
+        if (o == null || o.get("userId").getAsLong() != userId || !"AUTH_CHALLENGE".equals(BackendStub.str(o, "status"))) {
+            return BackendStub.notFound();
+        }
+        if (!stub.paymentsApproved) {
+            o.addProperty("status", "PAYMENT_REJECTED");
+            JsonObject refused = BackendStub.error("Pagamento não realizado.");
+            refused.addProperty("status", "REFUSED");
+            return new BackendStub.Reply(402, refused);
+        }
+        if (method.equals("GET")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("orderId", id);
+            data.addProperty("category", "PARKING_ACCESS");
+            return BackendStub.ok(data);
+        }
+        o.addProperty("status", "PROCESSING");
+        stub.record(userId, "PARKING_ACCESS", o.get("value").getAsBigDecimal(), o.get("title").getAsString());
+        return BackendStub.ok(o);
     }
 
     private static JsonObject reason(String key, String title) {
@@ -300,6 +334,55 @@ final class MonthlyBackend {
             stub.record(userId, "MONTHLY_PARKING", o.get("total").getAsBigDecimal(), o.get("title").getAsString());
         }
         return BackendStub.ok(o);
+    }
+
+    /**
+     * migration/summary prices a plan that the user already holds at the garage's desk, for one of
+     * the user's vehicles (the plan's value less the discounts sent); migration/confirm pays it
+     * through billing (refused unless a test approved payments) and the plan becomes a credential.
+     */
+    private BackendStub.Reply migration(String step, long userId, JsonObject body) {
+        if (step.equals("summary")) {
+            JsonObject plan = body.has("planId") ? planOf(body.get("planId").getAsLong()) : null;
+            JsonArray vehicles = body.has("vehicles") ? body.getAsJsonArray("vehicles") : new JsonArray();
+            String plate = vehicles.size() == 1 ? BackendStub.normalPlate(BackendStub.str(vehicles.get(0).getAsJsonObject(), "registrationPlate")) : null;
+            if (plan == null || !stub.ownsPlate(userId, plate) || !body.has("address")) {
+                return new BackendStub.Reply(400, BackendStub.error("Plano, endereço e um veículo do usuário são obrigatórios."));
+            }
+            BigDecimal total = plan.get("value").getAsBigDecimal();
+            if (body.has("discounts")) {
+                for (var d : body.getAsJsonArray("discounts")) {
+                    total = total.subtract(d.getAsJsonObject().get("value").getAsBigDecimal());
+                }
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("id", stub.ids.getAndIncrement());
+            p.addProperty("userId", userId);
+            p.addProperty("garageId", BackendStub.lng(body, "garageId"));
+            p.addProperty("planId", plan.get("planId").getAsLong());
+            p.addProperty("registrationPlate", plate);
+            p.addProperty("billingDay", body.has("billingDay") ? body.get("billingDay").getAsInt() : 10);
+            p.addProperty("total", total.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP));
+            preCheckouts.put(p.get("id").getAsLong(), p);
+            return BackendStub.ok(p);
+        }
+        if (!step.equals("confirm")) {
+            return BackendStub.notFound();
+        }
+        JsonObject pay = new JsonObject();
+        pay.addProperty("preCheckoutId", BackendStub.lng(body, "id"));
+        pay.addProperty("paymentType", BackendStub.str(body, "paymentType"));
+        pay.add("paymentMethodId", body.get("paymentMethodId"));
+        if (!body.has("paymentMethodId") && BackendStub.str(body, "paymentType") == null) {
+            return new BackendStub.Reply(400, BackendStub.error("Meio de pagamento obrigatório."));
+        }
+        BackendStub.Reply paid = order(userId, pay);
+        if (paid.status == 200 && !stub.paymentsApproved) {
+            JsonObject refused = BackendStub.error("Pagamento não autorizado.");
+            refused.addProperty("title", "Digitalização não concluída");
+            return new BackendStub.Reply(402, refused);
+        }
+        return paid;
     }
 
     private void invoice(JsonObject credential, JsonObject order) {

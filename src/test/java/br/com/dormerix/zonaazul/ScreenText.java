@@ -1,6 +1,9 @@
 package br.com.dormerix.zonaazul;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,14 +12,26 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import kotlin.jvm.functions.Function0;
 
 /** What a screen shows: the texts of its views and of its Compose semantics tree. */
 public final class ScreenText {
 
     private ScreenText() {}
+
+    /** Runs the main looper's frames until [shown] holds (the backend answers on its own thread), at most 10 s. */
+    public static boolean until(BooleanSupplier shown) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !shown.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        return shown.getAsBoolean();
+    }
 
     public static List<String> of(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -957,7 +957,10 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
                 nav = nav,
                 onBack = { activity.onBackPressedDispatcher.onBackPressed() },
                 onNext = {
-                    activity.setResult(RESULT_OK)
+                    // The day picked, and a migration's billing, go back to the screen that opened this one.
+                    activity.setResult(RESULT_OK, android.content.Intent()
+                        .putExtra("BILLING_DAY", activity.billingDayViewModel.selectedBillingDay.value ?: activity.billingDay)
+                        .putExtra("MIGRATE_BILLING_RESPONSE", activity.migrateBillingResponse))
                     activity.finish()
                 },
                 viewModel = activity.billingDayViewModel,

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -122,7 +123,24 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
             finishWithTransition()
             return
         }
-        val next = Intent().setClassName(this, BILLING_DAY_SCREEN).apply {
+        billingDayLauncher.launch(planExtras(Intent().setClassName(this, BILLING_DAY_SCREEN)))
+        applyForwardTransition()
+    }
+
+    /**
+     * The billing day screen hands back the day picked (and a migration's billing): the address
+     * step follows, which opens the checkout.
+     */
+    private val billingDayLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+        billingDay = result.data?.getIntExtra("BILLING_DAY", billingDay) ?: billingDay
+        startActivity(planExtras(Intent(this, ParkingMonthlyEnterAddressActivity::class.java))
+            .putExtra("MIGRATE_BILLING_RESPONSE", result.data?.getParcelableExtra<android.os.Parcelable>("MIGRATE_BILLING_RESPONSE")))
+        applyForwardTransition()
+    }
+
+    private fun planExtras(next: Intent): Intent {
+        return next.apply {
             putExtra("MONTHLY_PARK", monthlyPlans)
             putExtra("PLAN_ID", planId)
             putExtra("BILLING_OK", billingOk)
@@ -133,8 +151,6 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
             putExtra("IS_MIGRATE_FLOW", isMigrateFlow)
             putExtra("TRACKING_MIGRATION", trackingMigration)
         }
-        startActivity(next)
-        applyForwardTransition()
     }
 
     companion object {

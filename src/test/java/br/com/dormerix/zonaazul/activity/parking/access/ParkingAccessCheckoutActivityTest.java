@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import app.events.ChallengeFailure;
+import app.events.ChallengeLoaded;
+import app.events.OrderLoaded;
 import app.events.OrderStatusEvent;
 import app.events.OrderUpdateEvent;
 import app.events.PreCheckoutResponseEvent;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import overlay.MessageOverlay;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
+import threeds.ThreeDSecureDevice;
 
 /** Garage access for a car: priced, ordered with a card, polled while processing until paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +36,20 @@ public class ParkingAccessCheckoutActivityTest {
 
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         // The loading animation runs forever; frames are drawn only as the test moves the clock.
         ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
-        BusProbe.signUp(backend.port(), "ana@example.com");
+        token = BusProbe.signUp(backend.port(), "ana@example.com").getToken();
         probe = new BusProbe();
     }
 
     @After
     public void tearDown() {
+        ThreeDSecureDevice.setApproved(false);
         probe.close();
         backend.stop();
     }
@@ -72,10 +78,13 @@ public class ParkingAccessCheckoutActivityTest {
         OrderPaymentRequest payment = new OrderPaymentRequest();
         payment.setPaymentMethod(card);
         screen.submitPayment(payment, null);
-        // A processing order only schedules the next poll, which the answer's own delivery did.
-        assertEquals("PROCESSING", probe.await(OrderUpdateEvent.class, 5000).order.getStatus());
+        // The card's issuer asks for its 3-D Secure challenge, which the cardholder passes on the device.
+        assertEquals("AUTH_CHALLENGE", answer(OrderUpdateEvent.class).order.getStatus());
+        ThreeDSecureDevice.setApproved(true);
+        answer(ChallengeLoaded.class);
+        answer(OrderLoaded.class);
 
-        // The screen asks for the order's status again 2.5 s later.
+        // The screen asks for the order's status 2.5 s later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         assertEquals("FINISHED", answer(OrderStatusEvent.class).order.getStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -84,5 +93,24 @@ public class ParkingAccessCheckoutActivityTest {
         done.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedChallengeLeavesTheAccessUnpaid() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ParkingAccessCheckoutActivity.class)
+                .putExtra("vehicleType", "CAR");
+        ParkingAccessCheckoutActivity screen =
+                Robolectric.buildActivity(ParkingAccessCheckoutActivity.class, start).setup().get();
+        answer(PreCheckoutResponseEvent.class);
+        PaymentMethod card = new PaymentMethod();
+        card.setId(7L);
+        card.setType("CREDIT_CARD");
+        OrderPaymentRequest payment = new OrderPaymentRequest();
+        payment.setPaymentMethod(card);
+        screen.submitPayment(payment, null);
+        long order = answer(OrderUpdateEvent.class).order.getId();
+        answer(ChallengeFailure.class);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("PAYMENT_REJECTED", BusProbe.call(backend.port(), "GET", "parking/access/order/" + order, token, null).get("status").getAsString());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import app.events.MigrateConfirmSuccessEvent;
+import app.events.MigrateSummaryResult;
 import app.events.MonthlyOrderCreateSuccessEvent;
 import app.events.MonthlyPreCheckoutSuccessEvent;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
@@ -15,6 +17,7 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.parking.monthly.Address;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans;
 import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGarage;
+import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +43,7 @@ public class ParkingMonthlyCheckoutActivityTest {
 
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
@@ -47,6 +51,7 @@ public class ParkingMonthlyCheckoutActivityTest {
         ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
         User user = BusProbe.signUp(backend.port(), "ana@example.com");
+        token = user.getToken();
         BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(), "{\"registrationPlate\":\"ABC1D23\",\"model\":\"Gol\"}");
         probe = new BusProbe();
     }
@@ -117,5 +122,42 @@ public class ParkingMonthlyCheckoutActivityTest {
         assertNull(screen.getMonthlyOrderState().getValue());
         // The last screen opened is still the payment screen: no success screen.
         assertEquals(ParkingMonthlyCheckoutActivity.PAYMENT_SCREEN, shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMigrationIsSummedUpConfirmedAndOpensItsSuccessScreen() throws Exception {
+        ParkingGarage garage = new ParkingGarage();
+        garage.setGarageId(1L);
+        MonthlyParkingPlans plans = new MonthlyParkingPlans();
+        plans.setGarage(garage);
+        Vehicle car = new Vehicle();
+        car.setRegistrationPlate("ABC1D23");
+        ArrayList<Vehicle> vehicles = new ArrayList<>();
+        vehicles.add(car);
+        // As the address step opens the checkout of a plan migrated from the garage's desk.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlyCheckoutActivity.class)
+                .putExtra("MONTHLY_PARK", plans)
+                .putExtra("PLAN_ID", 11)
+                .putParcelableArrayListExtra("SELECTED_VEHICLES", vehicles)
+                .putExtra("BILLING_DAY", 5)
+                .putExtra("ADDRESS", new Address("01310100", "Av. Paulista", "1578", null, "Bela Vista", "São Paulo", "SP"))
+                .putExtra("IS_MIGRATE_FLOW", true)
+                .putExtra("TRACKING_MIGRATION", true);
+        ParkingMonthlyCheckoutActivity screen =
+                Robolectric.buildActivity(ParkingMonthlyCheckoutActivity.class, start).setup().get();
+        MigrateSummaryResult summary = probe.await(MigrateSummaryResult.class, 5000);
+        EventBus.getDefault().post(summary);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(350f, screen.getMigrateSummaryState().getValue().getTotal(), 0.001f);
+
+        backend.setPaymentsApproved(true);
+        payWithCard(screen);
+        MigrateConfirmSuccessEvent confirmed = probe.await(MigrateConfirmSuccessEvent.class, 5000);
+        EventBus.getDefault().post(confirmed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ParkingMonthlyMigrationSuccessActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        JsonObject held = BusProbe.call(backend.port(), "GET", "monthly-parking/credentials", token, null);
+        assertEquals(1, held.getAsJsonArray("credentials").size());
     }
 }

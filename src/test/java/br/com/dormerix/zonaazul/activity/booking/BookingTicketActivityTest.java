@@ -1,0 +1,98 @@
+package br.com.dormerix.zonaazul.activity.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import br.com.dormerix.zonaazul.ScreenSwipe;
+import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.model.User;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import events.CancelledEvent;
+import events.TicketLoadedEvent;
+import java.time.Duration;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+
+/** A booked ticket, opened as my bookings open it, is cancelled for the reason picked. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTicketActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+    private BusProbe probe;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start(BackendStub.DEFAULT_PORT);
+        User user = BusProbe.signUp(backend.port(), "ana@example.com");
+        token = user.getToken();
+        probe = new BusProbe();
+    }
+
+    @After
+    public void tearDown() {
+        probe.close();
+        backend.stop();
+    }
+
+    /** Calls the booking part of the stand-in (its calls carry the partner header) outside the path under test. */
+    private JsonObject booking(String method, String path, String json) throws Exception {
+        Request.Builder b = new Request.Builder().url("http://127.0.0.1:" + backend.port() + "/" + path)
+                .header("Authorization", "Bearer " + token).header("X-PARTNER-ID", "1")
+                .method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json")));
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void aBookingIsCancelledForTheReasonPicked() throws Exception {
+        backend.setPaymentsApproved(true);
+        long booked = booking("POST", "order", "{\"localId\":1,\"paymentType\":\"PIX\"}").get("id").getAsLong();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookingTicketActivity.class)
+                .putExtra("BOOKED_ID_EXTRA", booked);
+        BookingTicketActivity screen = Robolectric.buildActivity(BookingTicketActivity.class, start).setup().get();
+        TicketLoadedEvent loaded = probe.await(TicketLoadedEvent.class, 10000);
+        // Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread.
+        EventBus.getDefault().post(loaded);
+        frames();
+
+        assertTrue(ScreenText.click(screen, "Cancelar reserva"));
+        frames();
+        assertTrue(ScreenText.of(screen).toString(), ScreenSwipe.swipe(screen, "Deslize para confirmar"));
+        frames();
+        assertTrue(ScreenText.click(screen, "Mudei de planos"));
+        frames();
+        assertTrue(ScreenText.click(screen, "Seguir com cancelamento"));
+
+        CancelledEvent cancelled = probe.await(CancelledEvent.class, 10000);
+        EventBus.getDefault().post(cancelled);
+        assertTrue(ScreenText.until(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BookingTicketCanceledActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject ticket = booking("GET", "booking/" + booked, null);
+        assertEquals("CANCELLED", ticket.get("status").getAsString());
+        assertEquals("PLANS", ticket.get("cancellationReason").getAsString());
+    }
+}
