@@ -16,7 +16,8 @@ public final class ServiceEventHandlerB {
 
     public ParkingApi service;
 
-    @Subscribe
+    // Not subscribed: the only LongHolderC posted is the access checkout's status poll, which
+    // ParkingAccessEventHandler answers (OrderStatusEvent); here it cancelled a parking order of the same id.
     public void onEvent(LongHolderC event) {
         // In this class ParkingOrderCallback uses 27 to 29 and ApiCallback uses 0 to 2, each
         // number once.

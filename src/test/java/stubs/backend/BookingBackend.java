@@ -71,6 +71,9 @@ final class BookingBackend {
                     return BackendStub.notFound();
                 }
                 if (method.equals("PATCH")) {
+                    if (body.has("registrationPlate") && !stub.ownsPlate(userId, BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")))) {
+                        return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+                    }
                     body.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
                 } else if (method.equals("DELETE")) {
                     if (!"BOOKED".equals(BackendStub.str(b, "status"))) {
@@ -226,6 +229,11 @@ final class BookingBackend {
         t.addProperty("type", BackendStub.str(b, "type"));
         t.addProperty("status", BackendStub.str(b, "status"));
         t.add("order", orders.get(b.get("id").getAsLong()));
+        if (b.has("registrationPlate")) {
+            JsonObject vehicle = new JsonObject();
+            vehicle.add("registrationPlate", b.get("registrationPlate"));
+            t.add("vehicle", vehicle);
+        }
         if ("BOOKED".equals(BackendStub.str(b, "status"))) {
             JsonObject cancelation = new JsonObject();
             cancelation.addProperty("title", "Cancelar reserva");

@@ -118,7 +118,7 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity() {
             Modifier.padding(paddings),
             vehiclesState.value,
             { vehicleResultLauncher.launch(null) },
-            { vehiclePlate = UserSession.findVehicle(it) },
+            { vehiclePlate = UserSession.findVehicle(it); app.tag.ActionHandler(this, 24).invoke(vehiclePlate) },
             vehiclePlate
         )
 

@@ -533,6 +533,6 @@ class BookingTicketActivity : BaseActivity() {
             return Unit
         }
 
-        const val placeholderCode = 0
+        const val placeholderCode = 350
     }
 }

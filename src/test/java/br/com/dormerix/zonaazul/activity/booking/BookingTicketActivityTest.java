@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import br.com.dormerix.zonaazul.ScreenSwipe;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import events.CancelledEvent;
+import events.PurchaseSuccessEvent;
 import events.TicketLoadedEvent;
+import io.realm.Realm;
 import java.time.Duration;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
@@ -40,6 +45,7 @@ public class BookingTicketActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ScreenText.currentChoreographer();
         backend.start(BackendStub.DEFAULT_PORT);
         User user = BusProbe.signUp(backend.port(), "ana@example.com");
         token = user.getToken();
@@ -48,6 +54,9 @@ public class BookingTicketActivityTest {
 
     @After
     public void tearDown() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
+        realm.close();
         probe.close();
         backend.stop();
     }
@@ -63,7 +72,7 @@ public class BookingTicketActivityTest {
     }
 
     private static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ScreenText.frames(600);
     }
 
     @Test
@@ -94,5 +103,45 @@ public class BookingTicketActivityTest {
         JsonObject ticket = booking("GET", "booking/" + booked, null);
         assertEquals("CANCELLED", ticket.get("status").getAsString());
         assertEquals("PLANS", ticket.get("cancellationReason").getAsString());
+    }
+
+    @Test
+    public void theBookingsPlateIsChangedFromItsTicket() throws Exception {
+        for (String plate : new String[] {"ABC1D23", "XYZ9Z88"}) {
+            BusProbe.call(backend.port(), "POST", "vehicle", token, "{\"registrationPlate\":\"" + plate + "\",\"model\":\"Gol\"}");
+        }
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (String plate : new String[] {"ABC1D23", "XYZ9Z88"}) {
+                Vehicle vehicle = new Vehicle();
+                vehicle.setId((long) plate.charAt(0));
+                vehicle.setRegistrationPlate(plate);
+                r.copyToRealm(vehicle);
+            }
+        });
+        realm.close();
+        backend.setPaymentsApproved(true);
+        long booked = booking("POST", "order", "{\"localId\":1,\"paymentType\":\"PIX\"}").get("id").getAsLong();
+        booking("PATCH", "booking/" + booked, "{\"registrationPlate\":\"ABC1D23\"}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookingTicketActivity.class)
+                .putExtra("BOOKED_ID_EXTRA", booked);
+        BookingTicketActivity screen = Robolectric.buildActivity(BookingTicketActivity.class, start).setup().get();
+        EventBus.getDefault().post(probe.await(TicketLoadedEvent.class, 10000));
+        frames();
+
+        assertTrue(ScreenText.click(screen, "Editar reserva"));
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        BookingEditVehicleRegistrationPlateActivity plates =
+                Robolectric.buildActivity(BookingEditVehicleRegistrationPlateActivity.class, edit.intent).setup().get();
+        frames();
+        assertTrue(ScreenText.click(plates, "XYZ9Z88"));
+        EventBus.getDefault().post(probe.await(PurchaseSuccessEvent.class, 10000));
+        assertTrue(ScreenText.until(plates::isFinishing));
+
+        shadowOf(screen).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(plates).getResultIntent());
+        frames();
+        assertTrue(ScreenText.of(screen).toString(), ScreenText.of(screen).stream().anyMatch(t -> t.contains("XYZ9Z88")));
+        JsonObject ticket = booking("GET", "booking/" + booked, null);
+        assertEquals("XYZ9Z88", ticket.getAsJsonObject("vehicle").get("registrationPlate").getAsString());
     }
 }

@@ -1,6 +1,8 @@
 package br.com.dormerix.zonaazul.activity.parking.access;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,10 @@ import android.os.Looper;
 import app.events.ChallengeFailure;
 import app.events.ChallengeLoaded;
 import app.events.OrderLoaded;
+import app.events.LongHolderC;
+import app.events.OrderErrorEvent;
 import app.events.OrderStatusEvent;
+import app.events.SimpleEvent;
 import app.events.OrderUpdateEvent;
 import app.events.PreCheckoutResponseEvent;
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
@@ -72,6 +77,7 @@ public class ParkingAccessCheckoutActivityTest {
         assertEquals(15f, priced.preCheckout.getOrder().getValue(), 0.001f);
 
         backend.setPaymentsApproved(true);
+        ThreeDSecureDevice.setApproved(true);
         PaymentMethod card = new PaymentMethod();
         card.setId(7L);
         card.setType("CREDIT_CARD");
@@ -79,10 +85,9 @@ public class ParkingAccessCheckoutActivityTest {
         payment.setPaymentMethod(card);
         screen.submitPayment(payment, null);
         // The card's issuer asks for its 3-D Secure challenge, which the cardholder passes on the device.
-        assertEquals("AUTH_CHALLENGE", answer(OrderUpdateEvent.class).order.getStatus());
-        ThreeDSecureDevice.setApproved(true);
-        answer(ChallengeLoaded.class);
-        answer(OrderLoaded.class);
+        assertEquals("AUTH_CHALLENGE", probe.await(OrderUpdateEvent.class, 10000).order.getStatus());
+        assertNotNull(probe.await(ChallengeLoaded.class, 10000));
+        assertNotNull(probe.await(OrderLoaded.class, 10000));
 
         // The screen asks for the order's status 2.5 s later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
@@ -108,9 +113,19 @@ public class ParkingAccessCheckoutActivityTest {
         OrderPaymentRequest payment = new OrderPaymentRequest();
         payment.setPaymentMethod(card);
         screen.submitPayment(payment, null);
-        long order = answer(OrderUpdateEvent.class).order.getId();
+        long order = probe.await(OrderUpdateEvent.class, 10000).order.getId();
         answer(ChallengeFailure.class);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("PAYMENT_REJECTED", BusProbe.call(backend.port(), "GET", "parking/access/order/" + order, token, null).get("status").getAsString());
+    }
+
+    @Test
+    public void theStatusPollCancelsNoParkingOrder() throws Exception {
+        long parked = BusProbe.call(backend.port(), "POST", "parking/order", token, "{\"garageId\":1}").get("id").getAsLong();
+        // The checkout's poll of an access order that has the id of a parking order.
+        EventBus.getDefault().post(new LongHolderC(parked));
+        assertTrue(probe.await(OrderErrorEvent.class, 5000) != null);
+        assertNull(probe.await(SimpleEvent.class, 1000));
+        assertEquals("WAITING_PAYMENT", BusProbe.call(backend.port(), "GET", "parking/order/" + parked, token, null).get("status").getAsString());
     }
 }

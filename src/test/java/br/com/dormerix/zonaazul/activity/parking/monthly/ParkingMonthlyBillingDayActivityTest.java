@@ -28,6 +28,7 @@ public class ParkingMonthlyBillingDayActivityTest {
 
     @Before
     public void setUp() {
+        ScreenText.currentChoreographer();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             Vehicle vehicle = new Vehicle();
@@ -46,7 +47,7 @@ public class ParkingMonthlyBillingDayActivityTest {
     }
 
     private static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ScreenText.frames(300);
     }
 
     @Test

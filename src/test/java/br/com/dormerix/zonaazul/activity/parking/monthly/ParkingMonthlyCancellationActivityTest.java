@@ -36,6 +36,7 @@ public class ParkingMonthlyCancellationActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ScreenText.currentChoreographer();
         // The loading animation runs forever; frames are drawn only as the test moves the clock.
         ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
@@ -63,7 +64,7 @@ public class ParkingMonthlyCancellationActivityTest {
     }
 
     private static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ScreenText.frames(600);
     }
 
     @Test
