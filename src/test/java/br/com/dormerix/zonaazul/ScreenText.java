@@ -4,24 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.compose.runtime.snapshots.Snapshot;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 /** What a screen shows: the texts of its views and of its Compose semantics tree. */
@@ -39,46 +33,9 @@ public final class ScreenText {
         return shown.getAsBoolean();
     }
 
-    /**
-     * Lets [millis] of frames run. State written outside a composition (by a screen's handlers) is
-     * applied first: Compose's own apply loop is started once a process and may be gone with an
-     * earlier test's looper.
-     */
+    /** Lets [millis] of the main looper's frames run. */
     public static void frames(long millis) {
-        currentChoreographer();
-        Snapshot.Companion.sendApplyNotifications();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /**
-     * Compose's main-thread dispatcher is made once a process, on the Choreographer of the first
-     * test; Robolectric gives each test a new Choreographer and drops the messages left queued, so
-     * the dispatcher may wait for a frame that never comes. It is pointed at this test's.
-     */
-    public static void currentChoreographer() {
-        try {
-            CoroutineContext main = AndroidUiDispatcher.Companion.getCurrentThread();
-            AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) main.get((CoroutineContext.Key) ContinuationInterceptor.Key);
-            if (dispatcher.getChoreographer() != Choreographer.getInstance()) {
-                set(AndroidUiDispatcher.class, dispatcher, "choreographer", Choreographer.getInstance());
-                set(dispatcher.getFrameClock().getClass(), dispatcher.getFrameClock(), "choreographer", Choreographer.getInstance());
-            }
-            // A dispatch whose message was dropped would be waited for forever.
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                return;
-            }
-            set(AndroidUiDispatcher.class, dispatcher, "scheduledFrameDispatch", false);
-            set(AndroidUiDispatcher.class, dispatcher, "scheduledTrampolineDispatch", false);
-            set(Choreographer.class, Choreographer.getInstance(), "mFrameScheduled", false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 
     public static List<String> of(Activity activity) {

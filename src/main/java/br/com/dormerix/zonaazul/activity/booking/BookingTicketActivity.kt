@@ -533,6 +533,38 @@ class BookingTicketActivity : BaseActivity() {
             return Unit
         }
 
+        /** The whole screen (BookingTicketLambda 0). */
+        @JvmStatic
+        @Composable
+        fun renderAppTheme(activity: BookingTicketActivity): Unit? {
+            activity.renderAppTheme()
+            return Unit
+        }
+
+        /** The ticket under its sheet (BookingTicketLambda 1). */
+        @JvmStatic
+        @Composable
+        fun renderModalScreen(activity: BookingTicketActivity): Unit? {
+            activity.renderModalScreen()
+            return Unit
+        }
+
+        /** The tool bar (BookingTicketLambda 2). */
+        @JvmStatic
+        @Composable
+        fun renderToolbar(activity: BookingTicketActivity): Unit? {
+            activity.renderToolbar()()
+            return Unit
+        }
+
+        /** The sheet of the current type (BookingTicketLambda's other ids). */
+        @JvmStatic
+        @Composable
+        fun renderBottomSheet(activity: BookingTicketActivity): Unit? {
+            activity.renderBottomSheet()()
+            return Unit
+        }
+
         const val placeholderCode = 350
     }
 }

@@ -60,6 +60,35 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
             activity.renderOptions(padding)
             return Unit
         }
+
+        /** The whole screen, the scaffold, its tool bar and its sheet (CancellationContentLambda 2, default, 0, 1). */
+        @JvmStatic
+        @Composable
+        fun screenContent(activity: ParkingMonthlyCancellationActivity): Unit? {
+            activity.renderAppTheme()
+            return Unit
+        }
+
+        @JvmStatic
+        @Composable
+        fun scaffoldContent(activity: ParkingMonthlyCancellationActivity): Unit? {
+            activity.renderScaffold()
+            return Unit
+        }
+
+        @JvmStatic
+        @Composable
+        fun toolbarContent(activity: ParkingMonthlyCancellationActivity): Unit? {
+            activity.renderToolBar()
+            return Unit
+        }
+
+        @JvmStatic
+        @Composable
+        fun sheetContent(activity: ParkingMonthlyCancellationActivity): Unit? {
+            activity.renderContent()
+            return Unit
+        }
     }
 
     override fun showLoading() {

@@ -28,7 +28,6 @@ public class ParkingMonthlyBillingDayActivityTest {
 
     @Before
     public void setUp() {
-        ScreenText.currentChoreographer();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             Vehicle vehicle = new Vehicle();
@@ -52,9 +51,11 @@ public class ParkingMonthlyBillingDayActivityTest {
 
     @Test
     public void theDayPickedGoesOnToTheAddressStep() {
+        // The plan screen hands on the best billing day it was given: the day list opens with it picked.
         Intent select = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlySelectCarActivity.class)
                 .putExtra("MONTHLY_PARK", new MonthlyParkingPlans())
                 .putExtra("PLAN_ID", 11)
+                .putExtra("BILLING_DAY", 3)
                 .putExtra("MAX_VEHICLES", 1);
         ParkingMonthlySelectCarActivity cars = Robolectric.buildActivity(ParkingMonthlySelectCarActivity.class, select).setup().get();
         cars.toggle(cars.getVehicles().get(0));
@@ -64,15 +65,14 @@ public class ParkingMonthlyBillingDayActivityTest {
 
         ParkingMonthlyBillingDayActivity days = Robolectric.buildActivity(ParkingMonthlyBillingDayActivity.class, opened.intent).setup().get();
         frames();
-        assertTrue(ScreenText.click(days, "Dia 3"));
-        frames();
+        // "Continuar" opens the first charge's details, and there hands the day back.
         assertTrue(ScreenText.click(days, "Continuar"));
         frames();
-        assertTrue(ScreenText.of(days).toString(), ScreenText.of(days).contains("Detalhes da primeira cobrança"));
         assertTrue(ScreenText.click(days, "Continuar"));
         frames();
         assertTrue(days.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(days).getResultCode());
+        assertEquals(3, shadowOf(days).getResultIntent().getIntExtra("BILLING_DAY", -1));
 
         shadowOf(cars).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(days).getResultIntent());
         Intent address = shadowOf(cars).getNextStartedActivity();

@@ -36,7 +36,6 @@ public class ParkingMonthlyCancellationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenText.currentChoreographer();
         // The loading animation runs forever; frames are drawn only as the test moves the clock.
         ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);

@@ -45,7 +45,6 @@ public class BookingTicketActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenText.currentChoreographer();
         backend.start(BackendStub.DEFAULT_PORT);
         User user = BusProbe.signUp(backend.port(), "ana@example.com");
         token = user.getToken();
