@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import app.events.MigrateConfirmErrorEvent;
 import app.events.MigrateConfirmSuccessEvent;
 import app.events.MigrateSummaryResult;
 import app.events.MonthlyOrderCreateSuccessEvent;
@@ -124,8 +125,8 @@ public class ParkingMonthlyCheckoutActivityTest {
         assertEquals(ParkingMonthlyCheckoutActivity.PAYMENT_SCREEN, shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aMigrationIsSummedUpConfirmedAndOpensItsSuccessScreen() throws Exception {
+    /** The checkout of a plan migrated from the garage's desk, opened as the address step opens it, with its summary. */
+    private ParkingMonthlyCheckoutActivity openMigration() throws Exception {
         ParkingGarage garage = new ParkingGarage();
         garage.setGarageId(1L);
         MonthlyParkingPlans plans = new MonthlyParkingPlans();
@@ -134,7 +135,6 @@ public class ParkingMonthlyCheckoutActivityTest {
         car.setRegistrationPlate("ABC1D23");
         ArrayList<Vehicle> vehicles = new ArrayList<>();
         vehicles.add(car);
-        // As the address step opens the checkout of a plan migrated from the garage's desk.
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlyCheckoutActivity.class)
                 .putExtra("MONTHLY_PARK", plans)
                 .putExtra("PLAN_ID", 11)
@@ -149,7 +149,12 @@ public class ParkingMonthlyCheckoutActivityTest {
         EventBus.getDefault().post(summary);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(350f, screen.getMigrateSummaryState().getValue().getTotal(), 0.001f);
+        return screen;
+    }
 
+    @Test
+    public void aMigrationIsSummedUpConfirmedAndOpensItsSuccessScreen() throws Exception {
+        ParkingMonthlyCheckoutActivity screen = openMigration();
         backend.setPaymentsApproved(true);
         payWithCard(screen);
         MigrateConfirmSuccessEvent confirmed = probe.await(MigrateConfirmSuccessEvent.class, 5000);
@@ -159,5 +164,18 @@ public class ParkingMonthlyCheckoutActivityTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         JsonObject held = BusProbe.call(backend.port(), "GET", "monthly-parking/credentials", token, null);
         assertEquals(1, held.getAsJsonArray("credentials").size());
+    }
+
+    @Test
+    public void aRefusedMigrationShowsItsErrorAndKeepsNoPlan() throws Exception {
+        ParkingMonthlyCheckoutActivity screen = openMigration();
+        payWithCard(screen);
+        MigrateConfirmErrorEvent refused = probe.await(MigrateConfirmErrorEvent.class, 5000);
+        EventBus.getDefault().post(refused);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("PAYMENT_ERROR", screen.getSheetState().getValue());
+        assertEquals(ParkingMonthlyCheckoutActivity.PAYMENT_SCREEN, shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        JsonObject held = BusProbe.call(backend.port(), "GET", "monthly-parking/credentials", token, null);
+        assertEquals(0, held.getAsJsonArray("credentials").size());
     }
 }
