@@ -4,18 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 /** What a screen shows: the texts of its views and of its Compose semantics tree. */
@@ -33,9 +39,40 @@ public final class ScreenText {
         return shown.getAsBoolean();
     }
 
-    /** Lets [millis] of the main looper's frames run. */
+    /** Lets [millis] of the main looper's frames run (see restartFrames). */
     public static void frames(long millis) {
+        restartFrames();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Compose's main-thread dispatcher lives as long as the process and asks the Choreographer for
+     * a frame (or the looper for its tasks) only when it has none asked for. Robolectric drops the
+     * frame an earlier test left asked for, so the dispatcher would wait for it forever and no screen would recompose: when
+     * the Choreographer has no frame to come, the flag is cleared and a frame asked for again.
+     */
+    public static void restartFrames() {
+        try {
+            CoroutineContext main = AndroidUiDispatcher.Companion.getCurrentThread();
+            AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) main.get((CoroutineContext.Key) ContinuationInterceptor.Key);
+            Field scheduled = AndroidUiDispatcher.class.getDeclaredField("scheduledFrameDispatch");
+            scheduled.setAccessible(true);
+            Field coming = Choreographer.class.getDeclaredField("mFrameScheduled");
+            coming.setAccessible(true);
+            if ((boolean) scheduled.get(dispatcher) && !(boolean) coming.get(dispatcher.getChoreographer())) {
+                scheduled.set(dispatcher, false);
+                dispatcher.postFrameCallback$ui(frameTimeNanos -> { });
+            }
+            // The same for the tasks it runs between frames, which it hands to the looper at once.
+            Field trampoline = AndroidUiDispatcher.class.getDeclaredField("scheduledTrampolineDispatch");
+            trampoline.setAccessible(true);
+            if ((boolean) trampoline.get(dispatcher) && shadowOf(Looper.getMainLooper()).isIdle()) {
+                trampoline.set(dispatcher, false);
+                dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static List<String> of(Activity activity) {
