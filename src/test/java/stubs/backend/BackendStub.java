@@ -977,6 +977,10 @@ public final class BackendStub {
         }
         if (s.length == 2 && ID.matcher(s[1]).matches()) {
             JsonObject o = orders.get(Long.parseLong(s[1]));
+            if (o == null && method.equals("DELETE")) {
+                // A booking's order awaiting its Pix is dropped the same way (the Pix screen's cancel).
+                return booking.route(method, s, userId, body);
+            }
             if (o == null || o.get("userId").getAsLong() != userId) {
                 return notFound();
             }

@@ -109,6 +109,10 @@ final class BookingBackend {
                         return new BackendStub.Reply(409, BackendStub.error("Pedido já pago."));
                     }
                     orders.remove(o.get("id").getAsLong());
+                    JsonObject b = bookings.get(o.get("id").getAsLong());
+                    if (b != null) {
+                        b.addProperty("status", "CANCELLED");
+                    }
                 }
                 return BackendStub.ok(o);
             }
@@ -207,6 +211,16 @@ final class BookingBackend {
         o.addProperty("paymentType", BackendStub.str(body, "paymentType"));
         o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
         orders.put(id, o);
+        if (!stub.paymentsApproved && "PIX".equals(BackendStub.str(body, "paymentType"))) {
+            // The place is held while its Pix waits to be paid.
+            JsonObject b = new JsonObject();
+            b.addProperty("id", id);
+            b.addProperty("userId", userId);
+            b.addProperty("type", BackendStub.str(local, "type"));
+            b.addProperty("status", "WAITING_PAYMENT");
+            o.addProperty("qrCode", "PIX-" + id);
+            bookings.put(id, b);
+        }
         if (stub.paymentsApproved) {
             // A booking goes by its order's id (the app cancels a ticket by its order's id).
             JsonObject b = new JsonObject();

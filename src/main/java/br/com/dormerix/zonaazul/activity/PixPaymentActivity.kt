@@ -207,7 +207,8 @@ class PixPaymentActivity : BaseActivity4() {
         val data = Intent().putExtras(intent)
         data.putExtra("pendingOrder", order)
         if (canceled) data.putExtra("pendingPixCanceled", true)
-        setResult(RESULT_CANCELED, data)
+        // A cancelled Pix answers 5, as an approved one does (the booking ticket reads it so).
+        setResult(if (canceled) 5 else RESULT_CANCELED, data)
         finish()
         applyExitAnimation()
     }

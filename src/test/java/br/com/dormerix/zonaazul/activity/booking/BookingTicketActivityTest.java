@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import br.com.dormerix.zonaazul.ScreenSwipe;
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.PixPaymentActivity;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.JsonObject;
@@ -142,5 +143,26 @@ public class BookingTicketActivityTest {
         assertTrue(ScreenText.of(screen).toString(), ScreenText.of(screen).stream().anyMatch(t -> t.contains("XYZ9Z88")));
         JsonObject ticket = booking("GET", "booking/" + booked, null);
         assertEquals("XYZ9Z88", ticket.getAsJsonObject("vehicle").get("registrationPlate").getAsString());
+    }
+
+    @Test
+    public void aPixLeftUnpaidIsCancelledAndTheTicketWithIt() throws Exception {
+        long booked = booking("POST", "order", "{\"localId\":1,\"paymentType\":\"PIX\"}").get("id").getAsLong();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookingTicketActivity.class)
+                .putExtra("BOOKED_ID_EXTRA", booked);
+        BookingTicketActivity screen = Robolectric.buildActivity(BookingTicketActivity.class, start).setup().get();
+        EventBus.getDefault().post(probe.await(TicketLoadedEvent.class, 10000));
+        frames();
+
+        assertTrue(ScreenText.click(screen, "Pagar"));
+        ShadowActivity.IntentForResult pix = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(332, pix.requestCode);
+        PixPaymentActivity payment = Robolectric.buildActivity(PixPaymentActivity.class, pix.intent).setup().get();
+        payment.cancelPix();
+        assertTrue(ScreenText.until(payment::isFinishing));
+
+        shadowOf(screen).receiveResult(pix.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        assertEquals(BookingTicketCanceledActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("CANCELLED", booking("GET", "booking/" + booked, null).get("status").getAsString());
     }
 }
