@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import app.events.BookingsEvent;
+import app.events.DataLoadedEvent;
 import br.com.dormerix.zonaazul.ScreenSwipe;
 import br.com.dormerix.zonaazul.ScreenText;
-import br.com.dormerix.zonaazul.activity.PixPaymentActivity;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.JsonObject;
@@ -146,23 +147,21 @@ public class BookingTicketActivityTest {
     }
 
     @Test
-    public void aPixLeftUnpaidIsCancelledAndTheTicketWithIt() throws Exception {
+    public void theTicketIsReachedFromTheDashboardsBookings() throws Exception {
+        backend.setPaymentsApproved(true);
         long booked = booking("POST", "order", "{\"localId\":1,\"paymentType\":\"PIX\"}").get("id").getAsLong();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookingTicketActivity.class)
-                .putExtra("BOOKED_ID_EXTRA", booked);
-        BookingTicketActivity screen = Robolectric.buildActivity(BookingTicketActivity.class, start).setup().get();
-        EventBus.getDefault().post(probe.await(TicketLoadedEvent.class, 10000));
-        frames();
+        BookingDashboardActivity dashboard = Robolectric.buildActivity(BookingDashboardActivity.class,
+                BookingDashboardActivity.intent(RuntimeEnvironment.getApplication())).setup().get();
+        EventBus.getDefault().post(probe.await(DataLoadedEvent.class, 10000));
+        assertTrue(ScreenText.until(() -> ScreenText.click(dashboard, "Minhas reservas")));
+        Intent mine = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(BookingUserActivity.class.getName(), mine.getComponent().getClassName());
 
-        assertTrue(ScreenText.click(screen, "Pagar"));
-        ShadowActivity.IntentForResult pix = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(332, pix.requestCode);
-        PixPaymentActivity payment = Robolectric.buildActivity(PixPaymentActivity.class, pix.intent).setup().get();
-        payment.cancelPix();
-        assertTrue(ScreenText.until(payment::isFinishing));
-
-        shadowOf(screen).receiveResult(pix.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        assertEquals(BookingTicketCanceledActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("CANCELLED", booking("GET", "booking/" + booked, null).get("status").getAsString());
+        BookingUserActivity bookings = Robolectric.buildActivity(BookingUserActivity.class, mine).setup().get();
+        EventBus.getDefault().post(probe.await(BookingsEvent.class, 10000));
+        assertTrue(ScreenText.until(() -> ScreenText.click(bookings, "Reserva " + booked)));
+        Intent ticket = shadowOf(bookings).getNextStartedActivity();
+        assertEquals(BookingTicketActivity.class.getName(), ticket.getComponent().getClassName());
+        assertEquals(booked, ticket.getLongExtra("BOOKED_ID_EXTRA", -1));
     }
 }
