@@ -1048,6 +1048,10 @@ public final class BackendStub {
         }
         if (s.length == 2 && ID.matcher(s[1]).matches()) {
             JsonObject o = orders.get(Long.parseLong(s[1]));
+            if (o == null && method.equals("DELETE")) {
+                // A booking's order awaiting its Pix is dropped the same way (the Pix screen's cancel).
+                return booking.route(method, s, userId, body);
+            }
             if (o == null || o.get("userId").getAsLong() != userId) {
                 return notFound();
             }
@@ -1322,6 +1326,9 @@ public final class BackendStub {
                 return ok(paged);
             }
             return notFound();
+        }
+        if (s.length == 5 && s[1].equals("3ds") && ID.matcher(s[2]).matches() && s[3].equals("PARKING_ACCESS") && s[4].equals("challenge")) {
+            return monthly.accessChallenge(method, Long.parseLong(s[2]), userId);
         }
         if (s.length == 5 && s[1].equals("3ds") && ID.matcher(s[2]).matches()) {
             JsonObject o = orders.get(Long.parseLong(s[2]));

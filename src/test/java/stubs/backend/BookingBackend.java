@@ -71,6 +71,9 @@ final class BookingBackend {
                     return BackendStub.notFound();
                 }
                 if (method.equals("PATCH")) {
+                    if (body.has("registrationPlate") && !stub.ownsPlate(userId, BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")))) {
+                        return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+                    }
                     body.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
                 } else if (method.equals("DELETE")) {
                     if (!"BOOKED".equals(BackendStub.str(b, "status"))) {
@@ -106,6 +109,10 @@ final class BookingBackend {
                         return new BackendStub.Reply(409, BackendStub.error("Pedido já pago."));
                     }
                     orders.remove(o.get("id").getAsLong());
+                    JsonObject b = bookings.get(o.get("id").getAsLong());
+                    if (b != null) {
+                        b.addProperty("status", "CANCELLED");
+                    }
                 }
                 return BackendStub.ok(o);
             }
@@ -204,6 +211,16 @@ final class BookingBackend {
         o.addProperty("paymentType", BackendStub.str(body, "paymentType"));
         o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
         orders.put(id, o);
+        if (!stub.paymentsApproved && "PIX".equals(BackendStub.str(body, "paymentType"))) {
+            // The place is held while its Pix waits to be paid.
+            JsonObject b = new JsonObject();
+            b.addProperty("id", id);
+            b.addProperty("userId", userId);
+            b.addProperty("type", BackendStub.str(local, "type"));
+            b.addProperty("status", "WAITING_PAYMENT");
+            o.addProperty("qrCode", "PIX-" + id);
+            bookings.put(id, b);
+        }
         if (stub.paymentsApproved) {
             // A booking goes by its order's id (the app cancels a ticket by its order's id).
             JsonObject b = new JsonObject();
@@ -226,6 +243,11 @@ final class BookingBackend {
         t.addProperty("type", BackendStub.str(b, "type"));
         t.addProperty("status", BackendStub.str(b, "status"));
         t.add("order", orders.get(b.get("id").getAsLong()));
+        if (b.has("registrationPlate")) {
+            JsonObject vehicle = new JsonObject();
+            vehicle.add("registrationPlate", b.get("registrationPlate"));
+            t.add("vehicle", vehicle);
+        }
         if ("BOOKED".equals(BackendStub.str(b, "status"))) {
             JsonObject cancelation = new JsonObject();
             cancelation.addProperty("title", "Cancelar reserva");
