@@ -197,6 +197,9 @@ public final class BackendStub {
             if (method.equals("PUT") && seg[0].equals("uploads")) {
                 // An upload address handed out by an upload-url call: the file is kept as sent.
                 uploads.put(path, bytes);
+                // The app PUTs through HttpURLConnection, which can't send a streamed body again
+                // over a kept-alive connection that a restarted stand-in has closed: none is kept.
+                ex.getResponseHeaders().set("Connection", "close");
                 send(ex, 200, null);
                 return;
             }

@@ -55,8 +55,6 @@ public class ValidateDocumentActivityTest {
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
-        // Each test starts a new stand-in on the same port: no connection of an earlier one is reused.
-        System.setProperty("http.keepAlive", "false");
         backend.start(BackendStub.DEFAULT_PORT);
         User user = BusProbe.signUp(backend.port(), "ana@example.com");
         long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
@@ -77,7 +75,6 @@ public class ValidateDocumentActivityTest {
     public void tearDown() {
         probe.close();
         backend.stop();
-        System.clearProperty("http.keepAlive");
     }
 
     private ValidateDocumentActivity open() {

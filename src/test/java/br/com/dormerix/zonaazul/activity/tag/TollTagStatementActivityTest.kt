@@ -87,4 +87,29 @@ class TollTagStatementActivityTest {
         assertTrue(passages(screen).all { it.merchantName!!.startsWith("Marginal") })
     }
 
+    @Test
+    fun aChargeIsContestedFromItsReceiptWithAnAttachedFile() {
+        val screen = open(true)
+        waitUntil { passages(screen).size == 20 }
+        val charge = passages(screen).first()
+        screen.openReceipt(null, charge)
+        val receipt = Robolectric.buildActivity(TollTagStatementReceiptActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        receipt.findViewById<android.view.View>(br.com.jalravo.ssa.R.id.receipt_action_button)!!.performClick()
+
+        val disputeIntent = shadowOf(receipt).nextStartedActivity
+        assertEquals(TagDisputeWithUploadActivity::class.java.name, disputeIntent.component!!.className)
+        val dispute = Robolectric.buildActivity(TagDisputeWithUploadActivity::class.java, disputeIntent).setup().get()
+        val file = File(dispute.cacheDir, "recibo.pdf").apply { writeText("%PDF recibo") }
+        dispute.upload(file)
+        waitUntil { dispute.uploadSucceeded.value }
+        dispute.description.value = "Não passei por essa praça."
+        assertTrue(dispute.canSubmit())
+        dispute.submit()
+        waitUntil { dispute.isFinishing }
+        assertEquals(TagDisputeSuccessActivity::class.java.name, shadowOf(dispute).nextStartedActivity.component!!.className)
+
+        val contested = BusProbe.call(backend.port(), "GET", "account/statement/${charge.id}", token, null)
+        assertEquals("Contestada", contested.get("formattedLabel").asString)
+        assertTrue(contested.get("attachmentKey").asString.startsWith("dispute/${charge.id}/"))
+    }
 }
