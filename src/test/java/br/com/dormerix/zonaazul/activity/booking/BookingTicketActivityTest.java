@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import br.com.dormerix.zonaazul.activity.PixPaymentActivity;
 import android.os.Looper;
 import app.events.BookingsEvent;
 import app.events.DataLoadedEvent;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** A booked ticket, opened as my bookings open it, is cancelled for the reason picked. */
+/** A booked ticket, opened as my bookings open it: cancelled for the reason picked, its plate changed, and its unpaid Pix cancelled with it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTicketActivityTest {
 
@@ -163,5 +165,26 @@ public class BookingTicketActivityTest {
         Intent ticket = shadowOf(bookings).getNextStartedActivity();
         assertEquals(BookingTicketActivity.class.getName(), ticket.getComponent().getClassName());
         assertEquals(booked, ticket.getLongExtra("BOOKED_ID_EXTRA", -1));
+    }
+
+    @Test
+    public void aPixLeftUnpaidIsCancelledAndTheTicketWithIt() throws Exception {
+        long booked = booking("POST", "order", "{\"localId\":1,\"paymentType\":\"PIX\"}").get("id").getAsLong();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookingTicketActivity.class)
+                .putExtra("BOOKED_ID_EXTRA", booked);
+        BookingTicketActivity screen = Robolectric.buildActivity(BookingTicketActivity.class, start).setup().get();
+        EventBus.getDefault().post(probe.await(TicketLoadedEvent.class, 10000));
+        frames();
+
+        assertTrue(ScreenText.click(screen, "Pagar"));
+        ShadowActivity.IntentForResult pix = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(332, pix.requestCode);
+        PixPaymentActivity payment = Robolectric.buildActivity(PixPaymentActivity.class, pix.intent).setup().get();
+        payment.cancelPix();
+        assertTrue(ScreenText.until(payment::isFinishing));
+
+        shadowOf(screen).receiveResult(pix.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        assertEquals(BookingTicketCanceledActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("CANCELLED", booking("GET", "booking/" + booked, null).get("status").getAsString());
     }
 }
