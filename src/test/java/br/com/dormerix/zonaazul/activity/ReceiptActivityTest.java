@@ -60,9 +60,6 @@ public class ReceiptActivityTest {
         List<History> items = (List<History>) probe.await(PagedOrdersLoaded.class, 5000).pagedResult.getItems();
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ReceiptActivity.class).putExtra("id", (long) items.get(0).getId());
-        // On a device Retrofit answers on the main thread, after onStart has registered the screen; here it answers
-        // on OkHttp's thread, so the stand-in waits a little as the device's main thread would.
-        backend.setDelayMillis(300);
         ReceiptActivity screen = Robolectric.buildActivity(ReceiptActivity.class, start).setup().get();
         probe.await(ReceiptLoaded.class, 5000);
         // The answer reaches the screen on the main thread: it is run once it has been handed over.

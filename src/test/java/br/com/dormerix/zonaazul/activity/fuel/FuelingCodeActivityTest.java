@@ -76,7 +76,7 @@ public class FuelingCodeActivityTest {
         realm.close();
     }
 
-    /** Runs the main looper (answers come back on OkHttp's thread) until the condition holds. */
+    /** Runs the main looper (answers are handed to it from OkHttp's thread) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

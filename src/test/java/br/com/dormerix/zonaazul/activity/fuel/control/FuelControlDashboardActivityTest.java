@@ -17,7 +17,6 @@ import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.JsonObject;
 import io.realm.RealmList;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,14 +56,13 @@ public class FuelControlDashboardActivityTest {
         backend.stop();
     }
 
-    /** Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread. */
+    /** Waits for the answer (the screen gets it on the main thread), then lets the screen draw it. */
     private <T> void handOn(Class<T> type) throws Exception {
         T answer = probe.await(type, 10000);
         if (answer == null) {
             FailureEvent failed = probe.await(FailureEvent.class, 10);
             fail(type.getSimpleName() + ": " + (failed == null ? "no answer" : failed.response.code() + " " + failed.response.errorBody().string()));
         }
-        EventBus.getDefault().post(answer);
         FuelingCodeActivityTest.waitFor(() -> true);
     }
 
