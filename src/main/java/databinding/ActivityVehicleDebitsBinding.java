@@ -9,7 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
+import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.TaxDebitOrder;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleDebitStatus;
@@ -49,6 +52,10 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
     public final LoadingView loadingView;
     @NonNull
     public final SelectVehicleBottomSheet selectVehicle;
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
     @Nullable
     private Vehicle mVehicle;
     @Nullable
@@ -57,11 +64,13 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
     private VehicleTaxesStatusInformation mStatusInformation;
     @Nullable
     private TaxDebitOrder mPaymentStatus;
+    @Nullable
+    private Order mOrder;
     private long mDirtyFlags = -1;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes.setIncludes(0,
             new String[] {"layout_toolbar", "layout_vehicle_debits_content", "layout_vehicle_debits_error", "layout_vehicle_debits_fee_info"},
             new int[] {10, 11, 12, 13},
@@ -69,7 +78,7 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
     }
 
     public ActivityVehicleDebitsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, mapBindings(component, root, 14, sIncludes, null));
+        this(component, root, mapBindings(component, root, 16, sIncludes, null));
     }
 
     private ActivityVehicleDebitsBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -92,6 +101,10 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
         this.loadingView.setTag(null);
         this.selectVehicle = (SelectVehicleBottomSheet) bindings[9];
         this.selectVehicle.setTag(null);
+        this.refreshLayout = (SwipeRefreshLayout) bindings[14];
+        this.refreshLayout.setTag(null);
+        this.recyclerView = (RecyclerView) bindings[15];
+        this.recyclerView.setTag(null);
         this.titleLayout = (LayoutToolbarBinding) bindings[10];
         setContainedBinding(this.titleLayout);
         this.contentLayout = (VehicleDebitsContentBinding) bindings[11];
@@ -159,6 +172,18 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
         this.mPaymentStatus = paymentStatus;
         synchronized (this) { mDirtyFlags |= 0x8L; }
         super.requestRebind();
+    }
+
+    /** The order whose payment waits (Pix, bank slip), for the older licensing screen's header. */
+    public void setOrder(@Nullable Order order) {
+        this.mOrder = order;
+        synchronized (this) { mDirtyFlags |= 0x20L; }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Order getOrder() {
+        return mOrder;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package activity.base
 
-import app.ui.adapter.BindingItemAdapter
+import app.clicks.BaseBindingAdapter
 import app.dispatch.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
@@ -122,7 +122,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
      * With exactly one header its label is replaced in place. With more than one header nothing is
      * changed.
      */
-    fun updateReferenceDate(items: BindingItemAdapter?, taxRequestDate: Date?, debitsFlow: Boolean) {
+    fun updateReferenceDate(items: BaseBindingAdapter?, taxRequestDate: Date?, debitsFlow: Boolean) {
         if (taxRequestDate == null) {
             if (items != null) {
                 items.clear()

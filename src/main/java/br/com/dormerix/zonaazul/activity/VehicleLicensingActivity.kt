@@ -2,9 +2,9 @@ package br.com.dormerix.zonaazul.activity
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiServiceFactory
+import app.dispatch.AnalyticsTracker
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.model.Order
@@ -32,12 +32,12 @@ import app.events.OrderUpdatedEvent
 import app.events.DebitCheckErrorEvent
 import app.events.DebitRequestEvent
 import app.events.DebitsLoadedEvent
-import extensions.BundleFactory
+import booking.compose.BundleUtils
 import java.io.IOException
 import java.util.Date
 import java.util.Locale
 import repository.VehicleRepository
-import search.DebtSearchHelper
+import tracking.TrackingHelper
 import taxes.DisclaimerItem
 
 /**
@@ -136,7 +136,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 fetchOrderRequest = ProcessingRequestEvent(categoryKey, taxOrder!!.id)
                 EventBus.getDefault().post(fetchOrderRequest)
 
-                k0_2.s(this).L(
+                AnalyticsTracker.getInstance(this).logEvent(
                     trackingCategory,
                     categoryKey,
                     "view",
@@ -258,7 +258,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 // "has-debits" is tracked at most once per activity instance. "available-soon" and
                 // "no-debits" are tracked on every update.
                 if (!hasDebitsTracked) {
-                    k0_2.s(this).L(
+                    AnalyticsTracker.getInstance(this).logEvent(
                         trackingCategory,
                         categoryKey,
                         "view",
@@ -269,7 +269,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                     hasDebitsTracked = true
                 }
             } else if ("SOON" == debitStatus?.status && currentItems != null) {
-                k0_2.s(this).L(
+                AnalyticsTracker.getInstance(this).logEvent(
                     trackingCategory,
                     categoryKey,
                     "view",
@@ -317,7 +317,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
         bypassTracking = (routeNotificationExtras?.getBoolean("byPassTracking", false)) ?: false
 
         val licensing = reference == "LICENSING"
-        trackingCategory = k0_2.t(
+        trackingCategory = AnalyticsTracker.buildScreenName(
             null,
             if (licensing)
                 R.string.taxes_licensing_tracking_category
@@ -326,7 +326,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             this
         )
         if (vehicleRepository == null) vehicleRepository = VehicleRepository.getInstance()
-        DebtSearchHelper.setDebtType(vehicleRepository, "LICENSING")
+        TrackingHelper.setFlow(vehicleRepository, "LICENSING")
         // Example: "LICENSING" gives the key "licensing". The key is used in every request and
         // tracking call.
         categoryKey = reference?.lowercase(Locale.getDefault())
@@ -433,10 +433,10 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                 if (!isLoading || "PRE_CHECKOUT" != retryAction) hideProgress()
 
                 // Analytics
-                val bundle = BundleFactory.create("event_parameter_1", "LICENSING")
+                val bundle = BundleUtils.of("event_parameter_1", "LICENSING")
                 bundle.putString("event_parameter_2", vehicle?.registrationPlate)
                 bundle.putString("event_parameter_3", "")
-                k0_2.s(this).z(
+                AnalyticsTracker.getInstance(this).logEvent(
                     bundle,
                     "debit_check_details_ok"
                 )
@@ -456,9 +456,9 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             val response = event.response
             // 409, 412 and 417 each map to a fixed error code before the generic branch, so they
             // are never reported as "ERROR" or "EXCEPTION".
-            if (response != null && response.raw.code() == 409) {
+            if (response != null && response.raw().code == 409) {
                 errorCode = "RENAVAM_ERROR" // Incompatible document either from license owner or vehicle
-                k0_2.s(this).L(
+                AnalyticsTracker.getInstance(this).logEvent(
                     trackingCategory,
                     categoryKey,
                     "view",
@@ -466,9 +466,9 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                     null,
                     false
                 )
-            } else if (response != null && response.raw.code() == 412) {
+            } else if (response != null && response.raw().code == 412) {
                 errorCode = "OUT_CITY"
-                k0_2.s(this).L(
+                AnalyticsTracker.getInstance(this).logEvent(
                     trackingCategory,
                     categoryKey,
                     "view",
@@ -476,14 +476,14 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                     null,
                     false
                 )
-            } else if (response != null && response.raw.code() == 417) {
+            } else if (response != null && response.raw().code == 417) {
                 errorCode = "NO_RENAVAM"
                 val parser = ApiServiceFactory.getRetrofit().responseBodyConverter<Any>(TrustedDeviceSheet::class.java, arrayOf())
 
                 // When the 417 body parses, its title, text and action replace the event's values,
                 // even if those fields are null. On IOException the event's title and message
                 // remain.
-                val responseBody = response.errorBody
+                val responseBody = response.errorBody()
                 try {
                     val trustedDeviceSheet: TrustedDeviceSheet? =
                         if (responseBody != null) parser.convert(responseBody) as TrustedDeviceSheet else null
@@ -494,7 +494,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                     e.printStackTrace()
                 }
 
-                k0_2.s(this).L(
+                AnalyticsTracker.getInstance(this).logEvent(
                     trackingCategory,
                     categoryKey,
                     "view",
@@ -502,12 +502,12 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                     null,
                     false
                 )
-            } else if (event.exception != null) {
+            } else if (event.throwable != null) {
                 errorCode = "ERROR"
                 showNetworkError(event)
             } else {
                 // Server or unknown error
-                val statusCode = if (response != null) response.raw.code() else 0
+                val statusCode = if (response != null) response.raw().code else 0
                 errorCode = if (statusCode == 503) {
                     "EXCEPTION_WAITING"
                 } else if (statusCode >= 500) {
@@ -516,7 +516,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
                     "ERROR"
                 }
 
-                k0_2.s(this).L(
+                AnalyticsTracker.getInstance(this).logEvent(
                     trackingCategory,
                     categoryKey,
                     "error",
@@ -549,10 +549,10 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             adapter?.refresh()
 
             // Analytics
-            val bundle = BundleFactory.create("event_parameter_1", "LICENSING")
+            val bundle = BundleUtils.of("event_parameter_1", "LICENSING")
             bundle.putString("event_parameter_2", vehicle?.registrationPlate)
             bundle.putString("event_parameter_3", errorTitle)
-            k0_2.s(this).z(bundle, "debit_check_error")
+            AnalyticsTracker.getInstance(this).logEvent(bundle, "debit_check_error")
         }
     }
 
@@ -568,7 +568,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
             else
                 null) ?: taxOrder?.paymentMethod?.type ?: "CREDIT"
 
-            k0_2.s(this).E(
+            AnalyticsTracker.getInstance(this).trackPurchase(
                 taxOrder?.total, taxOrder?.id, reference, paymentType, vehicle?.registrationPlate, redeemCode, taxOrder?.monthlyInstallments?.toString(), taxOrder?.monthlyInstallmentValue?.toString(), vehicle?.model, null, taxOrder?.paymentMethod?.wallet
             )
 

@@ -3,11 +3,18 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.events.TicketsResult;
+import app.ui.ActionRunner;
+
+import br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard;
+import br.com.jalravo.ssa.R;
 
 import br.com.dormerix.zonaazul.model.SubmenuDashboard;
 import br.com.dormerix.zonaazul.model.User;
@@ -92,5 +99,29 @@ public class VehicleTaxesDashboardActivityTest {
         assertEquals("IPVA: a pagar R$ 105.00", ipva.getTitle());
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals("br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivity", opened.getComponent().getClassName());
+    }
+
+    /** The TOTAL_DEBTS card becomes the list's header widget; its tap opens licensing with every debt listed. */
+    @Test
+    public void theTotalDebtsHeaderOpensLicensingForAllDebts() throws Exception {
+        BusProbe.call(backend.port(), "POST", "taxes/LICENSING/order", user.getToken(),
+                "{\"registrationPlate\":\"" + PLATE + "\",\"id\":[3],\"subtotal\":40}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        VehicleTaxesDashboardActivity screen = Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, intent).setup().get();
+        assertNotNull(probe.await(TicketsResult.class, 5000));
+        shadowOf(screen.getMainLooper()).idle();
+
+        // The list's first row, as the list creates and binds it (the window is not drawn here).
+        RecyclerView list = screen.findViewById(R.id.list);
+        RecyclerView.ViewHolder row = screen.getAdapter().onCreateViewHolder(list, screen.getAdapter().getItemViewType(0));
+        screen.getAdapter().onBindViewHolder(row, 0);
+        HeaderTaxesDashboard header = row.itemView.findViewById(R.id.header_widget);
+        assertEquals("Total a pagar R$ 42.00", header.state.getValue().getTitle());
+
+        new ActionRunner(header, 28).invoke();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("br.com.dormerix.zonaazul.activity.debits.VehicleLicensingActivity", opened.getComponent().getClassName());
+        assertTrue(opened.getBundleExtra("routeNotification").getBoolean("TOTAL_DEBTS"));
     }
 }
