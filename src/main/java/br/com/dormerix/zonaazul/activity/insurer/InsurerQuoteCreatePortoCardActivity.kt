@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.insurer
 
 import app.dispatch.AnalyticsTracker
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
@@ -14,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.activity.result.contract.ActivityResultContracts
+import br.com.dormerix.zonaazul.activity.InsurerRequestQuoteActivity
 import br.com.dormerix.zonaazul.model.form.FormPorto
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
@@ -111,10 +113,10 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
         setContent {
             rootContent()
         }
-        // Must be assigned in onCreate because onBackPressed reads this lateinit field. Dismissing
-        // the sheet finishes the activity.
+        // Must be assigned in onCreate because onBackPressed reads this lateinit field. Confirming
+        // the sheet opens the card's application form, whose answer comes to resultLauncher.
         confirmationBottomSheet = InsurerConfirmationSheet(this).apply {
-            setDismissEventListener { cancelClickEvent() }
+            setDismissEventListener { resultLauncher.launch(Intent(this@InsurerQuoteCreatePortoCardActivity, InsurerRequestQuoteActivity::class.java)) }
         }
         createPortalCardRxPrice()
 

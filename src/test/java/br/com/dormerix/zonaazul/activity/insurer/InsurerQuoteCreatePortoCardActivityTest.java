@@ -20,9 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core5.UserSession;
+import app.events.RequestErrorEvent;
 import app.events.SyncFailureEvent;
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.InsurerRequestQuoteActivity;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.form.FormPortoMoreInfoDetail;
 import br.com.dormerix.zonaazul.model.form.QuoteSheet;
 import stubs.backend.BackendStub;
@@ -69,8 +74,13 @@ public class InsurerQuoteCreatePortoCardActivityTest {
         return Robolectric.buildActivity(InsurerQuoteCreatePortoCardActivity.class, intent).setup().visible().get();
     }
 
+    /** The offer's confirm opens the card's form; billing refuses it once, then the card is issued and the offer answers RESULT_OK. */
     @Test
     public void theCardOfferIsAppliedFor() throws Exception {
+        Vehicle car = new Vehicle();
+        car.setRegistrationPlate("ABC1D23");
+        UserSession.putVehicle(7L, car);
+        UserSession.selectVehicle(RuntimeEnvironment.getApplication(), car);
         InsurerQuoteCreatePortoCardActivity screen = open();
         await(() -> String.join("|", ScreenText.of(screen)).contains("Anuidade grátis no primeiro ano"));
         assertFalse(screen.confirmationBottomSheet.open);
@@ -78,6 +88,29 @@ public class InsurerQuoteCreatePortoCardActivityTest {
         assertTrue(ScreenText.click(screen, "Continuar"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.confirmationBottomSheet.open);
+        screen.confirmationBottomSheet.binding.confirmButton.performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InsurerRequestQuoteActivity.class.getName(), opened.getComponent().getClassName());
+
+        InsurerRequestQuoteActivity form = Robolectric.buildActivity(InsurerRequestQuoteActivity.class, opened).setup().visible().get();
+        form.chassisInput.setText("9BWZZZ377VT004251");
+        form.zipcodeInput.setText("01310100");
+        form.binding.submitButton.performClick();
+        assertEquals(402, probe.await(RequestErrorEvent.class, 5000).response.code());
+        await(() -> form.canSubmit);
+        assertFalse(form.isFinishing());
+
+        backend.setPaymentsApproved(true);
+        form.binding.submitButton.performClick();
+        await(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        PaymentMethod card = shadowOf(form).getResultIntent().getParcelableExtra("paymentMethod");
+        assertEquals("Cartão do seguro ABC1D23", card.getName());
+
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
