@@ -74,12 +74,9 @@ public class VehicleNewIpvaActivityTest {
         Bundle route = new Bundle();
         route.putBoolean("TOTAL_DEBTS", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleNewIpvaActivity.class).putExtra("routeNotification", route);
-        // Answers reach the bus on OkHttp's thread here: the first one waits until the screen is on the bus (onStart).
-        backend.setDelayMillis(500);
         VehicleNewIpvaActivity screen = Robolectric.buildActivity(VehicleNewIpvaActivity.class, intent).setup().get();
         DebitsLoadedEvent loaded = probe.await(DebitsLoadedEvent.class, 5000);
         assertNotNull(loaded);
-        backend.setDelayMillis(0);
         VehicleTaxesCheckout checkout = loaded.checkout;
         assertEquals(2, checkout.getItems().size());
         assertEquals(630f, checkout.getTotal(), 0.001f);

@@ -81,8 +81,7 @@ public class InsurerQuoteDirectDebitActivityTest {
         Intent searchIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals(InsurerQuoteSearchBankActivity.class.getName(), searchIntent.getComponent().getClassName());
         assertEquals(id, searchIntent.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0));
-        // Not attached to a window: the bank list arrives on OkHttp's thread, where an attached view may not be touched.
-        InsurerQuoteSearchBankActivity search = Robolectric.buildActivity(InsurerQuoteSearchBankActivity.class, searchIntent).create().start().resume().get();
+        InsurerQuoteSearchBankActivity search = Robolectric.buildActivity(InsurerQuoteSearchBankActivity.class, searchIntent).setup().get();
         RecyclerView list = search.binding.recyclerView;
         assertNotNull(probe.await(BankListEvent.class, 5000));
         await(() -> list.getAdapter().getItemCount() == 5);
