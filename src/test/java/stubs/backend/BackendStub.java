@@ -155,6 +155,11 @@ public final class BackendStub {
         credits.addParkingNotice(plate, code, value);
     }
 
+    /** A monthly plan held for the plate at the garage's own desk, which the app can migrate. */
+    public void addDeskPlan(String plate, long garageId, long planId) {
+        monthly.addDeskPlan(plate, garageId, planId);
+    }
+
     public void addGiftCard(String code, String amount) {
         synchronized (giftCards) {
             giftCards.put(code, new BigDecimal(amount));
@@ -211,7 +216,16 @@ public final class BackendStub {
             synchronized (this) {
                 reply = route(ex, method, seg, query, body);
             }
-            send(ex, reply.status, reply.body);
+            if (reply.text != null) {
+                byte[] text = reply.text.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+                ex.sendResponseHeaders(reply.status, text.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(text);
+                }
+            } else {
+                send(ex, reply.status, reply.body);
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } catch (RuntimeException e) {
@@ -1374,6 +1388,8 @@ public final class BackendStub {
     static final class Reply {
         final int status;
         final JsonElement body;
+        /** A plain-text answer, sent instead of the JSON body when set. */
+        String text;
 
         Reply(int status, JsonElement body) {
             this.status = status;

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -66,9 +67,12 @@ final class BookingBackend {
             }
             if (s.length >= 2 && s[1].matches("\\d+")) {
                 JsonObject b = bookings.get(Long.parseLong(s[1]));
-                if (b == null || b.get("userId").getAsLong() != userId || s.length > 2) {
-                    // The signed wallet pass (google-signed-pass) is the wallet service's, not here.
+                if (b == null || b.get("userId").getAsLong() != userId || s.length > 3
+                        || (s.length == 3 && !(s[2].equals("google-signed-pass") && method.equals("GET")))) {
                     return BackendStub.notFound();
+                }
+                if (s.length == 3) {
+                    return walletPass(b);
                 }
                 if (method.equals("PATCH")) {
                     if (body.has("registrationPlate") && !stub.ownsPlate(userId, BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")))) {
@@ -232,6 +236,44 @@ final class BookingBackend {
             bookings.put(id, b);
         }
         return BackendStub.ok(o);
+    }
+
+    /**
+     * The wallet pass of a booking that still holds its place, as a signed JWT (plain text): the
+     * ticket's code and plate as one pass object; signed here with the stand-in's own key.
+     */
+    private BackendStub.Reply walletPass(JsonObject b) {
+        if (!"BOOKED".equals(BackendStub.str(b, "status"))) {
+            return new BackendStub.Reply(409, BackendStub.error("Reserva sem lugar garantido."));
+        }
+        JsonObject pass = new JsonObject();
+        pass.addProperty("id", "booking-" + b.get("id").getAsLong());
+        pass.addProperty("cardTitle", BackendStub.str(b, "type"));
+        pass.addProperty("header", BackendStub.str(b, "registrationPlate"));
+        JsonObject barcode = new JsonObject();
+        barcode.addProperty("type", "QR_CODE");
+        barcode.addProperty("value", BackendStub.str(orders.get(b.get("id").getAsLong()), "qrCode"));
+        pass.add("barcode", barcode);
+        JsonArray objects = new JsonArray();
+        objects.add(pass);
+        JsonObject payload = new JsonObject();
+        payload.add("genericObjects", objects);
+        JsonObject claims = new JsonObject();
+        claims.addProperty("typ", "savetowallet");
+        claims.add("payload", payload);
+        java.util.Base64.Encoder url = java.util.Base64.getUrlEncoder().withoutPadding();
+        String signed = url.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + url.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec("booking-stand-in".getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            signed += "." + url.encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        BackendStub.Reply reply = new BackendStub.Reply(200, null);
+        reply.text = signed;
+        return reply;
     }
 
     /**

@@ -26,6 +26,8 @@ final class MonthlyBackend {
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Long, JsonObject> credentials = new LinkedHashMap<>();
     private final Map<Long, JsonObject> accessOrders = new LinkedHashMap<>();
+    /** Plans held at the garages' desks (plate, garage, plan, protocol), which the app migrates. */
+    private final List<JsonObject> deskPlans = new ArrayList<>();
     /** The price of one garage access by vehicle type. */
     private static final Map<String, BigDecimal> ACCESS_PRICES = Map.of("CAR", new BigDecimal("15.00"), "MOTORCYCLE", new BigDecimal("8.00"));
 
@@ -101,7 +103,11 @@ final class MonthlyBackend {
                 }
                 return method.equals("POST") && s.length == 2 ? order(userId, body) : BackendStub.notFound();
             case "credentials": return credentialsOf(userId);
-            case "migration": return method.equals("POST") && s.length == 3 ? migration(s[2], userId, body) : BackendStub.notFound();
+            case "migration":
+                if (method.equals("GET") && s.length == 4 && s[3].equals("billing")) {
+                    return migrationBilling(s[2], userId);
+                }
+                return method.equals("POST") && s.length == 3 ? migration(s[2], userId, body) : BackendStub.notFound();
             case "subscriptions": return subscriptions(method, s, userId, query, body);
             case "cancellation":
                 if (s.length == 3 && s[2].equals("reasons")) {
@@ -262,6 +268,51 @@ final class MonthlyBackend {
             return BackendStub.ok(plans);
         }
         return BackendStub.notFound();
+    }
+
+    void addDeskPlan(String plate, long garageId, long planId) {
+        JsonObject d = new JsonObject();
+        d.addProperty("registrationPlate", BackendStub.normalPlate(plate));
+        d.addProperty("garageId", garageId);
+        d.addProperty("planId", planId);
+        d.addProperty("protocol", "MIG-" + stub.ids.getAndIncrement());
+        deskPlans.add(d);
+    }
+
+    /**
+     * migration/{garageId}/billing: what a plan that one of the user's vehicles holds at the garage's
+     * desk costs in the app (the plan's value, and that total), with the migration's protocol.
+     */
+    private BackendStub.Reply migrationBilling(String garageId, long userId) {
+        JsonObject garage = garageById(garageId);
+        for (JsonObject d : deskPlans) {
+            if (garage != null && d.get("garageId").getAsLong() == garage.get("id").getAsLong()
+                    && stub.ownsPlate(userId, BackendStub.str(d, "registrationPlate"))) {
+                BigDecimal value = planOf(d.get("planId").getAsLong()).get("value").getAsBigDecimal();
+                String formatted = "R$ " + value.setScale(2, RoundingMode.HALF_UP).toPlainString().replace('.', ',');
+                JsonObject plan = new JsonObject();
+                plan.addProperty("title", "Valor do plano");
+                plan.addProperty("value", value);
+                plan.addProperty("formattedValue", formatted);
+                JsonArray items = new JsonArray();
+                items.add(plan.deepCopy());
+                items.get(0).getAsJsonObject().addProperty("type", "DEFAULT");
+                JsonObject total = plan.deepCopy();
+                total.addProperty("title", "Total");
+                total.addProperty("type", "TOTAL");
+                items.add(total);
+                JsonObject billing = new JsonObject();
+                billing.add("plan", plan);
+                billing.add("discounts", new JsonArray());
+                billing.add("billingItems", items);
+                billing.addProperty("total", value);
+                billing.addProperty("formattedTotal", formatted);
+                billing.addProperty("protocol", BackendStub.str(d, "protocol"));
+                billing.addProperty("nextPaymentMessage", "Plano de " + BackendStub.str(d, "registrationPlate") + " na " + BackendStub.str(garage, "name"));
+                return BackendStub.ok(billing);
+            }
+        }
+        return new BackendStub.Reply(404, BackendStub.error("Nenhum plano no balcão desta garagem."));
     }
 
     private BackendStub.Reply coupon(String code) {

@@ -20,6 +20,11 @@ import com.google.gson.JsonParser;
 import events.CancelledEvent;
 import events.PurchaseSuccessEvent;
 import events.TicketLoadedEvent;
+import events.WalletResponseEvent;
+import com.google.android.gms.pay.PayClient;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
 import io.realm.Realm;
 import java.time.Duration;
 import okhttp3.MediaType;
@@ -39,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** A booked ticket, opened as my bookings open it: cancelled for the reason picked, its plate changed, and its unpaid Pix cancelled with it. */
+/** A booked ticket, opened as my bookings open it: cancelled for the reason picked, its plate changed, its unpaid Pix cancelled with it, and its pass saved in the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTicketActivityTest {
 
@@ -106,6 +111,25 @@ public class BookingTicketActivityTest {
         JsonObject ticket = booking("GET", "booking/" + booked, null);
         assertEquals("CANCELLED", ticket.get("status").getAsString());
         assertEquals("PLANS", ticket.get("cancellationReason").getAsString());
+    }
+
+    @Test
+    public void theTicketsPassIsSavedInTheWallet() throws Exception {
+        backend.setPaymentsApproved(true);
+        long booked = booking("POST", "order", "{\"localId\":1,\"paymentType\":\"PIX\"}").get("id").getAsLong();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookingTicketActivity.class)
+                .putExtra("BOOKED_ID_EXTRA", booked);
+        BookingTicketActivity screen = Robolectric.buildActivity(BookingTicketActivity.class, start).setup().get();
+        EventBus.getDefault().post(probe.await(TicketLoadedEvent.class, 10000));
+        frames();
+        int saved = PayClient.getSavedPasses().size();
+
+        assertTrue(ScreenText.click(screen, "Adicionar à carteira"));
+        assertTrue(probe.await(WalletResponseEvent.class, 10000) != null);
+        List<String> passes = PayClient.getSavedPasses();
+        assertEquals(saved + 1, passes.size());
+        String claims = new String(Base64.getUrlDecoder().decode(passes.get(saved).split("\\.")[1]), StandardCharsets.UTF_8);
+        assertTrue(claims, claims.contains("\"value\":\"BOOKING-" + booked + "\""));
     }
 
     @Test

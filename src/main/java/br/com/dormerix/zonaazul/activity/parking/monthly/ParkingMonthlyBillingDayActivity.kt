@@ -69,6 +69,7 @@ import components.ToolBar
 import app.events.MigrateBillingErrorEvent
 import app.events.MigrateBillingLoadedEvent
 import app.events.MigrationTrackingId
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import theme.AppColors
 import theme.AppTheme
@@ -298,7 +299,14 @@ class ParkingMonthlyBillingDayActivity : BaseActivity4() {
                     size = "LARGE",
                     elevation = 0.dp,
                     onClick = {
-                        if (nav.currentDestination?.route == "selectDay") {
+                        if (nav.currentDestination?.route == "selectDay" && isMigrateFlow == true) {
+                            // A migration first asks for the billing of the plan held at the
+                            // garage (garageId, as the migration names it); its answer opens
+                            // "details" (onMigrateBillingLoaded).
+                            showLoading()
+                            migrationTrackingId = MigrationTrackingId(monthlyPlans?.garage?.garageId?.toString())
+                            EventBus.getDefault().post(migrationTrackingId)
+                        } else if (nav.currentDestination?.route == "selectDay") {
                             // On "selectDay" the button only moves to the details route. On any
                             // other route it invokes onNext, which sets RESULT_OK and finishes the
                             // activity.
