@@ -69,6 +69,22 @@ class BookingDashboardActivity : BaseActivity() {
             activity.showBookingContent(padding)
             return Unit
         }
+
+        /** The whole screen (BookingDashboardLambda 0). */
+        @JvmStatic
+        @Composable
+        fun renderMainContent(activity: BookingDashboardActivity): Unit? {
+            activity.showScaffold()
+            return Unit
+        }
+
+        /** The tool bar (BookingDashboardLambda 1). */
+        @JvmStatic
+        @Composable
+        fun renderSecondaryContent(activity: BookingDashboardActivity): Unit? {
+            activity.showToolbar()
+            return Unit
+        }
     }
 
     @Composable

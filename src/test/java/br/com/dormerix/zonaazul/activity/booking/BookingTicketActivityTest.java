@@ -133,6 +133,25 @@ public class BookingTicketActivityTest {
     }
 
     @Test
+    public void aCancelledTicketGetsNoPassAndShowsWhy() throws Exception {
+        backend.setPaymentsApproved(true);
+        long booked = booking("POST", "order", "{\"localId\":1,\"paymentType\":\"PIX\"}").get("id").getAsLong();
+        booking("DELETE", "booking/" + booked, "{\"key\":\"PLANS\"}");
+        BookingTicketActivity screen = Robolectric.buildActivity(BookingTicketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookingTicketActivity.class).putExtra("BOOKED_ID_EXTRA", booked)).setup().get();
+        EventBus.getDefault().post(probe.await(TicketLoadedEvent.class, 10000));
+        frames();
+        int saved = PayClient.getSavedPasses().size();
+
+        assertTrue(ScreenText.click(screen, "Adicionar à carteira"));
+        assertTrue(probe.await(app.events.WalletErrorEvent.class, 10000) != null);
+        overlay.MessageOverlay error = (overlay.MessageOverlay) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertEquals("Reserva sem lugar garantido.", error.getMessage().toString());
+        assertEquals(saved, PayClient.getSavedPasses().size());
+    }
+
+    @Test
     public void theBookingsPlateIsChangedFromItsTicket() throws Exception {
         for (String plate : new String[] {"ABC1D23", "XYZ9Z88"}) {
             BusProbe.call(backend.port(), "POST", "vehicle", token, "{\"registrationPlate\":\"" + plate + "\",\"model\":\"Gol\"}");
