@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Pay (wallet passes) client, which the registries this build uses do not
- * serve: only the members the app calls, written from its callers. There is no wallet here.
+ * serve: only the members the app calls, written from its callers. The wallet is PayClient's.
  */
 package com.google.android.gms.pay;
 
