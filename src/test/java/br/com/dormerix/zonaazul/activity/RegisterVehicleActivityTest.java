@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
+import java.time.Duration;
+
 import app.core5.UserSession;
 import common.SelectionListener;
 import app.events.PlateLoaded;
@@ -134,4 +136,39 @@ public class RegisterVehicleActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
+    @Test
+    public void anOldPlateForBuyingCreditsGoesOnToTheProducts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterVehicleActivity.class)
+                .putExtra("BUY_WITHOUT_VEHICLE_EXTRA", true);
+        RegisterVehicleActivity screen = open(intent);
+        register(screen, "DEF", "4567", "CAR");
+
+        assertTrue(stored("DEF4567").has("id"));
+        // startActivities: the home first, then the product list on top of it (Robolectric hands the latest first).
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null
+                && shadowOf(screen).peekNextStartedActivity().getComponent().getClassName().equals(ProductListActivity.class.getName()));
+        Intent products = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainPlusActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("DEF4567", products.<Vehicle>getParcelableExtra("VEHICLE_EXTRA").getRegistrationPlate());
+        assertEquals("ORDER", products.getStringExtra("paymentType"));
+    }
+
+    @Test
+    public void anIncompletePlateShowsTheErrorAndAsksNothing() throws Exception {
+        RegisterVehicleActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), RegisterVehicleActivity.class));
+        screen.binding.plateStart.setText("AB");
+        screen.binding.plateEnd.setText("1234");
+        assertFalse(screen.validatePlate(false));
+        assertTrue(screen.binding.confirmButton.isEnabled());
+        screen.binding.confirmButton.performClick();
+        // The message is posted behind the layout pass that the typing asked for: a frame must run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertNull(screen.getPlateRequest());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        MessageOverlay error = (MessageOverlay) ShadowDialog.getShownDialogs().get(0);
+        assertTrue(error.isShowing());
+        assertEquals(screen.getString(R.string.plate_error_message), error.getMessage().toString());
+    }
 }
