@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.BrazilianState
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleType
@@ -23,7 +24,7 @@ import br.com.dormerix.zonaazul.model.VehicleVersion
 import theme.AppTheme
 
 /*
- * The rows of the vehicle sheets (type, year, version, fuel) and the vehicle card of the tag
+ * The rows of the vehicle sheets (type, year, state, version, fuel) and the vehicle card of the tag
  * cancel sheet. A selected row is drawn bold in the primary colour.
  */
 
@@ -48,8 +49,14 @@ fun VehicleTypeItem(item: VehicleType, onClick: (() -> Unit)? = null, selected: 
 
 /** A year of the year sheet; a tap hands the year to [onClick]. */
 @Composable
-fun VehicleYearItem(year: Int, onClick: (Int) -> Unit, selected: Boolean) {
+fun VehicleYearItem(year: Int, onClick: (Int) -> Unit, selected: Boolean = false) {
     SheetRow(year.toString(), selected) { onClick(year) }
+}
+
+/** A state of the state sheet, by its name. */
+@Composable
+fun VehicleStateItem(item: BrazilianState, onClick: (() -> Unit)? = null, selected: Boolean = false) {
+    SheetRow(item.name.orEmpty(), selected, onClick)
 }
 
 /** A model version of the version sheet. */

@@ -1,6 +1,6 @@
 package app.vehicle.sheet;
 
-import app.tabs.UiEvent;
+import app.filter.UiEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -16,7 +16,7 @@ class VehicleStateListItem(val items: List<BrazilianState>, val onSelect: (Brazi
         val item = items[index]
         // Keyed on item and onSelect only, so the click action is rebuilt when either changes, not
         // when selectedState changes.
-        PlaceholderItems.VehicleStateItem(item = item, onClick = remember(item, onSelect) { FareClickAction(selectedState, item, 5, onSelect) }, selected = selectedState.value == item.state)
+        VehicleStateItem(item = item, onClick = remember(item, onSelect) { FareClickAction(selectedState, item, 5, onSelect) }, selected = selectedState.value == item.uf)
         // Dividers go only between rows: with count 3, indexes 0 and 1 get one and the last does
         // not.
         if (index < count - 1) Divider(color = AppTheme.colors.divider, thickness = 1.dp)

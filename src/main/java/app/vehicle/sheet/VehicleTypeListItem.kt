@@ -17,7 +17,7 @@ class VehicleTypeListItem(val spacing: Dp, val selectedState: MutableState<Strin
         val item = items[index]
         // Selection compares selectedState with vehicleType, so items sharing a vehicleType all
         // show as selected.
-        PlaceholderItems.VehicleTypeItem(item = item, onClick = remember(item, onSelect) { FareClickAction(selectedState, item, 7, onSelect) }, selected = selectedState.value == item.vehicleType)
+        VehicleTypeItem(item = item, onClick = remember(item, onSelect) { FareClickAction(selectedState, item, 7, onSelect) }, selected = selectedState.value == item.vehicleType)
         // The spacer follows every item, including the last, unlike the dividers in the other
         // lists.
         Spacer(modifier = Modifier.width(spacing))

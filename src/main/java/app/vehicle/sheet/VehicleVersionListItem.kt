@@ -16,7 +16,7 @@ class VehicleVersionListItem(val items: List<VehicleVersion>, val onSelect: (Veh
         val item = items[index]
         // Keyed on item and onSelect only; a new selectedState instance alone does not rebuild the
         // click action.
-        PlaceholderItems.VehicleVersionItem(item = item, onClick = remember(item, onSelect) { FareClickAction(selectedState, item, 6, onSelect) }, selected = selectedState.value == item.version)
+        VehicleVersionItem(item = item, onClick = remember(item, onSelect) { FareClickAction(selectedState, item, 6, onSelect) }, selected = selectedState.value == item.version)
         // Uses count rather than items.size, so the last divider is skipped based on count.
         if (index < count - 1) Divider(color = AppTheme.colors.divider, thickness = 1.dp)
     }

@@ -1,12 +1,12 @@
 package app.vehicle.sheet;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
-import androidx.compose.material.DividerKt;
+import compose.material.DividerKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.unit.Dp;
+import compose.ui.unit.Dp;
 
 import java.util.List;
 
