@@ -85,7 +85,7 @@ public class RegisterVehicleActivityTest {
         return screen;
     }
 
-    /** Answers reach the screen on OkHttp's thread: the main looper runs until [done] holds. */
+    /** Answers are handed to the main looper from OkHttp's thread: it runs until [done] holds. */
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {

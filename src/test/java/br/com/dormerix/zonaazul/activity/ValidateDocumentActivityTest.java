@@ -87,7 +87,7 @@ public class ValidateDocumentActivityTest {
 
     /**
      * Runs the main looper until the condition holds; with clock, its clock goes on too (the upload's
-     * progress and result need it). The answers reach the screen on OkHttp's thread.
+     * progress and result need it). The answers are handed to the main looper.
      */
     private static void idleUntil(boolean clock, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

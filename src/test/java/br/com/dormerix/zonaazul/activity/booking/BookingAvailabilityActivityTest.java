@@ -13,7 +13,6 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import br.com.dormerix.zonaazul.model.booking.BookingFare;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,9 +62,6 @@ public class BookingAvailabilityActivityTest {
         BookingAvailabilityActivity screen = Robolectric.buildActivity(BookingAvailabilityActivity.class, start).setup().get();
         AvailabilityLoaded answer = probe.await(AvailabilityLoaded.class, 5000);
         assertNotNull(answer);
-        // Retrofit answers on OkHttp's thread on the JVM; the answer is handed to the screen again
-        // from the main thread, as on a device.
-        EventBus.getDefault().post(answer);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Estacionamento Centro", screen.availability.getValue().getItem().getTitle());
         BookingFare fare = screen.availability.getValue().getFares().get(0);

@@ -91,8 +91,6 @@ public class BookingTicketActivityTest {
                 .putExtra("BOOKED_ID_EXTRA", booked);
         BookingTicketActivity screen = Robolectric.buildActivity(BookingTicketActivity.class, start).setup().get();
         TicketLoadedEvent loaded = probe.await(TicketLoadedEvent.class, 10000);
-        // Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread.
-        EventBus.getDefault().post(loaded);
         frames();
 
         assertTrue(ScreenText.click(screen, "Cancelar reserva"));
@@ -104,7 +102,6 @@ public class BookingTicketActivityTest {
         assertTrue(ScreenText.click(screen, "Seguir com cancelamento"));
 
         CancelledEvent cancelled = probe.await(CancelledEvent.class, 10000);
-        EventBus.getDefault().post(cancelled);
         assertTrue(ScreenText.until(() -> shadowOf(screen).peekNextStartedActivity() != null));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BookingTicketCanceledActivity.class.getName(), next.getComponent().getClassName());

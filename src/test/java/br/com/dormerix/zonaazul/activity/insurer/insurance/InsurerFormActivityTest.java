@@ -43,7 +43,7 @@ public class InsurerFormActivityTest {
     public void theInsurersLoadAndThePickIsKept() throws Exception {
         InsurerFormActivity screen = Robolectric.buildActivity(InsurerFormActivity.class).setup().get();
         InsurerFormViewModel model = new ViewModelProvider(screen).get(InsurerFormViewModel.class);
-        // The insurers come back on OkHttp's thread and reach the view model on the main thread.
+        // The insurers reach the view model on the main thread once the looper runs.
         for (int i = 0; i < 200 && model.getUiState().getValue().getInsurers() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -59,10 +59,9 @@ public class ParkingAccessCheckoutActivityTest {
         backend.stop();
     }
 
-    /** Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread. */
+    /** Waits for the answer (the screen gets it on the main thread), then lets the screen draw it. */
     private <T> T answer(Class<T> type) throws InterruptedException {
         T event = probe.await(type, 5000);
-        EventBus.getDefault().post(event);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return event;
     }

@@ -86,8 +86,6 @@ public class ParkingMonthlyCancellationActivityTest {
         // The sheet's track is slid to the end: the screen sends the cancellation.
         assertTrue(ScreenText.of(screen).toString(), ScreenText.until(() -> ScreenSwipe.swipe(screen, "Deslize para confirmar")));
         CancellationResultEvent cancelled = probe.await(CancellationResultEvent.class, 10000);
-        // Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread.
-        EventBus.getDefault().post(cancelled);
         assertTrue(ScreenText.until(() -> shadowOf(screen).peekNextStartedActivity() != null));
 
         Intent success = shadowOf(screen).getNextStartedActivity();

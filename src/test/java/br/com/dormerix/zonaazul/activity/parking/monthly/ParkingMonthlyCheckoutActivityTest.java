@@ -81,8 +81,6 @@ public class ParkingMonthlyCheckoutActivityTest {
         ParkingMonthlyCheckoutActivity screen =
                 Robolectric.buildActivity(ParkingMonthlyCheckoutActivity.class, start).setup().get();
         MonthlyPreCheckoutSuccessEvent priced = probe.await(MonthlyPreCheckoutSuccessEvent.class, 5000);
-        // Retrofit answers on OkHttp's thread on the JVM; the answer is handed on from the main thread.
-        EventBus.getDefault().post(priced);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(350f, screen.getPreCheckoutResponseState().getValue().getTotal(), 0.001f);
         return screen;
