@@ -2,6 +2,7 @@ package api
 
 import br.com.dormerix.zonaazul.model.Alarm
 import br.com.dormerix.zonaazul.model.Balance
+import br.com.dormerix.zonaazul.model.VerifyOtp
 import br.com.dormerix.zonaazul.model.CompleteActivation
 import br.com.dormerix.zonaazul.model.GatewayInfo
 import br.com.dormerix.zonaazul.model.LabelValue
@@ -124,6 +125,10 @@ interface ApiService {
     @FormUrlEncoded
     @POST("otp/resend")
     fun resendOtp(@Field("phoneNumber") phone: String?): Call<ResendOtp>
+
+    /** Checks the code typed for a phone (a path chosen here). */
+    @POST("otp/validate")
+    fun validateOtp(@Body verifyOtp: VerifyOtp?): Call<Void>
 
     @GET("otp/token/{token}")
     fun getTokenStatus(@Path("token") token: String?): Call<Void>

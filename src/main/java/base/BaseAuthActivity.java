@@ -29,7 +29,8 @@ import kotlin.jvm.functions.Function0;
  * Base of the sign-in and sign-up screens. The screen posts its login or register request and
  * keeps it in {@link #loginEvent} or {@link #registerEvent}, so that it acts only on the answers
  * to its own request; the answers arrive in the onEvent methods. A signed-in user goes to
- * {@link #authListener}.
+ * {@link #authListener}. The phone-code screen of a sign-up (OTPValidateCodeActivity) is one too:
+ * it answers only the sign-in with the code, so the other hooks do nothing unless a screen takes them.
  */
 public abstract class BaseAuthActivity extends BaseActivity4 {
 
@@ -54,6 +55,12 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
 
     /** A login or a registration goes to the account store first. */
     public AuthListener authListener = (method, signedIn) -> accountStore().requestAddAccount(method, signedIn);
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountStore();
+    }
 
     private i1 accountStore() {
         if (stateHolder == null) {
@@ -106,28 +113,36 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
     };
 
     /** Posts the login request for the data on the screen. */
-    public abstract void requestLogin();
+    public void requestLogin() {
+    }
 
     /** The login request was answered with this user. */
-    public abstract void onLoginSuccess(User user);
+    public void onLoginSuccess(User user) {
+    }
 
     /** Fingerprint sign-in was turned on; token is the credential to keep for it. */
-    public abstract void onFingerprintEnabled(String token);
+    public void onFingerprintEnabled(String token) {
+    }
 
     /** Fingerprint sign-in was turned off, with the reason when it failed. */
-    public abstract void onFingerprintRemoved(String error);
+    public void onFingerprintRemoved(String error) {
+    }
 
     public abstract void onEvent(LoginErrorEvent event);
 
-    public abstract void onEvent(LoginUntrustedDeviceEvent event);
+    public void onEvent(LoginUntrustedDeviceEvent event) {
+    }
 
-    public abstract void onEvent(LoginTrustedDeviceEvent event);
+    public void onEvent(LoginTrustedDeviceEvent event) {
+    }
 
     public abstract void onEvent(UserAuthenticatedEvent event);
 
-    public abstract void onEvent(RegisterUserErrorEvent event);
+    public void onEvent(RegisterUserErrorEvent event) {
+    }
 
-    public abstract void onEvent(RegisterDeviceVerificationEvent event);
+    public void onEvent(RegisterDeviceVerificationEvent event) {
+    }
 
     public void showFingerprintError() {
         DialogHelper.showMessage(1, this, getString(R.string.fingerprint_error_message), screenName);

@@ -205,6 +205,11 @@ public final class ApiEventHandler {
     }
 
     @Subscribe
+    public void onEvent(SendOtpRequest request) {
+        apiService.validateOtp(request.payload).enqueue(new EventCallback(31, this, request));
+    }
+
+    @Subscribe
     public void onEvent(TokenRequestEvent event) {
         apiService.getTokenStatus(event.token).enqueue(new EventCallback(21, this, event));
     }

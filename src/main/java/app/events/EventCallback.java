@@ -31,10 +31,10 @@ import retrofit2.Response;
  * ApiEventHandler's calls number their own kinds from 11 to 29 (its owner tells them apart from
  * the subscriber's 11 and 12): 11 and 12 the alerts, 14 the address of a zip code, 16 the saved
  * address, 19 the phone's one-time code, 22 the trusted-device sheet, 23 a payment method's
- * status, 27 the updated user, 28 the user after an activation is dismissed, 30 the account's deletion; the others answer
+ * status, 27 the updated user, 28 the user after an activation is dismissed, 30 the account's deletion, 31 a phone's code checked; the others answer
  * ResultEventB with the code 2. Their failures post LookupFailedEvent (14), RequestErrorEvent2
  * (16), ErrorEvent3 (18), SyncErrorEvent (19), UpdateUserFailedEvent (27),
- * DeleteAccountFailedEvent (30), else FailureEvent.
+ * DeleteAccountFailedEvent (30), RequestErrorB (31), else FailureEvent.
  */
 public final class EventCallback implements Callback {
 
@@ -136,6 +136,9 @@ public final class EventCallback implements Callback {
             case 30:
                 bus.post(new AccountDeletedEvent(request));
                 break;
+            case 31:
+                bus.post(new PhoneValidatedEvent(request));
+                break;
             default:
                 bus.post(new ResultEventB(request, 2));
         }
@@ -161,6 +164,9 @@ public final class EventCallback implements Callback {
                     return;
                 case 30:
                     bus.post(new DeleteAccountFailedEvent(request, response, t));
+                    return;
+                case 31:
+                    bus.post(new RequestErrorB(request, response, t));
                     return;
                 default:
                     bus.post(new FailureEvent(request, response, t));

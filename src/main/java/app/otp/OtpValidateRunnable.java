@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.utils.ViewUtils;
 
 import app.core5.UserSession;
 import app.dispatch.AnalyticsTracker;
-import app.tracking.Tracker;
+import tracking.AnalyticsProvider;
 
 /**
  * caseId 0 clears the code fields and closes the screen. Any other value completes validation,
@@ -50,11 +50,11 @@ public final class OtpValidateRunnable implements Runnable {
                     // before the next screen opens.
                     final String dashboardId = ViewUtils.getPreferences(target, "PREFS_UTILS").getString("DASHBOARD_ID_TRACKING", null);
                     final AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(target);
-                    final Tracker[] trackers = (Tracker[]) analyticsTracker.trackers;
+                    final AnalyticsProvider[] trackers = analyticsTracker.providers;
                     final int length = trackers.length;
                     for (int i2 = 0; i2 < length; i2++) {
-                        final Tracker tracker = trackers[i2];
-                        tracker.setTrackingId(dashboardId);
+                        final AnalyticsProvider tracker = trackers[i2];
+                        tracker.setDashboardId(dashboardId);
                     }
                     final User user2 = target.user;
                     // If no user is available, the state and document steps are skipped, but the
@@ -62,7 +62,7 @@ public final class OtpValidateRunnable implements Runnable {
                     if (user2 != null) {
                         i1 stateHolder = target.stateHolder;
                         if (stateHolder != null) {
-                            stateHolder.k("REGISTER", user2);
+                            stateHolder.requestAddAccount("REGISTER", user2);
                         }
                         ViewUtils.saveLastDocument(target, target.user.getDocument());
                     }

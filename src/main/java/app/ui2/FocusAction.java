@@ -37,7 +37,9 @@ public final class FocusAction implements View.OnFocusChangeListener {
         FormMaskedInputView formMaskedInputView = (FormMaskedInputView) layout;
         NavHostComposables navHostComposables =
                 formMaskedInputView.focusListener;
-        if (navHostComposables != null) {
+        // Only the card form's listener (SwitchDelegate) acts on focus; the sign-up password
+        // screen's (base.FormCallback) does nothing here.
+        if (navHostComposables instanceof SwitchDelegate) {
           CreatePaymentMethodActivity createPaymentMethodActivity =
                   (CreatePaymentMethodActivity) ((SwitchDelegate) navHostComposables).target;
           FormMaskedInputView formMaskedInputView2 = createPaymentMethodActivity.expiryInput;

@@ -60,7 +60,7 @@ final class AccountBackend {
         return null;
     }
 
-    /** otp/phone and otp/resend (no account needed); null when the path is not theirs. */
+    /** otp/phone, otp/resend and otp/validate (no account needed); null when the path is not theirs. */
     BackendStub.Reply otp(String method, String[] s, JsonObject body) {
         if (!s[0].equals("otp") || s.length != 2 || !method.equals("POST")) {
             return null;
@@ -68,6 +68,12 @@ final class AccountBackend {
         String phone = digits(BackendStub.str(body, "phoneNumber"));
         if (phone.length() < 10) {
             return new BackendStub.Reply(400, BackendStub.error("Telefone inválido."));
+        }
+        // otp/validate (a path chosen here): the code typed for the phone, each code once.
+        if (s[1].equals("validate")) {
+            return phoneOfCode(phone, BackendStub.str(body, "otp")) == null
+                    ? new BackendStub.Reply(406, BackendStub.error("Código inválido."))
+                    : BackendStub.ok(new JsonObject());
         }
         Long sentAt = codesSentAt.get(phone);
         if (s[1].equals("resend") && sentAt == null) {

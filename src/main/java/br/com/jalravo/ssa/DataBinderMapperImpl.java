@@ -174,6 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.header_widget_vehicle_taxes, "header_widget_vehicle_taxes", waiting("databinding.HeaderWidgetVehicleTaxesBinding"));
         add(R.layout.item_installment_option, "item_installment_option", databinding.ItemInstallmentOptionBinding::new);
         add(R.layout.item_account_option, "item_account_option", databinding.ItemAccountOptionBinding::new);
+        add(R.layout.activity_register_user_password, "activity_register_user_password", databinding.RegisterUserPasswordBinding::new);
         // Bindings whose views are classes that still wait out of the build (build-excludes.txt):
         // found by name, so they work as soon as they compile.
         add(R.layout.activity_activation_detail, "activity_activation_detail", waiting("bindings.ActivityDetailBinding"));

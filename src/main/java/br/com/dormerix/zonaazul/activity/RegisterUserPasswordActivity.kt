@@ -4,7 +4,7 @@ import activity.base.BaseActivity
 import base.ActivityRunnable
 import base.ClickCallback
 import base.FormCallback
-import base.MaxLengthValidator
+import ui.MaxLengthValidator
 
 import br.com.dormerix.zonaazul.utils.PasswordStrength
 
@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isGone
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.k0_2
+import app.dispatch.AnalyticsTracker
 
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.model.User
@@ -31,7 +31,7 @@ import java.util.regex.Pattern
 
 import databinding.RegisterUserPasswordBinding
 
-import listener.SafeClickListener
+import listeners.SafeClickListener
 
 @StabilityInferred(parameters = 0)
 class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
@@ -48,6 +48,11 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
     val textReceiver = FormCallback(this, 4)
 
     val submitListener = FormCallback(this, 0)
+
+    /** A field's error is cleared by emptying it, so the password is typed again. */
+    fun clearFieldError(field: FormMaskedInputView?) {
+        field?.clear()
+    }
 
     fun hideSoftKeyboard() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -109,9 +114,9 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
                     this,
                     title,
                     message,
-                    forceFinish,
+                    if (forceFinish) 1 else 0,
                     null,
-                    errorHandler
+                    screenName
                 )
             }
         }
@@ -166,11 +171,11 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
 
         val toolbar = binding.appBar.toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        errorHandler = k0_2.t(null, R.string.error_unknown, this)
-        k0_2.s(this)
-            .O(errorHandler)
+        screenName = AnalyticsTracker.buildScreenName(null, R.string.error_unknown, this)
+        AnalyticsTracker.getInstance(this)
+            .trackScreen(this, screenName)
 
         user = intent.getParcelableExtra("USER_EXTRA")
 
@@ -226,5 +231,10 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
         passwordField?.requestFocus()
 
         binding.rootContainer.viewTreeObserver.addOnGlobalLayoutListener(ActivityRunnable(this, 8))
+    }
+
+    companion object {
+        /** The terms of use, opened from the terms row, answer under this code (as on the account screen). */
+        const val userRequestCode = 152
     }
 }

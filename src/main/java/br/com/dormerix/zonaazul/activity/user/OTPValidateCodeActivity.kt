@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.user
 
 import app.dispatch.AnalyticsTracker
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
@@ -81,6 +82,8 @@ import app.events.SendOtpRequest
 import app.events.UserRequest
 import app.otp.OtpValidateAction
 import app.otp.OtpValidateHandler
+import app.otp.OtpValidateRunnable
+import base.BaseAuthActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.callbacks.SuspendBlock
@@ -92,16 +95,15 @@ import otp.OTPInputTextFields
 import app.otp.SmsRetrieverReceiver
 import theme.AppTheme
 
-class OTPValidateCodeActivity : BaseActivity4() {
+class OTPValidateCodeActivity : BaseAuthActivity() {
   private lateinit var smsBroadcastReceiver: SmsRetrieverReceiver
   lateinit var modalBottomSheetState: ModalBottomSheetState
   lateinit var scope: CoroutineScope
   val isLoading = mutableStateOf(false)
   val codeError = mutableStateOf(false)
-  var isRegister = false
+  @JvmField var isRegister = false
   var isVerify = false
   var isValidateType = false
-  var user: User? = null
   private val isResent = mutableStateOf(false)
   val isTimerActive = mutableStateOf(false)
   private var requestCode by mutableStateOf(value = "")
@@ -141,6 +143,19 @@ class OTPValidateCodeActivity : BaseActivity4() {
     isLoading.value = true
     otpRequestEvent = PhoneOtpRequest(phoneNumber, false)
     EventBus.getDefault().post(otpRequestEvent)
+  }
+
+
+  /** Empties the code typed so far. */
+  fun clearFields() {
+    enteredCode.value = ""
+    codeDigits = mutableStateListOf("", "", "", "")
+  }
+
+  /** The phone is validated outside a sign-up: the caller gets [user] back (OTP_USER) with RESULT_OK. */
+  fun proceed(user: User?) {
+    setResult(RESULT_OK, Intent(intent).putExtra("OTP_USER", user))
+    finish()
   }
 
 
@@ -358,8 +373,9 @@ class OTPValidateCodeActivity : BaseActivity4() {
    * against validationRequest keeps a stale success from closing the screen.
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-  fun onEvent(event: ValidatedSuccessEvent) {
+  override fun onEvent(event: ValidatedSuccessEvent) {
     if (event.request == this.phone_complete) {
+      user = event.user
       EventBus.getDefault().removeStickyEvent(event)
       MediaTrackingHelper.showOverlay(this, null).showMessage(
         this.getString(R.string.payment_card_validation_confirmation_title),
@@ -368,7 +384,8 @@ class OTPValidateCodeActivity : BaseActivity4() {
         "SUCCESS"
       )
 
-      DelayUtils.runDelayed(this, { finish() }, 1500L, false)
+      // A sign-up goes on to the session and vehicle registration; otherwise the user goes back.
+      DelayUtils.runDelayed(this, OtpValidateRunnable(this, 1), 1500L, false)
       AnalyticsTracker.getInstance(this)
         .logEvent(screenName, "phone-validation", "success", "Telefone validado com sucesso!")
     }
@@ -376,7 +393,7 @@ class OTPValidateCodeActivity : BaseActivity4() {
 
 
   @Subscribe
-  fun onEvent(event: ValidationFailedEvent) {
+  override fun onEvent(event: ValidationFailedEvent) {
     val responseError = event.response
     val message = event.message
     isPending = false

@@ -25,6 +25,9 @@ import app.events.OtpOwnerEvent;
 import app.otp.OtpValidateAction;
 import app.events.UserAuthenticatedEvent;
 import app.otp.OtpValidateHandler;
+import app.core5.UserSession;
+import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity;
+import io.realm.Realm;
 import br.com.dormerix.zonaazul.model.User;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -32,7 +35,7 @@ import stubs.backend.BusProbe;
 /**
  * The phone-code screen of a sign-up (opened as the account screen opens it, with the masked
  * number): a code sent again, as the backend's SMS carries it, is checked by the backend; a wrong one is refused. (The
- * screen's confirmation runs on the thread that Retrofit answers on, so it is not waited for here.)
+ * the user goes into the session and vehicle registration opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OTPValidateCodeRegisterTest {
@@ -46,6 +49,9 @@ public class OTPValidateCodeRegisterTest {
         ShadowChoreographer.setPaused(true);
         BusProbe.call(backend.port(), "POST", "auth/signup", null,
                 "{\"name\":\"Bruno\",\"email\":\"bruno@example.com\",\"password\":\"s3nha1\",\"document\":\"11144477735\",\"phoneNumber\":\"11987654321\"}");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(User.class).findAll().deleteAllFromRealm());
+        realm.close();
         probe = new BusProbe();
     }
 
@@ -70,7 +76,7 @@ public class OTPValidateCodeRegisterTest {
     }
 
     @Test
-    public void theResentSmsCodeValidatesThePhoneAndSignsTheNewUserIn() throws Exception {
+    public void theResentSmsCodeSignsTheNewUserInAndOpensVehicleRegistration() throws Exception {
         OTPValidateCodeActivity screen = open();
         // "Reenviar": a new code goes to the user's phone.
         new OtpValidateAction(screen, 2).invoke();
@@ -86,6 +92,18 @@ public class OTPValidateCodeRegisterTest {
         assertEquals(screen.getInsetsRequest(), signedIn.getRequest());
         assertEquals("bruno@example.com", signedIn.user.getEmail());
         assertNotNull(signedIn.user.getToken());
+
+        // After the success message the account store keeps the user and vehicle registration opens.
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(RegisterVehicleActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("REGISTER_NEW_USER_EXTRA", false));
+        assertEquals("bruno@example.com", UserSession.getUser().getEmail());
+        assertEquals(signedIn.user.getToken(), UserSession.getUser().getToken());
     }
 
     @Test
