@@ -23,7 +23,7 @@ public final class ForgotPasswordCallback implements Function0 {
     @Override
     public final Object invoke() {
         final int caseValue = caseId;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         final ForgotPasswordNewActivity target = activity;
         switch (caseValue) {
             case 0:
@@ -40,7 +40,7 @@ public final class ForgotPasswordCallback implements Function0 {
                 return unit;
             case 3:
                 int i2 = ForgotPasswordNewActivity.REQUEST_CODE;
-                target.getOnBackPressedDispatcher().c();
+                target.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             case 4:
                 int i3 = ForgotPasswordNewActivity.REQUEST_CODE;
