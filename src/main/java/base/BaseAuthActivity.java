@@ -56,6 +56,7 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
     /** A login or a registration goes to the account store first. */
     public AuthListener authListener = (method, signedIn) -> accountStore().requestAddAccount(method, signedIn);
 
+    /** The account store is there from the start: OtpValidateRunnable reads {@link #stateHolder}. */
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
