@@ -1,5 +1,6 @@
 package api
 
+import br.com.dormerix.zonaazul.model.BusinessCard
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingFirstRequest
@@ -70,7 +71,7 @@ interface MonthlyParkingApi {
     fun changePayment(@Path("id") id: Long?, @Query("paymentMethodId") paymentMethodId: Long?): Call<MonthlyParkingOrder>
 
     @GET("monthly-parking/garages")
-    fun getParkingLots(@Query("search") search: String?): Call<List<ParkingGarage>>
+    fun getParkingLots(@Query("search") search: String?): Call<List<BusinessCard>>
 
     @GET("monthly-parking/garages/{id}")
     fun getParkingLot(@Path("id") id: Long?): Call<ParkingGarage>

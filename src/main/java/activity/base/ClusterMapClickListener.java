@@ -35,7 +35,7 @@ public final class ClusterMapClickListener implements View.OnClickListener {
             case 2:
             case 3:
                 if (card != null) {
-                    activity.onCardIdReceived(card.getName());
+                    activity.onCardIdReceived(card.getId());
                 }
                 break;
             case 4:

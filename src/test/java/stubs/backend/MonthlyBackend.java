@@ -31,16 +31,20 @@ final class MonthlyBackend {
 
     MonthlyBackend(BackendStub stub) {
         this.stub = stub;
-        garage(1, "Garagem Centro", "350.00", "180.00");
-        garage(2, "Garagem Paulista", "420.00", "210.00");
+        garage(1, "Garagem Centro", "350.00", "180.00", -23.5475, -46.6361);
+        garage(2, "Garagem Paulista", "420.00", "210.00", -23.5614, -46.6559);
         coupons.put("BEMVINDO10", new BigDecimal("10"));
     }
 
-    private void garage(long id, String name, String carPrice, String motorcyclePrice) {
+    private void garage(long id, String name, String carPrice, String motorcyclePrice, double lat, double lng) {
         JsonObject g = new JsonObject();
         g.addProperty("id", id);
         g.addProperty("garageId", id);
         g.addProperty("name", name);
+        // Where the garages map pins it.
+        g.addProperty("lat", lat);
+        g.addProperty("lng", lng);
+        g.addProperty("provider", "ESTAPAR");
         JsonArray plans = new JsonArray();
         plans.add(plan(id * 10 + 1, carPrice, "CAR"));
         plans.add(plan(id * 10 + 2, motorcyclePrice, "MOTORCYCLE"));

@@ -10,5 +10,7 @@ data class BusinessCard(
     var electricRecharging: Boolean? = null,
     var gasStationBrand: GasStationBrand? = null,
     /** The place's phone number, which the card's phone button dials. */
-    var phone: String? = null
+    var phone: String? = null,
+    /** The place's id, which the garages map hands on (ParkingGaragesRunnable). */
+    var id: String? = null
 )

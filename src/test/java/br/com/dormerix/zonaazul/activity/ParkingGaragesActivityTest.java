@@ -1,0 +1,74 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import location.LocationClient;
+import stubs.backend.BackendStub;
+import stubs.backend.BusProbe;
+import stubs.maps.ShadowMapFragment;
+
+/** Job 6: the garages map shows the backend's garages as pins and in its card list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMapFragment.class)
+public class ParkingGaragesActivityTest {
+
+    private final BackendStub backend = new BackendStub();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start(BackendStub.DEFAULT_PORT);
+        BusProbe.signUp(backend.port(), "ana@example.com");
+        // The device's last fix, near the garages.
+        Location here = new Location("gps");
+        here.setLatitude(-23.55);
+        here.setLongitude(-46.64);
+        LocationClient.getInstance(RuntimeEnvironment.getApplication()).lastLocation = here;
+    }
+
+    @After
+    public void tearDown() {
+        LocationClient.getInstance(RuntimeEnvironment.getApplication()).lastLocation = null;
+        backend.stop();
+    }
+
+    @Test
+    public void theGaragesShowAsPinsAndCards() throws Exception {
+        ParkingGaragesActivity screen = Robolectric.buildActivity(ParkingGaragesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ParkingGaragesActivity.class)).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (!(pinned(-23.5475, -46.6361) && pinned(-23.5614, -46.6559)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(pinned(-23.5475, -46.6361));
+        assertTrue(pinned(-23.5614, -46.6559));
+        assertEquals(2, screen.adapter.getItemCount());
+        assertEquals("Garagem Centro", ((br.com.dormerix.zonaazul.model.BusinessCard) screen.adapter.items.items.get(0)).getName());
+    }
+
+    private static boolean pinned(double lat, double lng) {
+        for (ShadowMapFragment.MarkerState marker : ShadowMapFragment.markers) {
+            if (marker.visible && Math.abs(marker.position.latitude - lat) < 1e-4 && Math.abs(marker.position.longitude - lng) < 1e-4) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
