@@ -31,7 +31,7 @@ import java.util.List;
  * Stand-in for the Google Maps engine under Robolectric (Play services' map renderer is a host that
  * isn't here): a SupportMapFragment shadow whose getMapAsync hands the caller a GoogleMap over an
  * in-memory map. The map keeps its camera (moves end with the camera-idle callback) and the markers
- * added and not removed; nothing is drawn. Tests use it with @Config(shadows = ShadowMapFragment.class).
+ * added and not removed, and hands a tap on one to its marker-click listener; nothing is drawn. Tests use it with @Config(shadows = ShadowMapFragment.class).
  */
 @Implements(SupportMapFragment.class)
 public class ShadowMapFragment {
@@ -47,6 +47,14 @@ public class ShadowMapFragment {
         public String title;
         public boolean visible = true;
         Object tag;
+        Object delegate;
+    }
+
+    private static Object markerClickListener;
+
+    /** A tap on the marker, as the map hands it to its marker-click listener. */
+    public static void tap(MarkerState marker) throws android.os.RemoteException {
+        ((com.google.android.gms.maps.internal.zzav) markerClickListener).zzb((com.google.android.gms.internal.maps.zzaj) marker.delegate);
     }
 
     @Implementation
@@ -133,6 +141,9 @@ public class ShadowMapFragment {
                 case "setOnCameraIdleListener":
                     idleListener = args[0];
                     return null;
+                case "setOnMarkerClickListener":
+                    markerClickListener = args[0];
+                    return null;
                 case "addMarker":
                     return marker((MarkerOptions) args[0]);
                 case "getUiSettings":
@@ -159,7 +170,7 @@ public class ShadowMapFragment {
             state.title = options.getTitle();
             state.visible = options.isVisible();
             markers.add(state);
-            return proxy(com.google.android.gms.internal.maps.zzaj.class, (m, a) -> {
+            state.delegate = proxy(com.google.android.gms.internal.maps.zzaj.class, (m, a) -> {
                 switch (m.getName()) {
                     case "zzj": return state.position;
                     case "zzw": state.position = (LatLng) a[0]; return null;
@@ -175,6 +186,7 @@ public class ShadowMapFragment {
                     default: return null;
                 }
             });
+            return state.delegate;
         }
     }
 }

@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import br.com.dormerix.zonaazul.model.BusinessCard;
 import location.LocationClient;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -50,25 +51,40 @@ public class ParkingGaragesActivityTest {
 
     @Test
     public void theGaragesShowAsPinsAndCards() throws Exception {
+        ParkingGaragesActivity screen = openMap();
+        assertNotNull(pin(-23.5475, -46.6361));
+        assertNotNull(pin(-23.5614, -46.6559));
+        assertEquals(2, screen.adapter.getItemCount());
+        assertEquals("Garagem Centro", ((BusinessCard) screen.adapter.items.items.get(0)).getName());
+    }
+
+    @Test
+    public void aTappedPinShowsItsGarageCard() throws Exception {
+        ParkingGaragesActivity screen = openMap();
+        ShadowMapFragment.tap(pin(-23.5614, -46.6559));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Garagem Paulista", screen.businessCard.getName());
+        assertEquals("2", screen.binding.cardLayout.getCard().getId());
+    }
+
+    /** Opens the map and waits until both garages of the stand-in are pinned. */
+    private static ParkingGaragesActivity openMap() throws InterruptedException {
         ParkingGaragesActivity screen = Robolectric.buildActivity(ParkingGaragesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ParkingGaragesActivity.class)).setup().get();
         long end = System.currentTimeMillis() + 10000;
-        while (!(pinned(-23.5475, -46.6361) && pinned(-23.5614, -46.6559)) && System.currentTimeMillis() < end) {
+        while ((pin(-23.5475, -46.6361) == null || pin(-23.5614, -46.6559) == null) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertTrue(pinned(-23.5475, -46.6361));
-        assertTrue(pinned(-23.5614, -46.6559));
-        assertEquals(2, screen.adapter.getItemCount());
-        assertEquals("Garagem Centro", ((br.com.dormerix.zonaazul.model.BusinessCard) screen.adapter.items.items.get(0)).getName());
+        return screen;
     }
 
-    private static boolean pinned(double lat, double lng) {
+    private static ShadowMapFragment.MarkerState pin(double lat, double lng) {
         for (ShadowMapFragment.MarkerState marker : ShadowMapFragment.markers) {
             if (marker.visible && Math.abs(marker.position.latitude - lat) < 1e-4 && Math.abs(marker.position.longitude - lng) < 1e-4) {
-                return true;
+                return marker;
             }
         }
-        return false;
+        return null;
     }
 }
