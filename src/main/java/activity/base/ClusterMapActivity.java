@@ -672,7 +672,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
 
     /**
      * A tap on one card's pin selects it: the pin gets the "on" icon, the card panel slides in with
-     * the card, and the screen hears the card's name.
+     * the card, and the screen hears the card's id.
      */
     @Override
     public boolean onClusterItemClick(MarkerData item) {
@@ -684,7 +684,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         }
         binding.cardLayout.setCard(item.card);
         ViewAnimations.slide(binding.cardPanel, false, true);
-        onCardIdReceived(item.card != null ? item.card.getName() : null);
+        onCardIdReceived(item.card != null ? item.card.getId() : null);
         return true;
     }
 }
