@@ -15,6 +15,7 @@ import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
 import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TagPortabilityBody
 import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.TaxCheckout
 import br.com.dormerix.zonaazul.model.UserAddress
@@ -69,6 +70,10 @@ class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : Vehi
     /** Where to upload the portability document of [registrationPlate] in order [orderId]. */
     suspend fun invokeAsync(orderId: Long?, registrationPlate: String?): ApiResult<TagDisputeUploadUrl?> =
         apiCall(orderId) { api.createPortabilityUploadUrl(orderId, registrationPlate.orEmpty()) }
+
+    /** Sends the portability [body] (plates and e-mail) of tag order [orderId]. */
+    suspend fun submitPortability(orderId: Long?, body: TagPortabilityBody?): ApiResult<Void?> =
+        apiCall(orderId) { api.submitPortability(orderId, body ?: TagPortabilityBody()) }
 
     /** Tag order [id] with its tracking status and vehicles. */
     suspend fun getTagOrder(id: Long?): ApiResult<TagOrder?> = apiCall(id) { api.getTagOrder(id) }

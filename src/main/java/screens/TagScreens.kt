@@ -25,9 +25,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutStep
+import app.checkout.OrderFinishFlow
 import app.checkout.FormState
 import app.checkout.TagOrderViewModel
+import br.com.dormerix.zonaazul.activity.tag.TagPortabilityActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity
 import br.com.dormerix.zonaazul.model.GenericItem
 import br.com.dormerix.zonaazul.model.SimpleText
@@ -37,6 +42,7 @@ import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import components.RoundButton
+import kotlinx.coroutines.launch
 import tagflow.BottomSheetType
 import theme.AppTheme
 
@@ -57,8 +63,9 @@ private fun TagOptionLine(title: String, subtitle: String? = null, selected: Boo
 
 /**
  * The release of a tag order: each of its [vehicles] with the button that sends the vehicle's
- * document ([onUploadPhotoClick] with the vehicle and its place in the list); the buttons wait
- * while [isSubmitting].
+ * document ([onUploadPhotoClick] with the vehicle and its place in the list), then "Continuar",
+ * which asks for the portability of the order the screen was opened with (TagPortabilityActivity,
+ * with the same "tagOrderId" and "tagOrder"); the buttons wait while [isSubmitting].
  */
 @Composable
 fun TagReleaseScreen(
@@ -77,12 +84,21 @@ fun TagReleaseScreen(
                 if (!isSubmitting) onUploadPhotoClick(vehicle, index)
             }
         }
+        val activity = LocalContext.current as Activity
+        RoundButton(
+            text = "Continuar",
+            onClick = { activity.startActivity(Intent(activity, TagPortabilityActivity::class.java).putExtras(activity.intent)) },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = !isSubmitting,
+        )
     }
 }
 
 /**
  * The document upload of [vehicle] in the release: the file being sent (the view model's form
- * state) and the choice of how to send one ([onItemSelected] with the option picked).
+ * state) and the choice of how to send one ([onItemSelected] with the option picked). Shown for a
+ * vehicle, it asks where that vehicle's document goes (OrderFinishFlow 1, in the view model's
+ * scope); the answer reaches the screen as TagOrderEvent.Updated.
  */
 @Composable
 fun TagUploadPortabilityScreen(
@@ -92,6 +108,9 @@ fun TagUploadPortabilityScreen(
     onItemSelected: (GenericItem) -> Unit,
 ) {
     val upload = viewModel.formState.collectAsState().value
+    LaunchedEffect(vehicle) {
+        viewModel.viewModelScope.launch { OrderFinishFlow(1, viewModel, vehicle?.id, vehicle?.registrationPlate)() }
+    }
     Column(
         modifier.fillMaxWidth().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),

@@ -12,6 +12,7 @@ import br.com.dormerix.zonaazul.activity.clube.ClubeDetailsActivity
 import br.com.dormerix.zonaazul.activity.clube.ClubeThankYouActivity
 import br.com.dormerix.zonaazul.activity.fuel.FuelingHomeActivity
 import br.com.dormerix.zonaazul.activity.tag.TagCheckoutActivity
+import br.com.dormerix.zonaazul.activity.tag.TagReleaseActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestConfirmationActivity
 import br.com.dormerix.zonaazul.activity.user.ForgotPasswordNewActivity
 import br.com.dormerix.zonaazul.activity.user.OTPRequestCodeNewActivity
@@ -74,7 +75,19 @@ class EventCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 checkout.setResult(Activity.RESULT_OK)
                 checkout.finish()
             } else showFailure(activity, value)
-            // The fuel dashboard and receipt (1, 4), the tag screens (12 to 17) and the insurer
+            // The tag portability: sent, the screen closes.
+            13 -> if (value == TagOrderEvent.OrderFinished) {
+                activity.setResult(Activity.RESULT_OK)
+                activity.finish()
+            } else showFailure(activity, value)
+            // The tag release: the state holds where the chosen vehicle's document goes.
+            15 -> if (value == TagOrderEvent.Updated) {
+                val release = owner as TagReleaseActivity
+                val target = release.viewModel.state.value.disputeUploadUrl
+                release.uploadUrl = target?.uploadUrl
+                release.attachmentKey = target?.attachmentKey
+            } else showFailure(activity, value)
+            // The fuel dashboard and receipt (1, 4), the other tag screens (12 to 17) and the insurer
             // dashboard (18): their failures are shown.
             else -> showFailure(activity, value)
         }

@@ -280,6 +280,9 @@ final class TollTagBackend {
         if (second.equals("statement")) {
             return statement(method, s, userId, body);
         }
+        if (second.equals("portability") && method.equals("POST") && s.length >= 3) {
+            return portability(s, userId, body);
+        }
         if (second.equals("dispute") && s.length == 3 && s[2].equals("reasons")) {
             JsonArray reasons = new JsonArray();
             reasons.add(keyValue("NOT_RECOGNIZED", "Não reconheço a passagem"));
@@ -315,6 +318,67 @@ final class TollTagBackend {
             }
         }
         return BackendStub.notFound();
+    }
+
+    /**
+     * account/portability/{tagOrderId}/{plate}/upload-url: where the plate's document goes (one
+     * address per call; the last one counts). account/portability/{tagOrderId}: the plates of the
+     * order move to the user once each one's document was received and an e-mail given for the
+     * portability term; the request is kept on the order ("portability").
+     */
+    private BackendStub.Reply portability(String[] s, long userId, JsonObject body) {
+        JsonObject order = s[2].matches("\\d+") ? tagOrders.get(Long.parseLong(s[2])) : null;
+        if (order == null || order.get("userId").getAsLong() != userId) {
+            return BackendStub.notFound();
+        }
+        if (!order.has("documents")) {
+            order.add("documents", new JsonObject());
+        }
+        JsonObject documents = order.getAsJsonObject("documents");
+        List<String> plates = new ArrayList<>();
+        order.getAsJsonArray("registrationPlates").forEach(p -> plates.add(p.getAsString()));
+        if (s.length == 5 && s[4].equals("upload-url")) {
+            String plate = BackendStub.normalPlate(s[3]);
+            if (!plates.contains(plate)) {
+                return BackendStub.notFound();
+            }
+            String key = "portability/" + s[2] + "/" + plate + "/" + stub.ids.getAndIncrement();
+            documents.addProperty(plate, key);
+            JsonObject u = new JsonObject();
+            u.addProperty("attachmentKey", key);
+            u.addProperty("uploadUrl", "http://127.0.0.1:" + stub.port() + "/uploads/" + key);
+            return BackendStub.ok(u);
+        }
+        if (s.length != 3) {
+            return BackendStub.notFound();
+        }
+        String email = BackendStub.str(body, "email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return new BackendStub.Reply(400, BackendStub.error("Informe um e-mail válido."));
+        }
+        JsonArray asked = body.has("registrationPlates") && body.get("registrationPlates").isJsonArray()
+                ? body.getAsJsonArray("registrationPlates") : new JsonArray();
+        if (asked.isEmpty()) {
+            return new BackendStub.Reply(400, BackendStub.error("Informe as placas."));
+        }
+        JsonArray keys = new JsonArray();
+        for (int i = 0; i < asked.size(); i++) {
+            String plate = BackendStub.normalPlate(asked.get(i).getAsString());
+            if (!plates.contains(plate)) {
+                return BackendStub.notFound();
+            }
+            String key = BackendStub.str(documents, plate);
+            if (key == null || !stub.uploads.containsKey("uploads/" + key)) {
+                return new BackendStub.Reply(400, BackendStub.error("Envie o documento do veículo " + plate + "."));
+            }
+            keys.add(key);
+        }
+        JsonObject request = new JsonObject();
+        request.add("registrationPlates", asked);
+        request.addProperty("email", email);
+        request.add("attachmentKeys", keys);
+        order.add("portability", request);
+        return new BackendStub.Reply(204, null);
     }
 
     private JsonObject ownPassage(long userId, String id) {
@@ -499,6 +563,15 @@ final class TollTagBackend {
                 tagOrder.addProperty("id", id);
                 tagOrder.addProperty("userId", userId);
                 tagOrder.addProperty("trackingStatus", stub.paymentsApproved ? "RECEIVED" : "WAITING_PAYMENT");
+                // One vehicle a plate; its id is the order's, which the release's upload-url call names.
+                JsonArray vehicles = new JsonArray();
+                for (com.google.gson.JsonElement plate : tagOrder.getAsJsonArray("registrationPlates")) {
+                    JsonObject v = new JsonObject();
+                    v.addProperty("id", id);
+                    v.addProperty("registrationPlate", plate.getAsString());
+                    vehicles.add(v);
+                }
+                tagOrder.add("tagOrderVehicles", vehicles);
                 tagOrders.put(id, tagOrder);
             }
             JsonObject finish = new JsonObject();

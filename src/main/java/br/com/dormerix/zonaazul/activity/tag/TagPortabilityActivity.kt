@@ -19,6 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.coroutines.ActivityFlowCollector
+import kotlinx.coroutines.launch
 import activity.base.BaseActivity4
 import app.backpress.ActivityBackCallback
 import app.checkout.TagOrderViewModel
@@ -35,7 +38,8 @@ import theme.AppTheme
 /**
  * The manual portability of a tag order ("tagOrderId", "tagOrder"): the plates of the order move
  * to this account once the e-mail that receives the portability term is given; the request goes
- * through TagActionCallback (kind 1) to the order's view model.
+ * through TagActionCallback (kind 1) to the order's view model, and the screen closes once it is
+ * sent (EventCollector 13).
  */
 class TagPortabilityActivity : BaseActivity4() {
 
@@ -59,6 +63,7 @@ class TagPortabilityActivity : BaseActivity4() {
             @Suppress("DEPRECATION") intent.getParcelableExtra("tagOrder")
         }
         body = TagPortabilityBody(order?.registrationPlates, null)
+        lifecycleScope.launch { ActivityFlowCollector.TagPortability(this@TagPortabilityActivity).invoke(this) }
         onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 5))
         setContent {
             AppTheme {

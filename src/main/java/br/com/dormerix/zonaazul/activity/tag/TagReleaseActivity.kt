@@ -43,6 +43,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dispatch.AnalyticsTracker
 import activity.base.BaseActivity4
 import app.backpress.ActivityBackCallback
+import app.coroutines.ActivityFlowCollector
 import components.LoadingViewCompose
 import components.ToolBar
 import app.insets.MultiListener
@@ -159,6 +160,8 @@ class TagReleaseActivity : BaseActivity4() {
                 selectedVehicle.value = items?.firstOrNull()
             }
         }
+        // The view model's events: the upload address of the vehicle's document, or a failure.
+        lifecycleScope.launch { ActivityFlowCollector.TagRelease(this@TagReleaseActivity).invoke(this) }
         // Back presses go through ActivityBackCallback, which is bound to this activity's
         // lifecycle.
         onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 6))
