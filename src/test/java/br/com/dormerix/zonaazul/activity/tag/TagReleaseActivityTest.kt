@@ -1,8 +1,13 @@
 package br.com.dormerix.zonaazul.activity.tag
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.MimeTypeMap
-import androidx.core.content.FileProvider
+import app.checkout.UploadErrorStatus
+import app.tag.InvalidFormat
 import br.com.dormerix.zonaazul.ScreenText
 import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -11,6 +16,7 @@ import io.realm.Realm
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 import stubs.backend.BusProbe
 
@@ -47,22 +54,32 @@ class TagReleaseActivityTest {
         backend.stop()
     }
 
-    @Test
-    fun theVehicleDocumentIsSentAndThePortabilityAskedFor() {
-        // What TagActionCallback sends for "release" from the delivery status screen.
+    /** What TagActionCallback sends for "release" from the delivery status screen. */
+    private fun releaseIntent(): Intent {
         val order = Gson().fromJson(BusProbe.call(backend.port(), "GET", "tag-order/$orderId", token, null), TagOrder::class.java)
-        val intent = Intent(RuntimeEnvironment.getApplication(), TagReleaseActivity::class.java)
+        return Intent(RuntimeEnvironment.getApplication(), TagReleaseActivity::class.java)
             .putExtra("tagOrderId", orderId).putExtra("tagOrder", order)
-        val screen = Robolectric.buildActivity(TagReleaseActivity::class.java, intent).setup().get()
-        assertTrue(ScreenText.until { ScreenText.click(screen, "ABC1D23") })
-        // The document sheet of the vehicle asks where its document goes.
-        assertTrue(ScreenText.until { screen.uploadUrl != null })
+    }
 
-        val file = File(screen.filesDir, "crlv.pdf").apply { writeText("%PDF crlv") }
-        // What the document picker hands back: the file's content address (its type from the file provider).
-        val uri = FileProvider.getUriForFile(screen, "br.com.dormerix.zonaazul.fileprovider", file)
+    /** The release screen with the vehicle tapped, once its document sheet knows where the document goes. */
+    private fun openVehicleSheet(): TagReleaseActivity {
+        val screen = Robolectric.buildActivity(TagReleaseActivity::class.java, releaseIntent()).setup().get()
+        assertTrue(ScreenText.until { ScreenText.click(screen, "ABC1D23") })
+        assertTrue(ScreenText.until { screen.uploadUrl != null })
+        return screen
+    }
+
+    /** Hands [file] to the screen as the document picker does: its content address, typed by the file provider. */
+    private fun pick(screen: TagReleaseActivity, file: File) {
+        val uri = Uri.parse("content://br.com.dormerix.zonaazul.fileprovider/files/" + file.name)
         shadowOf(screen.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         screen.handleFileFromGallery(uri)
+    }
+
+    @Test
+    fun theVehicleDocumentIsSentAndThePortabilityAskedFor() {
+        val screen = openVehicleSheet()
+        pick(screen, File(screen.filesDir, "crlv.pdf").apply { writeText("%PDF crlv") })
         assertTrue(ScreenText.until { screen.viewModel.formState.value.hasAttachment })
         assertEquals("%PDF crlv", String(backend.uploads["uploads/" + screen.attachmentKey]!!))
 
@@ -77,5 +94,36 @@ class TagReleaseActivityTest {
         val request = BusProbe.call(backend.port(), "GET", "tag-order/$orderId", token, null).getAsJsonObject("portability")
         assertEquals("ana@example.com", request.get("email").asString)
         assertEquals(screen.attachmentKey, request.getAsJsonArray("attachmentKeys")[0].asString)
+    }
+
+    @Test
+    fun aPngDocumentIsRefusedAndNothingIsSent() {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        val screen = openVehicleSheet()
+        pick(screen, File(screen.filesDir, "crlv.png").apply { writeText("png") })
+
+        val upload = screen.viewModel.formState.value
+        assertEquals(UploadErrorStatus, upload.state)
+        assertEquals(InvalidFormat(listOf("image/jpeg", "application/pdf")), upload.error)
+        assertTrue(backend.uploads.isEmpty())
+    }
+
+    @Test
+    fun aPortabilityWithoutTheVehicleDocumentIsRefusedWithTheBackendsMessage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TagPortabilityActivity::class.java).putExtras(releaseIntent())
+        val portability = Robolectric.buildActivity(TagPortabilityActivity::class.java, intent).setup().get()
+        portability.email.value = "ana@example.com"
+        portability.submit()
+
+        assertTrue(ScreenText.until { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Envie o documento do veículo ABC1D23."))
+        assertFalse(portability.isFinishing)
+        assertFalse(BusProbe.call(backend.port(), "GET", "tag-order/$orderId", token, null).has("portability"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
