@@ -1,20 +1,20 @@
 package app.tag
 
-import app.action.ActivityAction
+import app.nav.ActivityViewModelFactory
 import app.dispatch.AnalyticsTracker
 import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 
 /**
- * Action 0 returns a new ActivityAction with code 11; 1 goes back; 3 opens the about page. Action
+ * Action 0 returns a new ActivityViewModelFactory with code 11; 1 goes back; 3 opens the about page. Action
  * 2 and any other value show the vehicle sheet.
  */
 class TagDashboardCallback(private val activity: br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity, private val action: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (action) {
             0 -> {
-                ActivityAction(activity, 11)
+                ActivityViewModelFactory(activity, 11)
             }
             1 -> {
                 activity.onBackPressedDispatcher.onBackPressed()

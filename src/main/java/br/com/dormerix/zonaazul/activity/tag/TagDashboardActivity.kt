@@ -33,7 +33,8 @@ import app.events.TollTagFailure
 import app.events.VehicleLoadedEvent
 import app.events.VehicleLookupResult
 import app.events.VehicleRequestError
-import app.nav.ActivityViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.tag.TagDashboardCallback
 import app.ui2.VehicleSelectSheet
 import br.com.dormerix.zonaazul.activity.PendingBankSlipActivity
 import br.com.dormerix.zonaazul.activity.PixPaymentActivity
@@ -61,7 +62,7 @@ import theme.AppTheme
 class TagDashboardActivity : BaseActivity4() {
 
     @get:JvmName("viewModelState")
-    val viewModel: TagOrderViewModel by viewModels { ActivityViewModelFactory(this, 11) }
+    val viewModel: TagOrderViewModel by viewModels { TagDashboardCallback(this, 0).invoke() as ViewModelProvider.Factory }
 
     fun getViewModel(): TagOrderViewModel = viewModel
 
@@ -130,7 +131,7 @@ class TagDashboardActivity : BaseActivity4() {
     private fun screen() {
         val dashboard = dashboardState.value.dashboard
         Scaffold(topBar = {
-            ToolBar(title = stringResource(R.string.zul_tag_dashboard), onBackClick = { onBackPressedDispatcher.onBackPressed() },
+            ToolBar(title = stringResource(R.string.zul_tag_dashboard), onBackClick = { TagDashboardCallback(this, 1).invoke() },
                 actionType = "HELP", onActionClick = { openHelp("TAG_TOLL", "TAG") })
         }, backgroundColor = AppTheme.colors.background) { padding ->
             Column(Modifier.padding(padding).padding(16.dp)) {
