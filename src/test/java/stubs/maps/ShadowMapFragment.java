@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 
 import org.robolectric.annotation.Implementation;
@@ -30,14 +31,17 @@ import java.util.List;
 /**
  * Stand-in for the Google Maps engine under Robolectric (Play services' map renderer is a host that
  * isn't here): a SupportMapFragment shadow whose getMapAsync hands the caller a GoogleMap over an
- * in-memory map. The map keeps its camera (moves end with the camera-idle callback) and the markers
- * added and not removed, and hands a tap on one to its marker-click listener; nothing is drawn. Tests use it with @Config(shadows = ShadowMapFragment.class).
+ * in-memory map. The map keeps its camera (moves end with the camera-idle callback), the markers
+ * added and not removed and the points of each polygon added, and hands a tap on one to its marker-click listener; nothing is drawn. Tests use it with @Config(shadows = ShadowMapFragment.class).
  */
 @Implements(SupportMapFragment.class)
 public class ShadowMapFragment {
 
     /** The live markers of the last map handed out. */
     public static final List<MarkerState> markers = new ArrayList<>();
+
+    /** The points of each polygon drawn on the last map handed out. */
+    public static final List<List<LatLng>> polygons = new ArrayList<>();
 
     private static CameraPosition camera = new CameraPosition(new LatLng(0, 0), 3, 0, 0);
 
@@ -60,6 +64,7 @@ public class ShadowMapFragment {
     @Implementation
     public void getMapAsync(OnMapReadyCallback callback) {
         markers.clear();
+        polygons.clear();
         BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzk.class, (m, a) -> ObjectWrapper.wrap(new Object())));
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (m, a) -> ObjectWrapper.wrap(update(a))));
         GoogleMap map = new GoogleMap(proxy(IGoogleMapDelegate.class, new MapHandler()));
@@ -146,6 +151,9 @@ public class ShadowMapFragment {
                     return null;
                 case "addMarker":
                     return marker((MarkerOptions) args[0]);
+                case "addPolygon":
+                    polygons.add(new ArrayList<>(((PolygonOptions) args[0]).getPoints()));
+                    return proxy(com.google.android.gms.internal.maps.zzao.class, (m, a) -> null);
                 case "getUiSettings":
                     return proxy(method.getReturnType(), (m, a) -> null);
                 case "getProjection":

@@ -1,12 +1,13 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,15 +16,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.List;
 
 import app.events.HeatMapLoadedEvent;
 import br.com.dormerix.zonaazul.model.User;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
+import stubs.maps.ShadowMapFragment;
 
-/** Job 6: the parking heat map loads the places where cars are parked now. */
+/** Job 6: the parking heat map draws the area where cars are parked now. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMapFragment.class)
 public class HeatMapActivityTest {
 
     private final BackendStub backend = new BackendStub();
@@ -45,22 +51,30 @@ public class HeatMapActivityTest {
     }
 
     @Test
-    public void theHeatMapShowsTheParkedCars() throws Exception {
-        long vehicle = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
-                "{\"registrationPlate\":\"ABC1D23\",\"type\":\"CAR\"}").get("id").getAsLong();
-        backend.addGiftCard("VALE", "5.00");
+    public void theHeatMapDrawsTheAreaWhereCarsAreParked() throws Exception {
+        double[][] places = {{-23.55, -46.63}, {-23.56, -46.64}, {-23.54, -46.65}};
+        backend.addGiftCard("VALE", "7.50");
         BusProbe.call(backend.port(), "POST", "order", user.getToken(), "{\"redeemCode\":\"VALE\"}");
-        BusProbe.call(backend.port(), "POST", "cad/activation", user.getToken(),
-                "{\"vehicleId\":" + vehicle + ",\"lat\":-23.55,\"lng\":-46.63}");
+        for (int i = 0; i < places.length; i++) {
+            long vehicle = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                    "{\"registrationPlate\":\"ABC1D2" + i + "\",\"type\":\"CAR\"}").get("id").getAsLong();
+            BusProbe.call(backend.port(), "POST", "cad/activation", user.getToken(),
+                    "{\"vehicleId\":" + vehicle + ",\"lat\":" + places[i][0] + ",\"lng\":" + places[i][1] + "}");
+        }
 
         // The screen asks in onCreate and listens from onStart: the answer comes after it started, as over a network.
         backend.setDelayMillis(300);
-        HeatMapActivity screen = Robolectric.buildActivity(HeatMapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HeatMapActivity.class)).setup().get();
+        Robolectric.buildActivity(HeatMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HeatMapActivity.class)).setup();
         assertNotNull(probe.await(HeatMapLoadedEvent.class, 5000));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(screen.isFinishing());
-        assertEquals(1, screen.getHeatMaps().size());
-        assertEquals(-23.55, screen.getHeatMaps().get(0).getLatLngList().get(0).getLat(), 1e-9);
+        // The stand-in's one area runs through the parked cars; the screen draws it as a polygon.
+        assertEquals(1, ShadowMapFragment.polygons.size());
+        List<LatLng> area = ShadowMapFragment.polygons.get(0);
+        assertEquals(places.length, area.size());
+        for (int i = 0; i < places.length; i++) {
+            assertEquals(places[i][0], area.get(i).latitude, 1e-9);
+            assertEquals(places[i][1], area.get(i).longitude, 1e-9);
+        }
     }
 }
