@@ -64,7 +64,7 @@ class ActionDispatcher(val kind: Int) : Function1<Any?, Any?> {
             1 -> return Answer.MultipleAnswer.a(value as String)
             2 -> {
                 value as MagazineFeed?
-                val a2: ComposableLambda = ComposableCache.composable
+                val a2 = ComposableCache.lambda
                 return Unit
             }
             3 -> {
