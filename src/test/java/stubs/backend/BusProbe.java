@@ -50,6 +50,16 @@ public final class BusProbe {
         EventBus.getDefault().unregister(this);
     }
 
+    /** The events seen so far, by class, for a failing test's message. */
+    @Override
+    public String toString() {
+        synchronized (events) {
+            StringBuilder seen = new StringBuilder();
+            for (Object e : events) seen.append(e.getClass().getSimpleName()).append(' ');
+            return seen.toString();
+        }
+    }
+
     /** The first event of this type that arrives within the time, else null. */
     public <T> T await(Class<T> type, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

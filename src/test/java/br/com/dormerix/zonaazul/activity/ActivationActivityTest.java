@@ -84,7 +84,7 @@ public class ActivationActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", vehicle))
                 .setup().get();
         screen.binding.confirmButton.performClick();
-        assertNotNull(probe.await(ActivationCreated.class, 15000));
+        assertNotNull(probe.toString(), probe.await(ActivationCreated.class, 15000));
         settle(screen::isFinishing);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivationDetailActivity.class.getName(), next.getComponent().getClassName());
