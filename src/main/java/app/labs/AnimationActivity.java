@@ -34,7 +34,7 @@ public abstract class AnimationActivity extends BaseActivity4 {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit screenContent(final AnimationActivity animation,
+    public static final Unit screenContent(final AnimationActivity animation,
                                             final Composer composer,
                                             final int changed) {
         // Skips only when the change bits report nothing new and the force bit is clear.

@@ -3,12 +3,18 @@
 package io.intercom.android.sdk
 
 /**
- * The support chat and help centre SDK (not served here): the client takes the calls and does
- * nothing, as the help centre is not part of this build.
+ * The support chat and help centre SDK (not served here): the client keeps the content it was asked
+ * to open, in order, and shows nothing, as the help centre is not part of this build.
  */
 class Intercom private constructor() {
-    /** Opens a help centre article or other content; there is no help centre here. */
-    fun presentContent(content: IntercomContent) {}
+    /** The help centre articles and other content opened so far (oldest first). */
+    @JvmField
+    val presented: MutableList<IntercomContent> = ArrayList()
+
+    /** Opens a help centre article or other content: it is kept in [presented]. */
+    fun presentContent(content: IntercomContent) {
+        presented.add(content)
+    }
 
     /** Records an event of the signed-in user; there is no chat service here. */
     fun logEvent(name: String, attributes: Map<String, Any?>?) {}

@@ -7,33 +7,33 @@ import br.com.dormerix.zonaazul.view.animation.model.LoadingBullet
 import br.com.dormerix.zonaazul.view.animation.model.LoadingInfo
 import br.com.jalravo.ssa.R
 
-import com.microsoft.clarity.Nb.n
-import com.microsoft.clarity.X0.a
-import com.microsoft.clarity.j.d
-import com.microsoft.clarity.j5.U
-import com.microsoft.clarity.t6.m
-import com.microsoft.clarity.u5.f
-import com.microsoft.clarity.v6.c
+import com.google.gson.Gson
+import androidx.compose.runtime.internal.composableLambdaInstance
+import compose.ActivityComposeHelper
+import app.labs.AnimationActivity
+import br.com.dormerix.zonaazul.utils.ViewUtils
+import app.labs.LabsContentLambda
+import br.com.dormerix.zonaazul.view.animation.model.LoadingImage
 
-class LabsAnimationActivity : U() {
+class LabsAnimationActivity : AnimationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val items: MutableList<LoadingBullet> = arrayListOf()
-        val info: LoadingInfo? = n()
-            .d(m.P("taxes_loading_info"), LoadingInfo::class.java)
+        val info: LoadingInfo? = Gson()
+            .fromJson(ViewUtils.getRemoteString("taxes_loading_info"), LoadingInfo::class.java)
         // If the info is null or has no items, the bullet list stays empty.
         info?.items?.forEach {
             // An unknown or null imageRef falls back to the car icon, the same one as VEHICLE, so
             // every entry yields a bullet.
             val image = when (it.imageRef) {
-                c.CALCULATOR.a() -> R.drawable.ic_loading_calculator
-                c.CARD.a() -> R.drawable.ic_loading_card
-                c.CHECK.a() -> R.drawable.ic_loading_check
-                c.PIX.a() -> R.drawable.ic_loading_pix
-                c.QR_CODE.a() -> R.drawable.ic_loading_qr
-                c.VEHICLE.a() -> R.drawable.ic_loading_car
+                LoadingImage.CALCULATOR.ref -> R.drawable.ic_loading_calculator
+                LoadingImage.CARD.ref -> R.drawable.ic_loading_card
+                LoadingImage.CHECK.ref -> R.drawable.ic_loading_check
+                LoadingImage.PIX.ref -> R.drawable.ic_loading_pix
+                LoadingImage.QR_CODE.ref -> R.drawable.ic_loading_qr
+                LoadingImage.VEHICLE.ref -> R.drawable.ic_loading_car
                 else -> R.drawable.ic_loading_car
             }
             items.add(LoadingBullet(image, it.text))
@@ -42,12 +42,12 @@ class LabsAnimationActivity : U() {
         // This logs even when the info is null.
         Log.i("REMOTE>>", "LoadingTaxesView: $info")
 
-        d.a(
+        ActivityComposeHelper.setLambdaContent(
             this,
-            a(
+            composableLambdaInstance(
                 -649458415,
                 true,
-                f(this, 1)
+                LabsContentLambda(this, 1)
             )
         )
     }
@@ -56,6 +56,6 @@ class LabsAnimationActivity : U() {
         super.onBackPressed()
         finish()
         // This runs after finish(), while the activity is already finishing.
-        o()
+        applyExitAnimation()
     }
 }
