@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -210,9 +211,13 @@ public class TangleScreensLaunchTest {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(PKG + screen);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         extras.accept(intent, this);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        assertFalse(screen + " finished", activity.isFinishing());
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(screen + " shows nothing", content.getChildCount() > 0);
+        // Closed after, as a screen that is left: a started one stays on the default event bus and
+        // would answer the later tests' events (a vehicle screen deletes its vehicle on them).
+        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup()) {
+            Activity activity = controller.get();
+            assertFalse(screen + " finished", activity.isFinishing());
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertTrue(screen + " shows nothing", content.getChildCount() > 0);
+        }
     }
 }
