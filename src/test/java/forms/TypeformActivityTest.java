@@ -1,13 +1,16 @@
 package forms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexCompleteActivity;
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexInputActivity;
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOpinionScaleActivity;
@@ -79,8 +82,11 @@ public class TypeformActivityTest {
         name.onPrepareTransition();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(shadowOf(name).peekNextStartedActivity());
+        assertFalse(ScreenText.of(name).contains("Próximo"));
+        // Typing brings up the continue button, which takes the answer on.
         name.getBinding().input.getEditText().setText("Ana");
-        name.onPrepareTransition();
+        assertTrue(ScreenText.until(() -> ScreenText.of(name).contains("Próximo")));
+        assertTrue(ScreenText.click(name, "Próximo"));
         intent = next(name);
         assertEquals(ValtaNexOpinionScaleActivity.class.getName(), intent.getComponent().getClassName());
 

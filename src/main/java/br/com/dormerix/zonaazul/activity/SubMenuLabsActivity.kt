@@ -23,8 +23,10 @@ import theme.AppTheme
  */
 class SubMenuLabsActivity : BaseActivity4() {
 
-    @JvmField val loading: MutableState<Boolean> = mutableStateOf(true)
     @JvmField val isLoadingMore: MutableState<Boolean> = mutableStateOf(false)
+
+    /** [isLoadingMore] under the name the deferred end of the load (DeferredAction 17) uses. */
+    @JvmField val loading: MutableState<Boolean> = isLoadingMore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,14 +34,13 @@ class SubMenuLabsActivity : BaseActivity4() {
             AppTheme {
                 Scaffold(topBar = { ToolBar(title = "Labs", onBackClick = { SubMenuAction(this, 1).invoke() }) }) { padding ->
                     Column(Modifier.padding(padding).padding(16.dp)) {
-                        Text(if (loading.value) "Carregando…" else "Recursos em teste")
+                        Text("Recursos em teste")
                         if (isLoadingMore.value) Text("Carregando mais…")
                         RoundButton(text = "Carregar mais", onClick = { SubMenuAction(this@SubMenuLabsActivity, 0).invoke() }, modifier = Modifier.fillMaxWidth(), enabled = !isLoadingMore.value)
                     }
                 }
             }
         }
-        loading.value = false
     }
 
     companion object {

@@ -8,7 +8,7 @@ import br.com.jalravo.typeform.Typeform
 /**
  * The state the form screens share while one form is answered: the loaded form, the question on
  * screen and the flags their Compose content reads (the continue button, the screen's first
- * showing, a finished upload).
+ * showing).
  */
 object UploadState {
 
@@ -28,23 +28,24 @@ object UploadState {
     @JvmField
     var currentField: Field? = null
 
-    /** Whether the question's button is shown (set from its button visibility mode). */
+    /**
+     * Whether the question's button is shown: set from its button visibility mode, and brought up by
+     * typing, the keyboard, a picked value or a finished upload ([buttonVisible], [isVisible] and
+     * [uploadFinished] are this one state under the names those callers use).
+     */
     @JvmField
     val showButton: MutableState<Boolean> = mutableStateOf(false)
 
-    /** Whether the continue button has been brought up (typing, a picked date). */
     @JvmField
-    val buttonVisible: MutableState<Boolean> = mutableStateOf(false)
+    val buttonVisible: MutableState<Boolean> = showButton
 
-    /** Set once a picked value makes the button visible. */
     @JvmField
-    val isVisible: MutableState<Boolean> = mutableStateOf(false)
+    val isVisible: MutableState<Boolean> = showButton
 
     /** Whether the current question's screen has already been shown (and logged). */
     @JvmField
     val screenShown: MutableState<Boolean> = mutableStateOf(false)
 
-    /** Set when a file upload of the current question has finished. */
     @JvmField
-    val uploadFinished: MutableState<Boolean> = mutableStateOf(false)
+    val uploadFinished: MutableState<Boolean> = showButton
 }

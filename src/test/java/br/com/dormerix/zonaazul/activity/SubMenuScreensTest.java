@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.DashboardProduct;
 import br.com.dormerix.zonaazul.model.SubMenu;
 import br.com.jalravo.ssa.R;
@@ -38,5 +39,15 @@ public class SubMenuScreensTest {
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("br.com.dormerix.zonaazul.activity.ProductListActivity", next.getComponent().getClassName());
         assertEquals("ORDER", next.getStringExtra("paymentType"));
+    }
+
+    @Test
+    public void labsLoadMoreShowsItsLoadingRowUntilTheDeferredEnd() throws Exception {
+        SubMenuLabsActivity screen = Robolectric.buildActivity(SubMenuLabsActivity.class).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains("Carregar mais")));
+        assertTrue(ScreenText.click(screen, "Carregar mais"));
+        assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains("Carregando mais…")));
+        ScreenText.frames(3000);
+        assertTrue(ScreenText.until(() -> !ScreenText.of(screen).contains("Carregando mais…")));
     }
 }
