@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
@@ -15,6 +16,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateMapOf
@@ -50,13 +52,13 @@ class ConfigurationAlertsActivity : BaseActivity4() {
     @JvmField
     val hasChanges: MutableState<Boolean> = mutableStateOf(false)
 
-    /** Every key turned here, with its new value. */
-    @JvmField
-    val alertSettings: MutableMap<String, Boolean> = HashMap()
-
     /** The switches' values by key, seeded from the configs. */
     @JvmField
     val switchStates: SnapshotStateMap<String, Boolean?> = mutableStateMapOf()
+
+    /** The same map under the name the switch's toggle (CallbackAction 4) writes: a key turned shows its new value. */
+    @JvmField
+    val alertSettings: MutableMap<String, Boolean?> = switchStates
 
     /** The config whose sheet shows. */
     @JvmField
@@ -91,7 +93,9 @@ class ConfigurationAlertsActivity : BaseActivity4() {
                     ) { padding ->
                         LazyColumn(Modifier.fillMaxSize().padding(padding)) {
                             itemsIndexed(configs) { index, _ ->
-                                ConfigSwitchItem(configs, this@ConfigurationAlertsActivity).invoke(this, index, currentComposer, 0)
+                                // Through Function4: a direct call would be compiled as a call of a composable (extra composer arguments).
+                                @Suppress("UNCHECKED_CAST")
+                                (ConfigSwitchItem(configs, this@ConfigurationAlertsActivity) as Function4<LazyItemScope, Int, Composer, Int, Any?>).invoke(this, index, currentComposer, 0)
                             }
                         }
                     }
