@@ -62,7 +62,11 @@ public class ConfigurationAlertsActivityTest {
         User user = new User();
         user.setConfigs(new RealmList<>(new UserConfig("parking_end", "Fim do estacionamento", true)));
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.copyToRealm(user));
+        // The screen reads the store's first user: one left by an earlier test goes first.
+        realm.executeTransaction(r -> {
+            r.where(User.class).findAll().deleteAllFromRealm();
+            r.copyToRealm(user);
+        });
         realm.close();
         ActivityController<ConfigurationAlertsActivity> controller = Robolectric.buildActivity(ConfigurationAlertsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConfigurationAlertsActivity.class)).setup();
