@@ -5,6 +5,7 @@ import br.com.dormerix.zonaazul.model.UploadMask
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBrand
 import br.com.dormerix.zonaazul.model.VehicleBrandModelYears
+import br.com.dormerix.zonaazul.model.VehiclePictureBody
 import br.com.dormerix.zonaazul.model.VehiclePrice
 import br.com.dormerix.zonaazul.model.VehiclePriceBody
 
@@ -51,6 +52,10 @@ interface VehicleApi {
     /** Removes the photo of one slot of a vehicle's upload gallery. */
     @DELETE("vehicle/{id}/pictures/{position}")
     fun deletePicture(@Path("id") vehicleId: Long?, @Path("position") position: Int?): Call<Void>
+
+    /** Where the photo of a slot goes up (a body without url), or the photo sent there kept on its slot (with url). */
+    @POST("vehicle/{id}/pictures")
+    fun sendPicture(@Path("id") vehicleId: Long?, @Body body: VehiclePictureBody?): Call<UploadMask>
 
     /** The valuation's model years of a model, each with the versions priced in it. */
     @GET("vehicle/valuation/years")

@@ -2,6 +2,7 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.Dashboard;
+import br.com.dormerix.zonaazul.model.UploadMask;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModelYears;
 import br.com.dormerix.zonaazul.model.VehiclePriceYear;
@@ -27,7 +28,7 @@ import retrofit2.Response;
  * Answers the calls of VehicleEventHandler, SsaEventHandler and ServiceEventHandler on their bus;
  * kind tells which call: 1 the kinds of local that can be booked, 16 the vehicle list, 17 the parked position, 18 one vehicle, 19 a deletion; 20 a vehicle's
  * dashboards, 21 one dashboard, 22 the balance products, 23 and 24 the cities, 25 the user's city,
- * 26 a model's years and 27 its versions in one year.
+ * 26 a model's years, 27 its versions in one year and 28 a gallery photo's upload address or slot.
  * A status other than 200 (204 for a deletion) and a call that gets no answer post the kind's
  * failure event.
  */
@@ -91,6 +92,9 @@ public final class VehicleCallback implements Callback {
             case 26:
             case 27:
                 postModelYears((VehicleBrandModelYears) response.body());
+                break;
+            case 28:
+                bus.post(new PictureUploadResult((PictureUploadRequest) request, (UploadMask) response.body()));
                 break;
             case 19:
                 // The removed vehicle leaves the local store too, before the screens hear of it.

@@ -36,6 +36,11 @@ public final class VehicleEventHandler {
     vehicleApi.deleteVehicle(event.id).enqueue(new VehicleCallback(19, this, false, event));
   }
 
+  /** The gallery's photo: where it goes up, then (with its url) kept on its slot. */
+  @Subscribe public void onEvent(PictureUploadRequest event) {
+    vehicleApi.sendPicture(event.vehicleId, event.body).enqueue(new VehicleCallback(28, this, false, event));
+  }
+
   /** The years come from the model's priced years; the brand id is not sent. */
   @Subscribe public void onEvent(LoadYearsRequest event) {
     vehicleApi.getModelYears(event.modelId).enqueue(new VehicleCallback(26, this, false, event));

@@ -838,12 +838,36 @@ public final class BackendStub {
         return null;
     }
 
-    /** The gallery slots of a vehicle with the photo each holds; DELETE …/pictures/{position} empties one. */
-    private Reply pictures(String method, String[] s, JsonObject v) {
+    /**
+     * The gallery slots of a vehicle with the photo each holds; DELETE …/pictures/{position} empties one.
+     * POST …/pictures with a position gives the address its photo goes up to; with that address as url
+     * too, the photo received there becomes the slot's.
+     */
+    private Reply pictures(String method, String[] s, JsonObject v, JsonObject body) {
         if (!v.has("pictures")) {
             v.add("pictures", new JsonObject());
         }
         JsonObject urls = v.getAsJsonObject("pictures");
+        if (s.length == 3 && method.equals("POST")) {
+            Long position = lng(body, "position");
+            String url = str(body, "url");
+            if (position == null || position < 0 || position >= PICTURE_SLOTS.length) {
+                return new Reply(400, error("Posição inválida."));
+            }
+            JsonObject slot = new JsonObject();
+            slot.addProperty("position", position);
+            if (url == null) {
+                slot.addProperty("url", "http://127.0.0.1:" + port() + "/uploads/pictures/" + s[1] + "/" + ids.getAndIncrement());
+                return ok(slot);
+            }
+            if (!uploads.containsKey(url.replaceFirst("^https?://[^/]+/", ""))) {
+                return new Reply(400, error("A foto não foi recebida."));
+            }
+            urls.addProperty(String.valueOf(position), url);
+            slot.addProperty("url", url);
+            slot.addProperty("status", "DONE");
+            return ok(slot);
+        }
         if (s.length == 4 && method.equals("DELETE")) {
             return urls.remove(s[3]) != null ? new Reply(204, null) : notFound();
         }
@@ -877,7 +901,7 @@ public final class BackendStub {
         }
         if (s.length >= 3 && ID.matcher(s[1]).matches() && s[2].equals("pictures")) {
             JsonObject v = vehicles.get(Long.parseLong(s[1]));
-            return v == null || v.get("userId").getAsLong() != userId ? notFound() : pictures(method, s, v);
+            return v == null || v.get("userId").getAsLong() != userId ? notFound() : pictures(method, s, v, body);
         }
         if (s.length == 1 && method.equals("GET")) {
             return ok(gson.toJsonTree(ownVehicles(userId)));

@@ -14,9 +14,12 @@ import api.VehicleApi
 import app.clicks.BaseBindingAdapter
 import app.dispatch.AnalyticsTracker
 import app.events.PictureUploadRequest
+import app.events.PictureUploadResult
+import app.events.VehicleFailure2
 import app.sheets.UploadGalleryChooseBottomSheet
 import app.sheets.UploadGalleryListener
 import app.sheets.UploadProgressBottomSheet
+import app.tag.UploadCallback
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.UploadMask
 import br.com.dormerix.zonaazul.model.VehiclePictureBody
@@ -28,16 +31,18 @@ import callbacks.DocumentWriter
 import java.io.File
 import listeners.GalleryUploadListener
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import upload.FileUploadTask
 
 /**
  * The photo slots of a vehicle ("VEHICLE_EXTRA"; UploadGalleryDashboardActivity opens it for
  * request 721): each slot shows its photo's status, refreshed every few seconds while one is
  * processed. Tapping a slot opens the chooser (library or camera); the picture's upload address is
  * asked with a PictureUploadRequest, the file goes up (UploadCallback 1), then the photo is
- * registered with an UploadRequest. A slot's photo can be removed.
+ * registered with a second PictureUploadRequest (with its url). A slot's photo can be removed.
  */
 class UploadGalleryActivity : BaseActivity() {
 
@@ -153,6 +158,25 @@ class UploadGalleryActivity : BaseActivity() {
         binding.loadingView.show()
         uploadRequest = PictureUploadRequest(vehicle?.id, VehiclePictureBody(uploadMask?.position))
         EventBus.getDefault().post(uploadRequest)
+    }
+
+    /** The upload address: the photo goes up there (UploadCallback 1 then registers it); the registration: the slots are asked again. */
+    @Subscribe
+    fun onEvent(event: PictureUploadResult) {
+        if (event.tag === uploadRequest) {
+            val url = event.mask?.url ?: return
+            FileUploadTask(url, null).apply { listener = UploadCallback(1, this@UploadGalleryActivity, url) }.execute(picturePath, "FULL")
+        } else if (event.tag === uploadEvent) {
+            loadGallery()
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: VehicleFailure2) {
+        if (event.request !== uploadRequest && event.request !== uploadEvent) return
+        binding.loadingView.hide()
+        uploadImageProgressBottomSheet.hide()
+        DialogHelper.showError(this, event, 1, screenName)
     }
 
     /** The upload sheet's cancel: the photo is dropped and the slots are asked again. */
