@@ -4,6 +4,8 @@ import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.model.InsurerQuoteBody
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.PreferredBank
+import br.com.dormerix.zonaazul.model.UploadImage
+import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import app.events.InsuranceChatRequestEvent
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
 import br.com.dormerix.zonaazul.model.form.FormPorto
@@ -45,6 +47,14 @@ interface ActionApi {
     /** Asks an insurance agent to talk to the user about a vehicle's insurance. */
     @POST("insurer/chat")
     fun requestInsuranceChat(@Body request: InsuranceChatRequestEvent?): Call<InsuranceChatRequested>
+
+    /** Where to upload the PDF of the vehicle's insurance policy (url) and its key (image). */
+    @POST("insurer/policy/upload-url")
+    fun getPolicyUploadUrl(@Body request: VehicleDebitRequest?): Call<UploadImage>
+
+    /** Hands the uploaded policy (image) over for the vehicle. */
+    @POST("insurer/policy/document")
+    fun sendPolicy(@Body request: VehicleDebitRequest?, @Query("image") image: String?): Call<Void>
 
     @POST("insurer/quote")
     fun requestQuote(@Body body: InsurerQuoteBody?): Call<PaymentMethod>

@@ -10,6 +10,7 @@ import api.ApiService;
 import app.events.BankErrorEvent;
 import app.events.BankListEvent;
 import app.events.BankSearchRequest;
+import app.events.FileSentEvent;
 import app.events.FormPortoResult;
 import app.events.InsuranceChatErrorEvent;
 import app.events.InsuranceChatRequestEvent;
@@ -17,11 +18,17 @@ import app.events.InsuranceChatRequestedEvent;
 import app.events.QuoteErrorEvent;
 import app.events.QuoteRequest;
 import app.events.QuotesLoadedEvent;
+import app.events.SendFileEvent;
+import app.events.SendFileFailure;
 import app.events.SyncFailureEvent;
 import app.events.PlateErrorEvent;
+import app.events.UploadFailureEvent;
+import app.events.UploadHost;
+import app.events.UploadImageEvent;
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested;
 import br.com.dormerix.zonaazul.model.Insurer;
 import br.com.dormerix.zonaazul.model.PreferredBank;
+import br.com.dormerix.zonaazul.model.UploadImage;
 import br.com.dormerix.zonaazul.model.VehiclePlate;
 import br.com.dormerix.zonaazul.model.form.FormPorto;
 import br.com.dormerix.zonaazul.model.form.FormQuote;
@@ -31,7 +38,8 @@ import retrofit2.Response;
 
 /**
  * Sends the insurer list's requests (insurers, a plate's vehicle), the bank search's, the quote screens'
- * (a pre-checkout's quotes, the insurer's card offer) and the agent chat's, and posts their answers.
+ * (a pre-checkout's quotes, the insurer's card offer), the agent chat's and the policy upload's, and posts
+ * their answers.
  */
 public final class InsurerEventHandler {
 
@@ -156,6 +164,46 @@ public final class InsurerEventHandler {
             @Override
             public void onFailure(Call<InsuranceChatRequested> call, Throwable t) {
                 eventBus.post(new InsuranceChatErrorEvent(request, null, t));
+            }
+        });
+    }
+
+    /** Asks where to upload the policy of the request's vehicle. */
+    @Subscribe
+    public void onEvent(UploadHost request) {
+        api.getPolicyUploadUrl(request.request).enqueue(new Callback<UploadImage>() {
+            @Override
+            public void onResponse(Call<UploadImage> call, Response<UploadImage> response) {
+                if (response.isSuccessful()) {
+                    eventBus.post(new UploadImageEvent(request, response.body()));
+                } else {
+                    eventBus.post(new UploadFailureEvent(request, response, null));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UploadImage> call, Throwable t) {
+                eventBus.post(new UploadFailureEvent(request, null, t));
+            }
+        });
+    }
+
+    /** Hands the uploaded policy over. */
+    @Subscribe
+    public void onEvent(SendFileEvent request) {
+        api.sendPolicy(request.request, request.image != null ? request.image.getImage() : null).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.isSuccessful()) {
+                    eventBus.post(new FileSentEvent(request));
+                } else {
+                    eventBus.post(new SendFileFailure(request, response, null));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                eventBus.post(new SendFileFailure(request, null, t));
             }
         });
     }

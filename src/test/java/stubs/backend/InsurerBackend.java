@@ -33,8 +33,8 @@ final class InsurerBackend {
 
     /**
      * insurer/insurers, insurer/banks, insurer/quote, insurer/dashboard, insurer/pre-checkout and its payment
-     * (insurer/form/{formId}/answers), and the quote's model search (insurance/vehicle-models and their
-     * years); null when the path is not the insurer's.
+     * (insurer/form/{formId}/answers), the policy's document (insurer/policy/…), and the quote's model search
+     * (insurance/vehicle-models and their years); null when the path is not the insurer's.
      */
     BackendStub.Reply route(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
         if (s[0].equals("insurance") && s.length >= 2 && s[1].equals("vehicle-models") && method.equals("GET")) {
@@ -86,6 +86,9 @@ final class InsurerBackend {
         }
         if (s.length == 2 && s[1].equals("chat") && method.equals("POST")) {
             return chat(userId, body);
+        }
+        if (s.length == 3 && s[1].equals("policy") && method.equals("POST")) {
+            return policy(userId, s[2], query);
         }
         return BackendStub.notFound();
     }
@@ -356,19 +359,50 @@ final class InsurerBackend {
                 dashboard.add("vehicle", vehicle);
             }
         }
+        JsonObject paid = lastPaid(userId);
+        if (paid != null) {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("id", paid.get("id").getAsLong());
+            dashboard.add("policy", policy);
+            dashboard.addProperty("showPolicyUpload", !paid.has("policyDocument"));
+        }
+        return BackendStub.ok(dashboard);
+    }
+
+    /** The pre-checkout the user paid last (its policy), null when none. */
+    private JsonObject lastPaid(long userId) {
         JsonObject paid = null;
         for (JsonObject checkout : preCheckouts.values()) {
             if (checkout.get("userId").getAsLong() == userId && "PAID".equals(BackendStub.str(checkout, "status"))) {
                 paid = checkout;
             }
         }
-        if (paid != null) {
-            JsonObject policy = new JsonObject();
-            policy.addProperty("id", paid.get("id").getAsLong());
-            dashboard.add("policy", policy);
-            dashboard.addProperty("showPolicyUpload", true);
+        return paid;
+    }
+
+    /**
+     * insurer/policy/upload-url: where to PUT the PDF of the user's policy that waits for its document
+     * (404 when none); insurer/policy/document?image= hands the uploaded PDF over (400 when it was not
+     * received), and the dashboard asks for it no more.
+     */
+    private BackendStub.Reply policy(long userId, String action, Map<String, String> query) {
+        JsonObject paid = lastPaid(userId);
+        if (paid == null || paid.has("policyDocument")) {
+            return BackendStub.notFound();
         }
-        return BackendStub.ok(dashboard);
+        if (action.equals("upload-url")) {
+            String key = "policies/" + paid.get("id").getAsLong() + "/" + stub.ids.getAndIncrement();
+            JsonObject u = new JsonObject();
+            u.addProperty("image", key);
+            u.addProperty("url", "http://127.0.0.1:" + stub.port() + "/uploads/" + key);
+            return BackendStub.ok(u);
+        }
+        String image = query.get("image");
+        if (!action.equals("document") || image == null || !stub.uploads.containsKey("uploads/" + image)) {
+            return new BackendStub.Reply(400, BackendStub.error("A apólice não foi recebida."));
+        }
+        paid.addProperty("policyDocument", "uploads/" + image);
+        return BackendStub.ok(new JsonObject());
     }
 
     /** insurer/pre-checkout/{id}/quotes: the quote of the user's pre-checkout with its insurer and the terms of its direct debit. */

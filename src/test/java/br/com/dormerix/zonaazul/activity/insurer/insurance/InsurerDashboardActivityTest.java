@@ -1,11 +1,13 @@
 package br.com.dormerix.zonaazul.activity.insurer.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,8 @@ import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchVehicleModelA
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteVehicleYearActivity;
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +36,8 @@ import stubs.backend.BusProbe;
 
 /**
  * The insurance hub: a model found through the model search and its year starts a quote for it; once
- * the quote is paid and the quote screen answers, the hub reloads and asks for the policy's document.
+ * the quote is paid and the quote screen answers, the hub reloads and asks for the policy's document,
+ * which the upload screen sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsurerDashboardActivityTest {
@@ -103,6 +108,18 @@ public class InsurerDashboardActivityTest {
             Intent next = shadowOf(hub).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(InsurancePolicyUploadHostActivity.class.getName());
         });
-        assertEquals(preCheckout, shadowOf(hub).getNextStartedActivity().getLongExtra("POLICY_ID", 0));
+        Intent uploadIntent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(preCheckout, uploadIntent.getLongExtra("POLICY_ID", 0));
+
+        // The policy's PDF picked on the upload screen reaches the server, which asks for it no more.
+        InsurancePolicyUploadHostActivity upload = Robolectric.buildActivity(InsurancePolicyUploadHostActivity.class, uploadIntent).setup().visible().get();
+        assertTrue(ScreenText.click(upload, "Escolher arquivo"));
+        File pdf = File.createTempFile("policy", ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 apolice".getBytes());
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        await(upload::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
+        assertTrue(backend.uploads.values().stream().anyMatch(b -> new String(b).equals("%PDF-1.4 apolice")));
+        assertFalse(BusProbe.call(backend.port(), "GET", "insurer/dashboard", token, null).get("showPolicyUpload").getAsBoolean());
     }
 }
