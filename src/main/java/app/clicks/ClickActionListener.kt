@@ -35,7 +35,7 @@ import app.ui2.RegisterVehicleSheet
 import app.sheets.InsurerBonusSheet
 import app.sheets.MaintenanceSelectPartsBottomSheet
 import app.sheets.UploadProgressBottomSheet
-import callbacks.SwitchDelegate
+import listeners.GalleryUploadListener
 import routing.AppLinkRouter
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
@@ -278,11 +278,11 @@ class ClickActionListener(
 
                 b.uploadingView.visibility = View.VISIBLE
 
-                // An upload is published only when a listener is set. That listener must be a
-                // SwitchDelegate whose target is an UploadGalleryActivity, or the cast throws.
+                // An upload is published only when a listener is set: the gallery's listener, whose
+                // owner is the UploadGalleryActivity.
                 sheet.listener?.let { watcher ->
                     val path = sheet.imageFile?.absolutePath
-                    val activity = (watcher as SwitchDelegate).target as UploadGalleryActivity
+                    val activity = (watcher as GalleryUploadListener).owner as UploadGalleryActivity
                     activity.picturePath = path
                     activity.binding.loadingView.show()
                     // The request is kept on the activity before it is published.
