@@ -70,15 +70,15 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        sIncludes.setIncludes(16,
             new String[] {"layout_toolbar", "layout_vehicle_debits_content", "layout_vehicle_debits_error", "layout_vehicle_debits_fee_info"},
             new int[] {10, 11, 12, 13},
             new int[] {R.layout.layout_toolbar, R.layout.layout_vehicle_debits_content, R.layout.layout_vehicle_debits_error, R.layout.layout_vehicle_debits_fee_info});
     }
 
     public ActivityVehicleDebitsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, mapBindings(component, root, 16, sIncludes, null));
+        this(component, root, mapBindings(component, root, 17, sIncludes, null));
     }
 
     private ActivityVehicleDebitsBinding(DataBindingComponent component, View root, Object[] bindings) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import br.com.dormerix.zonaazul.model.CompleteActivation;
@@ -82,6 +83,12 @@ public class TangleScreensLaunchTest {
                 row("RegisterVehicleDetailActivity", (i, t) -> i.putExtra("VEHICLE_EXTRA", t.vehicle)
                         .putExtra("VEHICLE_YEAR_EXTRA", 2020)),
                 row("VehicleTaxesDashboardActivity", (i, t) -> i.putExtra("VEHICLE_EXTRA", t.vehicle)), // no caller
+                row("VehicleCRLVActivity", (i, t) -> { // VehicleTaxesDashboardActivity, Navigator "CRLV_DASHBOARD"
+                    Bundle args = new Bundle();
+                    args.putString("path", "crlv");
+                    args.putBoolean("TOTAL_DEBTS", false);
+                    i.putExtra("routeNotification", args);
+                }),
                 row("booking.BookingDashboardActivity", none()),
                 row("booking.BookingEditVehicleRegistrationPlateActivity", (i, t) -> {
                     BookingOrder order = new BookingOrder();
