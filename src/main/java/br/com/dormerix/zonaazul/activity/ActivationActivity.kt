@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * On-street parking activation: the vehicle to park (VEHICLE_EXTRA, else the session's selected
  * one, changed through the vehicle sheet) and the activation of one period at the last known
- * location; the activation created opens its detail. The controls' clicks go through
+ * location ("reparking" when the activation detail opens it to park again); the activation created
+ * opens its detail. The controls' clicks go through
  * ActivityActionClickListener (1 the vehicle sheet, 9 and above confirm and proceed).
  */
 class ActivationActivity : BaseActivity() {
@@ -147,7 +148,7 @@ class ActivationActivity : BaseActivity() {
         val location = LocationClient.getInstance(this).lastLocation
         val createRequest = ActivationCreateRequest(
             location?.latitude, location?.longitude, null, 1, null, null, null, null, null,
-            location?.accuracy, vehicle.id, null, null, false, null, null, null, null, null, null, null,
+            location?.accuracy, vehicle.id, null, null, intent.getBooleanExtra("reparking", false), null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null,
         )
         request = createRequest

@@ -115,6 +115,19 @@ public class ActivationActivityTest {
     }
 
     @Test
+    public void parkingAgainFromTheDetailAsksForAReparking() throws Exception {
+        credit("5.00");
+        long id = BusProbe.call(backend.port(), "POST", "cad/activation", user.getToken(),
+                "{\"vehicleId\":" + vehicle.getId() + ",\"quantity\":1}").get("id").getAsLong();
+        ActivationDetailActivity detail = openDetail(id);
+        detail.openReparkScreen();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, next).setup().get();
+        screen.binding.confirmButton.performClick();
+        assertEquals(Boolean.TRUE, probe.await(app.events.ActivationCreateRequest.class, 5000).reparking);
+    }
+
+    @Test
     public void theCancelledCouponIsGivenBackOnlyBeforeItsHourBegins() throws Exception {
         credit("5.00");
         long id = BusProbe.call(backend.port(), "POST", "cad/activation", user.getToken(),
