@@ -19,13 +19,14 @@ import activity.base.ItemBindingAdapter
 import activity.base.WelcomeRunnable
 import app.clicks.ItemClickListener
 import br.com.dormerix.zonaazul.activity.user.AccountUserActivity
+import br.com.dormerix.zonaazul.model.User
 import br.com.jalravo.ssa.R
 
 /**
  * The first screen of a log-in: the accounts this device keeps (AccountManager, type
  * br.com.jalravo.auth; ItemBindingAdapter 0 shows each one's name) or, with none, the e-mail to go
- * on with. An account picked, or the e-mail typed, opens the log-in with "email"; "create account"
- * opens the sign-up ("isRegister").
+ * on with. An account picked, or the e-mail typed, opens the log-in with a user of that e-mail
+ * ("USER_EXTRA"); "create account" opens the sign-up ("isRegister").
  */
 class WelcomeActivity : BaseActivity4() {
 
@@ -96,7 +97,7 @@ class WelcomeActivity : BaseActivity4() {
     }
 
     private fun openLogin(email: String?) {
-        startActivity(Intent(this, AccountUserActivity::class.java).putExtra("email", email))
+        startActivity(Intent(this, AccountUserActivity::class.java).putExtra("USER_EXTRA", User(email = email)))
         applyForwardTransition()
     }
 

@@ -158,7 +158,7 @@ public class TangleScreensLaunchTest {
                         .putExtra("DASHBOARD_EXTRA", new TollTagDashboard()).putExtra("VEHICLE_EXTRA", t.vehicle)),
                 row("tag.TagRequestConfirmationActivity", (i, t) -> i.putExtra("tagOrderId", 1L).putExtra("REQUEST_CODE", 376)),
                 row("tag.TollTagStatementActivity", (i, t) -> i.putExtra("improperBilling", false)),
-                row("user.AccountUserActivity", (i, t) -> i.putExtra("email", t.user.getEmail())), // WelcomeActivity, log-in
+                row("user.AccountUserActivity", (i, t) -> i.putExtra("USER_EXTRA", t.user)), // WelcomeActivity, log-in
                 row("user.AccountUserEditActivity", none()),
                 row("user.OTPValidateCodeActivity", (i, t) -> i.putExtra("OTP_USER", t.user) // OTPRequestCodeNewActivity
                         .putExtra("OTP_USER_REGISTER", false).putExtra("phoneNumber", "11987654321")

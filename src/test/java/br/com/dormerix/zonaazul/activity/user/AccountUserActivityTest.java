@@ -29,6 +29,7 @@ import app.events.ValidateUserErrorEvent;
 import app.events.ValidateUserSuccessEvent;
 import app.ui.wrappers.DocumentGetter;
 import br.com.dormerix.zonaazul.activity.WebViewActivity;
+import br.com.dormerix.zonaazul.activity.WelcomeActivity;
 import app.events.LoginErrorEvent;
 import app.ui.wrappers.StringActionLambda;
 import br.com.dormerix.zonaazul.model.User;
@@ -83,6 +84,18 @@ public class AccountUserActivityTest {
         assertEquals("ana@example.com", UserSession.getUser().getEmail());
         org.junit.Assert.assertNotNull(UserSession.getUser().getToken());
         assertEquals(screen.createHomeIntent().getComponent(), shadowOf(screen).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void theEmailTypedOnTheWelcomeScreenLogsInWithThePasswordAlone() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.getBinding().emailInput.setText("ana@example.com");
+        welcome.getBinding().actionButton.performClick();
+        AccountUserActivity screen = Robolectric.buildActivity(AccountUserActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup().get();
+        new StringActionLambda(screen.getViewModel(), 7).invoke("s3nha1");
+        screen.login();
+        org.junit.Assert.assertNotNull(probe.toString(), probe.await(app.events.UserAuthenticatedEvent.class, 5000));
     }
 
     @Test
