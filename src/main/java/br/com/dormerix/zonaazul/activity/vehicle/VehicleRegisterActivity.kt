@@ -227,7 +227,7 @@ class VehicleRegisterActivity : BaseActivity4() {
                 .putExtra("ADD_VEHICLE_EXTRA", true)
                 .putExtra("VEHICLE_PLATE_EXTRA", form.plate)
                 .putExtra("VEHICLE_BRAND_EXTRA", brandState.value)
-                .putExtra("VEHICLE_TYPE_EXTRA", form.type)
+                .putExtra("VEHICLE_TYPE_EXTRA", types.value.firstOrNull { it.vehicleType == form.type })
                 .putExtra("VEHICLE_YEAR_EXTRA", form.year.toIntOrNull() ?: -1)
         )
     }
