@@ -9,10 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
-import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.TaxDebitOrder;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleDebitStatus;
@@ -54,8 +52,6 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
     public final SelectVehicleBottomSheet selectVehicle;
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
-    @NonNull
-    public final RecyclerView recyclerView;
     @Nullable
     private Vehicle mVehicle;
     @Nullable
@@ -64,8 +60,6 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
     private VehicleTaxesStatusInformation mStatusInformation;
     @Nullable
     private TaxDebitOrder mPaymentStatus;
-    @Nullable
-    private Order mOrder;
     private long mDirtyFlags = -1;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -103,8 +97,6 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
         this.selectVehicle.setTag(null);
         this.refreshLayout = (SwipeRefreshLayout) bindings[14];
         this.refreshLayout.setTag(null);
-        this.recyclerView = (RecyclerView) bindings[15];
-        this.recyclerView.setTag(null);
         this.titleLayout = (LayoutToolbarBinding) bindings[10];
         setContainedBinding(this.titleLayout);
         this.contentLayout = (VehicleDebitsContentBinding) bindings[11];
@@ -172,18 +164,6 @@ public class ActivityVehicleDebitsBinding extends ViewDataBinding {
         this.mPaymentStatus = paymentStatus;
         synchronized (this) { mDirtyFlags |= 0x8L; }
         super.requestRebind();
-    }
-
-    /** The order whose payment waits (Pix, bank slip), for the older licensing screen's header. */
-    public void setOrder(@Nullable Order order) {
-        this.mOrder = order;
-        synchronized (this) { mDirtyFlags |= 0x20L; }
-        super.requestRebind();
-    }
-
-    @Nullable
-    public Order getOrder() {
-        return mOrder;
     }
 
     @Override

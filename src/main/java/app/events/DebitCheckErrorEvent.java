@@ -12,8 +12,6 @@ public final class DebitCheckErrorEvent extends ErrorEvent {
     public final String text;
     /** Further data of the refusal (the debit status screen's fields), when the server gave any. */
     public java.util.Map<String, Object> details;
-    /** Whether the debits can't be paid at this time of the year (null when the server didn't say). */
-    public Boolean offSeason;
 
     public DebitCheckErrorEvent(Object request, Response response, Throwable throwable, String title, String text) {
         super(request, response, throwable);

@@ -8,8 +8,7 @@ import android.os.Parcelable
  * "AUTH_CHALLENGE", "PAYMENT_APPROVED", ...); title, message and footerPaymentText are shown while
  * it is followed. shouldCheckForRequiredDocuments asks for the vehicle documents once it is paid.
  * monthlyInstallments and monthlyInstallmentValue are the installments it is paid in, if any,
- * and paymentMethod the method that pays it. A Pix or bank slip payment brings its code (qrCode,
- * documentNumber), its page (paymentUrl), its due date and the seconds left (remainingTime).
+ * and paymentMethod the method that pays it.
  */
 data class TaxDebitOrder(
     var id: Long? = null,
@@ -25,19 +24,13 @@ data class TaxDebitOrder(
     var shouldCheckForRequiredDocuments: Boolean? = null,
     var monthlyInstallments: Int? = null,
     var monthlyInstallmentValue: Float? = null,
-    var paymentMethod: PaymentMethod? = null,
-    var qrCode: String? = null,
-    var documentNumber: String? = null,
-    var paymentUrl: String? = null,
-    var dueDate: String? = null,
-    var remainingTime: Long? = null
+    var paymentMethod: PaymentMethod? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         listOf(id, status, category, paymentType, title, message, footerPaymentText, total, subtotal, serviceFee,
-            shouldCheckForRequiredDocuments, monthlyInstallments, monthlyInstallmentValue, paymentMethod,
-            qrCode, documentNumber, paymentUrl, dueDate, remainingTime).forEach { out.writeValue(it) }
+            shouldCheckForRequiredDocuments, monthlyInstallments, monthlyInstallmentValue, paymentMethod).forEach { out.writeValue(it) }
     }
 
     companion object {
@@ -59,12 +52,7 @@ data class TaxDebitOrder(
                     parcel.readValue(loader) as Boolean?,
                     parcel.readValue(loader) as Int?,
                     parcel.readValue(loader) as Float?,
-                    parcel.readValue(loader) as PaymentMethod?,
-                    parcel.readValue(loader) as String?,
-                    parcel.readValue(loader) as String?,
-                    parcel.readValue(loader) as String?,
-                    parcel.readValue(loader) as String?,
-                    parcel.readValue(loader) as Long?
+                    parcel.readValue(loader) as PaymentMethod?
                 )
             }
 

@@ -3,8 +3,7 @@ package br.com.dormerix.zonaazul.model
 /**
  * A vehicle's tax debits ready to be paid: the items, the totals, the payment options, the poll
  * asked before payment and, when one exists, the order already paying them. successMessage is
- * shown when there is nothing to pay; statusInformation heads the screen while an order is followed,
- * and referenceDate is when the debits were looked up.
+ * shown when there is nothing to pay.
  */
 data class VehicleTaxesCheckout(
     var items: List<VehicleTaxes>? = null,
@@ -22,9 +21,7 @@ data class VehicleTaxesCheckout(
     var paymentOptions: List<PaymentOption>? = null,
     var preferredPaymentMethod: PaymentMethod? = null,
     /** Whether the payment options come with the checkout's single choice (false) or with each installment. */
-    var singleChoice: Boolean? = null,
-    var statusInformation: VehicleTaxesStatusInformation? = null,
-    var referenceDate: java.util.Date? = null
+    var singleChoice: Boolean? = null
 ) : JsonParcelable {
 
     data class SuccessMessage(
