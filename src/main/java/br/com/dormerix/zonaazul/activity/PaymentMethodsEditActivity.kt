@@ -7,14 +7,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import activity.base.BaseActivity4
 import app.dispatch2.ActionDispatcher
+import app.events.PaymentMethodRemoveFailure
+import app.events.PaymentMethodRemoved
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.jalravo.ssa.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import requests.DeletePaymentMethodEvent
 
 /**
  * The user's saved payment methods ("paymentMethods"), each with a delete button: a tap sends the
- * deletion (ActionDispatcher 23, which keeps it in [deleteRequest] and shows the loader).
+ * deletion (ActionDispatcher 23, which keeps it in [deleteRequest] and shows the loader). Its answer
+ * (ApiCallback 16) takes the row away and returns OK, or shows the error.
  */
 class PaymentMethodsEditActivity : BaseActivity4() {
 
@@ -43,6 +48,30 @@ class PaymentMethodsEditActivity : BaseActivity4() {
             val delete = row.requireViewById<android.view.View>(R.id.delete_button)
             delete.setOnClickListener { listener.onItemClick(delete, method, index) }
             binding.list.addView(row)
+        }
+    }
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: PaymentMethodRemoved) {
+        val request = deleteRequest
+        if (event.request == request && request != null) {
+            EventBus.getDefault().removeStickyEvent(event)
+            binding.loader.hide()
+            val index = paymentMethods.indexOfFirst { it.id == request.paymentMethodId }
+            if (index >= 0) {
+                paymentMethods = paymentMethods.filterIndexed { i, _ -> i != index }
+                binding.list.removeViewAt(index)
+            }
+            setResult(RESULT_OK)
+        }
+    }
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: PaymentMethodRemoveFailure) {
+        if (event.request == deleteRequest) {
+            EventBus.getDefault().removeStickyEvent(event)
+            binding.loader.hide()
+            handleError(event)
         }
     }
 }
