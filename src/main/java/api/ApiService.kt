@@ -2,6 +2,7 @@ package api
 
 import br.com.dormerix.zonaazul.model.Alarm
 import br.com.dormerix.zonaazul.model.Balance
+import br.com.dormerix.zonaazul.model.Funds
 import br.com.dormerix.zonaazul.model.VerifyOtp
 import br.com.dormerix.zonaazul.model.CompleteActivation
 import br.com.dormerix.zonaazul.model.GatewayInfo
@@ -59,7 +60,7 @@ interface ApiService {
     fun syncUser(@Query("full") full: Boolean): Call<User>
 
     @GET("wallet")
-    fun getWallet(): Call<Balance>
+    fun getWallet(): Call<Funds>
 
     @GET("wallet/refresh")
     fun getBalanceRefresh(): Call<Balance>

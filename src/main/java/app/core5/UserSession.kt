@@ -1,6 +1,7 @@
 package app.core5
 
 import android.content.Context
+import br.com.dormerix.zonaazul.model.BalanceRepo
 import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.DashboardVehicle
 import br.com.dormerix.zonaazul.model.Funds
@@ -25,9 +26,6 @@ class UserSession private constructor(
     companion object {
         /** The key of the selected vehicle's id in PREFS_UTILS. */
         const val SELECTED_VEHICLE_KEY = "VEHICLE_SELECTED_ID"
-
-        /** The user's balance as last received from an activation or purchase. */
-        private var funds: Funds? = null
 
         /** True while the session is being refreshed from the API. */
         private var loading: Boolean = false
@@ -135,9 +133,19 @@ class UserSession private constructor(
             }
         }
 
+        /**
+         * Keeps the user's balance as last received (the wallet, an activation or a purchase) as
+         * the stored user's funds, and tells the balance screens to read it again.
+         */
         @JvmStatic
         fun setFunds(value: Funds?) {
-            funds = value
+            val realm = Realm.getDefaultInstance()
+            realm.use {
+                it.executeTransaction { r ->
+                    r.where(User::class.java).findFirst()?.funds = value?.let { f -> r.copyToRealm(f) }
+                }
+            }
+            BalanceRepo.refreshes.intValue++
         }
 
         @JvmStatic

@@ -777,6 +777,8 @@ public final class ResponseDispatcher implements retrofit2.Callback, FutureCallb
             case 0: {
                 final BalanceRequestEvent origin = (BalanceRequestEvent)this.first;
                 if (apiResponse.raw().code() == 200) {
+                    // The wallet's funds become the stored user's before the screens hear of them.
+                    UserSession.setFunds((br.com.dormerix.zonaazul.model.Funds)apiResponse.body());
                     ((ApiEventHandler)this.second).eventBus.post(new ActionSuccessEvent(origin, 2));
                     break;
                 }

@@ -701,6 +701,8 @@ public final class BackendStub {
         JsonObject w = new JsonObject();
         w.addProperty("balance", balances.get(userId));
         w.addProperty("currency", "BRL");
+        // The same balance in cents, as the app keeps a user's funds.
+        w.addProperty("lastKnownCads", balances.get(userId).movePointRight(2).intValue());
         return w;
     }
 

@@ -63,6 +63,8 @@ public final class BalanceDashboardActivity extends ComponentActivity {
         // if either changes.
         ActivityComposeHelper.setContent(this, ComposableLambdaKt.composableLambdaInstance(790748339, true,
                 new e_2(this, 28)));
+        // The wallet is asked again; its answer becomes the user's funds that the list shows.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.BalanceRequestEvent());
     }
 
     @Composable

@@ -9,13 +9,15 @@ import activity.base.SwitchListener
 import app.events.ActionSuccessEvent
 import app.events.BalanceRequestEvent
 import app.events.ExceptionEvent
+import br.com.dormerix.zonaazul.model.BalanceRepo
 import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.Subscribe
 
 /**
  * The user's wallet: asks the wallet again on opening and on the refresh button (SwitchListener's
- * balance update), with the loading shown until the answer to that request comes.
+ * balance update), with the loading shown until the answer to that request comes; then it shows
+ * the balance received.
  */
 class UserBalanceActivity : BaseActivity4() {
 
@@ -53,7 +55,7 @@ class UserBalanceActivity : BaseActivity4() {
     fun onEvent(event: ActionSuccessEvent) {
         if (balanceEvent == null || event.request !== balanceEvent) return
         binding.loadingView.hide()
-        binding.status.setText(R.string.msd_user_balance_updated)
+        binding.status.text = BalanceRepo.list.firstOrNull()?.title ?: getString(R.string.msd_user_balance_updated)
     }
 
     @Subscribe

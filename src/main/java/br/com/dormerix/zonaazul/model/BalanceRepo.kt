@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.model
 
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.core5.UserSession
 import java.util.Locale
@@ -12,8 +13,12 @@ import java.util.Locale
 object BalanceRepo {
     val showValue = mutableStateOf(true)
 
+    /** Counts the funds received (UserSession.setFunds), so that a screen listing them draws them again. */
+    val refreshes = mutableIntStateOf(0)
+
     val list: List<Balance>
         get() {
+            refreshes.intValue
             val cents = UserSession.getUser()?.funds?.lastKnownCads ?: return emptyList()
             return listOf(Balance(String.format(Locale("pt", "BR"), "Saldo R$ %.2f", cents / 100.0)))
         }
