@@ -671,8 +671,8 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     }
 
     /**
-     * A tap on one card's pin selects it: the pin gets the "on" icon, the card panel slides in with
-     * the card, and the screen hears the card's id.
+     * A tap on one card's pin selects it: the pin gets the "on" icon and the card panel slides in
+     * with the card, whose buttons then act on it.
      */
     @Override
     public boolean onClusterItemClick(MarkerData item) {
@@ -684,7 +684,6 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         }
         binding.cardLayout.setCard(item.card);
         ViewAnimations.slide(binding.cardPanel, false, true);
-        onCardIdReceived(item.card != null ? item.card.getId() : null);
         return true;
     }
 }

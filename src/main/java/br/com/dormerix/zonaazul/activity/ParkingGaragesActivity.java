@@ -1,7 +1,10 @@
 package br.com.dormerix.zonaazul.activity;
 
 import android.location.Location;
+import android.content.Intent;
 import android.os.Bundle;
+
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectPlanActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,6 +45,19 @@ public class ParkingGaragesActivity extends ClusterMapActivity {
     public void fetchPinMarkers(Location location) {
         super.fetchPinMarkers(location);
         EventBus.getDefault().post(new ParkingLotsEvent(null));
+    }
+
+    /** A garage card's details and plans buttons open the garage's monthly plans. */
+    @Override
+    public void onCardIdReceived(String id) {
+        if (id == null) {
+            return;
+        }
+        Intent intent = new Intent(this, ParkingMonthlySelectPlanActivity.class);
+        intent.putExtra("GARAGE_ID", Integer.parseInt(id));
+        intent.putExtra("TRACKING_MIGRATION", false);
+        startActivity(intent);
+        applyForwardTransition();
     }
 
     @Subscribe

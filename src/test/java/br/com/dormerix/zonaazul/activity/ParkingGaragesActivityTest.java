@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,13 +20,14 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectPlanActivity;
 import br.com.dormerix.zonaazul.model.BusinessCard;
 import location.LocationClient;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 import stubs.maps.ShadowMapFragment;
 
-/** Job 6: the garages map shows the backend's garages as pins and in its card list. */
+/** Job 6: the garages map shows the backend's garages as pins and in its card list; a card opens its garage's plans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMapFragment.class)
 public class ParkingGaragesActivityTest {
@@ -65,6 +67,15 @@ public class ParkingGaragesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Garagem Paulista", screen.businessCard.getName());
         assertEquals("2", screen.binding.cardLayout.getCard().getId());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // The card's details and plans buttons open that garage's monthly plans.
+        screen.binding.cardLayout.detailButton.performClick();
+        Intent plans = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ParkingMonthlySelectPlanActivity.class.getName(), plans.getComponent().getClassName());
+        assertEquals(2, plans.getIntExtra("GARAGE_ID", -1));
+        screen.binding.cardLayout.plansButton.performClick();
+        assertEquals(2, shadowOf(screen).getNextStartedActivity().getIntExtra("GARAGE_ID", -1));
     }
 
     /** Opens the map and waits until both garages of the stand-in are pinned. */
