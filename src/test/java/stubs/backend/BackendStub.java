@@ -653,7 +653,23 @@ public final class BackendStub {
         JsonObject s = users.get(userId).deepCopy();
         s.addProperty("token", access);
         s.addProperty("refreshToken", refresh);
+        s.add("configs", configs(userId));
         return s;
+    }
+
+    /** The user's alert settings (key, description, selected): each on until the user turns it off (POST alerts). */
+    private JsonArray configs(long userId) {
+        String[][] all = {{"PARKING_END", "Aviso de fim do estacionamento"}, {"OFFERS", "Ofertas e novidades"}};
+        JsonObject turned = alertSettings.getOrDefault(userId, new JsonObject());
+        JsonArray configs = new JsonArray();
+        for (String[] c : all) {
+            JsonObject config = new JsonObject();
+            config.addProperty("key", c[0]);
+            config.addProperty("description", c[1]);
+            config.addProperty("selected", !turned.has(c[0]) || turned.get(c[0]).getAsBoolean());
+            configs.add(config);
+        }
+        return configs;
     }
 
     private Long user(HttpExchange ex) {

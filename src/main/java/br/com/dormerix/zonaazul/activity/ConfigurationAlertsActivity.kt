@@ -29,18 +29,23 @@ import androidx.compose.ui.unit.dp
 import activity.base.BaseActivity4
 import activity.base.ConfigSwitchItem
 import app.backpress.ActivityBackCallback
+import app.events.ListSuccess
 import app.events.PlateAlertsMap
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.UserConfig
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import components.ToolBar
+import io.realm.Realm
 import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.Subscribe
 import theme.AppTheme
 
 /**
  * The user's alert settings: one switch a config of the user (key, description, selected). A
  * switch turned (CallbackAction 4) marks the screen changed, keeps the new value in alertSettings
- * and posts it (alertsEvent); a config's row clicked (ClickCallback 9) shows its sheet.
+ * and posts it (alertsEvent), whose answer keeps it in the stored user's configs; a config's row
+ * clicked (ClickCallback 9) shows its sheet.
  */
 @OptIn(ExperimentalMaterialApi::class)
 class ConfigurationAlertsActivity : BaseActivity4() {
@@ -99,6 +104,20 @@ class ConfigurationAlertsActivity : BaseActivity4() {
                             }
                         }
                     }
+                }
+            }
+        }
+    }
+
+    /** The backend took the settings sent: they become the stored user's, which the screen reads. */
+    @Subscribe
+    fun onEvent(event: ListSuccess) {
+        val sent = alertsEvent
+        if (sent == null || event.request !== sent) return
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction { r ->
+                r.where(User::class.java).findFirst()?.configs?.forEach { config ->
+                    sent.plate[config.key]?.let { config.selected = it }
                 }
             }
         }
