@@ -39,6 +39,7 @@ import app.events.RegisterVehicleEvent
 import app.events.TypesErrorEvent
 import app.events.TypesEvent
 import app.events.TypesLoadedEvent
+import app.core5.UserSession
 import app.events.VehicleRegisteredEvent
 import app.presenter.ActionSuspendLambda
 import booking.compose.CallbackDispatcher
@@ -248,6 +249,8 @@ class VehicleRegisterActivity : BaseActivity4() {
         loadingState.value = false
         val registered = event.vehicle ?: pendingVehicle
         pendingVehicle = null
+        // Kept in the local store and selected, as RegisterVehicleActivity keeps a registered vehicle.
+        registered?.let { UserSession.saveVehicle(this, it) }
         if (fromFlow) {
             applyExitAnimation()
         } else {

@@ -25,10 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import android.os.Looper;
+import app.core5.UserSession;
+import app.events.VehicleRegisteredEvent;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Vehicle registration's plate check (nothing starts the screen, so a plain intent opens it). */
+/** Vehicle registration's plate check, then the registered vehicle kept locally (nothing starts the screen, so a plain intent opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleRegisterActivityTest {
 
@@ -69,5 +73,14 @@ public class VehicleRegisterActivityTest {
         VehiclePlateDialog dialog = Robolectric.buildActivity(VehiclePlateDialog.class, dialogIntent).setup().get();
         dialog.<Button>requireViewById(R.id.vehicle_plate_dialog_confirm).performClick();
         assertEquals("MOTORCYCLE", shadowOf(dialog).getResultIntent().getStringExtra("VEHICLE_TYPE_EXTRA"));
+
+        // The confirmed plate registers the vehicle at the stand-in, and the app keeps it as its selected vehicle.
+        shadowOf(screen).receiveResult(dialogIntent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        assertNotNull(probe.await(VehicleRegisteredEvent.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        Vehicle stored = UserSession.findVehicle("ABC1D23");
+        assertNotNull(stored);
+        assertEquals(stored.getId(), UserSession.getSelectedVehicle(screen).getId());
+        assertTrue(screen.isFinishing());
     }
 }
