@@ -1235,6 +1235,19 @@ public final class BackendStub {
         if (s.length == 3 && s[1].equals("access") && s[2].equals("dashboard")) {
             JsonObject d = new JsonObject();
             d.addProperty("title", "Saldo R$ " + balances.get(userId).toPlainString().replace('.', ','));
+            // The accesses bought, counted by vehicle type.
+            Map<String, Integer> left = new java.util.TreeMap<>();
+            for (JsonObject o : monthly.accessesOf(userId)) {
+                left.merge(str(o, "vehicle"), 1, Integer::sum);
+            }
+            JsonArray accessBalances = new JsonArray();
+            left.forEach((type, quantity) -> {
+                JsonObject b = new JsonObject();
+                b.addProperty("vehicleType", type);
+                b.addProperty("quantity", quantity);
+                accessBalances.add(b);
+            });
+            d.add("balances", accessBalances);
             return ok(d);
         }
         if (s.length == 4 && s[1].equals("access") && s[3].equals("statement")) {
@@ -1246,6 +1259,13 @@ public final class BackendStub {
                     item.addProperty("title", "Pedido " + o.get("id").getAsLong() + " (" + str(o, "status") + ")");
                     items.add(item);
                 }
+            }
+            for (JsonObject o : monthly.accessesOf(userId)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", o.get("id").getAsLong());
+                item.addProperty("title", str(o, "title"));
+                item.addProperty("value", o.get("value").getAsBigDecimal());
+                items.add(item);
             }
             JsonObject statement = new JsonObject();
             statement.add("items", gson.toJsonTree(items));

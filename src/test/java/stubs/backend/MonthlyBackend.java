@@ -170,6 +170,7 @@ final class MonthlyBackend {
             o.addProperty("userId", userId);
             o.addProperty("category", "PARKING_ACCESS");
             o.addProperty("title", "Acesso " + BackendStub.str(body, "vehicle"));
+            o.addProperty("vehicle", BackendStub.str(body, "vehicle"));
             o.addProperty("value", price);
             if (body.has("methodId") && !body.has("paymentFingerprint")) {
                 // A saved card pays after the issuer's 3-D Secure challenge (payment/3ds/...).
@@ -197,6 +198,17 @@ final class MonthlyBackend {
             return BackendStub.ok(o);
         }
         return null;
+    }
+
+    /** The garage accesses the user bought (their orders FINISHED), oldest first. */
+    List<JsonObject> accessesOf(long userId) {
+        List<JsonObject> bought = new ArrayList<>();
+        for (JsonObject o : accessOrders.values()) {
+            if (o.get("userId").getAsLong() == userId && "FINISHED".equals(BackendStub.str(o, "status"))) {
+                bought.add(o);
+            }
+        }
+        return bought;
     }
 
     /**

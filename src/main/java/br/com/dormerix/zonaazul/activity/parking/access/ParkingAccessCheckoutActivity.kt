@@ -1,6 +1,8 @@
 package br.com.dormerix.zonaazul.activity.parking.access
 
 import activity.base.BaseActivity2
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -32,6 +34,8 @@ import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessBalance
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrderRequest
@@ -58,6 +62,9 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
         }
 
         const val DEFAULT_REQUEST_CODE = 0
+
+        /** The payment screen opened by the pay button. */
+        const val PAYMENT_REQUEST_CODE = 235
     }
 
     private val viewModel: AccessOrderHandler by viewModels()
@@ -111,9 +118,10 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
             ParkingAccessCheckout(
                 viewModel = viewModel,
                 onItemClicked = {
+                    selectVehicleType(it.vehicleType)
                 },
                 onPayButtonClicked = {
-                    submitPayment(null, null)
+                    startPayment(null, null)
                 }
             )
         }
@@ -128,6 +136,40 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
 
     override fun hideLoading() {
         isLoading.value = false
+    }
+
+    /** A vehicle type tapped becomes the one bought for, priced again. */
+    fun selectVehicleType(type: String?) {
+        if (type == null || type == vehicleType.value) return
+        vehicleType.value = type
+        viewModel.vehicleType.value = type
+        requestPreCheckout()
+    }
+
+    /**
+     * The pay button: with no payment chosen yet, the payment screen opens for the order's value,
+     * and the method chosen there comes back (onActivityResult) to be ordered; a chosen payment is
+     * ordered at once.
+     */
+    fun startPayment(orderPaymentRequest: OrderPaymentRequest?, paymentFingerprintBody: PaymentFingerprintBody?) {
+        if (orderPaymentRequest != null) {
+            submitPayment(orderPaymentRequest, paymentFingerprintBody)
+            return
+        }
+        val request = ProductBuyRequest()
+        request.amount = viewModel.order.value?.value
+        request.paymentType = "PARKING_ACCESS"
+        buyProduct(request, PAYMENT_REQUEST_CODE)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == PAYMENT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            val method = data?.getParcelableExtra<PaymentMethod>("paymentMethod")
+            startPayment(OrderPaymentRequest(paymentMethod = method, methodId = method?.id), null)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
     override fun submitPayment(

@@ -4,15 +4,19 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import activity.base.BaseActivity4
 import app.events.AccessStatementFailure
 import app.events.AccessStatementRequest
@@ -20,7 +24,9 @@ import app.events.AccessStatementResult
 import app.ui.LoadingViewCompose
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatementItem
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.jalravo.ssa.R
+import booking.compose.BookingScreenLambda
 import components.ToolBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -44,20 +50,26 @@ class ParkingAccessStatementActivity : BaseActivity4() {
         @JvmStatic
         @Composable
         fun statementScreenContent(activity: ParkingAccessStatementActivity, padding: PaddingValues): Unit? {
-            if (activity.statement.value == null && !activity.isLoading.value) {
+            val items = activity.statement.value?.items.orEmpty()
+            if (items.isEmpty() && !activity.isLoading.value) {
                 Text(
                     stringResource(R.string.s2a_parking_access_statement_empty),
                     modifier = Modifier.padding(padding),
                 )
             }
+            LazyColumn(Modifier.padding(padding)) {
+                items(items) { item -> BookingScreenLambda(item, 21).invoke(this, currentComposer, 0) }
+            }
             LoadingViewCompose(activity.isLoading)
             return Unit
         }
 
-        /** A line of the statement as a list item (the item answer carries no fields the app reads yet; BookingScreenLambda 21). */
+        /** A line of the statement as a list item: its title and value (BookingScreenLambda 21). */
         @JvmStatic
         @Composable
         fun statementItemContent(item: ParkingAccessStatementItem, scope: LazyItemScope): Unit? {
+            Text(item.title.orEmpty(), modifier = Modifier.padding(16.dp))
+            item.value?.let { Text(CurrencyFormatter.formatCurrency(it, false), modifier = Modifier.padding(horizontal = 16.dp)) }
             Divider()
             return Unit
         }

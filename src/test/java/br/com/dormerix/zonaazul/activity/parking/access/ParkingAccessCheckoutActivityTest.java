@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import app.events.ChallengeFailure;
-import app.events.ChallengeLoaded;
 import app.events.OrderLoaded;
 import app.events.LongHolderC;
 import app.events.OrderErrorEvent;
@@ -17,7 +17,9 @@ import app.events.OrderStatusEvent;
 import app.events.SimpleEvent;
 import app.events.OrderUpdateEvent;
 import app.events.PreCheckoutResponseEvent;
-import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
+import app.events.UploadFailureEvent;
+import activity.base.BaseActivity4;
+import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import overlay.MessageOverlay;
@@ -35,7 +38,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 import threeds.ThreeDSecureDevice;
 
-/** Garage access for a car: priced, ordered with a card, polled while processing until paid. */
+/** Garage access: a vehicle type picked from the dashboard's checkout, priced, paid with a card chosen on the payment screen, polled until paid, and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingAccessCheckoutActivityTest {
 
@@ -66,29 +69,42 @@ public class ParkingAccessCheckoutActivityTest {
         return event;
     }
 
-    @Test
-    public void anAccessIsOrderedAndPolledUntilPaid() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ParkingAccessCheckoutActivity.class)
-                .putExtra("vehicleType", "CAR");
-        ParkingAccessCheckoutActivity screen =
-                Robolectric.buildActivity(ParkingAccessCheckoutActivity.class, start).setup().get();
-        PreCheckoutResponseEvent priced = answer(PreCheckoutResponseEvent.class);
-        assertEquals(15f, priced.preCheckout.getOrder().getValue(), 0.001f);
+    /** Opens the dashboard, taps its buy button and opens the checkout it asks for, priced. */
+    private ParkingAccessCheckoutActivity checkoutFromTheDashboard() throws Exception {
+        ParkingAccessDashboardActivity dashboard = Robolectric.buildActivity(ParkingAccessDashboardActivity.class).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(dashboard).contains("Saldo R$ 0,00")));
+        assertTrue(ScreenText.click(dashboard, "Comprar acessos"));
+        Intent start = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        ParkingAccessCheckoutActivity screen = Robolectric.buildActivity(ParkingAccessCheckoutActivity.class, start).setup().get();
+        answer(PreCheckoutResponseEvent.class);
+        ScreenText.frames(100);
+        return screen;
+    }
 
-        backend.setPaymentsApproved(true);
-        ThreeDSecureDevice.setApproved(true);
+    /** Taps "Pagar" and hands back the card chosen on the payment screen. */
+    private void payWithCard(ParkingAccessCheckoutActivity screen) {
+        assertTrue(ScreenText.click(screen, "Pagar"));
+        ShadowActivity.IntentForResult payment = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BaseActivity4.PAYMENT_SCREEN, payment.intent.getComponent().getClassName());
         PaymentMethod card = new PaymentMethod();
         card.setId(7L);
         card.setType("CREDIT_CARD");
-        OrderPaymentRequest payment = new OrderPaymentRequest();
-        payment.setPaymentMethod(card);
-        screen.submitPayment(payment, null);
-        // The card's issuer asks for its 3-D Secure challenge, which the cardholder passes on the device.
-        assertEquals("AUTH_CHALLENGE", probe.await(OrderUpdateEvent.class, 10000).order.getStatus());
-        assertNotNull(probe.await(ChallengeLoaded.class, 10000));
-        assertNotNull(probe.await(OrderLoaded.class, 10000));
+        shadowOf(screen).receiveResult(payment.intent, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
+    }
 
-        // The screen asks for the order's status 2.5 s later.
+    @Test
+    public void aMotorcycleAccessIsPickedPaidAndListed() throws Exception {
+        ParkingAccessCheckoutActivity screen = checkoutFromTheDashboard();
+        // The user has no accesses yet: the checkout lists the vehicle types to pick from.
+        assertTrue(ScreenText.of(screen).containsAll(java.util.List.of("CAR", "MOTORCYCLE")));
+        assertTrue(ScreenText.click(screen, "MOTORCYCLE"));
+        assertEquals(8f, answer(PreCheckoutResponseEvent.class).preCheckout.getOrder().getValue(), 0.001f);
+
+        backend.setPaymentsApproved(true);
+        ThreeDSecureDevice.setApproved(true);
+        payWithCard(screen);
+        assertEquals("AUTH_CHALLENGE", probe.await(OrderUpdateEvent.class, 10000).order.getStatus());
+        assertNotNull(probe.await(OrderLoaded.class, 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         assertEquals("FINISHED", answer(OrderStatusEvent.class).order.getStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -97,6 +113,24 @@ public class ParkingAccessCheckoutActivityTest {
         done.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+
+        // The statement lists the access bought, and the dashboard counts it.
+        ParkingAccessStatementActivity statement = Robolectric.buildActivity(ParkingAccessStatementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ParkingAccessStatementActivity.class)
+                        .putExtra(ParkingAccessStatementActivity.LOCATION_ID_EXTRA, 1L)).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(statement).contains("Acesso MOTORCYCLE")));
+        ParkingAccessDashboardActivity dashboard = Robolectric.buildActivity(ParkingAccessDashboardActivity.class).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(dashboard).contains("● MOTORCYCLE: 1 acesso(s)")));
+    }
+
+    @Test
+    public void payingBeforePickingAVehicleTypeIsRefused() throws Exception {
+        ParkingAccessCheckoutActivity screen = checkoutFromTheDashboard();
+        payWithCard(screen);
+        UploadFailureEvent refused = answer(UploadFailureEvent.class);
+        assertEquals(400, refused.response.code());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, BusProbe.call(backend.port(), "GET", "parking/access/dashboard", token, null).getAsJsonArray("balances").size());
     }
 
     @Test
@@ -106,12 +140,8 @@ public class ParkingAccessCheckoutActivityTest {
         ParkingAccessCheckoutActivity screen =
                 Robolectric.buildActivity(ParkingAccessCheckoutActivity.class, start).setup().get();
         answer(PreCheckoutResponseEvent.class);
-        PaymentMethod card = new PaymentMethod();
-        card.setId(7L);
-        card.setType("CREDIT_CARD");
-        OrderPaymentRequest payment = new OrderPaymentRequest();
-        payment.setPaymentMethod(card);
-        screen.submitPayment(payment, null);
+        ScreenText.frames(100);
+        payWithCard(screen);
         long order = probe.await(OrderUpdateEvent.class, 10000).order.getId();
         answer(ChallengeFailure.class);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
