@@ -53,7 +53,8 @@ interface OrderApi {
 
     /**
      * Buys a product with a saved payment method; a card may answer AUTH_FINGERPRINT or
-     * AUTH_CHALLENGE, whose 3-D Secure step then pays the order.
+     * AUTH_CHALLENGE, whose 3-D Secure step then pays the order. A Pix or bank-slip order
+     * (paymentType) waits for its payment (WAITING_PAYMENT).
      */
     @FormUrlEncoded
     @POST("order")
@@ -64,7 +65,8 @@ interface OrderApi {
         @Field("redeemCode") redeemCode: String?,
         @Field("token") token: String?,
         @Field("tokenType") tokenType: String?,
-        @Field("deviceData") deviceData: String?
+        @Field("deviceData") deviceData: String?,
+        @Field("paymentType") paymentType: String?
     ): Call<Order>
 
     /** An order's cancellation terms: 206 with them, 202 when it can no longer be cancelled. */

@@ -72,7 +72,7 @@ public final class FuelOrderEventHandler {
     @Subscribe
     public void onEvent(final OrderPaymentRequestEvent event) {
         api.payProduct(event.orderId, event.paymentMethodId, event.fingerprintCode, event.redeemCode, event.token,
-                event.tokenType, event.deviceData).enqueue(new Callback<Order>() {
+                event.tokenType, event.deviceData, event.paymentType).enqueue(new Callback<Order>() {
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
                 if (response.code() == 200 && response.body() != null) {

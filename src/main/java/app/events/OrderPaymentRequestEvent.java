@@ -23,6 +23,8 @@ public final class OrderPaymentRequestEvent {
     public final String sdkReferenceNumber;
     public final String sdkEphemeralPublicKey;
     public final String messageVersion;
+    /** The payment method's type ("PIX", "BANKSLIP" or a card's), set after the order is built. */
+    public String paymentType;
 
     public OrderPaymentRequestEvent(Long paymentMethodId, Long orderId, String fingerprintCode, String redeemCode,
                                     String token, String tokenType, String walletCardProcessor, String walletCardType,

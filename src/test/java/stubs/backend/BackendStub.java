@@ -1092,7 +1092,18 @@ public final class BackendStub {
             o.addProperty("title", quantity + "x " + str(product, "name"));
             o.addProperty("total", amount);
             orders.put(id, o);
-            if (body.has("productId") && body.has("paymentMethodId") && !body.has("deviceData")) {
+            String paymentType = str(body, "paymentType");
+            if ("PIX".equals(paymentType) || "BANKSLIP".equals(paymentType)) {
+                // Pix and bank slip are paid outside the app: the order waits for its payment.
+                o.addProperty("paymentType", paymentType);
+                o.addProperty("status", "WAITING_PAYMENT");
+                if (paymentType.equals("PIX")) {
+                    o.addProperty("qrCode", "PIX-" + id);
+                } else {
+                    o.addProperty("documentNumber", "34191.79001 01043.510047 91020." + id);
+                    o.addProperty("dueDate", java.time.LocalDate.now().plusDays(3).toString());
+                }
+            } else if (body.has("productId") && body.has("paymentMethodId") && !body.has("deviceData")) {
                 // A saved card pays after the issuer's 3-D Secure step (payment/3ds/...).
                 o.addProperty("status", "AUTH_FINGERPRINT");
             } else if (paymentsApproved) {

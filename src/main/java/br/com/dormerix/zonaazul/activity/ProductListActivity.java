@@ -351,6 +351,7 @@ public class ProductListActivity extends BaseActivity2 {
                             deviceData, sdkTransactionId, sdkAppId, sdkReferenceNumber,
                             sdkEphemeralPublicKey, messageVersion
                     );
+                    this.orderPaymentRequest.paymentType = paymentType;
                     EventBus.getDefault().post(this.orderPaymentRequest);
                 }
             }
@@ -373,12 +374,18 @@ public class ProductListActivity extends BaseActivity2 {
         AnalyticsTracker.getInstance(this).trackPurchase(productOrder, orderId, "CAD", orderPaymentType, plate, redeemCode, wallet);
 
         // Analytics above logs the purchase before the status is known, so rejected orders are
-        // logged too. Any other status, including a null order, opens the confirmation screen.
+        // logged too. An order waiting for payment opens its Pix or bank-slip screen; any other status,
+        // including a null order, opens the confirmation screen.
         if (order != null && order.getStatus() != null
                 && (order.getStatus().equals("REJECTED") || order.getStatus().equals("PAYMENT_REJECTED"))) {
             hideProgress();
             Overlays.show(this, null).showMessage(getString(R.string.global_payment_denied_title),
                     getString(R.string.global_payment_denied_text), 300L, "ERROR");
+        } else if (order != null && "WAITING_PAYMENT".equals(order.getStatus())) {
+            // A Pix or bank-slip order waits for its payment on its own screen.
+            hideProgress();
+            pendingOrder = order;
+            openPendingOrder();
         } else {
             startActivity(new Intent(this, PurchaseConfirmationActivity.class));
             applyForwardTransition();

@@ -10,6 +10,7 @@ import activity.base.ActivityClickListener
 import activity.base.BaseActivity4
 import app.clicks.ItemClickListener
 import app.ui.adapter.BindingItemAdapter
+import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.PaymentTypeItem
 import br.com.dormerix.zonaazul.model.Product
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
@@ -18,8 +19,8 @@ import br.com.jalravo.ssa.R
 /**
  * The payment types a product can be bought with (ProductListActivity opens it with "product",
  * "paymentTypeItem" and "paymentType"), each in its section (a row opening a new section is marked,
- * BindingItemAdapter 18). A picked type buys the product
- * with it through the payment screen; its answer is handed back to the caller. Help opens the
+ * BindingItemAdapter 18): the card, Pix and bank slip. A picked card buys the product through the
+ * payment screen, whose answer is handed back to the caller; Pix and bank slip go back at once. Help opens the
  * payment help (ActivityClickListener 15).
  */
 class SelectPaymentMethodActivity : BaseActivity4() {
@@ -44,7 +45,13 @@ class SelectPaymentMethodActivity : BaseActivity4() {
         binding = Binding(this)
         product = intent.getParcelableExtra("product")
         val offered: PaymentTypeItem? = intent.getParcelableExtra("paymentTypeItem")
-        paymentTypes = listOf(offered ?: PaymentTypeItem(type = intent.getStringExtra("paymentType"), sectionIndex = 0))
+        // A type the backend offered is the only one; otherwise the card (the type handed) and, in
+        // their own section, Pix and bank slip.
+        paymentTypes = if (offered != null) listOf(offered) else listOf(
+            PaymentTypeItem(intent.getStringExtra("paymentType"), getString(R.string.payment_add_credit_navigation_title), 0),
+            PaymentTypeItem(PIX, getString(R.string.pay_type_pix), 1),
+            PaymentTypeItem(BANKSLIP, getString(R.string.pay_type_bank_slip), 1),
+        )
         adapter = BindingItemAdapter(this, this)
         adapter.setItems(paymentTypes)
         adapter.itemClickListener = ItemClickListener { _, _, position -> buy(paymentTypes[position]) }
@@ -53,8 +60,18 @@ class SelectPaymentMethodActivity : BaseActivity4() {
         binding.helpButton.setOnClickListener(ActivityClickListener(this, 15))
     }
 
-    /** Buys the product with the picked payment type. */
+    /**
+     * Buys the product with the picked payment type: a card through the payment screen; Pix and
+     * bank slip need no card, so the type goes back to the caller, which orders with it.
+     */
     fun buy(type: PaymentTypeItem) {
+        if (type.type == PIX || type.type == BANKSLIP) {
+            val method = PaymentMethod()
+            method.type = type.type
+            setResult(RESULT_OK, Intent().putExtra("paymentMethod", method))
+            finishWithTransition()
+            return
+        }
         val request = ProductBuyRequest()
         request.product = product
         request.paymentType = type.type
@@ -72,5 +89,7 @@ class SelectPaymentMethodActivity : BaseActivity4() {
 
     companion object {
         const val REQUEST_BUY = 235
+        const val PIX = "PIX"
+        const val BANKSLIP = "BANKSLIP"
     }
 }

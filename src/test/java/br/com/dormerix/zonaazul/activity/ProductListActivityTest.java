@@ -3,19 +3,24 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import app.events.ChargeLoaded;
 import app.events.FingerprintFailure;
+import app.events.OrderLoaded2;
 import app.events.ProductListResultEvent;
 import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivity;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.Product;
 import br.com.dormerix.zonaazul.model.User;
+import br.com.jalravo.ssa.R;
 
 import java.math.BigDecimal;
 
@@ -112,6 +117,41 @@ public class ProductListActivityTest {
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(PurchaseConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(0, balance().compareTo(new BigDecimal("5.00")));
+    }
+
+    @Test
+    public void creditsOrderedByPixOrBankSlipWaitForTheirPayment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("paymentType", "ORDER");
+        ProductListActivity screen = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        assertNotNull(probe.await(ProductListResultEvent.class, 5000));
+        String[][] ways = {{"Pix", PixPaymentActivity.class.getName()}, {"Boleto", PendingBankSlipActivity.class.getName()}};
+        for (String[] way : ways) {
+            screen.adapter.itemClickListener.onItemClick(null, screen.products.get(1), 1);
+            ShadowActivity.IntentForResult select = shadowOf(screen).getNextStartedActivityForResult();
+            shadowOf(screen).clearNextStartedActivities();
+            SelectPaymentMethodActivity types = Robolectric.buildActivity(SelectPaymentMethodActivity.class, select.intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // The card, Pix and bank slip are offered; the user taps one that needs no card.
+            assertEquals(3, types.binding.list.getChildCount());
+            View row = null;
+            for (int i = 0; i < 3; i++) {
+                TextView title = types.binding.list.getChildAt(i).findViewById(R.id.payment_type_title);
+                if (title.getText().toString().equals(way[0])) row = types.binding.list.getChildAt(i);
+            }
+            row.performClick();
+            assertTrue(types.isFinishing());
+            shadowOf(screen).receiveResult(select.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+
+            OrderLoaded2 ordered = probe.await(OrderLoaded2.class, 5000);
+            assertEquals("WAITING_PAYMENT", ordered.order.getStatus());
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+            assertEquals(way[1], next[0].getComponent().getClassName());
+            br.com.dormerix.zonaazul.model.Order pending = next[0].getParcelableExtra("pendingOrder");
+            assertEquals(ordered.order.getId(), pending.getId());
+            assertTrue(pending.getQrCode() != null || pending.getDocumentNumber() != null);
+        }
+        assertEquals(0, balance().signum());
     }
 
     @Test
