@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -64,8 +65,8 @@ public class HeatMapActivityTest {
 
         // The screen asks in onCreate and listens from onStart: the answer comes after it started, as over a network.
         backend.setDelayMillis(300);
-        Robolectric.buildActivity(HeatMapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HeatMapActivity.class)).setup();
+        HeatMapActivity screen = Robolectric.buildActivity(HeatMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HeatMapActivity.class)).setup().get();
         assertNotNull(probe.await(HeatMapLoadedEvent.class, 5000));
         shadowOf(Looper.getMainLooper()).idle();
         // The stand-in's one area runs through the parked cars; the screen draws it as a polygon.
@@ -76,5 +77,7 @@ public class HeatMapActivityTest {
             assertEquals(places[i][0], area.get(i).latitude, 1e-9);
             assertEquals(places[i][1], area.get(i).longitude, 1e-9);
         }
+        // The loader that loadData put over the map goes once the area is drawn.
+        assertEquals(View.GONE, screen.binding.loader.getVisibility());
     }
 }
