@@ -135,14 +135,16 @@ class UserSession private constructor(
 
         /**
          * Keeps the user's balance as last received (the wallet, an activation or a purchase) as
-         * the stored user's funds, and tells the balance screens to read it again.
+         * the stored user's funds, and tells the balance screens to read it again; an answer without
+         * funds leaves them as they were.
          */
         @JvmStatic
         fun setFunds(value: Funds?) {
+            if (value == null) return
             val realm = Realm.getDefaultInstance()
             realm.use {
                 it.executeTransaction { r ->
-                    r.where(User::class.java).findFirst()?.funds = value?.let { f -> r.copyToRealm(f) }
+                    r.where(User::class.java).findFirst()?.funds = r.copyToRealm(value)
                 }
             }
             BalanceRepo.refreshes.intValue++

@@ -381,7 +381,8 @@ public class ProductListActivity extends BaseActivity2 {
             hideProgress();
             Overlays.show(this, null).showMessage(getString(R.string.global_payment_denied_title),
                     getString(R.string.global_payment_denied_text), 300L, "ERROR");
-        } else if (order != null && "WAITING_PAYMENT".equals(order.getStatus())) {
+        } else if (order != null && "WAITING_PAYMENT".equals(order.getStatus())
+                && ("PIX".equals(order.getPaymentType()) || "BANKSLIP".equals(order.getPaymentType()))) {
             // A Pix or bank-slip order waits for its payment on its own screen.
             hideProgress();
             pendingOrder = order;
