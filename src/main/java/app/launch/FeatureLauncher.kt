@@ -5,26 +5,30 @@ import android.content.Intent
 import android.os.Bundle
 import app.core5.UserSession
 import br.com.dormerix.zonaazul.utils.ViewUtils
+import java.util.Locale
 
 /**
  * Opens the screen of a feature named by its dashboard id. [flags] and [extras] go on the intent
  * ([extras] also as the "routeNotification" bundle the feature screens route by);
- * a feature this app holds no screen for opens nothing.
+ * a feature this app holds no screen for opens nothing. The home opens its cards and links here.
  */
 class FeatureLauncher(private val activity: Activity, val featureId: String) {
     var flags: Int = 0
     var extras: Bundle? = null
 
+    /** The feature's id as the cards name it (a link's "monthly-parking" is MONTHLY_PARKING). */
+    private val cardId = featureId.uppercase(Locale.ROOT).replace('-', '_')
+
     /** The screen of the feature; monthly parking shows its onboarding until the user has seen it. */
     fun screen(): String? = when {
-        featureId.endsWith("MONTHLY_PARKING") -> {
+        cardId.endsWith("MONTHLY_PARKING") -> {
             val seen = ViewUtils.getPreferences(activity, ViewUtils.PREFS_UTILS)
                 .getBoolean("PARKING_MONTHLY_ONBOARDING_" + UserSession.getUser()?.id, false)
             MONTHLY + if (seen) "ParkingMonthlyDashboardActivity" else "ParkingMonthlyOnboardingActivity"
         }
         featureId == "control" -> "br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDashboardActivity"
         featureId == "shellbox" -> "br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivity"
-        else -> null
+        else -> SCREENS[cardId]
     }
 
     /** Starts the feature's screen for a result under [requestCode]; false when there is none. */
@@ -36,7 +40,39 @@ class FeatureLauncher(private val activity: Activity, val featureId: String) {
         return true
     }
 
-    private companion object {
-        const val MONTHLY = "br.com.dormerix.zonaazul.activity.parking.monthly."
+    companion object {
+        private const val MONTHLY = "br.com.dormerix.zonaazul.activity.parking.monthly."
+        private const val SCREEN = "br.com.dormerix.zonaazul.activity."
+        private const val TAXES = SCREEN + "VehicleTaxesDashboardActivity"
+
+        /**
+         * The first screen of each feature by its id: the home's card ids, which the app's links
+         * name as their host in lower case with '-' for '_' (the taxes hub also takes its routes).
+         */
+        @JvmField
+        val SCREENS: Map<String, String> = mapOf(
+            "ZONA_AZUL" to SCREEN + "ActivationActivity",
+            "TRAFFIC_RESTRICTION" to SCREEN + "TrafficRestrictionActivity",
+            "TAXES" to TAXES,
+            "IPVA" to TAXES,
+            "CRLV" to TAXES,
+            "FINES" to TAXES,
+            "LICENSING" to TAXES,
+            "TOTAL_DEBITS" to TAXES,
+            "VEHICLE_CONSULTATION" to TAXES,
+            "IPVA_CALCULATOR" to TAXES,
+            "FUEL" to SCREEN + "fuel.FuelDashboardActivity",
+            "TAG" to SCREEN + "tag.TagDashboardActivity",
+            "TOLL" to SCREEN + "TollPlannerActivity",
+            "INSURANCE" to SCREEN + "insurer.insurance.InsurerDashboardActivity",
+            "INSURER" to SCREEN + "insurer.insurance.InsurerDashboardActivity",
+            "CAR_VALUATION" to SCREEN + "VehicleMarketValueActivity",
+            "MAINTENANCE" to SCREEN + "MaintenanceDashboardActivity",
+            "ESTAPAR" to SCREEN + "EstaparDashboardActivity",
+            "FIND_PARKING" to SCREEN + "ParkingGaragesActivity",
+            "DEALERSHIPS" to SCREEN + "DealershipsBrandActivity",
+            "PREBOOKING" to SCREEN + "booking.BookingDashboardActivity",
+            "MAGAZINE" to SCREEN + "magazine.MagazineHomeActivity",
+        )
     }
 }

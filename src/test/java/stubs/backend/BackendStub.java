@@ -432,10 +432,17 @@ public final class BackendStub {
         return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}+", "").toLowerCase();
     }
 
+    /** The cards of the features every vehicle has, after its parking and restriction: id, title. */
+    private static final String[][] FEATURE_CARDS = {
+        {"TAXES", "IPVA E LICENCIAMENTO"}, {"FUEL", "ABASTECIMENTO"}, {"TAG", "TAG DE PEDÁGIO"},
+        {"TOLL", "PEDÁGIOS DA VIAGEM"}, {"INSURER", "SEGURO AUTO"}, {"CAR_VALUATION", "VALOR DO CARRO"},
+        {"MAINTENANCE", "MANUTENÇÃO"}, {"ESTAPAR", "ESTACIONAMENTOS"}, {"DEALERSHIPS", "CONCESSIONÁRIAS"},
+    };
+
     /**
      * The cards of one of the user's vehicles (by plate): its on-street parking (ZONA_AZUL), active
-     * or not, and for a vehicle of São Paulo state (SP) the traffic restriction (rodízio), whose
-     * status the app works out from the plate.
+     * or not, for a vehicle of São Paulo state (SP) the traffic restriction (rodízio), whose status
+     * the app works out from the plate, then the features that have screens in the app.
      */
     private Reply dashboards(long userId, JsonObject body) {
         String plate = normalPlate(str(body, "registrationPlate"));
@@ -458,6 +465,12 @@ public final class BackendStub {
                     restriction.addProperty("id", "TRAFFIC_RESTRICTION");
                     restriction.addProperty("title", "RODÍZIO");
                     list.add(restriction);
+                }
+                for (String[] feature : FEATURE_CARDS) {
+                    JsonObject card = new JsonObject();
+                    card.addProperty("id", feature[0]);
+                    card.addProperty("title", feature[1]);
+                    list.add(card);
                 }
                 return ok(list);
             }

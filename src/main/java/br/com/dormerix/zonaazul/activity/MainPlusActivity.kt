@@ -1,5 +1,7 @@
 package br.com.dormerix.zonaazul.activity
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -25,6 +27,8 @@ import app.events.ListEventC
 import app.events.VehicleDebitData
 import app.events.VehicleDebitResultEvent
 import app.ui2.VehicleSelectSheet
+import app.launch.FeatureLauncher
+import routing.AppLinkRouter
 import activity.base.ActivityClickListener
 import activity.base.BaseActivity
 import activity.base.DashboardAdapter
@@ -221,6 +225,8 @@ class MainPlusActivity : BaseActivity() {
                 headerFabContainerHeight
             )
         )
+
+        if (savedInstanceState == null) routeLink(intent)
     }
 
     @Subscribe
@@ -739,14 +745,66 @@ class MainPlusActivity : BaseActivity() {
         Log.i("DASHBOARD>>", "update: $dashboardList")
     }
 
-    /** A tapped dashboard card opens its link the way its type says; a card without one opens nothing. */
+    /**
+     * A tapped dashboard card: EXTERNAL and WEBVIEW cards open their url; any other card opens its
+     * feature's screen ([routeFeature]), else its link; a card with neither opens nothing.
+     */
     fun onDashboardClick(dashboard: Dashboard) {
-        val url = dashboard.url ?: return
-        when (dashboard.type) {
-            "EXTERNAL" -> startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
-            "WEBVIEW" -> openWebView(dashboard.title, url, screenName, null, false)
-            else -> routing.AppLinkRouter.instance().openUri(this, android.net.Uri.parse(url))
+        val url = dashboard.url
+        when {
+            url != null && dashboard.type == "EXTERNAL" -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            url != null && dashboard.type == "WEBVIEW" -> openWebView(dashboard.title, url, screenName, null, false)
+            dashboard.id?.let { routeFeature(it, null) } == true -> {}
+            url != null -> AppLinkRouter.instance().openUri(this, Uri.parse(url))
         }
+    }
+
+    /**
+     * Opens the first screen of the feature [id] (a card's id, a link's host: FeatureLauncher) for
+     * the selected vehicle, with the link's [route] bundle as the feature screens read it (flat, as
+     * "routeNotification", and as the fuel hub's SCHEME_LAUNCHER_FUEL; the host as the taxes hub's
+     * "route"). A parked vehicle's ZONA_AZUL opens its activation. False when the app has no screen.
+     */
+    fun routeFeature(id: String, route: Bundle?): Boolean {
+        val vehicle = vehicle ?: UserSession.getSelectedVehicle(this)
+        val activation = vehicle?.activation
+        if (id == "ZONA_AZUL" && activation != null && !ViewUtils.isActivationExpired(vehicle)) {
+            startActivity(Intent(this, ActivationDetailActivity::class.java).putExtra("activationId", activation.id))
+            return true
+        }
+        val extras = Bundle(route ?: Bundle())
+        extras.putParcelable("VEHICLE_EXTRA", vehicle)
+        extras.putString("registrationPlate", vehicle?.registrationPlate)
+        extras.putString("route", route?.getString("host"))
+        extras.putBundle("SCHEME_LAUNCHER_FUEL", route)
+        return FeatureLauncher(this, id).apply { this.extras = extras }.launch(-1)
+    }
+
+    /**
+     * The home's link: the "routeNotification" bundle a screen hands over (SubMenuProductActivity:
+     * host and path), or one of the app's own links (zul-digital://host/path/deepPath/idPath?query,
+     * through the manifest) read into such a bundle, with its segments as "paths". It opens the
+     * feature its host names ([routeFeature]).
+     */
+    fun routeLink(intent: Intent) {
+        val route = intent.getBundleExtra("routeNotification") ?: intent.data?.let { link ->
+            val segments = link.pathSegments
+            Bundle().apply {
+                putString("host", link.host)
+                putString("path", segments.getOrNull(0))
+                putString("deepPath", segments.getOrNull(1))
+                putString("idPath", segments.getOrNull(2))
+                putStringArrayList("paths", ArrayList(segments))
+                putString("query", link.query)
+            }
+        }
+        route?.getString("host")?.let { routeFeature(it, route) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        routeLink(intent)
     }
 
     @Subscribe

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import config.TrafficRestrictionData;
@@ -40,6 +45,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
+import br.com.dormerix.zonaazul.ScreenText;
 
 /** Home (issue 7, job 1): after log-in the home loads the selected vehicle's cards for the city. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,11 +99,11 @@ public class MainPlusActivityTest {
         assertNotNull(probe.await(ListEventC.class, 5000));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, home.getDashboardAdapter().getItemCount());
+        assertEquals(10, home.getDashboardAdapter().getItemCount());
         Dashboard card = home.getDashboardAdapter().getDashboards().get(0);
         assertEquals("ABC1D23", card.getTitle());
         assertEquals("INACTIVE", card.getStatus());
-        assertEquals(1, UserSession.getDashboards(vehicle.getId()).size());
+        assertEquals(10, UserSession.getDashboards(vehicle.getId()).size());
     }
 
     @Test
@@ -110,6 +116,10 @@ public class MainPlusActivityTest {
         assertTrue(home.handler.hasCallbacks(home.refreshRunnable));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(home.handler.hasCallbacks(home.refreshRunnable));
+        // The parked vehicle's parking card opens its activation.
+        Intent opened = tapCard(home, "ZONA_AZUL");
+        assertEquals(ActivationDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(7L, opened.getLongExtra("activationId", -1));
 
         controller.pause().stop();
         assertFalse(home.handler.hasCallbacks(home.refreshRunnable));
@@ -147,5 +157,81 @@ public class MainPlusActivityTest {
             assertEquals(null, card.getStatus());
             assertEquals("de veículos", card.getSubtitle());
         }
+        assertEquals(TrafficRestrictionActivity.class.getName(), tapCard(home, "TRAFFIC_RESTRICTION").getComponent().getClassName());
+    }
+
+    /** Lays the card list out whole and taps the view of the card [id]; returns the screen it opened (null: none). */
+    private static Intent tapCard(MainPlusActivity home, String id) {
+        RecyclerView list = home.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<Dashboard> cards = home.getDashboardAdapter().getDashboards();
+        for (int i = 0; i < cards.size(); i++) {
+            if (id.equals(cards.get(i).getId())) list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Issue 30, job 2: each of the stand-in's cards opens its feature's first screen for the selected vehicle. */
+    @Test
+    public void eachCardOpensItsFeaturesScreen() throws Exception {
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        MainPlusActivity home = openHome().get();
+        assertNotNull(probe.await(ListEventC.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[][] screens = {
+            {"ZONA_AZUL", "ActivationActivity"}, {"TAXES", "VehicleTaxesDashboardActivity"},
+            {"FUEL", "fuel.FuelDashboardActivity"}, {"TAG", "tag.TagDashboardActivity"}, {"TOLL", "TollPlannerActivity"},
+            {"INSURER", "insurer.insurance.InsurerDashboardActivity"}, {"CAR_VALUATION", "VehicleMarketValueActivity"},
+            {"MAINTENANCE", "MaintenanceDashboardActivity"}, {"ESTAPAR", "EstaparDashboardActivity"},
+            {"DEALERSHIPS", "DealershipsBrandActivity"},
+        };
+        for (String[] screen : screens) {
+            Intent opened = tapCard(home, screen[0]);
+            assertEquals(screen[0], "br.com.dormerix.zonaazul.activity." + screen[1], opened.getComponent().getClassName());
+            assertEquals(vehicle.getId(), ((Vehicle) opened.getParcelableExtra("VEHICLE_EXTRA")).getId());
+        }
+
+        // A card the app has no screen for opens its link, or nothing without one.
+        Dashboard battery = new Dashboard();
+        battery.setId("BATTERY");
+        Dashboard external = new Dashboard();
+        external.setId("PARTNER");
+        external.setType("EXTERNAL");
+        external.setUrl("https://example.com/offer");
+        home.getDashboardAdapter().setItems(java.util.Arrays.asList(battery, external));
+        assertEquals(null, tapCard(home, "BATTERY"));
+        assertEquals(Uri.parse("https://example.com/offer"), tapCard(home, "PARTNER").getData());
+    }
+
+    /** Issue 30, job 3: the products submenu's tag credit hands the home its link, which opens the tag dashboard. */
+    @Test
+    public void aProductsLinkOpensTheTagDashboard() throws Exception {
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        SubMenuProductActivity products = Robolectric.buildActivity(SubMenuProductActivity.class).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(products).contains("Recarga da TAG")));
+        assertTrue(ScreenText.click(products, "Recarga da TAG"));
+        Intent toHome = shadowOf(products).getNextStartedActivity();
+
+        MainPlusActivity home = Robolectric.buildActivity(MainPlusActivity.class, toHome).setup().get();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals("br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity", opened.getComponent().getClassName());
+        assertEquals("ABC1D23", opened.getStringExtra("registrationPlate"));
+    }
+
+    /** Issue 30, job 3: an app link (as the support centre follows it) reaches the home through the manifest and opens its feature. */
+    @Test
+    public void anAppLinkReachesTheHomeAndOpensItsFeature() throws Exception {
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zul-digital://fuel/control"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainPlusActivity.class.getName(), handler.activityInfo.name);
+
+        MainPlusActivity home = Robolectric.buildActivity(MainPlusActivity.class, link.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name)).setup().get();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals("br.com.dormerix.zonaazul.activity.fuel.FuelDashboardActivity", opened.getComponent().getClassName());
+        assertEquals("control", opened.getBundleExtra("SCHEME_LAUNCHER_FUEL").getString("path"));
     }
 }

@@ -103,7 +103,7 @@ public class SelectCityBottomSheetTest {
         sheet.cityAdapter.itemClickListener.onItemClick(null, sheet.cities.get(0), 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertNotNull(probe.await(ListEventC.class, 5000));
-        until(() -> screen.getDashboardAdapter().getItemCount() == 1);
+        until(() -> screen.getDashboardAdapter().getItemCount() > 0);
 
         assertEquals("RIO", CityResolver.getCachedCity().getCityCode());
         assertEquals("RIO", screen.currentCity.getCityCode());
