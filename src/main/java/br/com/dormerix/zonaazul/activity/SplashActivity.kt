@@ -15,9 +15,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import activity.base.BaseActivity4
+import app.core5.UserSession
+import app.ui2.DeferredAction
 import br.com.jalravo.ssa.R
 
-/** The launcher: shows the splash while [splashVisible] holds, then opens the home screen. */
+/**
+ * The launcher: shows the splash while [splashVisible] holds, then opens the home screen
+ * (BaseActivity4.HOME_SCREEN) for the session's signed-in user, or the welcome screen (sign-in and
+ * sign-up) when nobody is signed in.
+ */
 class SplashActivity : ComponentActivity() {
 
     val splashVisible = mutableStateOf(true)
@@ -25,12 +32,15 @@ class SplashActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { Scaffold { padding -> scaffoldContent(this, padding) } }
-        window.decorView.post { proceed() }
+        window.decorView.post(DeferredAction(this, 16))
     }
 
     fun proceed() {
         splashVisible.value = false
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(
+            if (UserSession.getUser() != null) Intent().setClassName(this, BaseActivity4.HOME_SCREEN)
+            else Intent(this, WelcomeActivity::class.java)
+        )
         finish()
     }
 
