@@ -27,6 +27,8 @@ import app.events.ListEventC
 import app.events.VehicleDebitData
 import app.events.VehicleDebitResultEvent
 import app.ui2.VehicleSelectSheet
+import app.ui2.VehicleEventListener
+import app.dispatch2.ActionDispatcher
 import app.launch.FeatureLauncher
 import routing.AppLinkRouter
 import activity.base.ActivityClickListener
@@ -107,8 +109,11 @@ class MainPlusActivity : BaseActivity() {
         super.onUserLoaded(user)
 
         binding.setUser(user)
+        titleView?.text = CityResolver.getCachedCity()?.city
         if (user != null) {
             this@MainPlusActivity.user = user
+            // The signed-in user's balance is a tap away.
+            binding.actionButton.visibility = View.VISIBLE
 
             // The selected vehicle is read again after the user is set, so the binding shows the
             // current selection.
@@ -124,6 +129,12 @@ class MainPlusActivity : BaseActivity() {
         super.onCitySelected(city)
         CityResolver.saveCity(city)
         onUserLoaded(user)
+    }
+
+    /** A vehicle picked in the sheet: its stored cards show at once while its fresh ones load. */
+    override fun refreshVehicle() {
+        super.refreshVehicle()
+        resetDashboardDatabase()
     }
 
     override fun refreshDashboardState() {
@@ -195,6 +206,12 @@ class MainPlusActivity : BaseActivity() {
 
         binding.actionButton.visibility = View.GONE
         binding.actionButton.setOnClickListener(ClickListenerWrapper(ActivityClickListener(this, 8)))
+
+        // The plate opens the vehicle sheet (pick a vehicle or add one: ActionDispatcher 17), the
+        // city's name the city search.
+        vehicleSheet?.setEventListener(ActionDispatcher(this, 17) as VehicleEventListener)
+        summaryView?.setOnClickListener { if (vehicle != null) vehicleSheet?.show() else addVehicle() }
+        titleView?.setOnClickListener { binding.citySheet.onLocationReceived(lastLocation) }
 
         dashboardAdapter = DashboardAdapter(this)
         recyclerView?.adapter = dashboardAdapter
@@ -493,7 +510,7 @@ class MainPlusActivity : BaseActivity() {
 
         val realm = Realm.getDefaultInstance()
 
-        val lastVehicleId = ViewUtils.getLong(this, "LAST_VEHICLE_SELECTED_ID")
+        val lastVehicleId = ViewUtils.getLong(this, UserSession.SELECTED_VEHICLE_KEY)
         val dashboard =
             realm.where(DashboardVehicle::class.java).equalTo("id", lastVehicleId).findFirst()
 

@@ -234,4 +234,43 @@ public class MainPlusActivityTest {
         assertEquals("br.com.dormerix.zonaazul.activity.fuel.FuelDashboardActivity", opened.getComponent().getClassName());
         assertEquals("control", opened.getBundleExtra("SCHEME_LAUNCHER_FUEL").getString("path"));
     }
+
+    /** Issue 30, home: the plate opens the vehicle sheet; a picked vehicle becomes the home's, and the sheet's footer adds one. */
+    @Test
+    public void thePlateOpensTheVehicleSheetToPickOrAddAVehicle() throws Exception {
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        long otherId = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"XYZ9K87\",\"type\":\"CAR\"}").get("id").getAsLong();
+        Vehicle other = new Vehicle();
+        other.setId(otherId);
+        other.setRegistrationPlate("XYZ9K87");
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), other);
+        UserSession.selectVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        MainPlusActivity home = openHome().get();
+        assertNotNull(probe.await(ListEventC.class, 5000));
+
+        home.getBinding().summaryView.performClick();
+        assertTrue(home.getVehicleSheet().open);
+        home.getVehicleSheet().vehicleAdapter.itemClickListener.onItemClick(null, other, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(Long.valueOf(otherId), home.vehicle.getId());
+        home.getBinding().executePendingBindings();
+        assertEquals("XYZ9K87", home.getBinding().plateView.getText().toString());
+
+        home.getBinding().summaryView.performClick();
+        home.getVehicleSheet().vehicleAdapter.footerClickListener.onFooterClick(null, null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent register = shadowOf(home).getNextStartedActivity();
+        assertEquals("br.com.dormerix.zonaazul.activity.RegisterVehicleActivity", register.getComponent().getClassName());
+    }
+
+    /** Issue 30, home: the signed-in user's balance button shows and opens the balance. */
+    @Test
+    public void theBalanceButtonOpensTheBalance() throws Exception {
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        MainPlusActivity home = openHome().get();
+        assertEquals(View.VISIBLE, home.getBinding().actionButton.getVisibility());
+        home.getBinding().actionButton.performClick();
+        assertEquals(BalanceDashboardActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }

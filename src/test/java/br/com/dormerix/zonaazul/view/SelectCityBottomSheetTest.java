@@ -109,4 +109,18 @@ public class SelectCityBottomSheetTest {
         assertEquals("RIO", screen.currentCity.getCityCode());
         assertEquals("RIO2A34", screen.getDashboardAdapter().getDashboards().get(0).getTitle());
     }
+
+    /** Issue 30, home: with a city cached the search stays closed, and the city's name on the home opens it to change the city. */
+    @Test
+    public void theCachedCitysNameOpensTheSearch() throws Exception {
+        CityResolver.saveCity(new City("2", "Rio de Janeiro", "RIO", "RJ"));
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), MainPlusActivity.class);
+        MainPlusActivity screen = Robolectric.buildActivity(MainPlusActivity.class, home).setup().get();
+        SelectCityBottomSheet sheet = screen.getBinding().citySheet;
+        assertTrue(sheet.behavior.getState() != BottomSheetBehavior.STATE_EXPANDED);
+
+        assertEquals("Rio de Janeiro", screen.titleView.getText().toString());
+        screen.titleView.performClick();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.behavior.getState());
+    }
 }
