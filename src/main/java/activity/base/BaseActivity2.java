@@ -19,6 +19,7 @@ import app.events.FingerprintFailure;
 import app.events.FingerprintSubmitEvent;
 import app.events.OrderLoaded;
 import app.events.PaymentFingerprintEvent;
+import br.com.dormerix.zonaazul.activity.NpsActivity;
 import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody;
@@ -104,8 +105,9 @@ public abstract class BaseActivity2 extends BaseActivity4 {
     }
 
     /**
-     * After a paid order: the invitation to be a brand ambassador and the satisfaction survey are
-     * outside services, so the screen records which of them were due.
+     * After a paid order: the invitation to be a brand ambassador is an outside service, so the
+     * screen records that it was due; the satisfaction survey (NpsActivity) opens when the order
+     * asks for it.
      */
     public void showReviewPrompts(boolean showBrandAmbassador, boolean npsReview) {
         if (showBrandAmbassador) {
@@ -113,6 +115,7 @@ public abstract class BaseActivity2 extends BaseActivity4 {
         }
         if (npsReview) {
             AnalyticsTracker.getInstance(this).logEvent("nps_prompt");
+            startActivity(new Intent(this, NpsActivity.class));
         }
     }
 
