@@ -227,7 +227,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
                 credentials = credentials,
                 onMonthlyHelpClick = {},
                 onTrackingMigration = { _, _ -> },
-                onCredentialItemClick = {},
+                onCredentialItemClick = { openCredentialDetails(it.id) },
                 onChangeCardClick = {},
             )
         }
