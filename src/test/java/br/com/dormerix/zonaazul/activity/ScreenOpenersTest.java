@@ -27,7 +27,10 @@ import java.time.Duration;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCredentialDetailsActivity;
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyDashboardActivity;
+import br.com.dormerix.zonaazul.activity.booking.BookingDashboardActivity;
+import br.com.dormerix.zonaazul.activity.booking.BookingTicketCanceledActivity;
 import br.com.dormerix.zonaazul.model.CompleteActivation;
+import br.com.dormerix.zonaazul.model.booking.BookedTicket;
 import br.com.dormerix.zonaazul.model.User;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -98,6 +101,23 @@ public class ScreenOpenersTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ParkingMonthlyCredentialDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(credential, next.getLongExtra("credentialId", -1));
+    }
+
+    /** A cancelled booking's "new booking" opens the booking dashboard at the same kind of place. */
+    @Test
+    public void aNewBookingAfterACancelledOneOpensTheBookingDashboard() throws Exception {
+        BookedTicket ticket = new BookedTicket();
+        ticket.setType("PARKING");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookingTicketCanceledActivity.class)
+                .putExtra("BOOKED_TICKET_EXTRA", ticket);
+        BookingTicketCanceledActivity screen = Robolectric.buildActivity(BookingTicketCanceledActivity.class, start).setup().get();
+
+        assertTrue(ScreenText.until(() -> ScreenText.click(screen, "Fazer nova reserva")));
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BookingDashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("feature", next.getBundleExtra("routeNotification").getString("path"));
+        assertEquals("PARKING", next.getBundleExtra("routeNotification").getString("TYPE"));
     }
 
     static Button findButton(View view) {

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity.booking
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,6 +14,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import activity.base.BaseActivity4
+import app.tag.ActionHandler
 import booking.compose.BookedTicketItemLambda
 import booking.compose.BookingTicketCanceledLambda
 import br.com.dormerix.zonaazul.model.booking.BookedTicket
@@ -23,8 +25,8 @@ import theme.AppTheme
 /**
  * A booking that was cancelled (the "BOOKED_TICKET_EXTRA" ticket, opened by the ticket screen once
  * the cancellation went through): the ticket's cancellation title, text, vehicle and order.
- * Drawn through BookingTicketCanceledLambda (0 tool bar, 1 bottom bar) and the ticket's items
- * through BookedTicketItemLambda.
+ * Drawn through BookingTicketCanceledLambda (0 tool bar, 1 bottom bar: a new booking, or close) and
+ * the ticket's items through BookedTicketItemLambda.
  */
 class BookingTicketCanceledActivity : BaseActivity4() {
 
@@ -56,7 +58,11 @@ class BookingTicketCanceledActivity : BaseActivity4() {
         @JvmStatic
         @Composable
         fun bottomBarContent(activity: BookingTicketCanceledActivity): Unit? {
-            RoundButton(text = "Fechar", onClick = { activity.finishWithTransition() }, modifier = Modifier.fillMaxWidth().padding(16.dp))
+            Column {
+                // A new booking of the same kind of place opens the booking dashboard (ActionHandler 26).
+                RoundButton(text = "Fazer nova reserva", onClick = { ActionHandler(activity, 26).invoke(activity.ticket) }, modifier = Modifier.fillMaxWidth().padding(16.dp, 16.dp, 16.dp, 0.dp))
+                RoundButton(text = "Fechar", onClick = { activity.finishWithTransition() }, modifier = Modifier.fillMaxWidth().padding(16.dp), type = "STROKE")
+            }
             return Unit
         }
 
