@@ -17,7 +17,6 @@ import app.events.LoginUntrustedDeviceEvent;
 import app.events.RegisterDeviceVerificationEvent;
 import app.events.RegisterUserErrorEvent;
 import app.events.UserAuthenticatedEvent;
-import br.com.dormerix.zonaazul.activity.SplashActivity;
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
@@ -92,19 +91,6 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
             activity.startActivity(home);
             activity.finish();
         }
-    }
-
-    /**
-     * The account store has signed the user out (session cleared, SessionEndedEvent posted). With
-     * restart the app opens again from its start; the screen closes either way.
-     */
-    public void onLoggedOut(boolean restart) {
-        if (restart) {
-            Intent start = new Intent(this, SplashActivity.class);
-            start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(start);
-        }
-        finish();
     }
 
     /** The action of the "invalid login" dialog: the login is tried again. */

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.events.RetryErrorEvent;
 import br.com.jalravo.ssa.R;
 
+import br.com.dormerix.zonaazul.activity.SplashActivity;
 import br.com.dormerix.zonaazul.activity.WebViewActivity;
 import br.com.dormerix.zonaazul.model.Product;
 import br.com.dormerix.zonaazul.model.ProductBuyRequest;
@@ -400,6 +401,19 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         } else {
             loadingView.hide();
         }
+    }
+
+    /**
+     * The account store has signed the user out (session cleared, SessionEndedEvent posted). With
+     * restart the app opens again from its start; the screen closes either way.
+     */
+    public void onLoggedOut(boolean restart) {
+        if (restart) {
+            Intent start = new Intent(this, SplashActivity.class);
+            start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(start);
+        }
+        finish();
     }
 
     /** The intent that opens the home screen; callers add their flags and extras. */

@@ -29,6 +29,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.viewmodel.CreationExtras
+import activity.base.BaseActivity4
 import activity.base.ClusterMapActivity
 import app.AppConfig
 import arrays.ArraySearch
@@ -925,7 +926,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
         // list could not be read.
         val holder = fourth as ValueHolder?
         if (holder != null) {
-            val activity = holder.value as BaseAuthActivity
+            val activity = holder.value as BaseActivity4
             val user = UserSession.getUser()
             SessionUtils.clearUserData(activity, user?.document)
             EventBus.getDefault().post(SessionEndedEvent())

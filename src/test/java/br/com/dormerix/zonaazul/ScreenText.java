@@ -103,7 +103,40 @@ public final class ScreenText {
         return click(activity.getWindow().getDecorView(), text);
     }
 
-    private static boolean click(View v, String text) {
+    /** Types [value] into the Compose text field labelled [label]; false when there is none. */
+    public static boolean type(Activity activity, String label, String value) {
+        return type(activity.getWindow().getDecorView(), label, value);
+    }
+
+    private static boolean type(View v, String label, String value) {
+        if (v instanceof ViewRootForTest && type(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), label, value)) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (type(g.getChildAt(i), label, value)) return true;
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean type(SemanticsNode node, String label, String value) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()) && of(node).stream().anyMatch(s -> s.equals(label))) {
+            AccessibilityAction<kotlin.jvm.functions.Function1<androidx.compose.ui.text.AnnotatedString, Boolean>> action =
+                    node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+            action.getAction().invoke(new androidx.compose.ui.text.AnnotatedString(value, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) if (type(child, label, value)) return true;
+        return false;
+    }
+
+    private static List<String> of(SemanticsNode node) {
+        List<String> out = new ArrayList<>();
+        collect(node, out);
+        return out;
+    }
+
+    /** Taps the clickable Compose node with [text] under [v] (a dialog's window, say); false when none. */
+    public static boolean click(View v, String text) {
         if (v instanceof ViewRootForTest && click(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode(), text)) return true;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

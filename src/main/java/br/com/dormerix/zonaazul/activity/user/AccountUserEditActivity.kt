@@ -117,16 +117,21 @@ class AccountUserEditActivity : BaseActivity() {
     private val localStore: io.realm.Realm
         get() = io.realm.Realm.getDefaultInstance()
 
-    // Logging out forgets the stored user and vehicles and opens the app again from its start.
+    /** Set once the backend has deleted the account: its session ends, and the app closes (no restart). */
+    private var accountDeleted = false
+
+    // Logging out goes through the account store: it removes the account and its token, forgets
+    // the stored user and vehicles, posts SessionEndedEvent and then calls onLoggedOut.
     private fun signOut() {
-        localStore.executeTransaction { r ->
-            r.where(User::class.java).findAll().deleteAllFromRealm()
-            r.where(br.com.dormerix.zonaazul.model.Vehicle::class.java).findAll().deleteAllFromRealm()
+        val store = androidx.lifecycle.i1(this as android.content.ContextWrapper)
+        store.fourth = app.util.ValueHolder(4).also { it.value = this }
+        store.logoutAccountPackage(user?.email)
+    }
+
+    override fun onLoggedOut(restart: Boolean) {
+        if (!accountDeleted) {
+            super.onLoggedOut(restart)
         }
-        val start = Intent(this, br.com.dormerix.zonaazul.activity.SplashActivity::class.java)
-        start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        startActivity(start)
-        finish()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -481,6 +486,8 @@ class AccountUserEditActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: AccountDeletedEvent) {
         loadingState.value = false
+        accountDeleted = true
+        signOut()
 
         val dialog = Overlays.show(this, null)
         dialog.showMessage(
