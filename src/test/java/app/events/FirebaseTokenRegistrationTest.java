@@ -3,7 +3,17 @@ package app.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import activity.base.BaseActivity4;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import br.com.dormerix.zonaazul.service.PushMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import org.robolectric.Robolectric;
 import android.content.SharedPreferences;
 
 import br.com.dormerix.zonaazul.model.User;
@@ -59,6 +69,23 @@ public class FirebaseTokenRegistrationTest {
         // The backend refuses a registration without a device id: the token is not kept.
         EventBus.getDefault().post(new FirebaseTokenEvent("tok-2", null));
         assertNull(savedAfterAnswer(key));
+    }
+
+    @Test
+    public void theMessagingServiceHandsOnANewTokenAndAMessageRouteToTheHome() throws Exception {
+        User user = BusProbe.signUp(backend.port(), "helena@example.com");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+        // As the messaging host calls the app's service: created, then told of a token and a message.
+        PushMessagingService service = Robolectric.buildService(PushMessagingService.class).create().get();
+        service.onNewToken("tok-7");
+        assertEquals("tok-7", savedAfterAnswer("TOKEN_FIREBASE_NATIONAL_SAVED_" + user.getId()));
+
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("path", "FINES").addData("title", "Multas").build());
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(BaseActivity4.HOME_SCREEN, opens.getComponent().getClassName());
+        assertEquals("FINES", opens.getBundleExtra("routeNotification").getString("path"));
     }
 
     @Test
