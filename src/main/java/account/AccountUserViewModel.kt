@@ -17,6 +17,9 @@ class AccountUserViewModel : ViewModel() {
     private val mutableState = MutableStateFlow(AccountUserViewState())
     val state: StateFlow<AccountUserViewState> = mutableState.asStateFlow()
 
+    /** Whether the log-in form is shown: it checks only its identifier and password. */
+    private var loginForm = false
+
     /** Stores value in the register field that field reads. */
     fun updateRegisterValue(value: String, field: (RegisterForm) -> String) {
         mutableState.update { current ->
@@ -42,9 +45,35 @@ class AccountUserViewModel : ViewModel() {
         mutableState.update { it.copy(form = form, isFormValid = isValid(form)) }
     }
 
+    /**
+     * The log-in form is [shown] or left. Shown, its identifier starts as the e-mail or document of
+     * the user handed to the screen, unless one is typed already.
+     */
+    fun showLoginForm(shown: Boolean) {
+        loginForm = shown
+        mutableState.update { current ->
+            val form = if (shown && current.form.unspecified.isEmpty()) {
+                current.form.copy(unspecified = current.form.email.ifEmpty { current.form.document })
+            } else {
+                current.form
+            }
+            current.copy(form = form, isFormValid = isValid(form))
+        }
+    }
+
     /** A request ended with an error: the form may be sent again. */
     fun onRequestFailed() {
         mutableState.update { it.copy(isLoading = false) }
+    }
+
+    /**
+     * The log-in form wants an identifier that is an e-mail or a CPF/CNPJ, and a password; the
+     * sign-up steps check every field typed so far.
+     */
+    private fun isValid(form: RegisterForm): Boolean = if (loginForm) {
+        (DialogHelper.isValidEmail(form.unspecified) || DialogHelper.isValidDocument(form.unspecified)) && form.password.isNotEmpty()
+    } else {
+        isRegisterValid(form)
     }
 
     private companion object {
@@ -81,7 +110,7 @@ class AccountUserViewModel : ViewModel() {
          * or more characters with a letter and a digit, and (once a password is typed) a confirmation
          * equal to it.
          */
-        fun isValid(form: RegisterForm): Boolean {
+        fun isRegisterValid(form: RegisterForm): Boolean {
             val checks = listOf(
                 form.name to form.name.isNotBlank(),
                 form.email to DialogHelper.isValidEmail(form.email),

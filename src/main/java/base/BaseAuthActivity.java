@@ -10,6 +10,7 @@ import tasks.SaveUserTask;
 
 import com.google.gson.Gson;
 
+import activity.base.ActivityClickListener;
 import activity.base.BaseActivity4;
 import app.events.LoginErrorEvent;
 import app.events.LoginTrustedDeviceEvent;
@@ -40,6 +41,8 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
 
     /** The user being signed in or registered. */
     public User user;
+    /** The document typed for the user; the forgot-password link prefers it to the user's. */
+    public String document;
     /** The pending login request. */
     public Object loginEvent;
     /** The pending register request. */
@@ -91,6 +94,22 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
             activity.startActivity(home);
             activity.finish();
         }
+    }
+
+    /**
+     * The forgot-password link: the recovery screen opens (ActivityClickListener 1) with the
+     * identifier typed, an e-mail or a CPF/CNPJ, in its field.
+     */
+    public void openForgotPassword(String identifier) {
+        if (DialogHelper.isValidEmail(identifier)) {
+            if (user == null) {
+                user = new User();
+            }
+            user.setEmail(identifier);
+        } else if (DialogHelper.isValidDocument(identifier)) {
+            document = identifier;
+        }
+        new ActivityClickListener(this, 1).onClick(null);
     }
 
     /** The action of the "invalid login" dialog: the login is tried again. */

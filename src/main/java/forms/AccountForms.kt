@@ -12,27 +12,38 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import account.AccountUserViewModel
 import account.RegisterForm
+import base.BaseAuthActivity
+import br.com.jalravo.ssa.R
 import theme.AppTheme
 
 /**
  * The sign-in form of AccountUserActivity: the e-mail or CPF/CNPJ and the password, kept in
- * [viewModel]'s form, and the link that starts a registration ([onRegisterClick]).
+ * [viewModel]'s form, the link to the password recovery and the one that starts a registration
+ * ([onRegisterClick]).
  * [buttonHeight] is the height of the screen's pinned button, which the form leaves free.
  */
 @Composable
 fun FormLoginUser(viewModel: AccountUserViewModel, buttonHeight: Int, onRegisterClick: () -> Unit) {
     val state by viewModel.state.collectAsState()
+    val screen = LocalContext.current as? BaseAuthActivity
+    DisposableEffect(Unit) {
+        viewModel.showLoginForm(true)
+        onDispose { viewModel.showLoginForm(false) }
+    }
     Column(modifier = Modifier.fillMaxWidth().padding(top = 20.dp)) {
         AccountField("E-mail ou CPF/CNPJ", state.form.unspecified, KeyboardType.Email) {
             viewModel.updateRegisterValue(it, RegisterForm::unspecified)
@@ -40,6 +51,12 @@ fun FormLoginUser(viewModel: AccountUserViewModel, buttonHeight: Int, onRegister
         AccountField("Senha", state.form.password, KeyboardType.Password, secret = true) {
             viewModel.updateRegisterValue(it, RegisterForm::password)
         }
+        Text(
+            text = stringResource(R.string.login_forgot_password_navigation_title),
+            color = AppTheme.colors.primary,
+            fontSize = 16.sp,
+            modifier = Modifier.fillMaxWidth().clickable { screen?.openForgotPassword(state.form.unspecified) }.padding(top = 16.dp),
+        )
         Text(
             text = "Não tem conta? Cadastre-se",
             color = AppTheme.colors.primary,

@@ -15,6 +15,7 @@ import app.sheets.ConfirmationBottomSheet;
 import app.sheets.DocumentFormatSheet;
 import app.ui.callback.ScreenCallbackAdapter;
 import app.ui2.ViewClickListener;
+import base.BaseAuthActivity;
 import br.com.dormerix.zonaazul.activity.ActivationWarningActivity;
 import br.com.dormerix.zonaazul.activity.BalanceDashboardActivity;
 import br.com.dormerix.zonaazul.activity.CancelPurchaseActivity;
@@ -75,7 +76,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 activationWarningActivity.finish();
                 return;
             case 1:
-                BaseActivity baseActivity = (BaseActivity) this.target;
+                BaseAuthActivity baseActivity = (BaseAuthActivity) this.target;
                 String str = baseActivity.document;
                 // The document falls back to the user's document. Both extras are null when
                 // neither is set.

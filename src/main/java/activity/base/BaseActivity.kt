@@ -31,7 +31,7 @@ abstract class BaseActivity : BaseActivity4() {
     @JvmField
     var user: User? = null
 
-    /** The document typed on this screen; the forgot-password link prefers it to the user's. */
+    /** The document typed on this screen. */
     @JvmField
     var document: String? = null
 

@@ -33,6 +33,7 @@ import br.com.dormerix.zonaazul.activity.WelcomeActivity;
 import app.events.LoginErrorEvent;
 import app.ui.wrappers.StringActionLambda;
 import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.ScreenText;
 import io.realm.Realm;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -62,45 +63,73 @@ public class AccountUserActivityTest {
         backend.stop();
     }
 
-    private AccountUserActivity logIn(String login, String password) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountUserActivity.class).putExtra("email", login);
-        AccountUserActivity screen = Robolectric.buildActivity(AccountUserActivity.class, intent).setup().get();
-        new StringActionLambda(screen.getViewModel(), 2).invoke(login);
-        new StringActionLambda(screen.getViewModel(), 7).invoke(password);
-        screen.login();
+    /** The log-in form as the welcome screen opens it, filled by typing into its fields. */
+    static AccountUserActivity logInForm(String identifier, String password) {
+        AccountUserActivity screen = Robolectric.buildActivity(AccountUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountUserActivity.class)).setup().get();
+        ScreenText.frames(100);
+        org.junit.Assert.assertTrue(ScreenText.type(screen, "E-mail ou CPF/CNPJ", identifier));
+        org.junit.Assert.assertTrue(ScreenText.type(screen, "Senha", password));
+        ScreenText.frames(100);
         return screen;
     }
 
     @Test
-    public void logInKeepsTheUserInTheSessionAndOpensHome() throws Exception {
-        AccountUserActivity screen = logIn("52998224725", "s3nha1");
-        org.junit.Assert.assertNotNull(probe.await(app.events.UserAuthenticatedEvent.class, 5000));
-        for (int i = 0; i < 100 && UserSession.getUser() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    public void logInByEmailOrCpfKeepsTheUserInTheSessionAndOpensHome() throws Exception {
+        BusProbe.call(backend.port(), "POST", "auth/signup", null,
+                "{\"name\":\"Helena\",\"email\":\"helena@example.com\",\"password\":\"h3lena99\",\"document\":\"39053344705\"}");
+        BusProbe.call(backend.port(), "POST", "auth/signup", null,
+                "{\"name\":\"Igor\",\"email\":\"igor@example.com\",\"password\":\"igor2024x\",\"document\":\"11144477735\"}");
+        String[][] accounts = {{"helena@example.com", "h3lena99", "helena@example.com"}, {"11144477735", "igor2024x", "igor@example.com"}};
+        for (String[] account : accounts) {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> r.where(User.class).findAll().deleteAllFromRealm());
+            realm.close();
+            AccountUserActivity screen = logInForm(account[0], account[1]);
+            org.junit.Assert.assertTrue(screen.getViewModel().getState().getValue().isFormValid());
+            org.junit.Assert.assertTrue(ScreenText.click(screen, "Entrar"));
+            org.junit.Assert.assertNotNull(probe.toString(), probe.await(app.events.UserAuthenticatedEvent.class, 5000));
+            for (int i = 0; i < 100 && UserSession.getUser() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            }
+            // The account store answered (no authenticator is installed under Robolectric) and the
+            // screen went on: the user is the session's, with the token the backend gave.
+            assertEquals(account[2], UserSession.getUser().getEmail());
+            org.junit.Assert.assertNotNull(UserSession.getUser().getToken());
+            assertEquals(screen.createHomeIntent().getComponent(), shadowOf(screen).getNextStartedActivity().getComponent());
         }
-        // The account store answered (no authenticator is installed under Robolectric) and the
-        // screen went on: the user is the session's, with the token the backend gave.
-        assertEquals("ana@example.com", UserSession.getUser().getEmail());
-        org.junit.Assert.assertNotNull(UserSession.getUser().getToken());
-        assertEquals(screen.createHomeIntent().getComponent(), shadowOf(screen).getNextStartedActivity().getComponent());
     }
 
     @Test
-    public void theEmailTypedOnTheWelcomeScreenLogsInWithThePasswordAlone() throws Exception {
+    public void anEmptyPasswordOrAMalformedIdentifierKeepsEntrarOff() {
+        AccountUserActivity screen = logInForm("helena@example.com", "");
+        org.junit.Assert.assertFalse(screen.getViewModel().getState().getValue().isFormValid());
+        ScreenText.type(screen, "E-mail ou CPF/CNPJ", "helena@");
+        ScreenText.type(screen, "Senha", "h3lena99");
+        org.junit.Assert.assertFalse(screen.getViewModel().getState().getValue().isFormValid());
+        idleFor(100);
+    }
+
+    @Test
+    public void theEmailTypedOnTheWelcomeScreenShowsAsTheIdentifierAndLogsInWithThePassword() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.getBinding().emailInput.setText("ana@example.com");
         welcome.getBinding().actionButton.performClick();
         AccountUserActivity screen = Robolectric.buildActivity(AccountUserActivity.class,
                 shadowOf(welcome).getNextStartedActivity()).setup().get();
-        new StringActionLambda(screen.getViewModel(), 7).invoke("s3nha1");
-        screen.login();
+        ScreenText.frames(100);
+        assertEquals("ana@example.com", screen.getViewModel().getState().getValue().getForm().getUnspecified());
+        ScreenText.type(screen, "Senha", "s3nha1");
+        ScreenText.frames(100);
+        org.junit.Assert.assertTrue(ScreenText.click(screen, "Entrar"));
         org.junit.Assert.assertNotNull(probe.toString(), probe.await(app.events.UserAuthenticatedEvent.class, 5000));
     }
 
     @Test
     public void aWrongPasswordIsRefusedWith406AndSignsNobodyIn() throws Exception {
-        AccountUserActivity screen = logIn("ana@example.com", "errada1");
+        AccountUserActivity screen = logInForm("ana@example.com", "errada1");
+        org.junit.Assert.assertTrue(ScreenText.click(screen, "Entrar"));
         LoginErrorEvent error = probe.await(LoginErrorEvent.class, 5000);
         assertEquals(406, error.response.code());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
