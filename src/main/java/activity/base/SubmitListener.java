@@ -3,6 +3,7 @@ package activity.base;
 import android.view.View;
 
 import br.com.dormerix.zonaazul.activity.ForgotPasswordActivity;
+import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +36,11 @@ public final class SubmitListener implements ViewClickListener, StringValidator,
         activity.getBinding().submitButton.setEnabled(false);
         activity.getBinding().loader.show();
         StringPairHolder request = new StringPairHolder(activity.getDocumentInput().getText(), activity.getEmailInput().getText());
+        // The user whose password is reset: the confirmation step asks for its recovery e-mail.
+        User user = activity.getUser() != null ? activity.getUser() : new User();
+        user.setDocument(request.first);
+        user.setEmail(request.second);
+        activity.setUser(user);
         activity.setPendingRequest(request);
         EventBus.getDefault().post(request);
     }

@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -52,7 +53,12 @@ public final class BuyBlockedListener implements TextWatcher {
         }
         if (!out.toString().contentEquals(s)) {
             formatting = true;
+            // The mask's characters go in past the field's input filters (setDigits lets only
+            // the typed characters through, and would drop them).
+            InputFilter[] filters = s.getFilters();
+            s.setFilters(new InputFilter[0]);
             s.replace(0, s.length(), out);
+            s.setFilters(filters);
             formatting = false;
         }
     }

@@ -228,6 +228,9 @@ class ForgotPasswordActivity : BaseActivity3(), NavigationCallbacks {
         emailInput?.setDigits("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.")
         emailInput?.setReceiver(inputReceiver)
         emailInput?.setValidator(DispatchHandler(19))
+        // The extras were set before these validators: they are checked again with them.
+        documentInput?.updateValidity()
+        emailInput?.updateValidity()
         binding.focusHolder.requestFocus()
         binding.header.helpButton.setOnClickListener(ClickAction(this, 0))
         binding.submitButton.setOnClickListener(ActivityClickListener(keyboardListener, 5))
