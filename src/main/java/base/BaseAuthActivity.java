@@ -10,6 +10,7 @@ import tasks.SaveUserTask;
 
 import com.google.gson.Gson;
 
+import activity.base.ActivityClickListener;
 import activity.base.BaseActivity4;
 import app.events.LoginErrorEvent;
 import app.events.LoginTrustedDeviceEvent;
@@ -17,7 +18,6 @@ import app.events.LoginUntrustedDeviceEvent;
 import app.events.RegisterDeviceVerificationEvent;
 import app.events.RegisterUserErrorEvent;
 import app.events.UserAuthenticatedEvent;
-import br.com.dormerix.zonaazul.activity.SplashActivity;
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.DialogHelper;
@@ -41,6 +41,8 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
 
     /** The user being signed in or registered. */
     public User user;
+    /** The document typed for the user; the forgot-password link prefers it to the user's. */
+    public String document;
     /** The pending login request. */
     public Object loginEvent;
     /** The pending register request. */
@@ -95,16 +97,19 @@ public abstract class BaseAuthActivity extends BaseActivity4 {
     }
 
     /**
-     * The account store has signed the user out (session cleared, SessionEndedEvent posted). With
-     * restart the app opens again from its start; the screen closes either way.
+     * The forgot-password link: the recovery screen opens (ActivityClickListener 1) with the
+     * identifier typed, an e-mail or a CPF/CNPJ, in its field.
      */
-    public void onLoggedOut(boolean restart) {
-        if (restart) {
-            Intent start = new Intent(this, SplashActivity.class);
-            start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(start);
+    public void openForgotPassword(String identifier) {
+        if (DialogHelper.isValidEmail(identifier)) {
+            if (user == null) {
+                user = new User();
+            }
+            user.setEmail(identifier);
+        } else if (DialogHelper.isValidDocument(identifier)) {
+            document = identifier;
         }
-        finish();
+        new ActivityClickListener(this, 1).onClick(null);
     }
 
     /** The action of the "invalid login" dialog: the login is tried again. */
