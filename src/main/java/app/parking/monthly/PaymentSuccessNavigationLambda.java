@@ -25,23 +25,23 @@ public final class PaymentSuccessNavigationLambda implements Function0 {
         ParkingMonthlyPaymentSuccessActivity parkingMonthlyPaymentSuccessActivity = this.activity;
         switch (currentKind) {
             default: {
-                stability = ParkingMonthlyPaymentSuccessActivity.STABILITY;
+                stability = ParkingMonthlyPaymentSuccessActivity.$stable;
                 Intent intent = new Intent(parkingMonthlyPaymentSuccessActivity, ParkingMonthlyDashboardActivity.class);
                 // 0x14000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. An existing
                 // dashboard instance is reused, and the activities above it are cleared.
                 intent.setFlags(0x14000000);
                 parkingMonthlyPaymentSuccessActivity.startActivity(intent);
-                parkingMonthlyPaymentSuccessActivity.applyTransition();
+                parkingMonthlyPaymentSuccessActivity.applyForwardTransition();
                 return unit;
             }
             case 0: {
-                stability = ParkingMonthlyPaymentSuccessActivity.STABILITY;
-                parkingMonthlyPaymentSuccessActivity.getOnBackPressedDispatcher().c();
+                stability = ParkingMonthlyPaymentSuccessActivity.$stable;
+                parkingMonthlyPaymentSuccessActivity.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             }
             case 1: 
         }
-        stability = ParkingMonthlyPaymentSuccessActivity.STABILITY;
+        stability = ParkingMonthlyPaymentSuccessActivity.$stable;
         parkingMonthlyPaymentSuccessActivity.openHelp("MONTHLY_PARKING", null);
         return unit;
     }

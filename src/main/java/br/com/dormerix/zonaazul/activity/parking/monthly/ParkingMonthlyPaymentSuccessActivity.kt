@@ -2,32 +2,27 @@ package br.com.dormerix.zonaazul.activity.parking.monthly
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import activity.base.BaseActivity4
+import androidx.compose.ui.res.stringResource
+import app.parking.monthly.ParkingMonthlyPaymentSuccess
 import app.parking.monthly.PaymentSuccessContentLambda
-import components.RoundButton
+import app.parking.monthly.PaymentSuccessNavigationLambda
+import br.com.jalravo.ssa.R
 import components.ToolBar
 import theme.AppTheme
 
 /**
  * Shown when the monthly plan's payment went through (ParkingMonthlyCheckoutActivity opens it on a
- * new task): a tool bar, the confirmation and a button that closes it. Its parts are drawn through
- * PaymentSuccessContentLambda (0 tool bar, 1 content, 2 scaffold).
+ * new task): the monthly tool bar with help, the confirmation with the access instructions and the
+ * button to the monthly dashboard. Its parts are drawn through PaymentSuccessContentLambda (0 tool
+ * bar, 1 content, 2 scaffold), its taps go through PaymentSuccessNavigationLambda.
  */
 class ParkingMonthlyPaymentSuccessActivity : BaseActivity4() {
 
@@ -59,37 +54,28 @@ class ParkingMonthlyPaymentSuccessActivity : BaseActivity4() {
             return Unit
         }
 
+        /** The monthly tool bar: back (PaymentSuccessNavigationLambda 0) and help (1). */
         @JvmStatic
         @Composable
         fun toolbarContent(activity: ParkingMonthlyPaymentSuccessActivity): Unit? {
-            ToolBar(title = "Mensalista", modifier = Modifier, onBackClick = { activity.onBackPressedDispatcher.onBackPressed() })
+            ToolBar(
+                title = stringResource(R.string.zul_parking_monthly_title),
+                onBackClick = { PaymentSuccessNavigationLambda(activity, 0).invoke() },
+                actionType = "HELP",
+                onActionClick = { PaymentSuccessNavigationLambda(activity, 1).invoke() },
+            )
             return Unit
         }
 
+        /** The confirmation with the access instructions; its button opens the monthly dashboard (PaymentSuccessNavigationLambda 2). */
         @JvmStatic
         @Composable
         fun screenContent(activity: ParkingMonthlyPaymentSuccessActivity): Unit? {
-            Column(
-                Modifier.fillMaxSize().padding(24.dp),
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                Text(
-                    "Pagamento confirmado!",
-                    color = AppTheme.colors.titleText,
-                    fontSize = 22.sp,
-                    fontWeight = FontWeight.Bold,
-                    textAlign = TextAlign.Center,
-                )
-                Text(
-                    "Sua vaga mensal está garantida. A credencial de acesso fica em Mensalista.",
-                    Modifier.padding(vertical = 16.dp),
-                    color = AppTheme.colors.textSecondary,
-                    fontSize = 16.sp,
-                    textAlign = TextAlign.Center,
-                )
-                RoundButton(text = "Concluir", onClick = { activity.finishWithTransition() }, modifier = Modifier.fillMaxWidth())
-            }
+            ParkingMonthlyPaymentSuccess(
+                title = "Pagamento confirmado!",
+                subtitle = "Acesse o estacionamento <highlight> aproximando o QR Code do cartão de acesso no leitor </highlight> junto à cancela.",
+                onClick = { PaymentSuccessNavigationLambda(activity, 2).invoke() },
+            )
             return Unit
         }
     }

@@ -2,11 +2,13 @@ package br.com.dormerix.zonaazul.activity.parking.monthly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import br.com.dormerix.zonaazul.ScreenText;
 import app.events.MigrateConfirmErrorEvent;
 import app.events.MigrateConfirmSuccessEvent;
 import app.events.MigrateSummaryResult;
@@ -106,8 +108,19 @@ public class ParkingMonthlyCheckoutActivityTest {
         assertEquals("FINISHED", paid.result.getStatus());
         EventBus.getDefault().post(paid);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(ParkingMonthlyPaymentSuccessActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent success = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ParkingMonthlyPaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
+
+        // The success screen: the confirmation with the access instructions; help opens the monthly
+        // parking's help, its button the monthly dashboard.
+        ParkingMonthlyPaymentSuccessActivity done = Robolectric.buildActivity(ParkingMonthlyPaymentSuccessActivity.class, success).setup().get();
+        ScreenText.frames(300);
+        assertTrue(ScreenText.of(done).toString(), ScreenText.of(done).contains("Pagamento confirmado!"));
+        assertTrue(ScreenText.click(done, "Ajuda"));
+        Intent help = shadowOf(done).getNextStartedActivity();
+        assertTrue(help.getStringExtra(br.com.dormerix.zonaazul.activity.WebViewActivity.ARG_URL), help.getStringExtra(br.com.dormerix.zonaazul.activity.WebViewActivity.ARG_URL).contains("section=MONTHLY_PARKING"));
+        assertTrue(ScreenText.click(done, "Ver mensalidades"));
+        assertEquals(ParkingMonthlyDashboardActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
