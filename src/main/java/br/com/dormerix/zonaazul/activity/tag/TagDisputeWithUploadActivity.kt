@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.OutlinedButton
 import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.TextButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -21,6 +24,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import activity.base.BaseActivity4
 import app.tag.TagDisputeWithUploadComposable
 import app.tag.TagDisputeWithUploadScaffoldComposable
@@ -183,6 +187,25 @@ class TagDisputeWithUploadActivity : BaseActivity4() {
         })
     }
 
+    /** Opens the attached receipt in an app that shows it. */
+    fun viewAttachment() {
+        val file = selectedFile ?: return
+        val uri = androidx.core.content.FileProvider.getUriForFile(this, getString(br.com.jalravo.ssa.R.string.file_provider_auth), file)
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, contentResolver.getType(uri))
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(android.content.Intent.createChooser(intent, fileNameOf(file)))
+    }
+
+    /** Takes the receipt off the dispute: another one must be attached before it is sent. */
+    fun deleteAttachment() {
+        selectedFile = null
+        lastUpload = null
+        uploadedUrl = null
+        fileName.value = null
+        setFileSize(null)
+        setUploadSucceeded(false)
+    }
+
     fun canSubmit(): Boolean = description.value.isNotBlank() && uploadSucceeded.value && !uploading.value && !sending.value
 
     @Composable
@@ -231,17 +254,30 @@ class TagDisputeWithUploadActivity : BaseActivity4() {
             return Unit
         }
 
+        /** The receipt's button, or the receipt attached with its view and delete buttons. */
         @JvmStatic @Composable
         fun attachmentContent(activity: TagDisputeWithUploadActivity): Unit? {
             val name = activity.fileName.value
-            if (name != null) Text("$name (${activity.fileSize.value.orEmpty()})")
-            RoundButton(text = if (name == null) "Anexar comprovante" else "Trocar arquivo", onClick = { activity.picker.launch("*/*") }, modifier = Modifier.fillMaxWidth(), type = "STROKE")
+            if (name == null) {
+                OutlinedButton(onClick = { activity.picker.launch("*/*") }, modifier = Modifier.fillMaxWidth()) { label("Anexar comprovante", 16) }
+                return Unit
+            }
+            Text("$name (${activity.fileSize.value.orEmpty()})")
+            Row {
+                TextButton(onClick = { activity.viewAttachment() }) { label("Visualizar", 14) }
+                TextButton(onClick = { activity.deleteAttachment() }) { label("Deletar", 14) }
+            }
             return Unit
+        }
+
+        @Composable
+        private fun label(text: String, size: Int) {
+            Text(text, color = AppTheme.colors.primary, fontSize = size.sp, fontWeight = FontWeight.Bold)
         }
 
         @JvmStatic @Composable
         fun topBarContent(activity: TagDisputeWithUploadActivity): Unit? {
-            ToolBar(title = "Contestação", onBackClick = { activity.finishWithTransition() })
+            ToolBar(title = "Contestar passagem", onBackClick = { activity.finishWithTransition() })
             return Unit
         }
 

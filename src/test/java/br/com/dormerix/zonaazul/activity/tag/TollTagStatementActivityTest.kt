@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.BalanceHeader
+import br.com.dormerix.zonaazul.ScreenText
 import br.com.dormerix.zonaazul.model.Vehicle
 import io.realm.Realm
 import java.io.File
@@ -99,9 +100,18 @@ class TollTagStatementActivityTest {
         val disputeIntent = shadowOf(receipt).nextStartedActivity
         assertEquals(TagDisputeWithUploadActivity::class.java.name, disputeIntent.component!!.className)
         val dispute = Robolectric.buildActivity(TagDisputeWithUploadActivity::class.java, disputeIntent).setup().get()
-        val file = File(dispute.cacheDir, "recibo.pdf").apply { writeText("%PDF recibo") }
-        dispute.upload(file)
+        ScreenText.frames(300)
+        assertTrue(ScreenText.of(dispute).contains("Contestar passagem"))
+        // Its attach button opens the file picker; the file picked comes back through it.
+        assertTrue(ScreenText.click(dispute, "Anexar comprovante"))
+        val picker = shadowOf(dispute).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val file = File(dispute.filesDir, "recibo.pdf").apply { writeText("%PDF recibo") }
+        shadowOf(dispute).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         waitUntil { dispute.uploadSucceeded.value }
+        ScreenText.frames(300)
+        assertTrue(ScreenText.click(dispute, "Visualizar"))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(dispute).nextStartedActivity.action)
         dispute.description.value = "Não passei por essa praça."
         assertTrue(dispute.canSubmit())
         dispute.submit()
