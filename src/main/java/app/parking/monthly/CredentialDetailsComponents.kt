@@ -13,11 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import app.ui.lambda.callComposable
 import br.com.dormerix.zonaazul.model.parking.monthly.BottomCard
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialDetails
 import br.com.dormerix.zonaazul.model.parking.monthly.PaymentInvoice
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
+import br.com.jalravo.ssa.R
 
 // The monthly credential's details: its invoices and the bottom card with a link.
 
@@ -49,8 +51,8 @@ fun credentialDetailsItem(details: CredentialDetails?): Unit? {
 @Composable
 @JvmName("CredentialDetailsHeader\$lambda\$4")
 fun credentialDetailsHeader(details: CredentialDetails?): Unit? {
-    MonthlyTitle("Detalhes da credencial")
-    MonthlyText(if (details?.items.isNullOrEmpty()) "Nenhuma fatura até agora" else "Faturas")
+    MonthlyTitle(stringResource(R.string.zul_parking_monthly_payment_history))
+    if (details?.items.isNullOrEmpty()) MonthlyText("Nenhuma fatura até agora")
     return Unit
 }
 

@@ -31,7 +31,8 @@ import theme.AppTheme
 
 /**
  * A monthly credential's details (opened from the monthly dashboard with "credentialId"): its
- * invoices, loaded with InvoicesEvent each time the screen starts, and its bottom card. Drawn
+ * payment history (its invoices, loaded with InvoicesEvent each time the screen starts) and its
+ * bottom card, under the plan's tool bar with help. Drawn
  * through CredentialDetailsContent (0 screen, 1 tool bar, 2 body, 3 footer) and
  * CredentialDetailsLambda.
  */
@@ -98,7 +99,13 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity4() {
         @JvmStatic
         @Composable
         fun composeToolbar(activity: ParkingMonthlyCredentialDetailsActivity): Unit? {
-            ToolBar(title = "Credencial", modifier = Modifier, onBackClick = { activity.onBackPressedDispatcher.onBackPressed() })
+            ToolBar(
+                title = "Plano e Pagamento",
+                modifier = Modifier,
+                onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
+                actionType = "HELP",
+                onActionClick = { activity.openHelp("MONTHLY_PARKING", null) },
+            )
             return Unit
         }
 
