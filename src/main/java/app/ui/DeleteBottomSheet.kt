@@ -159,15 +159,16 @@ fun textItem(text: String, scope: LazyItemScope): Unit? {
 
 /**
  * The content of a sheet confirming a deletion: [title], [message] and the button [actionLabel]
- * that calls [onConfirm].
+ * that hands [onConfirm] the action confirmed (its label), in the shape of ComplementBottomSheet's
+ * (BottomSheetAdapter redraws both).
  */
 @Composable
-fun BottomSheetDelete(title: String, message: String, actionLabel: String, onConfirm: () -> Unit = {}) {
+fun BottomSheetDelete(title: String, message: String, actionLabel: String, onConfirm: (String) -> Unit = {}) {
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp)) {
         SheetTitleText(title)
         SheetBodyText(message)
         Button(
-            onClick = onConfirm,
+            onClick = { onConfirm(actionLabel) },
             modifier = Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, top = 24.dp).height(48.dp),
             shape = RoundedCornerShape(24.dp),
             colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.error),

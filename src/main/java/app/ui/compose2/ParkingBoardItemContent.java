@@ -60,7 +60,7 @@ public final class ParkingBoardItemContent implements Function4 {
                 // shown and spacers follow items 0 and 1.
                 if (i < this.selectedIndex.getIntValue()) {
                     composer.startReplaceGroup(-1795359899);
-                    AppLinkRouter.addVerticalSpace(20, 6, composer, Modifier.Companion);
+                    AppLinkRouter.spacer(20, 6, composer, Modifier.Companion);
                 } else {
                     // This empty group is opened and closed at once, leaving the group opened for
                     // the shown item to be closed below.
