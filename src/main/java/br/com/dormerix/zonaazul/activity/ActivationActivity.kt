@@ -3,9 +3,11 @@ package br.com.dormerix.zonaazul.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
+import activity.base.ActivationTask
 import activity.base.ActivityActionClickListener
 import activity.base.BaseActivity
 import app.core5.UserSession
@@ -32,7 +34,9 @@ import org.greenrobot.eventbus.Subscribe
  * one, changed through the vehicle sheet) and the activation of one period at the last known
  * location ("reparking" when the activation detail opens it to park again); the activation created
  * opens its detail. The controls' clicks go through
- * ActivityActionClickListener (1 the vehicle sheet, 9 and above confirm and proceed).
+ * ActivityActionClickListener (1 the vehicle sheet, 9 and above confirm and proceed). The bottom panel
+ * with the confirm button shows while there is a vehicle to park, and the vehicle chosen is read
+ * again from the store each time the screen comes back (ActivationTask's steps).
  */
 class ActivationActivity : BaseActivity() {
 
@@ -48,11 +52,16 @@ class ActivationActivity : BaseActivity() {
         @JvmField val changeVehicleButton: Button = activity.requireViewById(R.id.activation_change_vehicle)
         @JvmField val confirmButton: Button = activity.requireViewById(R.id.activation_button)
         @JvmField val loadingOverlay: LoadingView = activity.requireViewById(R.id.activation_loader)
+        /** The bottom panel (the confirm button) and the space under the content that keeps it clear of the panel. */
+        @JvmField val contentPanel: View = activity.requireViewById(R.id.activation_content_panel)
+        @JvmField val spacer: View = activity.requireViewById(R.id.activation_spacer)
     }
 
     lateinit var binding: Binding
 
     @JvmField var selectedVehicle: Vehicle? = null
+    /** The id of the vehicle chosen for the activation. */
+    @JvmField var selection: Long? = null
     @JvmField var request: ActivationCreateRequest? = null
     @JvmField var vehicleSheet: SelectVehicleBottomSheet? = null
 
@@ -74,13 +83,17 @@ class ActivationActivity : BaseActivity() {
         screenName = AnalyticsTracker.buildScreenName(null, R.string.scr_activate, this)
 
         binding = Binding(this)
-        binding.loadingOverlay.hide()
+        showLoading(false)
 
         vehicleSheet = SelectVehicleBottomSheet(this).apply {
             setEventListener(SwitchDelegate(this@ActivationActivity, 8))
         }
         binding.changeVehicleButton.setOnClickListener(ActivityActionClickListener(this, 1))
         binding.confirmButton.setOnClickListener(ActivityActionClickListener(this, 9))
+        // The spacer follows the panel's height once the panel is laid out (after the layout pass).
+        binding.contentPanel.addOnLayoutChangeListener { panel, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            if (bottom - top != oldBottom - oldTop) panel.post(ActivationTask(this, 4))
+        }
 
         setActivationVehicle(intent.getParcelableExtra("VEHICLE_EXTRA") ?: UserSession.getSelectedVehicle(this))
     }
@@ -88,17 +101,39 @@ class ActivationActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
+        binding.contentPanel.post(ActivationTask(this, 2))
+    }
+
+    fun showLoading(show: Boolean) {
+        if (show) binding.loadingOverlay.show() else binding.loadingOverlay.hide()
+    }
+
+    /** Shows or hides the bottom panel. */
+    fun toggleDetails(open: Boolean) {
+        binding.contentPanel.visibility = if (open) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Shows the stored vehicle of [vehicleId] (the one the screen holds when the store has none);
+     * a vehicle the user picked ([remember]) also becomes the app's selected vehicle.
+     */
+    fun applySelection(vehicleId: Long?, remember: Boolean) {
+        val vehicle = UserSession.getVehicleById(vehicleId, "id") ?: selectedVehicle?.takeIf { it.id == vehicleId }
+        if (remember && vehicle != null) UserSession.selectVehicle(this, vehicle)
+        setActivationVehicle(vehicle)
     }
 
     /** The vehicle the activation is for; without one nothing can be activated. */
     fun setActivationVehicle(vehicle: Vehicle?) {
         selectedVehicle = vehicle
+        selection = vehicle?.id
         binding.plateView.text = vehicle?.registrationPlate
         binding.confirmButton.isEnabled = vehicle?.id != null
+        binding.contentPanel.post(ActivationTask(this, if (vehicle?.id != null) 1 else 3))
     }
 
     fun selectVehicleById(vehicleId: Long?) {
-        setActivationVehicle(UserSession.getVehicleById(vehicleId, "id"))
+        applySelection(vehicleId, true)
     }
 
     /** Adding a vehicle opens its registration; the new vehicle comes back as the activation's. */
@@ -152,7 +187,7 @@ class ActivationActivity : BaseActivity() {
             null, null, null, null, null, null, null, null,
         )
         request = createRequest
-        binding.loadingOverlay.show()
+        showLoading(true)
         EventBus.getDefault().post(createRequest)
     }
 
@@ -168,7 +203,7 @@ class ActivationActivity : BaseActivity() {
     fun onEvent(event: ActivationCreated) {
         if (event.target !== request) return
         EventBus.getDefault().removeStickyEvent(event)
-        binding.loadingOverlay.hide()
+        runOnUiThread(ActivationTask(this, 0))
         val intent = Intent(this, ActivationDetailActivity::class.java)
         intent.putExtra("activationId", event.activation?.id)
         intent.putExtra("activation", event.activation)
@@ -182,7 +217,7 @@ class ActivationActivity : BaseActivity() {
     fun onEvent(event: ActivationCreateFailure) {
         if (event.request !== request) return
         EventBus.getDefault().removeStickyEvent(event)
-        binding.loadingOverlay.hide()
+        runOnUiThread(ActivationTask(this, 0))
         DialogHelper.showError(this, event, 1, screenName)
     }
 }

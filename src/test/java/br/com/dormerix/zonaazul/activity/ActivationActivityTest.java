@@ -72,6 +72,11 @@ public class ActivationActivityTest {
         }
     }
 
+    /** Frame by frame: the panel's steps are posted one after another, each after a layout pass. */
+    private static void frames() {
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+    }
+
     private void credit(String amount) throws Exception {
         backend.addGiftCard("VALE", amount);
         BusProbe.call(backend.port(), "POST", "order", user.getToken(), "{\"redeemCode\":\"VALE\"}");
@@ -103,6 +108,32 @@ public class ActivationActivityTest {
         assertEquals("FINISHED", stopped.activation.getStatus());
         assertEquals("FINISHED", BusProbe.call(backend.port(), "GET", "cad/activation/" + stopped.activation.getId(),
                 user.getToken(), null).get("status").getAsString());
+    }
+
+    @Test
+    public void theConfirmPanelShowsForTheVehicleARefusalHidesTheLoaderAndAnEditedVehicleIsReadAgain() throws Exception {
+        org.robolectric.android.controller.ActivityController<ActivationActivity> controller = Robolectric.buildActivity(ActivationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", vehicle)).setup();
+        ActivationActivity screen = controller.get();
+        frames();
+        assertEquals(android.view.View.VISIBLE, screen.binding.contentPanel.getVisibility());
+        // The content's spacer keeps its end clear of the panel.
+        assertTrue(screen.binding.spacer.getLayoutParams().height > 0);
+        assertEquals(screen.binding.contentPanel.getMeasuredHeight(), screen.binding.spacer.getLayoutParams().height);
+
+        // No credit: the activation is refused and the loader goes.
+        screen.binding.confirmButton.performClick();
+        assertTrue(screen.binding.loadingOverlay.isVisible());
+        assertNotNull(probe.await(app.events.ActivationCreateFailure.class, 5000));
+        settle(() -> !screen.binding.loadingOverlay.isVisible());
+        assertFalse(screen.binding.loadingOverlay.isVisible());
+
+        // The vehicle's plate is changed on another screen: coming back shows it.
+        vehicle.setRegistrationPlate("XYZ9A87");
+        app.core5.UserSession.putVehicle(vehicle.getId(), vehicle);
+        controller.pause().resume();
+        frames();
+        assertEquals("XYZ9A87", screen.binding.plateView.getText().toString());
     }
 
     private ActivationDetailActivity openDetail(long activationId) throws Exception {
