@@ -36,6 +36,14 @@ class FeatureLauncher(private val activity: Activity, val featureId: String) {
         val screen = screen() ?: return false
         val intent = Intent().setClassName(activity, screen).addFlags(flags)
         extras?.let { intent.putExtras(it).putExtra("routeNotification", it) }
+        // A link's idPath is the id these screens read under their own name.
+        val idPath = extras?.getString("idPath")
+        when (cardId) {
+            "CANCEL_PURCHASE" -> idPath?.toLongOrNull()?.let { intent.putExtra("orderId", it) }
+            "MONTHLY_CANCELLATION" -> intent.putExtra("credentialId", idPath)
+            "HELP" -> intent.putExtra("category", idPath)
+            "CLUB" -> intent.putExtra("content", idPath)
+        }
         activity.startActivityForResult(intent, requestCode)
         return true
     }
@@ -73,6 +81,21 @@ class FeatureLauncher(private val activity: Activity, val featureId: String) {
             "DEALERSHIPS" to SCREEN + "DealershipsBrandActivity",
             "PREBOOKING" to SCREEN + "booking.BookingDashboardActivity",
             "MAGAZINE" to SCREEN + "magazine.MagazineHomeActivity",
+            // Screens no line of the first commit opens: links reach them (README).
+            "PRODUCTS" to SCREEN + "SubMenuProductActivity",
+            "PAYMENT" to SCREEN + "SubMenuPaymentActivity",
+            "HELP" to SCREEN + "SubMenuHelpActivity",
+            "LABS" to SCREEN + "SubMenuLabsActivity",
+            "LABS_ANIMATION" to SCREEN + "labs.LabsAnimationActivity",
+            "HISTORY" to SCREEN + "HistoryActivity",
+            "ALERTS" to SCREEN + "ConfigurationAlertsActivity",
+            "HEAT_MAP" to SCREEN + "HeatMapActivity",
+            "CANCEL_PURCHASE" to SCREEN + "CancelPurchaseActivity",
+            "ACTIVATION_AUTO_FAQ" to SCREEN + "parking.onstreet.automatic.ActivationAutoFaqActivity",
+            "MONTHLY_CANCELLATION" to MONTHLY + "ParkingMonthlyCancellationActivity",
+            "REGULARIZE" to SCREEN + "parking.regularize.RegularizeActivity",
+            "BALANCE" to SCREEN + "UserBalanceActivity",
+            "CLUB" to SCREEN + "clube.ClubeDashboardActivity",
         )
     }
 }

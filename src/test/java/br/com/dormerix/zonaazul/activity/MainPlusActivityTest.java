@@ -235,6 +235,30 @@ public class MainPlusActivityTest {
         assertEquals("control", opened.getBundleExtra("SCHEME_LAUNCHER_FUEL").getString("path"));
     }
 
+    /** Issue 30, point 4: app links open the screens no first-commit line opens, with the ids they read under their own names. */
+    @Test
+    public void appLinksOpenTheScreensNothingElseOpens() throws Exception {
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        String screen = "br.com.dormerix.zonaazul.activity.";
+        String[][] links = {
+                {"zul-digital://history", screen + "HistoryActivity", null, null},
+                {"zul-digital://regularize", screen + "parking.regularize.RegularizeActivity", "registrationPlate", "ABC1D23"},
+                {"zul-digital://cancel-purchase/order/cancel/42", screen + "CancelPurchaseActivity", "orderId", "42"},
+                {"zul-digital://monthly-cancellation/credential/cancel/7", screen + "parking.monthly.ParkingMonthlyCancellationActivity", "credentialId", "7"},
+                {"zul-digital://help/faq/category/PAYMENTS", screen + "SubMenuHelpActivity", "category", "PAYMENTS"},
+                {"zul-digital://club/offer/content/FAKE_DOOR_B", screen + "clube.ClubeDashboardActivity", "content", "FAKE_DOOR_B"},
+        };
+        for (String[] l : links) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(l[0])).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+            assertEquals(l[0], MainPlusActivity.class.getName(), handler.activityInfo.name);
+            MainPlusActivity home = Robolectric.buildActivity(MainPlusActivity.class, link.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name)).setup().get();
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals(l[0], l[1], opened.getComponent().getClassName());
+            if (l[2] != null) assertEquals(l[0], l[3], String.valueOf(opened.getExtras().get(l[2])));
+        }
+    }
+
     /** Issue 30, home: the plate opens the vehicle sheet; a picked vehicle becomes the home's, and the sheet's footer adds one. */
     @Test
     public void thePlateOpensTheVehicleSheetToPickOrAddAVehicle() throws Exception {
