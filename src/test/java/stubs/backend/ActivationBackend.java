@@ -354,6 +354,9 @@ final class ActivationBackend {
         c.addProperty("totalTime", a.get("totalTime").getAsLong());
         c.add("userFunds", stub.funds(userId));
         c.add("coupons", a.has("coupons") ? a.get("coupons").deepCopy() : new JsonArray());
+        // No review prompt is asked for after parking (brand ambassador, NPS survey).
+        c.addProperty("showBrandAmbassador", false);
+        c.addProperty("npsReview", false);
         if ("ACTIVE".equals(BackendStub.str(a, "status"))) {
             // What extending it buys (one CAD at its price) and whether the balance pays for it.
             JsonObject product = new JsonObject();

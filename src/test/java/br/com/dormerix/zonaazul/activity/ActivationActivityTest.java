@@ -3,10 +3,12 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,9 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.events.ActivationCreated;
 import app.events.ActivationLoadedEvent;
+import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.jalravo.ssa.R;
@@ -94,6 +100,15 @@ public class ActivationActivityTest {
         assertFalse(detail.isFinishing());
         String time = ((TextView) detail.findViewById(R.id.timer_view)).getText().toString();
         assertTrue(time, time.equals("01:00:00") || time.startsWith("00:59:"));
+
+        // Closing the fresh activation's success message hands on to the review prompts its answer asks for (none).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        while (shadowOf(detail).getNextStartedActivity() != null) { }
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertNotNull(success);
+        ScreenOpenersTest.findButton(success.getWindow().getDecorView()).performClick();
+        ScreenText.frames(500);
+        assertNull(shadowOf(detail).getNextStartedActivity());
 
         // Stopping it: the stop sheet's confirmation asks the backend, and the finished activation is shown.
         detail.openStopDialog(false);
