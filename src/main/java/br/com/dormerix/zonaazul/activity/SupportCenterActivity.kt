@@ -42,10 +42,10 @@ class SupportCenterActivity : BaseActivity4() {
             Gson().fromJson<List<SupportCenterItem>>(it, object : TypeToken<List<SupportCenterItem>>() {}.type)
         }.orEmpty()
         val listener = SwitchListener(this, 3)
-        for (item in items) {
+        items.forEachIndexed { position, item ->
             binding.items.addView(Button(this).apply {
                 text = item.title
-                setOnClickListener { view -> listener.onItemSelected(view, item) }
+                setOnClickListener { view -> listener.onItemClick(view, item, position) }
             })
         }
     }
