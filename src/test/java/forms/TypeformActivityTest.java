@@ -14,7 +14,9 @@ import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexCompleteActivity;
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexInputActivity;
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOpinionScaleActivity;
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexRatingActivity;
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexWelcomeActivity;
+import br.com.jalravo.ssa.R;
 
 import com.google.gson.JsonObject;
 
@@ -43,7 +45,8 @@ public class TypeformActivityTest {
         backend.start(BackendStub.DEFAULT_PORT);
         backend.addForm("nps", "{\"id\":\"nps\",\"title\":\"Pesquisa\",\"fields\":["
                 + "{\"id\":\"f1\",\"ref\":\"name\",\"title\":\"Seu nome\",\"type\":\"short_text\",\"required\":true},"
-                + "{\"id\":\"f2\",\"ref\":\"score\",\"title\":\"Sua nota\",\"type\":\"opinion_scale\",\"properties\":{\"steps\":5}}],"
+                + "{\"id\":\"f2\",\"ref\":\"score\",\"title\":\"Sua nota\",\"type\":\"opinion_scale\",\"properties\":{\"steps\":5}},"
+                + "{\"id\":\"f3\",\"ref\":\"stars\",\"title\":\"Suas estrelas\",\"type\":\"rating\",\"properties\":{\"steps\":5}}],"
                 + "\"thankyou_screens\":[{\"id\":\"ty\",\"title\":\"Obrigado\"}]}");
     }
 
@@ -90,16 +93,28 @@ public class TypeformActivityTest {
         intent = next(name);
         assertEquals(ValtaNexOpinionScaleActivity.class.getName(), intent.getComponent().getClassName());
 
+        // A picked number or star count brings up the continue button, which takes it on.
         ValtaNexOpinionScaleActivity score = Robolectric.buildActivity(ValtaNexOpinionScaleActivity.class, intent).setup().get();
-        score.getSelected().setValue(4);
-        score.onPrepareTransition();
+        assertFalse(ScreenText.of(score).contains("Próximo"));
+        score.findViewById(R.id.count4).performClick();
+        assertTrue(ScreenText.until(() -> ScreenText.of(score).contains("Próximo")));
+        assertTrue(ScreenText.click(score, "Próximo"));
         intent = next(score);
+        assertEquals(ValtaNexRatingActivity.class.getName(), intent.getComponent().getClassName());
+
+        ValtaNexRatingActivity stars = Robolectric.buildActivity(ValtaNexRatingActivity.class, intent).setup().get();
+        assertFalse(ScreenText.of(stars).contains("Enviar"));
+        stars.findViewById(R.id.star1).performClick();
+        assertTrue(ScreenText.until(() -> ScreenText.of(stars).contains("Enviar")));
+        assertTrue(ScreenText.click(stars, "Enviar"));
+        intent = next(stars);
         assertEquals(ValtaNexCompleteActivity.class.getName(), intent.getComponent().getClassName());
 
         List<JsonObject> sent = backend.formResponses.get("nps");
         assertEquals(1, sent.size());
         assertEquals("[{\"field_id\":\"f1\",\"field_ref\":\"name\",\"type\":\"short_text\",\"value\":\"Ana\"},"
-                + "{\"field_id\":\"f2\",\"field_ref\":\"score\",\"type\":\"opinion_scale\",\"value\":\"4\"}]",
+                + "{\"field_id\":\"f2\",\"field_ref\":\"score\",\"type\":\"opinion_scale\",\"value\":\"4\"},"
+                + "{\"field_id\":\"f3\",\"field_ref\":\"stars\",\"type\":\"rating\",\"value\":\"2\"}]",
                 sent.get(0).get("answers").toString());
         assertEquals("home", sent.get(0).getAsJsonObject("hidden").get("origin").getAsString());
     }

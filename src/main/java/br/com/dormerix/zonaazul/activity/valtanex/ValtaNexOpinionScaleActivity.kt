@@ -6,31 +6,32 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.valtanex.BaseValtaNexActivity
+import br.com.dormerix.zonaazul.view.ScaleCounterView
 import br.com.jalravo.typeform.Field
 import br.com.jalravo.typeform.OpinionScaleAnswer
+import components.OpinionScaleSelectionHandler
 import theme.AppTheme
 
 /**
- * An opinion scale question of the form (UploadState's current field): a number a step (the
- * field's steps, 5 by default); the chosen number is the answer.
+ * An opinion scale question of the form (UploadState's current field): the numbers 1 to 5
+ * (ScaleCounterView); the chosen number is the answer.
  * The form's tool bar and next button are the base's; the button submits the answer.
  */
 class ValtaNexOpinionScaleActivity : BaseValtaNexActivity() {
 
     var formField: Field? = null
 
-    val selected = mutableStateOf(0)
+    /** The choices; a tap keeps the value and raises the form's button (SwitchClickListener). */
+    lateinit var choices: ScaleCounterView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         bindLayout()
@@ -45,6 +46,7 @@ class ValtaNexOpinionScaleActivity : BaseValtaNexActivity() {
         val toolbar = ComposeView(this).apply { id = View.generateViewId() }
         val button = ComposeView(this).apply { id = View.generateViewId() }
         val content = ComposeView(this)
+        choices = ScaleCounterView(this).apply { listener = OpinionScaleSelectionHandler(this@ValtaNexOpinionScaleActivity) }
         val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
         val match = ViewGroup.LayoutParams.MATCH_PARENT
         root.addView(toolbar, RelativeLayout.LayoutParams(match, wrap).apply { addRule(RelativeLayout.ALIGN_PARENT_TOP) })
@@ -57,13 +59,7 @@ class ValtaNexOpinionScaleActivity : BaseValtaNexActivity() {
             AppTheme {
                 Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.Center) {
                     Text(formField?.title ?: "", color = AppTheme.colors.titleText, fontSize = 22.sp)
-                    Row(Modifier.padding(top = 24.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                        for (value in 1..(formField?.properties?.steps ?: 5)) {
-                            OutlinedButton(onClick = { selected.value = value }) {
-                                Text(if (value == selected.value) "[$value]" else "$value")
-                            }
-                        }
-                    }
+                    AndroidView({ choices }, Modifier.padding(top = 24.dp))
                 }
             }
         }
@@ -73,6 +69,6 @@ class ValtaNexOpinionScaleActivity : BaseValtaNexActivity() {
     }
 
     override fun onPrepareTransition() {
-        validateAndSubmit(OpinionScaleAnswer(selected.value), formField)
+        validateAndSubmit(OpinionScaleAnswer(choices.selectedCount), formField)
     }
 }
