@@ -1,7 +1,6 @@
 package app.events;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.com.dormerix.zonaazul.model.CancelTagRequest;
@@ -46,8 +45,9 @@ public class ApiEventHandler3Test {
 
     @Test
     public void validatesActivatesListsAndCancelsATag() throws Exception {
+        // A bad check digit is refused.
         EventBus.getDefault().post(new ValidateTollTagEvent("1234567890"));
-        assertFalse(probe.await(TollTagValidated.class, 5000).validation.getValid());
+        assertEquals(400, probe.await(TollTagFailure.class, 5000).response.code());
         EventBus.getDefault().post(new ValidateTollTagEvent("1234567897"));
         assertTrue(probe.await(TollTagValidated.class, 5000).validation.getValid());
 

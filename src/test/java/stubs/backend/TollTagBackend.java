@@ -181,22 +181,23 @@ final class TollTagBackend {
     private BackendStub.Reply tag(String serial, String step, long userId, JsonObject body) {
         JsonObject t = tags.get(serial);
         boolean free = t == null || !"ACTIVE".equals(BackendStub.str(t, "status"));
-        if (step.equals("validate")) {
-            JsonObject v = new JsonObject();
-            v.addProperty("valid", validSerial(serial) && free);
-            v.addProperty("message", !validSerial(serial) ? "Número de série inválido." : free ? "Tag disponível." : "Tag já ativada.");
-            return BackendStub.ok(v);
-        }
-        if (!step.equals("activate")) {
+        if (!step.equals("validate") && !step.equals("activate")) {
             return BackendStub.notFound();
         }
-        String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
+        // A serial that can't be activated is refused, whether checked or activated.
         if (!validSerial(serial)) {
             return new BackendStub.Reply(400, BackendStub.error("Número de série inválido."));
         }
         if (!free) {
             return new BackendStub.Reply(409, BackendStub.error("Tag já ativada."));
         }
+        if (step.equals("validate")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("valid", true);
+            v.addProperty("message", "Tag disponível.");
+            return BackendStub.ok(v);
+        }
+        String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
         if (!stub.ownsPlate(userId, plate)) {
             return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
         }
@@ -235,7 +236,8 @@ final class TollTagBackend {
         List<JsonObject> items = passagesOf(tag);
         JsonObject d = new JsonObject();
         d.addProperty("balance", stub.balances.get(userId));
-        d.addProperty("tagStatus", tag == null ? "NO_TAG" : "ACTIVE");
+        // A plate without a tag has no tag status.
+        d.addProperty("tagStatus", tag == null ? null : "ACTIVE");
         d.addProperty("tagSerialNumber", tag == null ? null : BackendStub.str(tag, "serial"));
         d.addProperty("hasTransactions", !items.isEmpty());
         d.add("items", stub.gson.toJsonTree(items.subList(0, Math.min(5, items.size()))));

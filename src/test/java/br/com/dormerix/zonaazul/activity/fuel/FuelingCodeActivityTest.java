@@ -131,7 +131,7 @@ public class FuelingCodeActivityTest {
 
     /** Types text into the screen's first Compose text field, as the keyboard does. */
     @SuppressWarnings("unchecked")
-    static boolean type(Activity activity, String text) {
+    public static boolean type(Activity activity, String text) {
         List<View> views = new ArrayList<>(Collections.singletonList(activity.getWindow().getDecorView()));
         while (!views.isEmpty()) {
             View v = views.remove(0);
