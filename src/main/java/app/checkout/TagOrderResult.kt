@@ -7,10 +7,13 @@ enum class TagStatus {
     RECEIVED, PROCESSING, REJECTED;
 
     companion object {
-        /** An approved order's tag is received, a rejected one's refused; any other is still in process. */
+        /**
+         * An approved (or paid: the order's status that checkout/status answers) order's tag is
+         * received, a rejected one's refused; any other is still in process.
+         */
         @JvmStatic
         fun of(orderStatus: String?): TagStatus = when (orderStatus) {
-            "PAYMENT_APPROVED" -> RECEIVED
+            "PAYMENT_APPROVED", "PAID" -> RECEIVED
             "PAYMENT_REJECTED" -> REJECTED
             else -> PROCESSING
         }

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.tag
 
 import activity.base.BaseActivity4
+import api.ApiResult
 import app.backpress.ActivityBackCallback
 import app.core5.LoadState.LoadingEvent
 import checkout.TagOrderState
@@ -29,6 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import br.com.dormerix.zonaazul.model.SimpleText
 import br.com.jalravo.ssa.R
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import android.os.Bundle
 
@@ -100,9 +102,14 @@ class TagRequestConfirmationActivity : BaseActivity4() {
        viewModel.viewModelScope.launch {
             viewModel.loadScreenData()
         }
-        // The order it confirms ("tagOrderId") is asked for; its status comes through stateFlow2.
+        // The order it confirms ("tagOrderId") is asked for: its plates, then its status, which
+        // comes through stateFlow2 with the first plate.
         val tagOrderId = intent.getLongExtra("tagOrderId", -1L)
-        if (tagOrderId > 0L) viewModel.viewModelScope.launch { OrderFinishFlow(0, viewModel, tagOrderId, "TAG")() }
+        if (tagOrderId > 0L) viewModel.viewModelScope.launch {
+            val plates = (viewModel.repository.getTagOrder(tagOrderId) as? ApiResult.Success)?.data?.registrationPlates
+            if (plates != null) viewModel.state.update { it.copy(formState = it.formState.copy(registrationPlates = plates)) }
+            OrderFinishFlow(0, viewModel, tagOrderId, "TAG")()
+        }
 
         setContent {
             appContent()

@@ -113,15 +113,15 @@ class TagRequestActivityTest {
         assertEquals(19.9f, checkout.checkout.value!!.total!!, 0.001f)
     }
 
-    @Test
-    fun aPaidRequestCreatesTheOrderAndOpensItsConfirmation() {
+    /** Pays the request's checkout ([approved] or left waiting) and opens the confirmation of its order. */
+    private fun confirmationOfARequest(approved: Boolean): TagRequestConfirmationActivity {
         val checkout = checkoutOfARequest()
         assertTrue(ScreenText.click(checkout, "Pagar"))
         val payment = shadowOf(checkout).nextStartedActivity
         assertEquals("br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity", payment.component!!.className)
 
         // The payment screen pays and hands back; the order is finished on the backend.
-        backend.setPaymentsApproved(true)
+        backend.setPaymentsApproved(approved)
         shadowOf(checkout).receiveResult(payment, Activity.RESULT_OK, Intent())
         waitUntil { shadowOf(checkout).peekNextStartedActivity() != null }
         val confirmationIntent = shadowOf(checkout).nextStartedActivity
@@ -130,9 +130,32 @@ class TagRequestActivityTest {
         val orderId = confirmationIntent.getLongExtra("tagOrderId", -1L)
         val order = BusProbe.call(backend.port(), "GET", "tag-order/$orderId", token, null)
         assertEquals("ABC1D23", order.getAsJsonArray("registrationPlates")[0].asString)
+        return Robolectric.buildActivity(TagRequestConfirmationActivity::class.java, confirmationIntent).setup().get()
+    }
 
-        val confirmation = Robolectric.buildActivity(TagRequestConfirmationActivity::class.java, confirmationIntent).setup().get()
-        waitUntil { ScreenText.of(confirmation).contains("PROCESSING") }
+    @Test
+    fun aPaidRequestCreatesTheOrderAndItsConfirmationSaysTheTagIsReceived() {
+        val confirmation = confirmationOfARequest(true)
+        waitUntil { ScreenText.of(confirmation).containsAll(listOf("ABC1D23", "RECEIVED")) }
+    }
+
+    @Test
+    fun aRequestWaitingForPaymentIsConfirmedAsProcessing() {
+        val confirmation = confirmationOfARequest(false)
+        waitUntil { ScreenText.of(confirmation).containsAll(listOf("ABC1D23", "PROCESSING")) }
+    }
+
+    @Test
+    fun aVehicleWithoutATagAsksForOneFromTheDashboard() {
+        // What the toll planner's route detail sends (DeferredAction 18).
+        val intent = Intent(RuntimeEnvironment.getApplication(), TagDashboardActivity::class.java)
+            .putExtra("registrationPlate", "ABC1D23")
+        val dashboard = Robolectric.buildActivity(TagDashboardActivity::class.java, intent).setup().get()
+        assertTrue(ScreenText.until { ScreenText.of(dashboard).contains("Nenhuma TAG neste veículo") })
+        assertTrue(ScreenText.click(dashboard, "Pedir TAG"))
+        val request = shadowOf(dashboard).nextStartedActivity
+        assertEquals(TagRequestActivity::class.java.name, request.component!!.className)
+        assertEquals("ABC1D23", request.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")!!.registrationPlate)
     }
 
     @Test
