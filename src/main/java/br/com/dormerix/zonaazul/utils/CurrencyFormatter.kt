@@ -29,6 +29,7 @@ object CurrencyFormatter {
         "yyyy-MM-dd'T'HH:mm:ssXXX",
         "yyyy-MM-dd'T'HH:mm:ss.SSS",
         "yyyy-MM-dd'T'HH:mm:ss",
+        "yyyy-MM-dd'T'HH:mm",
         "yyyy-MM-dd",
     )
 

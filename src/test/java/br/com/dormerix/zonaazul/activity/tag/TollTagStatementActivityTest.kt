@@ -80,6 +80,8 @@ class TollTagStatementActivityTest {
         // A page holds 20 passages, newest first, of both vehicles.
         waitUntil { passages(screen).size == 20 }
         assertEquals("Marginal 11", passages(screen).first().merchantName)
+        // Each passage shows its day and time (the backend sends 2024-05-02T19:00).
+        assertEquals("02/05/2024 às 19:00", passages(screen).first().formattedDate)
         assertEquals(setOf("Marginal", "Praça"), passages(screen).map { it.merchantName!!.substringBefore(' ') }.toSet())
 
         screen.onChangeFilterSelected(vehicles[1])
