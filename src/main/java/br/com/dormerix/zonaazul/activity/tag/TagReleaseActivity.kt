@@ -432,7 +432,9 @@ class TagReleaseActivity : BaseActivity4() {
                 .padding(padding),
             vehicles = vehicles,
             isSubmitting.value,
-            onUploadPhotoClick = { _, _ ->
+            onUploadPhotoClick = { vehicle, _ ->
+                // The sheet asks where the tapped vehicle's document goes.
+                selectedVehicle.value = vehicle
                 showPhotoSheet.value = true
             },
         )

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 import stubs.backend.BusProbe
 
-/** A tag order's vehicle released to this account: its document sent, then the portability asked for. */
+/** A tag order's two vehicles released to this account: each one's document sent, then the portability asked for. */
 @RunWith(RobolectricTestRunner::class)
 class TagReleaseActivityTest {
 
@@ -41,10 +41,12 @@ class TagReleaseActivityTest {
     fun setUp() {
         backend.start(BackendStub.DEFAULT_PORT)
         token = BusProbe.signUp(backend.port(), "ana@example.com").token!!
-        val id = BusProbe.call(backend.port(), "POST", "vehicle", token, """{"registrationPlate":"ABC1D23"}""").get("id").asLong
-        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealm(Vehicle(id = id, registrationPlate = "ABC1D23")) } }
+        for (plate in listOf("ABC1D23", "XYZ9K88")) {
+            val id = BusProbe.call(backend.port(), "POST", "vehicle", token, """{"registrationPlate":"$plate"}""").get("id").asLong
+            Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealm(Vehicle(id = id, registrationPlate = plate)) } }
+        }
         orderId = BusProbe.call(backend.port(), "POST", "checkout/finish", token,
-            """{"tagOrder":{"registrationPlates":["ABC1D23"],"name":"Ana","phone":"+5511987654321",
+            """{"tagOrder":{"registrationPlates":["ABC1D23","XYZ9K88"],"name":"Ana","phone":"+5511987654321",
                "address":{"zipCode":"01310100","street":"Av. Paulista","number":"1000","city":"São Paulo","state":"SP"}}}""").get("id").asLong
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
     }
@@ -61,11 +63,16 @@ class TagReleaseActivityTest {
             .putExtra("tagOrderId", orderId).putExtra("tagOrder", order)
     }
 
-    /** The release screen with the vehicle tapped, once its document sheet knows where the document goes. */
+    /** Taps [plate]'s vehicle, once its document sheet knows where that vehicle's document goes. */
+    private fun tapVehicle(screen: TagReleaseActivity, plate: String) {
+        assertTrue(ScreenText.until { ScreenText.click(screen, plate) })
+        assertTrue(ScreenText.until { screen.attachmentKey?.contains("/$plate/") == true })
+    }
+
+    /** The release screen with the first vehicle tapped. */
     private fun openVehicleSheet(): TagReleaseActivity {
         val screen = Robolectric.buildActivity(TagReleaseActivity::class.java, releaseIntent()).setup().get()
-        assertTrue(ScreenText.until { ScreenText.click(screen, "ABC1D23") })
-        assertTrue(ScreenText.until { screen.uploadUrl != null })
+        tapVehicle(screen, "ABC1D23")
         return screen
     }
 
@@ -77,11 +84,17 @@ class TagReleaseActivityTest {
     }
 
     @Test
-    fun theVehicleDocumentIsSentAndThePortabilityAskedFor() {
-        val screen = openVehicleSheet()
-        pick(screen, File(screen.filesDir, "crlv.pdf").apply { writeText("%PDF crlv") })
-        assertTrue(ScreenText.until { screen.viewModel.formState.value.hasAttachment })
-        assertEquals("%PDF crlv", String(backend.uploads["uploads/" + screen.attachmentKey]!!))
+    fun eachVehicleDocumentIsSentAndThePortabilityAskedFor() {
+        val screen = Robolectric.buildActivity(TagReleaseActivity::class.java, releaseIntent()).setup().get()
+        // The second vehicle first: each tapped vehicle's document goes to its own address.
+        val keys = listOf("XYZ9K88", "ABC1D23").map { plate ->
+            tapVehicle(screen, plate)
+            pick(screen, File(screen.filesDir, "crlv-$plate.pdf").apply { writeText("%PDF $plate") })
+            val key = screen.attachmentKey!!
+            assertTrue(ScreenText.until { backend.uploads.containsKey("uploads/$key") })
+            assertEquals("%PDF $plate", String(backend.uploads["uploads/$key"]!!))
+            key
+        }
 
         assertTrue(ScreenText.click(screen, "Continuar"))
         val next = shadowOf(screen).nextStartedActivity
@@ -93,7 +106,7 @@ class TagReleaseActivityTest {
 
         val request = BusProbe.call(backend.port(), "GET", "tag-order/$orderId", token, null).getAsJsonObject("portability")
         assertEquals("ana@example.com", request.get("email").asString)
-        assertEquals(screen.attachmentKey, request.getAsJsonArray("attachmentKeys")[0].asString)
+        assertEquals(keys.reversed(), request.getAsJsonArray("attachmentKeys").map { it.asString })
     }
 
     @Test
