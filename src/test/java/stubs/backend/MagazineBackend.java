@@ -9,9 +9,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The magazine's articles (base_magazine_url): magazine/article?slug= answers one article,
- * magazine/article/search the articles of a tag or category, or whose slug holds the query, a page
- * of 20 at a time with the categories found.
+ * The magazine's articles (base_magazine_url): magazine/article?slug= answers one article (its
+ * title, text and links), magazine/article/search the articles of a tag or category, or whose slug
+ * holds the query, a page of 20 at a time with the categories found.
  */
 final class MagazineBackend {
 
@@ -30,6 +30,47 @@ final class MagazineBackend {
         articles.add(new String[] {slug, category, tag});
     }
 
+    /** "como-pagar-zona-azul" is titled "Como pagar zona azul". */
+    private static String title(String slug) {
+        String words = slug.replace('-', ' ');
+        return Character.toUpperCase(words.charAt(0)) + words.substring(1);
+    }
+
+    private static JsonObject link(String text, String type, String slug) {
+        JsonObject target = new JsonObject();
+        target.addProperty("type", type);
+        target.addProperty("slug", slug);
+        JsonObject link = new JsonObject();
+        link.addProperty("text", text);
+        link.add("link", target);
+        return link;
+    }
+
+    /**
+     * An article: its title, a text that names its tag and the next article of its category, and
+     * those two phrases as links (to the tag's articles and to that article).
+     */
+    private JsonObject article(String[] a) {
+        JsonArray links = new JsonArray();
+        String tag = a[2].replace('-', ' ');
+        links.add(link(tag, "tag", a[2]));
+        String content = "<p>Tudo sobre " + tag + ".</p>";
+        for (int i = 1; i < articles.size(); i++) {
+            String[] next = articles.get((articles.indexOf(a) + i) % articles.size());
+            if (next[1].equals(a[1])) {
+                content += "<p>Leia também: " + title(next[0]) + ".</p>";
+                links.add(link(title(next[0]), "article", next[0]));
+                break;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("slug", a[0]);
+        o.addProperty("title", title(a[0]));
+        o.addProperty("content", content);
+        o.add("links", links);
+        return o;
+    }
+
     BackendStub.Reply route(String method, String[] s, Map<String, String> query) {
         if (!method.equals("GET") || s.length < 2 || !s[1].equals("article")) {
             return BackendStub.notFound();
@@ -38,9 +79,7 @@ final class MagazineBackend {
             String slug = query.get("slug");
             for (String[] a : articles) {
                 if (a[0].equals(slug)) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("slug", a[0]);
-                    return BackendStub.ok(o);
+                    return BackendStub.ok(article(a));
                 }
             }
             return BackendStub.notFound();

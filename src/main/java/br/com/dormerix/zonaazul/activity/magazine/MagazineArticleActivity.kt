@@ -15,6 +15,7 @@ import br.com.dormerix.zonaazul.activity.magazine.MagazineRepository.onAnswer
 import br.com.dormerix.zonaazul.model.MagazineArticle
 import components.ToolBar
 import magazine.MagazineBaseActivity
+import magazine.articleContent
 import theme.AppTheme
 
 /** One magazine article, loaded by its "slug". */
@@ -46,12 +47,10 @@ class MagazineArticleActivity : MagazineBaseActivity() {
         @JvmStatic
         @Composable
         fun articleScreenContent(activity: MagazineArticleActivity, padding: PaddingValues): Unit? {
+            val article = activity.article.value
+            if (article != null && !activity.loadingState.value) return articleContent(article, padding)
             Column(Modifier.padding(padding).padding(16.dp)) {
-                when {
-                    activity.loadingState.value -> Text("Carregando…")
-                    activity.failed.value -> Text("Não foi possível abrir o artigo.")
-                    else -> Text(activity.slug.orEmpty())
-                }
+                Text(if (activity.failed.value) "Não foi possível abrir o artigo." else "Carregando…")
             }
             return Unit
         }
