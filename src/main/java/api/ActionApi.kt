@@ -10,6 +10,7 @@ import app.events.InsuranceChatRequestEvent
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
 import br.com.dormerix.zonaazul.model.form.FormPorto
 import br.com.dormerix.zonaazul.model.form.FormQuote
+import br.com.dormerix.zonaazul.model.form.InsuranceQuotation
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
 import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
@@ -58,6 +59,10 @@ interface ActionApi {
 
     @POST("insurer/quote")
     fun requestQuote(@Body body: InsurerQuoteBody?): Call<PaymentMethod>
+
+    /** The quotes of a vehicle model (its price-table code), listed on InsurerQuoteActivity. */
+    @GET("insurer/quotation")
+    fun getInsuranceQuotation(@Query("fipeCode") fipeCode: String?): Call<InsuranceQuotation>
 
     /** The pre-checkout of an insurance quote: its payment options (InsurerQuoteActivity). */
     @POST("insurer/pre-checkout")

@@ -32,7 +32,8 @@ final class InsurerBackend {
     private static final String[] BANKS = {"Banco do Brasil", "Bradesco", "Itaú", "Santander", "Caixa"};
 
     /**
-     * insurer/insurers, insurer/banks, insurer/quote, insurer/dashboard, insurer/pre-checkout and its payment
+     * insurer/insurers, insurer/banks, insurer/quote, insurer/dashboard, a model's quotes (insurer/quotation),
+     * insurer/pre-checkout and its payment (by card, insurer/direct-debit/checkout by debit)
      * (insurer/form/{formId}/answers), the policy's document (insurer/policy/…), and the quote's model search
      * (insurance/vehicle-models and their years); null when the path is not the insurer's.
      */
@@ -72,11 +73,17 @@ final class InsurerBackend {
         if (s.length == 2 && s[1].equals("dashboard") && method.equals("GET")) {
             return dashboard(userId, query.get("fipeCode"));
         }
+        if (s.length == 2 && s[1].equals("quotation") && method.equals("GET")) {
+            return quotation(query.get("fipeCode"));
+        }
         if (s.length == 2 && s[1].equals("pre-checkout") && method.equals("POST")) {
             return preCheckout(userId, body);
         }
         if (s.length == 4 && s[1].equals("form") && s[3].equals("answers") && method.equals("POST")) {
             return payPreCheckout(userId, s[2], body);
+        }
+        if (s.length == 3 && s[1].equals("direct-debit") && s[2].equals("checkout") && method.equals("POST")) {
+            return directDebit(userId, body);
         }
         if (s.length == 4 && s[1].equals("pre-checkout") && s[3].equals("quotes") && method.equals("GET")) {
             return preCheckoutQuotes(userId, s[2]);
@@ -230,6 +237,37 @@ final class InsurerBackend {
         return BackendStub.notFound();
     }
 
+    /** The catalogue model of a price-table code as modelYears codes it, -1 for none. */
+    private static int modelOf(String fipeCode) {
+        if (fipeCode == null || !fipeCode.matches("\\d{6}-\\d{4}")) {
+            return -1;
+        }
+        int index = Integer.parseInt(fipeCode.substring(0, 3)) - 1;
+        return index < MODELS.length ? index : -1;
+    }
+
+    /** insurer/quotation?fipeCode=: a quote of each insurer for the model, priced by model and year; 404 for a code of no model. */
+    private static BackendStub.Reply quotation(String fipeCode) {
+        int index = modelOf(fipeCode);
+        if (index < 0) {
+            return BackendStub.notFound();
+        }
+        String[] insurers = {"Seguradora Alfa", "Seguradora Beta", "Seguradora Gama"};
+        int year = Integer.parseInt(fipeCode.substring(7));
+        JsonArray quotes = new JsonArray();
+        for (int i = 0; i < insurers.length; i++) {
+            JsonObject quote = new JsonObject();
+            quote.addProperty("id", "q-" + fipeCode + "-" + (i + 1));
+            quote.addProperty("requestId", "r-" + fipeCode);
+            quote.addProperty("title", String.format("%s: %s %d, R$ %d por ano", insurers[i], MODELS[index], year, 1500 + 300 * index + 100 * i + (year - 2019) * 50));
+            quote.addProperty("type", "AUTO");
+            quotes.add(quote);
+        }
+        JsonObject quotation = new JsonObject();
+        quotation.add("quotes", quotes);
+        return BackendStub.ok(quotation);
+    }
+
     private BackendStub.Reply quote(long userId, JsonObject body) {
         String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
         if (plate == null || BackendStub.str(body, "chassis") == null || BackendStub.str(body, "zipcode") == null) {
@@ -343,6 +381,24 @@ final class InsurerBackend {
     }
 
     /**
+     * insurer/direct-debit/checkout: pays a pre-checkout of the user by debit from the account in
+     * forms.DIRECT_DEBIT (bank, agency and account, all required: 400), through billing as
+     * payPreCheckout does; the account is kept on the paid pre-checkout.
+     */
+    private BackendStub.Reply directDebit(long userId, JsonObject body) {
+        JsonObject forms = body != null && body.has("forms") && body.get("forms").isJsonObject() ? body.getAsJsonObject("forms") : null;
+        JsonObject account = forms != null && forms.has("DIRECT_DEBIT") && forms.get("DIRECT_DEBIT").isJsonObject() ? forms.getAsJsonObject("DIRECT_DEBIT") : null;
+        if (account == null || BackendStub.str(account, "bank") == null || BackendStub.str(account, "agency") == null || BackendStub.str(account, "account") == null) {
+            return new BackendStub.Reply(400, BackendStub.error("Banco, agência e conta são obrigatórios."));
+        }
+        BackendStub.Reply paid = payPreCheckout(userId, "DIRECT_DEBIT", body);
+        if (paid.status == 200) {
+            preCheckouts.get(BackendStub.lng(body, "preCheckoutId")).add("directDebit", account);
+        }
+        return paid;
+    }
+
+    /**
      * The user's insurance home: the catalogue model of [fipeCode] (as modelYears codes it), and the
      * policy of the last pre-checkout the user paid, which waits for its document.
      */
@@ -350,14 +406,12 @@ final class InsurerBackend {
         JsonObject dashboard = new JsonObject();
         dashboard.addProperty("title", "Seguro auto");
         dashboard.add("products", new JsonArray());
-        if (fipeCode != null && fipeCode.matches("\\d{6}-\\d{4}")) {
-            int index = Integer.parseInt(fipeCode.substring(0, 3)) - 1;
-            if (index >= 0 && index < MODELS.length) {
-                JsonObject vehicle = new JsonObject();
-                vehicle.addProperty("name", MODELS[index] + " " + fipeCode.substring(7));
-                vehicle.addProperty("fipeCode", fipeCode);
-                dashboard.add("vehicle", vehicle);
-            }
+        int index = modelOf(fipeCode);
+        if (index >= 0) {
+            JsonObject vehicle = new JsonObject();
+            vehicle.addProperty("name", MODELS[index] + " " + fipeCode.substring(7));
+            vehicle.addProperty("fipeCode", fipeCode);
+            dashboard.add("vehicle", vehicle);
         }
         JsonObject paid = lastPaid(userId);
         if (paid != null) {

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity.insurer
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -10,22 +11,26 @@ import androidx.compose.runtime.mutableStateOf
 import activity.base.BaseActivity4
 import api.ActionApi
 import app.dispatch.AnalyticsTracker
+import app.parking.monthly.ScreenPaddingLambda
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.activity.WebViewActivity
+import br.com.dormerix.zonaazul.model.form.InsuranceQuotation
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
+import dashboard.action.ClickCallback
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import sheets.PaymentOptionsInsuranceBottomSheet
 
 /**
- * The quote of the vehicle model ("vehicleModelValue"; InsurerDashboardActivity opens it for
- * REQUEST_CODE 320). A quote picked ([handleQuoteSelection]) asks for its pre-checkout, whose
+ * The quotes of the vehicle model ("vehicleModelValue"; InsurerDashboardActivity opens it for
+ * REQUEST_CODE 320), a row each; a row tapped (ClickCallback 12, then ScreenPaddingLambda 20) picks
+ * its quote ([handleQuoteSelection]), which asks for its pre-checkout, whose
  * payment options open in [paymentOptionsInsuranceBottomSheet]; each option's screen (or the web
  * payment) answers to [resultLauncher], and a paid quote closes this screen with RESULT_OK and its
  * own intent (REQUEST_CODE and the payment screen's extras).
@@ -57,6 +62,48 @@ class InsurerQuoteActivity : BaseActivity4() {
         screenName = AnalyticsTracker.buildScreenName("quote", R.string.screen_insurance_quote, this)
         requireViewById<TextView>(R.id.insurer_quote_model).text = vehicleModelValue?.name
         paymentOptionsInsuranceBottomSheet = PaymentOptionsInsuranceBottomSheet(this)
+        loadQuotation()
+    }
+
+    /** Asks the server for the quotes of the model. */
+    fun loadQuotation() {
+        showLoading()
+        val api = (application as App).component.serviceBuilder(R.string.base_url, 60).create(ActionApi::class.java)
+        api.getInsuranceQuotation(vehicleModelValue?.fipeCode).enqueue(object : Callback<InsuranceQuotation> {
+            override fun onResponse(call: Call<InsuranceQuotation>, response: Response<InsuranceQuotation>) {
+                runOnUiThread {
+                    hideLoading()
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) showQuotes(body.quotes.orEmpty()) else DialogHelper.showGenericError(this@InsurerQuoteActivity, screenName)
+                }
+            }
+
+            override fun onFailure(call: Call<InsuranceQuotation>, t: Throwable) {
+                runOnUiThread {
+                    hideLoading()
+                    DialogHelper.showGenericError(this@InsurerQuoteActivity, screenName)
+                }
+            }
+        })
+    }
+
+    /** A row per quote; a tap hands the quote to the pick step with its id, request and type. */
+    fun showQuotes(quotes: List<InsuranceQuote>) {
+        val list = requireViewById<LinearLayout>(R.id.insurer_quote_list)
+        list.removeAllViews()
+        val onQuoteClick = { picked: InsuranceQuote?, _: Any? ->
+            ScreenPaddingLambda(this, 20).invoke(picked?.id, picked?.requestId, picked?.type)
+            Unit
+        }
+        for (item in quotes) {
+            val row = TextView(this)
+            row.text = item.title
+            row.minHeight = (48 * resources.displayMetrics.density).toInt()
+            row.gravity = android.view.Gravity.CENTER_VERTICAL
+            val clickCallback = ClickCallback(12, onQuoteClick, item)
+            row.setOnClickListener { clickCallback() }
+            list.addView(row)
+        }
     }
 
     /** A quote of the list was picked (its id, its request and its type): its pre-checkout is asked for. */

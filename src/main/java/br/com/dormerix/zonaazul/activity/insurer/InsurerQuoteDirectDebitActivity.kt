@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.activity.result.contract.ActivityResultContracts
 import app.events.ActionAnswerEvent as DirectDebitCheckoutEvent
+import app.events.InsurerFormAnswersEvent
 import app.events.InsurerFormAnswersEvent2
 import app.events.QuoteErrorEvent
 import app.events.QuoteRequest
@@ -28,6 +29,7 @@ import theme.AppTheme
 import components.LoadingViewCompose
 import components.ToolBar
 import br.com.dormerix.zonaazul.model.form.FormQuote
+import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
@@ -39,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
     private var quoteRequest: QuoteRequest? = null
+    private var checkoutRequest: InsurerFormAnswersEvent? = null
     // Set and posted by DirectDebitSubmitAction; bus replies are matched against it.
     var answersEvent: InsurerFormAnswersEvent2? = null
 
@@ -51,19 +54,11 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
     ) { activityResult ->
         when (activityResult.resultCode) {
             // The DirectDebit from the child screen is copied onto this screen's own intent, so
-            // the caller receives it together with RESULT_OK.
+            // the caller receives it together with RESULT_OK once the checkout is answered.
             DirectDebitActivity.DIRECT_DEBIT_SUCCESS -> {
-                intent
-                    .putExtra(
-                        Manager.Debit,
-                        activityResult.data?.getSerializableExtraCompat<DirectDebit?>(
-                            Manager.Debit,
-                        ),
-                    )
-
-                setResult(Activity.RESULT_OK, intent)
-
-                finish()
+                val debit = activityResult.data?.getSerializableExtraCompat<DirectDebit?>(Manager.Debit)
+                intent.putExtra(Manager.Debit, debit)
+                sendCheckout(debit)
             }
 
             // Error and cancel only set RESULT_CANCELED without finishing, so the user stays here
@@ -142,6 +137,16 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
         DirectDebitActivity.open(this, resultLauncher, partner, bank?.name)
     }
 
+    /** Sends the pre-checkout to be paid by direct debit from [debit]'s account; its answer closes the screen. */
+    private fun sendCheckout(debit: DirectDebit?) {
+        showLoading()
+        val account = mapOf("bank" to debit?.bank, "agency" to debit?.agency, "account" to debit?.account)
+        checkoutRequest = InsurerFormAnswersEvent(
+            InsurerFormAnswersBody(vehicle?.registrationPlate, null, mapOf(Manager.Debit to account), selectVehicleSheet as Int?),
+        )
+        EventBus.getDefault().post(checkoutRequest)
+    }
+
     private fun directDebitCancel() {
         setResult(Activity.RESULT_CANCELED)
 
@@ -151,8 +156,8 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
     @Subscribe
     fun onEvent(event: DirectDebitCheckoutEvent) {
         // Bus events are delivered to every subscriber, so only replies to this screen's
-        // answersEvent are handled.
-        if (event.request == answersEvent) {
+        // answersEvent or checkoutRequest are handled.
+        if (event.request == answersEvent || event.request == checkoutRequest) {
             hideLoading()
 
             val directDebitCheckout = event.body as java.io.Serializable?
@@ -190,7 +195,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
 
     @Subscribe
     fun onEvent(event: CheckoutErrorEvent) {
-        if (event.request == answersEvent) {
+        if (event.request == answersEvent || event.request == checkoutRequest) {
             hideLoading()
 
             DialogHelper.showError(

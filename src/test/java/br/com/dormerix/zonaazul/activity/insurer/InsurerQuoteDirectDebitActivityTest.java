@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.insurer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,16 +23,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.events.ActionFailureEvent;
 import app.events.BankListEvent;
 import app.events.QuoteErrorEvent;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.PreferredBank;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.form.Partner;
+import br.com.jalravo.ssa.R;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** A quote paid by direct debit: its pre-checkout's quote loads, the bank is searched and the account authorized. */
+/**
+ * A quote paid by direct debit: its pre-checkout's quote loads, the bank is searched and the account
+ * authorized, and the debit is sent; the screen closes only on the answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InsurerQuoteDirectDebitActivityTest {
 
@@ -87,26 +93,39 @@ public class InsurerQuoteDirectDebitActivityTest {
         await(() -> list.getAdapter().getItemCount() == 5);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
+        list.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(search.isFinishing());
         PreferredBank bank = shadowOf(search).getResultIntent().getParcelableExtra("SEARCH_EXTRA");
-        assertEquals("Bradesco", bank.getName());
+        assertEquals("Itaú", bank.getName());
         shadowOf(screen).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 
+        // Billing refuses the debit: the error is shown and the screen stays.
+        authorize(screen, "0341", "98765-4");
+        assertEquals(402, probe.await(ActionFailureEvent.class, 5000).response.code());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+
+        backend.setPaymentsApproved(true);
+        authorize(screen, "0341", "98765-4");
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        DirectDebit authorized = (DirectDebit) shadowOf(screen).getResultIntent().getSerializableExtra(Manager.Debit);
+        assertEquals(new DirectDebit("Itaú", "0341", "98765-4"), authorized);
+        // The stand-in holds the paid order: the insurance home names its policy.
+        assertEquals(id, BusProbe.call(backend.port(), "GET", "insurer/dashboard", user.getToken(), null).getAsJsonObject("policy").get("id").getAsInt());
+    }
+
+    /** "Cadastrar débito automático", the account typed on the account screen and confirmed. */
+    private static void authorize(InsurerQuoteDirectDebitActivity screen, String agency, String account) {
         assertTrue(ScreenText.click(screen, "Cadastrar débito automático"));
         Intent debitIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals("Seguradora Alfa", ((Partner) debitIntent.getParcelableExtra("partner")).getName());
         DirectDebitActivity debit = Robolectric.buildActivity(DirectDebitActivity.class, debitIntent).setup().get();
-        debit.agencyInput.setText("0001");
-        debit.accountInput.setText("12345-6");
-        debit.authorize();
+        debit.agencyInput.setText(agency);
+        debit.accountInput.setText(account);
+        debit.findViewById(R.id.direct_debit_confirm).performClick();
         shadowOf(screen).receiveResult(debitIntent, shadowOf(debit).getResultCode(), shadowOf(debit).getResultIntent());
-
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        DirectDebit authorized = (DirectDebit) shadowOf(screen).getResultIntent().getSerializableExtra(Manager.Debit);
-        assertEquals(new DirectDebit("Bradesco", "0001", "12345-6"), authorized);
     }
 
     @Test

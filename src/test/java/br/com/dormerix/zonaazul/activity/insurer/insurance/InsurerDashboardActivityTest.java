@@ -10,10 +10,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity;
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreditCardActivity;
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteDirectDebitActivity;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchVehicleModelActivity;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteVehicleYearActivity;
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue;
@@ -35,9 +41,9 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * The insurance hub: a model found through the model search and its year starts a quote for it; once
- * the quote is paid and the quote screen answers, the hub reloads and asks for the policy's document,
- * which the upload screen sends.
+ * The insurance hub: a model found through the model search and its year starts a quote for it, whose
+ * quote screen lists the model's quotes; the one tapped is paid from its payment options, and once the
+ * quote screen answers the hub reloads and asks for the policy's document, which the upload screen sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsurerDashboardActivityTest {
@@ -65,45 +71,82 @@ public class InsurerDashboardActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void pickFirst(RecyclerView list) throws InterruptedException {
-        await(() -> list.getAdapter().getItemCount() > 0);
+    private static void pick(RecyclerView list, int position) throws InterruptedException {
+        await(() -> list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        list.getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aSearchedModelAndYearStartItsQuote() throws Exception {
-        InsurerDashboardActivity hub = Robolectric.buildActivity(InsurerDashboardActivity.class).setup().visible().get();
+    /** The hub's "Buscar outro modelo": the model searched for [query], its year at [year]; the quote screen the hub starts. */
+    private static Intent quoteOf(InsurerDashboardActivity hub, String query, int year) throws Exception {
         assertTrue(ScreenText.click(hub, "Buscar outro modelo"));
         Intent searchIntent = shadowOf(hub).getNextStartedActivity();
         assertEquals(InsurerQuoteSearchVehicleModelActivity.class.getName(), searchIntent.getComponent().getClassName());
-
         InsurerQuoteSearchVehicleModelActivity search = Robolectric.buildActivity(InsurerQuoteSearchVehicleModelActivity.class, searchIntent).setup().get();
-        search.binding.searchInput.getInputText().setText("polo");
+        search.binding.searchInput.getInputText().setText(query);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        pickFirst(search.binding.recyclerView);
+        pick(search.binding.recyclerView, 0);
         Intent yearIntent = shadowOf(search).getNextStartedActivity();
         assertEquals(InsurerQuoteVehicleYearActivity.class.getName(), yearIntent.getComponent().getClassName());
-
-        InsurerQuoteVehicleYearActivity year = Robolectric.buildActivity(InsurerQuoteVehicleYearActivity.class, yearIntent).setup().get();
-        pickFirst(year.list);
-        shadowOf(search).receiveResult(yearIntent, shadowOf(year).getResultCode(), shadowOf(year).getResultIntent());
+        InsurerQuoteVehicleYearActivity years = Robolectric.buildActivity(InsurerQuoteVehicleYearActivity.class, yearIntent).setup().get();
+        pick(years.list, year);
+        shadowOf(search).receiveResult(yearIntent, shadowOf(years).getResultCode(), shadowOf(years).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(hub).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-
         Intent quote = shadowOf(hub).getNextStartedActivity();
         assertEquals(InsurerQuoteActivity.class.getName(), quote.getComponent().getClassName());
-        VehicleModelValue model = quote.getParcelableExtra("vehicleModelValue");
-        assertEquals("Volkswagen Polo 2019", model.getName());
-        assertEquals("002101-2019", model.getFipeCode());
+        return quote;
+    }
 
-        // The quote is paid on the quote screens (their own tests); the hub hears back under code 320.
+    /** Taps the row showing [text] among [parent]'s views; false when none does. */
+    private static boolean tap(View parent, String text) {
+        if (parent instanceof TextView && parent.hasOnClickListeners() && ((TextView) parent).getText().toString().contains(text)) {
+            return parent.performClick();
+        }
+        if (parent instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) parent;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tap(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the payment option [title] on the quote's payment sheet; the screen it opens. */
+    private static Intent payWith(InsurerQuoteActivity quote, String title) throws InterruptedException {
+        await(() -> quote.paymentOptionsInsuranceBottomSheet.isShowing());
+        RecyclerView options = quote.paymentOptionsInsuranceBottomSheet.binding.list;
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        assertTrue(tap(options, title));
+        return shadowOf(quote).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSearchedModelAndYearListItsQuotesAndTheOnePickedIsPaid() throws Exception {
+        InsurerDashboardActivity hub = Robolectric.buildActivity(InsurerDashboardActivity.class).setup().visible().get();
+        Intent quoteIntent = quoteOf(hub, "polo", 1);
+        VehicleModelValue model = quoteIntent.getParcelableExtra("vehicleModelValue");
+        assertEquals("Volkswagen Polo 2020", model.getName());
+        InsurerQuoteActivity quote = Robolectric.buildActivity(InsurerQuoteActivity.class, quoteIntent).setup().visible().get();
+        await(() -> ScreenText.of(quote).stream().filter(t -> t.contains("Volkswagen Polo 2020, R$")).count() == 3);
+
+        // The second quote tapped is paid by card from its payment options.
+        assertTrue(tap(quote.getWindow().getDecorView(), "Seguradora Beta"));
+        Intent card = payWith(quote, "Cartão de crédito");
+        assertEquals(InsurerQuoteCreditCardActivity.class.getName(), card.getComponent().getClassName());
+        long preCheckout = card.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0);
         backend.setPaymentsApproved(true);
-        long preCheckout = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", token, "{\"id\":\"q1\"}").get("id").getAsLong();
-        BusProbe.call(backend.port(), "POST", "insurer/form/CREDIT_CARD/answers", token, "{\"preCheckoutId\":" + preCheckout + "}");
-        shadowOf(hub).receiveResult(quote, Activity.RESULT_OK, new Intent(quote));
+        InsurerQuoteCreditCardActivity pay = Robolectric.buildActivity(InsurerQuoteCreditCardActivity.class, card).setup().get();
+        assertTrue(tap(pay.getWindow().getDecorView(), "Pagar"));
+        await(pay::isFinishing);
+        shadowOf(quote).receiveResult(card, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertTrue(quote.isFinishing());
+        shadowOf(hub).receiveResult(quoteIntent, shadowOf(quote).getResultCode(), shadowOf(quote).getResultIntent());
         await(() -> {
             Intent next = shadowOf(hub).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(InsurancePolicyUploadHostActivity.class.getName());
@@ -121,5 +164,17 @@ public class InsurerDashboardActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
         assertTrue(backend.uploads.values().stream().anyMatch(b -> new String(b).equals("%PDF-1.4 apolice")));
         assertFalse(BusProbe.call(backend.port(), "GET", "insurer/dashboard", token, null).get("showPolicyUpload").getAsBoolean());
+    }
+
+    @Test
+    public void anotherModelsQuoteOpensItsDirectDebit() throws Exception {
+        InsurerDashboardActivity hub = Robolectric.buildActivity(InsurerDashboardActivity.class).setup().visible().get();
+        InsurerQuoteActivity quote = Robolectric.buildActivity(InsurerQuoteActivity.class, quoteOf(hub, "chevrolet onix", 2)).setup().visible().get();
+        await(() -> ScreenText.of(quote).stream().filter(t -> t.contains("Chevrolet Onix 2021, R$")).count() == 3);
+
+        assertTrue(tap(quote.getWindow().getDecorView(), "Seguradora Alfa"));
+        Intent debit = payWith(quote, "Débito automático");
+        assertEquals(InsurerQuoteDirectDebitActivity.class.getName(), debit.getComponent().getClassName());
+        assertEquals(quote.preCheckout.getValue().getId(), (Integer) debit.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0));
     }
 }
