@@ -33,7 +33,8 @@ import sheets.PaymentOptionsInsuranceBottomSheet
  * its quote ([handleQuoteSelection]), which asks for its pre-checkout, whose
  * payment options open in [paymentOptionsInsuranceBottomSheet]; each option's screen (or the web
  * payment) answers to [resultLauncher], and a paid quote closes this screen with RESULT_OK and its
- * own intent (REQUEST_CODE and the payment screen's extras).
+ * own intent (REQUEST_CODE and the payment screen's extras); the insurer's card offer (205) pays
+ * nothing, so its options are offered again.
  */
 class InsurerQuoteActivity : BaseActivity4() {
 
@@ -174,7 +175,10 @@ class InsurerQuoteActivity : BaseActivity4() {
     }
 
     fun onPaymentResult(result: ActivityResult) {
-        if (result.resultCode == RESULT_OK) {
+        if (result.resultCode == RESULT_OK && result.data?.getIntExtra("REQUEST_CODE", -1) == 205) {
+            // The insurer's card offer paid nothing: the options are asked again, now with the card the user holds.
+            requestPreCheckout(quote, null)
+        } else if (result.resultCode == RESULT_OK) {
             result.data?.extras?.let { extras -> intent.putExtras(extras.apply { remove("REQUEST_CODE") }) }
             setResult(RESULT_OK, intent)
             finish()

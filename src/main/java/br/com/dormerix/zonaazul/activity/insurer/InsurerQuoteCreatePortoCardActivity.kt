@@ -38,10 +38,10 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
 
     /**
      * The result code and data are ignored, so any return from the launched screen finishes this
-     * one with RESULT_OK.
+     * one with RESULT_OK and its own intent (REQUEST_CODE 205), which the quote screen tells apart.
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        setResult(RESULT_OK)
+        setResult(RESULT_OK, intent)
         finish()
     }
 

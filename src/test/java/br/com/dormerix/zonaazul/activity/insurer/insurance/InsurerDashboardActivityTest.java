@@ -16,12 +16,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core5.UserSession;
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.InsurerRequestQuoteActivity;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity;
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreatePortoCardActivity;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreditCardActivity;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteDirectDebitActivity;
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteExistingPortoCardActivity;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchVehicleModelActivity;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteVehicleYearActivity;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue;
 
 import java.io.File;
@@ -116,9 +121,10 @@ public class InsurerDashboardActivityTest {
         return false;
     }
 
-    /** Taps the payment option [title] on the quote's payment sheet; the screen it opens. */
+    /** Taps the payment option [title] on the quote's payment sheet; the screen it opens, if any. */
     private static Intent payWith(InsurerQuoteActivity quote, String title) throws InterruptedException {
         await(() -> quote.paymentOptionsInsuranceBottomSheet.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         RecyclerView options = quote.paymentOptionsInsuranceBottomSheet.binding.list;
         options.measure(0, 0);
         options.layout(0, 0, 1080, 1920);
@@ -176,5 +182,50 @@ public class InsurerDashboardActivityTest {
         Intent debit = payWith(quote, "Débito automático");
         assertEquals(InsurerQuoteDirectDebitActivity.class.getName(), debit.getComponent().getClassName());
         assertEquals(quote.preCheckout.getValue().getId(), (Integer) debit.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0));
+    }
+
+    @Test
+    public void theInsurersCardAppliedForFromTheQuotePaysIt() throws Exception {
+        Vehicle car = new Vehicle();
+        car.setRegistrationPlate("ABC1D23");
+        UserSession.putVehicle(7L, car);
+        UserSession.selectVehicle(RuntimeEnvironment.getApplication(), car);
+        InsurerDashboardActivity hub = Robolectric.buildActivity(InsurerDashboardActivity.class).setup().visible().get();
+        InsurerQuoteActivity quote = Robolectric.buildActivity(InsurerQuoteActivity.class, quoteOf(hub, "fiat uno", 0)).setup().visible().get();
+        await(() -> ScreenText.of(quote).stream().anyMatch(t -> t.contains("Seguradora Gama: Fiat Uno 2019")));
+        assertTrue(tap(quote.getWindow().getDecorView(), "Seguradora Gama"));
+
+        // The insurer's card option lists its own: the user holds no card, so the offer is made.
+        assertEquals(null, payWith(quote, "Cartão da seguradora"));
+        Intent offer = payWith(quote, "Pedir o cartão da seguradora");
+        assertEquals(InsurerQuoteCreatePortoCardActivity.class.getName(), offer.getComponent().getClassName());
+        InsurerQuoteCreatePortoCardActivity card = Robolectric.buildActivity(InsurerQuoteCreatePortoCardActivity.class, offer).setup().visible().get();
+        await(() -> String.join("|", ScreenText.of(card)).contains("Anuidade grátis no primeiro ano"));
+        assertTrue(ScreenText.click(card, "Continuar"));
+        shadowOf(Looper.getMainLooper()).idle();
+        card.confirmationBottomSheet.binding.confirmButton.performClick();
+        await(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Intent apply = shadowOf(card).getNextStartedActivity();
+        InsurerRequestQuoteActivity form = Robolectric.buildActivity(InsurerRequestQuoteActivity.class, apply).setup().visible().get();
+        form.chassisInput.setText("9BWZZZ377VT004251");
+        form.zipcodeInput.setText("01310100");
+        backend.setPaymentsApproved(true);
+        form.binding.submitButton.performClick();
+        await(form::isFinishing);
+        shadowOf(card).receiveResult(apply, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(quote).receiveResult(offer, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        assertFalse(quote.isFinishing());
+
+        // The options come again, now with the card held, which pays the quote.
+        assertEquals(null, payWith(quote, "Cartão da seguradora"));
+        Intent held = payWith(quote, "Meu cartão da seguradora");
+        assertEquals(InsurerQuoteExistingPortoCardActivity.class.getName(), held.getComponent().getClassName());
+        InsurerQuoteExistingPortoCardActivity pay = Robolectric.buildActivity(InsurerQuoteExistingPortoCardActivity.class, held).setup().get();
+        assertTrue(tap(pay.getWindow().getDecorView(), "Pagar"));
+        await(pay::isFinishing);
+        shadowOf(quote).receiveResult(held, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertTrue(quote.isFinishing());
+        assertEquals(held.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0),
+                BusProbe.call(backend.port(), "GET", "insurer/dashboard", token, null).getAsJsonObject("policy").get("id").getAsInt());
     }
 }
