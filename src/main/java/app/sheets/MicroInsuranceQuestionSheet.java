@@ -92,6 +92,16 @@ public final class MicroInsuranceQuestionSheet extends BottomSheetLayout {
         super.show();
     }
 
+    /** Closing the open sheet hands its answer to the listener. */
+    @Override
+    public void hide() {
+        boolean open = isOpen();
+        super.hide();
+        if (open && listener != null) {
+            listener.onAnswer(action);
+        }
+    }
+
     public MicroInsuranceBanner getBanner() {
         return banner;
     }

@@ -111,6 +111,9 @@ final class ActivationBackend {
         }
         a.addProperty("lat", BackendStub.str(body, "lat"));
         a.addProperty("lng", BackendStub.str(body, "lng"));
+        if (stub.microInsurancePrice != null) {
+            a.addProperty("microInsurancePrice", stub.microInsurancePrice);
+        }
         stub.activations.put(id, a);
         stub.record(userId, "PARKING", amount.negate(), "Ativação " + BackendStub.str(v, "registrationPlate"));
         return BackendStub.ok(answer(a, userId));
@@ -171,8 +174,24 @@ final class ActivationBackend {
         return map;
     }
 
-    /** The micro-insurance of an active activation is bought through billing: unpaid (402) unless approved. */
+    /**
+     * The micro-insurance of an active activation: the answer to its offer ("true" buys it from the
+     * balance when the balance pays for it, else leaves it to be paid; any other answer declines it),
+     * or a product bought through billing: unpaid (402) unless approved.
+     */
     private BackendStub.Reply microInsurance(JsonObject a, long userId, JsonObject body) {
+        String answer = BackendStub.str(body, "answer");
+        if ("ACTIVE".equals(BackendStub.str(a, "status")) && a.has("microInsurancePrice") && !a.has("microInsuranceAnswer") && answer != null
+                && BackendStub.str(body, "microInsuranceProductId") == null) {
+            BigDecimal price = a.get("microInsurancePrice").getAsBigDecimal();
+            boolean paid = answer.equals("true") && stub.balances.get(userId).compareTo(price) >= 0;
+            if (paid) {
+                stub.balances.merge(userId, price.negate(), BigDecimal::add);
+                stub.record(userId, "MICRO_INSURANCE", price.negate(), "Seguro da ativação " + a.get("id").getAsLong());
+            }
+            a.addProperty("microInsuranceAnswer", paid ? "BOUGHT" : answer);
+            return BackendStub.ok(answer(a, userId));
+        }
         if (!"ACTIVE".equals(BackendStub.str(a, "status")) || BackendStub.str(body, "microInsuranceProductId") == null) {
             return new BackendStub.Reply(400, BackendStub.error("Ativação ou produto inválido."));
         }
@@ -362,6 +381,23 @@ final class ActivationBackend {
             extend.add("product", product);
             extend.addProperty("hasFunds", stub.balances.get(userId).compareTo(CAD_PRICE) >= 0);
             c.add("extend", extend);
+        }
+        if (a.has("microInsurancePrice")) {
+            // The offer's banner opens by itself until it is answered; the balance put toward it is its price once
+            // the balance paid it, else the balance when that pays for it, 0 when it doesn't.
+            BigDecimal price = a.get("microInsurancePrice").getAsBigDecimal();
+            JsonObject micro = new JsonObject();
+            if ("ACTIVE".equals(BackendStub.str(a, "status")) && !a.has("microInsuranceAnswer")) {
+                JsonObject banner = new JsonObject();
+                banner.addProperty("title", "Seguro para o carro estacionado");
+                banner.addProperty("subtitle", "Proteção contra roubo e danos por R$ " + price.toPlainString().replace('.', ','));
+                banner.addProperty("autoOpen", true);
+                micro.add("banner", banner);
+            }
+            BigDecimal balance = stub.balances.get(userId);
+            micro.addProperty("balanceValue", "BOUGHT".equals(BackendStub.str(a, "microInsuranceAnswer")) ? price.floatValue()
+                    : balance.compareTo(price) >= 0 ? balance.floatValue() : 0f);
+            c.add("microInsurance", micro);
         }
         return c;
     }

@@ -59,6 +59,8 @@ public final class BackendStub {
     private final Map<String, Long> accessTokens = new HashMap<>();
     private final Map<String, Long> refreshTokens = new HashMap<>();
     final Map<Long, BigDecimal> balances = new HashMap<>();
+    /** The price of the micro-insurance offered with the activations made from now on; none unless a test offers it. */
+    BigDecimal microInsurancePrice;
     final Map<Long, JsonObject> vehicles = new LinkedHashMap<>();
     final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     final Map<Long, JsonObject> activations = new LinkedHashMap<>();
@@ -147,6 +149,11 @@ public final class BackendStub {
     /** The billing stand-in: payments stay unpaid unless a test approves them. */
     public void setPaymentsApproved(boolean approved) {
         paymentsApproved = approved;
+    }
+
+    /** Offers micro-insurance at [price] with the activations made from now on. */
+    public void offerMicroInsurance(String price) {
+        microInsurancePrice = new BigDecimal(price);
     }
 
     /** Issues a gift card: redeeming the code once credits the amount to the user's wallet. */

@@ -689,6 +689,13 @@ class ActivationDetailActivity : BaseActivity2() {
         }
     }
 
+    /** Sends [answer] to the activation's micro-insurance offer; MicroInsuranceEvent or UserFailure answers it. */
+    fun answerMicroInsurance(answer: String?) {
+        showProgress()
+        microInsuranceRequest = MicroInsuranceRequest(activationId, null, answer, null, null)
+        EventBus.getDefault().post(microInsuranceRequest)
+    }
+
     @Subscribe
     fun onEvent(e: MicroInsuranceEvent) {
         val a = e.activation

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import app.events.ActivationLoadedEvent;
 import app.events.ErrorEventWithCode;
 import app.events.ExtensionCompletedEvent;
+import app.events.MicroInsuranceEvent;
+import app.sheets.MicroInsuranceQuestionSheet;
 import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -37,7 +42,10 @@ import io.realm.Realm;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Job 2 on the detail screen: the running activation is extended (paid from the balance), or, without balance, the user is sent to buy credits. */
+/**
+ * Job 2 on the detail screen: the running activation is extended (paid from the balance), or, without
+ * balance, the user is sent to buy credits; the micro-insurance offered with it is answered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationDetailActivityTest {
 
@@ -150,5 +158,46 @@ public class ActivationDetailActivityTest {
 
         assertTrue(((SwitchCompat) detail.findViewById(R.id.snooze_switch)).isChecked());
         assertEquals(View.GONE, detail.findViewById(R.id.timer_view).getVisibility());
+    }
+
+    /** The offer's sheet, once it opened by itself (1.5 s after the activation shows, then the sheet's 300 ms). */
+    private static MicroInsuranceQuestionSheet offerOf(ActivationDetailActivity detail) {
+        for (int i = 0; i < 50 && !detail.getPrimarySheet().isOpen(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(detail.getPrimarySheet().isOpen());
+        return detail.getPrimarySheet();
+    }
+
+    /** The micro-insurance offered with the activation opens by itself; "Sim" buys it from the balance and it is offered no more. */
+    @Test
+    public void theOfferedMicroInsuranceIsBoughtFromTheBalance() throws Exception {
+        backend.offerMicroInsurance("1.99");
+        ActivationDetailActivity detail = parkWithBalance("5.00");
+        MicroInsuranceQuestionSheet offer = offerOf(detail);
+        assertEquals("Seguro para o carro estacionado", offer.binding.getTitle());
+
+        offer.binding.yesButton.performClick();
+        MicroInsuranceEvent bought = probe.await(MicroInsuranceEvent.class, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(bought.activation.getMicroInsurance().getBanner());
+        assertEquals("0.51", BusProbe.call(backend.port(), "GET", "wallet", user.getToken(), null).get("balance").getAsString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Without the balance to pay it, "Sim" opens the micro-insurance's payment screen; nothing is taken from the balance. */
+    @Test
+    public void withoutBalanceTheMicroInsuranceIsPaidOnItsScreen() throws Exception {
+        backend.offerMicroInsurance("1.99");
+        ActivationDetailActivity detail = parkWithBalance("2.50");
+        offerOf(detail).binding.yesButton.performClick();
+        probe.await(MicroInsuranceEvent.class, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MicroInsuranceActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("MICRO_INSURANCE_ACTIVATION", pay.getStringExtra("paymentType"));
+        assertEquals(detail.getActivation().getId(), (Long) pay.getLongExtra("activationId", 0));
+        assertEquals("0.00", BusProbe.call(backend.port(), "GET", "wallet", user.getToken(), null).get("balance").getAsString());
     }
 }
