@@ -19,6 +19,8 @@ final class InsurerBackend {
     private final Map<Long, JsonObject> preCheckouts = new LinkedHashMap<>();
     private final Map<Long, JsonObject> assistanceOrders = new LinkedHashMap<>();
     private final Map<Long, java.util.List<String>> chats = new LinkedHashMap<>();
+    /** The policies users hold from other insurers, by user and plate ("userId/plate"). */
+    private final Map<String, JsonObject> ownPolicies = new LinkedHashMap<>();
 
     InsurerBackend(BackendStub stub) {
         this.stub = stub;
@@ -95,7 +97,7 @@ final class InsurerBackend {
             return chat(userId, body);
         }
         if (s.length == 3 && s[1].equals("policy") && method.equals("POST")) {
-            return policy(userId, s[2], query);
+            return policy(userId, s[2], query, body);
         }
         return BackendStub.notFound();
     }
@@ -435,14 +437,23 @@ final class InsurerBackend {
     }
 
     /**
-     * insurer/policy/upload-url: where to PUT the PDF of the user's policy that waits for its document
-     * (404 when none); insurer/policy/document?image= hands the uploaded PDF over (400 when it was not
+     * insurer/policy/upload-url: where to PUT the PDF of the user's policy that waits for its document,
+     * else of the policy the user holds from another insurer for the plate sent (the insurance form's;
+     * 404 with neither); insurer/policy/document?image= hands the uploaded PDF over (400 when it was not
      * received), and the dashboard asks for it no more.
      */
-    private BackendStub.Reply policy(long userId, String action, Map<String, String> query) {
+    private BackendStub.Reply policy(long userId, String action, Map<String, String> query, JsonObject body) {
         JsonObject paid = lastPaid(userId);
         if (paid == null || paid.has("policyDocument")) {
-            return BackendStub.notFound();
+            String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate"));
+            if (plate == null) {
+                return BackendStub.notFound();
+            }
+            paid = ownPolicies.computeIfAbsent(userId + "/" + plate, k -> {
+                JsonObject own = new JsonObject();
+                own.addProperty("id", stub.ids.getAndIncrement());
+                return own;
+            });
         }
         if (action.equals("upload-url")) {
             String key = "policies/" + paid.get("id").getAsLong() + "/" + stub.ids.getAndIncrement();
