@@ -67,13 +67,9 @@ public class InsurerDashboardActivityTest {
         backend.stop();
     }
 
+    /** Runs the screens' frames and delayed steps until [done] holds (the backend answers on its own thread). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ScreenText.until(done));
     }
 
     private static void pick(RecyclerView list, int position) throws InterruptedException {
