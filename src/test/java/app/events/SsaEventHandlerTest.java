@@ -80,7 +80,7 @@ public class SsaEventHandlerTest {
         ListEventC cards = probe.await(ListEventC.class, 5000);
         assertNotNull(cards);
         assertEquals(before, cards.getRequest());
-        assertEquals(1, cards.entries.size());
+        assertEquals("ZONA_AZUL", ((Dashboard) cards.entries.get(0)).getId());
         assertEquals("INACTIVE", ((Dashboard) cards.entries.get(0)).getStatus());
 
         backend.setPaymentsApproved(true);

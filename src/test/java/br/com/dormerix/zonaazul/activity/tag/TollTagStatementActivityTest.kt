@@ -112,6 +112,8 @@ class TollTagStatementActivityTest {
         shadowOf(dispute).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         waitUntil { dispute.uploadSucceeded.value }
         ScreenText.frames(300)
+        // FileProvider keeps the folders of the process's first test; each Robolectric test has its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         assertTrue(ScreenText.click(dispute, "Visualizar"))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(dispute).nextStartedActivity.action)
         dispute.description.value = "Não passei por essa praça."
