@@ -14,7 +14,8 @@ import java.util.Map;
  * The monthly parking part of the backend stand-in (see BackendStub): garages and their plans and
  * coupons (catalogue data); a pre-checkout prices a plan for the user's vehicles; its order is paid
  * by the billing stand-in (unpaid unless a test approved payments) and a paid order becomes a
- * subscription (credential) with its invoices, which can change plan, vehicle, payment method and
+ * subscription (credential) with its invoices (the credentials list also offers the migration of
+ * the plans held at a garage's desk), which can change plan, vehicle, payment method and
  * billing day, be renewed (a new invoice) and cancelled.
  */
 final class MonthlyBackend {
@@ -467,6 +468,19 @@ final class MonthlyBackend {
         }
         JsonObject loaded = new JsonObject();
         loaded.add("credentials", list);
+        // The garages where one of the user's vehicles holds a plan at the desk: the migration offered.
+        JsonArray desk = new JsonArray();
+        for (JsonObject d : deskPlans) {
+            JsonObject g = garageById(String.valueOf(d.get("garageId").getAsLong()));
+            if (g != null && stub.ownsPlate(userId, BackendStub.str(d, "registrationPlate")) && !desk.contains(plain(g))) {
+                desk.add(plain(g));
+            }
+        }
+        if (!desk.isEmpty()) {
+            JsonObject migration = new JsonObject();
+            migration.add("garages", desk);
+            loaded.add("migration", migration);
+        }
         return BackendStub.ok(loaded);
     }
 

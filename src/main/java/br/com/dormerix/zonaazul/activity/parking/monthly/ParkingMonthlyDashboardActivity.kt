@@ -20,6 +20,8 @@ import app.ui2.AppConstants
 import app.events.CredentialsLoaded2
 import app.events.CredentialsRequest
 import app.events.FailureEvent
+import app.events.PaymentChangeEvent
+import app.events.SubscriptionLoaded
 import parking.ParkingMonthlyDashboard
 import parking.ToastClickListener
 import theme.AppColors
@@ -27,7 +29,10 @@ import theme.AppTheme
 import components.LoadingViewCompose
 import components.ToolBar
 import activity.base.BaseActivity4
+import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.parking.monthly.Credential
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded
+import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGarage
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import org.greenrobot.eventbus.EventBus
@@ -62,6 +67,46 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
             }
         startActivity(intent)
         applyForwardTransition()
+    }
+
+    /** A plan held at the garage's desk moves to the app: its plans are chosen in the migration flow. */
+    fun startMigration(garage: ParkingGarage?) {
+        val intent =
+            Intent(this, ParkingMonthlySelectPlanActivity::class.java).apply {
+                putExtra("GARAGE_ID", garage?.garageId?.toInt() ?: -1)
+                putExtra("IS_MIGRATE_FLOW", true)
+                putExtra("TRACKING_MIGRATION", true)
+            }
+        startActivity(intent)
+        applyForwardTransition()
+    }
+
+    /** The credential whose card is being changed, while the payment screen is open. */
+    private var cardCredential: Credential? = null
+    private var paymentChange: PaymentChangeEvent? = null
+
+    /** "Trocar cartão": the payment screen picks the card that pays the credential from now on. */
+    fun changeCard(credential: Credential) {
+        cardCredential = credential
+        startActivityForResult(Intent().setClassName(this, PAYMENT_SCREEN), CHANGE_CARD)
+        applyForwardTransition()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val method = data?.getParcelableExtra<PaymentMethod>("paymentMethod")
+        if (requestCode == CHANGE_CARD && resultCode == RESULT_OK && method != null) {
+            showLoading()
+            paymentChange = PaymentChangeEvent(cardCredential?.id, method.id)
+            EventBus.getDefault().post(paymentChange)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: SubscriptionLoaded) {
+        if (event.request !== paymentChange) return
+        loadData(true)
     }
 
     public override fun hideLoading() {
@@ -167,8 +212,9 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
     @Subscribe
     fun onEvent(event: FailureEvent) {
         val response = event.response
-        // Replies addressed to another subscriber are ignored, as in the credentials handler.
-        if (event.request !== eventSubscriber) return
+        // Replies addressed to another subscriber are ignored, as in the credentials handler; a
+        // refused card change shows its error below.
+        if (event.request !== eventSubscriber && event.request !== paymentChange) return
 
         hideLoading()
 
@@ -225,10 +271,10 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
             ParkingMonthlyDashboard(
                 modifier = Modifier.padding(innerPadding),
                 credentials = credentials,
-                onMonthlyHelpClick = {},
-                onTrackingMigration = { _, _ -> },
-                onCredentialItemClick = {},
-                onChangeCardClick = {},
+                onMonthlyHelpClick = { openHelp("MONTHLY_PARKING", null) },
+                onTrackingMigration = { garage, _ -> startMigration(garage) },
+                onCredentialItemClick = { openCredentialDetails(it.id) },
+                onChangeCardClick = { changeCard(it) },
             )
         }
 
@@ -245,5 +291,8 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
         }
 
         val DEFAULT_FLAG: Int = 0
+
+        /** Request code of the payment screen that "Trocar cartão" opens. */
+        const val CHANGE_CARD = 236
     }
 }
