@@ -21,8 +21,8 @@ import theme.AppTheme
 /**
  * The monthly checkout's summary: the garage, the invoice data, the payment method and the total
  * of [preCheckout]. A tap on the payment line asks for its sheet ([onSheet]), on the invoice data
- * for the contract sheet ([onContract]); "Dia da cobrança" opens [onBillingDay]. With no summary yet
- * it offers [onRetry]. Once [order] is placed it shows the order and [onBack]; otherwise
+ * for the contract sheet ([onContract]); "Dia da cobrança" (the day the plan was priced with) opens
+ * [onBillingDay]. With no summary yet it offers [onRetry]. Once [order] is placed it shows the order and [onBack]; otherwise
  * [onConfirm] places it.
  */
 @Composable
@@ -54,7 +54,7 @@ fun ParkingMonthlyResume(
                 MonthlyLine("Pagamento", method?.name ?: "Escolher forma de pagamento")
             }
             Column(Modifier.clickable(enabled = order == null, onClick = onBillingDay)) {
-                MonthlyLine("Dia da cobrança", null)
+                MonthlyLine("Dia da cobrança", preCheckout.billingDay?.toString())
             }
             MonthlyLine("Total", preCheckout.total?.let { CurrencyFormatter.formatCurrency(it, false) })
             if (order != null) {

@@ -7,7 +7,9 @@ data class MonthlyParkingPreCheckoutResponse(
     var id: Long? = null,
     var total: Float? = null,
     var legalPerson: LegalPerson? = null,
-    var preferredPaymentMethod: br.com.dormerix.zonaazul.model.PaymentMethod? = null
+    var preferredPaymentMethod: br.com.dormerix.zonaazul.model.PaymentMethod? = null,
+    /** The billing day the plan was priced with (the request's billingDay, as the server keeps it). */
+    var billingDay: Int? = null
 ) : JsonParcelable {
     companion object {
         @JvmField

@@ -100,6 +100,9 @@ public class ParkingMonthlyCheckoutActivityTest {
     @Test
     public void aPricedPlanIsPaidAndOpensTheSuccessScreen() throws Exception {
         ParkingMonthlyCheckoutActivity screen = openPriced();
+        // The billing day picked on the step before shows in its row.
+        java.util.List<String> shown = br.com.dormerix.zonaazul.ScreenText.of(screen);
+        assertEquals("5", shown.get(shown.indexOf("Dia da cobrança") + 1));
         backend.setPaymentsApproved(true);
         payWithCard(screen);
         MonthlyOrderCreateSuccessEvent paid = probe.await(MonthlyOrderCreateSuccessEvent.class, 5000);
