@@ -104,6 +104,18 @@ public abstract class BaseActivity2 extends BaseActivity4 {
     }
 
     /**
+     * Opens the screen where the user sends the photos of the documents that a paid order of the
+     * category needs, when no web page validates them.
+     */
+    public void openDocumentUpload(String category, Long orderId, Vehicle vehicle) {
+        startActivity(new Intent().setClassName(this, "br.com.dormerix.zonaazul.activity.ValidateDocumentActivity")
+                .putExtra("category", category)
+                .putExtra("orderId", orderId != null ? orderId : 0L)
+                .putExtra("VEHICLE_EXTRA", vehicle));
+        applyForwardTransition();
+    }
+
+    /**
      * After a paid order: the invitation to be a brand ambassador and the satisfaction survey are
      * outside services, so the screen records which of them were due.
      */

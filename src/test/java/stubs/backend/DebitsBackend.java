@@ -52,13 +52,22 @@ final class DebitsBackend {
             return documents(s, userId, query, body);
         }
         if (s.length == 2 && s[1].equals("documents") && method.equals("POST")) {
-            // The documents a paid order still needs: none are asked here (204); an unpaid order 409.
+            // The documents a paid order still needs (204: none); an unpaid order 409.
             JsonObject o = body.has("orderId") && !body.get("orderId").isJsonNull() ? orders.get(body.get("orderId").getAsLong()) : null;
             if (o == null || o.get("userId").getAsLong() != userId) {
                 return BackendStub.notFound();
             }
-            return "PAYMENT_APPROVED".equals(BackendStub.str(o, "status"))
-                    ? new BackendStub.Reply(204, null) : new BackendStub.Reply(409, BackendStub.error("Pedido não pago."));
+            if (!"PAYMENT_APPROVED".equals(BackendStub.str(o, "status"))) {
+                return new BackendStub.Reply(409, BackendStub.error("Pedido não pago."));
+            }
+            java.util.List<String> asked = documentsAsked.getOrDefault(o.get("id").getAsLong(), java.util.Collections.emptyList());
+            if (asked.isEmpty()) {
+                return new BackendStub.Reply(204, null);
+            }
+            JsonObject required = new JsonObject();
+            required.addProperty("title", "Envie seus documentos");
+            required.add("requiredDocuments", stub.gson.toJsonTree(asked));
+            return BackendStub.ok(required);
         }
         if (s.length == 3 && s[2].equals("debits") && !s[1].equals("vehicle") && method.equals("POST")) {
             return checkout(s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")));

@@ -740,13 +740,15 @@ class VehicleLicensingActivity : BaseActivity2() {
         val documentSheet = event.documents
 
         // When documents are still required, the review prompt is skipped. Web validation opens
-        // only if both url and callbackUrl are non-empty.
+        // only if both url and callbackUrl are non-empty; else the documents' upload screen opens.
         if (!event.failed && documentSheet != null && !documentSheet.requiredDocuments.isNullOrEmpty()) {
             if (!documentSheet.webValidation?.url.isNullOrEmpty()
                 && !documentSheet.webValidation?.callbackUrl.isNullOrEmpty()
             ) {
                 AnalyticsTracker.getInstance(this).logEvent("documents_validation")
                 openWebValidation(documentSheet.webValidation?.url)
+            } else {
+                openDocumentUpload(flowName, checkoutData.value?.order?.id, vehicleState.value)
             }
             return
         }

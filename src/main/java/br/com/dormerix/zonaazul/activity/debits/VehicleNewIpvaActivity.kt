@@ -777,7 +777,8 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         if (!event.failed && eventRequired != null) {
             val requiredData = eventRequired.requiredDocuments
             // When documents are still required, post-payment feedback is skipped. Web validation
-            // opens only if both url and callbackUrl are non-empty.
+            // opens only if both url and callbackUrl are non-empty; else the documents' upload
+            // screen opens.
             if (requiredData != null && requiredData.isNotEmpty()) {
                 if (!eventRequired.webValidation?.url.isNullOrEmpty() &&
                     !eventRequired.webValidation?.callbackUrl.isNullOrEmpty()
@@ -785,6 +786,8 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     val bundle = Bundle().apply { putString("payment_context", "IPVA") }
                     AnalyticsTracker.getInstance(this).logEvent(bundle, "pre_aproved_payment")
                     openWebValidation(eventRequired.webValidation?.url)
+                } else {
+                    openDocumentUpload(flowName, checkoutData.value?.order?.id, currentVehicle)
                 }
                 return
             }

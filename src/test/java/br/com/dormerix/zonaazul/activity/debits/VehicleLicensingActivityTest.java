@@ -14,6 +14,7 @@ import app.events.DebitsAcknowledgedEvent;
 import app.events.DebitsLoadedEvent;
 import app.events.PaymentFailureEvent2;
 import app.events.PaymentSuccessEvent;
+import app.events.RequiredDocumentsEvent;
 import app.events.TaxOrderRequestEvent;
 
 import br.com.dormerix.zonaazul.model.MonthlyPayment;
@@ -138,5 +139,22 @@ public class VehicleLicensingActivityTest {
         assertNull(probe.await(PaymentSuccessEvent.class, 200));
         screen.fetchDebits(false);
         assertEquals(1, loadedCheckout().getItems().size());
+    }
+
+    /** The paid order needs a document: the upload screen opens for that order. */
+    @Test
+    public void aDocumentAskedForOpensTheUploadAfterPayment() throws Exception {
+        MonthlyPayment once = loadedCheckout().getPaymentOptions().get(0).getMonthlyPayments().get(0);
+        backend.setPaymentsApproved(true);
+        screen.submitPayment(cardPayment(once), null);
+        PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
+        backend.requireDocuments(paid.order.getId(), "CNH");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNotNull(probe.await(RequiredDocumentsEvent.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf(screen).getNextStartedActivity();
+        assertEquals("br.com.dormerix.zonaazul.activity.ValidateDocumentActivity", upload.getComponent().getClassName());
+        assertEquals((long) paid.order.getId(), upload.getLongExtra("orderId", 0));
+        assertEquals("licensing", upload.getStringExtra("category"));
     }
 }
