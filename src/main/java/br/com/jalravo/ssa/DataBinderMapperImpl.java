@@ -172,6 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_product_type, "item_product_type", databinding.ItemProductTypeBinding::new);
         add(R.layout.footer_list_product, "footer_list_product", databinding.FooterListProductBinding::new);
         add(R.layout.header_widget_vehicle_taxes, "header_widget_vehicle_taxes", waiting("databinding.HeaderWidgetVehicleTaxesBinding"));
+        add(R.layout.item_menu_vehicle_taxes, "item_menu_vehicle_taxes", databinding.ItemMenuVehicleTaxesBinding::new);
         add(R.layout.item_installment_option, "item_installment_option", databinding.ItemInstallmentOptionBinding::new);
         add(R.layout.item_account_option, "item_account_option", databinding.ItemAccountOptionBinding::new);
         add(R.layout.activity_register_user_password, "activity_register_user_password", databinding.RegisterUserPasswordBinding::new);

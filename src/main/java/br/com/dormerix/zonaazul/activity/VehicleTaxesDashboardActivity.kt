@@ -355,6 +355,14 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
 
     fun openSubmenu(dashboard: SubmenuDashboard) {
         val url = dashboard.url?.let { LinkBuilder.build(it, vehicle, user?.id) }
+        // The hub's own services (type TAXES) come without a url: they open through the hub's
+        // routes, as a route extra opens them.
+        if (url == null && dashboard.type == "TAXES") {
+            val navigator = Navigator(this, if (dashboard.id == "CRLV") "CRLV_DASHBOARD" else dashboard.id ?: return)
+            navigator.extras = Bundle()
+            navigator.start(if (dashboard.id == "FINES") 201 else 0)
+            return
+        }
         if (url != null) {
             // A dashboard with a null or unrecognised type opens nothing, yet its section is still
             // tracked below.

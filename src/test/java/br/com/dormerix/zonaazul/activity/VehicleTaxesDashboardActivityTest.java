@@ -124,4 +124,34 @@ public class VehicleTaxesDashboardActivityTest {
         assertEquals("br.com.dormerix.zonaazul.activity.debits.VehicleLicensingActivity", opened.getComponent().getClassName());
         assertTrue(opened.getBundleExtra("routeNotification").getBoolean("TOTAL_DEBTS"));
     }
+
+    /** The hub's list is drawn with its services; a tapped service row (type TAXES, no url) opens its screen through the hub's routes. */
+    @Test
+    public void aTappedServiceRowOpensItsScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        VehicleTaxesDashboardActivity screen = Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, intent).setup().get();
+        assertNotNull(probe.await(TicketsResult.class, 5000));
+        // The frames draw the list as the user sees it.
+        shadowOf(screen.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecyclerView list = screen.findViewById(R.id.list);
+
+        rowTitled(list, "CRLV: em dia").performClick();
+        assertEquals("br.com.dormerix.zonaazul.activity.VehicleCRLVActivity",
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        rowTitled(list, "FINES: em dia").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult fines = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("br.com.dormerix.zonaazul.activity.VehicleFinesActivity", fines.intent.getComponent().getClassName());
+        assertEquals(201, fines.requestCode);
+    }
+
+    private static android.view.View rowTitled(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView text = list.getChildAt(i).findViewById(R.id.menu_vehicle_taxes_title);
+            if (text != null && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
 }
