@@ -20,6 +20,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -59,7 +61,8 @@ class BookingAvailabilityActivity : BaseActivity4() {
     @JvmField var item: BookingAvailabilityItem? = null
     @JvmField var initialDateTime: String? = null
     @JvmField var finishDateTime: String? = null
-    @JvmField var selectedVehicle: Vehicle? = null
+    /** The booking's vehicle; the sheet asks for one only while there is none. */
+    var selectedVehicle: Vehicle? by mutableStateOf(null)
     @JvmField val availability: MutableState<BookingAvailability?> = mutableStateOf(null)
     @JvmField val loading = mutableStateOf(false)
     @JvmField val failed = mutableStateOf(false)
@@ -90,8 +93,10 @@ class BookingAvailabilityActivity : BaseActivity4() {
                     sheetState = modalBottomSheetState,
                     sheetContent = {
                         Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                            Text("Cadastre um veículo para reservar.")
-                            RoundButton(text = "Cadastrar veículo", onClick = { addVehicle() }, modifier = Modifier.fillMaxWidth())
+                            if (selectedVehicle == null) {
+                                Text("Cadastre um veículo para reservar.")
+                                RoundButton(text = "Cadastrar veículo", onClick = { addVehicle() }, modifier = Modifier.fillMaxWidth())
+                            }
                         }
                     },
                 ) {

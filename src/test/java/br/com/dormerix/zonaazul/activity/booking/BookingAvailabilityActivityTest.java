@@ -1,6 +1,8 @@
 package br.com.dormerix.zonaazul.activity.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -33,6 +36,8 @@ public class BookingAvailabilityActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // Frames are drawn only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
         BusProbe.signUp(backend.port(), "ana@example.com");
         Vehicle car = new Vehicle();
@@ -64,6 +69,10 @@ public class BookingAvailabilityActivityTest {
         assertNotNull(answer);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Estacionamento Centro", screen.availability.getValue().getItem().getTitle());
+        // With a vehicle selected the screen asks for none.
+        br.com.dormerix.zonaazul.ScreenText.frames(100);
+        assertFalse(br.com.dormerix.zonaazul.ScreenText.of(screen).contains("Cadastre um veículo para reservar."));
+        assertTrue(br.com.dormerix.zonaazul.ScreenText.of(screen).contains("Veículo: ABC1D23"));
         BookingFare fare = screen.availability.getValue().getFares().get(0);
         screen.openFare(fare);
         Intent next = shadowOf(screen).getNextStartedActivity();
