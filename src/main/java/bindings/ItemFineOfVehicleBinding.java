@@ -1,17 +1,31 @@
 package bindings;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.clicks.ItemClickListener;
 import br.com.dormerix.zonaazul.model.TaxDebitInfo;
+import br.com.dormerix.zonaazul.utils.CurrencyFormatter;
 import br.com.jalravo.ssa.BR;
+import br.com.jalravo.ssa.R;
 
-/** Written by hand the way the data-binding compiler generates it, for layout/item_fine_of_vehicle.xml. */
+/**
+ * Written by hand the way the data-binding compiler generates it, for layout/item_fine_of_vehicle.xml:
+ * the fine's title and amount, and its checkbox (checked when selected, shown while the list is
+ * selectable and the fine payable).
+ */
 public class ItemFineOfVehicleBinding extends ViewDataBinding {
+    @NonNull
+    public final CheckBox checkbox;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final TextView amount;
     @Nullable
     private TaxDebitInfo mFine;
     @Nullable
@@ -27,6 +41,9 @@ public class ItemFineOfVehicleBinding extends ViewDataBinding {
 
     private ItemFineOfVehicleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.checkbox = root.findViewById(R.id.checkbox);
+        this.title = root.findViewById(R.id.fine_title);
+        this.amount = root.findViewById(R.id.fine_amount);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -108,5 +125,10 @@ public class ItemFineOfVehicleBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
+        TaxDebitInfo fine = mFine;
+        title.setText(fine != null ? fine.getTitle() : null);
+        amount.setText(fine != null && fine.getAmount() != null ? CurrencyFormatter.formatCurrency(fine.getAmount(), false) : null);
+        checkbox.setChecked(fine != null && Boolean.TRUE.equals(fine.getSelected()));
+        checkbox.setVisibility(mSelectable && fine != null && !Boolean.FALSE.equals(fine.getPaymentEnabled()) ? View.VISIBLE : View.GONE);
     }
 }

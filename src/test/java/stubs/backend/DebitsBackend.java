@@ -14,8 +14,8 @@ import java.util.Map;
  * (IPVA, licensing…, set up by tests with addDebt) as its checkout, with the service fee and the
  * installment options; tax orders for those debts (all the service's open debts when the order names
  * none), paid through the billing stand-in, which refuses them (402, the order PAYMENT_REJECTED)
- * unless a test approved payments, and a paid order settles its debts; an order as it stands; and a plate's debts
- * dashboard (the total still unpaid, then one entry per service with what it owes).
+ * unless a test approved payments, and a paid order settles its debts; an order as it stands; a plate's open
+ * debts all together (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, then one entry per service with what it owes).
  */
 final class DebitsBackend {
 
@@ -68,6 +68,9 @@ final class DebitsBackend {
             required.addProperty("title", "Envie seus documentos");
             required.add("requiredDocuments", stub.gson.toJsonTree(asked));
             return BackendStub.ok(required);
+        }
+        if (s.length == 3 && s[1].equals("vehicle") && s[2].equals("debits") && method.equals("POST")) {
+            return vehicleDebits(userId, BackendStub.normalPlate(query.get("registrationPlate")));
         }
         if (s.length == 3 && s[2].equals("debits") && !s[1].equals("vehicle") && method.equals("POST")) {
             return checkout(s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")));
@@ -177,6 +180,29 @@ final class DebitsBackend {
             }
         }
         return list;
+    }
+
+    /** taxes/vehicle/debits: every open debt of one of the user's plates (its fines, what holds its CRLV back), each payable; another plate is refused. */
+    private BackendStub.Reply vehicleDebits(long userId, String plate) {
+        if (!stub.ownsPlate(userId, plate)) {
+            return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject d : debts.values()) {
+            if (!d.get("paid").getAsBoolean() && BackendStub.str(d, "registrationPlate").equals(plate)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", d.get("id").getAsLong());
+                item.addProperty("title", BackendStub.str(d, "title"));
+                item.addProperty("referenceCode", BackendStub.str(d, "category") + "-" + d.get("id").getAsLong());
+                item.addProperty("amount", d.get("amount").getAsBigDecimal());
+                item.addProperty("paymentEnabled", true);
+                item.addProperty("selected", false);
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("debits", list);
+        return BackendStub.ok(answer);
     }
 
     /** The plate's open debts of the service with the subtotal, fee, total and installment options; none: a success message. */

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ItemClickListener
 import app.dispatch.AnalyticsTracker
+import app.core5.UserSession
 import app.events.DebitAnswerEvent
+import app.events.DebitErrorEvent
 import app.events.DebitRequestEvent2
 import app.ui.adapter.BindingItemAdapter
 import br.com.dormerix.zonaazul.model.TaxDebitInfo
@@ -55,12 +57,16 @@ class VehicleFinesActivity : BaseActivity2() {
         setContentView(R.layout.activity_vehicle_fines)
         val list = findViewById<RecyclerView>(R.id.list)!!
         list.layoutManager = LinearLayoutManager(this)
-        vehicleDebitsAdapter = BindingItemAdapter(this, null as IntArray?)
+        // A row's tap opens the fine; its checkbox selects it for payment (VehicleFinesItemListener).
+        vehicleDebitsAdapter = BindingItemAdapter(this, intArrayOf(R.id.checkbox))
+        vehicleDebitsAdapter?.itemClickListener = handler
         list.adapter = vehicleDebitsAdapter
         totalView = findViewById<TextView>(R.id.fines_total)!!
         submitButton = findViewById<Button>(R.id.submit)!!
         submitButton.setOnClickListener(ActivityClickListener(this, 21))
         EventBus.getDefault().register(this)
+        // The fines are the selected vehicle's, as the other screens of the taxes hub take it.
+        currentVehicle = UserSession.getSelectedVehicle(this)
         requestDebits()
     }
 
@@ -87,6 +93,12 @@ class VehicleFinesActivity : BaseActivity2() {
         vehicleDebitsAdapter?.clear()
         vehicleDebits?.debits?.let { vehicleDebitsAdapter?.addItems(it) }
         recalculateFineValues(false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DebitErrorEvent) {
+        if (event.request !== debitsRequest) return
+        handleError(event)
     }
 
     /** The selected fines, their total and whether the pay button can start a payment. */

@@ -11,8 +11,14 @@ import app.events.DebitAnswerEvent
 import app.events.DebitDetailsEvent
 import app.events.DebitRequestEvent
 import app.events.DebitsLoadedEvent
+import app.events.PaymentFailureEvent2
+import app.events.PaymentSuccessEvent
+import app.events.TaxOrderRequestEvent
+import app.core5.UserSession
 import app.payment.sheet.PaymentOptionsBottomSheet
 import br.com.dormerix.zonaazul.model.TaxDebitInfo
+import br.com.dormerix.zonaazul.model.PaymentOption
+import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.model.TaxesDetails
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
@@ -36,6 +42,7 @@ class VehicleFinesDetailActivity : BaseActivity2() {
 
     private var detailsRequest: DebitDetailsEvent? = null
     private var checkoutRequest: DebitRequestEvent? = null
+    private var orderRequest: TaxOrderRequestEvent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +50,10 @@ class VehicleFinesDetailActivity : BaseActivity2() {
         setContentView(R.layout.activity_vehicle_fines_detail)
         val fine = intent.getParcelableExtra<TaxDebitInfo>("taxDebitInfo")
         taxDebitInfo = fine
+        currentVehicle = UserSession.getSelectedVehicle(this)
         paymentOptionsSheet = PaymentOptionsBottomSheet(this)
+        // The option confirmed on the sheet pays the fine: its tax order is created.
+        paymentOptionsSheet?.setDismissEventListener { option -> payFine(option) }
         findViewById<TextView>(R.id.fine_title)!!.text = fine?.title
         findViewById<TextView>(R.id.fine_amount)!!.text =
             fine?.amount?.let { CurrencyFormatter.formatCurrency(it, false) }
@@ -75,6 +85,38 @@ class VehicleFinesDetailActivity : BaseActivity2() {
             vehicle.state)
         checkoutRequest = request
         EventBus.getDefault().post(request)
+    }
+
+    /** Creates the tax order of this fine, paid as the option picked on the sheet. */
+    fun payFine(option: PaymentOption?) {
+        val vehicle = VehicleSelection.currentVehicle(this) ?: return
+        val fine = taxDebitInfo ?: return
+        showLoading()
+        val order = TaxOrderRequest()
+        order.id = listOfNotNull(fine.id)
+        order.registrationPlate = vehicle.registrationPlate
+        order.registrationCode = vehicle.renavam
+        order.ownersDocument = vehicle.ownersDocument
+        order.state = vehicle.state
+        order.paymentType = option?.paymentType
+        order.subtotal = fine.amount
+        val request = TaxOrderRequestEvent(flowName, order)
+        orderRequest = request
+        EventBus.getDefault().post(request)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: PaymentSuccessEvent) {
+        if (event.request !== orderRequest) return
+        hideLoading()
+        setResult(RESULT_OK)
+        finishWithTransition()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: PaymentFailureEvent2) {
+        if (event.request !== orderRequest) return
+        handleError(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
