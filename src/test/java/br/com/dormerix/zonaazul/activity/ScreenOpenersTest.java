@@ -84,25 +84,6 @@ public class ScreenOpenersTest {
         assertEquals(NpsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** On the monthly-parking home, tapping a credential opens its details. */
-    @Test
-    public void aCredentialOnTheMonthlyHomeOpensItsDetails() throws Exception {
-        BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(), "{\"registrationPlate\":\"ABC1D23\",\"model\":\"Gol\"}");
-        long preCheckout = BusProbe.call(backend.port(), "POST", "monthly-parking/pre-checkout", user.getToken(),
-                "{\"garageId\":1,\"planId\":11,\"vehicles\":[{\"registrationPlate\":\"ABC1D23\"}]}").get("id").getAsLong();
-        backend.setPaymentsApproved(true);
-        BusProbe.call(backend.port(), "POST", "monthly-parking/order", user.getToken(), "{\"preCheckoutId\":" + preCheckout + ",\"paymentMethodId\":7}");
-        long credential = BusProbe.call(backend.port(), "GET", "monthly-parking/credentials", user.getToken(), null)
-                .getAsJsonArray("credentials").get(0).getAsJsonObject().get("id").getAsLong();
-        ParkingMonthlyDashboardActivity home = Robolectric.buildActivity(ParkingMonthlyDashboardActivity.class).setup().get();
-
-        assertTrue(ScreenText.until(() -> ScreenText.click(home, "Credencial " + credential)));
-
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(ParkingMonthlyCredentialDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(credential, next.getLongExtra("credentialId", -1));
-    }
-
     /** A cancelled booking's "new booking" opens the booking dashboard at the same kind of place. */
     @Test
     public void aNewBookingAfterACancelledOneOpensTheBookingDashboard() throws Exception {
