@@ -96,6 +96,7 @@ class FeatureLauncher(private val activity: Activity, val featureId: String) {
             "REGULARIZE" to SCREEN + "parking.regularize.RegularizeActivity",
             "BALANCE" to SCREEN + "UserBalanceActivity",
             "CLUB" to SCREEN + "clube.ClubeDashboardActivity",
+            "INSURER_FORM" to SCREEN + "insurer.insurance.InsurerFormActivity",
         )
     }
 }

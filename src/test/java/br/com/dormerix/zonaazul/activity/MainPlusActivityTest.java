@@ -247,6 +247,7 @@ public class MainPlusActivityTest {
                 {"zul-digital://monthly-cancellation/credential/cancel/7", screen + "parking.monthly.ParkingMonthlyCancellationActivity", "credentialId", "7"},
                 {"zul-digital://help/faq/category/PAYMENTS", screen + "SubMenuHelpActivity", "category", "PAYMENTS"},
                 {"zul-digital://club/offer/content/FAKE_DOOR_B", screen + "clube.ClubeDashboardActivity", "content", "FAKE_DOOR_B"},
+                {"zul-digital://insurer-form", screen + "insurer.insurance.InsurerFormActivity", null, null},
         };
         for (String[] l : links) {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(l[0])).setPackage(RuntimeEnvironment.getApplication().getPackageName());
