@@ -68,8 +68,18 @@ public class VehicleFinesActivityTest {
         probe = new BusProbe();
     }
 
+
+    /** The screens a test opens, destroyed after it (a loader's endless animation would keep later tests' setup from going idle). */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
         probe.close();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
@@ -94,8 +104,8 @@ public class VehicleFinesActivityTest {
 
     /** The screen that the hub's row of the service opens, as the hub opens it. */
     private Intent fromTheHub(String row) throws Exception {
-        VehicleTaxesDashboardActivity hub = Robolectric.buildActivity(VehicleTaxesDashboardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class).putExtra("VEHICLE_EXTRA", vehicle)).setup().get();
+        VehicleTaxesDashboardActivity hub = opened(Robolectric.buildActivity(VehicleTaxesDashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class).putExtra("VEHICLE_EXTRA", vehicle))).setup().get();
         assertNotNull(probe.await(TicketsResult.class, 5000));
         shadowOf(Looper.getMainLooper()).idle();
         frames();
@@ -111,7 +121,7 @@ public class VehicleFinesActivityTest {
 
     @Test
     public void theFinesAreListedAndOneIsPaidFromItsDetail() throws Exception {
-        VehicleFinesActivity fines = Robolectric.buildActivity(VehicleFinesActivity.class, fromTheHub("FINES")).setup().get();
+        VehicleFinesActivity fines = opened(Robolectric.buildActivity(VehicleFinesActivity.class, fromTheHub("FINES"))).setup().get();
         assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
         shadowOf(Looper.getMainLooper()).idle();
         frames();
@@ -125,7 +135,7 @@ public class VehicleFinesActivityTest {
 
         rowTitled(list, "Excesso de velocidade").performClick();
         Intent opened = shadowOf(fines).getNextStartedActivity();
-        VehicleFinesDetailActivity detail = Robolectric.buildActivity(VehicleFinesDetailActivity.class, opened).setup().get();
+        VehicleFinesDetailActivity detail = opened(Robolectric.buildActivity(VehicleFinesDetailActivity.class, opened)).setup().get();
         backend.setPaymentsApproved(true);
         detail.findViewById(R.id.submit).performClick();
         assertNotNull(probe.await(DebitsLoadedEvent.class, 5000));
@@ -146,7 +156,7 @@ public class VehicleFinesActivityTest {
 
     @Test
     public void theCrlvDashboardListsThePlatesDebts() throws Exception {
-        VehicleCRLVActivity crlv = Robolectric.buildActivity(VehicleCRLVActivity.class, fromTheHub("CRLV")).setup().get();
+        VehicleCRLVActivity crlv = opened(Robolectric.buildActivity(VehicleCRLVActivity.class, fromTheHub("CRLV"))).setup().get();
         assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
         assertTrue(ScreenText.until(() -> crlv.getDebitStatus() != null));
         assertEquals(2, crlv.getDebitStatus().getDebitsCount());
@@ -163,7 +173,7 @@ public class VehicleFinesActivityTest {
         realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
         realm.executeTransaction(r -> r.copyToRealm(unknown));
         realm.close();
-        Robolectric.buildActivity(VehicleFinesActivity.class).setup();
+        opened(Robolectric.buildActivity(VehicleFinesActivity.class)).setup();
         assertEquals(404, probe.await(DebitErrorEvent.class, 5000).response.code());
         assertTrue(ScreenText.until(() -> shownError() != null));
         MessageOverlay error = shownError();

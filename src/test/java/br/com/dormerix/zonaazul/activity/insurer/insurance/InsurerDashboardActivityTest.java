@@ -58,6 +58,10 @@ public class InsurerDashboardActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // The double-tap guard keeps the last click's time for the process; each test's clock starts again.
+        java.lang.reflect.Field lastClick = app.clicks.ClickListenerWrapper.class.getDeclaredField("lastClickAt");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         backend.start(BackendStub.DEFAULT_PORT);
         token = BusProbe.signUp(backend.port(), "ana@example.com").getToken();
     }

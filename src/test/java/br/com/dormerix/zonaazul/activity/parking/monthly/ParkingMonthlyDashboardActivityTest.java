@@ -42,8 +42,18 @@ public class ParkingMonthlyDashboardActivityTest {
         probe = new BusProbe();
     }
 
+
+    /** The screens a test opens, destroyed after it (a loader's endless animation would keep later tests' setup from going idle). */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
         probe.close();
         backend.stop();
     }
@@ -58,7 +68,7 @@ public class ParkingMonthlyDashboardActivityTest {
                 .getAsJsonArray("credentials").get(0).getAsJsonObject().get("id").getAsLong();
         backend.addDeskPlan("ABC1D23", 2, 21);
 
-        ParkingMonthlyDashboardActivity screen = Robolectric.buildActivity(ParkingMonthlyDashboardActivity.class).setup().get();
+        ParkingMonthlyDashboardActivity screen = opened(Robolectric.buildActivity(ParkingMonthlyDashboardActivity.class)).setup().get();
         EventBus.getDefault().post(probe.await(CredentialsLoaded2.class, 10000));
 
         assertTrue(ScreenText.until(() -> ScreenText.click(screen, "Credencial " + credential)));
