@@ -2,14 +2,18 @@ package bindings;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.jalravo.ssa.BR;
 
 /** Written by hand the way the data-binding compiler generates it, for layout/item_vehicle_select.xml. */
 public class ItemVehicleSelectBinding extends ViewDataBinding {
+    @NonNull
+    private final TextView mboundView1;
     @Nullable
     private Object mVehicle;
     @Nullable
@@ -17,11 +21,13 @@ public class ItemVehicleSelectBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemVehicleSelectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ItemVehicleSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -77,6 +83,14 @@ public class ItemVehicleSelectBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) { mDirtyFlags = 0; }
+        long dirtyFlags;
+        synchronized (this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
+        if ((dirtyFlags & 0x7L) != 0) {
+            Vehicle vehicle = mVehicle instanceof Vehicle ? (Vehicle) mVehicle : null;
+            mboundView1.setText(vehicle != null ? vehicle.getRegistrationPlate() : null);
+            // The selection comes as the vehicle itself (SelectVehicleBottomSheet) or as its id (VehicleSelectSheet).
+            Object selectedId = mSelected instanceof Vehicle ? ((Vehicle) mSelected).getId() : mSelected;
+            getRoot().setSelected(vehicle != null && vehicle.getId() != null && vehicle.getId().equals(selectedId));
+        }
     }
 }

@@ -10,6 +10,8 @@ public class BR {
     public static final int banner = 5;
     public static final int businessCard = 7;
     public static final int buttonLabel = 8;
+    /** The automaker of a dealerships brand row (BindingItemAdapter passes 9). */
+    public static final int brand = 9;
     public static final int buttonText = 10;
     public static final int buttonTitle = 11;
     public static final int cancelEnabled = 12;

@@ -149,6 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_auto_recharge_value, "item_auto_recharge_value", bindings.ItemAutoRechargeValueBinding::new);
         add(R.layout.item_address_route, "item_address_route", bindings.ItemAddressRouteBinding::new);
         add(R.layout.item_alternative_route, "item_alternative_route", bindings.ItemAlternativeRouteBinding::new);
+        add(R.layout.item_automaker, "item_automaker", bindings.ItemAutomakerBinding::new);
         add(R.layout.item_step_route, "item_step_route", bindings.ItemStepRouteBinding::new);
         add(R.layout.item_vehicle_select, "item_vehicle_select", bindings.ItemVehicleSelectBinding::new);
         add(R.layout.item_ticket, "item_ticket", bindings.ItemTicketBinding::new);

@@ -205,6 +205,29 @@ public class MainPlusActivityTest {
         assertEquals(Uri.parse("https://example.com/offer"), tapCard(home, "PARTNER").getData());
     }
 
+    /** Issue 39, point 2: the DEALERSHIPS card lists the backend's brands, each row showing its name; a tapped brand is the screen's answer. */
+    @Test
+    public void theDealershipsCardListsTheBrandsAndATappedOneIsPicked() throws Exception {
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        MainPlusActivity home = openHome().get();
+        assertNotNull(probe.await(ListEventC.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<DealershipsBrandActivity> controller = Robolectric.buildActivity(DealershipsBrandActivity.class, tapCard(home, "DEALERSHIPS")).setup();
+        DealershipsBrandActivity brands = controller.get();
+        assertTrue(ScreenText.until(() -> brands.adapter.getItemCount() == 3));
+        RecyclerView list = brands.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        String[] names = {"Volkswagen", "Fiat", "Chevrolet"};
+        for (int i = 0; i < names.length; i++) assertEquals(names[i], plate(list.findViewHolderForAdapterPosition(i).itemView));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(brands.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(brands).getResultCode());
+        assertEquals("Fiat", shadowOf(brands).getResultIntent().<br.com.dormerix.zonaazul.model.VehicleBrand>getParcelableExtra("VEHICLE_BRAND_EXTRA").getBrand());
+        controller.destroy();
+    }
+
     /** Issue 30, job 3: the products submenu's tag credit hands the home its link, which opens the tag dashboard. */
     @Test
     public void aProductsLinkOpensTheTagDashboard() throws Exception {
@@ -260,7 +283,25 @@ public class MainPlusActivityTest {
         }
     }
 
-    /** Issue 30, home: the plate opens the vehicle sheet; a picked vehicle becomes the home's, and the sheet's footer adds one. */
+    /** The vehicle sheet's list laid out whole: its rows, the vehicles' and then the add-vehicle footer. */
+    public static List<View> sheetRows(MainPlusActivity home) {
+        RecyclerView list = home.getVehicleSheet().binding.vehicleList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) rows.add(list.findViewHolderForAdapterPosition(i).itemView);
+        return rows;
+    }
+
+    /** The text a row shows: a sheet row's plate, a brand row's name. */
+    public static String plate(View row) {
+        return ((android.widget.TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().toString();
+    }
+
+    /**
+     * Issue 30, home: the plate opens the vehicle sheet; a picked vehicle becomes the home's, and the sheet's footer adds one.
+     * Issue 39, point 1: each row shows its vehicle's plate, the selected one marked.
+     */
     @Test
     public void thePlateOpensTheVehicleSheetToPickOrAddAVehicle() throws Exception {
         UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
@@ -276,14 +317,22 @@ public class MainPlusActivityTest {
 
         home.getBinding().summaryView.performClick();
         assertTrue(home.getVehicleSheet().open);
-        home.getVehicleSheet().vehicleAdapter.itemClickListener.onItemClick(null, other, 1);
+        List<View> rows = sheetRows(home);
+        assertEquals("ABC1D23", plate(rows.get(0)));
+        assertEquals("XYZ9K87", plate(rows.get(1)));
+        assertTrue(rows.get(0).isSelected());
+        assertFalse(rows.get(1).isSelected());
+        rows.get(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(Long.valueOf(otherId), home.vehicle.getId());
         home.getBinding().executePendingBindings();
         assertEquals("XYZ9K87", home.getBinding().plateView.getText().toString());
 
         home.getBinding().summaryView.performClick();
-        home.getVehicleSheet().vehicleAdapter.footerClickListener.onFooterClick(null, null, 0);
+        rows = sheetRows(home);
+        assertFalse(rows.get(0).isSelected());
+        assertTrue(rows.get(1).isSelected());
+        rows.get(2).findViewById(br.com.jalravo.ssa.R.id.add_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent register = shadowOf(home).getNextStartedActivity();
         assertEquals("br.com.dormerix.zonaazul.activity.RegisterVehicleActivity", register.getComponent().getClassName());
