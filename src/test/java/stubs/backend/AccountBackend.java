@@ -150,7 +150,7 @@ final class AccountBackend {
         return null;
     }
 
-    private static String digits(String text) {
+    static String digits(String text) {
         return text == null ? "" : text.replaceAll("\\D", "");
     }
 }

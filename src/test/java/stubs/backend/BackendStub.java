@@ -618,12 +618,12 @@ public final class BackendStub {
         return ok(session(id));
     }
 
-    /** The account of the document, else of the e-mail; null when there is none. */
+    /** The account of the document (its digits, typed with or without the mask), else of the e-mail; null when there is none. */
     private JsonObject account(JsonObject body) {
-        String document = str(body, "document");
+        String document = str(body, "document") == null ? null : AccountBackend.digits(str(body, "document"));
         String email = str(body, "email");
         for (JsonObject u : users.values()) {
-            if (document != null ? document.equals(str(u, "document")) : email != null && email.equalsIgnoreCase(str(u, "email"))) {
+            if (document != null ? !document.isEmpty() && document.equals(AccountBackend.digits(str(u, "document"))) : email != null && email.equalsIgnoreCase(str(u, "email"))) {
                 return u;
             }
         }

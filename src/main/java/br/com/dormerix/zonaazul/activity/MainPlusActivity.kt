@@ -26,6 +26,8 @@ import app.events.ErrorEvent4
 import app.events.ListEventC
 import app.events.VehicleDebitData
 import app.events.VehicleDebitResultEvent
+import app.events.VehicleListEvent
+import app.events.VehicleListHost
 import app.ui2.VehicleSelectSheet
 import app.ui2.VehicleEventListener
 import app.dispatch2.ActionDispatcher
@@ -69,6 +71,8 @@ class MainPlusActivity : BaseActivity() {
     var dashboardAdapter: DashboardAdapter? = null
     var appBar: AppBarView? = null
     var vehicleSheet: VehicleSelectSheet? = null
+    /** The request for the user's vehicles, asked once when the store holds none (a fresh log-in). */
+    var vehicleListKey: VehicleListHost? = null
 
     override val gpsRequiredMessageRes: Int
         get() = R.string.gps_search_address_message
@@ -95,6 +99,11 @@ class MainPlusActivity : BaseActivity() {
     }
 
     override fun onUserLoaded(user: User?) {
+        // A signed-in user with no vehicle in the store (a fresh log-in): the backend's are asked for.
+        if (user != null && vehicleListKey == null && UserSession.getVehicles(null).isEmpty()) {
+            vehicleListKey = VehicleListHost()
+            EventBus.getDefault().post(vehicleListKey)
+        }
         // Nothing happens until a city is cached, including the debit request and the base class
         // handling: the city search opens instead.
         if (CityResolver.getCachedCity() == null) {
@@ -822,6 +831,17 @@ class MainPlusActivity : BaseActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         routeLink(intent)
+    }
+
+    /**
+     * The user's vehicles on the backend: they are stored, and the home (once it has a city) shows
+     * the selected one, else the first, with its cards.
+     */
+    @Subscribe
+    fun onEvent(event: VehicleListEvent) {
+        if (event.request != vehicleListKey) return
+        for (v in event.vehicles.orEmpty()) UserSession.putVehicle((v as Vehicle).id, v)
+        if (CityResolver.getCachedCity() != null) onUserLoaded(UserSession.getUser())
     }
 
     @Subscribe

@@ -29,7 +29,14 @@ import app.events.ValidateUserErrorEvent;
 import app.events.ValidateUserSuccessEvent;
 import app.ui.wrappers.DocumentGetter;
 import br.com.dormerix.zonaazul.activity.WebViewActivity;
+import br.com.dormerix.zonaazul.activity.MainPlusActivity;
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import br.com.dormerix.zonaazul.activity.WelcomeActivity;
+import br.com.dormerix.zonaazul.model.City;
+import br.com.dormerix.zonaazul.model.DashboardVehicle;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import app.core5.CityResolver;
+import org.robolectric.android.controller.ActivityController;
 import app.events.LoginErrorEvent;
 import app.ui.wrappers.StringActionLambda;
 import br.com.dormerix.zonaazul.model.User;
@@ -60,6 +67,13 @@ public class AccountUserActivityTest {
     @After
     public void tearDown() {
         probe.close();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.where(Vehicle.class).findAll().deleteAllFromRealm();
+            r.where(DashboardVehicle.class).findAll().deleteAllFromRealm();
+            r.where(City.class).findAll().deleteAllFromRealm();
+        });
+        realm.close();
         backend.stop();
     }
 
@@ -80,7 +94,9 @@ public class AccountUserActivityTest {
                 "{\"name\":\"Helena\",\"email\":\"helena@example.com\",\"password\":\"h3lena99\",\"document\":\"39053344705\"}");
         BusProbe.call(backend.port(), "POST", "auth/signup", null,
                 "{\"name\":\"Igor\",\"email\":\"igor@example.com\",\"password\":\"igor2024x\",\"document\":\"11144477735\"}");
-        String[][] accounts = {{"helena@example.com", "h3lena99", "helena@example.com"}, {"11144477735", "igor2024x", "igor@example.com"}};
+        // Issue 39, point 4: the CPF signs in typed with its mask too.
+        String[][] accounts = {{"helena@example.com", "h3lena99", "helena@example.com"}, {"11144477735", "igor2024x", "igor@example.com"},
+                {"111.444.777-35", "igor2024x", "igor@example.com"}};
         for (String[] account : accounts) {
             Realm realm = Realm.getDefaultInstance();
             realm.executeTransaction(r -> r.where(User.class).findAll().deleteAllFromRealm());
@@ -98,6 +114,57 @@ public class AccountUserActivityTest {
             assertEquals(account[2], UserSession.getUser().getEmail());
             org.junit.Assert.assertNotNull(UserSession.getUser().getToken());
             assertEquals(screen.createHomeIntent().getComponent(), shadowOf(screen).getNextStartedActivity().getComponent());
+        }
+    }
+
+    /**
+     * Issue 39, point 3: on a fresh install each of two accounts logs in from the welcome screen; the
+     * home brings the account's vehicles from the backend, shows the first with its cards, and its
+     * sheet lists them all.
+     */
+    @Test
+    public void aFreshLogInBringsTheAccountsVehiclesHome() throws Exception {
+        String[][] accounts = {{"helena@example.com", "h3lena99", "39053344705", "XYZ9K87", "ABC1D23"},
+                {"igor@example.com", "igor2024x", "11144477735", "JKL3M45", "DEF4G56"}};
+        for (String[] a : accounts) {
+            String token = BusProbe.call(backend.port(), "POST", "auth/signup", null, "{\"name\":\"X\",\"email\":\"" + a[0]
+                    + "\",\"password\":\"" + a[1] + "\",\"document\":\"" + a[2] + "\"}").get("token").getAsString();
+            for (int i = 3; i < 5; i++) BusProbe.call(backend.port(), "POST", "vehicle", token, "{\"registrationPlate\":\"" + a[i] + "\"}");
+        }
+        for (String[] a : accounts) {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> {
+                r.where(User.class).findAll().deleteAllFromRealm();
+                r.where(Vehicle.class).findAll().deleteAllFromRealm();
+                r.where(DashboardVehicle.class).findAll().deleteAllFromRealm();
+            });
+            realm.close();
+            RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_UTILS", 0).edit().clear().commit();
+            CityResolver.saveCity(new City("1", "São Paulo", "SAO", "SP"));
+
+            ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+            welcome.get().getBinding().emailInput.setText(a[0]);
+            welcome.get().getBinding().actionButton.performClick();
+            ActivityController<AccountUserActivity> login = Robolectric.buildActivity(AccountUserActivity.class,
+                    shadowOf(welcome.get()).getNextStartedActivity()).setup();
+            ScreenText.frames(100);
+            ScreenText.type(login.get(), "Senha", a[1]);
+            ScreenText.frames(100);
+            org.junit.Assert.assertTrue(ScreenText.click(login.get(), "Entrar"));
+            org.junit.Assert.assertTrue(ScreenText.until(() -> UserSession.getUser() != null));
+
+            ActivityController<MainPlusActivity> home = Robolectric.buildActivity(MainPlusActivity.class,
+                    shadowOf(login.get()).getNextStartedActivity()).setup();
+            org.junit.Assert.assertTrue(ScreenText.until(() -> home.get().getDashboardAdapter().getItemCount() > 1
+                    && a[4].equals(home.get().getDashboardAdapter().getDashboards().get(0).getTitle())));
+            assertEquals(a[4], home.get().vehicle.getRegistrationPlate());
+            home.get().getBinding().summaryView.performClick();
+            java.util.List<android.view.View> rows = MainPlusActivityTest.sheetRows(home.get());
+            assertEquals(a[4], MainPlusActivityTest.plate(rows.get(0)));
+            assertEquals(a[3], MainPlusActivityTest.plate(rows.get(1)));
+            home.destroy();
+            login.destroy();
+            welcome.destroy();
         }
     }
 
