@@ -146,7 +146,8 @@ fun VehicleDebits(
     onInstallmentSelect: () -> Unit,
     disclaimer: String?,
 ) {
-    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    // An item of the IPVA screen's scrolling list: the list scrolls it.
+    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         checkout?.items.orEmpty().forEach { item ->
             Text(listOfNotNull(item.title, money(item.amount, null)).joinToString(" · "), color = AppTheme.colors.titleText, fontSize = 16.sp)
         }

@@ -148,6 +148,39 @@ public abstract class BaseActivity2 extends BaseActivity4 {
         confirmedPayment = request;
     }
 
+    /** The payment waiting for the card the user gives on the card form (payWithCard). */
+    public OrderPaymentRequest cardPending;
+
+    /**
+     * Pays with the request's card (the saved card the checkout prefers); without one the card
+     * form opens (request 235), as the other checkouts' payment does, and the card the user gives
+     * there pays.
+     */
+    public void payWithCard(OrderPaymentRequest request) {
+        if (request.getPaymentMethod() != null) {
+            submitPayment(request, null);
+            return;
+        }
+        cardPending = request;
+        br.com.dormerix.zonaazul.model.ProductBuyRequest buy = new br.com.dormerix.zonaazul.model.ProductBuyRequest();
+        buy.setPaymentType(request.getPaymentType());
+        buyProduct(buy, 235);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        PaymentMethod card = requestCode == 235 && resultCode == RESULT_OK && data != null ? data.getParcelableExtra("paymentMethod") : null;
+        if (card != null && cardPending != null) {
+            OrderPaymentRequest request = cardPending;
+            cardPending = null;
+            request.setPaymentMethod(card);
+            request.setMethodId(card.getId());
+            submitPayment(request, null);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
     /**
      * Whether the payment can be ordered: it needs a payment method, a wallet token or the
      * account's funds. Without any of them the progress ends and the user is asked to choose one.

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The vehicle debts part of the backend stand-in (see BackendStub): a plate's open debts of a service
  * (IPVA, licensing…, set up by tests with addDebt) as its checkout, with the service fee and the
- * installment options; tax orders for those debts (all the service's open debts when the order names
+ * installment options (the user's first saved card preferred); tax orders for those debts (all the service's open debts when the order names
  * none), paid through the billing stand-in, which refuses them (402, the order PAYMENT_REJECTED)
  * unless a test approved payments, and a paid order settles its debts; an order as it stands; a plate's open
  * debts all together (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, then one entry per service with what it owes).
@@ -73,7 +73,7 @@ final class DebitsBackend {
             return vehicleDebits(userId, BackendStub.normalPlate(query.get("registrationPlate")));
         }
         if (s.length == 3 && s[2].equals("debits") && !s[1].equals("vehicle") && method.equals("POST")) {
-            return checkout(s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")));
+            return checkout(userId, s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")));
         }
         if (s.length == 4 && s[2].equals("order") && method.equals("GET")) {
             JsonObject o = orders.get(Long.parseLong(s[3]));
@@ -205,8 +205,12 @@ final class DebitsBackend {
         return BackendStub.ok(answer);
     }
 
-    /** The plate's open debts of the service with the subtotal, fee, total and installment options; none: a success message. */
-    private BackendStub.Reply checkout(String category, String plate) {
+    /**
+     * The plate's open debts of the service with the subtotal, fee, total and the card option (paid
+     * together: no single choice among them; the user's first saved card preferred, and its
+     * installments); none: a success message.
+     */
+    private BackendStub.Reply checkout(long userId, String category, String plate) {
         JsonArray open = openDebts(plate, category);
         JsonObject c = new JsonObject();
         JsonArray items = new JsonArray();
@@ -237,7 +241,9 @@ final class DebitsBackend {
         c.addProperty("total", total);
         c.addProperty("totalDisplay", "R$ " + total);
         c.addProperty("paymentEnabled", true);
+        c.addProperty("singleChoice", false);
         JsonObject option = new JsonObject();
+        stub.insurer.paymentMethodsOf(userId).stream().findFirst().ifPresent(card -> option.add("preferredPaymentMethod", card));
         option.addProperty("paymentType", "CREDIT_CARD");
         option.addProperty("subtotal", subtotal);
         option.addProperty("serviceFee", fee);
@@ -297,6 +303,7 @@ final class DebitsBackend {
             o.add("monthlyInstallmentValue", body.get("monthlyInstallmentValue"));
         }
         o.addProperty("status", stub.paymentsApproved ? "PAYMENT_APPROVED" : "PAYMENT_REJECTED");
+        o.addProperty("title", stub.paymentsApproved ? "Pagamento aprovado" : "Pagamento recusado");
         orders.put(id, o);
         if (!stub.paymentsApproved) {
             JsonObject refused = BackendStub.error("Pagamento não realizado.");

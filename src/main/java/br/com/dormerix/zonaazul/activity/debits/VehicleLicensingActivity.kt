@@ -261,7 +261,7 @@ class VehicleLicensingActivity : BaseActivity2() {
             selectedPaymentOption.value,
             userDocumentState.value,
             { navController.popBackStack() },
-            { request -> submitPayment(request, null) }
+            { request -> payWithCard(request) }
         )
     }
 

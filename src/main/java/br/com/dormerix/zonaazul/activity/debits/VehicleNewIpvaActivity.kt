@@ -327,7 +327,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                         selectedPaymentOption.value,
                         null,
                         { showPaymentOptionInfo() },
-                        {}
+                        { payWithCard(it) }
                     )
                 },
                 null,
@@ -688,9 +688,9 @@ class VehicleNewIpvaActivity : BaseActivity2() {
         }
         AnalyticsTracker.getInstance(this).logEvent(params, "finish_payment_flow")
         // When the order needs fingerprint or challenge auth, that flow runs instead. Otherwise
-        // required documents are checked after 2500 ms.
+        // the order's status is followed after 2500 ms (approved: back to the checkout, documents).
         if (!handleAuthOrder(currentOrder.value)) {
-            DelayUtils.runDelayed(this, { requestRequiredDocuments() }, 2500, false)
+            DelayUtils.runDelayed(this, { handleOrderStatus(false) }, 2500, false)
         }
     }
 
@@ -947,6 +947,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     // Checkout itself, is popped.
                     navController.navigate("Checkout") { popUpTo("Checkout") { inclusive = true } }
                 }
+                hideLoading()
                 requestRequiredDocuments()
             }
 

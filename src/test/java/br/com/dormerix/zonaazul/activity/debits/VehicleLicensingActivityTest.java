@@ -1,83 +1,75 @@
 package br.com.dormerix.zonaazul.activity.debits;
 
+import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.fromTheLink;
+import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.owed;
+import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.savedCard;
+import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.shows;
+import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.stored;
+import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.toTheDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
-import app.events.DebitsAcknowledgedEvent;
-import app.events.DebitsLoadedEvent;
-import app.events.PaymentFailureEvent2;
 import app.events.PaymentSuccessEvent;
 import app.events.RequiredDocumentsEvent;
 import app.events.TaxOrderRequestEvent;
 
-import br.com.dormerix.zonaazul.model.MonthlyPayment;
-import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
+import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout;
 
 import io.realm.Realm;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Paying the annual licensing (issue 9, job 2), opened as the taxes hub's "pay all debts" banner
- * opens it: the plate's debts load as the checkout, an installment option is chosen, the order is
- * created and paid through the billing stand-in, and the paid order's documents are checked.
+ * Paying the annual licensing (issue 40, point 2), as the app link zul-digital://licensing opens
+ * it for the selected vehicle: "Pagar", the card option, "Pagar" on the detail pays with the saved
+ * card, or without one with the card given on the card form (left without a card, nothing is
+ * paid); the paid order's documents are checked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleLicensingActivityTest {
 
-    private static final String PLATE = "ABC1D23";
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
-    private VehicleLicensingActivity screen;
+    private User user;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
-        User user = BusProbe.signUp(backend.port(), "ana@example.com");
-        long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
-                "{\"registrationPlate\":\"" + PLATE + "\",\"type\":\"CAR\"}").get("id").getAsLong();
-        Vehicle v = new Vehicle();
-        v.setId(id);
-        v.setRegistrationPlate(PLATE);
-        v.setState("SP");
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.copyToRealm(v));
-        realm.close();
-        backend.addVehicleDebt(PLATE, "LICENSING", "Licenciamento 2026", "160.00");
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
         probe = new BusProbe();
-
-        Bundle route = new Bundle();
-        route.putBoolean("TOTAL_DEBTS", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleLicensingActivity.class).putExtra("routeNotification", route);
-        screen = Robolectric.buildActivity(VehicleLicensingActivity.class, intent).setup().get();
+        backend.setPaymentsApproved(true);
     }
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         probe.close();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
@@ -85,68 +77,56 @@ public class VehicleLicensingActivityTest {
         backend.stop();
     }
 
-    /** The checkout that the screen asks for (2 s after it opens or refreshes). */
-    private VehicleTaxesCheckout loadedCheckout() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        DebitsLoadedEvent loaded = probe.await(DebitsLoadedEvent.class, 5000);
-        assertNotNull(loaded);
-        return loaded.checkout;
-    }
-
-    private OrderPaymentRequest cardPayment(MonthlyPayment installments) {
-        PaymentMethod card = new PaymentMethod();
-        card.setId(3L);
-        card.setType("CREDIT_CARD");
-        OrderPaymentRequest payment = new OrderPaymentRequest(card, null, 3L, "CREDIT_CARD", "CREDIT_CARD", null, null, null,
-                null, null, null, null, installments, null, null, null, null, null, null, false);
-        return payment;
+    private VehicleLicensingActivity licensingOf(Vehicle vehicle) throws Exception {
+        return fromTheLink(screens, probe, "zul-digital://licensing", vehicle, VehicleLicensingActivity.class);
     }
 
     @Test
-    public void theLicensingIsPaidInInstallmentsAndItsDocumentsChecked() throws Exception {
-        VehicleTaxesCheckout checkout = loadedCheckout();
-        assertSame(checkout, screen.getCheckoutData().getValue());
-        assertEquals("TOTAL_DEBTS", screen.getOriginId());
-        assertEquals(1, checkout.getItems().size());
-        assertEquals(168f, checkout.getTotal(), 0.001f);
-        MonthlyPayment three = checkout.getPaymentOptions().get(0).getMonthlyPayments().get(2);
-        assertEquals(56f, three.getInstallmentValue(), 0.001f);
+    public void eachPlatesLicensingIsPaidWithTheCardPickedOrSaved() throws Exception {
+        Vehicle first = stored(backend, user, "ABC1D23");
+        Vehicle second = stored(backend, user, "XYZ9K87");
+        backend.addVehicleDebt("ABC1D23", "LICENSING", "Licenciamento 2026", "160.00");
+        backend.addVehicleDebt("XYZ9K87", "LICENSING", "Licenciamento 2026", "100.00");
 
-        backend.setPaymentsApproved(true);
-        screen.submitPayment(cardPayment(three), null);
+        // No saved card: the card form opens; left without a card, nothing is paid.
+        VehicleLicensingActivity screen = licensingOf(first);
+        toTheDetail(screen, "Licenciamento 2026", "R$ 168.00");
+        assertTrue(ScreenText.click(screen, "Pagar"));
+        ShadowActivity.IntentForResult form = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CreatePaymentMethodActivity.class.getName(), form.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(form.intent, Activity.RESULT_CANCELED, null);
+        assertNull(probe.await(TaxOrderRequestEvent.class, 300));
+        assertEquals(1, owed(backend, user, "LICENSING", "ABC1D23"));
+
+        // Tapped again, the card given on the form pays.
+        assertTrue(ScreenText.click(screen, "Pagar"));
+        form = shadowOf(screen).getNextStartedActivityForResult();
+        PaymentMethod card = savedCard(backend, user);
+        shadowOf(screen).receiveResult(form.intent, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
         PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
-        assertNotNull(paid);
         assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
-        assertEquals(Integer.valueOf(3), paid.order.getMonthlyInstallments());
+        assertEquals(card.getId(), ((TaxOrderRequestEvent) paid.tag).second.getPaymentMethodId());
+        assertEquals(0, owed(backend, user, "LICENSING", "ABC1D23"));
 
-        // 2.5 s later the paid order's documents are checked: none are asked for.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertNotNull(probe.await(DebitsAcknowledgedEvent.class, 5000));
-        // The debt is settled: the next checkout is the success message.
-        screen.fetchDebits(false);
-        VehicleTaxesCheckout after = loadedCheckout();
-        assertEquals(0, after.getItems().size());
-        assertEquals("Nenhum débito", screen.getMessageState().getValue().getTitle());
-    }
-
-    @Test
-    public void aRefusedPaymentLeavesTheDebtOpen() throws Exception {
-        MonthlyPayment once = loadedCheckout().getPaymentOptions().get(0).getMonthlyPayments().get(0);
-        screen.submitPayment(cardPayment(once), null);
-        PaymentFailureEvent2 refused = probe.await(PaymentFailureEvent2.class, 5000);
-        assertNotNull(refused);
-        assertEquals(402, refused.response.code());
-        assertNull(probe.await(PaymentSuccessEvent.class, 200));
-        screen.fetchDebits(false);
-        assertEquals(1, loadedCheckout().getItems().size());
+        // The second plate: the saved card pays at once.
+        VehicleLicensingActivity other = licensingOf(second);
+        toTheDetail(other, "Licenciamento 2026", "R$ 105.00");
+        assertTrue(ScreenText.click(other, "Pagar"));
+        paid = probe.await(PaymentSuccessEvent.class, 5000);
+        assertEquals(card.getId(), ((TaxOrderRequestEvent) paid.tag).second.getPaymentMethodId());
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertEquals(0, owed(backend, user, "LICENSING", "XYZ9K87"));
     }
 
     /** The paid order needs a document: the upload screen opens for that order. */
     @Test
     public void aDocumentAskedForOpensTheUploadAfterPayment() throws Exception {
-        MonthlyPayment once = loadedCheckout().getPaymentOptions().get(0).getMonthlyPayments().get(0);
-        backend.setPaymentsApproved(true);
-        screen.submitPayment(cardPayment(once), null);
+        Vehicle vehicle = stored(backend, user, "ABC1D23");
+        backend.addVehicleDebt("ABC1D23", "LICENSING", "Licenciamento 2026", "160.00");
+        savedCard(backend, user);
+        VehicleLicensingActivity screen = licensingOf(vehicle);
+        toTheDetail(screen, "Licenciamento 2026", "R$ 168.00");
+        assertTrue(ScreenText.click(screen, "Pagar"));
         PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
         backend.requireDocuments(paid.order.getId(), "CNH");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

@@ -2,20 +2,38 @@ package br.com.dormerix.zonaazul.activity.debits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.Uri;
+import android.os.Looper;
 
-import app.events.DebitsLoadedEvent;
+import app.core5.UserSession;
+import app.events.PaymentFailureEvent2;
 import app.events.PaymentSuccessEvent;
+import app.events.TaxOrderRequestEvent;
+import app.events.TicketsResult;
 
-import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
+import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
+import br.com.dormerix.zonaazul.activity.MainPlusActivity;
+import br.com.dormerix.zonaazul.activity.VehicleTaxesDashboardActivity;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout;
+
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,42 +42,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
+import overlay.MessageOverlay;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Paying the property tax (issue 9, job 3), opened as the taxes hub's IPVA route opens it: the
- * plate's IPVA quotas load, the order names each of them and is paid through the billing
- * stand-in, and the plate owes no IPVA after.
+ * Paying the property tax (issue 40, point 1), as the app link zul-digital://ipva opens it for the
+ * selected vehicle (the home, then the taxes hub's route): the plate's quotas are listed, "Pagar",
+ * the card option, "Pagar" on the detail; without a saved card the card form opens and the card
+ * given there pays, a saved card pays at once; a refused payment shows its error and leaves the
+ * quota owed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleNewIpvaActivityTest {
 
-    private static final String PLATE = "ABC1D23";
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
+    private User user;
+    /** The screens a test opens, destroyed after it (their loaders' animations would hold later tests). */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
-        User user = BusProbe.signUp(backend.port(), "ana@example.com");
-        long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
-                "{\"registrationPlate\":\"" + PLATE + "\",\"type\":\"CAR\"}").get("id").getAsLong();
-        Vehicle v = new Vehicle();
-        v.setId(id);
-        v.setRegistrationPlate(PLATE);
-        v.setState("SP");
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.copyToRealm(v));
-        realm.close();
+        user = BusProbe.signUp(backend.port(), "ana@example.com");
         probe = new BusProbe();
     }
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         probe.close();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
@@ -67,33 +85,120 @@ public class VehicleNewIpvaActivityTest {
         backend.stop();
     }
 
+    /** A vehicle registered on the stand-in and kept on the device, as a log-in does. */
+    static Vehicle stored(BackendStub backend, User user, String plate) throws Exception {
+        Vehicle v = new Vehicle();
+        v.setId(BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"" + plate + "\",\"type\":\"CAR\"}").get("id").getAsLong());
+        v.setRegistrationPlate(plate);
+        v.setState("SP");
+        UserSession.putVehicle(v.getId(), v);
+        return v;
+    }
+
+    static <T extends Activity> T opened(List<ActivityController<?>> screens, Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** The screen that the app [link] opens for [vehicle] selected: the home hands the route to the taxes hub, which opens it. */
+    static <T extends Activity> T fromTheLink(List<ActivityController<?>> screens, BusProbe probe, String link, Vehicle vehicle, Class<T> type) throws Exception {
+        UserSession.selectVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MainPlusActivity home = opened(screens, MainPlusActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClassName(RuntimeEnvironment.getApplication(), MainPlusActivity.class.getName()));
+        VehicleTaxesDashboardActivity hub = opened(screens, VehicleTaxesDashboardActivity.class, shadowOf(home).getNextStartedActivity());
+        assertNotNull(probe.await(TicketsResult.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened(screens, type, shadowOf(hub).getNextStartedActivity());
+    }
+
+    private VehicleNewIpvaActivity ipvaOf(Vehicle vehicle) throws Exception {
+        return fromTheLink(screens, probe, "zul-digital://ipva", vehicle, VehicleNewIpvaActivity.class);
+    }
+
+    static boolean shows(Activity screen, String text) {
+        return ScreenText.of(screen).stream().anyMatch(s -> s.contains(text));
+    }
+
+    /** The quota listed, its "Pagar", then the card option of [total]: the detail step. */
+    static void toTheDetail(Activity screen, String quota, String total) throws Exception {
+        assertTrue(ScreenText.until(() -> shows(screen, quota)));
+        assertTrue(ScreenText.click(screen, "Pagar"));
+        assertTrue(ScreenText.until(() -> shows(screen, "CREDIT_CARD · " + total)));
+        assertTrue(ScreenText.click(screen, "CREDIT_CARD"));
+        assertTrue(ScreenText.until(() -> !shows(screen, "CREDIT_CARD") && shows(screen, "Pagar")));
+    }
+
+    /** The card the card form saves on the stand-in, as it hands it back. */
+    static PaymentMethod savedCard(BackendStub backend, User user) throws Exception {
+        String sealed = Base64.getEncoder().encodeToString("4111111111111111|12|2031".getBytes(StandardCharsets.UTF_8));
+        JsonObject saved = BusProbe.call(backend.port(), "POST", "user/payment-method", user.getToken(),
+                "{\"token\":\"sealed:" + sealed + "\",\"type\":\"credit\"}");
+        PaymentMethod card = new PaymentMethod();
+        card.setId(saved.get("id").getAsLong());
+        card.setType(saved.get("type").getAsString());
+        card.setName(saved.get("name").getAsString());
+        return card;
+    }
+
+    static int owed(BackendStub backend, User user, String category, String plate) throws Exception {
+        return BusProbe.call(backend.port(), "POST", "taxes/" + category + "/debits", user.getToken(),
+                "{\"registrationPlate\":\"" + plate + "\"}").getAsJsonArray("items").size();
+    }
+
+    static MessageOverlay shownError() {
+        MessageOverlay error = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            error = shown instanceof MessageOverlay && shown.isShowing() ? (MessageOverlay) shown : error;
+        }
+        return error;
+    }
+
     @Test
-    public void theIpvaQuotasArePaidAndNothingIsOwedAfter() throws Exception {
-        long first = backend.addVehicleDebt(PLATE, "IPVA", "IPVA 2026 - 1ª cota", "300.00");
-        long second = backend.addVehicleDebt(PLATE, "IPVA", "IPVA 2026 - 2ª cota", "300.00");
-        Bundle route = new Bundle();
-        route.putBoolean("TOTAL_DEBTS", false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleNewIpvaActivity.class).putExtra("routeNotification", route);
-        VehicleNewIpvaActivity screen = Robolectric.buildActivity(VehicleNewIpvaActivity.class, intent).setup().get();
-        DebitsLoadedEvent loaded = probe.await(DebitsLoadedEvent.class, 5000);
-        assertNotNull(loaded);
-        VehicleTaxesCheckout checkout = loaded.checkout;
-        assertEquals(2, checkout.getItems().size());
-        assertEquals(630f, checkout.getTotal(), 0.001f);
+    public void eachPlatesQuotasArePaidFromTheScreensButtons() throws Exception {
+        Vehicle first = stored(backend, user, "ABC1D23");
+        Vehicle second = stored(backend, user, "XYZ9K87");
+        List<Long> quotas = Arrays.asList(backend.addVehicleDebt("ABC1D23", "IPVA", "IPVA 2026 - 1ª cota", "300.00"),
+                backend.addVehicleDebt("ABC1D23", "IPVA", "IPVA 2026 - 2ª cota", "300.00"));
+        long single = backend.addVehicleDebt("XYZ9K87", "IPVA", "IPVA 2026 - cota única", "500.00");
+        backend.setPaymentsApproved(true);
+
+        // The first plate: no card saved yet, so the card form opens; the card given there pays both quotas.
+        VehicleNewIpvaActivity screen = ipvaOf(first);
+        toTheDetail(screen, "IPVA 2026 - 2ª cota", "R$ 630.00");
+        assertTrue(ScreenText.click(screen, "Pagar"));
+        ShadowActivity.IntentForResult form = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CreatePaymentMethodActivity.class.getName(), form.intent.getComponent().getClassName());
+        PaymentMethod card = savedCard(backend, user);
+        shadowOf(screen).receiveResult(form.intent, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
+        PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
+        assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
+        assertEquals(quotas, ((TaxOrderRequestEvent) paid.tag).second.getId());
+        assertEquals(card.getId(), ((TaxOrderRequestEvent) paid.tag).second.getPaymentMethodId());
+        // Back on the quotas: the order approved, nothing more to pay.
+        assertTrue(ScreenText.until(() -> shows(screen, "Pagamento aprovado") && !shows(screen, "Pagar")));
+        assertEquals(0, owed(backend, user, "IPVA", "ABC1D23"));
+
+        // The second plate pays with the saved card; a refused payment shows its error and the quota stays owed.
+        backend.setPaymentsApproved(false);
+        VehicleNewIpvaActivity other = ipvaOf(second);
+        toTheDetail(other, "IPVA 2026 - cota única", "R$ 525.00");
+        assertTrue(ScreenText.click(other, "Pagar"));
+        assertEquals(402, probe.await(PaymentFailureEvent2.class, 5000).response.code());
+        assertTrue(ScreenText.until(() -> shownError() != null));
+        assertEquals("Pagamento não realizado.", shownError().getMessage().toString());
+        assertEquals(1, owed(backend, user, "IPVA", "XYZ9K87"));
+        shownError().dismiss();
 
         backend.setPaymentsApproved(true);
-        PaymentMethod card = new PaymentMethod();
-        card.setId(3L);
-        card.setType("CREDIT_CARD");
-        screen.submitPayment(new OrderPaymentRequest(card, null, 3L, "CREDIT_CARD", "CREDIT_CARD", null, null, null,
-                null, null, null, null, checkout.getPaymentOptions().get(0).getMonthlyPayments().get(0), null, null, null, null, null, null, false), null);
-        PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
-        assertNotNull(paid);
-        assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
-        assertEquals(java.util.Arrays.asList(first, second), ((app.events.TaxOrderRequestEvent) paid.tag).second.getId());
-
-        screen.requestVehicleDebits(false);
-        DebitsLoadedEvent after = probe.await(DebitsLoadedEvent.class, 5000);
-        assertEquals(0, after.checkout.getItems().size());
+        assertTrue(ScreenText.click(other, "Pagar"));
+        paid = probe.await(PaymentSuccessEvent.class, 5000);
+        assertEquals(Arrays.asList(single), ((TaxOrderRequestEvent) paid.tag).second.getId());
+        assertEquals(card.getId(), ((TaxOrderRequestEvent) paid.tag).second.getPaymentMethodId());
+        assertTrue(ScreenText.until(() -> shows(other, "Pagamento aprovado")));
+        assertEquals(0, owed(backend, user, "IPVA", "XYZ9K87"));
     }
 }
