@@ -15,7 +15,7 @@ import java.util.Map;
  * installment options; tax orders for those debts (all the service's open debts when the order names
  * none), paid through the billing stand-in, which refuses them (402, the order PAYMENT_REJECTED)
  * unless a test approved payments, and a paid order settles its debts; an order as it stands; a plate's open
- * debts all together (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, then one entry per service with what it owes).
+ * fines (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, then one entry per service with what it owes).
  */
 final class DebitsBackend {
 
@@ -73,7 +73,7 @@ final class DebitsBackend {
             return vehicleDebits(userId, BackendStub.normalPlate(query.get("registrationPlate")));
         }
         if (s.length == 3 && s[2].equals("debits") && !s[1].equals("vehicle") && method.equals("POST")) {
-            return checkout(s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")));
+            return checkout(s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")), query.get("id"));
         }
         if (s.length == 4 && s[2].equals("order") && method.equals("GET")) {
             JsonObject o = orders.get(Long.parseLong(s[3]));
@@ -171,43 +171,51 @@ final class DebitsBackend {
         return id;
     }
 
+    /** The plate's unpaid debts of the service; the CRLV's are the plate's fines, which hold its document back. */
     private JsonArray openDebts(String plate, String category) {
         JsonArray list = new JsonArray();
         for (JsonObject d : debts.values()) {
             if (!d.get("paid").getAsBoolean() && BackendStub.str(d, "registrationPlate").equals(plate)
-                    && BackendStub.str(d, "category").equals(category)) {
+                    && BackendStub.str(d, "category").equals(category.equals("CRLV") ? "FINES" : category)) {
                 list.add(d);
             }
         }
         return list;
     }
 
-    /** taxes/vehicle/debits: every open debt of one of the user's plates (its fines, what holds its CRLV back), each payable; another plate is refused. */
+    /** taxes/vehicle/debits: the open fines of one of the user's plates (what holds its CRLV back), each payable; another plate is refused. */
     private BackendStub.Reply vehicleDebits(long userId, String plate) {
         if (!stub.ownsPlate(userId, plate)) {
             return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
         }
         JsonArray list = new JsonArray();
-        for (JsonObject d : debts.values()) {
-            if (!d.get("paid").getAsBoolean() && BackendStub.str(d, "registrationPlate").equals(plate)) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", d.get("id").getAsLong());
-                item.addProperty("title", BackendStub.str(d, "title"));
-                item.addProperty("referenceCode", BackendStub.str(d, "category") + "-" + d.get("id").getAsLong());
-                item.addProperty("amount", d.get("amount").getAsBigDecimal());
-                item.addProperty("paymentEnabled", true);
-                item.addProperty("selected", false);
-                list.add(item);
-            }
+        for (JsonElement e : openDebts(plate, "FINES")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", d.get("id").getAsLong());
+            item.addProperty("title", BackendStub.str(d, "title"));
+            item.addProperty("referenceCode", BackendStub.str(d, "category") + "-" + d.get("id").getAsLong());
+            item.addProperty("amount", d.get("amount").getAsBigDecimal());
+            item.addProperty("paymentEnabled", true);
+            item.addProperty("selected", false);
+            list.add(item);
         }
         JsonObject answer = new JsonObject();
         answer.add("debits", list);
         return BackendStub.ok(answer);
     }
 
-    /** The plate's open debts of the service with the subtotal, fee, total and installment options; none: a success message. */
-    private BackendStub.Reply checkout(String category, String plate) {
-        JsonArray open = openDebts(plate, category);
+    /**
+     * The plate's open debts of the service (only those of the "id" query, comma-separated, when it
+     * names some) with the subtotal, fee, total and installment options; none: a success message.
+     */
+    private BackendStub.Reply checkout(String category, String plate, String ids) {
+        JsonArray open = new JsonArray();
+        for (JsonElement e : openDebts(plate, category)) {
+            if (ids == null || java.util.Arrays.asList(ids.split(",")).contains(e.getAsJsonObject().get("id").getAsString())) {
+                open.add(e);
+            }
+        }
         JsonObject c = new JsonObject();
         JsonArray items = new JsonArray();
         BigDecimal subtotal = BigDecimal.ZERO;

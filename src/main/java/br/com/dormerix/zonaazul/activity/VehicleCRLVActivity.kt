@@ -9,6 +9,11 @@ import activity.base.BaseVehicleTaxesActivity
 import app.events.DebitAnswerEvent
 import app.events.DebitErrorEvent
 import app.events.DebitRequestEvent2
+import app.events.PaymentFailureEvent2
+import app.events.PaymentSuccessEvent
+import app.events.TaxOrderRequestEvent
+import br.com.dormerix.zonaazul.model.PaymentOption
+import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleDebitStatus
 import br.com.dormerix.zonaazul.model.VehicleDebits
@@ -23,8 +28,9 @@ import org.greenrobot.eventbus.ThreadMode
  * The CRLV (the vehicle's registration and licensing document) of the taxes area (Navigator's
  * "CRLV_DASHBOARD"): the debts that hold the vehicle's document back are asked
  * (DebitRequestEvent2, with the photo of the document in [image] once one was sent) and shown in
- * the taxes screen; paying them runs the base's order flow, whose checkout is
- * VehicleCRLVCheckoutActivity (request 502).
+ * the taxes screen; "Pagar" runs the base's order flow from its step "PRE_CHECKOUT", whose checkout is
+ * VehicleCRLVCheckoutActivity (request 502); the option picked on the payment sheet then pays the
+ * checkout's debts (the "crlv" tax order).
  */
 class VehicleCRLVActivity : BaseVehicleTaxesActivity() {
 
@@ -52,13 +58,56 @@ class VehicleCRLVActivity : BaseVehicleTaxesActivity() {
     @JvmField
     var debitRequestEvent: DebitRequestEvent2? = null
 
+    /** The tax order sent last (TicketEventHandler answers it). */
+    private var orderRequest: TaxOrderRequestEvent? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         titleResId = R.string.msa_crlv_title
         paymentContext = "CRLV"
         taxType = "CRLV"
         super.onCreate(savedInstanceState)
         screenName = "taxes/crlv"
+        // "Pagar" starts at the order's first step, the CRLV's checkout, whose result opens the payment options.
+        binding.statusButton.setOnClickListener {
+            nextOrderStep = "PRE_CHECKOUT"
+            proceedCheckout(false)
+        }
+        paymentOptionsSheet?.setDismissEventListener { option -> payDebts(option) }
         selectVehicle(vehicle)
+    }
+
+    /** Orders the checkout's debts, paid as the option picked on the payment sheet. */
+    fun payDebts(option: PaymentOption?) {
+        val current = vehicle ?: return
+        paymentOptionsSheet?.takeIf { it.isCollapsed }?.animateSheet(true)
+        showProgress()
+        val order = TaxOrderRequest()
+        order.id = checkout?.items.orEmpty().mapNotNull { it.id }
+        order.registrationPlate = current.registrationPlate
+        order.registrationCode = current.renavam
+        order.ownersDocument = current.ownersDocument
+        order.state = current.state
+        order.document = document
+        order.paymentType = option?.paymentType
+        order.subtotal = option?.subtotal ?: checkout?.subtotal
+        orderRequest = TaxOrderRequestEvent("crlv", order)
+        EventBus.getDefault().post(orderRequest)
+    }
+
+    /** The order's status decides what follows (paid: its documents); the debts are asked again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: PaymentSuccessEvent) {
+        if (event.request !== orderRequest) return
+        hideProgress()
+        taxDebitOrder = event.order
+        checkOrderStatus(false)
+        loadVehicleData()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: PaymentFailureEvent2) {
+        if (event.request !== orderRequest) return
+        handleError(event)
     }
 
     override fun loadVehicleData() {

@@ -12,9 +12,17 @@ import app.clicks.ItemClickListener
 import app.dispatch.AnalyticsTracker
 import app.core5.UserSession
 import app.events.DebitAnswerEvent
+import app.events.DebitCheckErrorEvent
 import app.events.DebitErrorEvent
+import app.events.DebitRequestEvent
 import app.events.DebitRequestEvent2
+import app.events.DebitsLoadedEvent
+import app.events.PaymentFailureEvent2
+import app.events.PaymentSuccessEvent
+import app.events.TaxOrderRequestEvent
+import app.payment.sheet.PaymentOptionsBottomSheet
 import app.ui.adapter.BindingItemAdapter
+import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.model.TaxDebitInfo
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleDebits
@@ -28,7 +36,8 @@ import java.util.Locale
 
 /**
  * The fines of the selected vehicle (the FINES route of the taxes dashboard): the list with a
- * checkbox on each payable fine, the total of the selected ones and the pay button.
+ * checkbox on each payable fine, the total of the selected ones and the pay button, which pays the
+ * selected fines together (their checkout's payment options on the sheet, then their order).
  */
 class VehicleFinesActivity : BaseActivity2() {
 
@@ -47,7 +56,11 @@ class VehicleFinesActivity : BaseActivity2() {
     var selectable = true
     val handler: ItemClickListener = VehicleFinesItemListener(this)
 
+    var paymentOptionsSheet: PaymentOptionsBottomSheet? = null
+
     private var debitsRequest: DebitRequestEvent2? = null
+    private var checkoutRequest: DebitRequestEvent? = null
+    private var orderRequest: TaxOrderRequestEvent? = null
     private lateinit var totalView: TextView
     private lateinit var submitButton: Button
 
@@ -63,7 +76,11 @@ class VehicleFinesActivity : BaseActivity2() {
         list.adapter = vehicleDebitsAdapter
         totalView = findViewById<TextView>(R.id.fines_total)!!
         submitButton = findViewById<Button>(R.id.submit)!!
-        submitButton.setOnClickListener(ActivityClickListener(this, 21))
+        // The pay button's step ("PRE_CHECKOUT") asks for the selected fines' checkout.
+        val pay = ActivityClickListener(this, 21)
+        submitButton.setOnClickListener { view -> pay.onClick(view); proceedCheckout() }
+        paymentOptionsSheet = PaymentOptionsBottomSheet(this)
+        paymentOptionsSheet?.setDismissEventListener { option -> payFines(option) }
         EventBus.getDefault().register(this)
         // The fines are the selected vehicle's, as the other screens of the taxes hub take it.
         currentVehicle = UserSession.getSelectedVehicle(this)
@@ -98,6 +115,55 @@ class VehicleFinesActivity : BaseActivity2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DebitErrorEvent) {
         if (event.request !== debitsRequest) return
+        handleError(event)
+    }
+
+    /** The step the pay button set: "PRE_CHECKOUT" asks for the checkout of the selected fines. */
+    fun proceedCheckout() {
+        val vehicle = VehicleSelection.currentVehicle(this)
+        if (step != "PRE_CHECKOUT" || vehicle == null) return
+        step = null
+        val request = VehicleFinesDetailActivity.finesCheckout(vehicle, selectedDebits.orEmpty())
+        checkoutRequest = request
+        EventBus.getDefault().post(request)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DebitsLoadedEvent) {
+        if (event.request !== checkoutRequest) return
+        setLoading(false)
+        recalculateFineValues(false)
+        val options = event.checkout?.paymentOptions
+        if (!options.isNullOrEmpty()) paymentOptionsSheet?.show(this, options, flowName)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DebitCheckErrorEvent) {
+        if (event.request !== checkoutRequest) return
+        recalculateFineValues(false)
+        handleError(event)
+    }
+
+    /** Creates the order of the selected fines, paid as the option picked on the sheet. */
+    fun payFines(option: PaymentOption?) {
+        val vehicle = VehicleSelection.currentVehicle(this) ?: return
+        paymentOptionsSheet?.takeIf { it.isCollapsed }?.animateSheet(true)
+        setLoading(true)
+        val request = VehicleFinesDetailActivity.finesOrder(vehicle, selectedDebits.orEmpty(), option)
+        orderRequest = request
+        EventBus.getDefault().post(request)
+    }
+
+    /** Paid: the fines still owed are listed again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: PaymentSuccessEvent) {
+        if (event.request !== orderRequest) return
+        requestDebits()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: PaymentFailureEvent2) {
+        if (event.request !== orderRequest) return
         handleError(event)
     }
 

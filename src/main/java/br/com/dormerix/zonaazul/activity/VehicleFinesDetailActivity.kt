@@ -20,6 +20,7 @@ import br.com.dormerix.zonaazul.model.TaxDebitInfo
 import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.model.TaxesDetails
+import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.CurrencyFormatter
 import br.com.jalravo.ssa.R
@@ -74,15 +75,11 @@ class VehicleFinesDetailActivity : BaseActivity2() {
         super.onDestroy()
     }
 
-    /** Asks for the checkout of the selected vehicle's fines, whose payment options the sheet shows. */
+    /** Asks for the checkout of this fine, whose payment options the sheet shows. */
     fun requestCheckout() {
         val vehicle = VehicleSelection.currentVehicle(this) ?: return
         showLoading()
-        val request = DebitRequestEvent(
-            flowName,
-            VehicleDebitRequest(vehicle.registrationPlate, vehicle.renavam, vehicle.ownersDocument, vehicle.state),
-            null,
-            vehicle.state)
+        val request = finesCheckout(vehicle, listOfNotNull(taxDebitInfo))
         checkoutRequest = request
         EventBus.getDefault().post(request)
     }
@@ -91,18 +88,36 @@ class VehicleFinesDetailActivity : BaseActivity2() {
     fun payFine(option: PaymentOption?) {
         val vehicle = VehicleSelection.currentVehicle(this) ?: return
         val fine = taxDebitInfo ?: return
+        // The sheet goes once the option is picked.
+        paymentOptionsSheet?.takeIf { it.isCollapsed }?.animateSheet(true)
         showLoading()
-        val order = TaxOrderRequest()
-        order.id = listOfNotNull(fine.id)
-        order.registrationPlate = vehicle.registrationPlate
-        order.registrationCode = vehicle.renavam
-        order.ownersDocument = vehicle.ownersDocument
-        order.state = vehicle.state
-        order.paymentType = option?.paymentType
-        order.subtotal = fine.amount
-        val request = TaxOrderRequestEvent(flowName, order)
+        val request = finesOrder(vehicle, listOf(fine), option)
         orderRequest = request
         EventBus.getDefault().post(request)
+    }
+
+    companion object {
+        /** The checkout of the vehicle's [fines] alone (their ids in the "id" query), whose options the payment sheet shows. */
+        fun finesCheckout(vehicle: Vehicle, fines: List<TaxDebitInfo>) = DebitRequestEvent(
+            "fines",
+            VehicleDebitRequest(vehicle.registrationPlate, vehicle.renavam, vehicle.ownersDocument, vehicle.state),
+            null,
+            vehicle.state,
+            mapOf("id" to fines.mapNotNull { it.id }.joinToString(",")),
+            null)
+
+        /** The tax order that pays the vehicle's [fines] together, as the [option] picked on the sheet. */
+        fun finesOrder(vehicle: Vehicle, fines: List<TaxDebitInfo>, option: PaymentOption?): TaxOrderRequestEvent {
+            val order = TaxOrderRequest()
+            order.id = fines.mapNotNull { it.id }
+            order.registrationPlate = vehicle.registrationPlate
+            order.registrationCode = vehicle.renavam
+            order.ownersDocument = vehicle.ownersDocument
+            order.state = vehicle.state
+            order.paymentType = option?.paymentType
+            order.subtotal = fines.sumOf { (it.amount ?: 0f).toDouble() }.toFloat()
+            return TaxOrderRequestEvent("fines", order)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

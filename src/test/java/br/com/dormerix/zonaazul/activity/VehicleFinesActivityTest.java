@@ -1,25 +1,33 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core5.CityResolver;
+import app.core5.UserSession;
 import app.events.DebitAnswerEvent;
 import app.events.DebitErrorEvent;
 import app.events.DebitsLoadedEvent;
+import app.events.PaymentFailureEvent2;
 import app.events.PaymentSuccessEvent;
 import app.events.TicketsResult;
+import app.payment.sheet.PaymentOptionsBottomSheet;
 
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.jalravo.ssa.R;
@@ -35,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,18 +51,21 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * The fines of the selected vehicle (issue 35, job 4), opened from the taxes hub's FINES row: the
- * plate's fines are listed, one is opened and paid from its detail; the CRLV dashboard lists the
- * debts of another plate; a plate the backend refuses shows its error.
+ * The fines and the CRLV of the selected vehicle (issue 35 job 4, issue 40 points 3 and 4), opened
+ * from the home's zul-digital:// links through the taxes hub: the plate's fines are listed and the
+ * ticked ones paid together, or one from its detail; the CRLV's debts are paid through its checkout;
+ * a plate the backend refuses shows its error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleFinesActivityTest {
 
     private static final String PLATE = "ABC1D23";
+    private static final String OTHER = "DEF4G56";
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
     private User user;
     private Vehicle vehicle;
+    private Vehicle other;
 
     @Before
     public void setUp() throws Exception {
@@ -63,18 +73,21 @@ public class VehicleFinesActivityTest {
         backend.start(BackendStub.DEFAULT_PORT);
         user = BusProbe.signUp(backend.port(), "ana@example.com");
         vehicle = VehicleTaxesDashboardActivityTest.storedVehicle(backend, user, PLATE);
+        other = VehicleTaxesDashboardActivityTest.storedVehicle(backend, user, OTHER);
+        CityResolver.saveCity(new City("1", "São Paulo", "SAO", "SP"));
         backend.addVehicleDebt(PLATE, "FINES", "Excesso de velocidade", "130.16");
         backend.addVehicleDebt(PLATE, "FINES", "Estacionamento proibido", "195.23");
+        backend.addVehicleDebt(PLATE, "IPVA", "IPVA 2026", "300.00");
         probe = new BusProbe();
     }
-
 
     /** The screens a test opens, destroyed after it (a loader's endless animation would keep later tests' setup from going idle). */
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
 
-    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> screen) {
+    private <T extends Activity> T opened(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent);
         screens.add(screen);
-        return screen;
+        return screen.setup().get();
     }
 
     @After
@@ -82,7 +95,10 @@ public class VehicleFinesActivityTest {
         for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
         probe.close();
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
+        realm.executeTransaction(r -> {
+            r.where(Vehicle.class).findAll().deleteAllFromRealm();
+            r.where(City.class).findAll().deleteAllFromRealm();
+        });
         realm.close();
         backend.stop();
     }
@@ -90,6 +106,15 @@ public class VehicleFinesActivityTest {
     /** Lets the screens draw their frames (attached and laid out, as shown). */
     private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Draws the screen for 0.5 s, as the display does, which runs its views' animations (the sheet's slide). */
+    private static void drawn(Activity screen) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 25; i++) {
+            screen.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     private static View rowTitled(RecyclerView list, String title) {
@@ -102,51 +127,86 @@ public class VehicleFinesActivityTest {
         throw new AssertionError("no fine " + title);
     }
 
-    /** The screen that the hub's row of the service opens, as the hub opens it. */
-    private Intent fromTheHub(String row) throws Exception {
-        VehicleTaxesDashboardActivity hub = opened(Robolectric.buildActivity(VehicleTaxesDashboardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class).putExtra("VEHICLE_EXTRA", vehicle))).setup().get();
+    /** The screen that a zul-digital:// link opens from the home: the home opens the taxes hub, whose route opens the service. */
+    private Intent fromTheHome(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(RuntimeEnvironment.getApplication(), MainPlusActivity.class.getName());
+        MainPlusActivity home = opened(MainPlusActivity.class, view);
+        VehicleTaxesDashboardActivity hub = opened(VehicleTaxesDashboardActivity.class, shadowOf(home).getNextStartedActivity());
         assertNotNull(probe.await(TicketsResult.class, 5000));
         shadowOf(Looper.getMainLooper()).idle();
-        frames();
-        RecyclerView menu = hub.findViewById(R.id.list);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView text = menu.getChildAt(i).findViewById(R.id.menu_vehicle_taxes_title);
-            if (text != null && text.getText().toString().startsWith(row)) {
-                menu.getChildAt(i).performClick();
-            }
-        }
         return shadowOf(hub).getNextStartedActivity();
     }
 
-    @Test
-    public void theFinesAreListedAndOneIsPaidFromItsDetail() throws Exception {
-        VehicleFinesActivity fines = opened(Robolectric.buildActivity(VehicleFinesActivity.class, fromTheHub("FINES"))).setup().get();
+    /** The plate's fines as the list shows them, once they came. */
+    private VehicleFinesActivity finesList() throws Exception {
+        VehicleFinesActivity fines = opened(VehicleFinesActivity.class, fromTheHome("zul-digital://fines"));
         assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
-        shadowOf(Looper.getMainLooper()).idle();
         frames();
-        RecyclerView list = fines.findViewById(R.id.list);
-        assertEquals(2, list.getChildCount());
+        return fines;
+    }
 
-        // Its checkbox selects a fine for payment.
-        rowTitled(list, "Estacionamento proibido").findViewById(R.id.checkbox).performClick();
-        assertEquals(1, fines.selectedDebits.size());
-        assertTrue(fines.findViewById(R.id.submit).isEnabled());
+    /** Taps the first option of the payment sheet once it shows [total] (the stand-in's one card option). */
+    private static void payWithTheOptionOf(Activity screen, PaymentOptionsBottomSheet sheet, String total) throws Exception {
+        assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains(total)));
+        drawn(screen);
+        sheet.getBinding().recyclerView.getChildAt(0).performClick();
+    }
 
-        rowTitled(list, "Excesso de velocidade").performClick();
-        Intent opened = shadowOf(fines).getNextStartedActivity();
-        VehicleFinesDetailActivity detail = opened(Robolectric.buildActivity(VehicleFinesDetailActivity.class, opened)).setup().get();
+    /** Point 3: on two plates, the two fines ticked (and not the plate's IPVA) are paid together from the list's "Pagar multas". */
+    @Test
+    public void theTickedFinesArePaidTogetherFromTheList() throws Exception {
+        backend.addVehicleDebt(OTHER, "FINES", "Avanço de sinal", "88.38");
+        backend.addVehicleDebt(OTHER, "FINES", "Estacionamento proibido", "195.23");
+        backend.setPaymentsApproved(true);
+        String[][] plates = {{PLATE, "R$ 341.66", "R$ 325,39"}, {OTHER, "R$ 297.79", "R$ 283,61"}};
+        for (String[] plate : plates) {
+            UserSession.selectVehicle(RuntimeEnvironment.getApplication(), plate[0].equals(PLATE) ? vehicle : other);
+            VehicleFinesActivity fines = finesList();
+            RecyclerView list = fines.findViewById(R.id.list);
+            assertEquals(2, list.getChildCount());
+            list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+            list.getChildAt(1).findViewById(R.id.checkbox).performClick();
+            assertTrue(ScreenText.of(fines).toString(), ScreenText.of(fines).stream().anyMatch(t -> t.contains(plate[2])));
+
+            fines.findViewById(R.id.submit).performClick();
+            // The sheet offers the two fines' total with the fee.
+            payWithTheOptionOf(fines, fines.getPaymentOptionsSheet(), plate[1]);
+            PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
+            assertNotNull(probe.toString(), paid);
+            assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
+            // The list is asked again: nothing is owed.
+            assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
+            assertTrue(ScreenText.until(() -> list.getChildCount() == 0));
+            assertEquals(0, BusProbe.call(backend.port(), "POST", "taxes/vehicle/debits?registrationPlate=" + plate[0], user.getToken(), "{}")
+                    .getAsJsonArray("debits").size());
+        }
+        // The IPVA was not a fine and stays owed.
+        assertEquals(1, BusProbe.call(backend.port(), "POST", "taxes/ipva/debits", user.getToken(), "{\"registrationPlate\":\"" + PLATE + "\"}")
+                .getAsJsonArray("items").size());
+    }
+
+    /** Point 3: a fine's detail offers that fine's total; a refused payment shows the refusal, and once approved the fine is paid. */
+    @Test
+    public void aFineIsPaidFromItsDetailAfterARefusal() throws Exception {
+        VehicleFinesActivity fines = finesList();
+        rowTitled(fines.findViewById(R.id.list), "Excesso de velocidade").performClick();
+        VehicleFinesDetailActivity detail = opened(VehicleFinesDetailActivity.class, shadowOf(fines).getNextStartedActivity());
+
+        detail.findViewById(R.id.submit).performClick();
+        payWithTheOptionOf(detail, detail.getPaymentOptionsSheet(), "R$ 136.67");
+        assertEquals(402, probe.await(PaymentFailureEvent2.class, 5000).response.code());
+        assertTrue(ScreenText.until(() -> shownError() != null));
+        assertEquals("Pagamento não realizado.", shownError().getMessage().toString());
+        // The sheet went when the option was picked: the detail shows again under the refusal.
+        drawn(detail);
+        assertFalse(ScreenText.of(detail).toString(), ScreenText.of(detail).contains("R$ 136.67"));
+        assertFalse(detail.isFinishing());
+        shownError().dismiss();
+
         backend.setPaymentsApproved(true);
         detail.findViewById(R.id.submit).performClick();
-        assertNotNull(probe.await(DebitsLoadedEvent.class, 5000));
-        shadowOf(Looper.getMainLooper()).idle();
-        // The payment options sheet: the user picks the card option.
-        frames();
-        RecyclerView options = detail.getPaymentOptionsSheet().getBinding().recyclerView;
-        options.getChildAt(0).performClick();
-        PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
-        assertNotNull(paid);
-        assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
+        payWithTheOptionOf(detail, detail.getPaymentOptionsSheet(), "R$ 136.67");
+        assertEquals("PAYMENT_APPROVED", probe.await(PaymentSuccessEvent.class, 5000).order.getStatus());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.isFinishing());
         // Only the other fine is still owed.
@@ -154,13 +214,47 @@ public class VehicleFinesActivityTest {
                 .getAsJsonArray("debits").size());
     }
 
+    /** Point 4: the CRLV's "Pagar" opens its checkout, whose debts the option picked pays; a plate that owes nothing has no "Pagar". */
     @Test
-    public void theCrlvDashboardListsThePlatesDebts() throws Exception {
-        VehicleCRLVActivity crlv = opened(Robolectric.buildActivity(VehicleCRLVActivity.class, fromTheHub("CRLV"))).setup().get();
+    public void theCrlvIsPaidThroughItsCheckout() throws Exception {
+        backend.setPaymentsApproved(true);
+        VehicleCRLVActivity crlv = opened(VehicleCRLVActivity.class, fromTheHome("zul-digital://crlv"));
         assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
         assertTrue(ScreenText.until(() -> crlv.getDebitStatus() != null));
         assertEquals(2, crlv.getDebitStatus().getDebitsCount());
         assertEquals(325.39f, crlv.getDebitStatus().getTotal(), 0.001f);
+        assertEquals(View.GONE, crlv.findViewById(R.id.btn_proceed).getVisibility());
+
+        crlv.findViewById(R.id.status_button).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toCheckout = shadowOf(crlv).getNextStartedActivityForResult();
+        assertEquals(502, toCheckout.requestCode);
+        VehicleCRLVCheckoutActivity checkout = opened(VehicleCRLVCheckoutActivity.class, toCheckout.intent);
+        assertNotNull(probe.await(DebitsLoadedEvent.class, 5000));
+        checkout.findViewById(R.id.vehicle_valuation_action).performClick();
+        assertTrue(checkout.isFinishing());
+        shadowOf(crlv).receiveResult(toCheckout.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+        frames();
+
+        payWithTheOptionOf(crlv, crlv.getPaymentOptionsSheet(), "R$ 341.66");
+        PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
+        assertNotNull(probe.toString(), paid);
+        assertEquals("crlv", ((app.events.TaxOrderRequestEvent) paid.getRequest()).first);
+        assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
+        // The debts are asked again: none is left, and "Pagar" goes.
+        assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
+        assertTrue(ScreenText.until(() -> crlv.getDebitStatus().getDebitsCount() == 0));
+        frames();
+        assertEquals(View.GONE, crlv.findViewById(R.id.status_button).getVisibility());
+        assertEquals(0, BusProbe.call(backend.port(), "POST", "taxes/vehicle/debits?registrationPlate=" + PLATE, user.getToken(), "{}")
+                .getAsJsonArray("debits").size());
+
+        // The other plate owes nothing: no "Pagar".
+        UserSession.selectVehicle(RuntimeEnvironment.getApplication(), other);
+        VehicleCRLVActivity none = opened(VehicleCRLVActivity.class, fromTheHome("zul-digital://crlv"));
+        assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
+        assertTrue(ScreenText.until(() -> none.getDebitStatus() != null));
+        frames();
+        assertFalse(ScreenText.of(none).toString(), ScreenText.of(none).contains("Pagar"));
     }
 
     @Test
@@ -173,7 +267,7 @@ public class VehicleFinesActivityTest {
         realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
         realm.executeTransaction(r -> r.copyToRealm(unknown));
         realm.close();
-        opened(Robolectric.buildActivity(VehicleFinesActivity.class)).setup();
+        opened(VehicleFinesActivity.class, new Intent(RuntimeEnvironment.getApplication(), VehicleFinesActivity.class));
         assertEquals(404, probe.await(DebitErrorEvent.class, 5000).response.code());
         assertTrue(ScreenText.until(() -> shownError() != null));
         MessageOverlay error = shownError();
@@ -184,7 +278,7 @@ public class VehicleFinesActivityTest {
     private static MessageOverlay shownError() {
         MessageOverlay error = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            error = shown instanceof MessageOverlay ? (MessageOverlay) shown : error;
+            error = shown instanceof MessageOverlay && shown.isShowing() ? (MessageOverlay) shown : error;
         }
         return error;
     }
