@@ -320,29 +320,34 @@ final class DebitsBackend {
         return BackendStub.ok(o);
     }
 
-    /** The services of the taxes hub, one menu entry each. */
-    private static final String[] SERVICES = {"IPVA", "LICENSING", "FINES", "CRLV"};
+    /** The services of the taxes hub, one menu entry each, and their names as the user reads them. */
+    private static final String[][] SERVICES = {{"IPVA", "IPVA"}, {"LICENSING", "Licenciamento"}, {"FINES", "Multas"}, {"CRLV", "CRLV"}};
 
-    /** The plate's debts dashboard: TOTAL_DEBTS (what its orders still owe), then each service with what it owes. */
+    /** The plate's debts dashboard: TOTAL_DEBTS (what its open debts add up to), then each service with what it owes. */
     private BackendStub.Reply tickets(long userId, String plate) {
-        Map<String, BigDecimal> owed = new LinkedHashMap<>();
-        for (String service : SERVICES) {
-            owed.put(service, BigDecimal.ZERO);
-        }
         BigDecimal unpaid = BigDecimal.ZERO;
-        for (JsonObject o : orders.values()) {
-            if (o.get("userId").getAsLong() != userId || !BackendStub.str(o, "registrationPlate").equals(plate)
-                    || "PAYMENT_APPROVED".equals(BackendStub.str(o, "status"))) {
-                continue;
+        for (JsonObject d : debts.values()) {
+            if (!d.get("paid").getAsBoolean() && BackendStub.str(d, "registrationPlate").equals(plate)) {
+                unpaid = unpaid.add(d.get("amount").getAsBigDecimal());
             }
-            BigDecimal total = o.get("total").getAsBigDecimal();
-            unpaid = unpaid.add(total);
-            owed.merge(BackendStub.str(o, "category"), total, BigDecimal::add);
         }
         JsonArray all = new JsonArray();
-        all.add(entry("TOTAL_DEBTS", "Total a pagar R$ " + unpaid));
-        owed.forEach((service, sum) -> all.add(entry(service, service + (sum.signum() == 0 ? ": em dia" : ": a pagar R$ " + sum))));
+        all.add(entry("TOTAL_DEBTS", "Total a pagar " + money(unpaid)));
+        for (String[] service : SERVICES) {
+            JsonArray open = openDebts(plate, service[0]);
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonElement e : open) {
+                sum = sum.add(e.getAsJsonObject().get("amount").getAsBigDecimal());
+            }
+            all.add(entry(service[0], service[1] + ": " + (open.isEmpty() ? "nenhum débito"
+                    : open.size() + (open.size() == 1 ? " débito, " : " débitos, ") + money(sum) + " a pagar")));
+        }
         return BackendStub.ok(all);
+    }
+
+    /** An amount as the user reads it: "R$ 1.234,50". */
+    private static String money(BigDecimal amount) {
+        return "R$ " + new java.text.DecimalFormat("#,##0.00", java.text.DecimalFormatSymbols.getInstance(new java.util.Locale("pt", "BR"))).format(amount);
     }
 
     /**

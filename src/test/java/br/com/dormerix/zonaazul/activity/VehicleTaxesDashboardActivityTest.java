@@ -77,15 +77,17 @@ public class VehicleTaxesDashboardActivityTest {
     public void tearDown() {
         probe.close();
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
+        realm.executeTransaction(r -> {
+            r.where(Vehicle.class).findAll().deleteAllFromRealm();
+            r.where(br.com.dormerix.zonaazul.model.City.class).findAll().deleteAllFromRealm();
+        });
         realm.close();
         backend.stop();
     }
 
     @Test
     public void theVehiclesDebtsLoadAndTheRouteOpensItsService() throws Exception {
-        BusProbe.call(backend.port(), "POST", "taxes/IPVA/order", user.getToken(),
-                "{\"registrationPlate\":\"" + PLATE + "\",\"id\":[7],\"subtotal\":100}");
+        backend.addVehicleDebt(PLATE, "IPVA", "IPVA 2026", "100.00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class)
                 .putExtra("VEHICLE_EXTRA", vehicle).putExtra("route", "ipva");
         VehicleTaxesDashboardActivity screen = Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, intent).setup().get();
@@ -93,10 +95,10 @@ public class VehicleTaxesDashboardActivityTest {
         assertNotNull(result);
         assertFalse(screen.isFinishing());
 
-        assertEquals("Total a pagar R$ 105.00", result.tickets.get(0).getTitle());
+        assertEquals("Total a pagar R$ 100,00", result.tickets.get(0).getTitle());
         assertEquals(1, screen.getAdapter().getHeaderCount());
         SubmenuDashboard ipva = (SubmenuDashboard) screen.getAdapter().getItem(0);
-        assertEquals("IPVA: a pagar R$ 105.00", ipva.getTitle());
+        assertEquals("IPVA: 1 débito, R$ 100,00 a pagar", ipva.getTitle());
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals("br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivity", opened.getComponent().getClassName());
     }
@@ -104,8 +106,7 @@ public class VehicleTaxesDashboardActivityTest {
     /** The TOTAL_DEBTS card becomes the list's header widget; its tap opens licensing with every debt listed. */
     @Test
     public void theTotalDebtsHeaderOpensLicensingForAllDebts() throws Exception {
-        BusProbe.call(backend.port(), "POST", "taxes/LICENSING/order", user.getToken(),
-                "{\"registrationPlate\":\"" + PLATE + "\",\"id\":[3],\"subtotal\":40}");
+        backend.addVehicleDebt(PLATE, "LICENSING", "Licenciamento 2026", "40.00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class)
                 .putExtra("VEHICLE_EXTRA", vehicle);
         VehicleTaxesDashboardActivity screen = Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, intent).setup().get();
@@ -117,7 +118,7 @@ public class VehicleTaxesDashboardActivityTest {
         RecyclerView.ViewHolder row = screen.getAdapter().onCreateViewHolder(list, screen.getAdapter().getItemViewType(0));
         screen.getAdapter().onBindViewHolder(row, 0);
         HeaderTaxesDashboard header = row.itemView.findViewById(R.id.header_widget);
-        assertEquals("Total a pagar R$ 42.00", header.state.getValue().getTitle());
+        assertEquals("Total a pagar R$ 40,00", header.state.getValue().getTitle());
 
         new ActionRunner(header, 28).invoke();
         Intent opened = shadowOf(screen).getNextStartedActivity();
@@ -125,24 +126,48 @@ public class VehicleTaxesDashboardActivityTest {
         assertTrue(opened.getBundleExtra("routeNotification").getBoolean("TOTAL_DEBTS"));
     }
 
-    /** The hub's list is drawn with its services; a tapped service row (type TAXES, no url) opens its screen through the hub's routes. */
+    /**
+     * Issue 40 point 5: opened from the home's taxes link, the hub's service rows say what each owes,
+     * counting the plate's open debts (two fines, the CRLV held back by them; another plate owes
+     * nothing); a tapped service row (type TAXES, no url) opens its screen through the hub's routes.
+     */
     @Test
-    public void aTappedServiceRowOpensItsScreen() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class)
-                .putExtra("VEHICLE_EXTRA", vehicle);
-        VehicleTaxesDashboardActivity screen = Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, intent).setup().get();
-        assertNotNull(probe.await(TicketsResult.class, 5000));
-        // The frames draw the list as the user sees it.
-        shadowOf(screen.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        RecyclerView list = screen.findViewById(R.id.list);
-
-        rowTitled(list, "CRLV: em dia").performClick();
-        assertEquals("br.com.dormerix.zonaazul.activity.VehicleCRLVActivity",
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        rowTitled(list, "FINES: em dia").performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult fines = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals("br.com.dormerix.zonaazul.activity.VehicleFinesActivity", fines.intent.getComponent().getClassName());
-        assertEquals(201, fines.requestCode);
+    public void theServiceRowsSayWhatThePlateOwesAndOpenTheirScreens() throws Exception {
+        backend.addVehicleDebt(PLATE, "FINES", "Excesso de velocidade", "130.16");
+        backend.addVehicleDebt(PLATE, "FINES", "Estacionamento proibido", "1195.23");
+        Vehicle other = storedVehicle(backend, user, "DEF4G56");
+        app.core5.CityResolver.saveCity(new br.com.dormerix.zonaazul.model.City("1", "São Paulo", "SAO", "SP"));
+        String[][] rows = {
+                {"Total a pagar R$ 1.325,39", "IPVA: nenhum débito", "Licenciamento: nenhum débito",
+                        "Multas: 2 débitos, R$ 1.325,39 a pagar", "CRLV: 2 débitos, R$ 1.325,39 a pagar"},
+                {"Total a pagar R$ 0,00", "IPVA: nenhum débito", "Licenciamento: nenhum débito", "Multas: nenhum débito", "CRLV: nenhum débito"}};
+        for (int p = 0; p < 2; p++) {
+            app.core5.UserSession.selectVehicle(RuntimeEnvironment.getApplication(), p == 0 ? vehicle : other);
+            Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("zul-digital://taxes"))
+                    .setClassName(RuntimeEnvironment.getApplication(), MainPlusActivity.class.getName());
+            org.robolectric.android.controller.ActivityController<MainPlusActivity> home = Robolectric.buildActivity(MainPlusActivity.class, link).setup();
+            org.robolectric.android.controller.ActivityController<VehicleTaxesDashboardActivity> hub = Robolectric.buildActivity(
+                    VehicleTaxesDashboardActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+            VehicleTaxesDashboardActivity screen = hub.get();
+            assertEquals(rows[p][0], probe.await(TicketsResult.class, 5000).tickets.get(0).getTitle());
+            // The frames draw the list as the user sees it.
+            shadowOf(screen.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            RecyclerView list = screen.findViewById(R.id.list);
+            for (int i = 1; i < rows[p].length; i++) {
+                rowTitled(list, rows[p][i]);
+            }
+            if (p == 0) {
+                rowTitled(list, rows[0][4]).performClick();
+                assertEquals("br.com.dormerix.zonaazul.activity.VehicleCRLVActivity",
+                        shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+                rowTitled(list, rows[0][3]).performClick();
+                org.robolectric.shadows.ShadowActivity.IntentForResult fines = shadowOf(screen).getNextStartedActivityForResult();
+                assertEquals("br.com.dormerix.zonaazul.activity.VehicleFinesActivity", fines.intent.getComponent().getClassName());
+                assertEquals(201, fines.requestCode);
+            }
+            hub.pause().stop().destroy();
+            home.pause().stop().destroy();
+        }
     }
 
     private static android.view.View rowTitled(RecyclerView list, String title) {
