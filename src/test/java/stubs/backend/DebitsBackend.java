@@ -15,7 +15,7 @@ import java.util.Map;
  * installment options (the user's first saved card preferred); tax orders for those debts (all the service's open debts when the order names
  * none), paid through the billing stand-in, which refuses them (402, the order PAYMENT_REJECTED)
  * unless a test approved payments, and a paid order settles its debts; an order as it stands; a plate's open
- * debts all together (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, then one entry per service with what it owes).
+ * fines (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, then one entry per service with what it owes).
  */
 final class DebitsBackend {
 
@@ -73,7 +73,7 @@ final class DebitsBackend {
             return vehicleDebits(userId, BackendStub.normalPlate(query.get("registrationPlate")));
         }
         if (s.length == 3 && s[2].equals("debits") && !s[1].equals("vehicle") && method.equals("POST")) {
-            return checkout(userId, s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")));
+            return checkout(userId, s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")), query.get("id"));
         }
         if (s.length == 4 && s[2].equals("order") && method.equals("GET")) {
             JsonObject o = orders.get(Long.parseLong(s[3]));
@@ -171,34 +171,34 @@ final class DebitsBackend {
         return id;
     }
 
+    /** The plate's unpaid debts of the service; the CRLV's are the plate's fines, which hold its document back. */
     private JsonArray openDebts(String plate, String category) {
         JsonArray list = new JsonArray();
         for (JsonObject d : debts.values()) {
             if (!d.get("paid").getAsBoolean() && BackendStub.str(d, "registrationPlate").equals(plate)
-                    && BackendStub.str(d, "category").equals(category)) {
+                    && BackendStub.str(d, "category").equals(category.equals("CRLV") ? "FINES" : category)) {
                 list.add(d);
             }
         }
         return list;
     }
 
-    /** taxes/vehicle/debits: every open debt of one of the user's plates (its fines, what holds its CRLV back), each payable; another plate is refused. */
+    /** taxes/vehicle/debits: the open fines of one of the user's plates (what holds its CRLV back), each payable; another plate is refused. */
     private BackendStub.Reply vehicleDebits(long userId, String plate) {
         if (!stub.ownsPlate(userId, plate)) {
             return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
         }
         JsonArray list = new JsonArray();
-        for (JsonObject d : debts.values()) {
-            if (!d.get("paid").getAsBoolean() && BackendStub.str(d, "registrationPlate").equals(plate)) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", d.get("id").getAsLong());
-                item.addProperty("title", BackendStub.str(d, "title"));
-                item.addProperty("referenceCode", BackendStub.str(d, "category") + "-" + d.get("id").getAsLong());
-                item.addProperty("amount", d.get("amount").getAsBigDecimal());
-                item.addProperty("paymentEnabled", true);
-                item.addProperty("selected", false);
-                list.add(item);
-            }
+        for (JsonElement e : openDebts(plate, "FINES")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", d.get("id").getAsLong());
+            item.addProperty("title", BackendStub.str(d, "title"));
+            item.addProperty("referenceCode", BackendStub.str(d, "category") + "-" + d.get("id").getAsLong());
+            item.addProperty("amount", d.get("amount").getAsBigDecimal());
+            item.addProperty("paymentEnabled", true);
+            item.addProperty("selected", false);
+            list.add(item);
         }
         JsonObject answer = new JsonObject();
         answer.add("debits", list);
@@ -206,12 +206,17 @@ final class DebitsBackend {
     }
 
     /**
-     * The plate's open debts of the service with the subtotal, fee, total and the card option (paid
-     * together: no single choice among them; the user's first saved card preferred, and its
-     * installments); none: a success message.
+     * The plate's open debts of the service (only those of the "id" query, comma-separated, when it
+     * names some) with the subtotal, fee, total and the card option (paid together: no single choice
+     * among them; the user's first saved card preferred, and its installments); none: a success message.
      */
-    private BackendStub.Reply checkout(long userId, String category, String plate) {
-        JsonArray open = openDebts(plate, category);
+    private BackendStub.Reply checkout(long userId, String category, String plate, String ids) {
+        JsonArray open = new JsonArray();
+        for (JsonElement e : openDebts(plate, category)) {
+            if (ids == null || java.util.Arrays.asList(ids.split(",")).contains(e.getAsJsonObject().get("id").getAsString())) {
+                open.add(e);
+            }
+        }
         JsonObject c = new JsonObject();
         JsonArray items = new JsonArray();
         BigDecimal subtotal = BigDecimal.ZERO;
@@ -319,29 +324,34 @@ final class DebitsBackend {
         return BackendStub.ok(o);
     }
 
-    /** The services of the taxes hub, one menu entry each. */
-    private static final String[] SERVICES = {"IPVA", "LICENSING", "FINES", "CRLV"};
+    /** The services of the taxes hub, one menu entry each, and their names as the user reads them. */
+    private static final String[][] SERVICES = {{"IPVA", "IPVA"}, {"LICENSING", "Licenciamento"}, {"FINES", "Multas"}, {"CRLV", "CRLV"}};
 
-    /** The plate's debts dashboard: TOTAL_DEBTS (what its orders still owe), then each service with what it owes. */
+    /** The plate's debts dashboard: TOTAL_DEBTS (what its open debts add up to), then each service with what it owes. */
     private BackendStub.Reply tickets(long userId, String plate) {
-        Map<String, BigDecimal> owed = new LinkedHashMap<>();
-        for (String service : SERVICES) {
-            owed.put(service, BigDecimal.ZERO);
-        }
         BigDecimal unpaid = BigDecimal.ZERO;
-        for (JsonObject o : orders.values()) {
-            if (o.get("userId").getAsLong() != userId || !BackendStub.str(o, "registrationPlate").equals(plate)
-                    || "PAYMENT_APPROVED".equals(BackendStub.str(o, "status"))) {
-                continue;
+        for (JsonObject d : debts.values()) {
+            if (!d.get("paid").getAsBoolean() && BackendStub.str(d, "registrationPlate").equals(plate)) {
+                unpaid = unpaid.add(d.get("amount").getAsBigDecimal());
             }
-            BigDecimal total = o.get("total").getAsBigDecimal();
-            unpaid = unpaid.add(total);
-            owed.merge(BackendStub.str(o, "category"), total, BigDecimal::add);
         }
         JsonArray all = new JsonArray();
-        all.add(entry("TOTAL_DEBTS", "Total a pagar R$ " + unpaid));
-        owed.forEach((service, sum) -> all.add(entry(service, service + (sum.signum() == 0 ? ": em dia" : ": a pagar R$ " + sum))));
+        all.add(entry("TOTAL_DEBTS", "Total a pagar " + money(unpaid)));
+        for (String[] service : SERVICES) {
+            JsonArray open = openDebts(plate, service[0]);
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonElement e : open) {
+                sum = sum.add(e.getAsJsonObject().get("amount").getAsBigDecimal());
+            }
+            all.add(entry(service[0], service[1] + ": " + (open.isEmpty() ? "nenhum débito"
+                    : open.size() + (open.size() == 1 ? " débito, " : " débitos, ") + money(sum) + " a pagar")));
+        }
         return BackendStub.ok(all);
+    }
+
+    /** An amount as the user reads it: "R$ 1.234,50". */
+    private static String money(BigDecimal amount) {
+        return "R$ " + new java.text.DecimalFormat("#,##0.00", java.text.DecimalFormatSymbols.getInstance(new java.util.Locale("pt", "BR"))).format(amount);
     }
 
     /**
