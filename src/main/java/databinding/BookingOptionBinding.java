@@ -2,16 +2,20 @@ package databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import br.com.jalravo.ssa.BR;
 
-/** Written by hand the way the data-binding compiler generates it, for layout/item_booking_local_option.xml. */
+/** Written by hand the way the data-binding compiler generates it, for layout/item_booking_local_option.xml: the place's title. */
 public class BookingOptionBinding extends ViewDataBinding {
+    @NonNull
+    private final TextView mboundView1;
     @Nullable
-    private Object mItem;
+    private BookingAvailabilityItem mItem;
     @Nullable
     private String mSearch;
     @Nullable
@@ -19,17 +23,19 @@ public class BookingOptionBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public BookingOptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private BookingOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    public void setItem(@Nullable Object item) {
+    public void setItem(@Nullable BookingAvailabilityItem item) {
         this.mItem = item;
         synchronized (this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.item);
@@ -37,7 +43,7 @@ public class BookingOptionBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public Object getItem() {
+    public BookingAvailabilityItem getItem() {
         return mItem;
     }
 
@@ -79,7 +85,7 @@ public class BookingOptionBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.item == variableId) { setItem((Object) variable); return true; }
+        if (BR.item == variableId) { setItem((BookingAvailabilityItem) variable); return true; }
         if (BR.search == variableId) { setSearch((String) variable); return true; }
         if (BR.searchAdapter == variableId) { setSearchAdapter((Object) variable); return true; }
         return false;
@@ -92,6 +98,10 @@ public class BookingOptionBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) { mDirtyFlags = 0; }
+        long dirtyFlags;
+        synchronized (this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
+        if ((dirtyFlags & 0x9L) != 0) {
+            mboundView1.setText(mItem != null ? mItem.getTitle() : null);
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.events;
 import br.com.dormerix.zonaazul.model.booking.BookingLocalBody;
 
 /**
- * Asks to register a parking place (ServiceEventHandler, BookingApi.createLocal); answered with BookingLocalLoaded or BookingLocalFailure.
+ * Asks for a booking feature's page of places (ServiceEventHandler, BookingApi.createLocal); answered with BookingLocalLoaded or BookingLocalFailure.
  */
 public final class LocalCreateEvent {
     public final BookingLocalBody body;

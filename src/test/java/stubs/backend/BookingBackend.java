@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * The booking part of the backend stand-in (see BackendStub), the calls of BookingApi (they carry
- * X-PARTNER-ID): the places that can be booked (a catalogue, as the cities are), their kinds, the
- * booking page of the user (the places of each kind and the user's next bookings), a place's fare,
+ * X-PARTNER-ID): the places that can be booked (a catalogue, as the cities are), their kinds, a
+ * feature's page (the places of each kind), a place's fare,
  * booking orders (paid through billing: unpaid unless a test approved payments; a paid order books
  * the place) and the bookings, which can be changed and cancelled.
  */
@@ -49,7 +49,7 @@ final class BookingBackend {
                 return BackendStub.ok(types());
             }
             if (s.length == 1 && method.equals("POST")) {
-                return BackendStub.ok(page(userId));
+                return BackendStub.ok(page(BackendStub.str(body, "type"), BackendStub.lng(body, "localId")));
             }
             if (s.length == 2 && s[1].equals("search") && method.equals("POST")) {
                 return BackendStub.ok(localsOf(BackendStub.str(body, "type"), BackendStub.str(body, "title")));
@@ -138,19 +138,32 @@ final class BookingBackend {
         return types;
     }
 
-    /** The user's booking page: a section a kind of place, with its places, and the next bookings. */
-    private JsonObject page(long userId) {
+    /**
+     * A feature's page: a section a kind of place (the kind asked, by its id or key; every kind when
+     * none), with its places, or only the place a search picked (localId).
+     */
+    private JsonObject page(String type, Long localId) {
         JsonArray sections = new JsonArray();
         for (JsonElement t : types()) {
-            JsonObject section = new JsonObject();
-            section.addProperty("type", t.getAsJsonObject().get("type").getAsString());
-            section.add("items", localsOf(t.getAsJsonObject().get("type").getAsString(), null));
-            sections.add(section);
+            JsonObject kind = t.getAsJsonObject();
+            String key = kind.get("type").getAsString();
+            if (localId == null && type != null && !type.equals(kind.get("id").getAsString()) && !type.equalsIgnoreCase(key)) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement l : localsOf(key, null)) {
+                if (localId == null || localId == l.getAsJsonObject().get("id").getAsLong()) {
+                    items.add(l);
+                }
+            }
+            if (items.size() > 0) {
+                JsonObject section = new JsonObject();
+                section.addProperty("title", kind.get("title").getAsString());
+                section.addProperty("type", key);
+                section.add("items", items);
+                sections.add(section);
+            }
         }
-        JsonObject next = new JsonObject();
-        next.addProperty("type", "NEXT_BOOKINGS");
-        next.add("items", nextBookings(userId));
-        sections.add(next);
         JsonObject page = new JsonObject();
         page.add("sections", sections);
         return page;
@@ -202,39 +215,43 @@ final class BookingBackend {
         return BackendStub.ok(a);
     }
 
+    /**
+     * An order of a booking: a card not approved by billing is refused (402, nothing ordered); a Pix
+     * not yet paid holds the place while it waits. The booking keeps the order's place, window and
+     * vehicle.
+     */
     private BackendStub.Reply createOrder(long userId, JsonObject body) {
         JsonObject local = locals.get(BackendStub.lng(body, "localId"));
         if (local == null) {
             return new BackendStub.Reply(400, BackendStub.error("Local é obrigatório."));
+        }
+        if (!stub.paymentsApproved && !"PIX".equals(BackendStub.str(body, "paymentType"))) {
+            JsonObject refused = BackendStub.error("Pagamento não aprovado.");
+            refused.addProperty("status", "REFUSED");
+            return new BackendStub.Reply(402, refused);
         }
         long id = stub.ids.getAndIncrement();
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("userId", userId);
         o.addProperty("category", "BOOKING");
+        o.addProperty("localId", local.get("id").getAsLong());
         o.addProperty("paymentType", BackendStub.str(body, "paymentType"));
         o.addProperty("status", stub.paymentsApproved ? "PAID" : "WAITING_PAYMENT");
+        o.addProperty("qrCode", (stub.paymentsApproved ? "BOOKING-" : "PIX-") + id);
         orders.put(id, o);
-        if (!stub.paymentsApproved && "PIX".equals(BackendStub.str(body, "paymentType"))) {
-            // The place is held while its Pix waits to be paid.
-            JsonObject b = new JsonObject();
-            b.addProperty("id", id);
-            b.addProperty("userId", userId);
-            b.addProperty("type", BackendStub.str(local, "type"));
-            b.addProperty("status", "WAITING_PAYMENT");
-            o.addProperty("qrCode", "PIX-" + id);
-            bookings.put(id, b);
+        // A booking goes by its order's id (the app cancels a ticket by its order's id).
+        JsonObject b = new JsonObject();
+        b.addProperty("id", id);
+        b.addProperty("userId", userId);
+        b.addProperty("type", BackendStub.str(local, "type"));
+        b.addProperty("status", stub.paymentsApproved ? "BOOKED" : "WAITING_PAYMENT");
+        for (String key : new String[] {"localId", "initialDateTime", "finishDateTime", "registrationPlate"}) {
+            if (body.has(key)) {
+                b.add(key, body.get(key));
+            }
         }
-        if (stub.paymentsApproved) {
-            // A booking goes by its order's id (the app cancels a ticket by its order's id).
-            JsonObject b = new JsonObject();
-            b.addProperty("id", id);
-            b.addProperty("userId", userId);
-            b.addProperty("type", BackendStub.str(local, "type"));
-            b.addProperty("status", "BOOKED");
-            o.addProperty("qrCode", "BOOKING-" + id);
-            bookings.put(id, b);
-        }
+        bookings.put(id, b);
         return BackendStub.ok(o);
     }
 

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -25,6 +25,10 @@ import app.core5.UserSession
 import app.events.BookingLocalFailure
 import app.events.BookingLocalLoaded
 import app.events.LocalCreateEvent
+import app.screens.indexedItemContent
+import app.screens.itemContent
+import app.tag.ActionHandler
+import booking.compose.BookingAvailabilityItemsLambda
 import booking.compose.BookingScreenLambda
 import br.com.dormerix.zonaazul.activity.RegisterVehicleActivity
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
@@ -41,9 +45,10 @@ import theme.AppTheme
 
 /**
  * The places of one booking feature (the "TITLE" and "TYPE" extras of the booking dashboard, or a
- * "routeNotification" bundle): loads the feature's local (LocalCreateEvent, answered with
- * BookingLocalLoaded), lets the user search another place (BookingSearchLocalActivity, whose
- * "FEATURE" result SwitchListener 26 hands back) and opens a place's dates (BookingDateActivity).
+ * "routeNotification" bundle): loads the feature's page (LocalCreateEvent with the type, or the
+ * place a search picked; answered with BookingLocalLoaded), lists its sections' places, lets the
+ * user search another place (BookingSearchLocalActivity, whose "FEATURE" result SwitchListener 26
+ * hands back) and opens a tapped place's dates (BookingDateActivity).
  * The scaffold's body is BookingScreenLambda 2.
  */
 class BookingFeatureActivity : BaseActivity4() {
@@ -91,7 +96,7 @@ class BookingFeatureActivity : BaseActivity4() {
     /** Asks for the feature's local; [showLoader] shows the loading dialog meanwhile. */
     fun loadLocal(showLoader: Boolean) {
         if (showLoader) showLoading()
-        val request = LocalCreateEvent(BookingLocalBody())
+        val request = LocalCreateEvent(BookingLocalBody(type = type?.toString(), localId = localId))
         localRequest = request
         EventBus.getDefault().post(request)
     }
@@ -141,18 +146,22 @@ class BookingFeatureActivity : BaseActivity4() {
         @JvmStatic
         @Composable
         fun featureScreenContent(activity: BookingFeatureActivity, padding: PaddingValues): Unit? {
-            Column(Modifier.fillMaxSize().padding(padding).padding(16.dp)) {
-                Text(activity.featureTitle.value ?: "", color = AppTheme.colors.titleText, fontSize = 20.sp)
-                Text(
-                    stringResource(R.string.scr_booking_sections, activity.bookingLocal.value?.sections?.size ?: 0),
-                    Modifier.padding(top = 8.dp),
-                    color = AppTheme.colors.textSecondary,
-                )
-                RoundButton(
-                    text = stringResource(R.string.scr_booking_search_place),
-                    onClick = { activity.openSearch() },
-                    modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
-                )
+            val sections = activity.bookingLocal.value?.sections.orEmpty()
+            LazyColumn(Modifier.fillMaxSize().padding(padding).padding(16.dp)) {
+                item { Text(activity.featureTitle.value ?: "", Modifier.padding(bottom = 8.dp), color = AppTheme.colors.titleText, fontSize = 20.sp) }
+                // Each section's title, then its places; a place tapped opens its dates (ActionHandler 25).
+                sections.forEach { section ->
+                    item(content = itemContent(BookingScreenLambda(section, 3)))
+                    val places = section.items.orEmpty()
+                    items(places.size, itemContent = indexedItemContent(BookingAvailabilityItemsLambda(places, { place: Any? -> ActionHandler(activity, 25).invoke(place) })))
+                }
+                item {
+                    RoundButton(
+                        text = stringResource(R.string.scr_booking_search_place),
+                        onClick = { activity.openSearch() },
+                        modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+                    )
+                }
             }
             return Unit
         }

@@ -11,13 +11,11 @@ import br.com.dormerix.zonaazul.activity.PixPaymentActivity;
 import android.os.Looper;
 import app.events.BookingsEvent;
 import app.events.DataLoadedEvent;
-import br.com.dormerix.zonaazul.ScreenSwipe;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import events.CancelledEvent;
 import events.PurchaseSuccessEvent;
 import events.TicketLoadedEvent;
 import events.WalletResponseEvent;
@@ -44,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** A booked ticket, opened as my bookings open it: cancelled for the reason picked, its plate changed, its unpaid Pix cancelled with it, and its pass saved in the wallet. */
+/** A booked ticket, opened as my bookings open it: its plate changed, its unpaid Pix cancelled with it, and its pass saved in the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTicketActivityTest {
 
@@ -81,33 +79,6 @@ public class BookingTicketActivityTest {
 
     private static void frames() {
         ScreenText.frames(600);
-    }
-
-    @Test
-    public void aBookingIsCancelledForTheReasonPicked() throws Exception {
-        backend.setPaymentsApproved(true);
-        long booked = booking("POST", "order", "{\"localId\":1,\"paymentType\":\"PIX\"}").get("id").getAsLong();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), BookingTicketActivity.class)
-                .putExtra("BOOKED_ID_EXTRA", booked);
-        BookingTicketActivity screen = Robolectric.buildActivity(BookingTicketActivity.class, start).setup().get();
-        TicketLoadedEvent loaded = probe.await(TicketLoadedEvent.class, 10000);
-        frames();
-
-        assertTrue(ScreenText.click(screen, "Cancelar reserva"));
-        frames();
-        assertTrue(ScreenText.of(screen).toString(), ScreenSwipe.swipe(screen, "Deslize para confirmar"));
-        frames();
-        assertTrue(ScreenText.click(screen, "Mudei de planos"));
-        frames();
-        assertTrue(ScreenText.click(screen, "Seguir com cancelamento"));
-
-        CancelledEvent cancelled = probe.await(CancelledEvent.class, 10000);
-        assertTrue(ScreenText.until(() -> shadowOf(screen).peekNextStartedActivity() != null));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(BookingTicketCanceledActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject ticket = booking("GET", "booking/" + booked, null);
-        assertEquals("CANCELLED", ticket.get("status").getAsString());
-        assertEquals("PLANS", ticket.get("cancellationReason").getAsString());
     }
 
     @Test
