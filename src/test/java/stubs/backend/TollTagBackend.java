@@ -17,7 +17,8 @@ import java.util.Map;
  * with its check digit, not in use), activated for one of the user's vehicles and cancelled; a
  * plate's dashboard, statement (the passages that a test reports with addPassage, paged and
  * filtered by date), billing configuration, disputes and tag checkouts, which the billing stand-in
- * leaves unpaid unless a test approved payments.
+ * leaves unpaid unless a test approved payments. A paid order's tag shows on its plate's dashboard,
+ * shipped and then delivered, until a tag is activated for that plate.
  */
 final class TollTagBackend {
 
@@ -210,6 +211,10 @@ final class TollTagBackend {
         tag.addProperty("registrationPlate", plate);
         tag.addProperty("status", "ACTIVE");
         tags.put(serial, tag);
+        JsonObject ordered = orderedTag(userId, plate);
+        if (ordered != null) {
+            ordered.getAsJsonArray("activatedPlates").add(plate);
+        }
         JsonObject status = new JsonObject();
         status.addProperty("status", "ACTIVE");
         status.addProperty("message", "Tag ativada para o veículo " + plate + ".");
@@ -228,16 +233,41 @@ final class TollTagBackend {
         return list;
     }
 
+    /** The carrier's steps of a paid order's tags, one step a status query of the plate's dashboard. */
+    private static final String[] TRACKING = {"RECEIVED", "SHIPPED", "DELIVERED"};
+
+    /** The user's paid order whose tag for the plate is not activated yet; null when there is none. */
+    private JsonObject orderedTag(long userId, String plate) {
+        JsonObject found = null;
+        for (JsonObject o : tagOrders.values()) {
+            if (o.get("userId").getAsLong() == userId && o.getAsJsonArray("registrationPlates").contains(new com.google.gson.JsonPrimitive(plate))
+                    && !o.getAsJsonArray("activatedPlates").contains(new com.google.gson.JsonPrimitive(plate))
+                    && "PAID".equals(BackendStub.str(orders.get(o.get("id").getAsLong()), "status"))) {
+                found = o;
+            }
+        }
+        return found;
+    }
+
     private BackendStub.Reply dashboard(long userId, String plate) {
         if (!stub.ownsPlate(userId, plate)) {
             return BackendStub.notFound();
         }
         JsonObject tag = activeTag(userId, plate);
+        JsonObject ordered = tag == null ? orderedTag(userId, plate) : null;
+        if (ordered != null) {
+            // The carrier reports as the user follows the tag: one step a query.
+            int step = java.util.Arrays.asList(TRACKING).indexOf(BackendStub.str(ordered, "trackingStatus"));
+            ordered.addProperty("trackingStatus", TRACKING[Math.min(step + 1, TRACKING.length - 1)]);
+        }
         List<JsonObject> items = passagesOf(tag);
         JsonObject d = new JsonObject();
         d.addProperty("balance", stub.balances.get(userId));
-        // A plate without a tag has no tag status.
-        d.addProperty("tagStatus", tag == null ? null : "ACTIVE");
+        // A plate without a tag has no tag status, unless the tag of a paid order is on its way.
+        d.addProperty("tagStatus", tag != null ? "ACTIVE" : ordered == null ? null : BackendStub.str(ordered, "trackingStatus"));
+        if (ordered != null) {
+            d.addProperty("tagOrderId", ordered.get("id").getAsLong());
+        }
         d.addProperty("tagSerialNumber", tag == null ? null : BackendStub.str(tag, "serial"));
         d.addProperty("hasTransactions", !items.isEmpty());
         d.add("items", stub.gson.toJsonTree(items.subList(0, Math.min(5, items.size()))));
@@ -574,6 +604,7 @@ final class TollTagBackend {
                     vehicles.add(v);
                 }
                 tagOrder.add("tagOrderVehicles", vehicles);
+                tagOrder.add("activatedPlates", new JsonArray());
                 tagOrders.put(id, tagOrder);
             }
             JsonObject finish = new JsonObject();

@@ -10,7 +10,13 @@ import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TollTagDashboard
 import br.com.dormerix.zonaazul.model.Vehicle
 import io.realm.Realm
+import app.core5.UserSession
+import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest
+import br.com.dormerix.zonaazul.activity.tag.old.TollTagActivateActivity
+import br.com.jalravo.ssa.R
 import org.junit.After
+import org.junit.Assert.assertNull
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,10 +54,18 @@ class TagRequestActivityTest {
         Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealm(vehicle) } }
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.where(Vehicle::class.java).findAll().deleteAllFromRealm() } }
         backend.stop()
     }
+
+    /** Opens the screen [intent] starts, destroyed after the test. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }.get()
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -156,6 +170,50 @@ class TagRequestActivityTest {
         val request = shadowOf(dashboard).nextStartedActivity
         assertEquals(TagRequestActivity::class.java.name, request.component!!.className)
         assertEquals("ABC1D23", request.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")!!.registrationPlate)
+    }
+
+    /**
+     * Issue 41 point 5: the tags of a paid order for two plates are shipped, so each plate's dashboard
+     * offers their activation; the code typed is activated for that vehicle, a wrong one is refused.
+     */
+    @Test
+    fun aPaidOrdersTagsAreActivatedFromEachPlatesDashboard() {
+        val id = BusProbe.call(backend.port(), "POST", "vehicle", token, """{"registrationPlate":"XYZ9K87","model":"Onix"}""").get("id").asLong
+        val other = Vehicle(id = id, registrationPlate = "XYZ9K87")
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealm(other) } }
+        // The checkout's order of both plates' tags, paid.
+        backend.setPaymentsApproved(true)
+        BusProbe.call(backend.port(), "POST", "checkout/finish", token, """{"tagOrder":{"name":"Ana Souza","phone":"+5511987654321",
+            "registrationPlates":["ABC1D23","XYZ9K87"],"address":{"zipCode":"01310100","street":"Avenida Paulista","number":"1000",
+            "city":"São Paulo","state":"SP"}}}""")
+        val app = RuntimeEnvironment.getApplication()
+        for ((car, serial) in listOf(vehicle to "1234567897", other to "79927398713")) {
+            // The home's TAG card opens the dashboard of the selected vehicle.
+            UserSession.selectVehicle(app, car)
+            val dashboard = open(TagDashboardActivity::class.java, Intent(app, TagDashboardActivity::class.java).putExtra("registrationPlate", car.registrationPlate))
+            assertTrue(ScreenText.until { ScreenText.of(dashboard).contains("Ativar TAG") })
+            assertFalse(ScreenText.of(dashboard).contains("Pedir TAG"))
+            assertTrue(ScreenText.click(dashboard, "Ativar TAG"))
+            val scan = open(TollTagScanActivity::class.java, shadowOf(dashboard).nextStartedActivity)
+            scan.requireViewById<android.view.View>(R.id.manual_entry_button).performClick()
+            val code = open(TollTagCodeActivity::class.java, shadowOf(scan).nextStartedActivity)
+            if (car === vehicle) {
+                // A wrong check digit is refused: the error shows and activation does not open.
+                assertTrue(FuelingCodeActivityTest.type(code, "1234567890"))
+                assertTrue(ScreenText.click(code, "Continuar"))
+                assertTrue(ScreenText.until { ShadowDialog.getLatestDialog()?.isShowing == true })
+                assertNull(shadowOf(code).nextStartedActivity)
+            }
+            assertTrue(FuelingCodeActivityTest.type(code, serial))
+            assertTrue(ScreenText.click(code, "Continuar"))
+            assertTrue(ScreenText.until { shadowOf(code).peekNextStartedActivity() != null })
+            val activate = open(TollTagActivateActivity::class.java, shadowOf(code).nextStartedActivity)
+            assertTrue(ScreenText.click(activate, "Ativar"))
+            assertTrue(ScreenText.until { activate.isFinishing })
+            val home = BusProbe.call(backend.port(), "GET", "home/${car.registrationPlate}", token, null)
+            assertEquals("ACTIVE", home.get("tagStatus").asString)
+            assertEquals(serial, home.get("tagSerialNumber").asString)
+        }
     }
 
     @Test
