@@ -47,14 +47,15 @@ final class MagazineBackend {
     }
 
     /**
-     * An article: its title, a text that names its tag and the next article of its category, and
-     * those two phrases as links (to the tag's articles and to that article).
+     * An article: its title, a text that names its tag, its category and the next article of its
+     * category, and those phrases as links (to the tag's and the category's articles and to that article).
      */
     private JsonObject article(String[] a) {
         JsonArray links = new JsonArray();
         String tag = a[2].replace('-', ' ');
         links.add(link(tag, "tag", a[2]));
-        String content = "<p>Tudo sobre " + tag + ".</p>";
+        links.add(link(a[1], "category", a[1]));
+        String content = "<p>Tudo sobre " + tag + ".</p><p>Mais em " + a[1] + ".</p>";
         for (int i = 1; i < articles.size(); i++) {
             String[] next = articles.get((articles.indexOf(a) + i) % articles.size());
             if (next[1].equals(a[1])) {

@@ -46,7 +46,7 @@ public class MagazineArticleActivityTest {
         return Robolectric.buildActivity(MagazineArticleActivity.class, start).setup().get();
     }
 
-    private static TextView text(View v) {
+    static TextView text(View v) {
         if (v instanceof TextView && v.getClass() == TextView.class) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -61,7 +61,7 @@ public class MagazineArticleActivityTest {
      * Taps the phrase of the link to [url]: the text's movement method gets its span, as it finds
      * it under a touch (Robolectric lays text out with no glyph widths, so no point maps to it).
      */
-    private static void tapLink(TextView view, String url) {
+    static void tapLink(TextView view, String url) {
         Spanned text = (Spanned) view.getText();
         for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
             if (span.getURL().equals(url)) {
@@ -78,7 +78,7 @@ public class MagazineArticleActivityTest {
         assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains("Como pagar zona azul")));
         TextView body = text(screen.getWindow().getDecorView());
         assertTrue(ScreenText.until(() -> body.getLayout() != null));
-        assertEquals("Tudo sobre zona azul.\n\nLeia também: Zona azul no feriado.", body.getText().toString().trim());
+        assertEquals("Tudo sobre zona azul.\n\nMais em estacionamento.\n\nLeia também: Zona azul no feriado.", body.getText().toString().trim());
 
         tapLink(body, "article|zona-azul-no-feriado");
         Intent next = shadowOf(screen).getNextStartedActivity();
