@@ -373,9 +373,10 @@ final class ActivationBackend {
         c.addProperty("totalTime", a.get("totalTime").getAsLong());
         c.add("userFunds", stub.funds(userId));
         c.add("coupons", a.has("coupons") ? a.get("coupons").deepCopy() : new JsonArray());
-        // No review prompt is asked for after parking (brand ambassador, NPS survey).
+        // The satisfaction survey is asked for once, with the user's first activation; no brand ambassador invitation.
         c.addProperty("showBrandAmbassador", false);
-        c.addProperty("npsReview", false);
+        c.addProperty("npsReview", stub.activations.values().stream().noneMatch(o -> o.get("userId").getAsLong() == userId
+                && o.has("totalTime") && o.get("id").getAsLong() < a.get("id").getAsLong()));
         if ("ACTIVE".equals(BackendStub.str(a, "status"))) {
             // What extending it buys (one CAD at its price) and whether the balance pays for it.
             JsonObject product = new JsonObject();

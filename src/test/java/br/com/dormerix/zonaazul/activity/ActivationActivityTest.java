@@ -88,9 +88,11 @@ public class ActivationActivityTest {
         BusProbe.call(backend.port(), "POST", "order", user.getToken(), "{\"redeemCode\":\"VALE\"}");
     }
 
-    @Test
-    public void theActivationOpensItsDetailWhoseTimerCountsDownTheHour() throws Exception {
-        credit("5.00");
+    /**
+     * Parks the vehicle from the activation screen (the home's parking card opens it) and closes the
+     * fresh activation's success message on the detail it opens; returns the detail.
+     */
+    private ActivationDetailActivity parkAndCloseTheSuccess() throws Exception {
         ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", vehicle))
                 .setup().get();
@@ -103,17 +105,24 @@ public class ActivationActivityTest {
 
         ActivationDetailActivity detail = Robolectric.buildActivity(ActivationDetailActivity.class, next).setup().get();
         assertFalse(detail.isFinishing());
-        String time = ((TextView) detail.findViewById(R.id.timer_view)).getText().toString();
-        assertTrue(time, time.equals("01:00:00") || time.startsWith("00:59:"));
-
-        // Closing the fresh activation's success message hands on to the review prompts its answer asks for (none).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         while (shadowOf(detail).getNextStartedActivity() != null) { }
         Dialog success = ShadowDialog.getLatestDialog();
         assertNotNull(success);
         ScreenOpenersTest.findButton(success.getWindow().getDecorView()).performClick();
         ScreenText.frames(500);
-        assertNull(shadowOf(detail).getNextStartedActivity());
+        return detail;
+    }
+
+    @Test
+    public void theActivationOpensItsDetailWhoseTimerCountsDownTheHour() throws Exception {
+        credit("5.00");
+        ActivationDetailActivity detail = parkAndCloseTheSuccess();
+        String time = ((TextView) detail.findViewById(R.id.timer_view)).getText().toString();
+        assertTrue(time, time.equals("01:00:00") || time.startsWith("00:59:"));
+        // Issue 41 point 7: the user's first activation asks for the satisfaction survey, which closing the success message opens.
+        assertTrue(ScreenText.until(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        assertEquals(NpsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // Stopping it: the stop sheet's confirmation asks the backend, and the finished activation is shown.
         detail.openStopDialog(false);
@@ -123,6 +132,9 @@ public class ActivationActivityTest {
         assertEquals("FINISHED", stopped.activation.getStatus());
         assertEquals("FINISHED", BusProbe.call(backend.port(), "GET", "cad/activation/" + stopped.activation.getId(),
                 user.getToken(), null).get("status").getAsString());
+
+        // Parking again: the survey was asked for once, so closing this success opens nothing.
+        assertNull(shadowOf(parkAndCloseTheSuccess()).getNextStartedActivity());
     }
 
     @Test

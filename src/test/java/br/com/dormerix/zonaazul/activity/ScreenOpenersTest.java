@@ -1,13 +1,10 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,16 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCredentialDetailsActivity;
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyDashboardActivity;
 import br.com.dormerix.zonaazul.activity.booking.BookingDashboardActivity;
 import br.com.dormerix.zonaazul.activity.booking.BookingTicketCanceledActivity;
-import br.com.dormerix.zonaazul.model.CompleteActivation;
 import br.com.dormerix.zonaazul.model.booking.BookedTicket;
 import br.com.dormerix.zonaazul.model.User;
 import stubs.backend.BackendStub;
@@ -52,36 +45,6 @@ public class ScreenOpenersTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /** After a fresh activation whose answer asks for the survey, closing the success message opens NpsActivity. */
-    @Test
-    public void closingTheActivationSuccessOpensTheSurveyTheOrderAsksFor() throws Exception {
-        long vehicleId = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
-                "{\"registrationPlate\":\"ABC1D23\",\"type\":\"CAR\"}").get("id").getAsLong();
-        backend.addGiftCard("VALE", "5.00");
-        BusProbe.call(backend.port(), "POST", "order", user.getToken(), "{\"redeemCode\":\"VALE\"}");
-        long id = BusProbe.call(backend.port(), "POST", "cad/activation", user.getToken(),
-                "{\"vehicleId\":" + vehicleId + ",\"quantity\":1}").get("id").getAsLong();
-        CompleteActivation activation = new CompleteActivation();
-        activation.setId(id);
-        activation.setStatus("ACTIVE");
-        activation.setShowBrandAmbassador(false);
-        activation.setNpsReview(true);
-        // As ActivationActivity opens the detail once the activation is created.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class)
-                .putExtra("activationId", id).putExtra("activation", activation).putExtra("activationFresh", true);
-        ActivationDetailActivity detail = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        while (shadowOf(detail).getNextStartedActivity() != null) { }
-
-        Dialog success = ShadowDialog.getLatestDialog();
-        assertNotNull(success);
-        findButton(success.getWindow().getDecorView()).performClick();
-        // The closing is handed on after the layout pass it asks for, which runs on a frame.
-        assertTrue(ScreenText.until(() -> shadowOf(detail).peekNextStartedActivity() != null));
-
-        assertEquals(NpsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A cancelled booking's "new booking" opens the booking dashboard at the same kind of place. */
