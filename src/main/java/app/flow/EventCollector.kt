@@ -61,8 +61,9 @@ class EventCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 ClubeDashboardAction.OnGoHome -> activity.finish()
                 // The lead goes to the Clube (the offer the screen was opened with); sent, the thank-you screen.
                 ClubeDashboardAction.OnSubscribe -> {
-                    val lead = (owner as ClubeDetailsActivity).viewModel.repository.submitLead(owner.intent.getStringExtra("content") ?: "FAKE_DOOR_A")
-                    if (lead is ApiResult.Success<*>) activity.startActivity(Intent(activity, ClubeThankYouActivity::class.java))
+                    val content = owner.intent.getStringExtra("content") ?: "FAKE_DOOR_A"
+                    val lead = (owner as ClubeDetailsActivity).viewModel.repository.submitLead(content)
+                    if (lead is ApiResult.Success<*>) activity.startActivity(Intent(activity, ClubeThankYouActivity::class.java).putExtra("content", content))
                     else DialogHelper.showGenericError(activity, activity.screenName)
                 }
                 else -> {}

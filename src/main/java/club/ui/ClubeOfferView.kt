@@ -21,13 +21,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.viewmodel.ViewState
 import br.com.jalravo.ssa.R
+import components.RoundButton
 
 /**
  * The Clube offer: the benefits, the subscribe button ([onSubscribeClick]) and the link to all the
- * discounts ([onDiscountsClick]), with the contents ClubeDashboardSingletons holds for them.
+ * discounts ([onDiscountsClick]), with the contents ClubeDashboardSingletons holds for them, and the
+ * way back home when the screen gives one ([onCancel]).
  */
 @Composable
-fun ClubeDashboardView(state: ViewState, onSubscribeClick: () -> Any?, onDiscountsClick: () -> Any?) {
+fun ClubeDashboardView(state: ViewState, onSubscribeClick: () -> Any?, onDiscountsClick: () -> Any?, onCancel: (() -> Unit)? = null) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -49,5 +51,6 @@ fun ClubeDashboardView(state: ViewState, onSubscribeClick: () -> Any?, onDiscoun
         Row(modifier = Modifier.fillMaxWidth().clickable { onDiscountsClick() }) {
             with(ClubeDashboardSingletons) { DiscountsLinkContent() }
         }
+        if (onCancel != null) RoundButton(text = "Voltar ao início", onClick = onCancel, modifier = Modifier.fillMaxWidth())
     }
 }
