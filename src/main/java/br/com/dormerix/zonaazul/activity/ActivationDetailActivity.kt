@@ -963,7 +963,7 @@ class ActivationDetailActivity : BaseActivity2() {
         val text = String.format(
             Locale.getDefault(),
             getString(R.string.home_public_parking_balance_subtitle),
-            CurrencyFormatter.formatCurrency(f, false)
+            CurrencyFormatter.formatFunds(this, f, false)
         )
 
         binding.toolbarLayout.balanceText.text = text

@@ -46,13 +46,10 @@ object CurrencyFormatter {
     @JvmStatic
     fun formatPrice(value: Float?, hideSymbol: Boolean): String? = value?.let { formatCurrency(it, hideSymbol) }
 
-    /** A balance in parking credits: "3 CADs" (one: "1 CAD"); with [hideSymbol] only "3". */
+    /** A balance, whose funds hold cents, as money: "R$ 7,50"; with [hideSymbol] only "7,50". */
     @JvmStatic
-    fun formatCurrency(funds: Funds?, hideSymbol: Boolean): String {
-        val cads = funds?.lastKnownCads ?: 0
-        val count = format(cads.toLong())
-        return if (hideSymbol) count else "$count ${if (cads == 1) "CAD" else "CADs"}"
-    }
+    fun formatFunds(context: Context?, funds: Funds?, hideSymbol: Boolean): String =
+        formatCurrency((funds?.lastKnownCads ?: 0) / 100f, hideSymbol)
 
     /** An amount of a summary: "R$ 12,40", or "- R$ 12,40" for a [negative] one; "" without one. */
     @JvmStatic

@@ -125,6 +125,35 @@ public class ActivationActivityTest {
                 user.getToken(), null).get("status").getAsString());
     }
 
+    /** Issue 39 (8): two vehicles parked in turn; each detail shows the balance left, in reais. */
+    @Test
+    public void eachDetailShowsTheBalanceLeftInReais() throws Exception {
+        credit("10.50");
+        Vehicle other = new Vehicle();
+        other.setId(BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"XYZ9A87\",\"type\":\"CAR\"}").get("id").getAsLong());
+        other.setType("CAR");
+        other.setRegistrationPlate("XYZ9A87");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(other));
+        realm.close();
+        Object[][] parks = {{vehicle, "Saldo: R$ 8,00"}, {other, "Saldo: R$ 5,50"}};
+        for (Object[] park : parks) {
+            org.robolectric.android.controller.ActivityController<ActivationActivity> controller = Robolectric.buildActivity(ActivationActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", (Vehicle) park[0])).setup();
+            controller.get().binding.confirmButton.performClick();
+            assertNotNull(probe.await(ActivationCreated.class, 15000));
+            settle(controller.get()::isFinishing);
+            org.robolectric.android.controller.ActivityController<ActivationDetailActivity> detail =
+                    Robolectric.buildActivity(ActivationDetailActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
+            TextView balance = detail.get().findViewById(R.id.balance_text);
+            ScreenText.until(() -> balance.getText().toString().equals(park[1]));
+            assertEquals(park[1], balance.getText().toString());
+            detail.pause().stop().destroy();
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void theConfirmPanelShowsForTheVehicleARefusalHidesTheLoaderAndAnEditedVehicleIsReadAgain() throws Exception {
         org.robolectric.android.controller.ActivityController<ActivationActivity> controller = Robolectric.buildActivity(ActivationActivity.class,
