@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity;
 import android.location.Location;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectPlanActivity;
 
@@ -60,10 +61,13 @@ public class ParkingGaragesActivity extends ClusterMapActivity {
         applyForwardTransition();
     }
 
+    /** The garages arrived: pins and cards show, and the loader and the map's placeholder go. */
     @Subscribe
     public void onEvent(ListSuccess event) {
         if (event.getRequest() instanceof ParkingLotsEvent) {
             onPinsLoaded(event.list);
+            binding.loadingView.setVisibility(View.GONE);
+            binding.mapPlaceholder.setVisibility(View.GONE);
         }
     }
 

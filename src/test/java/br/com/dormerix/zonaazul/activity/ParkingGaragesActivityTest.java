@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,10 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 import stubs.maps.ShadowMapFragment;
 
-/** Job 6: the garages map shows the backend's garages as pins and in its card list; a card opens its garage's plans. */
+/**
+ * Job 6: the garages map (the home's find-parking link) shows the backend's garages as pins and in
+ * its card list, and its loader goes (issue 39, point 9); a card opens its garage's plans.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMapFragment.class)
 public class ParkingGaragesActivityTest {
@@ -58,6 +63,8 @@ public class ParkingGaragesActivityTest {
         assertNotNull(pin(-23.5614, -46.6559));
         assertEquals(2, screen.adapter.getItemCount());
         assertEquals("Garagem Centro", ((BusinessCard) screen.adapter.items.items.get(0)).getName());
+        assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
+        assertEquals(View.GONE, screen.binding.mapPlaceholder.getVisibility());
     }
 
     @Test
@@ -78,10 +85,13 @@ public class ParkingGaragesActivityTest {
         assertEquals(2, shadowOf(screen).getNextStartedActivity().getIntExtra("GARAGE_ID", -1));
     }
 
-    /** Opens the map and waits until both garages of the stand-in are pinned. */
+    /** Opens the map from the home's link and waits until both garages of the stand-in are pinned. */
     private static ParkingGaragesActivity openMap() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zul-digital://find-parking"))
+                .setClassName(RuntimeEnvironment.getApplication(), MainPlusActivity.class.getName());
+        MainPlusActivity home = Robolectric.buildActivity(MainPlusActivity.class, link).setup().get();
         ParkingGaragesActivity screen = Robolectric.buildActivity(ParkingGaragesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ParkingGaragesActivity.class)).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         long end = System.currentTimeMillis() + 10000;
         while ((pin(-23.5475, -46.6361) == null || pin(-23.5614, -46.6559) == null) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
