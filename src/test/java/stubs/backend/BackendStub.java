@@ -184,12 +184,12 @@ public final class BackendStub {
         delayMillis = millis;
     }
 
-    private void addProduct(String name, String price, int credits) {
+    private void addProduct(String name, String value, int credits) {
         long id = ids.getAndIncrement();
         JsonObject p = new JsonObject();
         p.addProperty("id", id);
         p.addProperty("name", name);
-        p.addProperty("price", new BigDecimal(price));
+        p.addProperty("value", new BigDecimal(value));
         p.addProperty("credits", credits);
         products.put(id, p);
     }
@@ -1051,7 +1051,7 @@ public final class BackendStub {
         }
         BigDecimal amount = body.get("amount").getAsBigDecimal();
         for (JsonObject p : products.values()) {
-            if (p.get("price").getAsBigDecimal().compareTo(amount) == 0) {
+            if (p.get("value").getAsBigDecimal().compareTo(amount) == 0) {
                 return p;
             }
         }
@@ -1092,24 +1092,32 @@ public final class BackendStub {
             return ok(o);
         }
         if (s.length == 1 && method.equals("POST")) {
-            // The app's order request (WalletOrderRequest) names the product by its amount.
+            // The app's order request (WalletOrderRequest) names the amount: a product's value, or
+            // another value of balance (the lists' "Outro valor").
             JsonObject product = body.has("productId") ? products.get(lng(body, "productId")) : productPriced(body);
-            if (product == null) {
+            if (product == null && (body.has("productId") || !body.has("amount"))) {
                 return new Reply(404, error("Produto não encontrado."));
             }
             int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 1;
             if (quantity < 1) {
                 return new Reply(400, error("Quantidade inválida."));
             }
+            BigDecimal value = product != null ? product.get("value").getAsBigDecimal() : body.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP);
+            if (value.signum() <= 0) {
+                return new Reply(400, error("Valor inválido."));
+            }
             long id = ids.getAndIncrement();
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
             o.addProperty("userId", userId);
-            o.addProperty("productId", product.get("id").getAsLong());
+            String bought = product != null ? quantity + "x " + str(product, "name") : "saldo de R$ " + value;
+            if (product != null) {
+                o.addProperty("productId", product.get("id").getAsLong());
+            }
             o.addProperty("quantity", quantity);
-            BigDecimal amount = product.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(quantity));
-            o.addProperty("category", "CREDIT");
-            o.addProperty("title", quantity + "x " + str(product, "name"));
+            BigDecimal amount = value.multiply(BigDecimal.valueOf(quantity));
+            o.addProperty("category", "CAD");
+            o.addProperty("title", bought);
             o.addProperty("total", amount);
             orders.put(id, o);
             String paymentType = str(body, "paymentType");
@@ -1129,12 +1137,12 @@ public final class BackendStub {
             } else if (paymentsApproved) {
                 o.addProperty("status", "PAID");
                 balances.merge(userId, amount, BigDecimal::add);
-                record(userId, "ORDER", amount, "Compra de " + quantity + "x " + str(product, "name"));
+                record(userId, "ORDER", amount, "Compra de " + bought);
             } else {
                 o.addProperty("status", "WAITING_PAYMENT");
             }
             o.add("userFunds", funds(userId));
-            return ok(o);
+            return ok(CreditsBackend.inAppWords(o));
         }
         if (s.length == 2 && ID.matcher(s[1]).matches()) {
             JsonObject o = orders.get(Long.parseLong(s[1]));

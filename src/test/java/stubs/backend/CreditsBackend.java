@@ -16,9 +16,10 @@ import java.util.Map;
  * new card (payment/gateway), saving a card by its sealed token (POST user/payment-method: billing,
  * so refused unless a test approved payments) and a credit order's cancellation
  * (order/{id}/cancel: its terms, then the cancellation, which takes back from the balance the
- * credits it gave). The orders and the saved cards are BackendStub's and InsurerBackend's. Also the
- * regularization of parking notices (regularization/…): the notices of a plate that a test issued
- * (addParkingNotice) wait unpaid, and are answered as a 402 with them; an order for a notice's code
+ * credits it gave), and a credit order's status as the Pix screen polls it
+ * (checkout/status/{category}/{id}: a Pix is paid there once a test approved payments). The orders
+ * and the saved cards are BackendStub's and InsurerBackend's. Also the regularization of parking
+ * notices (regularization/…): the notices of a plate that a test issued (addParkingNotice) wait unpaid, and are answered as a 402 with them; an order for a notice's code
  * pays it from the balance (402 without enough) and answers the paid order.
  */
 final class CreditsBackend {
@@ -60,6 +61,14 @@ final class CreditsBackend {
         if (s.length == 2 && s[0].equals("user") && s[1].equals("payment-method") && method.equals("POST")) {
             return saveCard(userId, body);
         }
+        if (s.length == 4 && s[0].equals("checkout") && s[1].equals("status") && s[3].matches("\\d+") && method.equals("GET")) {
+            JsonObject o = stub.orders.get(Long.parseLong(s[3]));
+            // Other orders (the tag checkout's) are TollTagBackend's.
+            if (o == null || o.get("userId").getAsLong() != userId || !s[2].equalsIgnoreCase(BackendStub.str(o, "category"))) {
+                return null;
+            }
+            return BackendStub.ok(inAppWords(paidPix(userId, o)));
+        }
         if (s.length == 3 && s[0].equals("order") && s[2].equals("cancel") && s[1].matches("\\d+")) {
             JsonObject o = stub.orders.get(Long.parseLong(s[1]));
             if (o == null || o.get("userId").getAsLong() != userId) {
@@ -68,6 +77,29 @@ final class CreditsBackend {
             return method.equals("GET") ? terms(userId, o) : method.equals("POST") ? cancel(userId, o) : null;
         }
         return null;
+    }
+
+    /**
+     * A credit order's Pix waiting for its payment is paid by the payer's bank: the billing's part,
+     * so only once a test approved payments. The balance gets the order's credits.
+     */
+    private JsonObject paidPix(long userId, JsonObject o) {
+        if ("PIX".equals(BackendStub.str(o, "paymentType")) && "WAITING_PAYMENT".equals(BackendStub.str(o, "status")) && stub.paymentsApproved) {
+            o.addProperty("status", "PAID");
+            BigDecimal total = o.get("total").getAsBigDecimal();
+            stub.balances.merge(userId, total, BigDecimal::add);
+            stub.record(userId, "ORDER", total, "Pix do pedido " + o.get("id").getAsLong());
+        }
+        return o;
+    }
+
+    /** An order as the app's checkout and order screens read its status: a paid one is PAYMENT_APPROVED. */
+    static JsonObject inAppWords(JsonObject o) {
+        JsonObject answer = o.deepCopy();
+        if ("PAID".equals(BackendStub.str(o, "status"))) {
+            answer.addProperty("status", "PAYMENT_APPROVED");
+        }
+        return answer;
     }
 
     private BackendStub.Reply regularization(String method, String[] s, long userId, JsonObject body, Map<String, String> query) {

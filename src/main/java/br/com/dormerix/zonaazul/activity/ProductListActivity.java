@@ -383,10 +383,12 @@ public class ProductListActivity extends BaseActivity2 {
                     getString(R.string.global_payment_denied_text), 300L, "ERROR");
         } else if (order != null && "WAITING_PAYMENT".equals(order.getStatus())
                 && ("PIX".equals(order.getPaymentType()) || "BANKSLIP".equals(order.getPaymentType()))) {
-            // A Pix or bank-slip order waits for its payment on its own screen.
+            // A Pix or bank-slip order waits for its payment on its own screen, which answers under
+            // 235 as a bought product's payment does (a paid Pix opens the confirmation).
             hideProgress();
-            pendingOrder = order;
-            openPendingOrder();
+            Class<?> screen = "PIX".equals(order.getPaymentType()) ? PixPaymentActivity.class : PendingBankSlipActivity.class;
+            startActivityForResult(new Intent(this, screen).putExtra("pendingOrder", order), 235);
+            applyForwardTransition();
         } else {
             startActivity(new Intent(this, PurchaseConfirmationActivity.class));
             applyForwardTransition();
@@ -472,9 +474,10 @@ public class ProductListActivity extends BaseActivity2 {
             confirmationIntent.putExtra("isRedeem", requestCode == 340);
             startActivity(confirmationIntent);
             applyForwardTransition();
-        } else if (requestCode == 303 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("paymentMethod")) {
-            // The payment screens answered with the method to pay with: the chosen product is paid
-            // with it (an order of one unit when they hand back none).
+        } else if ((requestCode == 303 || requestCode == 235) && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("paymentMethod")) {
+            // The payment screens (303) or the card form of a product bought under 235 (another
+            // value) answered with the method to pay with: the order they hand back, else the chosen
+            // product (one unit), is paid with it.
             OrderPaymentRequest payment = new OrderPaymentRequest();
             payment.setPaymentMethod(data.getParcelableExtra("paymentMethod"));
             ProductOrder order = data.getParcelableExtra("productOrder");
@@ -496,6 +499,7 @@ public class ProductListActivity extends BaseActivity2 {
             ProductBuyRequest productRequest = new ProductBuyRequest();
             productRequest.setProduct(product);
             productRequest.setPaymentType(paymentType);
+            productRequest.setProductOrder(createProductOrder(product, 1, receivedCredit, null, paymentType));
 
             buyProduct(productRequest, 235);
 

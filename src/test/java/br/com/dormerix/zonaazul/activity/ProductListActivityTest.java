@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.events.ChargeLoaded;
+import app.events.FetchOrderResultEvent;
 import app.events.FingerprintFailure;
+import app.events.OrderEvent;
+import app.events.PaymentMethodAdded;
 import app.events.OrderLoaded2;
 import app.events.ProductListResultEvent;
+import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivity;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.Product;
@@ -23,6 +30,9 @@ import br.com.dormerix.zonaazul.model.User;
 import br.com.jalravo.ssa.R;
 
 import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendStub;
@@ -49,6 +60,8 @@ public class ProductListActivityTest {
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
     private User user;
+    /** The screens a test started, destroyed after it. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +72,7 @@ public class ProductListActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
         ThreeDSecureDevice.setApproved(false);
         EventBus.getDefault().removeAllStickyEvents();
         probe.close();
@@ -67,6 +81,49 @@ public class ProductListActivityTest {
 
     private BigDecimal balance() throws Exception {
         return BusProbe.call(backend.port(), "GET", "wallet", user.getToken(), null).get("balance").getAsBigDecimal();
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c;
+    }
+
+    /** The product list as the user opens it: the home's products link, then the submenu's row. */
+    private ActivityController<ProductListActivity> openProducts(String row) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zul-digital://products"))
+                .setClassName(RuntimeEnvironment.getApplication(), MainPlusActivity.class.getName());
+        MainPlusActivity home = start(MainPlusActivity.class, link).get();
+        SubMenuProductActivity menu = start(SubMenuProductActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(menu).contains(row)));
+        assertTrue(ScreenText.click(menu, row));
+        ActivityController<ProductListActivity> list = start(ProductListActivity.class, shadowOf(menu).getNextStartedActivity());
+        waitFor(() -> list.get().hasLoaded);
+        return list;
+    }
+
+    /** Taps the list's row that shows [text]. */
+    private static void tapRow(ProductListActivity screen, String text) {
+        androidx.recyclerview.widget.RecyclerView rows = screen.binding.recyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text.equals(firstText(rows.getChildAt(i)))) {
+                rows.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + ScreenText.of(screen));
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                String text = firstText(g.getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -171,5 +228,92 @@ public class ProductListActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PurchaseConfirmationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(false, next.getBooleanExtra("isRedeem", true));
+    }
+
+    /**
+     * Issue 39 (5, 6, 10): from the home's products link each row shows its amount; two products
+     * ordered by Pix wait, unpaid, on the Pix screen, which confirms once the payer's bank paid the
+     * code; the confirmation opens, the wallet has the credits and no pending order is shown.
+     */
+    @Test
+    public void productsOrderedByPixFromTheProductsLinkConfirmOncePaid() throws Exception {
+        ActivityController<ProductListActivity> list = openProducts("Créditos de estacionamento");
+        ProductListActivity screen = list.get();
+        assertTrue(ScreenText.of(screen).toString(), ScreenText.of(screen).containsAll(List.of("R$ 2,50", "R$ 5,00", "R$ 12,50")));
+        String[][] buys = {{"R$ 2,50", "2.50"}, {"R$ 12,50", "15.00"}};
+        for (String[] buy : buys) {
+            backend.setPaymentsApproved(false);
+            tapRow(screen, buy[0]);
+            ShadowActivity.IntentForResult select = shadowOf(screen).getNextStartedActivityForResult();
+            SelectPaymentMethodActivity types = start(SelectPaymentMethodActivity.class, select.intent).get();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < types.binding.list.getChildCount(); i++) {
+                View row = types.binding.list.getChildAt(i);
+                if (((TextView) row.findViewById(R.id.payment_type_title)).getText().toString().equals("Pix")) row.performClick();
+            }
+            shadowOf(screen).receiveResult(select.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+            ShadowActivity.IntentForResult[] pix = new ShadowActivity.IntentForResult[1];
+            // (The list also asks for the location permission.)
+            waitFor(() -> (pix[0] = shadowOf(screen).getNextStartedActivityForResult()) != null && pix[0].requestCode == 235);
+            list.pause().stop();
+            PixPaymentActivity payment = start(PixPaymentActivity.class, pix[0].intent).get();
+            assertTrue(ScreenText.of(payment).toString(), ScreenText.of(payment).stream().anyMatch(t -> t.startsWith("PIX-")));
+
+            // Unpaid, the screen keeps asking.
+            assertNotNull(probe.await(FetchOrderResultEvent.class, 5000));
+            assertFalse(payment.isFinishing());
+            // The payer's bank pays the code.
+            backend.setPaymentsApproved(true);
+            for (int i = 0; i < 100 && !payment.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertEquals(5, shadowOf(payment).getResultCode());
+            list.restart();
+            shadowOf(screen).receiveResult(pix[0].intent, 5, shadowOf(payment).getResultIntent());
+            list.resume();
+            assertEquals(PurchaseConfirmationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(0, balance().compareTo(new BigDecimal(buy[1])));
+            ScreenText.frames(100);
+            assertFalse(ScreenText.of(screen).contains("Você tem um pedido pendente"));
+        }
+    }
+
+    /**
+     * Issue 39 (7): the balance list's "Outro valor" (request 121) buys the typed value with the
+     * card typed on the card form; the wallet has it and the list closes.
+     */
+    @Test
+    public void anotherValueOfBalanceIsBoughtWithTheCardTyped() throws Exception {
+        backend.setPaymentsApproved(true);
+        ActivityController<ProductListActivity> list = openProducts("Saldo");
+        ProductListActivity screen = list.get();
+        tapRow(screen, "Outro valor");
+        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(121, ask.requestCode);
+        ActivityController<BalanceValueActivity> valueScreen = Robolectric.buildActivity(BalanceValueActivity.class, ask.intent);
+        shadowOf(valueScreen.get()).setCallingActivity(screen.getComponentName());
+        started.add(valueScreen.setup());
+        ((EditText) valueScreen.get().findViewById(R.id.balance_value_input)).setText("17,00");
+        valueScreen.get().findViewById(R.id.balance_value_confirm).performClick();
+        shadowOf(screen).receiveResult(ask.intent, shadowOf(valueScreen.get()).getResultCode(), shadowOf(valueScreen.get()).getResultIntent());
+
+        ShadowActivity.IntentForResult card = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(235, card.requestCode);
+        CreatePaymentMethodActivity form = start(CreatePaymentMethodActivity.class, card.intent).get();
+        form.nameInput.setText("ANA SOUZA");
+        form.cardNumberInput.setText("4111111111111111");
+        form.expiryInput.setText("1299");
+        form.securityCodeInput.setText("123");
+        form.documentInput.setText("52998224725");
+        form.submitButton.performClick();
+        assertNotNull(probe.await(PaymentMethodAdded.class, 5000));
+        waitFor(form::isFinishing);
+        shadowOf(screen).receiveResult(card.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        assertEquals("PAYMENT_APPROVED", probe.await(OrderEvent.class, 5000).order.getStatus());
+        waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(0, balance().compareTo(new BigDecimal("17.00")));
     }
 }
