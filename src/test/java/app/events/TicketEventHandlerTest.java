@@ -42,32 +42,15 @@ public class TicketEventHandlerTest {
         backend.stop();
     }
 
-    private static TaxOrderRequestEvent ipvaOrder() {
+    private static TaxOrderRequestEvent ipvaOrder(long debtId) {
         TaxOrderRequest body = new TaxOrderRequest();
-        body.setId(Collections.singletonList(7L));
+        body.setId(Collections.singletonList(debtId));
         body.setRegistrationPlate("ABC1D23");
         body.setSubtotal(100f);
         return new TaxOrderRequestEvent("IPVA", body);
     }
 
-    @Test
-    public void aRefusedTaxOrderStaysOwedOnThePlatesDashboard() throws Exception {
-        TaxOrderRequestEvent refused = ipvaOrder();
-        EventBus.getDefault().post(refused);
-        PaymentFailureEvent2 failure = probe.await(PaymentFailureEvent2.class, 5000);
-        assertNotNull(failure);
-        assertEquals(refused, failure.request);
-        assertEquals(402, failure.response.code());
-
-        backend.setPaymentsApproved(true);
-        TaxOrderRequestEvent paid = ipvaOrder();
-        EventBus.getDefault().post(paid);
-        PaymentSuccessEvent success = probe.await(PaymentSuccessEvent.class, 5000);
-        assertNotNull(success);
-        assertEquals(paid, success.tag);
-        assertEquals("PAYMENT_APPROVED", success.order.getStatus());
-        assertEquals(105f, success.order.getTotal(), 0.001f);
-
+    private String platesTotal() throws Exception {
         TicketsRequest tickets = new TicketsRequest(new TicketsRequestBody("ABC-1D23", null, null, "SP", null, null));
         EventBus.getDefault().post(tickets);
         TicketsResult result = probe.await(TicketsResult.class, 5000);
@@ -75,6 +58,28 @@ public class TicketEventHandlerTest {
         assertEquals(tickets, result.request);
         assertEquals(5, result.tickets.size());
         assertEquals("TOTAL_DEBTS", result.tickets.get(0).getId());
-        assertEquals("Total a pagar R$ 105.00", result.tickets.get(0).getTitle());
+        return result.tickets.get(0).getTitle();
+    }
+
+    @Test
+    public void aRefusedTaxOrderStaysOwedOnThePlatesDashboard() throws Exception {
+        long debt = backend.addVehicleDebt("ABC1D23", "IPVA", "IPVA 2026", "100.00");
+        TaxOrderRequestEvent refused = ipvaOrder(debt);
+        EventBus.getDefault().post(refused);
+        PaymentFailureEvent2 failure = probe.await(PaymentFailureEvent2.class, 5000);
+        assertNotNull(failure);
+        assertEquals(refused, failure.request);
+        assertEquals(402, failure.response.code());
+        assertEquals("Total a pagar R$ 100,00", platesTotal());
+
+        backend.setPaymentsApproved(true);
+        TaxOrderRequestEvent paid = ipvaOrder(debt);
+        EventBus.getDefault().post(paid);
+        PaymentSuccessEvent success = probe.await(PaymentSuccessEvent.class, 5000);
+        assertNotNull(success);
+        assertEquals(paid, success.tag);
+        assertEquals("PAYMENT_APPROVED", success.order.getStatus());
+        assertEquals(105f, success.order.getTotal(), 0.001f);
+        assertEquals("Total a pagar R$ 0,00", platesTotal());
     }
 }

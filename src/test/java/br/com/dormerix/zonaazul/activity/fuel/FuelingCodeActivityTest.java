@@ -140,6 +140,11 @@ public class FuelingCodeActivityTest {
                 while (!nodes.isEmpty()) {
                     SemanticsNode node = nodes.remove(0);
                     if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                        // Focused first, as a tap does, so the field is not focused later with a stale layout.
+                        if (node.getConfig().contains(SemanticsActions.INSTANCE.getRequestFocus())) {
+                            ((AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getRequestFocus())).getAction().invoke();
+                            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                        }
                         AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().get(SemanticsActions.INSTANCE.getSetText());
                         set.getAction().invoke(new AnnotatedString(text, Collections.emptyList()));
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
