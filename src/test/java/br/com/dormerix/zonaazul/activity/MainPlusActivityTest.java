@@ -99,11 +99,11 @@ public class MainPlusActivityTest {
         assertNotNull(probe.await(ListEventC.class, 5000));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(10, home.getDashboardAdapter().getItemCount());
+        assertEquals(15, home.getDashboardAdapter().getItemCount());
         Dashboard card = home.getDashboardAdapter().getDashboards().get(0);
         assertEquals("ABC1D23", card.getTitle());
         assertEquals("INACTIVE", card.getStatus());
-        assertEquals(10, UserSession.getDashboards(vehicle.getId()).size());
+        assertEquals(15, UserSession.getDashboards(vehicle.getId()).size());
     }
 
     @Test
@@ -172,7 +172,7 @@ public class MainPlusActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** Issue 30, job 2: each of the stand-in's cards opens its feature's first screen for the selected vehicle. */
+    /** Issue 30, job 2 (issue 38, point 9): each of the stand-in's cards opens its feature's first screen for the selected vehicle. */
     @Test
     public void eachCardOpensItsFeaturesScreen() throws Exception {
         UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
@@ -185,7 +185,9 @@ public class MainPlusActivityTest {
             {"FUEL", "fuel.FuelDashboardActivity"}, {"TAG", "tag.TagDashboardActivity"}, {"TOLL", "TollPlannerActivity"},
             {"INSURER", "insurer.insurance.InsurerDashboardActivity"}, {"CAR_VALUATION", "VehicleMarketValueActivity"},
             {"MAINTENANCE", "MaintenanceDashboardActivity"}, {"ESTAPAR", "EstaparDashboardActivity"},
-            {"DEALERSHIPS", "DealershipsBrandActivity"},
+            {"DEALERSHIPS", "DealershipsBrandActivity"}, {"PREBOOKING", "booking.BookingDashboardActivity"},
+            {"MAGAZINE", "magazine.MagazineHomeActivity"}, {"MONTHLY_PARKING", "parking.monthly.ParkingMonthlyOnboardingActivity"},
+            {"FIND_PARKING", "ParkingGaragesActivity"}, {"INSURANCE", "insurer.insurance.InsurerDashboardActivity"},
         };
         for (String[] screen : screens) {
             Intent opened = tapCard(home, screen[0]);
@@ -258,6 +260,20 @@ public class MainPlusActivityTest {
             assertEquals(l[0], l[1], opened.getComponent().getClassName());
             if (l[2] != null) assertEquals(l[0], l[3], String.valueOf(opened.getExtras().get(l[2])));
         }
+    }
+
+    /**
+     * The screen the home opens for the app's link [link], handed to it as the manifest hands it a
+     * link; the home is closed again. For the tests of the screens that only links reach.
+     */
+    public static Intent follow(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        ActivityController<MainPlusActivity> home = Robolectric.buildActivity(MainPlusActivity.class,
+                intent.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name)).setup();
+        Intent opened = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop().destroy();
+        return opened;
     }
 
     /** Issue 30, home: the plate opens the vehicle sheet; a picked vehicle becomes the home's, and the sheet's footer adds one. */
