@@ -43,6 +43,8 @@ class FeatureLauncher(private val activity: Activity, val featureId: String) {
             "MONTHLY_CANCELLATION" -> intent.putExtra("credentialId", idPath)
             "HELP" -> intent.putExtra("category", idPath)
             "CLUB" -> intent.putExtra("content", idPath)
+            "ASSISTANCE" -> idPath?.toLongOrNull()?.let { intent.putExtra("packageId", it) }
+            "PARKING_ACCESS_STATEMENT" -> idPath?.toLongOrNull()?.let { intent.putExtra("locationId", it) }
         }
         activity.startActivityForResult(intent, requestCode)
         return true
@@ -97,6 +99,12 @@ class FeatureLauncher(private val activity: Activity, val featureId: String) {
             "BALANCE" to SCREEN + "UserBalanceActivity",
             "CLUB" to SCREEN + "clube.ClubeDashboardActivity",
             "INSURER_FORM" to SCREEN + "insurer.insurance.InsurerFormActivity",
+            "PROFILE" to SCREEN + "user.AccountUserEditActivity",
+            "VEHICLE" to SCREEN + "RegisterVehicleDetailActivity",
+            "PARKING_ACCESS" to SCREEN + "parking.access.ParkingAccessDashboardActivity",
+            "PARKING_ACCESS_STATEMENT" to SCREEN + "parking.access.ParkingAccessStatementActivity",
+            "ASSISTANCE" to SCREEN + "insurer.assistance.AssistanceCheckoutActivity",
+            "HIRED_ASSISTANCE" to SCREEN + "insurer.assistance.HiredAssistanceActivity",
         )
     }
 }

@@ -160,4 +160,33 @@ public final class ScreenText {
         for (SemanticsNode child : node.getChildren()) if (click(child, text)) return true;
         return false;
     }
+
+    /** The Compose nodes that can be clicked and show a text containing [text] (the merged tree), in the screen's order. */
+    public static List<SemanticsNode> clickable(Activity activity, String text) {
+        List<SemanticsNode> found = new ArrayList<>();
+        clickable(activity.getWindow().getDecorView(), text, found);
+        return found;
+    }
+
+    private static void clickable(View v, String text, List<SemanticsNode> found) {
+        if (v instanceof ViewRootForTest) clickable(((ViewRootForTest) v).getSemanticsOwner().getRootSemanticsNode(), text, found);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) clickable(g.getChildAt(i), text, found);
+        }
+    }
+
+    private static void clickable(SemanticsNode node, String text, List<SemanticsNode> found) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().contains(text)) found.add(node);
+        for (SemanticsNode child : node.getChildren()) clickable(child, text, found);
+    }
+
+    /** Taps [node] (one of [clickable]'s). */
+    @SuppressWarnings("unchecked")
+    public static boolean click(SemanticsNode node) {
+        AccessibilityAction<Function0<Boolean>> action = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        return action.getAction().invoke();
+    }
 }

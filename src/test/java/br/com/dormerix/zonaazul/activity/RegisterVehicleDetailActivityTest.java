@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Edit or remove a vehicle (issue 7, job 4), from the year picker's intent (SwitchListener 12). */
+/** Edit or remove a vehicle (issue 7, job 4): the selected one, from the home's vehicle link, for two vehicles. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterVehicleDetailActivityTest {
 
@@ -72,45 +72,69 @@ public class RegisterVehicleDetailActivityTest {
         backend.stop();
     }
 
-    private RegisterVehicleDetailActivity open(String model, int year) {
-        vehicle.setModel(model);
-        vehicle.setVersionId("unknown");
-        vehicle.setYear(year);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterVehicleDetailActivity.class)
-                .putExtra("VEHICLE_EXTRA", vehicle)
-                .putExtra("VEHICLE_YEAR_EXTRA", year)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    /** A second vehicle of the user, kept on the device as the log-in keeps them. */
+    private Vehicle secondVehicle() throws Exception {
+        long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
+                "{\"registrationPlate\":\"XYZ9K87\",\"type\":\"CAR\"}").get("id").getAsLong();
+        Vehicle other = new Vehicle();
+        other.setId(id);
+        other.setType("CAR");
+        other.setRegistrationPlate("XYZ9K87");
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), other);
+        return other;
+    }
+
+    /** The vehicle screen of [picked] (model and year chosen) as the home's vehicle link opens it for the selected vehicle (issue 38, point 2). */
+    private RegisterVehicleDetailActivity open(Vehicle picked, String model, int year) {
+        picked.setModel(model);
+        picked.setVersionId("unknown");
+        picked.setYear(year);
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), picked);
+        UserSession.selectVehicle(RuntimeEnvironment.getApplication(), picked);
+        Intent intent = MainPlusActivityTest.follow("zul-digital://vehicle");
+        assertEquals(RegisterVehicleDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(RegisterVehicleDetailActivity.class, intent).setup().get();
     }
 
     @Test
     public void theEditedVehicleIsSavedOnTheBackendAndLocally() throws Exception {
-        RegisterVehicleDetailActivity screen = open("Gol", 2020);
-        assertFalse(screen.isFinishing());
-        screen.binding.saveButton.performClick();
-        assertNotNull(probe.await(VehicleLoadedEvent.class, 5000));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (Vehicle picked : new Vehicle[] {vehicle, secondVehicle()}) {
+            RegisterVehicleDetailActivity screen = open(picked, "Gol", 2020);
+            assertEquals(picked.getRegistrationPlate(), screen.currentVehicle.getRegistrationPlate());
+            screen.binding.saveButton.performClick();
+            assertNotNull(probe.await(VehicleLoadedEvent.class, 5000));
+            shadowOf(Looper.getMainLooper()).idle();
 
-        JsonObject stored = BusProbe.call(backend.port(), "GET", "vehicle/" + vehicle.getId(), user.getToken(), null);
-        assertEquals("Gol", stored.get("model").getAsString());
-        assertEquals(2020, stored.get("year").getAsInt());
-        assertEquals(Integer.valueOf(2020), UserSession.getVehicleById(vehicle.getId(), "id").getYear());
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+            JsonObject stored = BusProbe.call(backend.port(), "GET", "vehicle/" + picked.getId(), user.getToken(), null);
+            assertEquals("Gol", stored.get("model").getAsString());
+            assertEquals(2020, stored.get("year").getAsInt());
+            assertEquals(Integer.valueOf(2020), UserSession.getVehicleById(picked.getId(), "id").getYear());
+            assertTrue(screen.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        }
     }
 
     @Test
     public void aConfirmedRemovalDeletesTheVehicle() throws Exception {
-        RegisterVehicleDetailActivity screen = open("Gol", 2020);
-        screen.binding.deleteButton.performClick();
-        Intent confirm = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(ConfirmationMessageDialog.class.getName(), confirm.getComponent().getClassName());
-        shadowOf(screen).receiveResult(confirm, Activity.RESULT_OK, new Intent());
-        assertNotNull(probe.await(SimpleEvent.class, 5000));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (Vehicle picked : new Vehicle[] {vehicle, secondVehicle()}) {
+            RegisterVehicleDetailActivity screen = open(picked, "Gol", 2020);
+            screen.binding.deleteButton.performClick();
+            Intent confirm = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals(ConfirmationMessageDialog.class.getName(), confirm.getComponent().getClassName());
+            // "Cancelar" keeps the vehicle; "Confirmar" removes it.
+            shadowOf(screen).receiveResult(confirm, Activity.RESULT_CANCELED, new Intent());
+            assertFalse(screen.isFinishing());
+            // A second tap within a second is taken for a double tap: the user taps again later.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            screen.binding.deleteButton.performClick();
+            confirm = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(confirm, Activity.RESULT_OK, new Intent());
+            assertNotNull(probe.await(SimpleEvent.class, 5000));
+            shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(BusProbe.call(backend.port(), "GET", "vehicle/" + vehicle.getId(), user.getToken(), null).has("id"));
-        assertNull(UserSession.getVehicleById(vehicle.getId(), "id"));
-        assertTrue(screen.isFinishing());
+            assertFalse(BusProbe.call(backend.port(), "GET", "vehicle/" + picked.getId(), user.getToken(), null).has("id"));
+            assertNull(UserSession.getVehicleById(picked.getId(), "id"));
+            assertTrue(screen.isFinishing());
+        }
     }
 }

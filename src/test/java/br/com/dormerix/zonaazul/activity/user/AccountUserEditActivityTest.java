@@ -12,7 +12,7 @@ import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,56 +21,71 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core5.UserSession;
 import app.events.AccountDeletedEvent;
 import app.events.SessionEndedEvent;
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import app.events.UserUpdatedEvent;
 import br.com.dormerix.zonaazul.model.User;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
-import viewmodel.UserEditViewModel;
 
-/** The profile screen (opened as the receipt dialog opens it) saves the edited data, logs out and deletes the account. */
+/** The profile screen (the home's profile link) saves the edited data, logs out and deletes the account, for two accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountUserEditActivityTest {
 
     private final BackendStub backend = new BackendStub();
     private BusProbe probe;
-    private User signedIn;
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
-        signedIn = BusProbe.signUp(backend.port(), "ana@example.com");
         probe = new BusProbe();
     }
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
         probe.close();
         backend.stop();
     }
 
+    /** The profile as the signed-in user reaches it: the home's link (issue 38, point 1). */
     private AccountUserEditActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountUserEditActivity.class);
-        return Robolectric.buildActivity(AccountUserEditActivity.class, intent).setup().get();
+        Intent intent = MainPlusActivityTest.follow("zul-digital://profile");
+        assertEquals(AccountUserEditActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<AccountUserEditActivity> screen = Robolectric.buildActivity(AccountUserEditActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     @Test
     public void theEditedNameIsSavedOnTheBackendAndInTheSession() throws Exception {
-        AccountUserEditActivity screen = open();
-        UserEditViewModel form = new ViewModelProvider(screen).get(UserEditViewModel.class);
-        form.updateValue("name", "Ana Lima");
-        form.saveUser();
-        assertNotNull(probe.await(UserUpdatedEvent.class, 5000));
+        for (String email : new String[] {"ana@example.com", "bia@example.com"}) {
+            User account = BusProbe.signUp(backend.port(), email);
+            AccountUserEditActivity screen = open();
+            ScreenText.frames(100);
+            // A name of one letter is refused: the form can't be saved.
+            assertTrue(ScreenText.type(screen, "Nome", "A"));
+            ScreenText.frames(100);
+            assertTrue(ScreenText.clickable(screen, "SALVAR").get(0).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+            String name = email.startsWith("ana") ? "Ana Lima" : "Bia Souza";
+            assertTrue(ScreenText.type(screen, "Nome", name));
+            ScreenText.frames(100);
+            assertTrue(ScreenText.click(screen, "SALVAR"));
+            assertNotNull(probe.await(UserUpdatedEvent.class, 5000));
 
-        assertEquals("Ana Lima", BusProbe.call(backend.port(), "GET", "user", signedIn.getToken(), null).get("name").getAsString());
-        assertEquals("Ana Lima", UserSession.getUser().getName());
+            assertEquals(name, BusProbe.call(backend.port(), "GET", "user", account.getToken(), null).get("name").getAsString());
+            assertEquals(name, UserSession.getUser().getName());
+        }
     }
 
     /** The account as the account store keeps it after a log-in (this app its only package). */
@@ -97,32 +112,40 @@ public class AccountUserEditActivityTest {
 
     @Test
     public void aConfirmedDeletionDeletesTheAccountAndEndsItsSession() throws Exception {
-        Account account = storedAccount("ana@example.com", signedIn.getRefreshToken());
-        AccountUserEditActivity screen = open();
-        // What the confirmed deletion runs (the confirmation's listener).
-        new ViewModelProvider(screen).get(UserEditViewModel.class).deleteAccount();
-        assertNotNull(probe.await(AccountDeletedEvent.class, 5000));
+        for (String email : new String[] {"ana@example.com", "bia@example.com"}) {
+            User account = BusProbe.signUp(backend.port(), email);
+            Account stored = storedAccount(email, account.getRefreshToken());
+            AccountUserEditActivity screen = open();
+            chooseOption(screen, "Excluir conta");
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            // The dialog's window holds the main thread's messages until its first frame is drawn.
+            ScreenText.frames(100);
+            assertNotNull(probe.await(AccountDeletedEvent.class, 5000));
 
-        assertFalse(BusProbe.call(backend.port(), "GET", "user", signedIn.getToken(), null).has("email"));
-        // The session ends at once; the app closes when the message is dismissed, without starting again.
-        assertNull(UserSession.getUser());
-        assertEquals(0, AccountManager.get(screen).getAccountsByType(account.type).length);
-        assertNull(shadowOf(screen).getNextStartedActivity());
+            assertFalse(BusProbe.call(backend.port(), "GET", "user", account.getToken(), null).has("email"));
+            // The session ends at once; the app closes when the message is dismissed, without starting again.
+            assertNull(UserSession.getUser());
+            assertEquals(0, AccountManager.get(screen).getAccountsByType(stored.type).length);
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 
     @Test
     public void aConfirmedLogOutRemovesTheAccountEndsTheSessionAndStartsTheAppAgain() throws Exception {
-        Account account = storedAccount("ana@example.com", signedIn.getRefreshToken());
-        AccountUserEditActivity screen = open();
-        assertNotNull(UserSession.getUser());
-        chooseOption(screen, "Sair");
-        assertTrue(ScreenText.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirmar"));
+        for (String email : new String[] {"ana@example.com", "bia@example.com"}) {
+            User account = BusProbe.signUp(backend.port(), email);
+            Account stored = storedAccount(email, account.getRefreshToken());
+            AccountUserEditActivity screen = open();
+            assertNotNull(UserSession.getUser());
+            chooseOption(screen, "Sair");
+            assertTrue(ScreenText.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirmar"));
 
-        assertNotNull(probe.await(SessionEndedEvent.class, 1000));
-        assertNull(UserSession.getUser());
-        assertEquals(0, AccountManager.get(screen).getAccountsByType(account.type).length);
-        assertEquals(br.com.dormerix.zonaazul.activity.SplashActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+            assertNotNull(probe.await(SessionEndedEvent.class, 1000));
+            assertNull(UserSession.getUser());
+            assertEquals(0, AccountManager.get(screen).getAccountsByType(stored.type).length);
+            assertEquals(br.com.dormerix.zonaazul.activity.SplashActivity.class.getName(),
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        }
     }
 }

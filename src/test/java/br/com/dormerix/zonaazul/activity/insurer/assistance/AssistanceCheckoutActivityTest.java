@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.core5.UserSession;
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import activity.base.BaseActivity4;
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -30,7 +32,7 @@ import status.Success;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Roadside assistance: a package is bought for a plate through billing, and the plate's hired services show with their detail and card. */
+/** Roadside assistance (the home's links): a package is bought for a plate through billing, and the plate's hired services show with their detail and card; two plates. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistanceCheckoutActivityTest {
 
@@ -62,44 +64,58 @@ public class AssistanceCheckoutActivityTest {
         return String.join("|", ScreenText.of(screen)).contains(text);
     }
 
+    /** The screen the home's link opens, for the vehicle [plate] picked on the home (issue 38, point 4). */
+    private static Intent fromTheHome(String link, String plate) {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId((long) plate.hashCode());
+        vehicle.setRegistrationPlate(plate);
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        UserSession.selectVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        return MainPlusActivityTest.follow(link);
+    }
+
     @Test
     public void aBoughtPackageIsTheHiredAssistanceOfThePlate() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistanceCheckoutActivity.class).putExtra("packageId", 2L);
-        AssistanceCheckoutActivity checkout = Robolectric.buildActivity(AssistanceCheckoutActivity.class, intent).setup().visible().get();
-        await(() -> shows(checkout, "Troca de pneu"));
-        Vehicle vehicle = new Vehicle();
-        vehicle.setRegistrationPlate("ABC1D23");
-        checkout.vehicle = vehicle;
+        String[][] bought = {{"ABC1D23", "1", "Assistência 24h Essencial", "Chaveiro", "Carro reserva"},
+                {"XYZ9K87", "2", "Assistência 24h Completa", "Carro reserva", "Guincho até 100 km"}};
+        for (String[] b : bought) {
+            Intent intent = fromTheHome("zul-digital://assistance/package/buy/" + b[1], b[0]);
+            assertEquals(AssistanceCheckoutActivity.class.getName(), intent.getComponent().getClassName());
+            AssistanceCheckoutActivity checkout = Robolectric.buildActivity(AssistanceCheckoutActivity.class, intent).setup().visible().get();
+            await(() -> shows(checkout, b[3]));
 
-        assertTrue(ScreenText.click(checkout, "Contratar"));
-        Intent payment = shadowOf(checkout).getNextStartedActivity();
-        assertEquals(BaseActivity4.PAYMENT_SCREEN, payment.getComponent().getClassName());
-        assertEquals("ASSISTANCE", payment.getStringExtra("TYPE_EXTRA"));
+            assertTrue(ScreenText.click(checkout, "Contratar"));
+            Intent payment = shadowOf(checkout).getNextStartedActivity();
+            assertEquals(BaseActivity4.PAYMENT_SCREEN, payment.getComponent().getClassName());
+            assertEquals("ASSISTANCE", payment.getStringExtra("TYPE_EXTRA"));
 
-        // Billing refuses until it approves.
-        checkout.submitPayment(new OrderPaymentRequest(true), null);
-        await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Failure.INSTANCE);
-        backend.setPaymentsApproved(true);
-        checkout.submitPayment(new OrderPaymentRequest(true), null);
-        await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Success.INSTANCE);
+            // Billing refuses until it approves.
+            backend.setPaymentsApproved(false);
+            checkout.submitPayment(new OrderPaymentRequest(true), null);
+            await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Failure.INSTANCE);
+            backend.setPaymentsApproved(true);
+            checkout.submitPayment(new OrderPaymentRequest(true), null);
+            await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Success.INSTANCE);
 
-        Intent hiredIntent = new Intent(RuntimeEnvironment.getApplication(), HiredAssistanceActivity.class).putExtra("registrationPlate", "ABC1D23");
-        HiredAssistanceActivity hired = Robolectric.buildActivity(HiredAssistanceActivity.class, hiredIntent).setup().visible().get();
-        await(() -> shows(hired, "Carro reserva"));
-        assertTrue(shows(hired, "Assistência 24h Completa"));
-        assertFalse(shows(hired, "Guincho até 100 km"));
+            Intent hiredIntent = fromTheHome("zul-digital://hired-assistance", b[0]);
+            assertEquals(HiredAssistanceActivity.class.getName(), hiredIntent.getComponent().getClassName());
+            HiredAssistanceActivity hired = Robolectric.buildActivity(HiredAssistanceActivity.class, hiredIntent).setup().visible().get();
+            await(() -> shows(hired, b[3]));
+            assertTrue(shows(hired, b[2]));
+            assertFalse(shows(hired, b[4]));
 
-        assertTrue(ScreenText.click(hired, "Serviços"));
-        Intent services = shadowOf(hired).getNextStartedActivity();
-        assertEquals(ServicesDetailActivity.class.getName(), services.getComponent().getClassName());
-        assertEquals("Assistência 24h Completa", services.getStringExtra("title"));
-        Activity detail = Robolectric.buildActivity(ServicesDetailActivity.class, services).setup().visible().get();
-        await(() -> shows(detail, "Troca de pneu"));
+            assertTrue(ScreenText.click(hired, "Serviços"));
+            Intent services = shadowOf(hired).getNextStartedActivity();
+            assertEquals(ServicesDetailActivity.class.getName(), services.getComponent().getClassName());
+            assertEquals(b[2], services.getStringExtra("title"));
+            Activity detail = Robolectric.buildActivity(ServicesDetailActivity.class, services).setup().visible().get();
+            await(() -> shows(detail, b[3]));
 
-        assertTrue(ScreenText.click(hired, "Cartão do seguro"));
-        Intent card = shadowOf(hired).getNextStartedActivity();
-        assertEquals(InsuranceCardDetailActivity.class.getName(), card.getComponent().getClassName());
-        HiredAssistance shown = card.getParcelableExtra(InsuranceCardDetailActivity.EXTRA_HIRED_ASSISTANCE);
-        assertEquals("Assistência 24h Completa", shown.getTitle());
+            assertTrue(ScreenText.click(hired, "Cartão do seguro"));
+            Intent card = shadowOf(hired).getNextStartedActivity();
+            assertEquals(InsuranceCardDetailActivity.class.getName(), card.getComponent().getClassName());
+            HiredAssistance shown = card.getParcelableExtra(InsuranceCardDetailActivity.EXTRA_HIRED_ASSISTANCE);
+            assertEquals(b[2], shown.getTitle());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.parking.access;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import app.events.PreCheckoutResponseEvent;
 import app.events.UploadFailureEvent;
 import activity.base.BaseActivity4;
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
@@ -69,9 +71,16 @@ public class ParkingAccessCheckoutActivityTest {
         return event;
     }
 
-    /** Opens the dashboard, taps its buy button and opens the checkout it asks for, priced. */
+    /** The dashboard as the home's link opens it (issue 38, point 3). */
+    private static ParkingAccessDashboardActivity dashboardFromTheHome() {
+        Intent start = MainPlusActivityTest.follow("zul-digital://parking-access");
+        assertEquals(ParkingAccessDashboardActivity.class.getName(), start.getComponent().getClassName());
+        return Robolectric.buildActivity(ParkingAccessDashboardActivity.class, start).setup().get();
+    }
+
+    /** Opens the dashboard from the home, taps its buy button and opens the checkout it asks for, priced. */
     private ParkingAccessCheckoutActivity checkoutFromTheDashboard() throws Exception {
-        ParkingAccessDashboardActivity dashboard = Robolectric.buildActivity(ParkingAccessDashboardActivity.class).setup().get();
+        ParkingAccessDashboardActivity dashboard = dashboardFromTheHome();
         assertTrue(ScreenText.until(() -> ScreenText.of(dashboard).contains("Saldo R$ 0,00")));
         assertTrue(ScreenText.click(dashboard, "Comprar acessos"));
         Intent start = shadowOf(dashboard).getNextStartedActivityForResult().intent;
@@ -114,12 +123,18 @@ public class ParkingAccessCheckoutActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
 
-        // The statement lists the access bought, and the dashboard counts it.
-        ParkingAccessStatementActivity statement = Robolectric.buildActivity(ParkingAccessStatementActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ParkingAccessStatementActivity.class)
-                        .putExtra(ParkingAccessStatementActivity.LOCATION_ID_EXTRA, 1L)).setup().get();
-        assertTrue(ScreenText.until(() -> ScreenText.of(statement).contains("Acesso MOTORCYCLE")));
-        ParkingAccessDashboardActivity dashboard = Robolectric.buildActivity(ParkingAccessDashboardActivity.class).setup().get();
+        // Each garage's statement (the home's link, the garage as its id) lists the access bought
+        // after that garage's own parking orders, and the dashboard counts it.
+        long first = BusProbe.call(backend.port(), "POST", "parking/order", token, "{\"parkingId\":\"1\"}").get("id").getAsLong();
+        long second = BusProbe.call(backend.port(), "POST", "parking/order", token, "{\"parkingId\":\"2\"}").get("id").getAsLong();
+        for (long[] garage : new long[][] {{1, first, second}, {2, second, first}}) {
+            Intent start = MainPlusActivityTest.follow("zul-digital://parking-access-statement/garage/statement/" + garage[0]);
+            ParkingAccessStatementActivity statement = Robolectric.buildActivity(ParkingAccessStatementActivity.class, start).setup().get();
+            assertTrue(ScreenText.until(() -> ScreenText.of(statement).contains("Acesso MOTORCYCLE")));
+            assertTrue(ScreenText.of(statement).contains("Pedido " + garage[1] + " (PAID)"));
+            assertFalse(ScreenText.of(statement).contains("Pedido " + garage[2] + " (PAID)"));
+        }
+        ParkingAccessDashboardActivity dashboard = dashboardFromTheHome();
         assertTrue(ScreenText.until(() -> ScreenText.of(dashboard).contains("● MOTORCYCLE: 1 acesso(s)")));
     }
 
