@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -7,6 +8,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import activity.base.BaseActivity4
 import app.core5.ActivationFeatures
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity
 import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.jalravo.ssa.R
 import components.ToolBar
@@ -16,7 +18,8 @@ import theme.AppTheme
 
 /**
  * The side menu's help submenu: frequent questions (the help centre at the "category" the menu
- * passes), the city's rules (web view), contact and problem report (the help centre).
+ * passes), the city's rules (web view), contact (the support centre's channels) and problem report
+ * (the help centre).
  */
 class SubMenuHelpActivity : BaseActivity4() {
 
@@ -43,7 +46,7 @@ class SubMenuHelpActivity : BaseActivity4() {
 
     /** Opens the help centre at [category] (and [section], when given). */
     fun openCategory(category: String?, section: String?) {
-        openHelp(section, category)
+        startActivity(Intent(this, HelpCenterActivity::class.java).putExtra("category", category).putExtra("section", section))
     }
 
     /** Opens [url] in the app's web view under [title]; [screen] and [origin] name it for analytics. */
@@ -56,7 +59,7 @@ class SubMenuHelpActivity : BaseActivity4() {
         applyForwardTransition()
     }
 
-    /** An item the menu routes itself (contact and problem report) opens the help centre. */
+    /** An item the menu routes itself: contact ("Fale conosco") opens the support centre, the problem report the help centre. */
     fun onSubMenuItemClick(item: SubMenu) {
         when (item.id) {
             R.id.menu_secondary_faq -> openCategory(bundle?.getString("category"), null)
@@ -64,7 +67,8 @@ class SubMenuHelpActivity : BaseActivity4() {
                 chatBot(item.title, getString(R.string.webview_url) + "/#/city-rules", "General info", "menu lateral", false)
                 onItemClick()
             }
-            else -> openHelp(if (item.id == R.id.menu_secondary_report) "REPORT" else "CONTACT", null)
+            R.id.menu_secondary_sac -> startActivity(Intent(this, SupportCenterActivity::class.java))
+            else -> openHelp("REPORT", null)
         }
     }
 

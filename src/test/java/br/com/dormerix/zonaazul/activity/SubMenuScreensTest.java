@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
 import br.com.dormerix.zonaazul.model.DashboardProduct;
-import br.com.dormerix.zonaazul.model.SubMenu;
-import br.com.jalravo.ssa.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +20,23 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class SubMenuScreensTest {
 
+    /** Issue 38, point 5: the help submenu (the home's help link) opens the help centre at the link's category, which shows its page. */
     @Test
-    public void theHelpFaqOpensTheHelpCentreAtTheMenusCategory() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), SubMenuHelpActivity.class).putExtra("category", "PARKING");
-        SubMenuHelpActivity screen = Robolectric.buildActivity(SubMenuHelpActivity.class, start).setup().get();
-        assertEquals(4, screen.menuItems.size());
-        screen.onSubMenuItemClick(new SubMenu(R.id.menu_secondary_faq, null, null));
-        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra(WebViewActivity.ARG_URL).contains("category=PARKING"));
+    public void theHelpFaqOpensTheHelpCentreAtTheMenusCategory() throws Exception {
+        for (String category : new String[] {"PARKING", "PAYMENTS"}) {
+            Intent start = MainPlusActivityTest.follow("zul-digital://help/faq/category/" + category);
+            SubMenuHelpActivity screen = Robolectric.buildActivity(SubMenuHelpActivity.class, start).setup().get();
+            assertEquals(4, screen.menuItems.size());
+            assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains("Dúvidas frequentes")));
+            assertTrue(ScreenText.click(screen, "Dúvidas frequentes"));
+            Intent centre = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(HelpCenterActivity.class.getName(), centre.getComponent().getClassName());
+            HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, centre).setup().get();
+            Intent page = Shadows.shadowOf(help).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra(WebViewActivity.ARG_URL).contains("category=" + category));
+            assertTrue(help.isFinishing());
+        }
     }
 
     @Test

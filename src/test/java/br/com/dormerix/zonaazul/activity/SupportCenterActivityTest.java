@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 import br.com.jalravo.ssa.R;
 
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The support centre's channels (remote value support_center_items): a web page opens in the web view, an app link is handed on. */
+/** The support centre ("Fale conosco" of the help submenu) and its channels (remote value support_center_items): a web page opens in the web view, an app link is handed on. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportCenterActivityTest {
 
@@ -31,7 +32,13 @@ public class SupportCenterActivityTest {
         ViewUtils.remoteValues = new JSONObject().put("support_center_items",
                 "[{\"id\":\"faq\",\"title\":\"Dúvidas\",\"url\":\"https://ajuda.example.com/faq\"},"
                         + "{\"id\":\"chat\",\"title\":\"Fale conosco\",\"url\":\"zul-digital://chat\"}]");
-        SupportCenterActivity screen = Robolectric.buildActivity(SupportCenterActivity.class).setup().get();
+        // The help submenu (the home's help link): "Fale conosco" opens the support centre (issue 38, point 5).
+        SubMenuHelpActivity help = Robolectric.buildActivity(SubMenuHelpActivity.class, MainPlusActivityTest.follow("zul-digital://help")).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(help).contains("Fale conosco")));
+        assertTrue(ScreenText.click(help, "Fale conosco"));
+        Intent opened = shadowOf(help).getNextStartedActivity();
+        assertEquals(SupportCenterActivity.class.getName(), opened.getComponent().getClassName());
+        SupportCenterActivity screen = Robolectric.buildActivity(SupportCenterActivity.class, opened).setup().get();
         ViewGroup items = screen.findViewById(R.id.support_center_items);
         assertEquals(2, items.getChildCount());
 
