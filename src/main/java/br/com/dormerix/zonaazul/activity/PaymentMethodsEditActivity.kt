@@ -12,6 +12,7 @@ import app.events.PaymentMethodRemoved
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.jalravo.ssa.R
+import io.realm.Realm
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import requests.DeletePaymentMethodEvent
@@ -19,7 +20,7 @@ import requests.DeletePaymentMethodEvent
 /**
  * The user's saved payment methods ("paymentMethods"), each with a delete button: a tap sends the
  * deletion (ActionDispatcher 23, which keeps it in [deleteRequest] and shows the loader). Its answer
- * (ApiCallback 16) takes the row away and returns OK, or shows the error.
+ * (ApiCallback 16) takes the row and the card kept on the device away and returns OK, or shows the error.
  */
 class PaymentMethodsEditActivity : BaseActivity4() {
 
@@ -61,6 +62,9 @@ class PaymentMethodsEditActivity : BaseActivity4() {
             if (index >= 0) {
                 paymentMethods = paymentMethods.filterIndexed { i, _ -> i != index }
                 binding.list.removeViewAt(index)
+            }
+            Realm.getDefaultInstance().use { realm ->
+                realm.executeTransaction { it.where(PaymentMethod::class.java).equalTo("id", request.paymentMethodId).findAll().deleteAllFromRealm() }
             }
             setResult(RESULT_OK)
         }

@@ -7,17 +7,20 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import activity.base.BaseActivity4
+import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.SubMenu
 import components.ToolBar
+import io.realm.Realm
 import theme.AppTheme
 
-/** The side menu's payment submenu: add a card, the balance, the purchases of credits. */
+/** The side menu's payment submenu: add a card, the balance, the purchases of credits, the saved cards (to remove one). */
 class SubMenuPaymentActivity : BaseActivity4() {
 
     @JvmField val menuItems = listOf(
         SubMenu(CARD, null, "Cadastrar cartão"),
         SubMenu(BALANCE, null, "Saldo"),
         SubMenu(CREDITS, null, "Comprar créditos"),
+        SubMenu(CARDS, null, "Meus cartões"),
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,10 +38,15 @@ class SubMenuPaymentActivity : BaseActivity4() {
         val screen = when (item.id) {
             CARD -> PAYMENT_SCREEN
             BALANCE -> "br.com.dormerix.zonaazul.activity.BalanceDashboardActivity"
+            CARDS -> "br.com.dormerix.zonaazul.activity.PaymentMethodsEditActivity"
             else -> "br.com.dormerix.zonaazul.activity.ProductListActivity"
         }
         val intent = Intent().setClassName(this, screen)
         if (item.id == CREDITS) intent.putExtra("paymentType", "ORDER")
+        // The saved cards are the ones kept on the device as they were added.
+        if (item.id == CARDS) Realm.getDefaultInstance().use {
+            intent.putParcelableArrayListExtra("paymentMethods", ArrayList(it.copyFromRealm(it.where(PaymentMethod::class.java).findAll())))
+        }
         startActivity(intent)
         applyForwardTransition()
     }
@@ -47,6 +55,7 @@ class SubMenuPaymentActivity : BaseActivity4() {
         const val CARD = 1
         const val BALANCE = 2
         const val CREDITS = 3
+        const val CARDS = 4
 
         @JvmStatic
         @Composable

@@ -15,12 +15,13 @@ import app.events.PaymentMethodRemoveFailure;
 import app.events.PaymentMethodRemoved;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.ScreenText;
 import br.com.jalravo.ssa.R;
+import io.realm.Realm;
 
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,7 +38,8 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Removing a saved card from the payment methods' edit list: the delete button sends it to the
+ * Removing a saved card from the payment methods' edit list ("Meus cartões" of the payment submenu,
+ * two cards): the delete button sends it to the
  * stand-in (App's PaymentContext, ApiCallback 16); the answer takes the row away, or shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,9 @@ public class PaymentMethodsEditActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(PaymentMethod.class).findAll().deleteAllFromRealm());
+        realm.close();
         probe.close();
         backend.stop();
     }
@@ -72,18 +77,33 @@ public class PaymentMethodsEditActivityTest {
         return method;
     }
 
-    private PaymentMethodsEditActivity open(PaymentMethod... methods) {
-        ArrayList<PaymentMethod> list = new ArrayList<>(java.util.Arrays.asList(methods));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodsEditActivity.class)
-                .putParcelableArrayListExtra("paymentMethods", list);
+    /**
+     * The saved cards as the user reaches them: the home's payment link, then "Meus cartões" of the
+     * payment submenu (issue 38, point 6), which lists the cards kept on the device.
+     */
+    private PaymentMethodsEditActivity open() throws Exception {
+        SubMenuPaymentActivity menu = Robolectric.buildActivity(SubMenuPaymentActivity.class, MainPlusActivityTest.follow("zul-digital://payment")).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(menu).contains("Meus cartões")));
+        assertTrue(ScreenText.click(menu, "Meus cartões"));
+        Intent intent = shadowOf(menu).getNextStartedActivity();
         return Robolectric.buildActivity(PaymentMethodsEditActivity.class, intent).setup().get();
+    }
+
+    /** Keeps [methods] on the device, as the card form does when a card is added. */
+    private static void keep(PaymentMethod... methods) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (PaymentMethod method : methods) r.copyToRealm(method);
+        });
+        realm.close();
     }
 
     @Test
     public void aDeletedCardLeavesTheListAndTheStandIn() throws Exception {
         PaymentMethod first = saveCard("4111111111111111");
         PaymentMethod second = saveCard("5555555555554444");
-        PaymentMethodsEditActivity screen = open(first, second);
+        keep(first, second);
+        PaymentMethodsEditActivity screen = open();
         assertEquals(2, screen.binding.list.getChildCount());
 
         screen.binding.list.getChildAt(0).findViewById(R.id.delete_button).performClick();
@@ -98,13 +118,21 @@ public class PaymentMethodsEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         // The stand-in no longer holds the card: a second deletion finds nothing.
         assertEquals("Não encontrado.", BusProbe.call(backend.port(), "DELETE", "user/payment-method/" + first.getId(), user.getToken(), null).get("message").getAsString());
+
+        // The second card goes the same way; the list opened again holds none.
+        screen.binding.list.getChildAt(0).findViewById(R.id.delete_button).performClick();
+        assertNotNull(probe.await(PaymentMethodRemoved.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.binding.list.getChildCount());
+        assertEquals(0, open().binding.list.getChildCount());
     }
 
     @Test
     public void aCardAlreadyGoneShowsTheError() throws Exception {
         PaymentMethod card = saveCard("4111111111111111");
         BusProbe.call(backend.port(), "DELETE", "user/payment-method/" + card.getId(), user.getToken(), null);
-        PaymentMethodsEditActivity screen = open(card);
+        keep(card);
+        PaymentMethodsEditActivity screen = open();
 
         screen.binding.list.getChildAt(0).findViewById(R.id.delete_button).performClick();
         PaymentMethodRemoveFailure failure = probe.await(PaymentMethodRemoveFailure.class, 5000);
