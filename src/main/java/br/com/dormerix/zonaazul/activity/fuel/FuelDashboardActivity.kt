@@ -82,7 +82,7 @@ class FuelDashboardActivity : BaseActivity() {
                             title = stringResource(R.string.fuel_dashboard_navigation_title),
                             onBackClick = { finish() },
                             actionType = "HELP",
-                            onActionClick = { }
+                            onActionClick = { openHelp("FUEL", null) }
                         )
                     },
                     backgroundColor = AppTheme.colors.background,

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +61,18 @@ public class FuelDashboardActivityTest {
         assertTrue(ScreenText.click(screen, "Abastecer pelo app"));
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(FuelingHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Issue 38, point 7: the hub's toolbar "Ajuda" (the hub opened from the home's fuel link) opens the fuel help page. */
+    @Test
+    public void theToolbarsHelpOpensTheFuelHelp() throws Exception {
+        Intent start = MainPlusActivityTest.follow("zul-digital://fuel");
+        FuelDashboardActivity screen = Robolectric.buildActivity(FuelDashboardActivity.class, start).setup().get();
+        FuelingCodeActivityTest.waitFor(() -> screen.getViewModel().getState().getValue().getState() instanceof Loaded);
+        assertTrue(ScreenText.until(() -> ScreenText.click(screen, "Ajuda")));
+        Intent help = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getStringExtra(WebViewActivity.ARG_URL).contains("section=FUEL"));
     }
 
     @Test

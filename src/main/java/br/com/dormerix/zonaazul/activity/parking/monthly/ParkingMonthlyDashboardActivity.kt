@@ -260,7 +260,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
             title = stringResource(R.string.zul_parking_monthly_title),
             onBackClick = {},
             actionType = "HELP",
-            onActionClick = {},
+            onActionClick = { openHelp("MONTHLY_PARKING", null) },
         )
     }
 

@@ -82,8 +82,13 @@ public class ParkingMonthlyDashboardActivityTest {
         assertEquals(2, migration.getIntExtra("GARAGE_ID", -1));
         assertTrue(migration.getBooleanExtra("IS_MIGRATE_FLOW", false));
 
-        assertTrue(ScreenText.click(screen, "Ajuda"));
-        assertEquals("br.com.dormerix.zonaazul.activity.WebViewActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // Both "Ajuda" (the toolbar's and the body's, issue 38 point 7) open the monthly help page.
+        for (int i = 0; i < 2; i++) {
+            assertTrue(ScreenText.click(ScreenText.clickable(screen, "Ajuda").get(i)));
+            Intent page = shadowOf(screen).getNextStartedActivity();
+            assertEquals("br.com.dormerix.zonaazul.activity.WebViewActivity", page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("url").contains("section=MONTHLY_PARKING"));
+        }
 
         assertTrue(ScreenText.click(screen, "Trocar cartão"));
         ShadowActivity.IntentForResult payment = shadowOf(screen).getNextStartedActivityForResult();
