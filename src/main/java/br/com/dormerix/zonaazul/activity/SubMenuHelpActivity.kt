@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -7,6 +8,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import activity.base.BaseActivity4
 import app.core5.ActivationFeatures
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity
 import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.jalravo.ssa.R
 import components.ToolBar
@@ -43,7 +45,7 @@ class SubMenuHelpActivity : BaseActivity4() {
 
     /** Opens the help centre at [category] (and [section], when given). */
     fun openCategory(category: String?, section: String?) {
-        openHelp(section, category)
+        startActivity(Intent(this, HelpCenterActivity::class.java).putExtra("category", category).putExtra("section", section))
     }
 
     /** Opens [url] in the app's web view under [title]; [screen] and [origin] name it for analytics. */
