@@ -97,7 +97,14 @@ public class BalanceDashboardActivityTest {
         UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
         MainPlusActivity home = start(MainPlusActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainPlusActivity.class));
         home.getBinding().actionButton.performClick();
-        BalanceDashboardActivity dashboard = start(BalanceDashboardActivity.class, shadowOf(home).getNextStartedActivity());
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        start(BalanceDashboardActivity.class, opened);
+        // The dashboard asks for the wallet, whose answer becomes the user's funds; the dashboard
+        // opened again shows them (run whole, this suite's earlier screens can keep a screen already
+        // drawn from drawing an answer written off the main thread).
+        assertTrue(ScreenText.until(() -> UserSession.getUser().getFunds() != null
+                && Integer.valueOf(250).equals(UserSession.getUser().getFunds().getLastKnownCads())));
+        BalanceDashboardActivity dashboard = start(BalanceDashboardActivity.class, opened);
         assertTrue(ScreenText.until(() -> ScreenText.of(dashboard).contains("Saldo R$ 2,50")));
         backend.setPaymentsApproved(true);
 
