@@ -282,6 +282,9 @@ final class MonthlyBackend {
                 }
             }
             plans.add("blockedVehicles", blocked);
+            // A plan one of the user's vehicles holds at this garage's desk: the plans are chosen to migrate it.
+            plans.addProperty("isMigrateFlow", deskPlans.stream().anyMatch(d -> d.get("garageId").getAsLong() == g.get("id").getAsLong()
+                    && stub.ownsPlate(userId, BackendStub.str(d, "registrationPlate"))));
             return BackendStub.ok(plans);
         }
         return BackendStub.notFound();
@@ -406,8 +409,9 @@ final class MonthlyBackend {
 
     /**
      * migration/summary prices a plan that the user already holds at the garage's desk, for one of
-     * the user's vehicles (the plan's value less the discounts sent); migration/confirm pays it
-     * through billing (refused unless a test approved payments) and the plan becomes a credential.
+     * the user's vehicles (the plan's value less the discounts sent), with the desk's protocol and how
+     * it is paid; migration/confirm pays it through billing (refused unless a test approved payments),
+     * the plan becomes a credential and the desk's plan of that protocol is migrated.
      */
     private BackendStub.Reply migration(String step, long userId, JsonObject body) {
         if (step.equals("summary")) {
@@ -431,6 +435,11 @@ final class MonthlyBackend {
             p.addProperty("registrationPlate", plate);
             p.addProperty("billingDay", body.has("billingDay") ? body.get("billingDay").getAsInt() : 10);
             p.addProperty("total", total.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP));
+            p.addProperty("protocol", BackendStub.str(body, "protocol"));
+            JsonObject paymentInfo = new JsonObject();
+            paymentInfo.addProperty("title", "Pagamento");
+            paymentInfo.addProperty("subtitle", "No meio de pagamento escolhido ao confirmar");
+            p.add("paymentInfo", paymentInfo);
             preCheckouts.put(p.get("id").getAsLong(), p);
             return BackendStub.ok(p);
         }
@@ -444,7 +453,12 @@ final class MonthlyBackend {
         if (!body.has("paymentMethodId") && BackendStub.str(body, "paymentType") == null) {
             return new BackendStub.Reply(400, BackendStub.error("Meio de pagamento obrigatório."));
         }
+        String protocol = preCheckouts.containsKey(BackendStub.lng(body, "id")) ? BackendStub.str(preCheckouts.get(BackendStub.lng(body, "id")), "protocol") : null;
         BackendStub.Reply paid = order(userId, pay);
+        if (paid.status == 200 && stub.paymentsApproved) {
+            // The desk's plan now lives in the app: its migration is offered no more.
+            deskPlans.removeIf(d -> BackendStub.str(d, "protocol").equals(protocol));
+        }
         if (paid.status == 200 && !stub.paymentsApproved) {
             JsonObject refused = BackendStub.error("Pagamento não autorizado.");
             refused.addProperty("title", "Digitalização não concluída");

@@ -18,8 +18,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCheckoutActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryResponse
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder
@@ -35,7 +37,8 @@ import theme.AppTheme
  * The migration summary of [summary] (nothing before it comes) with the [vehicles] moved.
  * [billingDay] is the chosen billing day; a row of the order asks for a sheet ([onSheet]), the
  * payment, billing-day and contract links open theirs ([onPaymentInfo], [onBillingDay],
- * [onContract]); [onBack] leaves and [onRetry] loads the summary again.
+ * [onContract]); [onBack] leaves and [onRetry] loads the summary again. Its "Confirmar" pays the
+ * migration through the checkout that shows it (ParkingMonthlyCheckoutActivity.triggerPurchase).
  */
 @Composable
 fun ParkingMonthlyMigrateResume(
@@ -72,6 +75,11 @@ fun ParkingMonthlyMigrateResume(
         MonthlyText("Forma de pagamento", Modifier.clickable(onClick = onPaymentInfo))
         MonthlyText("Dia da cobrança", Modifier.clickable(onClick = onBillingDay))
         MonthlyText("Dados da nota fiscal", Modifier.clickable(onClick = onContract))
+        // The migration is paid as the checkout pays a plan: its payment screen, then the confirmation.
+        val checkout = LocalContext.current as? ParkingMonthlyCheckoutActivity
+        if (order == null && summary.id != null && checkout != null) {
+            RoundButton(text = "Confirmar", onClick = { checkout.triggerPurchase() }, modifier = Modifier.fillMaxWidth().padding(16.dp))
+        }
     }
 }
 

@@ -79,8 +79,8 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
 
         hideLoading()
 
-        isMigrateFlow = planState.value?.isMigrateFlow
         planState.value = event.plans
+        isMigrateFlow = planState.value?.isMigrateFlow
         screenName =
             if (isMigrateFlow == true) {
                 AnalyticsTracker.buildScreenName(

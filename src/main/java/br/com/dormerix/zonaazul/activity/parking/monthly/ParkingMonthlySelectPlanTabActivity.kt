@@ -114,6 +114,7 @@ open class ParkingMonthlySelectPlanTabActivity : BaseActivity4() {
                 putParcelableArrayListExtra("SELECTED_VEHICLES", selectedVehicles)
                 putExtra("ADDRESS", address)
                 putExtra("IS_MIGRATE_FLOW", isMigrateFlow)
+                putExtra("TRACKING_MIGRATION", isMigrateFlow)
             }
         )
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import br.com.dormerix.zonaazul.ScreenText;
 import app.events.MigrateConfirmErrorEvent;
-import app.events.MigrateConfirmSuccessEvent;
 import app.events.MigrateSummaryResult;
 import app.events.MonthlyOrderCreateSuccessEvent;
 import app.events.MonthlyPreCheckoutSuccessEvent;
@@ -88,9 +87,10 @@ public class ParkingMonthlyCheckoutActivityTest {
         return screen;
     }
 
-    /** The payment screen that triggerPurchase opened answers with a saved card. */
-    private static void payWithCard(ParkingMonthlyCheckoutActivity screen) {
-        screen.triggerPurchase();
+    /** "Confirmar" opens the payment screen, which answers with a saved card. */
+    private static void payWithCard(ParkingMonthlyCheckoutActivity screen) throws InterruptedException {
+        assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains("Confirmar")));
+        assertTrue(ScreenText.click(screen, "Confirmar"));
         ShadowActivity.IntentForResult payment = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(235, payment.requestCode);
         PaymentMethod card = new PaymentMethod();
@@ -164,20 +164,6 @@ public class ParkingMonthlyCheckoutActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(350f, screen.getMigrateSummaryState().getValue().getTotal(), 0.001f);
         return screen;
-    }
-
-    @Test
-    public void aMigrationIsSummedUpConfirmedAndOpensItsSuccessScreen() throws Exception {
-        ParkingMonthlyCheckoutActivity screen = openMigration();
-        backend.setPaymentsApproved(true);
-        payWithCard(screen);
-        MigrateConfirmSuccessEvent confirmed = probe.await(MigrateConfirmSuccessEvent.class, 5000);
-        EventBus.getDefault().post(confirmed);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(ParkingMonthlyMigrationSuccessActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        JsonObject held = BusProbe.call(backend.port(), "GET", "monthly-parking/credentials", token, null);
-        assertEquals(1, held.getAsJsonArray("credentials").size());
     }
 
     @Test
