@@ -58,16 +58,29 @@ public class InsurerDashboardActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The double-tap guard keeps the last click's time for the process; each test's clock starts again.
-        java.lang.reflect.Field lastClick = app.clicks.ClickListenerWrapper.class.getDeclaredField("lastClickAt");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        clearLastClick();
         backend.start(BackendStub.DEFAULT_PORT);
         token = BusProbe.signUp(backend.port(), "ana@example.com").getToken();
     }
 
+    /** The double-tap guard keeps the last click's time for the process; each test's clock starts again. */
+    private static void clearLastClick() throws ReflectiveOperationException {
+        java.lang.reflect.Field lastClick = app.clicks.ClickListenerWrapper.class.getDeclaredField("lastClickAt");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    /** The screens a test opens, destroyed after it (the home's and the hub's loaders would hold up later tests). */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
         backend.stop();
     }
 
@@ -130,6 +143,79 @@ public class InsurerDashboardActivityTest {
         options.layout(0, 0, 1080, 1920);
         assertTrue(tap(options, title));
         return shadowOf(quote).getNextStartedActivity();
+    }
+
+    /**
+     * Issue 41 point 3, as a user taps: the app's insurance link opens the hub, "Fazer cotação" warns
+     * that no model is chosen and its OK opens the model search; the quote of each model (two) offers
+     * card, debit and the insurer's card, each opening its payment; the card refused is shown, the
+     * card approved pays the quote, which becomes the user's policy.
+     */
+    @Test
+    public void fromTheLinkEachQuotesOptionsGoOnToTheirPaymentForTwoModels() throws Exception {
+        String[][] models = {{"polo", "1", "Volkswagen Polo 2020"}, {"chevrolet onix", "2", "Chevrolet Onix 2021"}};
+        for (String[] model : models) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zul-digital://insurance"))
+                    .setClassName(RuntimeEnvironment.getApplication(), "br.com.dormerix.zonaazul.activity.MainPlusActivity");
+            Intent opened = shadowOf(opened(Robolectric.buildActivity(br.com.dormerix.zonaazul.activity.MainPlusActivity.class, link)).setup().get()).getNextStartedActivity();
+            InsurerDashboardActivity hub = opened(Robolectric.buildActivity(InsurerDashboardActivity.class, opened)).setup().visible().get();
+            assertTrue(ScreenText.click(hub, "Fazer cotação"));
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent quoteIntent = quoteFound(hub, shadowOf(hub).getNextStartedActivity(), model[0], Integer.parseInt(model[1]));
+            InsurerQuoteActivity quote = opened(Robolectric.buildActivity(InsurerQuoteActivity.class, quoteIntent)).setup().visible().get();
+            await(() -> ScreenText.of(quote).stream().filter(t -> t.contains(model[2] + ", R$")).count() == 3);
+
+            String[][] options = {{"Cartão de crédito", InsurerQuoteCreditCardActivity.class.getName()},
+                    {"Débito automático", InsurerQuoteDirectDebitActivity.class.getName()},
+                    {"Pedir o cartão da seguradora", InsurerQuoteCreatePortoCardActivity.class.getName()}};
+            for (String[] option : options) {
+                assertTrue(tap(quote.getWindow().getDecorView(), "Seguradora Beta"));
+                if (option[0].startsWith("Pedir")) assertEquals(null, payWith(quote, "Cartão da seguradora"));
+                Intent payment = payWith(quote, option[0]);
+                assertEquals(model[0] + ": " + option[0], option[1], payment.getComponent().getClassName());
+                assertEquals(quote.preCheckout.getValue().getId(), (Integer) payment.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0));
+                // The user comes back without paying: the quote stays, to be tapped again.
+                shadowOf(quote).receiveResult(payment, Activity.RESULT_CANCELED, null);
+                assertFalse(quote.isFinishing());
+            }
+
+            // The card: refused by the billing service (shown, the screen stays), then approved.
+            assertTrue(tap(quote.getWindow().getDecorView(), "Seguradora Beta"));
+            Intent card = payWith(quote, "Cartão de crédito");
+            InsurerQuoteCreditCardActivity pay = opened(Robolectric.buildActivity(InsurerQuoteCreditCardActivity.class, card)).setup().get();
+            assertTrue(tap(pay.getWindow().getDecorView(), "Pagar"));
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof overlay.MessageOverlay && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(pay.isFinishing());
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            backend.setPaymentsApproved(true);
+            clearLastClick();
+            assertTrue(tap(pay.getWindow().getDecorView(), "Pagar"));
+            await(pay::isFinishing);
+            backend.setPaymentsApproved(false);
+            shadowOf(quote).receiveResult(card, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+            assertTrue(quote.isFinishing());
+            assertEquals(card.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0),
+                    BusProbe.call(backend.port(), "GET", "insurer/dashboard", token, null).getAsJsonObject("policy").get("id").getAsInt());
+        }
+    }
+
+    /** The search opened for [searchIntent] finds [query], its year at [year]; the quote screen the hub starts. */
+    private Intent quoteFound(InsurerDashboardActivity hub, Intent searchIntent, String query, int year) throws Exception {
+        assertEquals(InsurerQuoteSearchVehicleModelActivity.class.getName(), searchIntent.getComponent().getClassName());
+        InsurerQuoteSearchVehicleModelActivity search = opened(Robolectric.buildActivity(InsurerQuoteSearchVehicleModelActivity.class, searchIntent)).setup().get();
+        search.binding.searchInput.getInputText().setText(query);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        pick(search.binding.recyclerView, 0);
+        Intent yearIntent = shadowOf(search).getNextStartedActivity();
+        InsurerQuoteVehicleYearActivity years = opened(Robolectric.buildActivity(InsurerQuoteVehicleYearActivity.class, yearIntent)).setup().get();
+        pick(years.list, year);
+        shadowOf(search).receiveResult(yearIntent, shadowOf(years).getResultCode(), shadowOf(years).getResultIntent());
+        shadowOf(hub).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Intent quote = shadowOf(hub).getNextStartedActivity();
+        assertEquals(InsurerQuoteActivity.class.getName(), quote.getComponent().getClassName());
+        return quote;
     }
 
     @Test
