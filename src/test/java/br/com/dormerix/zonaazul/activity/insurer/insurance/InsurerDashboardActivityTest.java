@@ -159,6 +159,7 @@ public class InsurerDashboardActivityTest {
                     .setClassName(RuntimeEnvironment.getApplication(), "br.com.dormerix.zonaazul.activity.MainPlusActivity");
             Intent opened = shadowOf(opened(Robolectric.buildActivity(br.com.dormerix.zonaazul.activity.MainPlusActivity.class, link)).setup().get()).getNextStartedActivity();
             InsurerDashboardActivity hub = opened(Robolectric.buildActivity(InsurerDashboardActivity.class, opened)).setup().visible().get();
+            assertTrue(ScreenText.until(() -> ScreenText.of(hub).contains("Fazer cotação")));
             assertTrue(ScreenText.click(hub, "Fazer cotação"));
             await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
