@@ -114,6 +114,19 @@ public class RegisterVehicleDetailActivityTest {
         }
     }
 
+    /** Issue 44 point 3: the RENAVAM field shows for a vehicle of a state the app's start configured (SP), not for another (RJ). */
+    @Test
+    public void theRenavamFieldShowsForTheListedStatesOnly() throws Exception {
+        Vehicle other = secondVehicle();
+        vehicle.setState("SP");
+        other.setState("RJ");
+        for (Vehicle picked : new Vehicle[] {vehicle, other}) {
+            RegisterVehicleDetailActivity screen = open(picked, "Gol", 2020);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(picked == vehicle ? android.view.View.VISIBLE : android.view.View.GONE, screen.documentInput.getVisibility());
+        }
+    }
+
     @Test
     public void aConfirmedRemovalDeletesTheVehicle() throws Exception {
         for (Vehicle picked : new Vehicle[] {vehicle, secondVehicle()}) {

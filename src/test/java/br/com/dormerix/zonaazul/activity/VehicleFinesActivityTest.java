@@ -257,6 +257,19 @@ public class VehicleFinesActivityTest {
         assertFalse(ScreenText.of(none).toString(), ScreenText.of(none).contains("Pagar"));
     }
 
+    /** Issue 44 point 2: on two plates, the CRLV's "Sobre a taxa de serviço" opens the fee's sheet that the app's start configured. */
+    @Test
+    public void theServiceFeeInfoOpensItsSheet() throws Exception {
+        for (Vehicle plate : new Vehicle[] {vehicle, other}) {
+            UserSession.selectVehicle(RuntimeEnvironment.getApplication(), plate);
+            VehicleCRLVActivity crlv = opened(VehicleCRLVActivity.class, fromTheHome("zul-digital://crlv"));
+            assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
+            crlv.findViewById(R.id.fee_info_layout).performClick();
+            drawn(crlv);
+            assertTrue(ScreenText.of(crlv).toString(), ScreenText.of(crlv).stream().anyMatch(t -> t.contains("débitos do CRLV junto ao Detran")));
+        }
+    }
+
     @Test
     public void aPlateTheBackendRefusesShowsTheError() throws Exception {
         // A vehicle kept on the device but not registered on the backend.

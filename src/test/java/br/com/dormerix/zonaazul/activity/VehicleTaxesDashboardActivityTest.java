@@ -170,6 +170,32 @@ public class VehicleTaxesDashboardActivityTest {
         }
     }
 
+    /**
+     * Issue 44 point 3: the link zul-digital://taxes/renavam opens the RENAVAM sheet for a plate with
+     * none; its RENAVAM field shows for a state the app's start configured (SP) and not for another (RJ).
+     */
+    @Test
+    public void theRenavamSheetAsksForItInTheListedStatesOnly() throws Exception {
+        for (String[] plate : new String[][] {{"DEF4G56", "SP"}, {"GHI7J89", "RJ"}}) {
+            Vehicle v = storedVehicle(backend, user, plate[0]);
+            v.setState(plate[1]);
+            v.setRenavam(null);
+            app.core5.UserSession.saveVehicle(RuntimeEnvironment.getApplication(), v);
+            Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("zul-digital://taxes/renavam"))
+                    .setClassName(RuntimeEnvironment.getApplication(), MainPlusActivity.class.getName());
+            org.robolectric.android.controller.ActivityController<MainPlusActivity> home = Robolectric.buildActivity(MainPlusActivity.class, link).setup();
+            org.robolectric.android.controller.ActivityController<VehicleTaxesDashboardActivity> hub = Robolectric.buildActivity(
+                    VehicleTaxesDashboardActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+            assertNotNull(probe.await(TicketsResult.class, 5000));
+            shadowOf(hub.get().getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            app.ui2.RegisterVehicleSheet sheet = hub.get().getVehicleWidget();
+            assertTrue(sheet.open);
+            assertEquals(plate[1].equals("SP") ? android.view.View.VISIBLE : android.view.View.GONE, sheet.stateInput.getVisibility());
+            hub.pause().stop().destroy();
+            home.pause().stop().destroy();
+        }
+    }
+
     private static android.view.View rowTitled(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             android.widget.TextView text = list.getChildAt(i).findViewById(R.id.menu_vehicle_taxes_title);

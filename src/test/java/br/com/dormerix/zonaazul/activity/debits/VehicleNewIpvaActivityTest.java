@@ -157,6 +157,27 @@ public class VehicleNewIpvaActivityTest {
         return error;
     }
 
+    /**
+     * Issue 44 point 2: the fee's sheet that the app's start configured opens from the toolbar's "Ajuda"
+     * on one plate and from the detail's service fee on another.
+     */
+    @Test
+    public void theServiceFeeInfoOpensItsSheet() throws Exception {
+        Vehicle first = stored(backend, user, "ABC1D23");
+        Vehicle second = stored(backend, user, "XYZ9K87");
+        backend.addVehicleDebt("ABC1D23", "IPVA", "IPVA 2026 - cota única", "300.00");
+        backend.addVehicleDebt("XYZ9K87", "IPVA", "IPVA 2026 - cota única", "500.00");
+        VehicleNewIpvaActivity screen = ipvaOf(first);
+        assertTrue(ScreenText.until(() -> shows(screen, "IPVA 2026 - cota única")));
+        assertTrue(ScreenText.click(screen, "Ajuda"));
+        assertTrue(ScreenText.until(() -> shows(screen, "pagamento do IPVA junto à Secretaria")));
+
+        VehicleNewIpvaActivity other = ipvaOf(second);
+        toTheDetail(other, "IPVA 2026 - cota única", "R$ 525.00");
+        assertTrue(ScreenText.click(other, "R$ 25,00"));
+        assertTrue(ScreenText.until(() -> shows(other, "pagamento do IPVA junto à Secretaria")));
+    }
+
     @Test
     public void eachPlatesQuotasArePaidFromTheScreensButtons() throws Exception {
         Vehicle first = stored(backend, user, "ABC1D23");

@@ -12,6 +12,8 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import io.realm.Realm
 import app.core5.UserSession
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest
+import br.com.dormerix.zonaazul.activity.WebViewActivity
 import br.com.dormerix.zonaazul.activity.tag.old.TollTagActivateActivity
 import br.com.jalravo.ssa.R
 import org.junit.After
@@ -213,6 +215,35 @@ class TagRequestActivityTest {
             val home = BusProbe.call(backend.port(), "GET", "home/${car.registrationPlate}", token, null)
             assertEquals("ACTIVE", home.get("tagStatus").asString)
             assertEquals(serial, home.get("tagSerialNumber").asString)
+        }
+    }
+
+    /**
+     * Issue 44 point 4: on two plates with an active tag, the options' "A TAG não funcionou" opens the
+     * page that the app's start configured, on the host of the app's help pages.
+     */
+    @Test
+    fun theFailedTagOptionOpensItsPage() {
+        val id = BusProbe.call(backend.port(), "POST", "vehicle", token, """{"registrationPlate":"XYZ9K87"}""").get("id").asLong
+        val other = Vehicle(id = id, registrationPlate = "XYZ9K87")
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealm(other) } }
+        val app = RuntimeEnvironment.getApplication()
+        for ((car, serial) in listOf(vehicle to "1234567897", other to "79927398713")) {
+            BusProbe.call(backend.port(), "POST", "tag/$serial/activate", token, """{"registrationPlate":"${car.registrationPlate}"}""")
+            UserSession.selectVehicle(app, car)
+            val dashboard = open(TagDashboardActivity::class.java, MainPlusActivityTest.follow("zul-digital://tag"))
+            assertTrue(ScreenText.until { ScreenText.of(dashboard).contains("ACTIVE") })
+            assertTrue(ScreenText.click(dashboard, "Opções da TAG"))
+            assertTrue(ScreenText.until { ScreenText.of(dashboard).contains("A TAG não funcionou") })
+            val options = dashboard.requireViewById<android.view.ViewGroup>(R.id.tag_options)
+            (0 until options.childCount).map { options.getChildAt(it) as android.widget.TextView }
+                .first { it.text.toString() == "A TAG não funcionou" }.performClick()
+            assertTrue(ScreenText.until { shadowOf(dashboard).peekNextStartedActivity() != null })
+            val page = shadowOf(dashboard).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            val url = android.net.Uri.parse(page.getStringExtra("url"))
+            assertEquals(android.net.Uri.parse(app.getString(R.string.help_center_url)).host, url.host)
+            assertEquals("TAG_FAILED", url.getQueryParameter("action"))
         }
     }
 
