@@ -11,10 +11,11 @@ interface PendingTask {
     fun close()
 }
 
-/** Activates the fetched remote configuration once both config tasks finished; nothing is fetched here, so nothing changes. */
+/** Activates the fetched remote configuration once both config tasks finished; true when it changed the activated one. */
 class Disposer(
     @JvmField val remoteConfig: Any?, @JvmField val fetchedTask: Task<*>, @JvmField val kind: Int,
     @JvmField val activatedTask: Task<*>
 ) : Continuation<MutableList<Task<*>>, Task<Any?>> {
-    override fun then(task: Task<MutableList<Task<*>>>): Task<Any?> = Tasks.forResult(false)
+    override fun then(task: Task<MutableList<Task<*>>>): Task<Any?> =
+        Tasks.forResult((remoteConfig as com.google.firebase.remoteconfig.FirebaseRemoteConfig).activate())
 }

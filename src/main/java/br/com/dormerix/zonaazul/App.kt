@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul
 
 import android.app.Application
+import androidx.activity.z_2
 import api.ActionApi
 import api.ActivationApi
 import api.AppVersionApi
@@ -45,6 +46,8 @@ import app.events.SsaEventHandler
 import app.events.TicketEventHandler
 import app.events.TypesEventHandler
 import app.events.VehicleEventHandler
+import br.com.dormerix.zonaazul.utils.RemoteConfigListener
+import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import event.InsurerEventHandler
 import org.greenrobot.eventbus.EventBus
@@ -55,9 +58,10 @@ import java.util.function.Supplier
  * The program's Application: creates its shared parts once, as they come into the build.
  * component is the API client that the screens and the event handlers call (its base URLs come
  * from R.string.base_url and the others); the handlers answer the screens' request events on the
- * default event bus.
+ * default event bus. At its start it fetches and activates the remote configuration (the first
+ * commit's completion step, z_2 kind 8), whose values it then hands to ViewUtils.remoteValues.
  */
-class App : Application() {
+class App : Application(), RemoteConfigListener {
 
     lateinit var component: ApiServiceFactory
 
@@ -71,6 +75,14 @@ class App : Application() {
         component = ApiServiceFactory(this)
         component.accessToken = Supplier { UserSession.getUser()?.token }
         registerHandlers()
+        val remoteConfig = ViewUtils.remoteConfig
+        remoteConfig.setDefaultsAsync(this, R.xml.remote_config_defaults)
+        remoteConfig.fetchAndActivate().addOnCompleteListener(remoteConfig.executor, z_2(this, 8))
+    }
+
+    override fun onActivated() {
+        // A copy: a screen that changes its values leaves the activated configuration as it is.
+        ViewUtils.remoteValues = org.json.JSONObject(ViewUtils.remoteConfig.activatedConfigs.get().result?.toString() ?: "{}")
     }
 
     private fun registerHandlers() {

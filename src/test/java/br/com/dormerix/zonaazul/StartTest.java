@@ -14,6 +14,9 @@ import app.core5.CityResolver;
 import app.core5.UserSession;
 import app.events.ListEventC;
 import br.com.dormerix.zonaazul.activity.MainPlusActivity;
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
+import br.com.dormerix.zonaazul.activity.SupportCenterActivity;
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
 import br.com.dormerix.zonaazul.activity.WelcomeActivity;
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.DashboardVehicle;
@@ -106,5 +109,23 @@ public class StartTest {
         StringBuilder cards = new StringBuilder();
         for (br.com.dormerix.zonaazul.model.Dashboard card : home.getDashboardAdapter().getDashboards()) cards.append(card.getTitle()).append("; ");
         System.out.println("[screen] MainPlusActivity: " + ScreenText.of(home) + " cards: " + cards);
+    }
+
+    /** Issue 44: the start activates the remote configuration; the support centre (the home's support link) lists its channels, and each opens. */
+    @Test
+    public void theStartsConfigurationListsTheSupportCentresChannels() throws Exception {
+        BusProbe.signUp(backend.port(), "ana@example.com");
+        assertEquals(MainPlusActivity.class.getName(), launch().getComponent().getClassName());
+        Intent opened = MainPlusActivityTest.follow("zul-digital://support");
+        SupportCenterActivity screen = Robolectric.buildActivity(SupportCenterActivity.class, opened).setup().get();
+        android.view.ViewGroup items = screen.findViewById(br.com.jalravo.ssa.R.id.support_center_items);
+        assertEquals(2, items.getChildCount());
+        String[] pages = {"http://127.0.0.1:18080/help", "http://127.0.0.1:18080/help?section=CONTACT"};
+        for (int i = 0; i < 2; i++) {
+            items.getChildAt(i).performClick();
+            Intent web = shadowOf(screen).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(pages[i], web.getStringExtra(WebViewActivity.ARG_URL));
+        }
     }
 }
