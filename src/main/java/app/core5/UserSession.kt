@@ -115,11 +115,16 @@ class UserSession private constructor(
             return vehicle
         }
 
-        /** The city's public parking settings in the local store, or null. */
+        /**
+         * The city's public parking settings: those in the local store, else the current city's in
+         * the remote value "city_features"; or null.
+         */
         @JvmStatic
         fun getPublicParkingConfig(): PublicParkingConfig? {
             val realm = Realm.getDefaultInstance()
-            return realm.use { r -> r.where(PublicParkingConfig::class.java).findFirst()?.let { r.copyFromRealm(it) } }
+            val stored = realm.use { r -> r.where(PublicParkingConfig::class.java).findFirst()?.let { r.copyFromRealm(it) } }
+            val city = ViewUtils.getConfigJson("city_features")?.optJSONObject(CityResolver.getCityCode().uppercase())
+            return stored ?: city?.let { com.google.gson.Gson().fromJson(it.toString(), PublicParkingConfig::class.java) }
         }
 
         /** The dashboard cards last stored for the vehicle [vehicleId]; null when none are. */

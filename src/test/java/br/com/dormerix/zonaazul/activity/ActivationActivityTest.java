@@ -11,7 +11,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import app.core5.CityResolver;
+import app.core5.UserSession;
+import br.com.dormerix.zonaazul.activity.dialog.CancelDialog;
+import br.com.dormerix.zonaazul.model.City;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +71,10 @@ public class ActivationActivityTest {
     public void tearDown() {
         probe.close();
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
+        realm.executeTransaction(r -> {
+            r.where(Vehicle.class).findAll().deleteAllFromRealm();
+            r.where(br.com.dormerix.zonaazul.model.City.class).findAll().deleteAllFromRealm();
+        });
         realm.close();
         backend.stop();
     }
@@ -190,6 +199,42 @@ public class ActivationActivityTest {
         controller.pause().resume();
         frames();
         assertEquals("XYZ9A87", screen.binding.plateView.getText().toString());
+    }
+
+    /**
+     * Issue 44 (6): parked from the home's parking card, the fresh activation's detail offers repark
+     * and stop (after 10 s) in São Paulo and in Rio, as the start's configuration sets, and stop ends
+     * it; in a city the configuration leaves out, not.
+     */
+    @Test
+    public void theFreshDetailOffersStopInSaoPauloAndRio() throws Exception {
+        credit("7.50");
+        Object[][] cities = {{new City("1", "São Paulo", "SAO", "SP"), true}, {new City("2", "Rio de Janeiro", "RIO", "RJ"), true},
+                {new City("3", "Salvador", "SSA", "BA"), false}};
+        for (Object[] city : cities) {
+            CityResolver.saveCity((City) city[0]);
+            UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+            ActivityController<MainPlusActivity> home = Robolectric.buildActivity(MainPlusActivity.class,
+                    new Intent().setClassName(RuntimeEnvironment.getApplication(), MainPlusActivity.class.getName())).setup();
+            assertNotNull(probe.await(app.events.ListEventC.class, 5000));
+            shadowOf(Looper.getMainLooper()).idle();
+            ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, MainPlusActivityTest.tapCard(home.get(), "ZONA_AZUL")).setup().get();
+            home.pause().stop().destroy();
+            screen.binding.confirmButton.performClick();
+            assertNotNull(probe.await(ActivationCreated.class, 15000));
+            settle(screen::isFinishing);
+            ActivationDetailActivity detail = Robolectric.buildActivity(ActivationDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            boolean offered = (Boolean) city[1];
+            assertEquals(((City) city[0]).getCity(), offered ? View.VISIBLE : View.GONE, detail.findViewById(R.id.bottom_bar).getVisibility());
+            if (!offered) continue;
+            while (shadowOf(detail).getNextStartedActivity() != null) { }
+            detail.findViewById(R.id.stop_button).performClick();
+            Intent sheet = shadowOf(detail).getNextStartedActivityForResult().intent;
+            assertEquals(CancelDialog.class.getName(), sheet.getComponent().getClassName());
+            shadowOf(detail).receiveResult(sheet, Activity.RESULT_OK, sheet);
+            assertEquals("FINISHED", probe.await(app.events.AlarmCancelledEvent.class, 5000).activation.getStatus());
+        }
     }
 
     private ActivationDetailActivity openDetail(long activationId) throws Exception {

@@ -161,7 +161,7 @@ public class MainPlusActivityTest {
     }
 
     /** Lays the card list out whole and taps the view of the card [id]; returns the screen it opened (null: none). */
-    private static Intent tapCard(MainPlusActivity home, String id) {
+    static Intent tapCard(MainPlusActivity home, String id) {
         RecyclerView list = home.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
