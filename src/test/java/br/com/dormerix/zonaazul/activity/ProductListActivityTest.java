@@ -44,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivityTest;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -234,9 +236,12 @@ public class ProductListActivityTest {
      * Issue 39 (5, 6, 10): from the home's products link each row shows its amount; two products
      * ordered by Pix wait, unpaid, on the Pix screen, which confirms once the payer's bank paid the
      * code; the confirmation opens, the wallet has the credits and no pending order is shown.
+     * Issue 44 (5): each confirmation schedules the parking reminder (in its hours), as the start's
+     * configuration allows.
      */
     @Test
     public void productsOrderedByPixFromTheProductsLinkConfirmOncePaid() throws Exception {
+        ShadowAlarmManager alarms = PurchaseConfirmationActivityTest.online(RuntimeEnvironment.getApplication());
         ActivityController<ProductListActivity> list = openProducts("Créditos de estacionamento");
         ProductListActivity screen = list.get();
         assertTrue(ScreenText.of(screen).toString(), ScreenText.of(screen).containsAll(List.of("R$ 2,50", "R$ 5,00", "R$ 12,50")));
@@ -272,7 +277,13 @@ public class ProductListActivityTest {
             list.restart();
             shadowOf(screen).receiveResult(pix[0].intent, 5, shadowOf(payment).getResultIntent());
             list.resume();
-            assertEquals(PurchaseConfirmationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            Intent confirmation = shadowOf(screen).getNextStartedActivity();
+            assertEquals(PurchaseConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
+            long before = System.currentTimeMillis();
+            start(PurchaseConfirmationActivity.class, confirmation);
+            ShadowAlarmManager.ScheduledAlarm reminder = alarms.getNextScheduledAlarm();
+            assertEquals(PurchaseConfirmationActivityTest.inHours(), reminder != null);
+            if (reminder != null) assertTrue(reminder.triggerAtTime >= before + 60000L);
             assertEquals(0, balance().compareTo(new BigDecimal(buy[1])));
             ScreenText.frames(100);
             assertFalse(ScreenText.of(screen).contains("Você tem um pedido pendente"));

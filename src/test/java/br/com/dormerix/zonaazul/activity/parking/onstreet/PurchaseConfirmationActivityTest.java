@@ -42,20 +42,30 @@ public class PurchaseConfirmationActivityTest {
         ViewUtils.remoteValues = new JSONObject();
     }
 
-    @Test
-    public void theReminderIsScheduledAndItsAlarmPostsTheWarning() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ViewUtils.remoteValues = new JSONObject().put("has_parking_enabled", true);
+    /** The device online; the alarms it schedules. */
+    public static ShadowAlarmManager online(Context context) {
         ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        long before = System.currentTimeMillis();
+        return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** Whether now is within the reminder's hours (weekdays, 7h to 19h). */
+    public static boolean inHours() {
         Calendar now = Calendar.getInstance();
         int hour = now.get(Calendar.HOUR_OF_DAY);
         int day = now.get(Calendar.DAY_OF_WEEK);
-        boolean inHours = hour >= 7 && hour <= 19 && day != Calendar.SATURDAY && day != Calendar.SUNDAY;
+        return hour >= 7 && hour <= 19 && day != Calendar.SATURDAY && day != Calendar.SUNDAY;
+    }
+
+    @Test
+    public void theReminderIsScheduledAndItsAlarmPostsTheWarning() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ViewUtils.remoteValues = new JSONObject().put("has_parking_enabled", true);
+        ShadowAlarmManager alarms = online(context);
+        long before = System.currentTimeMillis();
+        boolean inHours = inHours();
 
         Robolectric.buildActivity(PurchaseConfirmationActivity.class,
                 new Intent(context, PurchaseConfirmationActivity.class)).setup();
@@ -79,5 +89,10 @@ public class PurchaseConfirmationActivityTest {
         assertNotNull(warning);
         assertEquals(context.getString(br.com.jalravo.ssa.R.string.tgbind_warning_title),
                 warning.extras.getString(Notification.EXTRA_TITLE));
+
+        // Turned off in the configuration, the next confirmation schedules none.
+        ViewUtils.remoteValues = new JSONObject().put("has_parking_enabled", false);
+        Robolectric.buildActivity(PurchaseConfirmationActivity.class, new Intent(context, PurchaseConfirmationActivity.class)).setup();
+        assertNull(alarms.getNextScheduledAlarm());
     }
 }
