@@ -22,15 +22,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import kotlinx.coroutines.delay
-import org.json.JSONArray
-import org.json.JSONException
+import br.com.dormerix.zonaazul.view.animation.model.LoadingInfo
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import theme.AppColors
 import theme.LoadingOverlay
 
 /**
  * A long load (the vehicle taxes query): while [visible] holds true, a blocking overlay with a
  * spinner and the tips of the remote value [remoteKey], one after another every 3 s. The value
- * is a JSON array of texts or a single text; without it only the spinner shows.
+ * is a [LoadingInfo] (`{"items":[{"imageRef","text"}]}`); without it only the spinner shows.
  */
 @Composable
 fun LoadingSlide(remoteKey: String, visible: MutableState<Boolean>) {
@@ -67,10 +68,9 @@ fun LoadingSlide(remoteKey: String, visible: MutableState<Boolean>) {
 private fun loadSlides(remoteKey: String): List<String> {
     val value = ViewUtils.getRemoteString(remoteKey)?.takeIf { it.isNotBlank() } ?: return emptyList()
     return try {
-        val array = JSONArray(value)
-        (0 until array.length()).map { array.optString(it) }.filter { it.isNotBlank() }
-    } catch (e: JSONException) {
-        listOf(value)
+        Gson().fromJson(value, LoadingInfo::class.java)?.items.orEmpty().mapNotNull { it.text?.takeIf(String::isNotBlank) }
+    } catch (e: JsonParseException) {
+        emptyList()
     }
 }
 

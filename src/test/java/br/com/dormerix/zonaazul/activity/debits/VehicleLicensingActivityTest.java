@@ -25,6 +25,7 @@ import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.utils.ViewUtils;
 
 import io.realm.Realm;
 
@@ -116,6 +117,17 @@ public class VehicleLicensingActivityTest {
         assertEquals(card.getId(), ((TaxOrderRequestEvent) paid.tag).second.getPaymentMethodId());
         assertNull(shadowOf(other).getNextStartedActivity());
         assertEquals(0, owed(backend, user, "LICENSING", "XYZ9K87"));
+    }
+
+    /** Issue 44 (7): while the debts load, the slide shows the tips of taxes_loading_info, in the first commit's shape. */
+    @Test
+    public void theLoadingSlideShowsTheConfiguredTips() throws Exception {
+        Vehicle vehicle = stored(backend, user, "ABC1D23");
+        ViewUtils.remoteValues.put("taxes_loading_info", "{\"items\":[{\"imageRef\":\"calculator\",\"text\":\"Consultando os débitos\"},"
+                + "{\"imageRef\":\"pix\",\"text\":\"Pague com Pix\"}]}");
+        backend.setDelayMillis(1500);
+        VehicleLicensingActivity screen = licensingOf(vehicle);
+        assertTrue(ScreenText.until(() -> shows(screen, "Consultando os débitos")));
     }
 
     /** The paid order needs a document: the upload screen opens for that order. */
