@@ -47,6 +47,7 @@ public class TicketEventHandlerTest {
         body.setId(Collections.singletonList(debtId));
         body.setRegistrationPlate("ABC1D23");
         body.setSubtotal(100f);
+        body.setToken("wallet-token");
         return new TaxOrderRequestEvent("IPVA", body);
     }
 

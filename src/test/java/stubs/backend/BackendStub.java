@@ -1515,6 +1515,16 @@ public final class BackendStub {
         return new Reply(404, error("Não encontrado."));
     }
 
+    /**
+     * A payment service's first check of an order: it names how it is paid (a card, a wallet token,
+     * or Pix or a bank slip paid outside the app); null when it does, else the refusal (400).
+     */
+    static Reply noPaymentMethod(JsonObject body) {
+        String type = str(body, "paymentType");
+        boolean named = lng(body, "paymentMethodId") != null || str(body, "token") != null || "PIX".equals(type) || "BANKSLIP".equals(type);
+        return named ? null : new Reply(400, error("Forma de pagamento é obrigatória."));
+    }
+
     static JsonObject error(String message) {
         JsonObject e = new JsonObject();
         e.addProperty("message", message);

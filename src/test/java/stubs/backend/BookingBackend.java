@@ -13,7 +13,8 @@ import java.util.Map;
  * The booking part of the backend stand-in (see BackendStub), the calls of BookingApi (they carry
  * X-PARTNER-ID): the places that can be booked (a catalogue, as the cities are), their kinds, a
  * feature's page (the places of each kind), a place's fare,
- * booking orders (paid through billing: unpaid unless a test approved payments; a paid order books
+ * booking orders (by Pix or a card, the user's first saved card preferred at the pre-checkout; refused
+ * with no payment method named; paid through billing: unpaid unless a test approved payments; a paid order books
  * the place) and the bookings, which can be changed and cancelled.
  */
 final class BookingBackend {
@@ -98,6 +99,7 @@ final class BookingBackend {
                 JsonObject checkout = new JsonObject();
                 checkout.addProperty("localId", local.get("id").getAsLong());
                 checkout.addProperty("total", FARE);
+                stub.insurer.paymentMethodsOf(userId).stream().findFirst().ifPresent(card -> checkout.add("preferredPaymentMethod", card));
                 return BackendStub.ok(checkout);
             }
             if (s.length == 1 && method.equals("POST")) {
@@ -224,6 +226,9 @@ final class BookingBackend {
         JsonObject local = locals.get(BackendStub.lng(body, "localId"));
         if (local == null) {
             return new BackendStub.Reply(400, BackendStub.error("Local é obrigatório."));
+        }
+        if (BackendStub.noPaymentMethod(body) != null) {
+            return BackendStub.noPaymentMethod(body);
         }
         if (!stub.paymentsApproved && !"PIX".equals(BackendStub.str(body, "paymentType"))) {
             JsonObject refused = BackendStub.error("Pagamento não aprovado.");

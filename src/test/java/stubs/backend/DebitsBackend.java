@@ -13,7 +13,7 @@ import java.util.Map;
  * The vehicle debts part of the backend stand-in (see BackendStub): a plate's open debts of a service
  * (IPVA, licensing…, set up by tests with addDebt) as its checkout, with the service fee and the
  * installment options (the user's first saved card preferred); tax orders for those debts (all the service's open debts when the order names
- * none), paid through the billing stand-in, which refuses them (402, the order PAYMENT_REJECTED)
+ * none; refused with no payment method named), paid through the billing stand-in, which refuses them (402, the order PAYMENT_REJECTED)
  * unless a test approved payments, and a paid order settles its debts; an order as it stands; a plate's open
  * fines (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, then one entry per service with what it owes).
  */
@@ -290,6 +290,9 @@ final class DebitsBackend {
         }
         if (plate == null || debts == null || !debts.isJsonArray() || debts.getAsJsonArray().isEmpty() || subtotal.signum() <= 0) {
             return new BackendStub.Reply(400, BackendStub.error("Placa, débitos e valor são obrigatórios."));
+        }
+        if (BackendStub.noPaymentMethod(body) != null) {
+            return BackendStub.noPaymentMethod(body);
         }
         BigDecimal fee = subtotal.multiply(SERVICE_FEE).setScale(2, RoundingMode.HALF_UP);
         long id = stub.ids.getAndIncrement();

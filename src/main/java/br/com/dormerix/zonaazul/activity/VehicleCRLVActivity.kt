@@ -12,7 +12,8 @@ import app.events.DebitRequestEvent2
 import app.events.PaymentFailureEvent2
 import app.events.PaymentSuccessEvent
 import app.events.TaxOrderRequestEvent
-import br.com.dormerix.zonaazul.model.PaymentOption
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleDebitStatus
@@ -72,12 +73,18 @@ class VehicleCRLVActivity : BaseVehicleTaxesActivity() {
             nextOrderStep = "PRE_CHECKOUT"
             proceedCheckout(false)
         }
-        paymentOptionsSheet?.setDismissEventListener { option -> payDebts(option) }
+        paymentOptionsSheet?.setDismissEventListener { option -> paymentOption = option; payWithCard(VehicleFinesDetailActivity.cardPayment(option)) }
         selectVehicle(vehicle)
     }
 
-    /** Orders the checkout's debts, paid as the option picked on the payment sheet. */
-    fun payDebts(option: PaymentOption?) {
+    /** The card picked pays the checkout's debts. */
+    override fun submitPayment(request: OrderPaymentRequest?, body: PaymentFingerprintBody?) {
+        super.submitPayment(request, body)
+        payDebts(request)
+    }
+
+    /** Orders the checkout's debts, paid with the card picked for the payment sheet's option. */
+    fun payDebts(payment: OrderPaymentRequest?) {
         val current = vehicle ?: return
         paymentOptionsSheet?.takeIf { it.isCollapsed }?.animateSheet(true)
         showProgress()
@@ -88,8 +95,9 @@ class VehicleCRLVActivity : BaseVehicleTaxesActivity() {
         order.ownersDocument = current.ownersDocument
         order.state = current.state
         order.document = document
-        order.paymentType = option?.paymentType
-        order.subtotal = option?.subtotal ?: checkout?.subtotal
+        order.paymentType = payment?.paymentType
+        order.paymentMethodId = payment?.methodId
+        order.subtotal = paymentOption?.subtotal ?: checkout?.subtotal
         orderRequest = TaxOrderRequestEvent("crlv", order)
         EventBus.getDefault().post(orderRequest)
     }

@@ -22,7 +22,8 @@ import app.events.PaymentSuccessEvent
 import app.events.TaxOrderRequestEvent
 import app.payment.sheet.PaymentOptionsBottomSheet
 import app.ui.adapter.BindingItemAdapter
-import br.com.dormerix.zonaazul.model.PaymentOption
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.TaxDebitInfo
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.model.VehicleDebits
@@ -80,7 +81,7 @@ class VehicleFinesActivity : BaseActivity2() {
         val pay = ActivityClickListener(this, 21)
         submitButton.setOnClickListener { view -> pay.onClick(view); proceedCheckout() }
         paymentOptionsSheet = PaymentOptionsBottomSheet(this)
-        paymentOptionsSheet?.setDismissEventListener { option -> payFines(option) }
+        paymentOptionsSheet?.setDismissEventListener { option -> payWithCard(VehicleFinesDetailActivity.cardPayment(option)) }
         EventBus.getDefault().register(this)
         // The fines are the selected vehicle's, as the other screens of the taxes hub take it.
         currentVehicle = UserSession.getSelectedVehicle(this)
@@ -144,12 +145,18 @@ class VehicleFinesActivity : BaseActivity2() {
         handleError(event)
     }
 
-    /** Creates the order of the selected fines, paid as the option picked on the sheet. */
-    fun payFines(option: PaymentOption?) {
+    /** The card picked pays the selected fines. */
+    override fun submitPayment(request: OrderPaymentRequest?, body: PaymentFingerprintBody?) {
+        super.submitPayment(request, body)
+        payFines(request)
+    }
+
+    /** Creates the order of the selected fines, paid with the card picked for the sheet's option. */
+    fun payFines(payment: OrderPaymentRequest?) {
         val vehicle = VehicleSelection.currentVehicle(this) ?: return
         paymentOptionsSheet?.takeIf { it.isCollapsed }?.animateSheet(true)
         setLoading(true)
-        val request = VehicleFinesDetailActivity.finesOrder(vehicle, selectedDebits.orEmpty(), option)
+        val request = VehicleFinesDetailActivity.finesOrder(vehicle, selectedDebits.orEmpty(), payment)
         orderRequest = request
         EventBus.getDefault().post(request)
     }

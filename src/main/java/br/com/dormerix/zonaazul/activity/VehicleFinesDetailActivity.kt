@@ -17,6 +17,8 @@ import app.events.TaxOrderRequestEvent
 import app.core5.UserSession
 import app.payment.sheet.PaymentOptionsBottomSheet
 import br.com.dormerix.zonaazul.model.TaxDebitInfo
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.model.TaxesDetails
@@ -53,8 +55,8 @@ class VehicleFinesDetailActivity : BaseActivity2() {
         taxDebitInfo = fine
         currentVehicle = UserSession.getSelectedVehicle(this)
         paymentOptionsSheet = PaymentOptionsBottomSheet(this)
-        // The option confirmed on the sheet pays the fine: its tax order is created.
-        paymentOptionsSheet?.setDismissEventListener { option -> payFine(option) }
+        // The option confirmed on the sheet pays the fine with a card (its saved card, else the card form's).
+        paymentOptionsSheet?.setDismissEventListener { option -> payWithCard(cardPayment(option)) }
         findViewById<TextView>(R.id.fine_title)!!.text = fine?.title
         findViewById<TextView>(R.id.fine_amount)!!.text =
             fine?.amount?.let { CurrencyFormatter.formatCurrency(it, false) }
@@ -84,14 +86,20 @@ class VehicleFinesDetailActivity : BaseActivity2() {
         EventBus.getDefault().post(request)
     }
 
-    /** Creates the tax order of this fine, paid as the option picked on the sheet. */
-    fun payFine(option: PaymentOption?) {
+    /** The card picked pays: the fine's tax order is created. */
+    override fun submitPayment(request: OrderPaymentRequest?, body: PaymentFingerprintBody?) {
+        super.submitPayment(request, body)
+        payFine(request)
+    }
+
+    /** Creates the tax order of this fine, paid with the card picked for the sheet's option. */
+    fun payFine(payment: OrderPaymentRequest?) {
         val vehicle = VehicleSelection.currentVehicle(this) ?: return
         val fine = taxDebitInfo ?: return
         // The sheet goes once the option is picked.
         paymentOptionsSheet?.takeIf { it.isCollapsed }?.animateSheet(true)
         showLoading()
-        val request = finesOrder(vehicle, listOf(fine), option)
+        val request = finesOrder(vehicle, listOf(fine), payment)
         orderRequest = request
         EventBus.getDefault().post(request)
     }
@@ -106,15 +114,20 @@ class VehicleFinesDetailActivity : BaseActivity2() {
             mapOf("id" to fines.mapNotNull { it.id }.joinToString(",")),
             null)
 
-        /** The tax order that pays the vehicle's [fines] together, as the [option] picked on the sheet. */
-        fun finesOrder(vehicle: Vehicle, fines: List<TaxDebitInfo>, option: PaymentOption?): TaxOrderRequestEvent {
+        /** The card payment of the [option] picked on a sheet: its saved card, or none yet (payWithCard then opens the card form). */
+        fun cardPayment(option: PaymentOption?) = OrderPaymentRequest(
+            paymentMethod = option?.preferredPaymentMethod, methodId = option?.preferredPaymentMethod?.id, paymentType = option?.paymentType)
+
+        /** The tax order that pays the vehicle's [fines] together, with the card of [payment]. */
+        fun finesOrder(vehicle: Vehicle, fines: List<TaxDebitInfo>, payment: OrderPaymentRequest?): TaxOrderRequestEvent {
             val order = TaxOrderRequest()
             order.id = fines.mapNotNull { it.id }
             order.registrationPlate = vehicle.registrationPlate
             order.registrationCode = vehicle.renavam
             order.ownersDocument = vehicle.ownersDocument
             order.state = vehicle.state
-            order.paymentType = option?.paymentType
+            order.paymentType = payment?.paymentType
+            order.paymentMethodId = payment?.methodId
             order.subtotal = fines.sumOf { (it.amount ?: 0f).toDouble() }.toFloat()
             return TaxOrderRequestEvent("fines", order)
         }

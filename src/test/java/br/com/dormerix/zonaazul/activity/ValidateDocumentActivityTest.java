@@ -66,7 +66,7 @@ public class ValidateDocumentActivityTest {
         backend.addVehicleDebt(PLATE, "LICENSING", "Licenciamento 2026", "160.00");
         backend.setPaymentsApproved(true);
         JsonObject order = BusProbe.call(backend.port(), "POST", "taxes/licensing/order", user.getToken(),
-                "{\"registrationPlate\":\"" + PLATE + "\"}");
+                "{\"registrationPlate\":\"" + PLATE + "\",\"paymentMethodId\":" + br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.savedCard(backend, user).getId() + "}");
         orderId = order.get("id").getAsLong();
         probe = new BusProbe();
     }

@@ -23,10 +23,13 @@ import app.events.DebitErrorEvent;
 import app.events.DebitsLoadedEvent;
 import app.events.PaymentFailureEvent2;
 import app.events.PaymentSuccessEvent;
+import app.events.TaxOrderRequestEvent;
 import app.events.TicketsResult;
 import app.payment.sheet.PaymentOptionsBottomSheet;
 
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -51,10 +54,11 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * The fines and the CRLV of the selected vehicle (issue 35 job 4, issue 40 points 3 and 4), opened
- * from the home's zul-digital:// links through the taxes hub: the plate's fines are listed and the
- * ticked ones paid together, or one from its detail; the CRLV's debts are paid through its checkout;
- * a plate the backend refuses shows its error.
+ * The fines and the CRLV of the selected vehicle (issue 35 job 4, issue 40 points 3 and 4, issue 45
+ * point 3), opened from the home's zul-digital:// links through the taxes hub: the plate's fines are
+ * listed and the ticked ones paid together, or one from its detail; the CRLV's debts are paid through
+ * its checkout; each with a card (the card form's while none is saved, then the saved one); a plate
+ * the backend refuses shows its error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleFinesActivityTest {
@@ -159,6 +163,7 @@ public class VehicleFinesActivityTest {
         backend.addVehicleDebt(OTHER, "FINES", "Estacionamento proibido", "195.23");
         backend.setPaymentsApproved(true);
         String[][] plates = {{PLATE, "R$ 341.66", "R$ 325,39"}, {OTHER, "R$ 297.79", "R$ 283,61"}};
+        PaymentMethod card = null;
         for (String[] plate : plates) {
             UserSession.selectVehicle(RuntimeEnvironment.getApplication(), plate[0].equals(PLATE) ? vehicle : other);
             VehicleFinesActivity fines = finesList();
@@ -171,9 +176,12 @@ public class VehicleFinesActivityTest {
             fines.findViewById(R.id.submit).performClick();
             // The sheet offers the two fines' total with the fee.
             payWithTheOptionOf(fines, fines.getPaymentOptionsSheet(), plate[1]);
+            // The first plate's card comes from the card form (none saved yet); the second plate's is that saved card.
+            card = card != null ? card : VehicleNewIpvaActivityTest.cardFromTheForm(backend, user, fines);
             PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
             assertNotNull(probe.toString(), paid);
             assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
+            assertEquals(card.getId(), ((TaxOrderRequestEvent) paid.getRequest()).second.getPaymentMethodId());
             // The list is asked again: nothing is owed.
             assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
             assertTrue(ScreenText.until(() -> list.getChildCount() == 0));
@@ -185,76 +193,87 @@ public class VehicleFinesActivityTest {
                 .getAsJsonArray("items").size());
     }
 
-    /** Point 3: a fine's detail offers that fine's total; a refused payment shows the refusal, and once approved the fine is paid. */
+    /**
+     * Point 3: each fine's detail offers that fine's total; the first is paid with the card form's card
+     * (none saved yet), the other with that saved card, refused once (the refusal shows) before it pays.
+     */
     @Test
-    public void aFineIsPaidFromItsDetailAfterARefusal() throws Exception {
+    public void eachFineIsPaidFromItsDetailAfterARefusal() throws Exception {
         VehicleFinesActivity fines = finesList();
-        rowTitled(fines.findViewById(R.id.list), "Excesso de velocidade").performClick();
-        VehicleFinesDetailActivity detail = opened(VehicleFinesDetailActivity.class, shadowOf(fines).getNextStartedActivity());
-
-        detail.findViewById(R.id.submit).performClick();
-        payWithTheOptionOf(detail, detail.getPaymentOptionsSheet(), "R$ 136.67");
-        assertEquals(402, probe.await(PaymentFailureEvent2.class, 5000).response.code());
-        assertTrue(ScreenText.until(() -> shownError() != null));
-        assertEquals("Pagamento não realizado.", shownError().getMessage().toString());
-        // The sheet went when the option was picked: the detail shows again under the refusal.
-        drawn(detail);
-        assertFalse(ScreenText.of(detail).toString(), ScreenText.of(detail).contains("R$ 136.67"));
-        assertFalse(detail.isFinishing());
-        shownError().dismiss();
-
-        backend.setPaymentsApproved(true);
-        detail.findViewById(R.id.submit).performClick();
-        payWithTheOptionOf(detail, detail.getPaymentOptionsSheet(), "R$ 136.67");
-        assertEquals("PAYMENT_APPROVED", probe.await(PaymentSuccessEvent.class, 5000).order.getStatus());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(detail.isFinishing());
-        // Only the other fine is still owed.
-        assertEquals(1, BusProbe.call(backend.port(), "POST", "taxes/vehicle/debits?registrationPlate=" + PLATE, user.getToken(), "{}")
+        String[][] each = {{"Excesso de velocidade", "R$ 136.67"}, {"Estacionamento proibido", "R$ 204.99"}};
+        PaymentMethod card = null;
+        for (String[] fine : each) {
+            backend.setPaymentsApproved(card == null);
+            rowTitled(fines.findViewById(R.id.list), fine[0]).performClick();
+            VehicleFinesDetailActivity detail = opened(VehicleFinesDetailActivity.class, shadowOf(fines).getNextStartedActivity());
+            detail.findViewById(R.id.submit).performClick();
+            payWithTheOptionOf(detail, detail.getPaymentOptionsSheet(), fine[1]);
+            if (card == null) {
+                card = VehicleNewIpvaActivityTest.cardFromTheForm(backend, user, detail);
+            } else {
+                assertEquals(402, probe.await(PaymentFailureEvent2.class, 5000).response.code());
+                assertTrue(ScreenText.until(() -> shownError() != null));
+                assertEquals("Pagamento não realizado.", shownError().getMessage().toString());
+                // The sheet went when the option was picked: the detail shows again under the refusal.
+                drawn(detail);
+                assertFalse(ScreenText.of(detail).toString(), ScreenText.of(detail).contains(fine[1]));
+                assertFalse(detail.isFinishing());
+                shownError().dismiss();
+                backend.setPaymentsApproved(true);
+                detail.findViewById(R.id.submit).performClick();
+                payWithTheOptionOf(detail, detail.getPaymentOptionsSheet(), fine[1]);
+            }
+            PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
+            assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
+            assertEquals(card.getId(), ((TaxOrderRequestEvent) paid.getRequest()).second.getPaymentMethodId());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(detail.isFinishing());
+        }
+        assertEquals(0, BusProbe.call(backend.port(), "POST", "taxes/vehicle/debits?registrationPlate=" + PLATE, user.getToken(), "{}")
                 .getAsJsonArray("debits").size());
     }
 
-    /** Point 4: the CRLV's "Pagar" opens its checkout, whose debts the option picked pays; a plate that owes nothing has no "Pagar". */
+    /** Point 4: on two plates, the CRLV's "Pagar" opens its checkout, whose debts the card picked pays; once paid, "Pagar" goes. */
     @Test
     public void theCrlvIsPaidThroughItsCheckout() throws Exception {
+        backend.addVehicleDebt(OTHER, "FINES", "Avanço de sinal", "88.38");
         backend.setPaymentsApproved(true);
-        VehicleCRLVActivity crlv = opened(VehicleCRLVActivity.class, fromTheHome("zul-digital://crlv"));
-        assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
-        assertTrue(ScreenText.until(() -> crlv.getDebitStatus() != null));
-        assertEquals(2, crlv.getDebitStatus().getDebitsCount());
-        assertEquals(325.39f, crlv.getDebitStatus().getTotal(), 0.001f);
-        assertEquals(View.GONE, crlv.findViewById(R.id.btn_proceed).getVisibility());
+        String[][] plates = {{PLATE, "2", "R$ 341.66"}, {OTHER, "1", "R$ 92.80"}};
+        PaymentMethod card = null;
+        for (String[] plate : plates) {
+            UserSession.selectVehicle(RuntimeEnvironment.getApplication(), plate[0].equals(PLATE) ? vehicle : other);
+            VehicleCRLVActivity crlv = opened(VehicleCRLVActivity.class, fromTheHome("zul-digital://crlv"));
+            assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
+            assertTrue(ScreenText.until(() -> crlv.getDebitStatus() != null));
+            assertEquals(Integer.parseInt(plate[1]), crlv.getDebitStatus().getDebitsCount());
+            assertEquals(View.GONE, crlv.findViewById(R.id.btn_proceed).getVisibility());
 
-        crlv.findViewById(R.id.status_button).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult toCheckout = shadowOf(crlv).getNextStartedActivityForResult();
-        assertEquals(502, toCheckout.requestCode);
-        VehicleCRLVCheckoutActivity checkout = opened(VehicleCRLVCheckoutActivity.class, toCheckout.intent);
-        assertNotNull(probe.await(DebitsLoadedEvent.class, 5000));
-        checkout.findViewById(R.id.vehicle_valuation_action).performClick();
-        assertTrue(checkout.isFinishing());
-        shadowOf(crlv).receiveResult(toCheckout.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
-        frames();
+            crlv.findViewById(R.id.status_button).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult toCheckout = shadowOf(crlv).getNextStartedActivityForResult();
+            assertEquals(502, toCheckout.requestCode);
+            VehicleCRLVCheckoutActivity checkout = opened(VehicleCRLVCheckoutActivity.class, toCheckout.intent);
+            assertNotNull(probe.await(DebitsLoadedEvent.class, 5000));
+            checkout.findViewById(R.id.vehicle_valuation_action).performClick();
+            assertTrue(checkout.isFinishing());
+            shadowOf(crlv).receiveResult(toCheckout.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+            frames();
 
-        payWithTheOptionOf(crlv, crlv.getPaymentOptionsSheet(), "R$ 341.66");
-        PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
-        assertNotNull(probe.toString(), paid);
-        assertEquals("crlv", ((app.events.TaxOrderRequestEvent) paid.getRequest()).first);
-        assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
-        // The debts are asked again: none is left, and "Pagar" goes.
-        assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
-        assertTrue(ScreenText.until(() -> crlv.getDebitStatus().getDebitsCount() == 0));
-        frames();
-        assertEquals(View.GONE, crlv.findViewById(R.id.status_button).getVisibility());
-        assertEquals(0, BusProbe.call(backend.port(), "POST", "taxes/vehicle/debits?registrationPlate=" + PLATE, user.getToken(), "{}")
-                .getAsJsonArray("debits").size());
-
-        // The other plate owes nothing: no "Pagar".
-        UserSession.selectVehicle(RuntimeEnvironment.getApplication(), other);
-        VehicleCRLVActivity none = opened(VehicleCRLVActivity.class, fromTheHome("zul-digital://crlv"));
-        assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
-        assertTrue(ScreenText.until(() -> none.getDebitStatus() != null));
-        frames();
-        assertFalse(ScreenText.of(none).toString(), ScreenText.of(none).contains("Pagar"));
+            payWithTheOptionOf(crlv, crlv.getPaymentOptionsSheet(), plate[2]);
+            // The first plate's card comes from the card form (none saved yet); the second plate's is that saved card.
+            card = card != null ? card : VehicleNewIpvaActivityTest.cardFromTheForm(backend, user, crlv);
+            PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
+            assertNotNull(probe.toString(), paid);
+            assertEquals("crlv", ((TaxOrderRequestEvent) paid.getRequest()).first);
+            assertEquals(card.getId(), ((TaxOrderRequestEvent) paid.getRequest()).second.getPaymentMethodId());
+            assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
+            // The debts are asked again: none is left, and "Pagar" goes.
+            assertNotNull(probe.await(DebitAnswerEvent.class, 5000));
+            assertTrue(ScreenText.until(() -> crlv.getDebitStatus().getDebitsCount() == 0));
+            frames();
+            assertEquals(View.GONE, crlv.findViewById(R.id.status_button).getVisibility());
+            assertEquals(0, BusProbe.call(backend.port(), "POST", "taxes/vehicle/debits?registrationPlate=" + plate[0], user.getToken(), "{}")
+                    .getAsJsonArray("debits").size());
+        }
     }
 
     @Test

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import activity.base.BaseActivity4
+import activity.base.BaseActivity2
 import activity.base.DispatchRunnable
 import app.backpress.ActivityBackCallback
 import app.callbacks.SuspendBlock
@@ -45,6 +45,8 @@ import app.events.CheckoutFailure
 import app.events.CheckoutLoaded
 import app.core5.UserSession
 import app.tag.ScreenContentLambda
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityBody
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.booking.BookingCheckout
@@ -66,12 +68,13 @@ import theme.AppTheme
  * The checkout of a booking: the place ("FEATURE"), its fare ("FARE") and the window
  * ("INITIAL_DATE_TIME", "FINISH_DATE_TIME") of BookingAvailabilityDetailActivity, for the selected
  * vehicle. The pre-checkout (CheckoutBodyEvent) gives the total, again with a discount code typed in
- * the sheet; paying by Pix or card places the order (BookingOrderRequest), whose status is asked
+ * the sheet; paying by Pix or card (the saved card the pre-checkout prefers, else the card form's)
+ * places the order (BookingOrderRequest), whose status is asked
  * (BookingOrderQuery, DispatchRunnable 11/12) until it is paid or waits for the Pix, and the ticket
  * opens (BookingTicketActivity, a fresh purchase).
  */
 @OptIn(ExperimentalMaterialApi::class)
-class BookingCheckoutActivity : BaseActivity4() {
+class BookingCheckoutActivity : BaseActivity2() {
 
     lateinit var modalBottomSheetState: ModalBottomSheetState
     lateinit var scope: CoroutineScope
@@ -157,12 +160,18 @@ class BookingCheckoutActivity : BaseActivity4() {
         handleError(event)
     }
 
-    /** Places the order, paid by [paymentType] ("PIX" or "CREDIT_CARD"). */
-    fun pay(paymentType: String) {
+    /** The card picked pays: the order is placed with it. */
+    override fun submitPayment(request: OrderPaymentRequest?, body: PaymentFingerprintBody?) {
+        super.submitPayment(request, body)
+        pay("CREDIT_CARD", request?.methodId)
+    }
+
+    /** Places the order, paid by [paymentType] ("PIX" or "CREDIT_CARD", with the card [methodId]). */
+    fun pay(paymentType: String, methodId: Long? = null) {
         val window = body()
         loading.value = true
         val request = BookingOrderRequest(
-            BookingOrderBody(window.localId, window.initialDateTime, window.finishDateTime, window.registrationPlate, window.discountCode, paymentType),
+            BookingOrderBody(window.localId, window.initialDateTime, window.finishDateTime, window.registrationPlate, window.discountCode, paymentType, methodId),
         )
         orderRequest = request
         EventBus.getDefault().post(request)
@@ -268,7 +277,10 @@ class BookingCheckoutActivity : BaseActivity4() {
                 )
                 RoundButton(
                     text = stringResource(R.string.msb_booking_pay_card),
-                    onClick = { activity.pay("CREDIT_CARD") },
+                    onClick = {
+                        val card = current?.preferredPaymentMethod
+                        activity.payWithCard(OrderPaymentRequest(paymentMethod = card, methodId = card?.id, paymentType = "CREDIT_CARD"))
+                    },
                     modifier = Modifier.fillMaxWidth(),
                     type = "SECONDARY",
                     enabled = current != null && !activity.loading.value,

@@ -19,6 +19,7 @@ import app.events.BookingOrderFailure;
 import br.com.dormerix.zonaazul.ScreenSwipe;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.MainPlusActivity;
+import br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest;
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -42,7 +43,8 @@ import stubs.backend.BusProbe;
 /**
  * Booking from the home (issue 40 point 6): the link opens the booking dashboard; a parking place is
  * picked on its feature screen (or found there by its name), booked for the selected vehicle for a
- * window, and its ticket cancelled for a reason.
+ * window and paid by card (issue 45 point 3: the card form's while none is saved, then the saved
+ * one), and its ticket cancelled for a reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingDashboardActivityTest {
@@ -152,6 +154,10 @@ public class BookingDashboardActivityTest {
             String[] place = places[i];
             BookingCheckoutActivity checkout = checkout(place[0], place[1]);
             assertTrue(ScreenText.click(checkout, "Pagar com cartão"));
+            if (i == 0) {
+                // No card saved yet: the card form's card pays; the second place's checkout prefers it.
+                VehicleNewIpvaActivityTest.cardFromTheForm(backend, user, checkout);
+            }
 
             BookingTicketActivity ticket = next(checkout, BookingTicketActivity.class);
             long booked = ticket.getIntent().getLongExtra("BOOKED_ID_EXTRA", -1);
@@ -177,6 +183,10 @@ public class BookingDashboardActivityTest {
     public void aRefusedCardBooksNothingAndSaysWhy() throws Exception {
         BusProbe probe = new BusProbe();
         try {
+            // The saved card that the checkout prefers is refused by billing.
+            backend.setPaymentsApproved(true);
+            VehicleNewIpvaActivityTest.savedCard(backend, user);
+            backend.setPaymentsApproved(false);
             BookingCheckoutActivity checkout = checkout("Estacionamento Centro", null);
             assertTrue(ScreenText.click(checkout, "Pagar com cartão"));
             assertTrue(probe.await(BookingOrderFailure.class, 10000) != null);

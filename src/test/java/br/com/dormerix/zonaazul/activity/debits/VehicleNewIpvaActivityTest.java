@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,7 +132,7 @@ public class VehicleNewIpvaActivityTest {
     }
 
     /** The card the card form saves on the stand-in, as it hands it back. */
-    static PaymentMethod savedCard(BackendStub backend, User user) throws Exception {
+    public static PaymentMethod savedCard(BackendStub backend, User user) throws Exception {
         String sealed = Base64.getEncoder().encodeToString("4111111111111111|12|2031".getBytes(StandardCharsets.UTF_8));
         JsonObject saved = BusProbe.call(backend.port(), "POST", "user/payment-method", user.getToken(),
                 "{\"token\":\"sealed:" + sealed + "\",\"type\":\"credit\"}");
@@ -141,6 +140,15 @@ public class VehicleNewIpvaActivityTest {
         card.setId(saved.get("id").getAsLong());
         card.setType(saved.get("type").getAsString());
         card.setName(saved.get("name").getAsString());
+        return card;
+    }
+
+    /** The card form that [screen] opened hands back the card it saved on the stand-in (the user's first card from then on). */
+    public static PaymentMethod cardFromTheForm(BackendStub backend, User user, Activity screen) throws Exception {
+        Intent form = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreatePaymentMethodActivity.class.getName(), form.getComponent().getClassName());
+        PaymentMethod card = savedCard(backend, user);
+        shadowOf(screen).receiveResult(form, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
         return card;
     }
 
@@ -170,10 +178,7 @@ public class VehicleNewIpvaActivityTest {
         VehicleNewIpvaActivity screen = ipvaOf(first);
         toTheDetail(screen, "IPVA 2026 - 2ª cota", "R$ 630.00");
         assertTrue(ScreenText.click(screen, "Pagar"));
-        ShadowActivity.IntentForResult form = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(CreatePaymentMethodActivity.class.getName(), form.intent.getComponent().getClassName());
-        PaymentMethod card = savedCard(backend, user);
-        shadowOf(screen).receiveResult(form.intent, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
+        PaymentMethod card = cardFromTheForm(backend, user, screen);
         PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
         assertEquals("PAYMENT_APPROVED", paid.order.getStatus());
         assertEquals(quotas, ((TaxOrderRequestEvent) paid.tag).second.getId());
