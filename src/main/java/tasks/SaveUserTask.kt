@@ -17,8 +17,10 @@ class SaveUserTask {
         val realm = store ?: return
         realm.executeTransaction { r ->
             val stored = r.where(User::class.java).findFirst()
-            // The funds and settings of the stored user stay when the answer carries none.
+            // The session's tokens, funds and settings of the stored user stay when the answer carries none.
             if (stored != null) {
+                if (updated.token == null) updated.token = stored.token
+                if (updated.refreshToken == null) updated.refreshToken = stored.refreshToken
                 if (updated.funds == null) updated.funds = stored.funds?.let { r.copyFromRealm(it) }
                 if (updated.configs == null) updated.configs = stored.configs
                 stored.deleteFromRealm()

@@ -32,6 +32,7 @@ import app.events.SessionEndedEvent;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import app.events.UserUpdatedEvent;
+import app.events.VehicleListEvent;
 import br.com.dormerix.zonaazul.model.User;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -67,17 +68,17 @@ public class AccountUserEditActivityTest {
         return screen.get();
     }
 
+    /** Two saves in a row (issue 46, point 1): the session keeps its token, so both reach the backend and the home's later call too. */
     @Test
     public void theEditedNameIsSavedOnTheBackendAndInTheSession() throws Exception {
-        for (String email : new String[] {"ana@example.com", "bia@example.com"}) {
-            User account = BusProbe.signUp(backend.port(), email);
+        User account = BusProbe.signUp(backend.port(), "ana@example.com");
+        for (String name : new String[] {"Lara M. Prado", "Nina Barros Sales"}) {
             AccountUserEditActivity screen = open();
             ScreenText.frames(100);
             // A name of one letter is refused: the form can't be saved.
             assertTrue(ScreenText.type(screen, "Nome", "A"));
             ScreenText.frames(100);
             assertTrue(ScreenText.clickable(screen, "SALVAR").get(0).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
-            String name = email.startsWith("ana") ? "Ana Lima" : "Bia Souza";
             assertTrue(ScreenText.type(screen, "Nome", name));
             ScreenText.frames(100);
             assertTrue(ScreenText.click(screen, "SALVAR"));
@@ -86,6 +87,11 @@ public class AccountUserEditActivityTest {
             assertEquals(name, BusProbe.call(backend.port(), "GET", "user", account.getToken(), null).get("name").getAsString());
             assertEquals(name, UserSession.getUser().getName());
         }
+        // The home opened afterwards asks for the user's vehicles with the session's token.
+        probe.close();
+        probe = new BusProbe();
+        MainPlusActivityTest.follow("zul-digital://profile");
+        assertNotNull(probe.await(VehicleListEvent.class, 5000));
     }
 
     /** The account as the account store keeps it after a log-in (this app its only package). */
