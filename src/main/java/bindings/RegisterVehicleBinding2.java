@@ -84,6 +84,9 @@ public class RegisterVehicleBinding2 extends ViewDataBinding {
     public final LoadingView loading;
     @Nullable
     private Vehicle mVehicle;
+    /** The vehicle whose plate, state and document the inputs were last filled with. */
+    @Nullable
+    private Vehicle mFilledVehicle;
 
     public RegisterVehicleBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -156,7 +159,10 @@ public class RegisterVehicleBinding2 extends ViewDataBinding {
         return false;
     }
 
-    /** The chosen model, year, version and fuel types show in their fields; the plate input stays as typed. */
+    /**
+     * The chosen model, year, version and fuel types show in their fields; the plate, state and
+     * document inputs are filled with a newly bound vehicle's, and then stay as typed.
+     */
     @Override
     protected void executeBindings() {
         Vehicle vehicle = mVehicle;
@@ -185,6 +191,12 @@ public class RegisterVehicleBinding2 extends ViewDataBinding {
         yearField.setText(year);
         versionField.setText(version);
         fuelTypeField.setText(fuel);
+        if (vehicle != null && vehicle != mFilledVehicle) {
+            mFilledVehicle = vehicle;
+            plateInput.setText(vehicle.getRegistrationPlate());
+            stateText.setText(vehicle.getState());
+            documentInput.setText(vehicle.getOwnersDocument());
+        }
         executeBindingsOn(toolbarLayout);
     }
 }

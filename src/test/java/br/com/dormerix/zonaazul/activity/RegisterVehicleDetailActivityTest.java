@@ -19,6 +19,8 @@ import br.com.dormerix.zonaazul.model.DashboardVehicle;
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.ScreenText;
+import br.com.jalravo.ssa.R;
 import io.realm.Realm;
 
 import com.google.gson.JsonObject;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import overlay.MessageOverlay;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -112,6 +116,29 @@ public class RegisterVehicleDetailActivityTest {
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         }
+    }
+
+    /** Issue 46, point 2: the form shows the edited vehicle's plate, state and (where it has one) document; a malformed plate is refused. */
+    @Test
+    public void theFormShowsTheVehiclesPlateStateAndDocument() throws Exception {
+        vehicle.setState("SP");
+        vehicle.setOwnersDocument("12345678901");
+        Vehicle other = secondVehicle();
+        other.setState("RJ");
+        RegisterVehicleDetailActivity screen = null;
+        for (Vehicle picked : new Vehicle[] {vehicle, other}) {
+            screen = open(picked, "Gol", 2020);
+            ScreenText.frames(100);
+            assertEquals(picked.getRegistrationPlate(), screen.binding.plateInput.getText());
+            assertEquals(picked.getState(), screen.binding.stateText.getText().toString());
+            assertEquals(picked == vehicle ? "12345678901" : "", screen.binding.documentInput.getText());
+        }
+        screen.binding.plateInput.getEditText().setText("XY12");
+        screen.binding.saveButton.performClick();
+        ScreenText.frames(100);
+        assertNull(screen.updateRequest);
+        MessageOverlay error = (MessageOverlay) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.plate_error_message), error.getMessage().toString());
     }
 
     @Test
