@@ -3,7 +3,9 @@ package policy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.ApiResult
 import api.AssistanceApi
+import api.toResult
 import app.core2.DispatchHolder
 import br.com.dormerix.zonaazul.model.insurance.assistance.request.AssistanceOrderRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,14 +41,14 @@ class AssistanceCheckoutViewModel(private val service: DispatchHolder, savedStat
     /** The package on offer, as the assistance questions page names it (its product id). */
     fun getOffering(): String = stateFlow.value.assistance?.productId?.toString().orEmpty()
 
-    /** The status after [call]: [done] when it is answered, Failure when refused or failed. */
+    /** The status after [call]: [done] when it is answered, Failure when refused or failed (the refusal's message shown). */
     private suspend fun <T> load(call: suspend () -> Response<T>, done: (AssistanceCheckoutUiState, T?) -> AssistanceCheckoutUiState) {
         mutableStateFlow.update { it.copy(status = Loading) }
         val response = runCatching { call() }.getOrNull()
         mutableStateFlow.update {
             if (response != null && response.isSuccessful) done(it, response.body()) else it.copy(status = Failure)
         }
-        if (response == null || !response.isSuccessful) effects.tryEmit(ViewEffect.ShowError(null))
+        if (response == null || !response.isSuccessful) effects.tryEmit(ViewEffect.ShowError((response?.toResult(null) as? ApiResult.Failure)?.error?.message))
     }
 
     /** Loads the package [packageId] to buy. */

@@ -167,11 +167,15 @@ public abstract class BaseActivity2 extends BaseActivity4 {
         buyProduct(buy, 235);
     }
 
+    /**
+     * The payment screen handed back the card the user chose: it pays the payment waiting for it
+     * (payWithCard's), else a payment with that card, through the screen's submitPayment.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        PaymentMethod card = requestCode == 235 && resultCode == RESULT_OK && data != null ? data.getParcelableExtra("paymentMethod") : null;
-        if (card != null && cardPending != null) {
-            OrderPaymentRequest request = cardPending;
+        PaymentMethod card = resultCode == RESULT_OK && data != null ? data.getParcelableExtra("paymentMethod") : null;
+        if (card != null) {
+            OrderPaymentRequest request = cardPending != null ? cardPending : new OrderPaymentRequest();
             cardPending = null;
             request.setPaymentMethod(card);
             request.setMethodId(card.getId());

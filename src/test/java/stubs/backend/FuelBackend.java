@@ -15,7 +15,7 @@ import java.util.Map;
  * The fuel part of the backend stand-in (see BackendStub): the fuel types and the questions a
  * fueling entry asks, the gas stations and their brands (catalogue data), the user's fuel control
  * (fuelings registered per vehicle, paged per plate) and fueling orders, which the billing
- * stand-in leaves unpaid unless a test approved payments. Paying at the pump: the fuel services
+ * stand-in refuses unless a test approved payments. Paying at the pump: the fuel services
  * offered (fuel/dashboard), the pumps a test sets up (addPump), fueling sessions started by a
  * pump's code, followed until the pump reports the fueling (fueled), cancelled or paid, and the
  * paid order's receipt.
@@ -236,8 +236,10 @@ final class FuelBackend {
             o.addProperty("title", "Abastecimento " + BackendStub.lng(body, "sessionId"));
             o.addProperty("total", amount.setScale(2, java.math.RoundingMode.HALF_UP));
             o.addProperty("sessionId", BackendStub.lng(body, "sessionId"));
-            o.addProperty("status", stub.paymentsApproved ? "FINISHED" : "WAITING_PAYMENT");
-            if (stub.paymentsApproved) {
+            o.addProperty("status", stub.paymentsApproved ? "FINISHED" : "PAYMENT_REJECTED");
+            if (!stub.paymentsApproved) {
+                o.addProperty("message", "Pagamento não realizado.");
+            } else {
                 stub.record(userId, "FUELING", amount, o.get("title").getAsString());
                 if (session != null) {
                     session.addProperty("status", "PAID");

@@ -24,8 +24,10 @@ import android.os.Looper;
 import app.state.FuelingCheckoutViewModel;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.model.FuelSession;
-import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
-import br.com.dormerix.zonaazul.model.PaymentMethod;
+import activity.base.BaseActivity4;
+import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
+import br.com.dormerix.zonaazul.activity.HistoryActivity;
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.JsonObject;
@@ -46,8 +48,8 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Paying at the pump: from the fueling home, the pump's code starts a session that is followed
- * until the pump is done, the checkout pays it and the receipt takes the odometer; a session is
+ * Paying at the pump: from the home's FUEL card, the pump's code starts a session that is followed
+ * until the pump is done, the checkout pays it with the card chosen and the receipt takes the odometer; a session is
  * cancelled while the pump runs; an unknown code shows the error screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,9 +110,12 @@ public class FuelingCodeActivityTest {
         return BusProbe.call(backend.port(), "GET", "fueling/status/" + id, token, null);
     }
 
-    /** The code screen as the fueling home opens it, with a location fix from the device. */
+    /** The code screen as the home's FUEL card opens it (its hub, "Abastecer pelo app", the fueling home), with a location fix from the device. */
     private FuelingCodeActivity openFromHome() throws Exception {
-        FuelingHomeActivity home = Robolectric.buildActivity(FuelingHomeActivity.class).setup().get();
+        FuelDashboardActivity hub = Robolectric.buildActivity(FuelDashboardActivity.class, MainPlusActivityTest.follow("zul-digital://fuel")).setup().get();
+        waitFor(() -> ScreenText.of(hub).contains("Abastecer pelo app"));
+        assertTrue(ScreenText.click(hub, "Abastecer pelo app"));
+        FuelingHomeActivity home = Robolectric.buildActivity(FuelingHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         waitFor(() -> ScreenText.of(home).contains("Abastecer"));
         assertTrue(ScreenText.click(home, "Abastecer"));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -160,50 +165,83 @@ public class FuelingCodeActivityTest {
         return false;
     }
 
-    @Test
-    public void thePumpsCodeStartsASessionThatIsPaidAndTheReceiptTakesTheOdometer() throws Exception {
-        FuelingCodeActivity screen = openFromHome();
-        typeCode(screen, "123456");
-        FuelingCheckoutViewModel vm = screen.getViewModel();
-        waitFor(() -> vm.getState().getValue().getSession() != null);
-        FuelSession started = vm.getState().getValue().getSession();
-        assertEquals("STARTED", started.getStatus());
-
-        backend.pumpFueled(started.getId(), "10");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FuelingCheckoutViewModel.SESSION_POLL_MILLIS));
-        waitFor(() -> "FUELED".equals(vm.getState().getValue().getSession().getStatus()));
-        assertEquals(60.0f, vm.getState().getValue().getSession().getTotal(), 0.001f);
-
-        assertTrue(ScreenText.click(screen, "Escolher"));
-        Intent pay = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FuelingCheckoutActivity.class.getName(), pay.getComponent().getClassName());
-        FuelingCheckoutActivity checkout = Robolectric.buildActivity(FuelingCheckoutActivity.class, pay).setup().get();
-        waitFor(() -> checkout.getViewModel().getState().getValue().getSession() != null
-                && checkout.getViewModel().getState().getValue().getSession().getTotal() != null);
-
+    /**
+     * Fills the card form that [screen]'s payment opened with the card [number] (the billing stand-in
+     * saves it, once) and hands its answer back to [screen], whose order billing then approves or not.
+     */
+    public static void payWithANewCard(Activity screen, BackendStub backend, String number, boolean approved) throws Exception {
+        Intent payment = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BaseActivity4.PAYMENT_SCREEN, payment.getComponent().getClassName());
         backend.setPaymentsApproved(true);
-        OrderPaymentRequest request = new OrderPaymentRequest();
-        request.setPaymentMethod(new PaymentMethod());
-        request.setMethodId(1L);
-        checkout.submitPayment(request, null);
-        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
-        Intent receiptIntent = shadowOf(checkout).getNextStartedActivity();
-        assertEquals(FuelingReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
-        assertEquals("PAID", session(backend, user.getToken(), started.getId()).get("status").getAsString());
+        CreatePaymentMethodActivity form = Robolectric.buildActivity(CreatePaymentMethodActivity.class, payment).setup().get();
+        form.nameInput.setText("ANA SOUZA");
+        form.cardNumberInput.setText(number);
+        form.expiryInput.setText("1299");
+        form.securityCodeInput.setText("123");
+        form.documentInput.setText("52998224725");
+        form.submitButton.performClick();
+        waitFor(form::isFinishing);
+        backend.setPaymentsApproved(approved);
+        shadowOf(screen).receiveResult(payment, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
 
-        FuelingReceiptActivity receipt = Robolectric.buildActivity(FuelingReceiptActivity.class, receiptIntent).setup().get();
-        waitFor(() -> receipt.getViewModel().getState().getValue().getReceipt() != null);
-        assertNotNull(receipt.getViewModel().getState().getValue().getReceipt().getOdometerSheet());
-        assertTrue(type(receipt, "45210"));
-        assertTrue(ScreenText.click(receipt, "Informar"));
-        waitFor(() -> {
-            try {
-                return session(backend, user.getToken(), started.getId()).has("odometer");
-            } catch (Exception e) {
-                return false;
+    @Test
+    public void twoPumpsArePaidWithTheCardChosenAndTheReceiptTakesTheOdometer() throws Exception {
+        backend.addPump("246810", "5.00");
+        String[][] pumps = {{"123456", "10", "60.0", "5555555555554444"}, {"246810", "20", "100.0", "4012888888881881"}};
+        List<String> paid = new ArrayList<>();
+        for (String[] pump : pumps) {
+            FuelingCodeActivity screen = openFromHome();
+            typeCode(screen, pump[0]);
+            FuelingCheckoutViewModel vm = screen.getViewModel();
+            waitFor(() -> vm.getState().getValue().getSession() != null);
+            FuelSession started = vm.getState().getValue().getSession();
+            assertEquals("STARTED", started.getStatus());
+
+            backend.pumpFueled(started.getId(), pump[1]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FuelingCheckoutViewModel.SESSION_POLL_MILLIS));
+            waitFor(() -> "FUELED".equals(vm.getState().getValue().getSession().getStatus()));
+            assertEquals(Float.parseFloat(pump[2]), vm.getState().getValue().getSession().getTotal(), 0.001f);
+
+            assertTrue(ScreenText.click(screen, "Escolher forma de pagamento"));
+            Intent pay = shadowOf(screen).getNextStartedActivity();
+            assertEquals(FuelingCheckoutActivity.class.getName(), pay.getComponent().getClassName());
+            FuelingCheckoutActivity checkout = Robolectric.buildActivity(FuelingCheckoutActivity.class, pay).setup().get();
+            waitFor(() -> ScreenText.of(checkout).contains("Escolher forma de pagamento"));
+
+            if (paid.isEmpty()) {
+                // Billing refuses the first card: the refusal shows and the session stays unpaid.
+                assertTrue(ScreenText.click(checkout, "Escolher forma de pagamento"));
+                payWithANewCard(checkout, backend, "4111111111111111", false);
+                waitFor(() -> String.join("|", ScreenText.of(checkout)).contains("Pagamento não realizado."));
+                assertEquals("FUELED", session(backend, user.getToken(), started.getId()).get("status").getAsString());
             }
-        });
-        assertEquals(45210, session(backend, user.getToken(), started.getId()).get("odometer").getAsLong());
+            assertTrue(ScreenText.click(checkout, "Escolher forma de pagamento"));
+            payWithANewCard(checkout, backend, pump[3], true);
+            waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+            Intent receiptIntent = shadowOf(checkout).getNextStartedActivity();
+            assertEquals(FuelingReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
+            assertEquals("PAID", session(backend, user.getToken(), started.getId()).get("status").getAsString());
+            paid.add("Abastecimento " + started.getId());
+
+            FuelingReceiptActivity receipt = Robolectric.buildActivity(FuelingReceiptActivity.class, receiptIntent).setup().get();
+            waitFor(() -> receipt.getViewModel().getState().getValue().getReceipt() != null);
+            assertNotNull(receipt.getViewModel().getState().getValue().getReceipt().getOdometerSheet());
+            assertTrue(type(receipt, "45210"));
+            assertTrue(ScreenText.click(receipt, "Informar"));
+            waitFor(() -> {
+                try {
+                    return session(backend, user.getToken(), started.getId()).has("odometer");
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            assertEquals(45210, session(backend, user.getToken(), started.getId()).get("odometer").getAsLong());
+        }
+        // The user's history lists both fuelings.
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, MainPlusActivityTest.follow("zul-digital://history")).setup().visible().get();
+        waitFor(() -> String.join("|", ScreenText.of(history)).contains(paid.get(1)));
+        assertTrue(String.join("|", ScreenText.of(history)).contains(paid.get(0)));
     }
 
     @Test

@@ -12,8 +12,7 @@ import android.os.Looper;
 import app.core5.UserSession;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
-import activity.base.BaseActivity4;
-import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
+import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistance;
 
@@ -26,13 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import overlay.MessageOverlay;
 import status.Failure;
 import status.Success;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Roadside assistance (the home's links): a package is bought for a plate through billing, and the plate's hired services show with their detail and card; two plates. */
+/** Roadside assistance (the home's links): a package is bought for a plate with the card given on the card form, and the plate's hired services show with their detail and card; two plates. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistanceCheckoutActivityTest {
 
@@ -76,25 +77,23 @@ public class AssistanceCheckoutActivityTest {
 
     @Test
     public void aBoughtPackageIsTheHiredAssistanceOfThePlate() throws Exception {
-        String[][] bought = {{"ABC1D23", "1", "Assistência 24h Essencial", "Chaveiro", "Carro reserva"},
-                {"XYZ9K87", "2", "Assistência 24h Completa", "Carro reserva", "Guincho até 100 km"}};
+        String[][] bought = {{"ABC1D23", "1", "Assistência 24h Essencial", "Chaveiro", "Carro reserva", "5555555555554444"},
+                {"XYZ9K87", "2", "Assistência 24h Completa", "Carro reserva", "Guincho até 100 km", "4012888888881881"}};
         for (String[] b : bought) {
             Intent intent = fromTheHome("zul-digital://assistance/package/buy/" + b[1], b[0]);
             assertEquals(AssistanceCheckoutActivity.class.getName(), intent.getComponent().getClassName());
             AssistanceCheckoutActivity checkout = Robolectric.buildActivity(AssistanceCheckoutActivity.class, intent).setup().visible().get();
             await(() -> shows(checkout, b[3]));
 
+            if (b == bought[0]) {
+                // Billing refuses the first card given on the card form: the refusal shows.
+                assertTrue(ScreenText.click(checkout, "Contratar"));
+                FuelingCodeActivityTest.payWithANewCard(checkout, backend, "4111111111111111", false);
+                await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Failure.INSTANCE);
+                assertEquals("Pagamento não aprovado.", ((MessageOverlay) ShadowDialog.getLatestDialog()).getMessage().toString());
+            }
             assertTrue(ScreenText.click(checkout, "Contratar"));
-            Intent payment = shadowOf(checkout).getNextStartedActivity();
-            assertEquals(BaseActivity4.PAYMENT_SCREEN, payment.getComponent().getClassName());
-            assertEquals("ASSISTANCE", payment.getStringExtra("TYPE_EXTRA"));
-
-            // Billing refuses until it approves.
-            backend.setPaymentsApproved(false);
-            checkout.submitPayment(new OrderPaymentRequest(true), null);
-            await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Failure.INSTANCE);
-            backend.setPaymentsApproved(true);
-            checkout.submitPayment(new OrderPaymentRequest(true), null);
+            FuelingCodeActivityTest.payWithANewCard(checkout, backend, b[5], true);
             await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Success.INSTANCE);
 
             Intent hiredIntent = fromTheHome("zul-digital://hired-assistance", b[0]);
