@@ -1301,13 +1301,6 @@ public final class BackendStub {
                     items.add(item);
                 }
             }
-            for (JsonObject o : monthly.accessesOf(userId)) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", o.get("id").getAsLong());
-                item.addProperty("title", str(o, "title"));
-                item.addProperty("value", o.get("value").getAsBigDecimal());
-                items.add(item);
-            }
             JsonObject statement = new JsonObject();
             statement.add("items", gson.toJsonTree(items));
             return ok(statement);

@@ -29,6 +29,7 @@ final class InsurerBackend {
     /** The vehicle models a quote can be made for (catalogue data): brand and model, and their model years. */
     private static final String[] MODELS = {"Volkswagen Gol", "Volkswagen Polo", "Fiat Uno", "Chevrolet Onix"};
     private static final int[] MODEL_YEARS = {2019, 2020, 2021};
+    private static final String[] INSURERS = {"Seguradora Alfa", "Seguradora Beta", "Seguradora Gama"};
 
     /** The banks that take a quote's direct debit (catalogue data). */
     private static final String[] BANKS = {"Banco do Brasil", "Bradesco", "Itaú", "Santander", "Caixa"};
@@ -51,11 +52,10 @@ final class InsurerBackend {
         }
         if (s.length == 2 && s[1].equals("insurers") && method.equals("GET")) {
             JsonArray insurers = new JsonArray();
-            String[] names = {"Seguradora Alfa", "Seguradora Beta", "Seguradora Gama"};
-            for (int i = 0; i < names.length; i++) {
+            for (int i = 0; i < INSURERS.length; i++) {
                 JsonObject insurer = new JsonObject();
                 insurer.addProperty("insurerId", i + 1);
-                insurer.addProperty("name", names[i]);
+                insurer.addProperty("name", INSURERS[i]);
                 insurers.add(insurer);
             }
             return BackendStub.ok(insurers);
@@ -254,14 +254,13 @@ final class InsurerBackend {
         if (index < 0) {
             return BackendStub.notFound();
         }
-        String[] insurers = {"Seguradora Alfa", "Seguradora Beta", "Seguradora Gama"};
         int year = Integer.parseInt(fipeCode.substring(7));
         JsonArray quotes = new JsonArray();
-        for (int i = 0; i < insurers.length; i++) {
+        for (int i = 0; i < INSURERS.length; i++) {
             JsonObject quote = new JsonObject();
             quote.addProperty("id", "q-" + fipeCode + "-" + (i + 1));
             quote.addProperty("requestId", "r-" + fipeCode);
-            quote.addProperty("title", String.format("%s: %s %d, R$ %d por ano", insurers[i], MODELS[index], year, 1500 + 300 * index + 100 * i + (year - 2019) * 50));
+            quote.addProperty("title", String.format("%s: %s %d, R$ %d por ano", INSURERS[i], MODELS[index], year, 1500 + 300 * index + 100 * i + (year - 2019) * 50));
             quote.addProperty("type", "AUTO");
             quotes.add(quote);
         }
@@ -332,13 +331,25 @@ final class InsurerBackend {
         return o;
     }
 
+    /** The insurer (its index) of a quote that insurer/quotation gave ("q-" + fipeCode + "-" + its number); -1 for another id. */
+    private static int insurerOf(String quoteId) {
+        if (quoteId == null || !quoteId.matches("q-\\d{6}-\\d{4}-[1-9]") || modelOf(quoteId.substring(2, 13)) < 0) {
+            return -1;
+        }
+        int n = quoteId.charAt(14) - '1';
+        return n < INSURERS.length ? n : -1;
+    }
+
     /**
-     * The pre-checkout of a quote (its id is required): the ways to pay it. The insurer's card is
+     * The pre-checkout of a quote (its id is required, 404 for a quote never given): the ways to pay it. The insurer's card is
      * offered as the card the user holds when a quote issued one, else as a new card.
      */
     private BackendStub.Reply preCheckout(long userId, JsonObject body) {
         if (BackendStub.str(body, "id") == null) {
             return new BackendStub.Reply(400, BackendStub.error("Cotação obrigatória."));
+        }
+        if (insurerOf(BackendStub.str(body, "id")) < 0) {
+            return new BackendStub.Reply(404, BackendStub.error("Cotação não encontrada."));
         }
         long id = stub.ids.getAndIncrement();
         JsonArray options = new JsonArray();
@@ -484,7 +495,7 @@ final class InsurerBackend {
         JsonObject metadata = new JsonObject();
         metadata.addProperty("directDebitTermConditionPdf", "http://127.0.0.1:" + stub.port() + "/insurer/terms/direct-debit.pdf");
         JsonObject partner = new JsonObject();
-        partner.addProperty("name", "Seguradora Alfa");
+        partner.addProperty("name", INSURERS[insurerOf(BackendStub.str(checkout, "quoteId"))]);
         partner.add("metadata", metadata);
         JsonObject quote = new JsonObject();
         quote.addProperty("title", "Cotação " + BackendStub.str(checkout, "quoteId"));

@@ -67,7 +67,7 @@ public class InsurerQuoteCreatePortoCardActivityTest {
 
     /** The extras the payment sheet (CallbackDispatcher) puts for NEW_PORTO_CARD. */
     private InsurerQuoteCreatePortoCardActivity open() throws Exception {
-        int id = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q1\"}").get("id").getAsInt();
+        int id = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q-002101-2020-1\"}").get("id").getAsInt();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsurerQuoteCreatePortoCardActivity.class)
                 .putExtra("PRE_CHECKOUT_ID_EXTRA", id)
                 .putExtra("REQUEST_CODE", 205);

@@ -48,7 +48,7 @@ public class InsurerQuoteCreditCardActivityTest {
     @Test
     public void thePaidPreCheckoutClosesTheScreen() throws Exception {
         backend.setPaymentsApproved(true);
-        JsonObject checkout = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q1\"}");
+        JsonObject checkout = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q-002101-2020-1\"}");
         // The extras the payment sheet (CallbackDispatcher) puts for a credit card.
         Intent start = new Intent(RuntimeEnvironment.getApplication(), InsurerQuoteCreditCardActivity.class)
                 .putExtra("PRE_CHECKOUT_TYPE_EXTRA", "CREDIT_CARD")

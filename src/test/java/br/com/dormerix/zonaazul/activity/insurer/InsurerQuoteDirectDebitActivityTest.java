@@ -79,9 +79,9 @@ public class InsurerQuoteDirectDebitActivityTest {
 
     @Test
     public void theSearchedBankAndTheAccountPayTheQuote() throws Exception {
-        int id = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q1\"}").get("id").getAsInt();
+        int id = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q-002101-2020-1\"}").get("id").getAsInt();
         InsurerQuoteDirectDebitActivity screen = open(id);
-        await(() -> ScreenText.of(screen).contains("Cotação q1"));
+        await(() -> ScreenText.of(screen).contains("Cotação q-002101-2020-1"));
 
         assertTrue(ScreenText.click(screen, "Buscar banco"));
         Intent searchIntent = shadowOf(screen).getNextStartedActivity();
@@ -130,12 +130,12 @@ public class InsurerQuoteDirectDebitActivityTest {
 
     @Test
     public void anotherUsersPreCheckoutHasNoQuotes() throws Exception {
-        int id = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q1\"}").get("id").getAsInt();
+        int id = BusProbe.call(backend.port(), "POST", "insurer/pre-checkout", user.getToken(), "{\"id\":\"q-002101-2020-1\"}").get("id").getAsInt();
         BusProbe.signUp(backend.port(), "bia@example.com");
         InsurerQuoteDirectDebitActivity screen = open(id);
         QuoteErrorEvent error = probe.await(QuoteErrorEvent.class, 5000);
         assertEquals(404, error.response.code());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!ScreenText.of(screen).contains("Cotação q1"));
+        assertTrue(!ScreenText.of(screen).contains("Cotação q-002101-2020-1"));
     }
 }

@@ -259,16 +259,28 @@ public class InsurerDashboardActivityTest {
         assertFalse(BusProbe.call(backend.port(), "GET", "insurer/dashboard", token, null).get("showPolicyUpload").getAsBoolean());
     }
 
+    /** Issue 45 point 6: from the insurance link, each quote's direct debit (two insurers) names that quote's insurer. */
     @Test
-    public void anotherModelsQuoteOpensItsDirectDebit() throws Exception {
-        InsurerDashboardActivity hub = Robolectric.buildActivity(InsurerDashboardActivity.class).setup().visible().get();
-        InsurerQuoteActivity quote = Robolectric.buildActivity(InsurerQuoteActivity.class, quoteOf(hub, "chevrolet onix", 2)).setup().visible().get();
+    public void anotherModelsQuoteOpensItsDirectDebitNamingItsInsurer() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zul-digital://insurance"))
+                .setClassName(RuntimeEnvironment.getApplication(), "br.com.dormerix.zonaazul.activity.MainPlusActivity");
+        Intent opened = shadowOf(opened(Robolectric.buildActivity(br.com.dormerix.zonaazul.activity.MainPlusActivity.class, link)).setup().get()).getNextStartedActivity();
+        InsurerDashboardActivity hub = opened(Robolectric.buildActivity(InsurerDashboardActivity.class, opened)).setup().visible().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(hub).contains("Buscar outro modelo")));
+        InsurerQuoteActivity quote = opened(Robolectric.buildActivity(InsurerQuoteActivity.class, quoteOf(hub, "chevrolet onix", 2))).setup().visible().get();
         await(() -> ScreenText.of(quote).stream().filter(t -> t.contains("Chevrolet Onix 2021, R$")).count() == 3);
 
-        assertTrue(tap(quote.getWindow().getDecorView(), "Seguradora Alfa"));
-        Intent debit = payWith(quote, "Débito automático");
-        assertEquals(InsurerQuoteDirectDebitActivity.class.getName(), debit.getComponent().getClassName());
-        assertEquals(quote.preCheckout.getValue().getId(), (Integer) debit.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0));
+        for (String insurer : new String[] {"Seguradora Alfa", "Seguradora Gama"}) {
+            assertTrue(tap(quote.getWindow().getDecorView(), insurer));
+            Intent debit = payWith(quote, "Débito automático");
+            assertEquals(InsurerQuoteDirectDebitActivity.class.getName(), debit.getComponent().getClassName());
+            assertEquals(quote.preCheckout.getValue().getId(), (Integer) debit.getIntExtra("PRE_CHECKOUT_ID_EXTRA", 0));
+            InsurerQuoteDirectDebitActivity form = opened(Robolectric.buildActivity(InsurerQuoteDirectDebitActivity.class, debit)).setup().visible().get();
+            await(() -> ScreenText.of(form).stream().anyMatch(t -> t.startsWith("Cotação q-")));
+            assertTrue(ScreenText.click(form, "Cadastrar débito automático"));
+            assertEquals(insurer, ((br.com.dormerix.zonaazul.model.form.Partner) shadowOf(form).getNextStartedActivity().getParcelableExtra("partner")).getName());
+            shadowOf(quote).receiveResult(debit, Activity.RESULT_CANCELED, null);
+        }
     }
 
     @Test
