@@ -38,7 +38,8 @@ import theme.AppTheme
 /**
  * The user's parking accesses: the accesses left per vehicle type (asked with AccessHost, answered
  * with AccessDashboardResult), one of them selected. Buying more opens the access checkout for the
- * selected vehicle type; the type it comes back with (CallbackDispatcher 20) becomes the selection.
+ * selected vehicle type; the type it comes back with (CallbackDispatcher 20) becomes the selection,
+ * and the balances load again when it closes.
  */
 class ParkingAccessDashboardActivity : BaseActivity4() {
 
@@ -57,7 +58,11 @@ class ParkingAccessDashboardActivity : BaseActivity4() {
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
     private var dashboardRequest: AccessHost? = null
 
-    val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 20))
+    /** The checkout's answer selects its vehicle type, and the balances are asked for again with what it bought. */
+    val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        CallbackDispatcher(this, 20).onActivityResult(it)
+        reload()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,7 +128,7 @@ class ParkingAccessDashboardActivity : BaseActivity4() {
             Column(Modifier.padding(padding).padding(16.dp)) {
                 activity.dashboard.value?.title?.let { Text(it) }
                 state.balances.value?.forEach { balance ->
-                    val mark = if (balance === state.selected.value) "● " else "○ "
+                    val mark = if (balance == state.selected.value) "● " else "○ "
                     Text(
                         mark + stringResource(R.string.parking_access_balance, balance.vehicleType ?: "", balance.quantity),
                         Modifier.fillMaxWidth().clickable { state.selectBalance(balance) }.padding(vertical = 12.dp),

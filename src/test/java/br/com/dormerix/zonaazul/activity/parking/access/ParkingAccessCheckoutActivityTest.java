@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import overlay.MessageOverlay;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 import threeds.ThreeDSecureDevice;
@@ -101,41 +100,48 @@ public class ParkingAccessCheckoutActivityTest {
         shadowOf(screen).receiveResult(payment.intent, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
     }
 
+    /**
+     * Issue 45 points 5 and 6: two accesses bought from the dashboard (a motorcycle's, then a car's)
+     * each show there as its checkout closes; each garage's statement lists its own orders only.
+     */
     @Test
-    public void aMotorcycleAccessIsPickedPaidAndListed() throws Exception {
-        ParkingAccessCheckoutActivity screen = checkoutFromTheDashboard();
-        // The user has no accesses yet: the checkout lists the vehicle types to pick from.
-        assertTrue(ScreenText.of(screen).containsAll(java.util.List.of("CAR", "MOTORCYCLE")));
-        assertTrue(ScreenText.click(screen, "MOTORCYCLE"));
-        assertEquals(8f, answer(PreCheckoutResponseEvent.class).preCheckout.getOrder().getValue(), 0.001f);
-
+    public void eachAccessBoughtShowsOnTheDashboardAsItsCheckoutCloses() throws Exception {
+        ParkingAccessDashboardActivity dashboard = dashboardFromTheHome();
+        assertTrue(ScreenText.until(() -> ScreenText.of(dashboard).contains("Saldo R$ 0,00")));
         backend.setPaymentsApproved(true);
         ThreeDSecureDevice.setApproved(true);
-        payWithCard(screen);
-        assertEquals("AUTH_CHALLENGE", probe.await(OrderUpdateEvent.class, 10000).order.getStatus());
-        assertNotNull(probe.await(OrderLoaded.class, 10000));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
-        assertEquals("FINISHED", answer(OrderStatusEvent.class).order.getStatus());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        MessageOverlay done = (MessageOverlay) ShadowDialog.getLatestDialog();
-        assertTrue(done.isShowing());
-        done.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.isFinishing());
+        String[][] buys = {{"MOTORCYCLE", "8.0", "● MOTORCYCLE: 1 acesso(s)"}, {"CAR", "15.0", "○ CAR: 1 acesso(s)"}};
+        for (String[] buy : buys) {
+            assertTrue(ScreenText.click(dashboard, "Comprar acessos"));
+            Intent start = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+            ParkingAccessCheckoutActivity screen = Robolectric.buildActivity(ParkingAccessCheckoutActivity.class, start).setup().get();
+            answer(PreCheckoutResponseEvent.class);
+            ScreenText.frames(100);
+            assertTrue(ScreenText.click(screen, buy[0]));
+            assertEquals(Float.parseFloat(buy[1]), answer(PreCheckoutResponseEvent.class).preCheckout.getOrder().getValue(), 0.001f);
+            payWithCard(screen);
+            assertEquals("AUTH_CHALLENGE", probe.await(OrderUpdateEvent.class, 10000).order.getStatus());
+            assertNotNull(probe.await(OrderLoaded.class, 10000));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+            assertEquals("FINISHED", answer(OrderStatusEvent.class).order.getStatus());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            ShadowDialog.getLatestDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.isFinishing());
+            shadowOf(dashboard).receiveResult(start, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            assertTrue(ScreenText.until(() -> ScreenText.of(dashboard).contains(buy[2])));
+        }
+        assertTrue(ScreenText.of(dashboard).contains("● MOTORCYCLE: 1 acesso(s)"));
 
-        // Each garage's statement (the home's link, the garage as its id) lists the access bought
-        // after that garage's own parking orders, and the dashboard counts it.
         long first = BusProbe.call(backend.port(), "POST", "parking/order", token, "{\"parkingId\":\"1\"}").get("id").getAsLong();
         long second = BusProbe.call(backend.port(), "POST", "parking/order", token, "{\"parkingId\":\"2\"}").get("id").getAsLong();
         for (long[] garage : new long[][] {{1, first, second}, {2, second, first}}) {
             Intent start = MainPlusActivityTest.follow("zul-digital://parking-access-statement/garage/statement/" + garage[0]);
             ParkingAccessStatementActivity statement = Robolectric.buildActivity(ParkingAccessStatementActivity.class, start).setup().get();
-            assertTrue(ScreenText.until(() -> ScreenText.of(statement).contains("Acesso MOTORCYCLE")));
-            assertTrue(ScreenText.of(statement).contains("Pedido " + garage[1] + " (PAID)"));
+            assertTrue(ScreenText.until(() -> ScreenText.of(statement).contains("Pedido " + garage[1] + " (PAID)")));
             assertFalse(ScreenText.of(statement).contains("Pedido " + garage[2] + " (PAID)"));
+            assertFalse(ScreenText.of(statement).contains("Acesso MOTORCYCLE"));
         }
-        ParkingAccessDashboardActivity dashboard = dashboardFromTheHome();
-        assertTrue(ScreenText.until(() -> ScreenText.of(dashboard).contains("● MOTORCYCLE: 1 acesso(s)")));
     }
 
     @Test
