@@ -5,6 +5,7 @@ import br.com.dormerix.zonaazul.model.BalanceRepo
 import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.DashboardVehicle
 import br.com.dormerix.zonaazul.model.Funds
+import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.PublicParkingConfig
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -148,6 +149,14 @@ class UserSession private constructor(
                 }
             }
             BalanceRepo.refreshes.intValue++
+        }
+
+        /** Keeps the user's order that waits for its payment as the server last told it (none once it is paid). */
+        @JvmStatic
+        fun setPendingOrder(value: Order?) {
+            Realm.getDefaultInstance().use {
+                it.executeTransaction { r -> r.where(User::class.java).findFirst()?.pendingOrder = value }
+            }
         }
 
         @JvmStatic

@@ -1,5 +1,6 @@
 package app.events;
 
+import app.core5.UserSession;
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay;
 import br.com.dormerix.zonaazul.model.parking.monthly.CancellationStatus;
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialDetails;
@@ -31,7 +32,7 @@ import retrofit2.Response;
  * ApiEventHandler's calls number their own kinds from 11 to 29 (its owner tells them apart from
  * the subscriber's 11 and 12): 11 and 12 the alerts, 14 the address of a zip code, 16 the saved
  * address, 19 the phone's one-time code, 22 the trusted-device sheet, 23 a payment method's
- * status, 27 the updated user, 28 the user after an activation is dismissed, 30 the account's deletion, 31 a phone's code checked; the others answer
+ * status, 27 the updated user, 28 the user read again (its order waiting for payment kept), 30 the account's deletion, 31 a phone's code checked; the others answer
  * ResultEventB with the code 2. Their failures post LookupFailedEvent (14), RequestErrorEvent2
  * (16), ErrorEvent3 (18), SyncErrorEvent (19), UpdateUserFailedEvent (27),
  * DeleteAccountFailedEvent (30), RequestErrorB (31), else FailureEvent.
@@ -131,6 +132,8 @@ public final class EventCallback implements Callback {
                 bus.post(new UserUpdatedEvent((UserUpdateEvent) request, (User) body));
                 break;
             case 28:
+                // The user read again: its order waiting for payment is kept with the stored user.
+                UserSession.setPendingOrder(body != null ? ((User) body).getPendingOrder() : null);
                 bus.post(new UserResult((ActivationDismissedEvent) request, (User) body));
                 break;
             case 30:

@@ -312,7 +312,7 @@ public final class BackendStub {
             return valuation(method, s[2], query, body);
         }
         if (first.equals("order") && s.length == 2 && s[1].equals("products")) {
-            return ok(productsOnSale(user(ex)));
+            return ok(productsOnSale());
         }
         Long userId = user(ex);
         if (userId == null) {
@@ -672,7 +672,7 @@ public final class BackendStub {
         String refresh = UUID.randomUUID().toString();
         accessTokens.put(access, userId);
         refreshTokens.put(refresh, userId);
-        JsonObject s = users.get(userId).deepCopy();
+        JsonObject s = withPendingOrder(users.get(userId).deepCopy(), userId);
         s.addProperty("token", access);
         s.addProperty("refreshToken", refresh);
         s.add("configs", configs(userId));
@@ -705,7 +705,7 @@ public final class BackendStub {
     private Reply user(String method, String[] s, long userId, JsonObject body) {
         JsonObject user = users.get(userId);
         if (s.length == 1 && method.equals("GET")) {
-            return ok(user);
+            return ok(withPendingOrder(user.deepCopy(), userId));
         }
         if (s.length == 1 && method.equals("PUT")) {
             for (String key : new String[] {"name", "email", "phoneNumber", "document", "birthdate"}) {
@@ -716,7 +716,7 @@ public final class BackendStub {
             return ok(user);
         }
         if (s.length == 2 && s[1].equals("sync") && method.equals("GET")) {
-            return ok(user);
+            return ok(withPendingOrder(user.deepCopy(), userId));
         }
         if (s.length == 1 && method.equals("DELETE")) {
             // The account is gone: it can no longer log in and its sessions end.
@@ -1035,16 +1035,26 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- wallet orders
 
-    /** The credit products on sale, and (for a signed-in user) the order still waiting for payment. */
-    private JsonObject productsOnSale(Long userId) {
+    /** The credit products on sale. */
+    private JsonObject productsOnSale() {
         JsonObject page = new JsonObject();
         page.add("products", gson.toJsonTree(new ArrayList<>(products.values())));
+        return page;
+    }
+
+    /** [user] (a copy) as the app reads it: with the latest of its Pix or bank slip orders still waiting for payment, if any. */
+    private JsonObject withPendingOrder(JsonObject user, long userId) {
+        JsonObject waiting = null;
         for (JsonObject o : orders.values()) {
-            if (userId != null && o.get("userId").getAsLong() == userId && "WAITING_PAYMENT".equals(str(o, "status"))) {
-                page.add("pendingOrder", o);
+            if (o.get("userId").getAsLong() == userId && o.has("paymentType") && "WAITING_PAYMENT".equals(str(o, "status"))
+                    && (waiting == null || o.get("id").getAsLong() > waiting.get("id").getAsLong())) {
+                waiting = o;
             }
         }
-        return page;
+        if (waiting != null) {
+            user.add("pendingOrder", waiting.deepCopy());
+        }
+        return user;
     }
 
     private JsonObject productPriced(JsonObject body) {
@@ -1187,8 +1197,8 @@ public final class BackendStub {
 
     private Reply activation(String method, String[] s, long userId, JsonObject body) {
         if (s.length == 2 && s[1].equals("dismissed") && method.equals("GET")) {
-            // The activation screen dismissed: the app reads the user again (its funds as they are now).
-            JsonObject user = users.get(userId).deepCopy();
+            // The activation screen dismissed: the app reads the user again (its funds and order waiting for payment as they are now).
+            JsonObject user = withPendingOrder(users.get(userId).deepCopy(), userId);
             user.add("funds", funds(userId));
             return ok(user);
         }

@@ -80,11 +80,11 @@ final class CreditsBackend {
     }
 
     /**
-     * A credit order's Pix waiting for its payment is paid by the payer's bank: the billing's part,
-     * so only once a test approved payments. The balance gets the order's credits.
+     * A credit order's Pix or bank slip waiting for its payment is paid by the payer's bank: the billing's
+     * part, so only once a test approved payments. The balance gets the order's credits.
      */
     private JsonObject paidPix(long userId, JsonObject o) {
-        if ("PIX".equals(BackendStub.str(o, "paymentType")) && "WAITING_PAYMENT".equals(BackendStub.str(o, "status")) && stub.paymentsApproved) {
+        if (BackendStub.str(o, "paymentType") != null && "WAITING_PAYMENT".equals(BackendStub.str(o, "status")) && stub.paymentsApproved) {
             o.addProperty("status", "PAID");
             BigDecimal total = o.get("total").getAsBigDecimal();
             stub.balances.merge(userId, total, BigDecimal::add);

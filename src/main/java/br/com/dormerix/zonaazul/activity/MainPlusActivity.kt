@@ -20,10 +20,12 @@ import app.tag.ViewActionHandler
 import app.core5.UserSession
 import app.dispatch.AnalyticsTracker
 import app.dispatch4.ActionHandler
+import app.events.ActivationDismissedEvent
 import app.events.CityUpdateRequestEvent
 import app.events.CityUpdatedEvent
 import app.events.ErrorEvent4
 import app.events.ListEventC
+import app.events.UserResult
 import app.events.VehicleDebitData
 import app.events.VehicleDebitResultEvent
 import app.events.VehicleListEvent
@@ -492,6 +494,8 @@ class MainPlusActivity : BaseActivity() {
         setActive(true)
 
         super.onStart()
+        // The signed-in user is read again: its order waiting for payment flags the parking card.
+        if (UserSession.getUser() != null) EventBus.getDefault().post(ActivationDismissedEvent())
 
         val preferences = ViewUtils.getPreferences(this, "PREFS_UTILS")
         val isChargeback = preferences.getBoolean("ROLE_CHARGEBACK", false)
@@ -842,6 +846,13 @@ class MainPlusActivity : BaseActivity() {
         if (event.request != vehicleListKey) return
         for (v in event.vehicles.orEmpty()) UserSession.putVehicle((v as Vehicle).id, v)
         if (CityResolver.getCachedCity() != null) onUserLoaded(UserSession.getUser())
+    }
+
+    /** The user read again on start (its order waiting for payment now stored): the cards show it. */
+    @Subscribe
+    fun onEvent(event: UserResult) {
+        user = UserSession.getUser()
+        updateDashboards(null)
     }
 
     @Subscribe

@@ -71,8 +71,17 @@ public class MainPlusActivityTest {
         probe = new BusProbe();
     }
 
+    /** The screens a test opened, destroyed after it. */
+    private final List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> ActivityController<T> opened(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         ViewUtils.remoteValues = new JSONObject();
         probe.close();
         Realm realm = Realm.getDefaultInstance();
@@ -352,6 +361,65 @@ public class MainPlusActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent register = shadowOf(home).getNextStartedActivity();
         assertEquals("br.com.dormerix.zonaazul.activity.RegisterVehicleActivity", register.getComponent().getClassName());
+    }
+
+    /** Whether the home, as it opens, comes to show the parking card with the badge [expected] (null: none). */
+    private boolean parkingBadgeShows(String expected) throws Exception {
+        MainPlusActivity home = opened(openHome()).get();
+        return ScreenText.until(() -> {
+            RecyclerView list = home.recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            List<Dashboard> cards = home.getDashboardAdapter().getDashboards();
+            for (int i = 0; cards != null && i < cards.size(); i++) {
+                RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(i);
+                if (card != null && "ZONA_AZUL".equals(cards.get(i).getId())) {
+                    android.widget.TextView badge = card.itemView.findViewById(br.com.jalravo.ssa.R.id.dashboard_badge);
+                    return java.util.Objects.equals(expected, badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null);
+                }
+            }
+            return false;
+        });
+    }
+
+    /** The products link's parking credits, as the user opens them from the home. */
+    private ProductListActivity parkingCredits() throws Exception {
+        SubMenuProductActivity menu = opened(Robolectric.buildActivity(SubMenuProductActivity.class, follow("zul-digital://products"))).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(menu).contains("Créditos de estacionamento")));
+        assertTrue(ScreenText.click(menu, "Créditos de estacionamento"));
+        ProductListActivity list = opened(Robolectric.buildActivity(ProductListActivity.class, shadowOf(menu).getNextStartedActivity())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /**
+     * Issue 45 point 4: a credit order left waiting for its payment (a Pix, then a bank slip) flags the
+     * parking card, and the products screen's pending order reopens its payment screen; once the
+     * payer's bank paid it, neither shows.
+     */
+    @Test
+    public void anOrderLeftWaitingFlagsTheParkingCardAndReopensUntilPaid() throws Exception {
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        String[][] ways = {{"PIX", PixPaymentActivity.class.getName()}, {"BANKSLIP", PendingBankSlipActivity.class.getName()}};
+        for (String[] way : ways) {
+            backend.setPaymentsApproved(false);
+            long id = BusProbe.call(backend.port(), "POST", "order", user.getToken(), "{\"amount\":5,\"paymentType\":\"" + way[0] + "\"}").get("id").getAsLong();
+            assertTrue(parkingBadgeShows("1"));
+            ProductListActivity list = parkingCredits();
+            assertTrue(ScreenText.until(() -> ScreenText.of(list).contains("Você tem um pedido pendente")));
+            list.binding.pendingOrderView.getRoot().performClick();
+            Intent reopened = shadowOf(list).getNextStartedActivity();
+            assertEquals(way[1], reopened.getComponent().getClassName());
+            assertEquals(id, (long) ((br.com.dormerix.zonaazul.model.Order) reopened.getParcelableExtra("pendingOrder")).getId());
+
+            // The payer's bank pays it (the billing settles it as its status is read).
+            backend.setPaymentsApproved(true);
+            BusProbe.call(backend.port(), "GET", "checkout/status/CAD/" + id, user.getToken(), null);
+            assertTrue(parkingBadgeShows(null));
+            ProductListActivity paid = parkingCredits();
+            ScreenText.frames(100);
+            assertFalse(ScreenText.of(paid).contains("Você tem um pedido pendente"));
+        }
     }
 
     /** Issue 30, home: the signed-in user's balance button shows and opens the balance. */
