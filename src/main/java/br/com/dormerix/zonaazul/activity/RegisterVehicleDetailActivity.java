@@ -694,9 +694,9 @@ public class RegisterVehicleDetailActivity extends BaseActivity
             else {
                 text2 = null;
             }
-            // The typed plate goes first and the vehicle's stored plate last, so the body carries
-            // both old and new values.
-            final VehicleBody vehicleBody = new VehicleBody(text, this.state, text2, this.currentVehicle.getYear(), this.currentVehicle.getBrand(), this.currentVehicle.getBrandId(), this.currentVehicle.getModel(), this.currentVehicle.getModelId(), this.currentVehicle.getVersion(), this.currentVehicle.getVersionId(), this.currentVehicle.getType(), this.currentVehicle.getRegistrationPlate());
+            // The vehicle's RENAVAM goes first and the typed plate last, as the body's constructor
+            // takes them.
+            final VehicleBody vehicleBody = new VehicleBody(this.currentVehicle.getRenavam(), this.state, text2, this.currentVehicle.getYear(), this.currentVehicle.getBrand(), this.currentVehicle.getBrandId(), this.currentVehicle.getModel(), this.currentVehicle.getModelId(), this.currentVehicle.getVersion(), this.currentVehicle.getVersionId(), this.currentVehicle.getType(), text);
             // Fuel types are sent as their type strings; a null list leaves them unset in the
             // body.
             if (this.currentVehicle.getFuelTypes() != null) {

@@ -100,11 +100,16 @@ public class RegisterVehicleDetailActivityTest {
         return Robolectric.buildActivity(RegisterVehicleDetailActivity.class, intent).setup().get();
     }
 
+    /** Issue 46, point 2: the save keeps each vehicle's RENAVAM and stores the typed plate (the second one retyped). */
     @Test
     public void theEditedVehicleIsSavedOnTheBackendAndLocally() throws Exception {
+        vehicle.setRenavam("12345678901");
+        BusProbe.call(backend.port(), "PATCH", "vehicle/" + vehicle.getId(), user.getToken(), "{\"renavam\":\"12345678901\"}");
         for (Vehicle picked : new Vehicle[] {vehicle, secondVehicle()}) {
             RegisterVehicleDetailActivity screen = open(picked, "Gol", 2020);
             assertEquals(picked.getRegistrationPlate(), screen.currentVehicle.getRegistrationPlate());
+            String plate = picked == vehicle ? "ABC1D23" : "QRS4T56";
+            screen.binding.plateInput.getEditText().setText(plate);
             screen.binding.saveButton.performClick();
             assertNotNull(probe.await(VehicleLoadedEvent.class, 5000));
             shadowOf(Looper.getMainLooper()).idle();
@@ -112,6 +117,8 @@ public class RegisterVehicleDetailActivityTest {
             JsonObject stored = BusProbe.call(backend.port(), "GET", "vehicle/" + picked.getId(), user.getToken(), null);
             assertEquals("Gol", stored.get("model").getAsString());
             assertEquals(2020, stored.get("year").getAsInt());
+            assertEquals(plate, stored.get("registrationPlate").getAsString());
+            assertEquals(picked.getRenavam(), stored.has("renavam") ? stored.get("renavam").getAsString() : null);
             assertEquals(Integer.valueOf(2020), UserSession.getVehicleById(picked.getId(), "id").getYear());
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
