@@ -62,7 +62,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Callba
     }
 
     override fun onAddVehicle() {
-        (target as VehicleLicensingActivity).registerVehicleNumberBottomSheet.show()
+        (target as VehicleLicensingActivity).registerVehicleNumberBottomSheet.reset()
     }
 
     override fun onVehicleChosen(vehicle: Vehicle?) {

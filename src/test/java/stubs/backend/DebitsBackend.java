@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The vehicle debts part of the backend stand-in (see BackendStub): a plate's open debts of a service
  * (IPVA, licensing…, set up by tests with addDebt) as its checkout, with the service fee and the
- * installment options (the user's first saved card preferred); tax orders for those debts (all the service's open debts when the order names
+ * installment options (the user's first saved card preferred; 412 when asked in another state than the user's vehicle's); tax orders for those debts (all the service's open debts when the order names
  * none; refused with no payment method named), paid through the billing stand-in, which refuses them (402, the order PAYMENT_REJECTED)
  * unless a test approved payments, and a paid order settles its debts; an order as it stands; a plate's open
  * fines (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, then one entry per service with what it owes).
@@ -73,6 +73,14 @@ final class DebitsBackend {
             return vehicleDebits(userId, BackendStub.normalPlate(query.get("registrationPlate")));
         }
         if (s.length == 3 && s[2].equals("debits") && !s[1].equals("vehicle") && method.equals("POST")) {
+            // Asked in another state than the one the user's vehicle of that plate is registered in: 412.
+            for (JsonObject v : stub.vehicles.values()) {
+                String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")), state = BackendStub.str(body, "state");
+                if (v.get("userId").getAsLong() == userId && BackendStub.str(v, "registrationPlate").equals(plate)
+                        && state != null && BackendStub.str(v, "state") != null && !state.equalsIgnoreCase(BackendStub.str(v, "state"))) {
+                    return new BackendStub.Reply(412, BackendStub.error("O veículo está registrado em outro estado."));
+                }
+            }
             return checkout(userId, s[1].toUpperCase(java.util.Locale.ROOT), BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")), query.get("id"));
         }
         if (s.length == 4 && s[2].equals("order") && method.equals("GET")) {

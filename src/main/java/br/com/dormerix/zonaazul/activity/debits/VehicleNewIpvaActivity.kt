@@ -364,6 +364,8 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     }
                 }
             }
+            // What is typed goes to this screen's handler of the sheet (ActionHandler.onResult).
+            eventListener = app.core3.ActionHandler(this@VehicleNewIpvaActivity, 13)
         }
         imageBottomSheet = ImageSheet(this)
 
@@ -419,7 +421,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                         selectedVehicle.value,
                         { vehicleBottomSheetLegacy.show() },
                         debitSummary.value,
-                        { registerVehicleNumberBottomSheet.show() },
+                        { registerVehicleNumberBottomSheet.reset() },
                         { vehicleBottomSheetLegacy.show() },
                         { onBackPressedDispatcher.onBackPressed() }
                     )
@@ -747,7 +749,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
             hideLoading()
             val eventCast = eventBase as VehicleLookupResult?
             val vehicle = UserSession.buildVehicle(
-                eventCast?.body?.registrationPlate,
+                currentVehicle?.registrationPlate,
                 eventCast?.body?.renavam,
                 eventCast?.body?.state
             )

@@ -10,12 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import app.core5.UserSession;
 import app.events.PaymentFailureEvent2;
 import app.events.PaymentSuccessEvent;
 import app.events.TaxOrderRequestEvent;
 import app.events.TicketsResult;
+import app.ui2.RegisterVehicleSheet;
 
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
@@ -184,6 +186,34 @@ public class VehicleNewIpvaActivityTest {
         toTheDetail(other, "IPVA 2026 - cota única", "R$ 525.00");
         assertTrue(ScreenText.click(other, "R$ 25,00"));
         assertTrue(ScreenText.until(() -> shows(other, "pagamento do IPVA junto à Secretaria")));
+    }
+
+    /**
+     * Issue 44 point 3: a plate asked in another state than its registration's (412) shows its status,
+     * whose action opens the RENAVAM sheet: the RENAVAM field shows for a listed state (SP), not for
+     * another (RJ). Confirmed, the vehicle's data is saved and its quota listed.
+     */
+    @Test
+    public void theStatusActionOpensTheRenavamSheet() throws Exception {
+        VehicleNewIpvaActivity screen = null;
+        for (String[] plate : new String[][] {{"XYZ9K87", "RJ", "SP"}, {"ABC1D23", "SP", "MG"}}) {
+            Vehicle v = stored(backend, user, plate[0]);
+            v.setState(plate[1]);
+            UserSession.putVehicle(v.getId(), v);
+            BusProbe.call(backend.port(), "PATCH", "vehicle/" + v.getId(), user.getToken(), "{\"state\":\"" + plate[2] + "\"}");
+            backend.addVehicleDebt(plate[0], "IPVA", "IPVA 2026 - cota única", "300.00");
+            VehicleNewIpvaActivity opened = screen = ipvaOf(v);
+            assertTrue(ScreenText.until(() -> shows(opened, "Tentar novamente")));
+            assertTrue(ScreenText.click(screen, "Tentar novamente"));
+            ScreenText.frames(500);
+            assertEquals(plate[1].equals("SP") ? View.VISIBLE : View.GONE, ((RegisterVehicleSheet) screen.getCurrentSheet()).stateInput.getVisibility());
+        }
+        RegisterVehicleSheet sheet = (RegisterVehicleSheet) screen.getCurrentSheet();
+        sheet.plateInput.getEditText().setText("ABC1D23");
+        sheet.stateInput.getEditText().setText("12345678901");
+        assertTrue(sheet.binding.confirmButton.performClick());
+        VehicleNewIpvaActivity last = screen;
+        assertTrue(ScreenText.until(() -> shows(last, "IPVA 2026 - cota única")));
     }
 
     @Test
