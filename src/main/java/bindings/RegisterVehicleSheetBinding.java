@@ -120,7 +120,7 @@ public class RegisterVehicleSheetBinding extends ViewDataBinding {
         long dirtyFlags;
         synchronized (this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
         if ((dirtyFlags & 0x3L) != 0) {
-            plateInput.setText(mVehicle != null ? mVehicle.getRegistrationPlate() : null);
+            plateInput.setText(mVehicle != null ? mVehicle.getRenavam() : null);
         }
     }
 }

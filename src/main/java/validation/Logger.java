@@ -3,8 +3,8 @@ package validation;
 import app.ui2.StringValidator;
 
 /**
- * Validator of RegisterVehicleSheet's inputs, chosen by kind: 18 the RENAVAM (11 digits, mask
- * characters aside), 19 the plate (old AAA9999 or Mercosul AAA9A99 form, case and dash aside).
+ * Validator of RegisterVehicleSheet's inputs, chosen by kind: 19 the RENAVAM of the first field, 18
+ * the owner's document of the second; each 11 digits, mask characters aside.
  */
 public final class Logger implements StringValidator {
 
@@ -19,12 +19,6 @@ public final class Logger implements StringValidator {
         if (inputString == null) {
             return false;
         }
-        switch (kind) {
-            case 18:
-                return inputString.replaceAll("[^0-9]", "").length() == 11;
-            default:
-                String plate = inputString.replace("-", "").toUpperCase();
-                return plate.matches("[A-Z]{3}[0-9][A-Z0-9][0-9]{2}");
-        }
+        return inputString.replaceAll("[^0-9]", "").length() == 11;
     }
 }

@@ -12,7 +12,7 @@ import app.clicks.ItemClickListener;
 
 /**
  * RegisterVehicleSheet's listener: keeps its dialog above the keyboard and the navigation bar,
- * re-checks the submit button as the plate and RENAVAM inputs change, and applies the state
+ * re-checks the submit button as the RENAVAM and owner's document inputs change, and applies the state
  * picked in the dropdown; it fills the dropdown with the loaded states.
  */
 public final class InsetsItems implements OnApplyWindowInsetsListener, ChoiceListener, ItemClickListener, StatesListener {

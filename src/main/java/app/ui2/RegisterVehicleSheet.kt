@@ -68,14 +68,14 @@ class RegisterVehicleSheet @JvmOverloads constructor(
     }
 
     /**
-     * For screens that take the typed vehicle whole: the plate, the owner's document of the second
-     * field (empty when it is hidden) and the picked state, on a copy of [vehicle].
+     * For screens that take the typed vehicle whole: the RENAVAM of the first field, the owner's
+     * document of the second (empty when it is hidden) and the picked state, on a copy of [vehicle].
      */
     fun setEventListener(onRegistered: (Vehicle) -> Unit) {
-        eventListener = TripleStringListener { plate, document, state ->
+        eventListener = TripleStringListener { renavam, document, state ->
             val current = vehicle
-            val registered = Vehicle(current?.id, current?.type, state, plate, current?.brand, current?.brandId, current?.model, current?.modelId)
-            registered.renavam = current?.renavam
+            val registered = Vehicle(current?.id, current?.type, state, current?.registrationPlate, current?.brand, current?.brandId, current?.model, current?.modelId)
+            registered.renavam = renavam
             registered.ownersDocument = document?.takeIf { it.isNotEmpty() } ?: current?.ownersDocument
             onRegistered(registered)
         }

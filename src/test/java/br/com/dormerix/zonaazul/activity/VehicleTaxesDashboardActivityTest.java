@@ -173,10 +173,11 @@ public class VehicleTaxesDashboardActivityTest {
     /**
      * Issue 44 point 3: the link zul-digital://taxes/renavam opens the RENAVAM sheet for a plate with
      * none; its RENAVAM field shows for a state the app's start configured (SP) and not for another (RJ).
+     * A plate typed as the RENAVAM is refused; the typed RENAVAM becomes the vehicle's and is asked for.
      */
     @Test
     public void theRenavamSheetAsksForItInTheListedStatesOnly() throws Exception {
-        for (String[] plate : new String[][] {{"DEF4G56", "SP"}, {"GHI7J89", "RJ"}}) {
+        for (String[] plate : new String[][] {{"DEF4G56", "SP", "11111111111"}, {"GHI7J89", "RJ", "22222222222"}}) {
             Vehicle v = storedVehicle(backend, user, plate[0]);
             v.setState(plate[1]);
             v.setRenavam(null);
@@ -191,6 +192,15 @@ public class VehicleTaxesDashboardActivityTest {
             app.ui2.RegisterVehicleSheet sheet = hub.get().getVehicleWidget();
             assertTrue(sheet.open);
             assertEquals(plate[1].equals("SP") ? android.view.View.VISIBLE : android.view.View.GONE, sheet.stateInput.getVisibility());
+            sheet.stateInput.getEditText().setText("12345678901");
+            sheet.plateInput.getEditText().setText(plate[0]);
+            assertFalse(sheet.binding.confirmButton.isEnabled());
+            sheet.plateInput.getEditText().setText(plate[2]);
+            assertTrue(sheet.binding.confirmButton.isEnabled() && sheet.binding.confirmButton.performClick());
+            shadowOf(hub.get().getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            assertEquals(plate[2], hub.get().getVehicle().getRenavam());
+            assertEquals(plate[0], hub.get().getVehicle().getRegistrationPlate());
+            assertEquals(plate[2], hub.get().getTicketsRequest().request.renavam);
             hub.pause().stop().destroy();
             home.pause().stop().destroy();
         }

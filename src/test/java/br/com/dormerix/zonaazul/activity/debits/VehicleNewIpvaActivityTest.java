@@ -191,13 +191,14 @@ public class VehicleNewIpvaActivityTest {
     /**
      * Issue 44 point 3: a plate asked in another state than its registration's (412) shows its status,
      * whose action opens the RENAVAM sheet: the RENAVAM field shows for a listed state (SP), not for
-     * another (RJ). Confirmed, the vehicle's data is saved and its quota listed.
+     * another (RJ). Confirmed, the typed RENAVAM is saved as the vehicle's and its quota listed.
      */
     @Test
     public void theStatusActionOpensTheRenavamSheet() throws Exception {
         VehicleNewIpvaActivity screen = null;
+        Vehicle v = null;
         for (String[] plate : new String[][] {{"XYZ9K87", "RJ", "SP"}, {"ABC1D23", "SP", "MG"}}) {
-            Vehicle v = stored(backend, user, plate[0]);
+            v = stored(backend, user, plate[0]);
             v.setState(plate[1]);
             UserSession.putVehicle(v.getId(), v);
             BusProbe.call(backend.port(), "PATCH", "vehicle/" + v.getId(), user.getToken(), "{\"state\":\"" + plate[2] + "\"}");
@@ -209,11 +210,12 @@ public class VehicleNewIpvaActivityTest {
             assertEquals(plate[1].equals("SP") ? View.VISIBLE : View.GONE, ((RegisterVehicleSheet) screen.getCurrentSheet()).stateInput.getVisibility());
         }
         RegisterVehicleSheet sheet = (RegisterVehicleSheet) screen.getCurrentSheet();
-        sheet.plateInput.getEditText().setText("ABC1D23");
+        sheet.plateInput.getEditText().setText("98765432109");
         sheet.stateInput.getEditText().setText("12345678901");
-        assertTrue(sheet.binding.confirmButton.performClick());
+        assertTrue(sheet.binding.confirmButton.isEnabled() && sheet.binding.confirmButton.performClick());
         VehicleNewIpvaActivity last = screen;
         assertTrue(ScreenText.until(() -> shows(last, "IPVA 2026 - cota única")));
+        assertEquals("98765432109", BusProbe.call(backend.port(), "GET", "vehicle/" + v.getId(), user.getToken(), null).get("renavam").getAsString());
     }
 
     @Test
