@@ -312,7 +312,7 @@ public final class BackendStub {
             return valuation(method, s[2], query, body);
         }
         if (first.equals("order") && s.length == 2 && s[1].equals("products")) {
-            return ok(productsOnSale());
+            return ok(productsOnSale(user(ex)));
         }
         Long userId = user(ex);
         if (userId == null) {
@@ -1035,10 +1035,15 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- wallet orders
 
-    /** The credit products on sale. */
-    private JsonObject productsOnSale() {
+    /** The credit products on sale, and (for a signed-in user) the order still waiting for payment. */
+    private JsonObject productsOnSale(Long userId) {
         JsonObject page = new JsonObject();
         page.add("products", gson.toJsonTree(new ArrayList<>(products.values())));
+        for (JsonObject o : orders.values()) {
+            if (userId != null && o.get("userId").getAsLong() == userId && "WAITING_PAYMENT".equals(str(o, "status"))) {
+                page.add("pendingOrder", o);
+            }
+        }
         return page;
     }
 
