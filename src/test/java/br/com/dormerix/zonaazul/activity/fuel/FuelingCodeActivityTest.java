@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.backend.BackendStub;
@@ -57,6 +58,14 @@ public class FuelingCodeActivityTest {
 
     private final BackendStub backend = new BackendStub();
     private User user;
+    /** The screens a test opens, destroyed after it (the fueling home's loader would hold up later tests). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
 
     /** A vehicle of the signed-in user on the stand-in, kept in the session store as a log-in does. */
     public static Vehicle addVehicle(BackendStub backend, User user, String plate) throws Exception {
@@ -102,6 +111,7 @@ public class FuelingCodeActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
         clearVehicles();
         backend.stop();
     }
@@ -112,16 +122,17 @@ public class FuelingCodeActivityTest {
 
     /** The code screen as the home's FUEL card opens it (its hub, "Abastecer pelo app", the fueling home), with a location fix from the device. */
     private FuelingCodeActivity openFromHome() throws Exception {
-        FuelDashboardActivity hub = Robolectric.buildActivity(FuelDashboardActivity.class, MainPlusActivityTest.follow("zul-digital://fuel")).setup().get();
+        FuelDashboardActivity hub = open(FuelDashboardActivity.class, MainPlusActivityTest.follow("zul-digital://fuel"));
         waitFor(() -> ScreenText.of(hub).contains("Abastecer pelo app"));
         assertTrue(ScreenText.click(hub, "Abastecer pelo app"));
-        FuelingHomeActivity home = Robolectric.buildActivity(FuelingHomeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        waitFor(() -> ScreenText.of(home).contains("Abastecer"));
+        FuelingHomeActivity home = open(FuelingHomeActivity.class, shadowOf(hub).getNextStartedActivity());
+        // The toolbar's title is "Abastecer" too: the button shows once the home is loaded.
+        waitFor(() -> !ScreenText.clickable(home, "Abastecer").isEmpty());
         assertTrue(ScreenText.click(home, "Abastecer"));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FuelingCodeActivity.class.getName(), next.getComponent().getClassName());
-        FuelingCodeActivity screen = Robolectric.buildActivity(FuelingCodeActivity.class, next).setup().get();
+        FuelingCodeActivity screen = open(FuelingCodeActivity.class, next);
         Location fix = new Location("test");
         fix.setLatitude(-23.5505);
         fix.setLongitude(-46.6333);
@@ -206,7 +217,7 @@ public class FuelingCodeActivityTest {
             assertTrue(ScreenText.click(screen, "Escolher forma de pagamento"));
             Intent pay = shadowOf(screen).getNextStartedActivity();
             assertEquals(FuelingCheckoutActivity.class.getName(), pay.getComponent().getClassName());
-            FuelingCheckoutActivity checkout = Robolectric.buildActivity(FuelingCheckoutActivity.class, pay).setup().get();
+            FuelingCheckoutActivity checkout = open(FuelingCheckoutActivity.class, pay);
             waitFor(() -> ScreenText.of(checkout).contains("Escolher forma de pagamento"));
 
             if (paid.isEmpty()) {
@@ -224,7 +235,7 @@ public class FuelingCodeActivityTest {
             assertEquals("PAID", session(backend, user.getToken(), started.getId()).get("status").getAsString());
             paid.add("Abastecimento " + started.getId());
 
-            FuelingReceiptActivity receipt = Robolectric.buildActivity(FuelingReceiptActivity.class, receiptIntent).setup().get();
+            FuelingReceiptActivity receipt = open(FuelingReceiptActivity.class, receiptIntent);
             waitFor(() -> receipt.getViewModel().getState().getValue().getReceipt() != null);
             assertNotNull(receipt.getViewModel().getState().getValue().getReceipt().getOdometerSheet());
             assertTrue(type(receipt, "45210"));
@@ -239,7 +250,7 @@ public class FuelingCodeActivityTest {
             assertEquals(45210, session(backend, user.getToken(), started.getId()).get("odometer").getAsLong());
         }
         // The user's history lists both fuelings.
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, MainPlusActivityTest.follow("zul-digital://history")).setup().visible().get();
+        HistoryActivity history = open(HistoryActivity.class, MainPlusActivityTest.follow("zul-digital://history"));
         waitFor(() -> String.join("|", ScreenText.of(history)).contains(paid.get(1)));
         assertTrue(String.join("|", ScreenText.of(history)).contains(paid.get(0)));
     }
@@ -265,7 +276,7 @@ public class FuelingCodeActivityTest {
         assertEquals(FuelingErrorActivity.class.getName(), error.getComponent().getClassName());
         assertEquals(null, screen.getViewModel().getState().getValue().getSession());
         // The screen tells what the backend said (its error body).
-        FuelingErrorActivity shown = Robolectric.buildActivity(FuelingErrorActivity.class, error).setup().get();
+        FuelingErrorActivity shown = open(FuelingErrorActivity.class, error);
         waitFor(() -> ScreenText.of(shown).contains("Bomba não encontrada"));
         assertTrue(ScreenText.of(shown).contains("Código da bomba não encontrado."));
     }

@@ -161,7 +161,8 @@ public class InsurerDashboardActivityTest {
             InsurerDashboardActivity hub = opened(Robolectric.buildActivity(InsurerDashboardActivity.class, opened)).setup().visible().get();
             assertTrue(ScreenText.until(() -> ScreenText.of(hub).contains("Fazer cotação")));
             assertTrue(ScreenText.click(hub, "Fazer cotação"));
-            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            // The warning, not the home's loading dialog that may still show.
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof overlay.MessageOverlay && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
             shadowOf(Looper.getMainLooper()).idle();
             Intent quoteIntent = quoteFound(hub, shadowOf(hub).getNextStartedActivity(), model[0], Integer.parseInt(model[1]));
