@@ -58,6 +58,7 @@ public class FuelOrderEventHandlerTest {
         assertNotNull(listed);
         assertEquals(products, listed.getRequest());
         assertFalse(listed.fuelProducts.getProducts().isEmpty());
+        assertEquals(Long.valueOf(orderId), listed.fuelProducts.getPendingOrder().getId());
 
         LongHolder fetch = new LongHolder(orderId);
         EventBus.getDefault().post(fetch);
