@@ -189,8 +189,8 @@ public class VehicleTaxesDashboardActivityTest {
                     VehicleTaxesDashboardActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
             assertNotNull(probe.await(TicketsResult.class, 5000));
             shadowOf(hub.get().getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            assertTrue(br.com.dormerix.zonaazul.ScreenText.until(() -> hub.get().getVehicleWidget() != null && hub.get().getVehicleWidget().open));
             app.ui2.RegisterVehicleSheet sheet = hub.get().getVehicleWidget();
-            assertTrue(sheet.open);
             assertEquals(plate[1].equals("SP") ? android.view.View.VISIBLE : android.view.View.GONE, sheet.stateInput.getVisibility());
             sheet.stateInput.getEditText().setText("12345678901");
             sheet.plateInput.getEditText().setText(plate[0]);
