@@ -53,6 +53,9 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     /** The screen that takes a product's payment: the order and the card that pays it. */
     public static final String PAYMENT_SCREEN = "br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity";
 
+    /** The screen that picks one of the user's saved cards to pay with. */
+    public static final String SELECT_CARD_SCREEN = "br.com.dormerix.zonaazul.activity.SelectPaymentCardActivity";
+
     /** The vehicle the screen works on (from its intent or the session). */
     public Vehicle vehicle;
 
@@ -365,14 +368,27 @@ public abstract class BaseActivity4 extends AppCompatActivity {
     }
 
     /**
-     * Buys what the request holds: the payment screen takes the request, its order and payment type,
-     * and answers under requestCode when the purchase is done.
+     * Buys what the request holds. A request that carries its card (the one the answer prefers) is
+     * paid with it, handed on under requestCode as the payment screen hands back a card; else the
+     * user picks one of the saved cards (SelectPaymentCardActivity), or, with none saved, the
+     * payment screen takes the request, its order and payment type and answers under requestCode.
      */
     public void buyProduct(ProductBuyRequest request, int requestCode) {
         Intent intent = new Intent().setClassName(this, PAYMENT_SCREEN)
                 .putExtra("productBuyRequest", request)
                 .putExtra("productOrder", request.getProductOrder())
                 .putExtra("TYPE_EXTRA", request.getPaymentType());
+        if (request.getPaymentMethod() != null) {
+            onActivityResult(requestCode, RESULT_OK, intent.putExtra("paymentMethod", request.getPaymentMethod()));
+            return;
+        }
+        try (io.realm.Realm realm = io.realm.Realm.getDefaultInstance()) {
+            java.util.ArrayList<br.com.dormerix.zonaazul.model.PaymentMethod> cards = new java.util.ArrayList<>(
+                    realm.copyFromRealm(realm.where(br.com.dormerix.zonaazul.model.PaymentMethod.class).findAll()));
+            if (!cards.isEmpty()) {
+                intent.setClassName(this, SELECT_CARD_SCREEN).putParcelableArrayListExtra("paymentMethods", cards);
+            }
+        }
         startActivityForResult(intent, requestCode);
         applyForwardTransition();
     }

@@ -1,7 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +16,7 @@ import br.com.jalravo.ssa.R
  * Picks the card a payment is made with among the user's cards ("paymentMethods"). A tapped card
  * becomes [selectedMethod] (ActionDispatcher's item click); a single card is selected while its row
  * binds (BindingItemAdapter 17), and the confirm button follows the selection. Confirming hands
- * the card back as "paymentMethod".
+ * the card back as "paymentMethod", beside the extras it was opened with (the order it pays).
  */
 class SelectPaymentCardActivity : BaseActivity4() {
 
@@ -45,7 +44,7 @@ class SelectPaymentCardActivity : BaseActivity4() {
         binding.loadingView.hide()
         updateConfirmButton()
         binding.confirmButton.setOnClickListener {
-            setResult(RESULT_OK, Intent().putExtra("paymentMethod", selectedMethod))
+            setResult(RESULT_OK, intent.putExtra("paymentMethod", selectedMethod))
             finishWithTransition()
         }
     }
