@@ -80,7 +80,7 @@ public final class BusProbe {
 
     /**
      * Signs a new account up on the stand-in and keeps the answered user (with its token) as the
-     * signed-in user of the app's session store, as a log-in does.
+     * signed-in user of the app's session store, as a log-in does; no earlier account's saved cards stay.
      */
     public static User signUp(int port, String email) throws IOException {
         JsonObject json = call(port, "POST", "auth/signup", null,
@@ -89,6 +89,7 @@ public final class BusProbe {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.where(User.class).findAll().deleteAllFromRealm();
+            r.where(br.com.dormerix.zonaazul.model.PaymentMethod.class).findAll().deleteAllFromRealm();
             r.copyToRealm(user);
         });
         realm.close();
