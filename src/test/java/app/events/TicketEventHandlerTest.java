@@ -57,7 +57,7 @@ public class TicketEventHandlerTest {
         TicketsResult result = probe.await(TicketsResult.class, 5000);
         assertNotNull(result);
         assertEquals(tickets, result.request);
-        assertEquals(5, result.tickets.size());
+        assertEquals(7, result.tickets.size());
         assertEquals("TOTAL_DEBTS", result.tickets.get(0).getId());
         return result.tickets.get(0).getTitle();
     }

@@ -15,7 +15,8 @@ import java.util.Map;
  * installment options (the user's first saved card preferred; 412 when asked in another state than the user's vehicle's); tax orders for those debts (all the service's open debts when the order names
  * none; refused with no payment method named), paid through the billing stand-in, which refuses them (402, the order PAYMENT_REJECTED)
  * unless a test approved payments, and a paid order settles its debts; an order as it stands; a plate's open
- * fines (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, then one entry per service with what it owes).
+ * fines (taxes/vehicle/debits); and a plate's debts dashboard (the total still unpaid, one entry per service with what it owes,
+ * then the vehicle report and the IPVA calculator).
  */
 final class DebitsBackend {
 
@@ -338,7 +339,10 @@ final class DebitsBackend {
     /** The services of the taxes hub, one menu entry each, and their names as the user reads them. */
     private static final String[][] SERVICES = {{"IPVA", "IPVA"}, {"LICENSING", "Licenciamento"}, {"FINES", "Multas"}, {"CRLV", "CRLV"}};
 
-    /** The plate's debts dashboard: TOTAL_DEBTS (what its open debts add up to), then each service with what it owes. */
+    /**
+     * The plate's debts dashboard: TOTAL_DEBTS (what its open debts add up to), then each service with what it owes,
+     * the vehicle report (CHECKPRICE, one of the hub's own) and the IPVA calculator (a page on the help pages' host).
+     */
     private BackendStub.Reply tickets(long userId, String plate) {
         BigDecimal unpaid = BigDecimal.ZERO;
         for (JsonObject d : debts.values()) {
@@ -357,6 +361,11 @@ final class DebitsBackend {
             all.add(entry(service[0], service[1] + ": " + (open.isEmpty() ? "nenhum débito"
                     : open.size() + (open.size() == 1 ? " débito, " : " débitos, ") + money(sum) + " a pagar")));
         }
+        all.add(entry("CHECKPRICE", "Relatório veicular"));
+        JsonObject calculator = entry("IPVA_CALCULATOR", "Calculadora de IPVA");
+        calculator.addProperty("type", "WEBVIEW");
+        calculator.addProperty("url", "http://127.0.0.1:" + stub.port() + "/help?section=IPVA_CALCULATOR");
+        all.add(calculator);
         return BackendStub.ok(all);
     }
 

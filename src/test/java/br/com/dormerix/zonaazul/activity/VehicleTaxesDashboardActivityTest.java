@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.events.TicketsResult;
 import app.ui.ActionRunner;
 
+import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.debits.CheckPriceActivity;
 import br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard;
 import br.com.jalravo.ssa.R;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.backend.BackendStub;
@@ -204,6 +207,63 @@ public class VehicleTaxesDashboardActivityTest {
             hub.pause().stop().destroy();
             home.pause().stop().destroy();
         }
+    }
+
+    /**
+     * Issue 50 point 2: the vehicle report opens, on two plates, from the home's link
+     * zul-digital://vehicle-consultation and from the hub's row; its "Solicitar relatório" opens the report's order page.
+     */
+    @Test
+    public void theVehicleReportOpensFromItsLinkAndItsRow() throws Exception {
+        for (Vehicle v : new Vehicle[] {vehicle, storedVehicle(backend, user, "DEF4G56")}) {
+            for (Intent opened : new Intent[] {openedFromHub(v, "zul-digital://vehicle-consultation", null),
+                    openedFromHub(v, "zul-digital://taxes", "Relatório veicular")}) {
+                assertEquals(CheckPriceActivity.class.getName(), opened.getComponent().getClassName());
+                ActivityController<CheckPriceActivity> report =
+                        Robolectric.buildActivity(CheckPriceActivity.class, opened).setup();
+                assertTrue(ScreenText.until(() -> ScreenText.click(report.get(), "Solicitar relatório")));
+                Intent page = shadowOf(report.get()).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, page.getAction());
+                assertEquals("https://www.vehicle-check.example/servicos/consulta_restricoes", page.getDataString());
+                report.pause().stop().destroy();
+            }
+        }
+    }
+
+    /**
+     * Issue 50 point 3: the IPVA calculator opens, on two plates, from the home's link
+     * zul-digital://ipva-calculator and from the hub's row, as its page in the app's web view, for the plate.
+     */
+    @Test
+    public void theIpvaCalculatorOpensItsPageFromItsLinkAndItsRow() throws Exception {
+        for (Vehicle v : new Vehicle[] {vehicle, storedVehicle(backend, user, "DEF4G56")}) {
+            for (Intent opened : new Intent[] {openedFromHub(v, "zul-digital://ipva-calculator", null),
+                    openedFromHub(v, "zul-digital://taxes", "Calculadora de IPVA")}) {
+                assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+                ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, opened).setup();
+                android.net.Uri page = android.net.Uri.parse(shadowOf(web.get().binding.webView).getLastLoadedUrl());
+                assertEquals("http://127.0.0.1:" + backend.port() + "/help", page.getScheme() + "://" + page.getAuthority() + page.getPath());
+                assertEquals("IPVA_CALCULATOR", page.getQueryParameter("section"));
+                assertEquals(v.getRegistrationPlate(), page.getQueryParameter("plate"));
+                web.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** The screen the hub, opened from the home's link for the vehicle, opens: by the link's route, or by a tap on the row titled row. */
+    private static Intent openedFromHub(Vehicle v, String link, String row) throws Exception {
+        app.core5.UserSession.selectVehicle(RuntimeEnvironment.getApplication(), v);
+        ActivityController<VehicleTaxesDashboardActivity> hub =
+                Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, MainPlusActivityTest.follow(link)).setup();
+        VehicleTaxesDashboardActivity screen = hub.get();
+        if (row != null) {
+            assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains(row)));
+            rowTitled(screen.findViewById(R.id.list), row).performClick();
+        }
+        assertTrue(ScreenText.until(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        hub.pause().stop().destroy();
+        return opened;
     }
 
     private static android.view.View rowTitled(RecyclerView list, String title) {
