@@ -21,6 +21,7 @@ import java.util.List;
 import network.ResponseCodes;
 import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,7 +35,7 @@ import retrofit2.Response;
  * order still needs (204: none, DebitsAcknowledgedEvent), 23 to 26 the document screen's status, upload
  * address, added document (204: none needed any more) and cancellation; the others post their
  * body as DebitAnswerEvent. A failed debits checkout posts DebitCheckErrorEvent, a failed tax order
- * PaymentFailureEvent2, a failed processing poll VehicleCheckErrorEvent, a failed vehicle debts
+ * PaymentFailureEvent2 (its reason the error body's message), a failed processing poll VehicleCheckErrorEvent, a failed vehicle debts
  * lookup (6) DebitErrorEvent, a failed documents check a failed RequiredDocumentsEvent, the others TicketFailure; a call that gets no answer the same with its cause.
  * Kinds 0 to 2 are PaymentEventSubscriber's regularization orders, answered the same generic way.
  */
@@ -130,7 +131,7 @@ public final class ReceiptCallback implements Callback {
             case 3: return new ReceiptErrorEvent(request, response, t);
             case 6: return new DebitErrorEvent(request, response, t);
             case 17: return new DebitCheckErrorEvent(request, response, t, null, null);
-            case 18: return new PaymentFailureEvent2(request, response, t, null);
+            case 18: return new PaymentFailureEvent2(request, response, t, reason(response));
             case 19: return new VehicleCheckErrorEvent(request, response, t);
             case 22: return new RequiredDocumentsEvent((RequiredDocumentsRequestEvent) request, null, true);
             case 23: return new StatusErrorEvent(request, response, t);
@@ -138,6 +139,15 @@ public final class ReceiptCallback implements Callback {
             case 25: return new AddErrorEvent(request, response, t);
             case 26: return new CancelEvent(request, response, t);
             default: return new TicketFailure(request, response, t);
+        }
+    }
+
+    /** The message of the answer's error body, peeked so that the screen can still read the body; null when there is none. */
+    private static String reason(Response response) {
+        try {
+            return new JSONObject(response.errorBody().source().peek().readUtf8()).optString("message", null);
+        } catch (Exception e) {
+            return null;
         }
     }
 }

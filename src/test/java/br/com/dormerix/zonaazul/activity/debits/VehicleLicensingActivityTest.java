@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity.debits;
 import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.fromTheLink;
 import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.owed;
 import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.savedCard;
+import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.shownError;
 import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.shows;
 import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.stored;
 import static br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.toTheDetail;
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.events.PaymentFailureEvent2;
 import app.events.PaymentSuccessEvent;
 import app.events.RequiredDocumentsEvent;
 import app.events.TaxOrderRequestEvent;
@@ -33,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -148,5 +151,23 @@ public class VehicleLicensingActivityTest {
         assertEquals("br.com.dormerix.zonaazul.activity.ValidateDocumentActivity", upload.getComponent().getClassName());
         assertEquals((long) paid.order.getId(), upload.getLongExtra("orderId", 0));
         assertEquals("licensing", upload.getStringExtra("category"));
+    }
+
+    /** Issue 49 (2): "Pagar" tapped again once paid is refused; the refusal shows the server's message and the screen goes on. */
+    @Test
+    public void aRefusedOrderShowsTheServersMessage() throws Exception {
+        Vehicle vehicle = stored(backend, user, "ABC1D23");
+        backend.addVehicleDebt("ABC1D23", "LICENSING", "Licenciamento 2026", "160.00");
+        savedCard(backend, user);
+        VehicleLicensingActivity screen = licensingOf(vehicle);
+        toTheDetail(screen, "Licenciamento 2026", "R$ 168.00");
+        assertTrue(ScreenText.click(screen, "Pagar"));
+        assertNotNull(probe.await(PaymentSuccessEvent.class, 5000));
+        assertTrue(ScreenText.click(screen, "Pagar"));
+        assertEquals(400, probe.await(PaymentFailureEvent2.class, 5000).response.code());
+        assertTrue(ScreenText.until(() -> shownError() != null));
+        assertEquals("Placa, débitos e valor são obrigatórios.", shownError().getMessage().toString());
+        SubscriberExceptionEvent crash = probe.await(SubscriberExceptionEvent.class, 300);
+        assertNull(crash == null ? null : crash.throwable);
     }
 }
