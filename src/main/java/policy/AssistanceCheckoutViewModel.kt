@@ -35,7 +35,7 @@ class AssistanceCheckoutViewModel(private val service: DispatchHolder, savedStat
     val stateFlow: StateFlow<AssistanceCheckoutUiState> = mutableStateFlow.asStateFlow()
 
     private val effects = MutableSharedFlow<ViewEffect>(extraBufferCapacity = 1)
-    /** What the screen does once: a failed request's error. */
+    /** What the screen does once: a failed request's error, or the hired assistance once the order is confirmed. */
     val viewEffect: SharedFlow<ViewEffect> = effects.asSharedFlow()
 
     /** The package on offer, as the assistance questions page names it (its product id). */
@@ -58,10 +58,11 @@ class AssistanceCheckoutViewModel(private val service: DispatchHolder, savedStat
         }
     }
 
-    /** Places the order for the package. */
+    /** Places the order for the package; once it is confirmed the screen moves on to the hired assistance. */
     fun createOrder(request: AssistanceOrderRequest) {
         viewModelScope.launch {
             load({ api.createAssistanceOrder(request) }) { state, _ -> state.copy(status = Success) }
+            if (stateFlow.value.status == Success) effects.tryEmit(ViewEffect.Navigate("zul-digital://hired-assistance"))
         }
     }
 
@@ -69,6 +70,7 @@ class AssistanceCheckoutViewModel(private val service: DispatchHolder, savedStat
     fun retrieveOrder(id: Long?) {
         viewModelScope.launch {
             load({ api.getAssistanceOrder(id) }) { state, _ -> state.copy(status = Success) }
+            if (stateFlow.value.status == Success) effects.tryEmit(ViewEffect.Navigate("zul-digital://hired-assistance"))
         }
     }
 }

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity.insurer.assistance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,13 @@ import android.os.Looper;
 import app.core5.UserSession;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
+import br.com.dormerix.zonaazul.activity.SelectPaymentCardActivity;
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistance;
 
+import io.realm.Realm;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,7 +37,7 @@ import status.Success;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Roadside assistance (the home's links): a package is bought for a plate with the card given on the card form, and the plate's hired services show with their detail and card; two plates. */
+/** Roadside assistance (the home's links): a package is bought for a plate with the card given on the card form, then with that card saved, and the checkout moves on to the plate's hired services, which show with their detail and card; two plates. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistanceCheckoutActivityTest {
 
@@ -41,6 +45,7 @@ public class AssistanceCheckoutActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetCards();
         backend.start(BackendStub.DEFAULT_PORT);
         BusProbe.signUp(backend.port(), "ana@example.com");
         // The screens ask in onCreate and listen from onStart: answers come once they listen.
@@ -49,6 +54,7 @@ public class AssistanceCheckoutActivityTest {
 
     @After
     public void tearDown() {
+        forgetCards();
         backend.stop();
     }
 
@@ -59,6 +65,24 @@ public class AssistanceCheckoutActivityTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The saved cards (Realm) are the process's: each test starts and ends without any. */
+    private static void forgetCards() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(PaymentMethod.class).findAll().deleteAllFromRealm());
+        }
+    }
+
+    /** The payment [screen] opened is the saved-card picker: its one card, [name], is tapped and confirmed, and its answer handed back. */
+    private static void payWithTheSavedCard(Activity screen, String name) throws InterruptedException {
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectPaymentCardActivity.class.getName(), pick.getComponent().getClassName());
+        SelectPaymentCardActivity picker = Robolectric.buildActivity(SelectPaymentCardActivity.class, pick).setup().visible().get();
+        await(() -> shows(picker, name));
+        picker.binding.list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.binding.confirmButton.performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static boolean shows(Activity screen, String text) {
@@ -77,8 +101,8 @@ public class AssistanceCheckoutActivityTest {
 
     @Test
     public void aBoughtPackageIsTheHiredAssistanceOfThePlate() throws Exception {
-        String[][] bought = {{"ABC1D23", "1", "Assistência 24h Essencial", "Chaveiro", "Carro reserva", "5555555555554444"},
-                {"XYZ9K87", "2", "Assistência 24h Completa", "Carro reserva", "Guincho até 100 km", "4012888888881881"}};
+        String[][] bought = {{"ABC1D23", "1", "Assistência 24h Essencial", "Chaveiro", "Carro reserva"},
+                {"XYZ9K87", "2", "Assistência 24h Completa", "Carro reserva", "Guincho até 100 km"}};
         for (String[] b : bought) {
             Intent intent = fromTheHome("zul-digital://assistance/package/buy/" + b[1], b[0]);
             assertEquals(AssistanceCheckoutActivity.class.getName(), intent.getComponent().getClassName());
@@ -91,12 +115,18 @@ public class AssistanceCheckoutActivityTest {
                 FuelingCodeActivityTest.payWithANewCard(checkout, backend, "4111111111111111", false);
                 await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Failure.INSTANCE);
                 assertEquals("Pagamento não aprovado.", ((MessageOverlay) ShadowDialog.getLatestDialog()).getMessage().toString());
+                assertNull(shadowOf(checkout).peekNextStartedActivity());
             }
+            // The card given on the form is saved: the user picks it to pay, and billing approves.
+            backend.setPaymentsApproved(true);
             assertTrue(ScreenText.click(checkout, "Contratar"));
-            FuelingCodeActivityTest.payWithANewCard(checkout, backend, b[5], true);
+            payWithTheSavedCard(checkout, "Cartão final 1111");
             await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Success.INSTANCE);
+            await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+            String movedOn = shadowOf(checkout).getNextStartedActivity().getDataString();
+            assertEquals("zul-digital://hired-assistance", movedOn);
 
-            Intent hiredIntent = fromTheHome("zul-digital://hired-assistance", b[0]);
+            Intent hiredIntent = MainPlusActivityTest.follow(movedOn);
             assertEquals(HiredAssistanceActivity.class.getName(), hiredIntent.getComponent().getClassName());
             HiredAssistanceActivity hired = Robolectric.buildActivity(HiredAssistanceActivity.class, hiredIntent).setup().visible().get();
             await(() -> shows(hired, b[3]));
