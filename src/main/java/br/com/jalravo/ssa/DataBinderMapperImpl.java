@@ -171,6 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_activation_toolbar, "layout_activation_toolbar", bindings.ActivationToolbarBinding::new);
         add(R.layout.item_product, "item_product", databinding.ItemProductBinding::new);
         add(R.layout.item_payment_method, "item_payment_method", databinding.ItemPaymentMethodBinding::new);
+        add(R.layout.item_card, "item_card", databinding.ItemCardBinding::new);
         add(R.layout.item_product_type, "item_product_type", databinding.ItemProductTypeBinding::new);
         add(R.layout.footer_list_product, "footer_list_product", databinding.FooterListProductBinding::new);
         add(R.layout.header_widget_vehicle_taxes, "header_widget_vehicle_taxes", waiting("databinding.HeaderWidgetVehicleTaxesBinding"));

@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivityTest;
+import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -288,6 +289,30 @@ public class ProductListActivityTest {
             ScreenText.frames(100);
             assertFalse(ScreenText.of(screen).contains("Você tem um pedido pendente"));
         }
+    }
+
+    /**
+     * Issue 49: with a card saved, the payment types' "Cartão de crédito" opens the saved-card picker;
+     * the card picked there pays the credits through the 3-D Secure step.
+     */
+    @Test
+    public void creditsAreBoughtWithASavedCardPickedOnThePicker() throws Exception {
+        FuelingCodeActivityTest.saveCard(backend, "4111111111111111");
+        ThreeDSecureDevice.setApproved(true);
+        ProductListActivity screen = openProducts("Créditos de estacionamento").get();
+        tapRow(screen, "R$ 5,00");
+        ShadowActivity.IntentForResult select = shadowOf(screen).getNextStartedActivityForResult();
+        SelectPaymentMethodActivity types = start(SelectPaymentMethodActivity.class, select.intent).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < types.binding.list.getChildCount(); i++) {
+            View row = types.binding.list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.payment_type_title)).getText().toString().equals("Cartão de crédito")) row.performClick();
+        }
+        FuelingCodeActivityTest.payWithASavedCard(types, "Cartão final 1111");
+        assertTrue(types.isFinishing());
+        shadowOf(screen).receiveResult(select.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("PAID", probe.await(ChargeLoaded.class, 5000).order.getStatus());
+        assertEquals(0, balance().compareTo(new BigDecimal("5.00")));
     }
 
     /**

@@ -28,6 +28,10 @@ import activity.base.BaseActivity4;
 import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
 import br.com.dormerix.zonaazul.activity.HistoryActivity;
 import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
+import br.com.dormerix.zonaazul.activity.SelectPaymentCardActivity;
+import br.com.dormerix.zonaazul.activity.SubMenuPaymentActivity;
+import br.com.jalravo.ssa.R;
+import android.widget.TextView;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.JsonObject;
@@ -50,7 +54,7 @@ import stubs.backend.BusProbe;
 
 /**
  * Paying at the pump: from the home's FUEL card, the pump's code starts a session that is followed
- * until the pump is done, the checkout pays it with the card chosen and the receipt takes the odometer; a session is
+ * until the pump is done, the checkout pays it with a saved card picked and the receipt takes the odometer; a session is
  * cancelled while the pump runs; an unknown code shows the error screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +187,13 @@ public class FuelingCodeActivityTest {
     public static void payWithANewCard(Activity screen, BackendStub backend, String number, boolean approved) throws Exception {
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(BaseActivity4.PAYMENT_SCREEN, payment.getComponent().getClassName());
+        CreatePaymentMethodActivity form = typeCard(payment, backend, number);
+        backend.setPaymentsApproved(approved);
+        shadowOf(screen).receiveResult(payment, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** Types the card [number] on the card form that [payment] opens; the billing stand-in saves it and the form closes. */
+    private static CreatePaymentMethodActivity typeCard(Intent payment, BackendStub backend, String number) throws Exception {
         backend.setPaymentsApproved(true);
         CreatePaymentMethodActivity form = Robolectric.buildActivity(CreatePaymentMethodActivity.class, payment).setup().get();
         form.nameInput.setText("ANA SOUZA");
@@ -192,14 +203,50 @@ public class FuelingCodeActivityTest {
         form.documentInput.setText("52998224725");
         form.submitButton.performClick();
         waitFor(form::isFinishing);
-        backend.setPaymentsApproved(approved);
-        shadowOf(screen).receiveResult(payment, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        return form;
+    }
+
+    /** Saves the card [number] as a user does: the home's payment link, "Cadastrar cartão", the card form. */
+    public static void saveCard(BackendStub backend, String number) throws Exception {
+        ActivityController<SubMenuPaymentActivity> controller = Robolectric.buildActivity(SubMenuPaymentActivity.class, MainPlusActivityTest.follow("zul-digital://payment")).setup();
+        SubMenuPaymentActivity menu = controller.get();
+        assertTrue(ScreenText.until(() -> !ScreenText.clickable(menu, "Cadastrar cartão").isEmpty()));
+        assertTrue(ScreenText.click(menu, "Cadastrar cartão"));
+        typeCard(shadowOf(menu).getNextStartedActivity(), backend, number);
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * On the saved-card picker that [screen]'s payment opened, taps the row of the card [name] (it
+     * shows selected and the confirm button enables) and confirms, handing the card back to [screen].
+     */
+    public static void payWithASavedCard(Activity screen, String name) throws Exception {
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BaseActivity4.SELECT_CARD_SCREEN, pick.getComponent().getClassName());
+        ActivityController<SelectPaymentCardActivity> controller = Robolectric.buildActivity(SelectPaymentCardActivity.class, pick).setup();
+        SelectPaymentCardActivity picker = controller.get();
+        waitFor(() -> row(picker, name) != null);
+        row(picker, name).performClick();
+        waitFor(() -> row(picker, name).isSelected());
+        assertTrue(picker.binding.confirmButton.isEnabled());
+        picker.binding.confirmButton.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        controller.pause().stop().destroy();
+    }
+
+    private static View row(SelectPaymentCardActivity picker, String name) {
+        for (int i = 0; i < picker.binding.list.getChildCount(); i++) {
+            View row = picker.binding.list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.card_name)).getText())) return row;
+        }
+        return null;
     }
 
     @Test
-    public void twoPumpsArePaidWithTheCardChosenAndTheReceiptTakesTheOdometer() throws Exception {
+    public void twoPumpsArePaidWithASavedCardPickedAndTheReceiptTakesTheOdometer() throws Exception {
         backend.addPump("246810", "5.00");
-        String[][] pumps = {{"123456", "10", "60.0", "5555555555554444"}, {"246810", "20", "100.0", "4012888888881881"}};
+        String[][] pumps = {{"123456", "10", "60.0"}, {"246810", "20", "100.0"}};
         List<String> paid = new ArrayList<>();
         for (String[] pump : pumps) {
             FuelingCodeActivity screen = openFromHome();
@@ -221,14 +268,17 @@ public class FuelingCodeActivityTest {
             waitFor(() -> ScreenText.of(checkout).contains("Escolher forma de pagamento"));
 
             if (paid.isEmpty()) {
-                // Billing refuses the first card: the refusal shows and the session stays unpaid.
+                // With no card saved the card form opens; the card typed there is saved, but billing
+                // refuses the payment: the refusal shows and the session stays unpaid.
                 assertTrue(ScreenText.click(checkout, "Escolher forma de pagamento"));
                 payWithANewCard(checkout, backend, "4111111111111111", false);
                 waitFor(() -> String.join("|", ScreenText.of(checkout)).contains("Pagamento não realizado."));
                 assertEquals("FUELED", session(backend, user.getToken(), started.getId()).get("status").getAsString());
+                backend.setPaymentsApproved(true);
             }
+            // Each pump is paid with the saved card, picked on the picker.
             assertTrue(ScreenText.click(checkout, "Escolher forma de pagamento"));
-            payWithANewCard(checkout, backend, pump[3], true);
+            payWithASavedCard(checkout, "Cartão final 1111");
             waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
             Intent receiptIntent = shadowOf(checkout).getNextStartedActivity();
             assertEquals(FuelingReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());

@@ -22,6 +22,7 @@ import app.events.UploadFailureEvent;
 import activity.base.BaseActivity4;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
+import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
@@ -102,7 +103,7 @@ public class ParkingAccessCheckoutActivityTest {
 
     /**
      * Issue 45 points 5 and 6: two accesses bought from the dashboard (a motorcycle's, then a car's)
-     * each show there as its checkout closes; each garage's statement lists its own orders only.
+     * each show there as its checkout closes (issue 49: the second paid with the saved card picked); each garage's statement lists its own orders only.
      */
     @Test
     public void eachAccessBoughtShowsOnTheDashboardAsItsCheckoutCloses() throws Exception {
@@ -119,7 +120,11 @@ public class ParkingAccessCheckoutActivityTest {
             ScreenText.frames(100);
             assertTrue(ScreenText.click(screen, buy[0]));
             assertEquals(Float.parseFloat(buy[1]), answer(PreCheckoutResponseEvent.class).preCheckout.getOrder().getValue(), 0.001f);
-            payWithCard(screen);
+            // The first access is paid with a card typed on the card form, which saves it; the
+            // second with that card picked among the saved ones.
+            assertTrue(ScreenText.click(screen, "Pagar"));
+            if (buy[0].equals("MOTORCYCLE")) FuelingCodeActivityTest.payWithANewCard(screen, backend, "4111111111111111", true);
+            else FuelingCodeActivityTest.payWithASavedCard(screen, "Cartão final 1111");
             assertEquals("AUTH_CHALLENGE", probe.await(OrderUpdateEvent.class, 10000).order.getStatus());
             assertNotNull(probe.await(OrderLoaded.class, 10000));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
