@@ -10,15 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 
 /**
- * Written by hand the way the data-binding compiler generates it, for layout/item_card.xml: a
- * saved card's name (variable 34), its row tinted while it is the selected card (196; 198 changes
- * nothing shown).
+ * Written by hand the way the data-binding compiler generates it, for layout/item_card.xml: a saved
+ * card's name (variable 34), its row marked when it is the selection (196; 198 changes nothing shown).
  */
 public class ItemCardBinding extends ViewDataBinding {
     @NonNull
     public final TextView name;
     @Nullable
-    protected PaymentMethod mItem;
+    protected PaymentMethod mCard;
     protected boolean mSelected;
     private long mDirtyFlags = -1;
 
@@ -50,13 +49,14 @@ public class ItemCardBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == 34) {
-            this.mItem = (PaymentMethod) variable;
+            this.mCard = (PaymentMethod) variable;
+            synchronized (this) { mDirtyFlags |= 0x1L; }
         } else if (variableId == 196) {
             this.mSelected = Boolean.TRUE.equals(variable);
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return variableId == 198;
         }
-        synchronized (this) { mDirtyFlags |= 0x1L; }
         requestRebind();
         return true;
     }
@@ -69,7 +69,7 @@ public class ItemCardBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
-        name.setText(mItem == null ? null : mItem.getName() != null ? mItem.getName() : mItem.getType());
-        getRoot().setBackgroundColor(mSelected ? 0xFFBBDEFB : 0x00000000);
+        name.setText(mCard == null ? null : mCard.getName());
+        getRoot().setSelected(mSelected);
     }
 }
