@@ -145,6 +145,7 @@ final class InsurerBackend {
             a.addProperty("title", p[1]);
             a.addProperty("total", Float.parseFloat(p[2]));
             a.add("services", services(p));
+            paymentMethodsOf(userId).stream().findFirst().ifPresent(card -> a.add("preferredPaymentMethod", card));
             return BackendStub.ok(a);
         }
         if (s[2].equals("order") && s.length == 3 && method.equals("POST")) {

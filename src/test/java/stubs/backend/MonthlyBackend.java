@@ -370,7 +370,9 @@ final class MonthlyBackend {
         p.addProperty("billingDay", body.has("billingDay") ? body.get("billingDay").getAsInt() : 10);
         p.addProperty("total", total.setScale(2, RoundingMode.HALF_UP));
         preCheckouts.put(id, p);
-        return BackendStub.ok(p);
+        JsonObject priced = p.deepCopy();
+        stub.insurer.paymentMethodsOf(userId).stream().findFirst().ifPresent(card -> priced.add("preferredPaymentMethod", card));
+        return BackendStub.ok(priced);
     }
 
     private BackendStub.Reply order(long userId, JsonObject body) {

@@ -45,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import overlay.MessageOverlay;
 import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivityTest;
 
 import stubs.backend.BackendStub;
@@ -287,6 +289,34 @@ public class ProductListActivityTest {
             assertEquals(0, balance().compareTo(new BigDecimal(buy[1])));
             ScreenText.frames(100);
             assertFalse(ScreenText.of(screen).contains("Você tem um pedido pendente"));
+        }
+    }
+
+    /**
+     * Issue 49 (1): with a card saved, the products answer prefers it and each value tapped is paid
+     * with it, no card form or payment choice opening; a payment that billing refuses shows its refusal.
+     */
+    @Test
+    public void creditsAreBoughtTwiceWithTheSavedCard() throws Exception {
+        backend.setPaymentsApproved(true);
+        br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.savedCard(backend, user);
+        backend.setPaymentsApproved(false);
+        ThreeDSecureDevice.setApproved(true);
+        ProductListActivity screen = openProducts("Créditos de estacionamento").get();
+        shadowOf(screen).clearNextStartedActivities();
+        tapRow(screen, "R$ 2,50");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageOverlay && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Pagamento não realizado.", ((MessageOverlay) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(0, balance().signum());
+
+        backend.setPaymentsApproved(true);
+        String[][] buys = {{"R$ 2,50", "2.50"}, {"R$ 5,00", "7.50"}};
+        for (String[] buy : buys) {
+            tapRow(screen, buy[0]);
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+            assertEquals(PurchaseConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(0, balance().compareTo(new BigDecimal(buy[1])));
         }
     }
 

@@ -117,4 +117,21 @@ public class AssistanceCheckoutActivityTest {
             assertEquals(b[2], shown.getTitle());
         }
     }
+
+    /** Issue 49 (1): with a card saved, the package's answer prefers it and "Contratar" hires the package with it, no card form opening. */
+    @Test
+    public void aPackageIsHiredWithTheSavedCard() throws Exception {
+        backend.setPaymentsApproved(true);
+        br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.savedCard(backend, UserSession.getUser());
+        Intent intent = fromTheHome("zul-digital://assistance/package/buy/1", "ABC1D23");
+        AssistanceCheckoutActivity checkout = Robolectric.buildActivity(AssistanceCheckoutActivity.class, intent).setup().visible().get();
+        await(() -> shows(checkout, "Chaveiro"));
+        assertTrue(ScreenText.click(checkout, "Contratar"));
+        await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Success.INSTANCE);
+        for (Intent started; (started = shadowOf(checkout).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started.getComponent()).contains("PaymentMethod") || String.valueOf(started.getComponent()).contains("PaymentCard"));
+        }
+        assertEquals("Assistência 24h Essencial", BusProbe.call(backend.port(), "GET", "insurer/assistance/hired/ABC1D23",
+                UserSession.getUser().getToken(), null).get("title").getAsString());
+    }
 }

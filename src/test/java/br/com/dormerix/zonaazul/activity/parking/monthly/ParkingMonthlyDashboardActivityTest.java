@@ -184,6 +184,56 @@ public class ParkingMonthlyDashboardActivityTest {
         assertFalse(held.has("migration"));
     }
 
+    /**
+     * Issue 49 (1): with a card saved, a garage's plan (the monthly-parking link's garage) is priced
+     * with that card preferred, and "Confirmar" buys it with the card, no card form opening.
+     */
+    @Test
+    public void aPlanIsBoughtWithTheSavedCard() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setRegistrationPlate("ABC1D23");
+        UserSession.putVehicle(1L, vehicle);
+        User user = UserSession.getUser();
+        ViewUtils.savePreference(RuntimeEnvironment.getApplication(), "PARKING_MONTHLY_ONBOARDING_" + user.getId(), true);
+        backend.setPaymentsApproved(true);
+        PaymentMethod card = br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.savedCard(backend, user);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zul-digital://monthly-parking/plans/garage/1"))
+                .setClassName(RuntimeEnvironment.getApplication(), MainPlusActivity.class.getName());
+        Intent opened = shadowOf(opened(Robolectric.buildActivity(MainPlusActivity.class, link)).setup().get()).getNextStartedActivity();
+        ParkingMonthlyDashboardActivity screen = opened(Robolectric.buildActivity(ParkingMonthlyDashboardActivity.class, opened)).setup().get();
+        EventBus.getDefault().post(probe.await(CredentialsLoaded2.class, 10000));
+        assertTrue(ScreenText.until(() -> shadowOf(screen).peekNextStartedActivity() != null));
+
+        ParkingMonthlySelectPlanActivity choice = opened(Robolectric.buildActivity(ParkingMonthlySelectPlanActivity.class, shadowOf(screen).getNextStartedActivity())).setup().get();
+        tap(choice, "CAR");
+        ParkingMonthlySelectPlanTabActivity tabs = opened(Robolectric.buildActivity(ParkingMonthlySelectPlanTabActivity.class, shadowOf(choice).getNextStartedActivity())).setup().get();
+        tap(tabs, "Continuar");
+        ParkingMonthlySelectCarActivity cars = opened(Robolectric.buildActivity(ParkingMonthlySelectCarActivity.class, shadowOf(tabs).getNextStartedActivity())).setup().get();
+        tap(cars, "ABC1D23");
+        tap(cars, "Continuar");
+        ShadowActivity.IntentForResult day = shadowOf(cars).getNextStartedActivityForResult();
+        ParkingMonthlyBillingDayActivity days = opened(Robolectric.buildActivity(ParkingMonthlyBillingDayActivity.class, day.intent)).setup().get();
+        tap(days, "Continuar");
+        assertTrue(ScreenText.until(() -> ScreenText.of(days).contains("Detalhes da primeira cobrança")));
+        tap(days, "Continuar");
+        assertTrue(ScreenText.until(days::isFinishing));
+        shadowOf(cars).receiveResult(day.intent, Activity.RESULT_OK, shadowOf(days).getResultIntent());
+        ParkingMonthlyEnterAddressActivity address = opened(Robolectric.buildActivity(ParkingMonthlyEnterAddressActivity.class, shadowOf(cars).getNextStartedActivity())).setup().get();
+        String[][] fields = {{"CEP", "01310100"}, {"Rua", "Av. Paulista"}, {"Número", "1578"}, {"Bairro", "Bela Vista"}, {"Cidade", "São Paulo"}, {"UF", "SP"}};
+        for (String[] field : fields) {
+            assertTrue(field[0], ScreenText.until(() -> ScreenText.type(address, field[0], field[1])));
+        }
+        tap(address, "Continuar");
+
+        ParkingMonthlyCheckoutActivity checkout = opened(Robolectric.buildActivity(ParkingMonthlyCheckoutActivity.class, shadowOf(address).getNextStartedActivity())).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.of(checkout).contains(card.getName())));
+        shadowOf(checkout).clearNextStartedActivities();
+        tap(checkout, "Confirmar");
+        assertTrue(ScreenText.until(() -> shadowOf(checkout).peekNextStartedActivity() != null));
+        assertEquals(ParkingMonthlyPaymentSuccessActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, BusProbe.call(backend.port(), "GET", "monthly-parking/credentials", token, null).getAsJsonArray("credentials").size());
+    }
+
     /** Taps the text [text] on [screen] once it shows. */
     private static void tap(Activity screen, String text) throws InterruptedException {
         assertTrue(text, ScreenText.until(() -> ScreenText.of(screen).stream().anyMatch(t -> t.contains(text))));
