@@ -45,8 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import overlay.MessageOverlay;
 import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivityTest;
-import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
 
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
@@ -292,27 +293,31 @@ public class ProductListActivityTest {
     }
 
     /**
-     * Issue 49: with a card saved, the payment types' "Cartão de crédito" opens the saved-card picker;
-     * the card picked there pays the credits through the 3-D Secure step.
+     * Issue 49 (1): with a card saved, the products answer prefers it and each value tapped is paid
+     * with it, no card form or payment choice opening; a payment that billing refuses shows its refusal.
      */
     @Test
-    public void creditsAreBoughtWithASavedCardPickedOnThePicker() throws Exception {
-        FuelingCodeActivityTest.saveCard(backend, "4111111111111111");
+    public void creditsAreBoughtTwiceWithTheSavedCard() throws Exception {
+        backend.setPaymentsApproved(true);
+        br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.savedCard(backend, user);
+        backend.setPaymentsApproved(false);
         ThreeDSecureDevice.setApproved(true);
         ProductListActivity screen = openProducts("Créditos de estacionamento").get();
-        tapRow(screen, "R$ 5,00");
-        ShadowActivity.IntentForResult select = shadowOf(screen).getNextStartedActivityForResult();
-        SelectPaymentMethodActivity types = start(SelectPaymentMethodActivity.class, select.intent).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < types.binding.list.getChildCount(); i++) {
-            View row = types.binding.list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.payment_type_title)).getText().toString().equals("Cartão de crédito")) row.performClick();
+        shadowOf(screen).clearNextStartedActivities();
+        tapRow(screen, "R$ 2,50");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageOverlay && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Pagamento não realizado.", ((MessageOverlay) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(0, balance().signum());
+
+        backend.setPaymentsApproved(true);
+        String[][] buys = {{"R$ 2,50", "2.50"}, {"R$ 5,00", "7.50"}};
+        for (String[] buy : buys) {
+            tapRow(screen, buy[0]);
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+            assertEquals(PurchaseConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(0, balance().compareTo(new BigDecimal(buy[1])));
         }
-        FuelingCodeActivityTest.payWithASavedCard(types, "Cartão final 1111");
-        assertTrue(types.isFinishing());
-        shadowOf(screen).receiveResult(select.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        assertEquals("PAID", probe.await(ChargeLoaded.class, 5000).order.getStatus());
-        assertEquals(0, balance().compareTo(new BigDecimal("5.00")));
     }
 
     /**

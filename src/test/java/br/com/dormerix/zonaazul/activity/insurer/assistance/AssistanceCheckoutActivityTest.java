@@ -117,10 +117,13 @@ public class AssistanceCheckoutActivityTest {
                 assertEquals("Pagamento não aprovado.", ((MessageOverlay) ShadowDialog.getLatestDialog()).getMessage().toString());
                 assertNull(shadowOf(checkout).peekNextStartedActivity());
             }
-            // The card given on the form is saved: the user picks it to pay, and billing approves.
+            // The card given on the form is saved: the user picks it to pay, and billing approves; the
+            // next package's answer prefers that card, which pays with no card screen (issue 49).
             backend.setPaymentsApproved(true);
             assertTrue(ScreenText.click(checkout, "Contratar"));
-            payWithTheSavedCard(checkout, "Cartão final 1111");
+            if (b == bought[0]) {
+                payWithTheSavedCard(checkout, "Cartão final 1111");
+            }
             await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Success.INSTANCE);
             await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
             String movedOn = shadowOf(checkout).getNextStartedActivity().getDataString();
