@@ -254,8 +254,11 @@ public class VehicleTaxesDashboardActivityTest {
     private static Intent openedFromHub(Vehicle v, String link, String row) throws Exception {
         app.core5.UserSession.selectVehicle(RuntimeEnvironment.getApplication(), v);
         ActivityController<VehicleTaxesDashboardActivity> hub =
-                Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, MainPlusActivityTest.follow(link)).setup();
+                Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, MainPlusActivityTest.follow(link));
         VehicleTaxesDashboardActivity screen = hub.get();
+        // Screens started earlier (the report's page) are the process's: only what the hub starts counts.
+        shadowOf(screen).clearNextStartedActivities();
+        hub.setup();
         if (row != null) {
             assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains(row)));
             rowTitled(screen.findViewById(R.id.list), row).performClick();
