@@ -29,7 +29,6 @@ import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
 import br.com.dormerix.zonaazul.activity.HistoryActivity;
 import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import br.com.dormerix.zonaazul.activity.SelectPaymentCardActivity;
-import br.com.dormerix.zonaazul.activity.SubMenuPaymentActivity;
 import br.com.jalravo.ssa.R;
 import android.widget.TextView;
 import br.com.dormerix.zonaazul.model.User;
@@ -204,16 +203,6 @@ public class FuelingCodeActivityTest {
         form.submitButton.performClick();
         waitFor(form::isFinishing);
         return form;
-    }
-
-    /** Saves the card [number] as a user does: the home's payment link, "Cadastrar cartão", the card form. */
-    public static void saveCard(BackendStub backend, String number) throws Exception {
-        ActivityController<SubMenuPaymentActivity> controller = Robolectric.buildActivity(SubMenuPaymentActivity.class, MainPlusActivityTest.follow("zul-digital://payment")).setup();
-        SubMenuPaymentActivity menu = controller.get();
-        assertTrue(ScreenText.until(() -> !ScreenText.clickable(menu, "Cadastrar cartão").isEmpty()));
-        assertTrue(ScreenText.click(menu, "Cadastrar cartão"));
-        typeCard(shadowOf(menu).getNextStartedActivity(), backend, number);
-        controller.pause().stop().destroy();
     }
 
     /**

@@ -13,13 +13,10 @@ import android.os.Looper;
 import app.core5.UserSession;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
-import br.com.dormerix.zonaazul.activity.SelectPaymentCardActivity;
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
-import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistance;
 
-import io.realm.Realm;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,7 +42,6 @@ public class AssistanceCheckoutActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetCards();
         backend.start(BackendStub.DEFAULT_PORT);
         BusProbe.signUp(backend.port(), "ana@example.com");
         // The screens ask in onCreate and listen from onStart: answers come once they listen.
@@ -54,7 +50,6 @@ public class AssistanceCheckoutActivityTest {
 
     @After
     public void tearDown() {
-        forgetCards();
         backend.stop();
     }
 
@@ -65,24 +60,6 @@ public class AssistanceCheckoutActivityTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /** The saved cards (Realm) are the process's: each test starts and ends without any. */
-    private static void forgetCards() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.where(PaymentMethod.class).findAll().deleteAllFromRealm());
-        }
-    }
-
-    /** The payment [screen] opened is the saved-card picker: its one card, [name], is tapped and confirmed, and its answer handed back. */
-    private static void payWithTheSavedCard(Activity screen, String name) throws InterruptedException {
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SelectPaymentCardActivity.class.getName(), pick.getComponent().getClassName());
-        SelectPaymentCardActivity picker = Robolectric.buildActivity(SelectPaymentCardActivity.class, pick).setup().visible().get();
-        await(() -> shows(picker, name));
-        picker.binding.list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        picker.binding.confirmButton.performClick();
-        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static boolean shows(Activity screen, String text) {
@@ -122,7 +99,7 @@ public class AssistanceCheckoutActivityTest {
             backend.setPaymentsApproved(true);
             assertTrue(ScreenText.click(checkout, "Contratar"));
             if (b == bought[0]) {
-                payWithTheSavedCard(checkout, "Cartão final 1111");
+                FuelingCodeActivityTest.payWithASavedCard(checkout, "Cartão final 1111");
             }
             await(() -> checkout.getViewModel().getStateFlow().getValue().getStatus() == Success.INSTANCE);
             await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
