@@ -2,6 +2,7 @@ package bindings;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -9,8 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import br.com.dormerix.zonaazul.model.FuelType;
 import br.com.jalravo.ssa.BR;
 
-/** Written by hand the way the data-binding compiler generates it, for layout/item_fuel_sub_type.xml. */
+/**
+ * Written by hand the way the data-binding compiler generates it, for layout/item_fuel_sub_type.xml: a
+ * fuel type's name (variable 79), its row marked when it is the selected type (196).
+ */
 public class ItemFuelSubTypeBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView name;
     @Nullable
     private FuelType mFuel;
     @Nullable
@@ -18,11 +24,13 @@ public class ItemFuelSubTypeBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemFuelSubTypeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ItemFuelSubTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.name = (TextView) bindings[1];
+        this.name.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -79,5 +87,7 @@ public class ItemFuelSubTypeBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
+        name.setText(mFuel == null ? null : mFuel.getName());
+        getRoot().setSelected(mFuel != null && mSelected != null && java.util.Objects.equals(mFuel.getType(), mSelected.getType()));
     }
 }

@@ -2,14 +2,21 @@ package bindings;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.model.VehicleBrand;
 import br.com.jalravo.ssa.BR;
 
-/** Written by hand the way the data-binding compiler generates it, for layout/item_vehicle_model.xml. */
+/**
+ * Written by hand the way the data-binding compiler generates it, for layout/item_vehicle_model.xml: the
+ * model's name of a VehicleBrand (variable 24), or its brand where it names none (the brand search).
+ */
 public class ItemVehicleModelBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView name;
     @Nullable
     private Object mModel;
     @Nullable
@@ -17,11 +24,13 @@ public class ItemVehicleModelBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemVehicleModelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ItemVehicleModelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.name = (TextView) bindings[1];
+        this.name.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -78,5 +87,7 @@ public class ItemVehicleModelBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
+        VehicleBrand model = (VehicleBrand) mModel;
+        name.setText(model == null ? null : model.getModel() != null ? model.getModel() : model.getBrand());
     }
 }

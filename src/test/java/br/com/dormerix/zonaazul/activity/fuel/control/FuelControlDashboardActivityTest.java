@@ -1,16 +1,21 @@
 package br.com.dormerix.zonaazul.activity.fuel.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import app.events.FailureEvent;
 import app.events.FuelControlDashboardLoaded;
 import app.events.FuelControlSaved;
 import app.events.FuelQuestionsLoaded;
+import app.core5.UserSession;
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
 import br.com.dormerix.zonaazul.model.FuelType;
 import br.com.dormerix.zonaazul.model.User;
@@ -68,7 +73,9 @@ public class FuelControlDashboardActivityTest {
 
     @Test
     public void aFillUpIsLoggedStepByStepAndSaved() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), FuelControlDashboardActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        UserSession.selectVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        Intent start = MainPlusActivityTest.follow("zul-digital://control");
         FuelControlDashboardActivity dashboard = Robolectric.buildActivity(FuelControlDashboardActivity.class, start).setup().get();
         handOn(FuelControlDashboardLoaded.class);
 
@@ -79,7 +86,17 @@ public class FuelControlDashboardActivityTest {
         FuelingCodeActivityTest.waitFor(() -> subType.getFuelTypeAdapter().getItemCount() == 2);
         subType.binding.fuelTypeList.measure(0, 0);
         subType.binding.fuelTypeList.layout(0, 0, 1080, 1920);
+        // Issue 53, point 1: both types named, each row tall enough to tap; the tapped one is marked.
+        for (int i = 0; i < 2; i++) {
+            View row = subType.binding.fuelTypeList.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(i == 0 ? "Gasolina comum" : "Gasolina aditivada", MainPlusActivityTest.plate(row));
+            assertTrue(row.getHeight() > 0);
+        }
         subType.binding.fuelTypeList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        subType.binding.fuelTypeList.measure(0, 0);
+        subType.binding.fuelTypeList.layout(0, 0, 1080, 1920);
+        assertTrue(subType.binding.fuelTypeList.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        assertFalse(subType.binding.fuelTypeList.findViewHolderForAdapterPosition(1).itemView.isSelected());
         subType.binding.confirmButton.performClick();
         Intent picked = shadowOf(subType).getResultIntent();
         assertEquals("gasoline_common", picked.getStringExtra("fuelType"));
