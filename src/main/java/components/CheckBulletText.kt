@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
 
-/** One advantage in a bulleted list: a check mark in the primary colour, then [text]. */
+/** One advantage in a bulleted list: a check mark in the primary colour, then [text] with its <highlight> parts highlighted. */
 @Composable
 fun CheckBulletText(text: String, fontSize: TextUnit) {
     Row(
@@ -22,6 +22,6 @@ fun CheckBulletText(text: String, fontSize: TextUnit) {
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Text(text = "\u2713", color = AppTheme.colors.primary, fontSize = fontSize, fontWeight = FontWeight.Bold)
-        Text(text = text, color = AppTheme.colors.textPrimary, fontSize = fontSize)
+        TextMixedStyle(text = text, color = AppTheme.colors.textPrimary, fontSize = fontSize)
     }
 }

@@ -221,6 +221,9 @@ public class VehicleTaxesDashboardActivityTest {
                 assertEquals(CheckPriceActivity.class.getName(), opened.getComponent().getClassName());
                 ActivityController<CheckPriceActivity> report =
                         Robolectric.buildActivity(CheckPriceActivity.class, opened).setup();
+                // Issue 54 point 4: the bullets read without their markup.
+                assertTrue(ScreenText.until(() -> ScreenText.of(report.get()).contains("PENDÊNCIAS e restrições")));
+                assertTrue(ScreenText.of(report.get()).stream().noneMatch(t -> t.contains("<highlight>")));
                 assertTrue(ScreenText.until(() -> ScreenText.click(report.get(), "Solicitar relatório")));
                 Intent page = shadowOf(report.get()).getNextStartedActivity();
                 assertEquals(Intent.ACTION_VIEW, page.getAction());

@@ -64,11 +64,12 @@ class BookingDateActivity : BaseActivity4() {
         }
     }
 
-    /** Whether the window asked for is complete for the booking mode. */
+    /** Whether the window asked for is complete for the booking mode: a day or time that can't be read counts as not filled. */
     fun isComplete(): Boolean = when (bookingMode) {
         "FIXED" -> dateState.selectedDay.value != null
-        "DATE" -> dateState.checkInDay.value != null
-        else -> dateState.checkInDay.value != null && dateState.checkInTime.value != null && dateState.checkOutTime.value != null
+        "DATE" -> buildDateTime(dateState.checkInDate(), "03:00", false) != null
+        else -> buildDateTime(dateState.checkInDate(), dateState.checkInTime.value, false) != null &&
+            buildDateTime(dateState.checkOutDate(), dateState.checkOutTime.value, false) != null
     }
 
     companion object {

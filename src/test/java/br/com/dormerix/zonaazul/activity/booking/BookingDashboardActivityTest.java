@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.compose.ui.semantics.SemanticsProperties;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ import stubs.backend.BusProbe;
  * Booking from the home (issue 40 point 6): the link opens the booking dashboard; a parking place is
  * picked on its feature screen (or found there by its name), booked for the selected vehicle for a
  * window and paid by card (issue 45 point 3: the card form's while none is saved, then the saved
- * one), and its ticket cancelled for a reason.
+ * one), and its ticket cancelled for a reason; a malformed day keeps "Continuar" disabled (issue 54 point 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingDashboardActivityTest {
@@ -127,9 +129,14 @@ public class BookingDashboardActivityTest {
 
         BookingDateActivity dates = next(feature, BookingDateActivity.class);
         ScreenText.frames(100);
-        assertTrue(ScreenText.type(dates, "Dia de entrada (dd/mm/aaaa)", "20/12/2026"));
+        assertTrue(ScreenText.type(dates, "Dia de entrada (dd/mm/aaaa)", "31/02/2026"));
         assertTrue(ScreenText.type(dates, "Horário de entrada (hh:mm)", "10:00"));
+        assertTrue(ScreenText.type(dates, "Dia de saída (dd/mm/aaaa)", "20/12/2026"));
         assertTrue(ScreenText.type(dates, "Horário de saída (hh:mm)", "12:00"));
+        ScreenText.frames(100);
+        // Issue 54 point 3: a day that can't be read counts as not filled.
+        assertTrue(ScreenText.clickable(dates, "Continuar").get(0).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+        assertTrue(ScreenText.type(dates, "Dia de entrada (dd/mm/aaaa)", "20/12/2026"));
         ScreenText.frames(100);
         assertTrue(ScreenText.click(dates, "Continuar"));
 
