@@ -2,14 +2,18 @@ package bindings;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.model.FipeVehicleModel;
 import br.com.jalravo.ssa.BR;
 
-/** Written by hand the way the data-binding compiler generates it, for layout/item_vehicle_model_fipe.xml. */
+/** Written by hand the way the data-binding compiler generates it, for layout/item_vehicle_model_fipe.xml: a found model's name (variable 145; the search text, 180, changes nothing shown). */
 public class ItemVehicleModelFipeBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView name;
     @Nullable
     private Object mVehicleModel;
     @Nullable
@@ -17,11 +21,13 @@ public class ItemVehicleModelFipeBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemVehicleModelFipeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ItemVehicleModelFipeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.name = (TextView) bindings[1];
+        this.name.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -78,5 +84,6 @@ public class ItemVehicleModelFipeBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
+        name.setText(mVehicleModel == null ? null : ((FipeVehicleModel) mVehicleModel).getBrandName());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerDashboardActivityTest.rows;
+import static br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerDashboardActivityTest.tapRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,10 +93,10 @@ public class InsurerQuoteDirectDebitActivityTest {
         InsurerQuoteSearchBankActivity search = Robolectric.buildActivity(InsurerQuoteSearchBankActivity.class, searchIntent).setup().get();
         RecyclerView list = search.binding.recyclerView;
         assertNotNull(probe.await(BankListEvent.class, 5000));
-        await(() -> list.getAdapter().getItemCount() == 5);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(2).performClick();
+        assertTrue(ScreenText.until(() -> rows(list).equals(Arrays.asList("Banco do Brasil", "Bradesco", "Itaú", "Santander", "Caixa"))));
+        search.binding.searchInput.getInputText().setText("Ita");
+        assertTrue(ScreenText.until(() -> rows(list).equals(Arrays.asList("Itaú"))));
+        assertTrue(tapRow(list, "Itaú"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(search.isFinishing());
         PreferredBank bank = shadowOf(search).getResultIntent().getParcelableExtra("SEARCH_EXTRA");

@@ -118,6 +118,24 @@ public class InsurerDashboardActivityTest {
         return quote;
     }
 
+    /** The names [list]'s rows show once laid out; a row 0 px tall shows none. */
+    public static java.util.List<String> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0) names.add(((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the row of [list] that shows [name]; false when none does. */
+    public static boolean tapRow(RecyclerView list, String name) {
+        int at = rows(list).indexOf(name);
+        return at >= 0 && list.getChildAt(at).performClick();
+    }
+
     /** Taps the row showing [text] among [parent]'s views; false when none does. */
     private static boolean tap(View parent, String text) {
         if (parent instanceof TextView && parent.hasOnClickListeners() && ((TextView) parent).getText().toString().contains(text)) {
@@ -147,13 +165,14 @@ public class InsurerDashboardActivityTest {
 
     /**
      * Issue 41 point 3, as a user taps: the app's insurance link opens the hub, "Fazer cotação" warns
-     * that no model is chosen and its OK opens the model search; the quote of each model (two) offers
+     * that no model is chosen and its OK opens the model search, whose rows name the models found (issue 53)
+     * and the one tapped is quoted; the quote of each model (two) offers
      * card, debit and the insurer's card, each opening its payment; the card refused is shown, the
      * card approved pays the quote, which becomes the user's policy.
      */
     @Test
     public void fromTheLinkEachQuotesOptionsGoOnToTheirPaymentForTwoModels() throws Exception {
-        String[][] models = {{"polo", "1", "Volkswagen Polo 2020"}, {"chevrolet onix", "2", "Chevrolet Onix 2021"}};
+        String[][] models = {{"volkswagen", "1", "Volkswagen Polo 2020", "Volkswagen Gol", "Volkswagen Polo"}, {"chevrolet onix", "2", "Chevrolet Onix 2021", "Chevrolet Onix"}};
         for (String[] model : models) {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zul-digital://insurance"))
                     .setClassName(RuntimeEnvironment.getApplication(), "br.com.dormerix.zonaazul.activity.MainPlusActivity");
@@ -165,7 +184,7 @@ public class InsurerDashboardActivityTest {
             await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof overlay.MessageOverlay && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             assertTrue(tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
             shadowOf(Looper.getMainLooper()).idle();
-            Intent quoteIntent = quoteFound(hub, shadowOf(hub).getNextStartedActivity(), model[0], Integer.parseInt(model[1]));
+            Intent quoteIntent = quoteFound(hub, shadowOf(hub).getNextStartedActivity(), model[0], Integer.parseInt(model[1]), java.util.Arrays.copyOfRange(model, 3, model.length));
             InsurerQuoteActivity quote = opened(Robolectric.buildActivity(InsurerQuoteActivity.class, quoteIntent)).setup().visible().get();
             await(() -> ScreenText.of(quote).stream().filter(t -> t.contains(model[2] + ", R$")).count() == 3);
 
@@ -203,13 +222,13 @@ public class InsurerDashboardActivityTest {
         }
     }
 
-    /** The search opened for [searchIntent] finds [query], its year at [year]; the quote screen the hub starts. */
-    private Intent quoteFound(InsurerDashboardActivity hub, Intent searchIntent, String query, int year) throws Exception {
+    /** The search opened for [searchIntent] shows the models [shown] for [query]; the last one's year at [year]; the quote screen the hub starts. */
+    private Intent quoteFound(InsurerDashboardActivity hub, Intent searchIntent, String query, int year, String... shown) throws Exception {
         assertEquals(InsurerQuoteSearchVehicleModelActivity.class.getName(), searchIntent.getComponent().getClassName());
         InsurerQuoteSearchVehicleModelActivity search = opened(Robolectric.buildActivity(InsurerQuoteSearchVehicleModelActivity.class, searchIntent)).setup().get();
         search.binding.searchInput.getInputText().setText(query);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        pick(search.binding.recyclerView, 0);
+        await(() -> rows(search.binding.recyclerView).equals(java.util.Arrays.asList(shown)));
+        assertTrue(tapRow(search.binding.recyclerView, shown[shown.length - 1]));
         Intent yearIntent = shadowOf(search).getNextStartedActivity();
         InsurerQuoteVehicleYearActivity years = opened(Robolectric.buildActivity(InsurerQuoteVehicleYearActivity.class, yearIntent)).setup().get();
         pick(years.list, year);
