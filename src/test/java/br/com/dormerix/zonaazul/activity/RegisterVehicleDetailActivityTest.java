@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.core5.UserSession;
@@ -26,6 +23,7 @@ import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrand;
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerDashboardActivityTest;
 import br.com.jalravo.ssa.R;
 import io.realm.Realm;
 
@@ -182,19 +180,6 @@ public class RegisterVehicleDetailActivityTest {
         }
     }
 
-    /** The names a list's rows show once laid out, each row tall enough to tap. */
-    private static List<String> names(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            assertTrue(row.getHeight() > 0);
-            names.add(MainPlusActivityTest.plate(row));
-        }
-        return names;
-    }
-
     /** Issue 53, point 1: the model field's search names the models found, and its "not found" the brands; a tap picks one. */
     @Test
     public void theModelSearchListsModelsAndBrandsToPick() throws Exception {
@@ -206,15 +191,15 @@ public class RegisterVehicleDetailActivityTest {
         screen.binding.modelField.performClick();
         VehicleSearchModelActivity search = Robolectric.buildActivity(VehicleSearchModelActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(ScreenText.until(() -> search.getAdapter().getItemCount() == 1));
-        assertEquals(List.of("Gol"), names(search.getBinding().recyclerView));
+        assertEquals(List.of("Gol"), InsurerDashboardActivityTest.rows(search.getBinding().recyclerView));
         search.getBinding().searchInput.getInputText().setText("volkswagen");
         assertTrue(ScreenText.until(() -> search.getAdapter().getItemCount() == 2));
-        assertEquals(List.of("Gol", "Polo"), names(search.getBinding().recyclerView));
+        assertEquals(List.of("Gol", "Polo"), InsurerDashboardActivityTest.rows(search.getBinding().recyclerView));
 
         search.getBinding().notFoundButton.performClick();
         VehicleSearchBrandActivity brands = Robolectric.buildActivity(VehicleSearchBrandActivity.class, shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(ScreenText.until(() -> brands.getAdapter().getItemCount() == 3));
-        assertEquals(List.of("Volkswagen", "Fiat", "Chevrolet"), names(brands.getBinding().recyclerView));
+        assertEquals(List.of("Volkswagen", "Fiat", "Chevrolet"), InsurerDashboardActivityTest.rows(brands.getBinding().recyclerView));
         brands.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent unknown = shadowOf(brands).getNextStartedActivityForResult().intent;
         assertEquals("Fiat", unknown.<VehicleBrand>getParcelableExtra("VEHICLE_BRAND_EXTRA").getBrand());

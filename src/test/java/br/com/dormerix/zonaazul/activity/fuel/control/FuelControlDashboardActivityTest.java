@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import app.events.FailureEvent;
 import app.events.FuelControlDashboardLoaded;
@@ -17,6 +16,7 @@ import app.events.FuelQuestionsLoaded;
 import app.core5.UserSession;
 import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
+import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerDashboardActivityTest;
 import br.com.dormerix.zonaazul.model.FuelType;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -84,14 +84,8 @@ public class FuelControlDashboardActivityTest {
         Intent pick = shadowOf(dashboard).getNextStartedActivity();
         FuelControlSubTypeActivity subType = Robolectric.buildActivity(FuelControlSubTypeActivity.class, pick).setup().get();
         FuelingCodeActivityTest.waitFor(() -> subType.getFuelTypeAdapter().getItemCount() == 2);
-        subType.binding.fuelTypeList.measure(0, 0);
-        subType.binding.fuelTypeList.layout(0, 0, 1080, 1920);
         // Issue 53, point 1: both types named, each row tall enough to tap; the tapped one is marked.
-        for (int i = 0; i < 2; i++) {
-            View row = subType.binding.fuelTypeList.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(i == 0 ? "Gasolina comum" : "Gasolina aditivada", MainPlusActivityTest.plate(row));
-            assertTrue(row.getHeight() > 0);
-        }
+        assertEquals(java.util.List.of("Gasolina comum", "Gasolina aditivada"), InsurerDashboardActivityTest.rows(subType.binding.fuelTypeList));
         subType.binding.fuelTypeList.findViewHolderForAdapterPosition(0).itemView.performClick();
         subType.binding.fuelTypeList.measure(0, 0);
         subType.binding.fuelTypeList.layout(0, 0, 1080, 1920);
