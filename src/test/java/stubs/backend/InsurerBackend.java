@@ -286,6 +286,7 @@ final class InsurerBackend {
         card.addProperty("type", "CREDIT_CARD");
         card.addProperty("name", "Cartão do seguro " + plate);
         card.addProperty("userId", userId);
+        card.addProperty("insurer", true);
         paymentMethods.put(id, card);
         return BackendStub.ok(card);
     }
@@ -318,7 +319,7 @@ final class InsurerBackend {
     /** The insurer's card issued to the user by a quote, if any. */
     private JsonObject cardOf(long userId) {
         for (JsonObject card : paymentMethods.values()) {
-            if (card.get("userId").getAsLong() == userId) {
+            if (card.get("userId").getAsLong() == userId && card.has("insurer")) {
                 return card;
             }
         }
@@ -372,8 +373,8 @@ final class InsurerBackend {
 
     /**
      * Pays a pre-checkout of the user with the card kind [formId]: the insurer's card the user
-     * holds (EXISTING_PORTO_CARD) or a card charged through billing, refused (402) unless a test
-     * approved payments.
+     * holds (EXISTING_PORTO_CARD) or a saved card of the user it names (paymentMethodId, 400 without)
+     * charged through billing, refused (402) unless a test approved payments.
      */
     private BackendStub.Reply payPreCheckout(long userId, String formId, JsonObject body) {
         Long id = BackendStub.lng(body, "preCheckoutId");
@@ -383,6 +384,10 @@ final class InsurerBackend {
         }
         if (formId.equals("EXISTING_PORTO_CARD") && cardOf(userId) == null) {
             return new BackendStub.Reply(400, BackendStub.error("Você não tem o cartão da seguradora."));
+        }
+        if ((formId.equals("CREDIT_CARD") || formId.equals("BRADESCO_CARD"))
+                && paymentMethodsOf(userId).stream().noneMatch(card -> card.get("id").getAsString().equals(BackendStub.str(body, "paymentMethodId")))) {
+            return new BackendStub.Reply(400, BackendStub.error("Escolha um cartão seu."));
         }
         if (!stub.paymentsApproved) {
             JsonObject refused = BackendStub.error("Pagamento não aprovado.");

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core5.UserSession;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.InsurerRequestQuoteActivity;
+import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreatePortoCardActivity;
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreditCardActivity;
@@ -148,8 +149,9 @@ public class InsurerDashboardActivityTest {
     /**
      * Issue 41 point 3, as a user taps: the app's insurance link opens the hub, "Fazer cotação" warns
      * that no model is chosen and its OK opens the model search; the quote of each model (two) offers
-     * card, debit and the insurer's card, each opening its payment; the card refused is shown, the
-     * card approved pays the quote, which becomes the user's policy.
+     * card, debit and the insurer's card, each opening its payment; issue 54 point 1: the card, typed on the
+     * card form for one and picked among the saved for the other, pays the quote, which becomes the user's
+     * policy, and a card refused is shown.
      */
     @Test
     public void fromTheLinkEachQuotesOptionsGoOnToTheirPaymentForTwoModels() throws Exception {
@@ -183,17 +185,24 @@ public class InsurerDashboardActivityTest {
                 assertFalse(quote.isFinishing());
             }
 
-            // The card: refused by the billing service (shown, the screen stays), then approved.
+            // The card: the first model's typed on the card form; the second's, the card saved then, picked on the
+            // picker, refused by the billing service (shown, the screen stays), then approved.
             assertTrue(tap(quote.getWindow().getDecorView(), "Seguradora Beta"));
             Intent card = payWith(quote, "Cartão de crédito");
             InsurerQuoteCreditCardActivity pay = opened(Robolectric.buildActivity(InsurerQuoteCreditCardActivity.class, card)).setup().get();
             assertTrue(tap(pay.getWindow().getDecorView(), "Pagar"));
-            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof overlay.MessageOverlay && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-            assertFalse(pay.isFinishing());
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-            backend.setPaymentsApproved(true);
-            clearLastClick();
-            assertTrue(tap(pay.getWindow().getDecorView(), "Pagar"));
+            if (model == models[0]) {
+                FuelingCodeActivityTest.payWithANewCard(pay, backend, "4111111111111111", true);
+            } else {
+                FuelingCodeActivityTest.payWithASavedCard(pay, "Cartão final 1111");
+                await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof overlay.MessageOverlay && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+                assertFalse(pay.isFinishing());
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+                backend.setPaymentsApproved(true);
+                clearLastClick();
+                assertTrue(tap(pay.getWindow().getDecorView(), "Pagar"));
+                FuelingCodeActivityTest.payWithASavedCard(pay, "Cartão final 1111");
+            }
             await(pay::isFinishing);
             backend.setPaymentsApproved(false);
             shadowOf(quote).receiveResult(card, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
@@ -237,6 +246,7 @@ public class InsurerDashboardActivityTest {
         backend.setPaymentsApproved(true);
         InsurerQuoteCreditCardActivity pay = Robolectric.buildActivity(InsurerQuoteCreditCardActivity.class, card).setup().get();
         assertTrue(tap(pay.getWindow().getDecorView(), "Pagar"));
+        FuelingCodeActivityTest.payWithANewCard(pay, backend, "4111111111111111", true);
         await(pay::isFinishing);
         shadowOf(quote).receiveResult(card, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertTrue(quote.isFinishing());
