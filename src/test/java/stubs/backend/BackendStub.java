@@ -1035,21 +1035,10 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- wallet orders
 
-    /**
-     * The credit products on sale, and (for a signed-in user) the order still waiting for payment;
-     * each product names the user's saved card, if any, as the one to pay it with.
-     */
+    /** The credit products on sale, and (for a signed-in user) the order still waiting for payment. */
     private JsonObject productsOnSale(Long userId) {
         JsonObject page = new JsonObject();
-        JsonArray onSale = new JsonArray();
-        for (JsonObject p : products.values()) {
-            JsonObject offered = p.deepCopy();
-            if (userId != null) {
-                insurer.paymentMethodsOf(userId).stream().findFirst().ifPresent(card -> offered.add("preferredPaymentMethod", card));
-            }
-            onSale.add(offered);
-        }
-        page.add("products", onSale);
+        page.add("products", gson.toJsonTree(new ArrayList<>(products.values())));
         for (JsonObject o : orders.values()) {
             if (userId != null && o.get("userId").getAsLong() == userId && "WAITING_PAYMENT".equals(str(o, "status"))) {
                 page.add("pendingOrder", o);

@@ -45,8 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
-import overlay.MessageOverlay;
 import br.com.dormerix.zonaazul.activity.parking.onstreet.PurchaseConfirmationActivityTest;
 
 import stubs.backend.BackendStub;
@@ -293,30 +291,44 @@ public class ProductListActivityTest {
     }
 
     /**
-     * Issue 49 (1): with a card saved, the products answer prefers it and each value tapped is paid
-     * with it, no card form or payment choice opening; a payment that billing refuses shows its refusal.
+     * Issue 54 (2): with a card saved (typed on the card form for the first value), each value
+     * tapped from the home still asks how to pay: the saved card picked on the picker pays one, Pix another.
      */
     @Test
-    public void creditsAreBoughtTwiceWithTheSavedCard() throws Exception {
+    public void creditsAreBoughtByPixAndByTheSavedCardPicked() throws Exception {
         backend.setPaymentsApproved(true);
-        br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest.savedCard(backend, user);
-        backend.setPaymentsApproved(false);
         ThreeDSecureDevice.setApproved(true);
-        ProductListActivity screen = openProducts("Créditos de estacionamento").get();
-        shadowOf(screen).clearNextStartedActivities();
-        tapRow(screen, "R$ 2,50");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageOverlay && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Pagamento não realizado.", ((MessageOverlay) ShadowDialog.getLatestDialog()).getMessage().toString());
-        assertEquals(0, balance().signum());
-
-        backend.setPaymentsApproved(true);
-        String[][] buys = {{"R$ 2,50", "2.50"}, {"R$ 5,00", "7.50"}};
+        String[][] buys = {{"R$ 2,50", "Cartão de crédito", "2.50"}, {"R$ 5,00", "Cartão de crédito", "7.50"}, {"R$ 12,50", "Pix", "20.00"}};
         for (String[] buy : buys) {
+            ProductListActivity screen = openProducts("Créditos de estacionamento").get();
+            shadowOf(screen).clearNextStartedActivities();
             tapRow(screen, buy[0]);
+            ShadowActivity.IntentForResult select = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(SelectPaymentMethodActivity.class.getName(), select.intent.getComponent().getClassName());
+            shadowOf(screen).clearNextStartedActivities();
+            SelectPaymentMethodActivity types = start(SelectPaymentMethodActivity.class, select.intent).get();
+            for (int i = 0; i < types.binding.list.getChildCount(); i++) {
+                View row = types.binding.list.getChildAt(i);
+                if (((TextView) row.findViewById(R.id.payment_type_title)).getText().toString().equals(buy[1])) row.performClick();
+            }
+            if (buy == buys[0]) br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest.payWithANewCard(types, backend, "4111111111111111", true);
+            if (buy == buys[1]) br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivityTest.payWithASavedCard(types, "Cartão final 1111");
+            shadowOf(screen).receiveResult(select.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+            if (buy == buys[2]) {
+                // The Pix order waits on the Pix screen until the payer's bank pays it (payments are approved).
+                ShadowActivity.IntentForResult[] pix = new ShadowActivity.IntentForResult[1];
+                waitFor(() -> (pix[0] = shadowOf(screen).getNextStartedActivityForResult()) != null && pix[0].requestCode == 235);
+                PixPaymentActivity payment = start(PixPaymentActivity.class, pix[0].intent).get();
+                for (int i = 0; i < 100 && !payment.isFinishing(); i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(10);
+                }
+                shadowOf(screen).receiveResult(pix[0].intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+            }
             Intent[] next = new Intent[1];
             waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
             assertEquals(PurchaseConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
-            assertEquals(0, balance().compareTo(new BigDecimal(buy[1])));
+            assertEquals(0, balance().compareTo(new BigDecimal(buy[2])));
         }
     }
 
