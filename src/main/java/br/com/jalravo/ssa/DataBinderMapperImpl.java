@@ -151,6 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_alternative_route, "item_alternative_route", bindings.ItemAlternativeRouteBinding::new);
         add(R.layout.item_automaker, "item_automaker", bindings.ItemAutomakerBinding::new);
         add(R.layout.item_step_route, "item_step_route", bindings.ItemStepRouteBinding::new);
+        add(R.layout.item_traffic_restriction, "item_traffic_restriction", bindings.ItemTrafficRestrictionBinding::new);
         add(R.layout.item_vehicle_select, "item_vehicle_select", bindings.ItemVehicleSelectBinding::new);
         add(R.layout.item_ticket, "item_ticket", bindings.ItemTicketBinding::new);
         add(R.layout.item_bank, "item_bank", bindings.ItemBankBinding::new);

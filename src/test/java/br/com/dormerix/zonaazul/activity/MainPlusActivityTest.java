@@ -166,7 +166,23 @@ public class MainPlusActivityTest {
             assertEquals(null, card.getStatus());
             assertEquals("de veículos", card.getSubtitle());
         }
-        assertEquals(TrafficRestrictionActivity.class.getName(), tapCard(home, "TRAFFIC_RESTRICTION").getComponent().getClassName());
+        Intent opened = tapCard(home, "TRAFFIC_RESTRICTION");
+        assertEquals(TrafficRestrictionActivity.class.getName(), opened.getComponent().getClassName());
+
+        // Issue 53, point 2: "Rodízio da semana" lists the five weekdays with their endings, the plate's day marked.
+        TrafficRestrictionActivity restriction = opened(Robolectric.buildActivity(TrafficRestrictionActivity.class, opened)).setup().get();
+        restriction.binding.expandButton.performClick();
+        RecyclerView days = restriction.binding.expandableContent;
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 5000);
+        assertEquals(5, days.getAdapter().getItemCount());
+        String[] shown = {"Segunda-feira 1 e 2", "Terça-feira 3 e 4", "Quarta-feira 5 e 6", "Quinta-feira 7 e 8", "Sexta-feira 9 e 0"};
+        for (int i = 0; i < 5; i++) {
+            View row = days.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(row.getHeight() > 0);
+            assertEquals(shown[i], plate(row) + " " + ((android.widget.TextView) ((android.view.ViewGroup) row).getChildAt(1)).getText());
+            assertEquals(i == (weekday ? day - Calendar.MONDAY : 0), row.isSelected());
+        }
     }
 
     /** Lays the card list out whole and taps the view of the card [id]; returns the screen it opened (null: none). */
