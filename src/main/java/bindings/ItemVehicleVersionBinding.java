@@ -22,6 +22,7 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
     private VehicleVersion mVehicleVersion;
     @Nullable
     private Vehicle mVehicle;
+    private long mDirtyFlags = -1;
 
     public ItemVehicleVersionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -32,11 +33,13 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x4L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized (this) { if (mDirtyFlags != 0) return true; }
         return false;
     }
 
@@ -44,8 +47,10 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.vehicleVersion == variableId) {
             mVehicleVersion = (VehicleVersion) variable;
+            synchronized (this) { mDirtyFlags |= 0x1L; }
         } else if (BR.vehicle == variableId) {
             mVehicle = (Vehicle) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -60,6 +65,7 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
         if (mVehicle != null) {
             String model = mVehicle.getModel();
             name.setText(model != null ? mVehicle.getRegistrationPlate() + " · " + model : mVehicle.getRegistrationPlate());

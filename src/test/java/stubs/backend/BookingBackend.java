@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The booking part of the backend stand-in (see BackendStub), the calls of BookingApi (they carry
  * X-PARTNER-ID): the places that can be booked (a catalogue, as the cities are), their kinds, a
- * feature's page (the places of each kind), a place's fare,
+ * feature's page (the places of each kind), a place's fare (with its garage, whose street the route goes to),
  * booking orders (by Pix or a card, the user's first saved card preferred at the pre-checkout; refused
  * with no payment method named; paid through billing: unpaid unless a test approved payments; a paid order books
  * the place) and the bookings, which can be changed and cancelled.
@@ -209,6 +209,10 @@ final class BookingBackend {
         JsonObject fare = new JsonObject();
         fare.addProperty("id", local.get("id").getAsLong());
         fare.addProperty("total", discount ? FARE.multiply(new BigDecimal("0.9")) : FARE);
+        JsonObject garage = new JsonObject();
+        garage.addProperty("name", local.get("title").getAsString());
+        garage.addProperty("street", "Rua " + local.get("title").getAsString());
+        fare.add("garage", garage);
         JsonArray fares = new JsonArray();
         fares.add(fare);
         JsonObject a = new JsonObject();

@@ -3,13 +3,17 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
+import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectPlanActivity;
 import br.com.dormerix.zonaazul.model.BusinessCard;
 import location.LocationClient;
@@ -31,7 +37,8 @@ import stubs.maps.ShadowMapFragment;
 
 /**
  * Job 6: the garages map (the home's find-parking link) shows the backend's garages as pins and in
- * its card list, and its loader goes (issue 39, point 9); a card opens its garage's plans.
+ * its card list, and its loader goes (issue 39, point 9); a card opens its garage's plans, and its
+ * route the navigation app picked (issue 53, point 2).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMapFragment.class)
@@ -83,6 +90,28 @@ public class ParkingGaragesActivityTest {
         assertEquals(2, plans.getIntExtra("GARAGE_ID", -1));
         screen.binding.cardLayout.plansButton.performClick();
         assertEquals(2, shadowOf(screen).getNextStartedActivity().getIntExtra("GARAGE_ID", -1));
+    }
+
+    @Test
+    public void theRouteButtonOpensTheNavigationAppPicked() throws Exception {
+        for (String app : new String[] {"com.google.android.apps.maps", "com.waze"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        ParkingGaragesActivity screen = openMap();
+        ShadowMapFragment.tap(pin(-23.5614, -46.6559));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.cardLayout.routeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        // "Iniciar navegação" names both apps; Waze picked opens at the garage.
+        assertTrue(ScreenText.of(screen).containsAll(List.of("Iniciar navegação", "Google Maps", "Waze")));
+        RecyclerView rows = screen.optionsDialog.binding.recyclerView;
+        rows.getChildAt(1).performClick();
+        Intent navigation = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.waze", navigation.getPackage());
+        assertEquals("https://waze.com/ul?ll=-23.5614,-46.6559&navigate=yes", navigation.getDataString());
     }
 
     /** Opens the map from the home's link and waits until both garages of the stand-in are pinned. */

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Button;
 
 import java.time.Duration;
 
 import app.core5.UserSession;
-import common.SelectionListener;
 import app.events.PlateLoaded;
 import app.events.TypesLoadedEvent;
 import app.events.VehicleRegisteredEvent;
@@ -23,7 +25,6 @@ import br.com.dormerix.zonaazul.activity.dialog.VehiclePlateDialog;
 import br.com.dormerix.zonaazul.model.DashboardVehicle;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.model.VehicleType;
 import br.com.jalravo.ssa.R;
 import io.realm.Realm;
 import overlay.MessageOverlay;
@@ -95,14 +96,18 @@ public class RegisterVehicleActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Types the plate, picks the type, confirms, and confirms the plate dialog. */
+    /** Types the plate, picks the type by its name, confirms, and confirms the plate dialog. */
     private void register(RegisterVehicleActivity screen, String start, String end, String type) throws Exception {
         String plate = start + end;
         screen.binding.plateStart.setText(start);
         screen.binding.plateEnd.setText(end);
-        for (VehicleType t : screen.getVehicleTypes()) {
-            if (t.getVehicleType().equals(type)) {
-                new SelectionListener(screen).onItemSelected(t, 0);
+        // A touch on the type field opens the type picker; its row named [type] is tapped.
+        screen.binding.vehicleList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup rows = (ViewGroup) scroll.getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(type)) {
+                rows.getChildAt(i).performClick();
             }
         }
         screen.binding.confirmButton.performClick();
@@ -126,7 +131,7 @@ public class RegisterVehicleActivityTest {
     @Test
     public void aMercosulMotorcycleIsStoredOnTheBackendAndLocallyAndSelected() throws Exception {
         RegisterVehicleActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), RegisterVehicleActivity.class));
-        register(screen, "ABC", "1D23", "MOTORCYCLE");
+        register(screen, "ABC", "1D23", "Moto");
 
         assertEquals("MOTORCYCLE", stored("ABC1D23").get("type").getAsString());
         Vehicle local = UserSession.findVehicle("ABC1D23");
@@ -141,7 +146,7 @@ public class RegisterVehicleActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterVehicleActivity.class)
                 .putExtra("BUY_WITHOUT_VEHICLE_EXTRA", true);
         RegisterVehicleActivity screen = open(intent);
-        register(screen, "DEF", "4567", "CAR");
+        register(screen, "DEF", "4567", "Carro");
 
         assertTrue(stored("DEF4567").has("id"));
         // startActivities: the home first, then the product list on top of it (Robolectric hands the latest first).

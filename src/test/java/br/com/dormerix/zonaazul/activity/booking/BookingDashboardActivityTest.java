@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ import stubs.backend.BusProbe;
  * Booking from the home (issue 40 point 6): the link opens the booking dashboard; a parking place is
  * picked on its feature screen (or found there by its name), booked for the selected vehicle for a
  * window and paid by card (issue 45 point 3: the card form's while none is saved, then the saved
- * one), and its ticket cancelled for a reason.
+ * one), and its ticket cancelled for a reason; its route opens in the map app picked (issue 53, point 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingDashboardActivityTest {
@@ -102,6 +103,16 @@ public class BookingDashboardActivityTest {
      * the place on the feature screen's search by that text, else the place is tapped on the list.
      */
     private BookingCheckoutActivity checkout(String place, String search) throws Exception {
+        BookingAvailabilityDetailActivity detail = detail(place, search);
+        assertTrue(ScreenText.click(detail, "Reservar"));
+
+        BookingCheckoutActivity checkout = next(detail, BookingCheckoutActivity.class);
+        assertTrue(ScreenText.until(() -> checkout.checkout.getValue() != null && shows(checkout, "ABC1D23")));
+        return checkout;
+    }
+
+    /** From the home's link to the detail of [place]'s fare for 20/12 10:00-12:00 (see checkout). */
+    private BookingAvailabilityDetailActivity detail(String place, String search) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zul-digital://prebooking"))
                 .setClassName(RuntimeEnvironment.getApplication(), MainPlusActivity.class.getName());
         BookingDashboardActivity dashboard = next(open(MainPlusActivity.class, link), BookingDashboardActivity.class);
@@ -139,11 +150,7 @@ public class BookingDashboardActivityTest {
 
         BookingAvailabilityDetailActivity detail = next(availability, BookingAvailabilityDetailActivity.class);
         assertTrue(ScreenText.until(() -> shows(detail, "Entrada: 2026-12-20T10:00:00")));
-        assertTrue(ScreenText.click(detail, "Reservar"));
-
-        BookingCheckoutActivity checkout = next(detail, BookingCheckoutActivity.class);
-        assertTrue(ScreenText.until(() -> checkout.checkout.getValue() != null && shows(checkout, "ABC1D23")));
-        return checkout;
+        return detail;
     }
 
     @Test
@@ -177,6 +184,22 @@ public class BookingDashboardActivityTest {
             assertEquals("CANCELLED", saved.get("status").getAsString());
             assertEquals(place[3], saved.get("cancellationReason").getAsString());
         }
+    }
+
+    @Test
+    public void theRouteOpensInTheMapAppPicked() throws Exception {
+        for (String app : new String[] {"com.google.android.apps.maps", "com.waze"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        BookingAvailabilityDetailActivity detail = detail("Estacionamento Centro", null);
+        // With both map apps installed the route asks which one, by name.
+        assertTrue(ScreenText.click(detail, "Traçar rota"));
+        ScreenText.frames(100);
+        assertTrue(ScreenText.of(detail).containsAll(List.of("Google Maps", "Waze")));
+        detail.comboMapTypeSelectorView.binding.recyclerView.getChildAt(1).performClick();
+        assertEquals("https://waze.com/ul?q=Rua%20Estacionamento%20Centro&navigate=yes", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test

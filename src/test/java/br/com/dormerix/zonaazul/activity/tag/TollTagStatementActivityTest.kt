@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity.tag
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.BalanceHeader
 import br.com.dormerix.zonaazul.ScreenText
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import stubs.backend.BusProbe
 
@@ -33,6 +35,7 @@ class TollTagStatementActivityTest {
     private val backend = BackendStub()
     private lateinit var token: String
     private val vehicles = ArrayList<Vehicle>()
+    private lateinit var controller: ActivityController<TollTagStatementActivity>
 
     @Before
     fun setUp() {
@@ -51,6 +54,7 @@ class TollTagStatementActivityTest {
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy()
         backend.stop()
     }
 
@@ -69,7 +73,8 @@ class TollTagStatementActivityTest {
             .putExtra("improperBilling", improperBilling)
         // Not made visible: its loading overlay spins for ever, which Robolectric's looper would
         // run without end; the statement reaches the screen's view model all the same.
-        return Robolectric.buildActivity(TollTagStatementActivity::class.java, intent).create().start().resume().get()
+        controller = Robolectric.buildActivity(TollTagStatementActivity::class.java, intent).create().start().resume()
+        return controller.get()
     }
 
     private fun passages(screen: TollTagStatementActivity) =
@@ -85,8 +90,14 @@ class TollTagStatementActivityTest {
         assertEquals("02/05/2024 às 19:00", passages(screen).first().formattedDate)
         assertEquals(setOf("Marginal", "Praça"), passages(screen).map { it.merchantName!!.substringBefore(' ') }.toSet())
 
-        screen.onChangeFilterSelected(vehicles[1])
-        waitUntil { passages(screen).size == 12 }
+        // The filter lists "all" and each vehicle; a vehicle picked keeps its passages.
+        controller.visible()
+        assertTrue(ScreenText.until { ScreenText.click(screen, "Filtrar") })
+        val rows = screen.comboSelectorView.binding.recyclerView
+        val row = { text: String -> (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.firstOrNull { it.text.startsWith(text) } }
+        assertTrue(ScreenText.until { row("Todos os veículos") != null && row("ABC1D23") != null && row("XYZ9K88") != null })
+        row("XYZ9K88")!!.performClick()
+        assertTrue(ScreenText.until { passages(screen).size == 12 })
         assertTrue(passages(screen).all { it.merchantName!!.startsWith("Marginal") })
     }
 
