@@ -28,6 +28,7 @@ public class HeaderVehicleVersionYearBinding extends ViewDataBinding {
     private boolean mLastItem;
     private boolean mFirstItem;
     private boolean mFitSize;
+    private long mDirtyFlags = -1;
 
     public HeaderVehicleVersionYearBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -42,11 +43,13 @@ public class HeaderVehicleVersionYearBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x10L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized (this) { if (mDirtyFlags != 0) return true; }
         return false;
     }
 
@@ -54,12 +57,16 @@ public class HeaderVehicleVersionYearBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.yearLabel == variableId) {
             mYearLabel = (String) variable;
+            synchronized (this) { mDirtyFlags |= 0x1L; }
         } else if (BR.lastItem == variableId) {
             mLastItem = Boolean.TRUE.equals(variable);
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else if (BR.firstItem == variableId) {
             mFirstItem = Boolean.TRUE.equals(variable);
+            synchronized (this) { mDirtyFlags |= 0x4L; }
         } else if (BR.fitSize == variableId) {
             mFitSize = Boolean.TRUE.equals(variable);
+            synchronized (this) { mDirtyFlags |= 0x8L; }
         } else {
             return false;
         }
@@ -74,6 +81,7 @@ public class HeaderVehicleVersionYearBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
         year.setText(mYearLabel);
         minusButton.setEnabled(!mLastItem);
         plusButton.setEnabled(!mFirstItem);

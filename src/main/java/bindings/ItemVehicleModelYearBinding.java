@@ -19,6 +19,7 @@ public class ItemVehicleModelYearBinding extends ViewDataBinding {
     @Nullable
     private VehiclePriceYear mVehicleModel;
     private boolean mShowArrow = true;
+    private long mDirtyFlags = -1;
 
     public ItemVehicleModelYearBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -31,11 +32,13 @@ public class ItemVehicleModelYearBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x4L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized (this) { if (mDirtyFlags != 0) return true; }
         return false;
     }
 
@@ -43,8 +46,10 @@ public class ItemVehicleModelYearBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.vehicleModel == variableId) {
             mVehicleModel = (VehiclePriceYear) variable;
+            synchronized (this) { mDirtyFlags |= 0x1L; }
         } else if (BR.showArrow == variableId) {
             mShowArrow = Boolean.TRUE.equals(variable);
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -59,6 +64,7 @@ public class ItemVehicleModelYearBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
         VehiclePriceYear model = mVehicleModel;
         year.setText(model != null && model.getYear() != null ? String.valueOf(model.getYear()) : null);
         arrow.setVisibility(mShowArrow ? View.VISIBLE : View.GONE);

@@ -24,6 +24,7 @@ public class ItemVehicleTaxesBinding extends ViewDataBinding {
     private VehicleTaxes mTaxItem;
     @Nullable
     private VehicleTaxes mVehicleTaxes;
+    private long mDirtyFlags = -1;
 
     public ItemVehicleTaxesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -36,11 +37,13 @@ public class ItemVehicleTaxesBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x4L; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized (this) { if (mDirtyFlags != 0) return true; }
         return false;
     }
 
@@ -48,8 +51,10 @@ public class ItemVehicleTaxesBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.taxItem == variableId) {
             mTaxItem = (VehicleTaxes) variable;
+            synchronized (this) { mDirtyFlags |= 0x1L; }
         } else if (BR.vehicleTaxes == variableId) {
             mVehicleTaxes = (VehicleTaxes) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -64,6 +69,7 @@ public class ItemVehicleTaxesBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
         VehicleTaxes item = mTaxItem;
         title.setText(item != null ? item.getTitle() : null);
         total.setText(item != null ? item.getTotalDisplay() : null);

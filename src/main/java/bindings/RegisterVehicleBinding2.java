@@ -87,6 +87,7 @@ public class RegisterVehicleBinding2 extends ViewDataBinding {
     /** The vehicle whose plate, state and document the inputs were last filled with. */
     @Nullable
     private Vehicle mFilledVehicle;
+    private long mDirtyFlags = -1;
 
     public RegisterVehicleBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -125,6 +126,7 @@ public class RegisterVehicleBinding2 extends ViewDataBinding {
 
     public void setVehicle(@Nullable Vehicle vehicle) {
         this.mVehicle = vehicle;
+        synchronized (this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(BR.vehicle);
         super.requestRebind();
     }
@@ -136,12 +138,14 @@ public class RegisterVehicleBinding2 extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x2L; }
         toolbarLayout.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized (this) { if (mDirtyFlags != 0) return true; }
         return toolbarLayout.hasPendingBindings();
     }
 
@@ -165,6 +169,7 @@ public class RegisterVehicleBinding2 extends ViewDataBinding {
      */
     @Override
     protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
         Vehicle vehicle = mVehicle;
         String model = null;
         String year = null;

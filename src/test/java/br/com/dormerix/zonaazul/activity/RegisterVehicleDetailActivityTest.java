@@ -139,6 +139,8 @@ public class RegisterVehicleDetailActivityTest {
         vehicle.setOwnersDocument("12345678901");
         Vehicle other = secondVehicle();
         other.setState("RJ");
+        other.setBrandId("1");
+        other.setModelId("11");
         RegisterVehicleDetailActivity screen = null;
         for (Vehicle picked : new Vehicle[] {vehicle, other}) {
             screen = open(picked, "Gol", 2020);
@@ -154,6 +156,15 @@ public class RegisterVehicleDetailActivityTest {
         assertNull(screen.updateRequest);
         MessageOverlay error = (MessageOverlay) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.plate_error_message), error.getMessage().toString());
+
+        // Issue 53: a year picked from the year field's list shows in the field.
+        error.dismiss();
+        RegisterVehicleDetailActivity form = screen;
+        form.binding.yearField.performClick();
+        assertTrue(ScreenText.until(() -> form.yearAdapter.getItemCount() == 3));
+        assertTrue(InsurerDashboardActivityTest.tapRow(form.binding.optionsList, "2021"));
+        ScreenText.frames(100);
+        assertEquals("2021", form.binding.yearField.getText().toString());
     }
 
     @Test

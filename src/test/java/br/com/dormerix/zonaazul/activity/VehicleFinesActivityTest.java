@@ -238,7 +238,7 @@ public class VehicleFinesActivityTest {
     public void theCrlvIsPaidThroughItsCheckout() throws Exception {
         backend.addVehicleDebt(OTHER, "FINES", "Avanço de sinal", "88.38");
         backend.setPaymentsApproved(true);
-        String[][] plates = {{PLATE, "2", "R$ 341.66"}, {OTHER, "1", "R$ 92.80"}};
+        String[][] plates = {{PLATE, "2", "R$ 341.66", "Estacionamento proibido"}, {OTHER, "1", "R$ 92.80", "Avanço de sinal"}};
         PaymentMethod card = null;
         for (String[] plate : plates) {
             UserSession.selectVehicle(RuntimeEnvironment.getApplication(), plate[0].equals(PLATE) ? vehicle : other);
@@ -253,6 +253,8 @@ public class VehicleFinesActivityTest {
             assertEquals(502, toCheckout.requestCode);
             VehicleCRLVCheckoutActivity checkout = opened(VehicleCRLVCheckoutActivity.class, toCheckout.intent);
             assertNotNull(probe.await(DebitsLoadedEvent.class, 5000));
+            // Issue 53: the checkout lists the plate's fines by name.
+            assertTrue(ScreenText.until(() -> ScreenText.of(checkout).contains(plate[3])));
             checkout.findViewById(R.id.vehicle_valuation_action).performClick();
             assertTrue(checkout.isFinishing());
             shadowOf(crlv).receiveResult(toCheckout.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());

@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerDashboardActivityTest;
 import br.com.dormerix.zonaazul.model.Vehicle;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +74,7 @@ public class VehicleMarketValueActivityTest {
     }
 
     @Test
-    public void aVehicleWithoutVersionGoesThroughTheValuationsSteps() {
+    public void aVehicleWithoutVersionGoesThroughTheValuationsSteps() throws Exception {
         VehicleMarketValueActivity screen = start(polo(null, 2020));
         assertEquals(View.VISIBLE, screen.binding.action.getVisibility());
 
@@ -82,5 +86,15 @@ public class VehicleMarketValueActivityTest {
         Vehicle sent = started.getParcelableExtra("VEHICLE_EXTRA");
         assertEquals("ABC1D23", sent.getRegistrationPlate());
         assertNull(screen.getPrice());
+
+        // Issue 53: the model's years are listed; the one tapped heads its versions' stepper.
+        VehicleModelYearActivity years = Robolectric.buildActivity(VehicleModelYearActivity.class, started).setup().get();
+        assertTrue(ScreenText.until(() -> years.adapter.getItemCount() == 3));
+        assertEquals(List.of("2021", "2020", "2019"), InsurerDashboardActivityTest.rows(years.binding.list));
+        assertTrue(InsurerDashboardActivityTest.tapRow(years.binding.list, "2020"));
+        VehicleModelVersionActivity versions = Robolectric.buildActivity(VehicleModelVersionActivity.class,
+                shadowOf(years).getNextStartedActivityForResult().intent).setup().get();
+        ScreenText.frames(100);
+        assertTrue(ScreenText.of(versions).toString(), ScreenText.of(versions).containsAll(List.of("2020", "Polo 1.0", "Polo 1.6")));
     }
 }
