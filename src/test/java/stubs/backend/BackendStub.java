@@ -810,6 +810,12 @@ public final class BackendStub {
             e.addProperty("model", m[2]);
             e.addProperty("modelId", m[3]);
             e.add("years", gson.toJsonTree(CATALOGUE_YEARS));
+            // The model's picture, one url a screen density (the stand-in serves no pictures).
+            JsonObject image = new JsonObject();
+            for (String density : new String[] {"mdpi", "xhdpi", "xxhdpi"}) {
+                image.addProperty(density, "http://127.0.0.1:" + port() + "/pictures/models/" + m[3] + "-" + density + ".png");
+            }
+            e.add("image", image);
         }
         return e;
     }

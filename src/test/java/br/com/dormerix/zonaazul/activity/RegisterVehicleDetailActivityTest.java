@@ -191,7 +191,7 @@ public class RegisterVehicleDetailActivityTest {
         }
     }
 
-    /** Issue 53, point 1: the model field's search names the models found, and its "not found" the brands; a tap picks one. */
+    /** Issue 53, point 1: the model field's search names the models found, and its "not found" the brands; a tap picks one, which the form then shows. */
     @Test
     public void theModelSearchListsModelsAndBrandsToPick() throws Exception {
         vehicle.setBrand("Volkswagen");
@@ -200,7 +200,8 @@ public class RegisterVehicleDetailActivityTest {
         UserSession.selectVehicle(RuntimeEnvironment.getApplication(), vehicle);
         RegisterVehicleDetailActivity screen = Robolectric.buildActivity(RegisterVehicleDetailActivity.class, MainPlusActivityTest.follow("zul-digital://vehicle")).setup().get();
         screen.binding.modelField.performClick();
-        VehicleSearchModelActivity search = Robolectric.buildActivity(VehicleSearchModelActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        Intent searchIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        VehicleSearchModelActivity search = Robolectric.buildActivity(VehicleSearchModelActivity.class, searchIntent).setup().get();
         assertTrue(ScreenText.until(() -> search.getAdapter().getItemCount() == 1));
         assertEquals(List.of("Gol"), InsurerDashboardActivityTest.rows(search.getBinding().recyclerView));
         search.getBinding().searchInput.getInputText().setText("volkswagen");
@@ -216,6 +217,7 @@ public class RegisterVehicleDetailActivityTest {
         assertEquals("Fiat", unknown.<VehicleBrand>getParcelableExtra("VEHICLE_BRAND_EXTRA").getBrand());
 
         search.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("Polo", shadowOf(search).getResultIntent().<VehicleBrand>getParcelableExtra("VEHICLE_BRAND_EXTRA").getModel());
+        shadowOf(screen).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertTrue(ScreenText.until(() -> screen.binding.modelField.getText().toString().equals("Volkswagen Polo")));
     }
 }
