@@ -92,13 +92,18 @@ public class ParkingGaragesActivityTest {
         assertEquals(2, shadowOf(screen).getNextStartedActivity().getIntExtra("GARAGE_ID", -1));
     }
 
-    @Test
-    public void theRouteButtonOpensTheNavigationAppPicked() throws Exception {
+    /** Both map apps that the navigation pickers offer, installed. */
+    public static void installMapApps() {
         for (String app : new String[] {"com.google.android.apps.maps", "com.waze"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = app;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
+    }
+
+    @Test
+    public void theRouteButtonOpensTheNavigationAppPicked() throws Exception {
+        installMapApps();
         ParkingGaragesActivity screen = openMap();
         ShadowMapFragment.tap(pin(-23.5614, -46.6559));
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -22,6 +21,7 @@ import app.events.BookingOrderFailure;
 import br.com.dormerix.zonaazul.ScreenSwipe;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.MainPlusActivity;
+import br.com.dormerix.zonaazul.activity.ParkingGaragesActivityTest;
 import br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivityTest;
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.User;
@@ -196,11 +196,7 @@ public class BookingDashboardActivityTest {
 
     @Test
     public void theRouteOpensInTheMapAppPicked() throws Exception {
-        for (String app : new String[] {"com.google.android.apps.maps", "com.waze"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        }
+        ParkingGaragesActivityTest.installMapApps();
         BookingAvailabilityDetailActivity detail = detail("Estacionamento Centro", null);
         // With both map apps installed the route asks which one, by name.
         assertTrue(ScreenText.click(detail, "Traçar rota"));
