@@ -9,8 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Written by hand the way the data-binding compiler generates it, for the one-line rows
- * layout/item_document_bullet.xml and layout/item_relation.xml: their single variable (whatever its
- * id, 52 for a document tip, 210 for a relation) is the text the row shows.
+ * layout/item_document_bullet.xml, layout/item_relation.xml and layout/header_filter.xml: their single
+ * variable (whatever its id, 52 for a document tip, 210 for a relation, 126 for a combo's "all" row)
+ * is the text the row shows.
  */
 public class TextItemBinding extends ViewDataBinding {
     @NonNull

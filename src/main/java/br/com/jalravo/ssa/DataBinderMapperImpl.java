@@ -205,7 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_register_code, "activity_register_code", waiting("bindings.ActivityRegisterCodeBinding"));
         add(R.layout.item_business_card, "item_business_card", databinding.ItemBusinessCardBinding::new);
         add(R.layout.activity_cluster_map, "activity_cluster_map", databinding.ActivityClusterMapBinding::new);
-        add(R.layout.header_filter, "header_filter", bindings.HeaderFilterBinding::new);
+        add(R.layout.header_filter, "header_filter", databinding.TextItemBinding::new);
         add(R.layout.item_combo_image, "item_combo_image", bindings.ComboOptionBinding::new);
         add(R.layout.item_combo_basic_option, "item_combo_basic_option", bindings.ComboOptionBinding::new);
         add(R.layout.item_dialog_vehicle_list, "item_dialog_vehicle_list", bindings.ItemDialogVehicleListBinding::new);
