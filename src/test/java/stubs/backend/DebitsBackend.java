@@ -236,6 +236,7 @@ final class DebitsBackend {
             item.addProperty("title", BackendStub.str(d, "title"));
             item.addProperty("amount", d.get("amount").getAsBigDecimal());
             item.addProperty("total", d.get("amount").getAsBigDecimal());
+            item.addProperty("totalDisplay", money(d.get("amount").getAsBigDecimal()));
             item.addProperty("selectedValue", true);
             items.add(item);
             subtotal = subtotal.add(d.get("amount").getAsBigDecimal());
@@ -253,7 +254,7 @@ final class DebitsBackend {
         c.addProperty("subtotal", subtotal);
         c.addProperty("serviceFee", fee);
         c.addProperty("total", total);
-        c.addProperty("totalDisplay", "R$ " + total);
+        c.addProperty("totalDisplay", money(total));
         c.addProperty("paymentEnabled", true);
         c.addProperty("singleChoice", false);
         JsonObject option = new JsonObject();
@@ -262,7 +263,7 @@ final class DebitsBackend {
         option.addProperty("subtotal", subtotal);
         option.addProperty("serviceFee", fee);
         option.addProperty("total", total);
-        option.addProperty("totalDisplay", "R$ " + total);
+        option.addProperty("totalDisplay", money(total));
         JsonArray installments = new JsonArray();
         for (int n = 1; n <= 3; n++) {
             JsonObject m = new JsonObject();

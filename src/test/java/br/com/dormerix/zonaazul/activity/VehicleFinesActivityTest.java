@@ -162,7 +162,7 @@ public class VehicleFinesActivityTest {
         backend.addVehicleDebt(OTHER, "FINES", "Avanço de sinal", "88.38");
         backend.addVehicleDebt(OTHER, "FINES", "Estacionamento proibido", "195.23");
         backend.setPaymentsApproved(true);
-        String[][] plates = {{PLATE, "R$ 341.66", "R$ 325,39"}, {OTHER, "R$ 297.79", "R$ 283,61"}};
+        String[][] plates = {{PLATE, "R$ 341,66", "R$ 325,39"}, {OTHER, "R$ 297,79", "R$ 283,61"}};
         PaymentMethod card = null;
         for (String[] plate : plates) {
             UserSession.selectVehicle(RuntimeEnvironment.getApplication(), plate[0].equals(PLATE) ? vehicle : other);
@@ -200,7 +200,7 @@ public class VehicleFinesActivityTest {
     @Test
     public void eachFineIsPaidFromItsDetailAfterARefusal() throws Exception {
         VehicleFinesActivity fines = finesList();
-        String[][] each = {{"Excesso de velocidade", "R$ 136.67"}, {"Estacionamento proibido", "R$ 204.99"}};
+        String[][] each = {{"Excesso de velocidade", "R$ 136,67"}, {"Estacionamento proibido", "R$ 204,99"}};
         PaymentMethod card = null;
         for (String[] fine : each) {
             backend.setPaymentsApproved(card == null);
@@ -238,7 +238,7 @@ public class VehicleFinesActivityTest {
     public void theCrlvIsPaidThroughItsCheckout() throws Exception {
         backend.addVehicleDebt(OTHER, "FINES", "Avanço de sinal", "88.38");
         backend.setPaymentsApproved(true);
-        String[][] plates = {{PLATE, "2", "R$ 341.66", "Estacionamento proibido"}, {OTHER, "1", "R$ 92.80", "Avanço de sinal"}};
+        String[][] plates = {{PLATE, "2", "R$ 341,66", "Estacionamento proibido", "R$ 195,23"}, {OTHER, "1", "R$ 92,80", "Avanço de sinal", "R$ 88,38"}};
         PaymentMethod card = null;
         for (String[] plate : plates) {
             UserSession.selectVehicle(RuntimeEnvironment.getApplication(), plate[0].equals(PLATE) ? vehicle : other);
@@ -255,6 +255,14 @@ public class VehicleFinesActivityTest {
             assertNotNull(probe.await(DebitsLoadedEvent.class, 5000));
             // Issue 53: the checkout lists the plate's fines by name.
             assertTrue(ScreenText.until(() -> ScreenText.of(checkout).contains(plate[3])));
+            // Issue 57: each row shows its amount, and the checkout its total, in the app's form.
+            RecyclerView rows = checkout.findViewById(R.id.vehicle_valuation_list);
+            assertEquals(Integer.parseInt(plate[1]), rows.getChildCount());
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                String amount = ((TextView) rows.getChildAt(i).findViewById(R.id.vehicle_taxes_total)).getText().toString();
+                assertTrue(amount, amount.matches("R\\$ \\d+,\\d\\d"));
+            }
+            assertTrue(ScreenText.of(checkout).toString(), ScreenText.of(checkout).containsAll(java.util.List.of(plate[4], plate[2])));
             checkout.findViewById(R.id.vehicle_valuation_action).performClick();
             assertTrue(checkout.isFinishing());
             shadowOf(crlv).receiveResult(toCheckout.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());

@@ -94,7 +94,7 @@ public class VehicleLicensingActivityTest {
 
         // No saved card: the card form opens; left without a card, nothing is paid.
         VehicleLicensingActivity screen = licensingOf(first);
-        toTheDetail(screen, "Licenciamento 2026", "R$ 168.00");
+        toTheDetail(screen, "Licenciamento 2026", "R$ 168,00");
         assertTrue(ScreenText.click(screen, "Pagar"));
         ShadowActivity.IntentForResult form = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(CreatePaymentMethodActivity.class.getName(), form.intent.getComponent().getClassName());
@@ -114,7 +114,7 @@ public class VehicleLicensingActivityTest {
 
         // The second plate: the saved card pays at once.
         VehicleLicensingActivity other = licensingOf(second);
-        toTheDetail(other, "Licenciamento 2026", "R$ 105.00");
+        toTheDetail(other, "Licenciamento 2026", "R$ 105,00");
         assertTrue(ScreenText.click(other, "Pagar"));
         paid = probe.await(PaymentSuccessEvent.class, 5000);
         assertEquals(card.getId(), ((TaxOrderRequestEvent) paid.tag).second.getPaymentMethodId());
@@ -140,7 +140,7 @@ public class VehicleLicensingActivityTest {
         backend.addVehicleDebt("ABC1D23", "LICENSING", "Licenciamento 2026", "160.00");
         savedCard(backend, user);
         VehicleLicensingActivity screen = licensingOf(vehicle);
-        toTheDetail(screen, "Licenciamento 2026", "R$ 168.00");
+        toTheDetail(screen, "Licenciamento 2026", "R$ 168,00");
         assertTrue(ScreenText.click(screen, "Pagar"));
         PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
         backend.requireDocuments(paid.order.getId(), "CNH");
@@ -160,7 +160,7 @@ public class VehicleLicensingActivityTest {
         backend.addVehicleDebt("ABC1D23", "LICENSING", "Licenciamento 2026", "160.00");
         savedCard(backend, user);
         VehicleLicensingActivity screen = licensingOf(vehicle);
-        toTheDetail(screen, "Licenciamento 2026", "R$ 168.00");
+        toTheDetail(screen, "Licenciamento 2026", "R$ 168,00");
         assertTrue(ScreenText.click(screen, "Pagar"));
         assertNotNull(probe.await(PaymentSuccessEvent.class, 5000));
         assertTrue(ScreenText.click(screen, "Pagar"));

@@ -183,7 +183,7 @@ public class VehicleNewIpvaActivityTest {
         assertTrue(ScreenText.until(() -> shows(screen, "pagamento do IPVA junto à Secretaria")));
 
         VehicleNewIpvaActivity other = ipvaOf(second);
-        toTheDetail(other, "IPVA 2026 - cota única", "R$ 525.00");
+        toTheDetail(other, "IPVA 2026 - cota única", "R$ 525,00");
         assertTrue(ScreenText.click(other, "R$ 25,00"));
         assertTrue(ScreenText.until(() -> shows(other, "pagamento do IPVA junto à Secretaria")));
     }
@@ -229,7 +229,7 @@ public class VehicleNewIpvaActivityTest {
 
         // The first plate: no card saved yet, so the card form opens; the card given there pays both quotas.
         VehicleNewIpvaActivity screen = ipvaOf(first);
-        toTheDetail(screen, "IPVA 2026 - 2ª cota", "R$ 630.00");
+        toTheDetail(screen, "IPVA 2026 - 2ª cota", "R$ 630,00");
         assertTrue(ScreenText.click(screen, "Pagar"));
         PaymentMethod card = cardFromTheForm(backend, user, screen);
         PaymentSuccessEvent paid = probe.await(PaymentSuccessEvent.class, 5000);
@@ -243,7 +243,7 @@ public class VehicleNewIpvaActivityTest {
         // The second plate pays with the saved card; a refused payment shows its error and the quota stays owed.
         backend.setPaymentsApproved(false);
         VehicleNewIpvaActivity other = ipvaOf(second);
-        toTheDetail(other, "IPVA 2026 - cota única", "R$ 525.00");
+        toTheDetail(other, "IPVA 2026 - cota única", "R$ 525,00");
         assertTrue(ScreenText.click(other, "Pagar"));
         assertEquals(402, probe.await(PaymentFailureEvent2.class, 5000).response.code());
         assertTrue(ScreenText.until(() -> shownError() != null));
