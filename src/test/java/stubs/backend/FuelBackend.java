@@ -111,18 +111,19 @@ final class FuelBackend {
         return BackendStub.ok(list);
     }
 
-    private boolean knownFuel(String type) {
+    /** The name of the fuel (or subtype) whose code is type, as the fuel type list shows it; null for no known fuel. */
+    private String fuelName(String type) {
         for (JsonObject t : fuelTypes) {
             if (t.get("type").getAsString().equals(type)) {
-                return true;
+                return t.get("name").getAsString();
             }
         }
-        return false;
+        return null;
     }
 
     private BackendStub.Reply fuelControl(String method, String[] s, long userId, Map<String, String> query, JsonObject body) {
         if (s.length == 3 && s[1].equals("questions")) {
-            if (!knownFuel(s[2])) {
+            if (fuelName(s[2]) == null) {
                 return BackendStub.notFound();
             }
             JsonArray questions = new JsonArray();
@@ -151,7 +152,7 @@ final class FuelBackend {
                 return new BackendStub.Reply(404, BackendStub.error("Veículo não encontrado."));
             }
             JsonObject answers = body.has("answers") && body.get("answers").isJsonObject() ? body.getAsJsonObject("answers") : new JsonObject();
-            if (!knownFuel(BackendStub.str(body, "fuelType")) || !answers.has("liters") || !answers.has("value")) {
+            if (fuelName(BackendStub.str(body, "fuelType")) == null || !answers.has("liters") || !answers.has("value")) {
                 return new BackendStub.Reply(400, BackendStub.error("Combustível, litros e valor são obrigatórios."));
             }
             long id = stub.ids.getAndIncrement();
@@ -160,6 +161,7 @@ final class FuelBackend {
             f.addProperty("userId", userId);
             f.addProperty("registrationPlate", plate);
             f.addProperty("fuelType", BackendStub.str(body, "fuelType"));
+            f.addProperty("fuelTypeName", fuelName(BackendStub.str(body, "fuelType")));
             f.addProperty("gasStationBrandId", BackendStub.lng(body, "gasStationBrandId"));
             f.addProperty("date", answers.has("date") ? answers.get("date").getAsString() : LocalDate.now().toString());
             f.addProperty("liters", answer(answers, "liters", 2).doubleValue());
@@ -180,13 +182,14 @@ final class FuelBackend {
                     return BackendStub.ok(f);
                 case "PATCH":
                     for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-                        if (e.getKey().equals("fuelType") && !knownFuel(e.getValue().getAsString())) {
+                        if (e.getKey().equals("fuelType") && fuelName(e.getValue().getAsString()) == null) {
                             return new BackendStub.Reply(400, BackendStub.error("Combustível inválido."));
                         }
                         if (List.of("date", "fuelType", "liters", "value", "odometer").contains(e.getKey())) {
                             f.add(e.getKey(), e.getValue());
                         }
                     }
+                    f.addProperty("fuelTypeName", fuelName(BackendStub.str(f, "fuelType")));
                     return new BackendStub.Reply(204, null);
                 case "DELETE":
                     fuelings.remove(f.get("id").getAsLong());

@@ -4,14 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * A fueling registered in the fuel control: when, which fuel, how many litres and how much.
+ * A fueling registered in the fuel control: when, which fuel (its code, and its name as the fuel
+ * type list shows it), how many litres and how much.
  */
 data class Fueling(
     var id: Long? = null,
     var date: String? = null,
     var fuelType: String? = null,
     var liters: Double? = null,
-    var value: Double? = null
+    var value: Double? = null,
+    var fuelTypeName: String? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -21,6 +23,7 @@ data class Fueling(
         out.writeString(fuelType)
         out.writeValue(liters)
         out.writeValue(value)
+        out.writeString(fuelTypeName)
     }
 
     companion object {
@@ -33,7 +36,8 @@ data class Fueling(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readValue(loader) as Double?,
-                    parcel.readValue(loader) as Double?
+                    parcel.readValue(loader) as Double?,
+                    parcel.readString()
                 )
             }
 

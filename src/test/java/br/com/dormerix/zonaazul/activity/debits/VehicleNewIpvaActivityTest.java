@@ -97,7 +97,7 @@ public class VehicleNewIpvaActivityTest {
         return v;
     }
 
-    static <T extends Activity> T opened(List<ActivityController<?>> screens, Class<T> type, Intent intent) {
+    public static <T extends Activity> T opened(List<ActivityController<?>> screens, Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> screen = Robolectric.buildActivity(type, intent);
         screens.add(screen);

@@ -143,7 +143,7 @@ class FuelControlDashboardActivity : BaseActivity4() {
             val item = items[position]
             val view = holder.itemView
             view.requireViewById<TextView>(R.id.fuel_history_date).text = item.date.orEmpty()
-            view.requireViewById<TextView>(R.id.fuel_history_type).text = item.fuelType.orEmpty()
+            view.requireViewById<TextView>(R.id.fuel_history_type).text = item.fuelTypeName ?: item.fuelType.orEmpty()
             view.requireViewById<TextView>(R.id.fuel_history_liters).text =
                 item.liters?.let { view.context.getString(R.string.tgact_fuel_detail_liters, it) }.orEmpty()
             view.requireViewById<TextView>(R.id.fuel_history_value).text =

@@ -21,7 +21,7 @@ class FuelControlDetailActivity : BaseActivity4() {
         fueling = intent.getParcelableExtra("fueling")
         val item = fueling
         requireViewById<TextView>(R.id.fuel_detail_date).text = item?.date.orEmpty()
-        requireViewById<TextView>(R.id.fuel_detail_type).text = item?.fuelType.orEmpty()
+        requireViewById<TextView>(R.id.fuel_detail_type).text = item?.fuelTypeName ?: item?.fuelType.orEmpty()
         requireViewById<TextView>(R.id.fuel_detail_liters).text =
             item?.liters?.let { getString(R.string.tgact_fuel_detail_liters, it) }.orEmpty()
         requireViewById<TextView>(R.id.fuel_detail_value).text =

@@ -23,7 +23,7 @@ public class FuelControlDetailActivityTest {
 
     @Test
     public void showsTheFuelingWithItsPricePerLiter() {
-        Fueling fueling = new Fueling(7L, "10/03/2026", "Gasolina", 40.0, 250.0);
+        Fueling fueling = new Fueling(7L, "10/03/2026", "gasoline", 40.0, 250.0, "Gasolina");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelControlDetailActivity.class).putExtra("fueling", fueling);
         FuelControlDetailActivity screen = Robolectric.buildActivity(FuelControlDetailActivity.class, intent).setup().get();
         assertEquals("Gasolina", text(screen, R.id.fuel_detail_type));
@@ -33,7 +33,7 @@ public class FuelControlDetailActivityTest {
 
     @Test
     public void noLitersGivesNoPrice() {
-        Fueling fueling = new Fueling(8L, "11/03/2026", "Etanol", 0.0, 90.0);
+        Fueling fueling = new Fueling(8L, "11/03/2026", "ethanol", 0.0, 90.0, "Etanol");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelControlDetailActivity.class).putExtra("fueling", fueling);
         FuelControlDetailActivity screen = Robolectric.buildActivity(FuelControlDetailActivity.class, intent).setup().get();
         assertEquals("", text(screen, R.id.fuel_detail_price));
