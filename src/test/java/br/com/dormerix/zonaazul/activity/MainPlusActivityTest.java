@@ -255,19 +255,29 @@ public class MainPlusActivityTest {
         controller.destroy();
     }
 
-    /** Issue 30, job 3: the products submenu's tag credit hands the home its link, which opens the tag dashboard. */
+    /**
+     * Issue 30, job 3: the products submenu's tag credit hands the home its link, which opens the tag
+     * dashboard; issue 57 point 1: for each of two plates, the recharge opens once the dashboard loaded.
+     */
     @Test
-    public void aProductsLinkOpensTheTagDashboard() throws Exception {
-        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
-        SubMenuProductActivity products = Robolectric.buildActivity(SubMenuProductActivity.class).setup().get();
-        assertTrue(ScreenText.until(() -> ScreenText.of(products).contains("Recarga da TAG")));
-        assertTrue(ScreenText.click(products, "Recarga da TAG"));
-        Intent toHome = shadowOf(products).getNextStartedActivity();
-
-        MainPlusActivity home = Robolectric.buildActivity(MainPlusActivity.class, toHome).setup().get();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals("br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity", opened.getComponent().getClassName());
-        assertEquals("ABC1D23", opened.getStringExtra("registrationPlate"));
+    public void aProductsLinkOpensTheTagRecharge() throws Exception {
+        long id = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(), "{\"registrationPlate\":\"XYZ9K87\",\"type\":\"CAR\"}").get("id").getAsLong();
+        Vehicle other = new Vehicle();
+        other.setId(id);
+        other.setRegistrationPlate("XYZ9K87");
+        for (Vehicle car : new Vehicle[] {vehicle, other}) {
+            UserSession.saveVehicle(RuntimeEnvironment.getApplication(), car);
+            SubMenuProductActivity products = opened(Robolectric.buildActivity(SubMenuProductActivity.class, follow("zul-digital://products"))).setup().get();
+            assertTrue(ScreenText.until(() -> ScreenText.of(products).contains("Recarga da TAG")));
+            assertTrue(ScreenText.click(products, "Recarga da TAG"));
+            MainPlusActivity home = opened(Robolectric.buildActivity(MainPlusActivity.class, shadowOf(products).getNextStartedActivity())).setup().get();
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals("br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity", opened.getComponent().getClassName());
+            assertEquals(car.getRegistrationPlate(), opened.getStringExtra("registrationPlate"));
+            android.app.Activity dashboard = opened(Robolectric.buildActivity(br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity.class, opened)).setup().get();
+            assertTrue(ScreenText.until(() -> ScreenText.of(dashboard).containsAll(java.util.Arrays.asList(car.getRegistrationPlate(), "Recarregar"))));
+            assertEquals("br.com.dormerix.zonaazul.activity.tag.TagRechargeActivity", shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** Issue 30, job 3: an app link (as the support centre follows it) reaches the home through the manifest and opens its feature. */

@@ -57,7 +57,8 @@ import theme.AppTheme
  * The toll tag home of the selected vehicle: its balance and tag, what can be done with the tag
  * (activate, recharge, statement, the options sheet) and the pending order. The dashboard comes
  * from GetTollTagDashboardEvent; "registrationPlate" picks the vehicle, "action" (ACTIVATE_TAG or
- * REQUEST_TAG) and "tagOrderId" say what to open once it loaded.
+ * REQUEST_TAG) and "tagOrderId" say what to open once it loaded, as does the link's "path" "credit"
+ * (the products menu's tag recharge): the recharge.
  */
 class TagDashboardActivity : BaseActivity4() {
 
@@ -104,6 +105,7 @@ class TagDashboardActivity : BaseActivity4() {
         selectedVehicle.value = UserSession.findVehicle(plate)
             ?: UserSession.getSelectedVehicle(this)
         initialAction = intent.getStringExtra("action")
+        showRechargeOnLoad = intent.getStringExtra("path") == "credit"
         tagOrderId = intent.getLongExtra("tagOrderId", -1L).takeIf { it > 0L }
         deepLink = intent.dataString
         deepLinkPending = deepLink != null
