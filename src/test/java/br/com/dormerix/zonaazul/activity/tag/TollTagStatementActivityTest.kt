@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity.tag
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.BalanceHeader
@@ -90,15 +91,24 @@ class TollTagStatementActivityTest {
         assertEquals("02/05/2024 às 19:00", passages(screen).first().formattedDate)
         assertEquals(setOf("Marginal", "Praça"), passages(screen).map { it.merchantName!!.substringBefore(' ') }.toSet())
 
-        // The filter lists "all" and each vehicle; a vehicle picked keeps its passages.
+        // The filter lists "all" and each vehicle; a vehicle picked keeps its passages, and the
+        // filter's caption names the pick (the plate, then "Todos").
         controller.visible()
-        assertTrue(ScreenText.until { ScreenText.click(screen, "Filtrar") })
         val rows = screen.comboSelectorView.binding.recyclerView
         val row = { text: String -> (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.firstOrNull { it.text.startsWith(text) } }
-        assertTrue(ScreenText.until { row("Todos os veículos") != null && row("ABC1D23") != null && row("XYZ9K88") != null })
-        row("XYZ9K88")!!.performClick()
+        val pick = { text: String ->
+            // "Filtrar" is tapped once, the row once the sheet has risen; then the sheet goes.
+            assertTrue(ScreenText.until { "Filtrar" in ScreenText.of(screen) } && ScreenText.click(screen, "Filtrar"))
+            assertTrue(ScreenText.until { row("Todos os veículos") != null && row("ABC1D23") != null && row("XYZ9K88") != null && !screen.comboSelectorView.shown })
+            row(text)!!.performClick()
+            assertTrue(ScreenText.until { screen.comboSelectorView.visibility == View.GONE })
+        }
+        pick("XYZ9K88")
         assertTrue(ScreenText.until { passages(screen).size == 12 })
         assertTrue(passages(screen).all { it.merchantName!!.startsWith("Marginal") })
+        assertTrue("XYZ9K88" in ScreenText.of(screen))
+        pick("Todos os veículos")
+        assertTrue(ScreenText.until { "Todos" in ScreenText.of(screen) })
     }
 
     @Test
