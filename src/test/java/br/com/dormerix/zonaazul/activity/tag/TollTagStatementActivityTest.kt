@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.checkout.BalanceHeader
+import app.core5.UserSession
 import br.com.dormerix.zonaazul.ScreenText
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest
 import br.com.dormerix.zonaazul.model.Vehicle
 import io.realm.Realm
 import java.io.File
@@ -37,6 +39,7 @@ class TollTagStatementActivityTest {
     private lateinit var token: String
     private val vehicles = ArrayList<Vehicle>()
     private lateinit var controller: ActivityController<TollTagStatementActivity>
+    private var dashboard: ActivityController<TagDashboardActivity>? = null
 
     @Before
     fun setUp() {
@@ -56,6 +59,7 @@ class TollTagStatementActivityTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
+        dashboard?.pause()?.stop()?.destroy()
         backend.stop()
     }
 
@@ -72,6 +76,18 @@ class TollTagStatementActivityTest {
         // What TagDashboardActivity.openStatement sends.
         val intent = Intent(RuntimeEnvironment.getApplication(), TollTagStatementActivity::class.java)
             .putExtra("improperBilling", improperBilling)
+        return open(intent)
+    }
+
+    /** As a user opens it: the home's tag link, then the dashboard's "Extrato". */
+    private fun openFromTheHome(): TollTagStatementActivity {
+        UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicles[0])
+        dashboard = Robolectric.buildActivity(TagDashboardActivity::class.java, MainPlusActivityTest.follow("zul-digital://tag")).setup()
+        assertTrue(ScreenText.until { "Extrato" in ScreenText.of(dashboard!!.get()) } && ScreenText.click(dashboard!!.get(), "Extrato"))
+        return open(shadowOf(dashboard!!.get()).nextStartedActivity)
+    }
+
+    private fun open(intent: Intent): TollTagStatementActivity {
         // Not made visible: its loading overlay spins for ever, which Robolectric's looper would
         // run without end; the statement reaches the screen's view model all the same.
         controller = Robolectric.buildActivity(TollTagStatementActivity::class.java, intent).create().start().resume()
@@ -83,7 +99,7 @@ class TollTagStatementActivityTest {
 
     @Test
     fun allVehiclesAreListedAndTheFilterKeepsOneVehicle() {
-        val screen = open(false)
+        val screen = openFromTheHome()
         // A page holds 20 passages, newest first, of both vehicles.
         waitUntil { passages(screen).size == 20 }
         assertEquals("Marginal 11", passages(screen).first().merchantName)
