@@ -168,7 +168,7 @@ public abstract class BaseActivity4 extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (requestCode == LOCATION_PERMISSION_REQUEST) {
-            if (granted) {
+            if (hasLocationPermission(false)) {
                 onLocationPermissionGranted();
             } else {
                 onLocationPermissionDenied();

@@ -89,11 +89,15 @@ public class BaseActivity4Test {
 
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        // Approximate location alone is a grant.
+        Shadows.shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         Shadows.shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
 
-        assertEquals(List.of("denied", "granted"), screen.answers);
+        assertEquals(List.of("denied", "granted", "granted"), screen.answers);
         assertTrue(screen.hasLocationPermission(false));
     }
 
