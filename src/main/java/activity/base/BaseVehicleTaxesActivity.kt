@@ -485,8 +485,8 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
     }
 
     /**
-     * On every start the vehicle is re-read from the session and reloaded, unless state is being
-     * restored or an activity result was already handled.
+     * On every start the vehicle is re-read from the session, unless one was passed in the intent,
+     * and reloaded, unless state is being restored or an activity result was already handled.
      */
     final override fun onStart() {
         super.onStart()
@@ -497,7 +497,9 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
             AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
         }
         if (!restoring && !isResultHandled) {
-            vehicle = UserSession.getSelectedVehicle(this)
+            if (intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") == null) {
+                vehicle = UserSession.getSelectedVehicle(this)
+            }
             selectVehicle(vehicle)
         }
     }
@@ -600,7 +602,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
 
         var selectedMethod = preferredPaymentMethod
         var message: String? = null
-        if (checkout != null && preferredPaymentMethod == null && checkout?.preferredPaymentMethod != null) {
+        if (checkout != null && po?.preferredPaymentMethod == null && checkout?.preferredPaymentMethod != null) {
             message = checkout?.preferredPaymentMethod?.message
             selectedMethod = checkout?.preferredPaymentMethod
         }
