@@ -243,7 +243,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         }
 
 
-        if (newItem) {
+        if (newItem && this.clusterManager != null) {
             // Replace the cluster manager's items and re-cluster
             this.clusterManager.clearItems();
             // The whole accumulated list, old and new items together, is handed over, not just
@@ -414,6 +414,9 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         // The custom renderer replaces the default one (the click targets go with it) and the
         // items are clustered again
         clusterManager.setRenderer(markerRenderer);
+        if (clusterItems != null) {
+            clusterManager.addItems(clusterItems);
+        }
         clusterManager.cluster();
         map.setOnCameraMoveStartedListener(new MapEventListener(this, googleMap, 1));
         map.setOnMapClickListener(new ClusterMapListener(this));
