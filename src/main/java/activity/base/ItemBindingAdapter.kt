@@ -110,6 +110,7 @@ class ItemBindingAdapter private constructor(
       3 -> {
         val parent = owner as MaintenanceSelectPartsBottomSheet
         val binding = (holder as BindingViewHolder).binding as PartsItemBinding
+        super.onBindViewHolder(holder, position)
         val part = binding.part
         // A selected part is adopted as the sheet's selection only in assistance or selectable
         // mode.
@@ -119,7 +120,7 @@ class ItemBindingAdapter private constructor(
         binding.setVariable(149, parent.isPlate)
         binding.setVariable(196, parent.selectedReview)
         binding.setVariable(55, parent.isAssistance)
-        super.onBindViewHolder(holder, position)
+        binding.executePendingBindings()
       }
       4 -> {
         val binding = (holder as BindingViewHolder).binding as BookingOptionBinding
@@ -143,7 +144,11 @@ class ItemBindingAdapter private constructor(
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
               .showSoftInput(binding.otherInput, InputMethodManager.SHOW_IMPLICIT)
           }, 300L, false)
-          binding.otherInput.addTextChangedListener(InputWatcher(activity, 3))
+          if (binding.otherInput.tag !is InputWatcher) {
+            val watcher = InputWatcher(activity, 3)
+            binding.otherInput.tag = watcher
+            binding.otherInput.addTextChangedListener(watcher)
+          }
         }
         super.onBindViewHolder(holder, position)
       }
