@@ -16,9 +16,9 @@ public final class ThreeDSecureDevice {
         approved = value;
     }
 
-    /** The device data for the fingerprint step of an order, or null when it is refused. */
-    public static String fingerprint(Long orderId) {
-        return approved ? "device-" + orderId : null;
+    /** The device data for a fingerprint step (its order's id or the gateway's step data), or null when it is refused. */
+    public static String fingerprint(Object step) {
+        return approved ? "device-" + step : null;
     }
 
     /** The challenge's transaction status: "Y" when the cardholder is authenticated, else "N". */

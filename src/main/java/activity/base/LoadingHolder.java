@@ -25,7 +25,7 @@ public final class LoadingHolder implements Runnable {
 
     @Override
     public void run() {
-        String deviceData = ThreeDSecureDevice.fingerprint(null);
+        String deviceData = ThreeDSecureDevice.fingerprint(data);
         activity.runOnUiThread(() -> {
             if (deviceData == null) {
                 activity.onFingerprintCancelled();
