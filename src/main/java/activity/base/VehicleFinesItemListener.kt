@@ -29,9 +29,9 @@ class VehicleFinesItemListener(val activity: VehicleFinesActivity) :
     // ClassCastException.
     val taxDebitInfo = data as TaxDebitInfo?
     when {
-      ((view.id != R.id.bottom || view.id == R.id.block || view.id == R.id.grouped)
+      ((view.id == R.id.bottom || view.id == R.id.block || view.id == R.id.grouped)
         && taxDebitInfo?.grouped.isNullOrEmpty().not()) -> {
-        // On any view other than bottom, an item with grouped entries flips the activity-wide
+        // On the bottom, block or grouped view, an item with grouped entries flips the activity-wide
         // groupOpen flag and redraws only its own row.
         with(activity) {
           groupOpen = !groupOpen

@@ -397,6 +397,11 @@ public final class BackendStub {
         return debits.addDebt(plate, category, title, new BigDecimal(amount));
     }
 
+    /** An entry listed under the debt [id] (a fine grouped with it). */
+    public void addGroupedDebt(long id, String title, String amount) {
+        debits.addGrouped(id, title, new BigDecimal(amount));
+    }
+
     /** Opens a toll plaza at a place, with the fare a car pays there (what the planner's routes cross). */
     public void addTollPlaza(String name, double latitude, double longitude, String fare) {
         tollTag.addPlaza(name, latitude, longitude, new BigDecimal(fare));

@@ -180,6 +180,17 @@ final class DebitsBackend {
         return id;
     }
 
+    /** An entry the registry lists under the debt [id] (a fine grouped with it). */
+    void addGrouped(long id, String title, BigDecimal amount) {
+        JsonObject d = debts.get(id);
+        if (!d.has("grouped")) d.add("grouped", new JsonArray());
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", stub.ids.getAndIncrement());
+        entry.addProperty("title", title);
+        entry.addProperty("amount", amount);
+        d.getAsJsonArray("grouped").add(entry);
+    }
+
     /** The plate's unpaid debts of the service; the CRLV's are the plate's fines, which hold its document back. */
     private JsonArray openDebts(String plate, String category) {
         JsonArray list = new JsonArray();
@@ -207,6 +218,7 @@ final class DebitsBackend {
             item.addProperty("amount", d.get("amount").getAsBigDecimal());
             item.addProperty("paymentEnabled", true);
             item.addProperty("selected", false);
+            if (d.has("grouped")) item.add("grouped", d.get("grouped"));
             list.add(item);
         }
         JsonObject answer = new JsonObject();

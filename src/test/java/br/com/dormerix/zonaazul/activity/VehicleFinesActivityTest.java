@@ -233,6 +233,17 @@ public class VehicleFinesActivityTest {
                 .getAsJsonArray("debits").size());
     }
 
+    /** A fine the registry lists with another grouped under it opens its detail when tapped, as any fine. */
+    @Test
+    public void aFineWithAGroupedOneOpensItsDetail() throws Exception {
+        backend.addGroupedDebt(backend.addVehicleDebt(PLATE, "FINES", "Avanço de sinal", "88.38"), "Avanço de sinal (notificação)", "0.00");
+        VehicleFinesActivity fines = finesList();
+        rowTitled(fines.findViewById(R.id.list), "Avanço de sinal").performClick();
+        Intent detail = shadowOf(fines).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(VehicleFinesDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
     /** Point 4: on two plates, the CRLV's "Pagar" opens its checkout, whose debts the card picked pays; once paid, "Pagar" goes. */
     @Test
     public void theCrlvIsPaidThroughItsCheckout() throws Exception {
