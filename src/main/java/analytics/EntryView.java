@@ -425,10 +425,11 @@ public final class EntryView implements Runnable {
                 while (true) {
                     try {
                         // Blocks until a weak reference is enqueued, then drops its entry; this
-                        // loop never ends.
+                        // loop ends only when the thread is interrupted.
                         map.removeEntry((WeakEntry) ((ReferenceQueue) map.referenceQueue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
