@@ -46,8 +46,8 @@ import androidx.navigation.NavController
  */
 class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEnabled: Boolean) : OnBackPressedCallback(isEnabled) {
 
-    // The flag is ignored: callbacks built this way always start disabled.
-    constructor(kind: Int, flag: Boolean, target: Any?) : this(kind, target, false) {
+    // Callbacks built this way start enabled or disabled according to flag.
+    constructor(kind: Int, flag: Boolean, target: Any?) : this(kind, target, flag) {
     }
 
     /**
@@ -121,11 +121,12 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             8 -> {
                 // Back from migration success opens the dashboard rather than the previous screen.
                 // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TOP.
-                // This activity is not finished here.
+                // This activity is finished after the dashboard is started.
                 val intentOnBackPressed = Intent(this.b as ParkingMonthlyMigrationSuccessActivity, ParkingMonthlyDashboardActivity::class.java);
                 intentOnBackPressed.setFlags(335544320);
                 (this.b as ParkingMonthlyMigrationSuccessActivity).startActivity(intentOnBackPressed);
                 (this.b as ParkingMonthlyMigrationSuccessActivity).applyExitAnimation();
+                (this.b as ParkingMonthlyMigrationSuccessActivity).finish();
             }
             9 -> {
                 (this.b as ParkingMonthlyOnboardingActivity).finish();
