@@ -388,7 +388,7 @@ class z_2(
             for (entry in tensors.entries) {
                 var key = entry.key
                 // A key mapped to null discards all weights.
-                if (mapping!!.containsKey(entry.key)) {
+                if (mapping != null && mapping.containsKey(entry.key)) {
                     val mapped = mapping[entry.key] as String?
                     if (mapped == null) {
                         complete = false
