@@ -202,7 +202,7 @@ class ClickLambda(
         21 -> {
             // Updates the existing daily work in place, or enqueues it when there is none yet
             val helper = receiver as WorkSchedulerHelper
-            val request: WorkRequest = extra as WorkContinuation
+            val request: WorkRequest = extra as WorkRequest
             val workSpecRepository = helper.workDatabase.w()
             val history = workSpecRepository.idsAndStatesForName("DAILY_WORK_MANAGER_TAG")
             // More than one entry under the name means a chain, which cannot take an update. This
