@@ -633,7 +633,7 @@ class i1 : Lazy<Any?>, ObjectFactory<Any?>, DependencyFactory<Any?>, CueTimeline
             else -> {
                 val executor = (first as ValueProvider<*>).get() as Executor
                 val backends = (second as ValueProvider<*>).get() as Backends
-                val storage = (third as ContainerStorage).get() as ContainerStorage
+                val storage = (third as ValueProvider<*>).get() as ContainerStorage
                 val eventStorage = (fourth as ValueProvider<*>).get() as EventStorage
                 val guardStorage = (fifth as ValueProvider<*>).get() as EventStorage
                 TaskScheduler(executor, backends, storage, eventStorage, guardStorage)
