@@ -753,7 +753,7 @@ public final class ResponseCallback implements retrofit2.Callback {
                 return;
             }
             case 9: {
-                ((OrderEventHandler) owner).eventBus.postSticky(new RequestErrorC((ActivationFetchRequest) payload, null, t));
+                ((OrderEventHandler) owner).eventBus.post(new RequestErrorC((ActivationFetchRequest) payload, null, t));
                 return;
             }
             case 10: {
