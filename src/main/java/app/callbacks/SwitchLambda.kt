@@ -237,7 +237,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                             ArrayList(selectedPlan.value?.blockedVehicles ?: listOf())
                     )
                     intent.putExtra("MAX_VEHICLES", selectedPlan.value?.maximumNumberOfVehicles)
-                    intent.putExtra("VEHICLE_TYPE", selectedPlanBID?.vehicleType?.type)
+                    intent.putExtra("VEHICLE_TYPE", p1plan.vehicleType?.type)
                     intent.putExtra("BILLING_DAY", onboardingActivity.billingDay)
                     intent.putExtra("ADDRESS", onboardingActivity.address)
                     intent.putExtra("IS_MIGRATE_FLOW", selectedPlan.value?.isMigrateFlow)
