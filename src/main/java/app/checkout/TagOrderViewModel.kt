@@ -148,7 +148,7 @@ class TagOrderViewModel(
 
     /** Sends a new tag order for [reason], with the vehicle and address given, if any, added to the form. */
     fun orderNewTag(vehicle: Vehicle?, address: UserAddress?, reason: String?) {
-        vehicle?.let { toggleVehicle(it, false) }
+        vehicle?.let { v -> if (_state.value.vehicles.none { it.id == v.id }) toggleVehicle(v, true) }
         address?.let { applyAddress(it, false) }
         updateField(reason.orEmpty(), FormState::replaceReason)
         val params = buildRequestParams(false)
@@ -202,6 +202,10 @@ class TagOrderViewModel(
                     viewModelScope.launch {
                         repository.getOrderStatus(orderFinish)
                             .onSuccess { handleOrderFinish(it) }
+                            .onFailure { exception ->
+                                events.emit(TagOrderEvent.ShowMessage(exception))
+                                setStep(LoadState.Idle)
+                            }
                     }
                 }, 2500L)
             }
@@ -352,14 +356,14 @@ class TagOrderViewModel(
         _state.update { it.copy(formState = newForm).run { copy(isStepValid = isStepValid(step, newForm)) } }
 
         // The lookup runs each time the zipcode reaches exactly 8 characters, the same length step
-        // validation requires. Its result is merged into newForm, captured when the lookup
-        // started, not into the latest form.
+        // validation requires. Its result is merged into the latest form when the lookup
+        // returns.
         if (property == FormState::zipcode && value.length == 8) {
             viewModelScope.launch {
                 setStep(LoadState.LoadingRemote)
                 repository.getFieldsInfo(value)
                     .onSuccess { addressInfo ->
-                        val newFormWithAddress = newForm.copy(
+                        val newFormWithAddress = _state.value.formState.copy(
                             street = addressInfo.street?.trim() ?: "",
                             district = addressInfo.district?.trim() ?: "",
                             city = addressInfo.city?.trim() ?: "",
@@ -398,6 +402,7 @@ class TagOrderViewModel(
                     }
                     .onFailure { exception ->
                         events.emit(TagOrderEvent.ShowMessage(exception))
+                        setStep(LoadState.Idle)
                     }
             }
         }
