@@ -490,7 +490,7 @@ class DispatchHolder : SuccessContinuation<Any?, Any?>, z_2, OnCompleteListener<
                 locationClient.C(
                     locationCallback,
                     LocationRequest.Builder(priority, 0L).setMinUpdateIntervalMillis(fastestInterval)
-                        .setMaxUpdateDelayMillis(maxWait).setDurationMillis(durationMillis).setMaxUpdates(Int.MAX_VALUE)
+                        .setMaxUpdateDelayMillis(maxWait).setDurationMillis(durationMillis).setMaxUpdates(1)
                         .setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(maxUpdateAge)
                         .setGranularity(granularity).zza(throttleBehavior).zzb(bypass).zzc(source).build(),
                     resultSource
