@@ -24,8 +24,8 @@ public abstract class QueryParamUtil {
         }
 
         if (match != null) {
-            // The second "="-separated piece is the text after "key=".
-            value = StringUtils.split(match, new String[]{"="}).get(1);
+            // The whole text after "key=", including any further "=" characters.
+            value = match.substring(key.length() + 1);
         }
 
         return (String) value;
