@@ -24,7 +24,7 @@ public final class WorkTagWriter {
         tags.getClass();
         for (Object tag : tags) {
             // A non-String element throws here, after earlier tags were already submitted.
-            WorkTagEntry entry = new WorkTagEntry((String) tag, workSpecId);
+            WorkTagEntry entry = new WorkTagEntry(workSpecId, (String) tag);
             ScreenLambda action = new ScreenLambda(17, this, entry);
             ReadTransaction.execute(database, false, true, action);
         }
