@@ -146,7 +146,7 @@ public final class ApiCallback implements retrofit2.Callback {
 			break;
 		}
 		case 6: {
-			((ParkingContext) arg).bus.post(new InsurerFormFailure((InsurerFormRequest) owner, null, null));
+			((ParkingContext) arg).bus.post(new InsurerFormFailure((InsurerFormRequest) owner, null, t));
 			break;
 		}
 		case 5: {
@@ -595,10 +595,11 @@ public final class ApiCallback implements retrofit2.Callback {
 				}
 				return;
 			} catch (IOException e) {
-				// only the fallback branch rethrows; the known status codes drop unreadable bodies
+				// only the fallback branch rethrows; the known status codes post the failure event
 				if (i != 202 && i != 402 && i != 404) {
 					DispatchHandler.throwRuntime(e);
 				}
+				bus.post(new InsurerFormFailure(insurerFormRequest, apiResponse, e));
 				return;
 			}
 		}
@@ -649,7 +650,8 @@ public final class ApiCallback implements retrofit2.Callback {
 					bus.post(new AccessFailure(request, apiResponse, null));
 				}
 			} catch (IOException e) {
-				// unreadable bodies are dropped without an event
+				// unreadable bodies post the kind's failure event
+				bus.post(new AccessFailure(request, apiResponse, e));
 				break;
 			}
 			break;
