@@ -39,7 +39,7 @@ public final class OrderEventHandler {
     @Subscribe
     public void onEvent(ActivationCreateRequest event) {
         // Datas enviadas em UTC
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         // A new formatter is made for each event because SimpleDateFormat is not thread-safe. The
         // zone is forced to UTC to match the literal Z, so a local 12:00 at UTC-3 is sent as
         // T15:00:00Z.
