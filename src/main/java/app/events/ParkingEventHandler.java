@@ -67,10 +67,22 @@ public final class ParkingEventHandler {
 
     @Subscribe
     public void onEvent(CancellationSuccessContent cancellationSuccessContent) {
-        // The result is posted right after enqueueing, without waiting for the server's reply to
-        // the cancel call.
-        service.cancelService().enqueue(new SilentCallback(6));
-        eventBus.post(new CancellationResult(cancellationSuccessContent, 2));
+        // The result is posted only once the server accepts the cancel call.
+        final Callback silentCallback = new SilentCallback(6);
+        service.cancelService().enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                silentCallback.onResponse(call, response);
+                if (response.isSuccessful()) {
+                    eventBus.post(new CancellationResult(cancellationSuccessContent, 2));
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                silentCallback.onFailure(call, t);
+            }
+        });
     }
 
     @Subscribe
