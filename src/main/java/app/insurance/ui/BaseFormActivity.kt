@@ -54,6 +54,7 @@ abstract class BaseFormActivity(@JvmField val kind: Int) : BaseActivity4() {
             else -> {
                 binding = mutableStateOf(false)
                 inputs = HashMap<String, String>()
+                helper = FormInputListener(this)
             }
         }
     }
