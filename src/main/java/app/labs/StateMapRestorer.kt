@@ -22,7 +22,6 @@ class StateMapRestorer(
                 stateMap.putAll(expected)
                 StringOverrides.values.clear()
                 MediaTrackingHelper.update(null, null)
-                throw NullPointerException()
             }
             else -> {
                 // the first entry that differs from the expected map is stored, then the call fails
