@@ -23,7 +23,7 @@ public final class MagazineViewModel extends ViewModel {
 
     /**
      * When there is no current state, the result becomes the whole state through resetWith, which
-     * sets isLoading. isAppending is cleared on both paths.
+     * clears isLoading. isAppending is cleared on both paths.
      */
     public final void appendResults(Magazine result) {
         MutableStateFlow mutableStateFlow = this.mutableState;
@@ -76,7 +76,7 @@ public final class MagazineViewModel extends ViewModel {
      */
     public final void resetWith(Magazine result) {
         this.isAppending = false;
-        this.isLoading = true;
+        this.isLoading = false;
         this.pageNumber = 1;
         this.mutableState.setValue(result);
     }
