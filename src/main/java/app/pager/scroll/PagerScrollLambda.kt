@@ -71,7 +71,7 @@ class PagerScrollLambda private constructor(
                         val transition = controller.measurer.transition
                         controller.progress.floatValue
                         val swipe = transition.swipe
-                        if (swipe.mode != 3) {
+                        if (swipe != null && swipe.mode != 3) {
                             val engine = swipe.engine
                             animating = engine != null && !engine.isStopped()
                         }
@@ -143,7 +143,8 @@ class PagerScrollLambda private constructor(
                                     // Dividing by the anchor's rate at this progress turns pixels
                                     // into progress. Example: drag 30, rate 600, dragScale 1 gives
                                     // 0.05.
-                                    delta = drag / rate * transition.swipe.dragScale
+                                    delta = (if (rate != 0.0f) drag / rate else drag / firstFrame.size) *
+                                        transition.swipe.dragScale
                                 }
                             } else {
                                 // With no swipe, an upward drag raises progress; with no frames,
