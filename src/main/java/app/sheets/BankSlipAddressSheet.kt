@@ -82,7 +82,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
         val cityError = city?.isValid == true
         // State has no masked input. It passes only when the state EditText has text and fillForm
         // has set state.
-        val stateError = stateInput?.text != null && state != null
+        val stateError = !stateInput?.text.isNullOrEmpty() && state != null
         val districtError = district?.isValid == true
         val streetError = street?.isValid == true
         val numberError = number?.isValid == true
@@ -150,7 +150,7 @@ class BankSlipAddressSheet @JvmOverloads constructor(context: Context, attrs: At
                 address.street == null -> focusTarget = street
                 address.number == null -> focusTarget = number
                 address.complement == null -> focusTarget = complement
-                else -> binding.confirmButton.requestFocus()
+                else -> { focusTarget = null; binding.confirmButton.requestFocus() }
             }
         }
 
