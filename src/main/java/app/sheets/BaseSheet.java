@@ -86,6 +86,8 @@ public class BaseSheet extends FrameLayout {
                     }
                 }
             }
+        } else {
+            new SheetDismissAction(this, 0).run();
         }
 
         if (block2 != null) {
