@@ -42,8 +42,9 @@ public final class InsurerNumberWheelBottomSheet extends BaseSheet {
         picker.setMinValue(1);
         picker.setMaxValue(31);
         picker.setWrapSelectorWheel(true);
-        // The listener fires only on changes, so selected is not updated for the value the wheel
+        // The listener fires only on changes, so selected is seeded with the value the wheel
         // starts on.
+        this.selected = picker.getValue();
         picker.setOnValueChangedListener(new WheelValueListener(this));
         this.binding.confirmButton.setOnClickListener(new ClickListenerWrapper(new SheetClickListener(this, 2)));
     }
@@ -51,7 +52,7 @@ public final class InsurerNumberWheelBottomSheet extends BaseSheet {
     public final InsurerNumberWheelBinding binding;
     public VersionHandler dismissListener;
     /**
-     * Defaults to 0, outside the wheel's range, until the wheel changes or setSelected is called.
+     * Starts at the wheel's initial value and is updated when the wheel changes or setSelected is called.
      * setSelected does not move the wheel.
      */
     public int selected;
