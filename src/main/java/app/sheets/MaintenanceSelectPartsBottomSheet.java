@@ -190,7 +190,7 @@ public final class MaintenanceSelectPartsBottomSheet extends BaseSheet {
         binding.editButton.setVisibility(View.GONE);
         binding.saveButton.setVisibility(isEditing ? View.VISIBLE : View.GONE);
         binding.addButton.setVisibility(isEditing ? View.GONE : View.VISIBLE);
-        binding.itemsEmptyView.setVisibility(isEditing ? View.VISIBLE : View.GONE);
+        binding.itemsEmptyView.setVisibility((list == null || list.isEmpty()) ? View.VISIBLE : View.GONE);
         open();
 
         int bottomInset = ViewUtils.getNavigationBarHeight(getActivity());
