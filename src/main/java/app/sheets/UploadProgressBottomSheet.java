@@ -85,6 +85,7 @@ public final class UploadProgressBottomSheet extends BottomSheetLayout {
 
         binding.placeholderIcon.setImageDrawable(null);
         binding.previewImage.setVisibility(View.VISIBLE);
+        binding.previewImage.setImageDrawable(null);
 
         Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
         if (bitmap != null) {
