@@ -128,7 +128,7 @@ internal class SortKeyComparator(private val kind: Int) : Comparator<Any?> {
                     when {
                         // A null timestamp sorts first; otherwise the newest timestamp comes
                         // first.
-                        thisTimestamp == null -> -1
+                        thisTimestamp == null -> if (otherItem.timestamp == null) 0 else -1
                         otherItem.timestamp == null -> 1
                         else -> otherItem.timestamp!!.compareTo(thisTimestamp)
                     }
@@ -142,7 +142,7 @@ internal class SortKeyComparator(private val kind: Int) : Comparator<Any?> {
                 val otherItem = o2 as TimestampedItem
                 val thisTimestamp = thisItem.timestamp
                 when {
-                    thisTimestamp == null -> -1
+                    thisTimestamp == null -> if (otherItem.timestamp == null) 0 else -1
                     otherItem.timestamp == null -> 1
                     else -> otherItem.timestamp!!.compareTo(thisTimestamp)
                 }
@@ -164,7 +164,7 @@ internal class SortKeyComparator(private val kind: Int) : Comparator<Any?> {
                 val thisDate = thisRecord.date
                 when {
                     // A null date sorts first; otherwise the newest date comes first.
-                    thisDate == null -> -1
+                    thisDate == null -> if (otherRecord.date == null) 0 else -1
                     otherRecord.date == null -> 1
                     else -> otherRecord.date!!.compareTo(thisDate)
                 }
