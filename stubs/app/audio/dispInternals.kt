@@ -26,9 +26,9 @@ class AudioPlayer {
     @JvmField val listeners = CopyOnWriteArraySet<AudioSink.Listener>()
 }
 
-/** The queue of media periods; [readingPeriod] is the one being read (a MediaPeriodId, null when none). */
+/** The queue of media periods; [playingPeriod] is the one playing (a MediaPeriodId, null when none). */
 class PeriodQueue {
-    @JvmField var readingPeriod: Any? = null
+    @JvmField var playingPeriod: Any? = null
 }
 
 /** When an analytics event happened and in which period. */

@@ -175,9 +175,9 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 synchronized(second as DecoderCounters) {}
                 val component = listener.component
                 val collector = component.player.analyticsCollector
-                // The event time is taken from the period currently being read.
+                // The event time is taken from the period currently playing.
                 collector.sendEvent(
-                    collector.createEventTime(collector.periodQueue.readingPeriod as MediaPeriodId),
+                    collector.createEventTime(collector.periodQueue.playingPeriod as MediaPeriodId),
                     1013,
                     AnalyticsListenerEvent(8)
                 )
