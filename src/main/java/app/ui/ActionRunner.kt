@@ -74,9 +74,9 @@ class ActionRunner(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
             val jarRoots = Collections.list(cl.getResources("META-INF/MANIFEST.MF")).mapNotNull { u ->
                 val s = u.toString()
                 if (!s.startsWith("jar:file:")) return@mapNotNull null
-                val b = s.indexOf("!")
+                val b = s.lastIndexOf("!/")
                 if (b == -1) return@mapNotNull null
-                // substring(4, b) drops "jar:" and everything from "!" on. For example,
+                // substring(4, b) drops "jar:" and everything from the last "!/" on. For example,
                 // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives "file:/a/b.jar".
                 val path = ResourcePaths.of(File(URI.create(s.substring(4, b))))
                 val handle = fs.openReadOnly(path)
