@@ -51,7 +51,7 @@ fun ComposeTextField(
         textStyle = TextStyle(fontSize = fontSize, color = AppTheme.colors.textPrimary),
         placeholder = { Text(placeholder, fontSize = fontSize, color = AppTheme.colors.placeholder) },
         keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
-        singleLine = maxLines <= 1,
+        singleLine = maxOf(minLines, maxLines) <= 1,
         minLines = minLines,
         maxLines = maxOf(minLines, maxLines),
         colors = TextFieldDefaults.outlinedTextFieldColors(
