@@ -24,7 +24,7 @@ public final class DebouncedLinkMovementMethod extends LinkMovementMethod {
          int off = layout.getOffsetForHorizontal(layout.getLineForVertical(y), (float) x);
          URLSpan[] link =buffer.getSpans(off,off,URLSpan.class);
          URLSpan urlSpan = kotlin.collections.ArraysKt.firstOrNull(link);
-         if (urlSpan != null) {
+         if (urlSpan != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
             // Ignore clicks arriving within the debounce interval
             if (SystemClock.elapsedRealtime() - this.lastClickTime <  this.debounceIntervalMs) {
                // Example: a click accepted at 5000 ms and the next at 5600 ms gives 600 < 1000, so
