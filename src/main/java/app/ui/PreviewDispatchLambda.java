@@ -62,9 +62,9 @@ public final class PreviewDispatchLambda implements Function2 {
             case 0: {
                 Composer p0c = (Composer) p0;
                 int p1i = ((Integer) p1).intValue();
-                // Kind 0 passes changedBits through as is, without the "| 1" and
-                // updateChangedFlags step that every other case applies.
-                StylePreviewKt.StylePreview(p0c, changedBits);
+                // Kind 0 applies the same "| 1" and updateChangedFlags step as every
+                // other case.
+                StylePreviewKt.StylePreview(p0c, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
