@@ -61,6 +61,7 @@ public final class ParkingBoardItemContent implements Function4 {
                 if (i < this.selectedIndex.getIntValue()) {
                     composer.startReplaceGroup(-1795359899);
                     AppLinkRouter.spacer(20, 6, composer, Modifier.Companion);
+                    composer.endReplaceGroup();
                 } else {
                     // This empty group is opened and closed at once, leaving the group opened for
                     // the shown item to be closed below.
