@@ -14,7 +14,7 @@ class MaxIntegerInputHandler(
     override fun invoke(it: TextFieldValue) {
         // Edits longer than maxLength are dropped entirely: neither state changes and
         // onValueChanged is not called.
-        if (it.text.length <= maxLength) {
+        if (it.text.length <= maxLength && (it.text.isEmpty() || it.text.toIntOrNull() != null)) {
             val rawValue = it.text.toIntOrNull() ?: 0
             // With maxValue 99, typing "150" sets both states to 99 with the cursor after "99".
             if (rawValue > maxValue) {
@@ -25,7 +25,7 @@ class MaxIntegerInputHandler(
                 )
             } else {
                 valueState.value =
-                    it.text.toIntOrNull() ?: valueState.value
+                    rawValue
                 textState.value = it.copy(
                     selection = TextRange(it.text.length)
                 )
