@@ -444,10 +444,10 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val it = p1 as String
                 val enumType = documentField.currentValue()
                 val documentFields = documentField.documentFields
-                // A current value longer than 11 characters switches to the 14-digit CNPJ mask.
+                // New input longer than 11 characters switches to the 14-digit CNPJ mask.
                 // Eleven or fewer keep the 11-digit CPF mask, so 12 or 13 characters already show
                 // the CNPJ layout.
-                val isCnpj = enumType.length > 11
+                val isCnpj = it.length > 11
                 documentField.mask.value = if (isCnpj) "##.###.###/####-##" else "###.###.###-##"
                 documentField.showError(false)
                 documentField.text.value = it
