@@ -95,8 +95,9 @@ public final class FocusAction implements View.OnFocusChangeListener {
         if (hasFocus) {
           sheet.binding.focusLine.setBackgroundColor(context.getColor(R.color.colorAccent));
         } else {
-          // Losing focus leaves the focus line colour unchanged.
+          // Losing focus restores the default line colour.
           int i3 = MaintenanceSelectPartsBottomSheet.STABILITY;
+          sheet.binding.focusLine.setBackgroundColor(context.getColor(R.color.line));
         }
         break;
     }
