@@ -391,7 +391,7 @@ abstract class BaseValtaNexActivity : BaseActivity() {
 
                     field.ref!!.contains("vehicle_short_text") -> {
 
-                        required && text.isNotEmpty()
+                        text.isNotEmpty()
                     }
 
                     else -> {
