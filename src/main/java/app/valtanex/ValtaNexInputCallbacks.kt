@@ -39,7 +39,7 @@ class ValtaNexInputCallbacks(val activity: ValtaNexInputActivity) :
                 }
             }
             // Because of buttonShown, this runs once per activity, on the first non-empty text.
-            if (!this.activity.buttonShown && text!!.length > 0) {
+            if (!this.activity.buttonShown && !text.isNullOrEmpty()) {
                 val field = this.activity.field
                 val props = field?.properties
                 val typeform = props?.buttonVisibilityMode
