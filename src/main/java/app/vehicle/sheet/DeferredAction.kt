@@ -35,7 +35,7 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
         2 -> (first as Function1<FileTabsState, Unit>).invoke(second as FileTabsState)
         // Only ever sets the flag to true, and only once the Rect state is non-null; it is never
         // reset here.
-        3 -> { if ((first as MutableState<*>).value as Rect? != null) (second as MutableState<Boolean>).value = true }
+        3 -> { if ((first as MutableState<*>).value as Rect? != null) (second as MutableState<Boolean>).value = true; Unit }
         4 -> { (first as Function2<Any?, Any?, Unit>?)?.invoke((second as Highlight).navigationType, (second as Highlight).targetUrl); Unit }
         // A null card still invokes the callback, with null for both arguments.
         5 -> { (first as Function2<Any?, Any?, Unit>?)?.invoke((second as Card?)?.navigationType, (second as Card?)?.targetUrl); Unit }
