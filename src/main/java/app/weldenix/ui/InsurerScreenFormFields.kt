@@ -816,7 +816,7 @@ fun buildFormItem(
                 keyboardType = keyboardType,
                 counts = maxCount,
                 validators = validators1,
-                validationEvents = { value -> onChangeAddress?.invoke(field.id ?: "", value) }
+                validationEvents = { value -> onChangeAddress?.invoke(fieldId, value) }
             )
         }
         "LABEL" -> {
