@@ -246,7 +246,7 @@ class ScreenBuilderLambda(
                         setPadding(0, 0, 0, 0)
                         clipToPadding = false
                         if (isUrl.element) (urlOrHtml.element as String?)?.let { loadUrl(it) }
-                        else loadDataWithBaseURL(urlOrHtml.element as String?, url, "text/html", "utf-8", null)
+                        else loadDataWithBaseURL(url, urlOrHtml.element as String?, "text/html", "utf-8", null)
                     }
                 }
                 return Unit
