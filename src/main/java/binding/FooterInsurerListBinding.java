@@ -15,6 +15,7 @@ public class FooterInsurerListBinding extends ViewDataBinding {
     public final TextView button;
     @Nullable
     private String mText;
+    private boolean mDirty = true;
 
     public FooterInsurerListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 2, null, null));
@@ -31,18 +32,26 @@ public class FooterInsurerListBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirty = true;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirty;
+        }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == BR.text) {
-            mText = (String) variable;
+            synchronized (this) {
+                mText = (String) variable;
+                mDirty = true;
+            }
             requestRebind();
             return true;
         }
@@ -56,6 +65,11 @@ public class FooterInsurerListBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        button.setText(mText);
+        String text;
+        synchronized (this) {
+            text = mText;
+            mDirty = false;
+        }
+        button.setText(text);
     }
 }
