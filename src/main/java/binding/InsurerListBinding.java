@@ -31,6 +31,7 @@ public class InsurerListBinding extends ViewDataBinding {
     public final LoadingView loading;
     @Nullable
     private Vehicle mVehicle;
+    private boolean mDirty = true;
 
     public InsurerListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 7, null, null));
@@ -58,6 +59,7 @@ public class InsurerListBinding extends ViewDataBinding {
     /** The vehicle the insurer is named for; its plate shows above the search. */
     public void setVehicle(@Nullable Vehicle vehicle) {
         this.mVehicle = vehicle;
+        synchronized (this) { mDirty = true; }
         notifyPropertyChanged(BR.vehicle);
         super.requestRebind();
     }
@@ -69,12 +71,13 @@ public class InsurerListBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) { mDirty = true; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) { return mDirty; }
     }
 
     @Override
@@ -93,6 +96,7 @@ public class InsurerListBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) { mDirty = false; }
         plateView.setText(mVehicle != null ? mVehicle.getRegistrationPlate() : null);
     }
 }

@@ -58,6 +58,8 @@ public class InsurerListActivityTest {
             Thread.sleep(10);
         }
         assertEquals(3, rows.getAdapter().getItemCount());
+        // The vehicle's plate shows above the search.
+        assertEquals("ABC1D23", list.binding.plateView.getText().toString());
 
         list.binding.searchInput.getInputText().setText("beta");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
