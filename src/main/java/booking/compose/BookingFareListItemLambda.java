@@ -87,6 +87,7 @@ public final class BookingFareListItemLambda implements Function4 {
             if (index < this.fareItems.size() - 1) {
                 composer.startReplaceGroup(-1715122718);
                 AppLinkRouter.spacer(20, 6, composer, Modifier.Companion);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1674100855);
                 composer.endReplaceGroup();
