@@ -440,6 +440,12 @@ class ActivationDetailActivity : BaseActivity2() {
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName, analyticsParams)
     }
 
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
 
         Log.i("BACKSTACK>>", "onActivityResult: requestCode: $requestCode, resultCode:$resultCode")
@@ -647,7 +653,7 @@ class ActivationDetailActivity : BaseActivity2() {
                     var mipId: Long? = microInsuranceProductId
                     // A non-positive id, including the -1 used when the result extra is missing,
                     // is sent as null.
-                    if (mipId!! <= 0) {
+                    if (mipId != null && mipId <= 0) {
                         mipId = null
                     }
 
@@ -925,6 +931,7 @@ class ActivationDetailActivity : BaseActivity2() {
             uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         }
 
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(applicationContext, uri)
         mediaPlayer?.start()
     }
