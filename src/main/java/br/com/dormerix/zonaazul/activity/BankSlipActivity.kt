@@ -95,7 +95,7 @@ class BankSlipActivity : BaseActivity4() {
     }
 
     /** The tax category of a tax order: the lower-case "paymentType" extra ("IPVA" gives "ipva"). */
-    private fun categoryOf(): String = taxType?.lowercase(Locale.getDefault()) ?: ""
+    private fun categoryOf(): String = taxType?.lowercase(Locale.ROOT) ?: ""
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PaymentSuccessEvent) {
