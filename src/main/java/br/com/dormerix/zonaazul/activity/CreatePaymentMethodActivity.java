@@ -620,8 +620,10 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
                         }
                     }
                 } catch (IOException e1) {
-                    // An unreadable error body ends the handler with no dialog.
+                    // An unreadable error body ends the handler with a generic error.
                     e1.printStackTrace();
+                    DialogHelper.showGenericError(this, screenName);
+                    onFingerprintCancelled();
                     return;
                 }
             } else {
