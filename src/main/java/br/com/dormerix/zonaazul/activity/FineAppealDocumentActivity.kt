@@ -16,6 +16,7 @@ import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
+import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import callbacks.SwitchDelegate
 import com.google.gson.Gson
@@ -66,11 +67,15 @@ class FineAppealDocumentActivity : BaseActivity2() {
                 runOnUiThread {
                     hideLoading()
                     if (response.isSuccessful) showFineAppeal(response.body())
+                    else DialogHelper.showGenericError(this@FineAppealDocumentActivity, screenName)
                 }
             }
 
             override fun onFailure(call: Call<FineAppeal>, t: Throwable) {
-                runOnUiThread { hideLoading() }
+                runOnUiThread {
+                    hideLoading()
+                    DialogHelper.showGenericError(this@FineAppealDocumentActivity, screenName)
+                }
             }
         })
     }
