@@ -200,14 +200,14 @@ class FineAppealResumeActivity : BaseActivity4() {
             val fileName = event.fileName?.split(".")?.get(0) ?: "Recurso_" + title
             val file = ViewUtils.saveFileFromStream(this, "", event.body?.byteStream(), fileName, "", extension)
             val exists = file?.exists()
-            val uri = Uri.fromFile(file)
+            val uri = file?.let { Uri.fromFile(it) }
             if(exists == true) {
-                val fileUri = uri.path?.let { File(it) }
+                val fileUri = uri?.path?.let { File(it) }
                 // The file is shared as a FileProvider content URI with a read grant, so the
                 // receiving app can open it. Sharing happens only when the saved file exists.
                 val vUri = FileProvider.getUriForFile(this, getString(R.string.file_provider_auth), fileUri!!)
                 val shareIntent = Intent(Intent.ACTION_SEND)
-                shareIntent.type = "application/pdf"
+                shareIntent.type = if (extension == ".pdf") "application/pdf" else "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
                 shareIntent.putExtra(Intent.EXTRA_STREAM, vUri)
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.global_share)))
