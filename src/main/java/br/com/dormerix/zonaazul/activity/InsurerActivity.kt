@@ -810,8 +810,12 @@ class InsurerActivity : BaseActivity() {
                         val task = ImageDownloadTask(url)
                         task.callback = { loadData(false) }
                         task.execute(it, "FULL")
+                    } else {
+                        hideLoading()
                     }
                 }
+            } else {
+                hideLoading()
             }
         }
     }
