@@ -642,6 +642,8 @@ class MainPlusActivity : BaseActivity() {
             }
         }
 
+        realm.close()
+
         Log.i("DASHBOARD>>", "resetDashboardDatabase: " + realmDashboards)
         updateDashboards(realmDashboards)
 
