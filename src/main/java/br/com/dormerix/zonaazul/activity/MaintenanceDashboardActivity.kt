@@ -90,6 +90,7 @@ class MaintenanceDashboardActivity : BaseActivity4() {
             .enqueue(object : Callback<MaintenanceTimeline> {
                 override fun onResponse(call: Call<MaintenanceTimeline>, response: Response<MaintenanceTimeline>) {
                     runOnUiThread {
+                        if (this@MaintenanceDashboardActivity.vehicle !== vehicle) return@runOnUiThread
                         binding.loading.hide()
                         if (response.isSuccessful) {
                             showReviews(response.body()?.items.orEmpty().sortedByDescending { it.date })
@@ -101,6 +102,7 @@ class MaintenanceDashboardActivity : BaseActivity4() {
 
                 override fun onFailure(call: Call<MaintenanceTimeline>, t: Throwable) {
                     runOnUiThread {
+                        if (this@MaintenanceDashboardActivity.vehicle !== vehicle) return@runOnUiThread
                         binding.loading.hide()
                         DialogHelper.showGenericError(this@MaintenanceDashboardActivity, screenName)
                     }
