@@ -159,7 +159,7 @@ public class OTPValidateCodeActivity extends u0 {
      * when the screen returns to the foreground.
      */
     public final void startCountdown() {
-        if (!countdownRunning && otpAuth != null && otpAuth.getRemainingTime() > 0) {
+        if (!countdownRunning && otpAuth != null && otpAuth.getRemainingTime() != null && otpAuth.getRemainingTime() > 0) {
             // getRemainingTime is in seconds, so 45 gives an expiry 45000 ms from now.
             long delay = otpAuth.getRemainingTime() * 1000;
             Date currentDate = new Date();
