@@ -96,7 +96,7 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
 
                         clearFieldError(passwordField)
                     }
-                    confirmPasswordField?.text == passwordField?.text -> {
+                    confirmPasswordField?.text != passwordField?.text -> {
                         title = getString(R.string.confirm_password_match)
                         message = getString(R.string.unknown_error)
                         forceFinish = false
@@ -139,7 +139,7 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
             )
         } ?: PasswordStrength(hasLetter = false, hasDigit = false, hasMinimumLength = false)
 
-        ViewUtils.setVisible(binding.passwordWarning, strength.isStrong, autoHide = false)
+        ViewUtils.setVisible(binding.passwordWarning, !strength.isStrong, autoHide = false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -155,10 +155,10 @@ class RegisterUserPasswordActivity : BaseActivity(), ActivityEventSubscriber {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         hideSoftKeyboard()
         // Back still reports RESULT_OK and hands back the launching intent unchanged.
         setResult(RESULT_OK, intent)
+        super.onBackPressed()
         finish()
         applyExitAnimation()
         finishAfterTransition()

@@ -48,7 +48,7 @@ public class RegisterUserPasswordActivityTest {
         RegisterUserPasswordActivity screen = open();
         screen.getBinding().passwordInput.setText("s3nha1");
         screen.getBinding().confirmPasswordInput.setText("s3nha1");
-        assertEquals(View.VISIBLE, screen.getBinding().passwordWarning.getVisibility());
+        assertEquals(View.GONE, screen.getBinding().passwordWarning.getVisibility());
 
         // The terms row opens the terms of use; accepting them hands the opening intent back.
         screen.getBinding().actionBar.actionBarContent.getRoot().performClick();
@@ -66,12 +66,12 @@ public class RegisterUserPasswordActivityTest {
     }
 
     @Test
-    public void aWeakPasswordHidesTheHintAndAMismatchOrMissingTermsKeepsTheScreen() {
+    public void aWeakPasswordShowsTheHintAndAMismatchOrMissingTermsKeepsTheScreen() {
         RegisterUserPasswordActivity screen = open();
         screen.getBinding().passwordInput.setText("senhas");
-        assertEquals(View.GONE, screen.getBinding().passwordWarning.getVisibility());
+        assertEquals(View.VISIBLE, screen.getBinding().passwordWarning.getVisibility());
         screen.getBinding().passwordInput.setText("s3nh");
-        assertEquals(View.GONE, screen.getBinding().passwordWarning.getVisibility());
+        assertEquals(View.VISIBLE, screen.getBinding().passwordWarning.getVisibility());
 
         // A strong password whose confirmation differs, and terms not accepted: one general message.
         screen.getBinding().passwordInput.setText("s3nha1");
