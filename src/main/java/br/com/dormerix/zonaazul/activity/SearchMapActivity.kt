@@ -144,10 +144,14 @@ class SearchMapActivity : BaseActivity4(), BookingAvailabilityItems {
 
     private fun searchCenter() {
         val target = map?.cameraPosition?.target ?: return
-        val address = geocoder.findAddress(target) ?: return
-        binding.searchView.updatingText = true
-        binding.searchView.inputText.setText(address.getAddressLine(0))
-        binding.searchView.updatingText = false
+        Thread {
+            val address = geocoder.findAddress(target) ?: return@Thread
+            runOnUiThread {
+                binding.searchView.updatingText = true
+                binding.searchView.inputText.setText(address.getAddressLine(0))
+                binding.searchView.updatingText = false
+            }
+        }.start()
     }
 
     /** Moves the map to [address]. */
