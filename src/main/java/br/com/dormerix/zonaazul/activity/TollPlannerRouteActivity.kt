@@ -20,6 +20,8 @@ import br.com.dormerix.zonaazul.model.TollTagDashboard
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
 import callbacks.SwitchDelegate
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,6 +42,7 @@ class TollPlannerRouteActivity : BaseActivity4() {
     lateinit var emptyView: TextView
     lateinit var loadingView: View
     private var dashboardRequest: GetTollTagDashboardEvent? = null
+    private var routesJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,8 +78,10 @@ class TollPlannerRouteActivity : BaseActivity4() {
         if (label != null) title = label
         loadingView.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
-        lifecycleScope.launch {
+        routesJob?.cancel()
+        routesJob = lifecycleScope.launch {
             val reply = runCatching { (application as App).component.tollTagApi().planRoutes(TollPlannerBody(addressList, category)) }
+            if (!isActive) return@launch
             loadingView.visibility = View.GONE
             val routes = reply.getOrNull()?.takeIf { it.isSuccessful }?.body()
             if (routes == null) {
