@@ -85,6 +85,7 @@ class TrafficRestrictionSearchActivity : BaseActivity4() {
 
     private var map: GoogleMap? = null
     private var results: List<AddressSearchResult> = emptyList()
+    private var searchCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,17 +131,22 @@ class TrafficRestrictionSearchActivity : BaseActivity4() {
     }
 
     fun search(query: String?) {
-        val found = geocoder.findAddresses(query, 5).map { address ->
-            val street = address.thoroughfare ?: address.featureName
-            AddressSearchResult(
-                null, address.getAddressLine(0) ?: street, street, address.subLocality,
-                address.subThoroughfare, address.locality ?: address.subAdminArea, address.adminArea
-            )
-        }
-        showSuggestions(found)
+        val id = ++searchCount
+        Thread {
+            val found = geocoder.findAddresses(query, 5).map { address ->
+                val street = address.thoroughfare ?: address.featureName
+                AddressSearchResult(
+                    null, address.getAddressLine(0) ?: street, street, address.subLocality,
+                    address.subThoroughfare, address.locality ?: address.subAdminArea, address.adminArea
+                )
+            }
+            runOnUiThread { if (id == searchCount && !isDestroyed) showSuggestions(found) }
+        }.start()
     }
 
     private fun showSuggestions(found: List<AddressSearchResult>) {
+        // What shows now (found or cleared) makes a lookup still under way stale.
+        searchCount++
         results = found
         binding.suggestions.adapter?.notifyDataSetChanged()
         binding.suggestionsLayout.visibility = if (found.isEmpty()) View.GONE else View.VISIBLE
