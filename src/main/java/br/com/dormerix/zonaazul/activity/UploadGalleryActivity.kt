@@ -194,7 +194,12 @@ class UploadGalleryActivity : BaseActivity() {
         binding.loadingView.show()
         api.deletePicture(vehicle?.id, mask.position).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                runOnUiThread { if (response.isSuccessful) loadGallery() else DialogHelper.showGenericError(this@UploadGalleryActivity, screenName) }
+                runOnUiThread {
+                    if (response.isSuccessful) loadGallery() else {
+                        binding.loadingView.hide()
+                        DialogHelper.showGenericError(this@UploadGalleryActivity, screenName)
+                    }
+                }
             }
 
             override fun onFailure(call: Call<Void>, t: Throwable) {

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import br.com.jalravo.ssa.R;
 
 import br.com.dormerix.zonaazul.model.UploadMask;
 import br.com.dormerix.zonaazul.model.User;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import overlay.MessageOverlay;
 
 import stubs.backend.BackendStub;
 
@@ -84,6 +90,17 @@ public class UploadGalleryActivityTest {
         String url = ((UploadMask) screen.adapter.getItem(2)).getUrl();
         assertArrayEquals(bytes, backend.uploads.get(url.replaceFirst("^https?://[^/]+/", "")));
         assertEquals("DONE", ((UploadMask) screen.adapter.getItem(2)).getStatus());
+        assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
+
+        // Removed meanwhile from another phone, the photo's deletion is refused: the error shows and the loading ends.
+        stubs.backend.BusProbe.call(backend.port(), "DELETE", "vehicle/" + vehicle.getId() + "/pictures/2", user.getToken(), null);
+        RecyclerView list = screen.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.trash).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageOverlay);
         assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
     }
 }
