@@ -311,7 +311,6 @@ class ValidateDocumentActivity : BaseActivity() {
 
     //region LIFECYCLE
     override fun onBackPressed() {
-        super.onBackPressed()
 
         when {
             // An open bottom sheet is hidden instead of posting a cancel request.
