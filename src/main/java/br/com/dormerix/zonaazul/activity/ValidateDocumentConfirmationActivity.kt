@@ -70,6 +70,10 @@ class ValidateDocumentConfirmationActivity : BaseActivity() {
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false
         val originalBitmap = BitmapFactory.decodeFile(pictureFile.absolutePath, options)
+        if (originalBitmap == null) {
+            this.finish()
+            return
+        }
         val rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.width, originalBitmap.height)
 
         // CRLV and every PAYMENT_CARD type get the CRLV frame. All other types get the CNH frame.
