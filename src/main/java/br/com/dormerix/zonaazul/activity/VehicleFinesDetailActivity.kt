@@ -38,7 +38,7 @@ import java.util.Locale
  */
 class VehicleFinesDetailActivity : BaseActivity2() {
 
-    val flowName = "FINES".lowercase(Locale.getDefault())
+    val flowName = "FINES".lowercase(Locale.ROOT)
 
     var taxDebitInfo: TaxDebitInfo? = null
     var paymentOptionsSheet: PaymentOptionsBottomSheet? = null
