@@ -329,7 +329,7 @@ class VehicleLicensingActivity : TaxesCheckoutActivity() {
         TrackingHelper.setFlow(vehicleRepository, "LICENSING")
         // Example: "LICENSING" gives the key "licensing". The key is used in every request and
         // tracking call.
-        categoryKey = reference?.lowercase(Locale.getDefault())
+        categoryKey = reference?.lowercase(Locale.ROOT)
         titleRes = if (licensing) R.string.Licensing_Title else R.string.Tax_Status_Title
         // Tracking category, category key and title are assigned before super.onCreate, so they
         // are already set when the base class's onCreate runs.
