@@ -146,9 +146,9 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
 
     override fun onStart() {
         super.onStart()
-        vehicle = UserSession.getSelectedVehicle(this)
-        // Runs after onCreate on every start, so the session vehicle replaces any VEHICLE_EXTRA
-        // read in onCreate.
+        if (!intent.hasExtra("VEHICLE_EXTRA")) vehicle = UserSession.getSelectedVehicle(this)
+        // Runs after onCreate on every start; the session vehicle is reread only when no
+        // VEHICLE_EXTRA was passed, so a passed vehicle is kept.
         loadData(true)
     }
 
