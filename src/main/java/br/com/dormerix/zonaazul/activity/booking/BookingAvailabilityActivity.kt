@@ -19,6 +19,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
@@ -88,6 +89,7 @@ class BookingAvailabilityActivity : BaseActivity4() {
         setContent {
             modalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
             scope = rememberCoroutineScope()
+            LaunchedEffect(Unit) { loadAvailability(false) }
             AppTheme {
                 ModalBottomSheetLayout(
                     sheetState = modalBottomSheetState,
