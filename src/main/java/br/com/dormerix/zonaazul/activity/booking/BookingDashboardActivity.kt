@@ -144,7 +144,7 @@ class BookingDashboardActivity : BaseActivity() {
         AnalyticsTracker.setUserProperty("PREBOOKING", session)
 
         // Present only when the screen was opened from a notification route.
-        routeBundle = intent.getBundleExtra("routeNotification")
+        routeBundle = if (savedInstanceState == null) intent.getBundleExtra("routeNotification") else null
 
         // Compose direto
         setContent {
@@ -182,10 +182,11 @@ class BookingDashboardActivity : BaseActivity() {
         // "feature" cases look up a title in the loaded list.
         val bundle = routeBundle
         if (bundle != null) {
+            routeBundle = null
             // The first path entry is an item or booking id and the second names the destination.
             val paths = bundle.getStringArrayList("paths")
-            val param1 = paths?.get(0)
-            val param2 = paths?.get(1)
+            val param1 = paths?.getOrNull(0)
+            val param2 = paths?.getOrNull(1)
             val query = bundle.getString("query")
 
             when (param2) {
@@ -204,7 +205,7 @@ class BookingDashboardActivity : BaseActivity() {
 
                     val feature = Intent(this, BookingFeatureActivity::class.java)
                     feature.putExtra("TITLE", title)
-                    feature.putExtra("routeNotification", routeBundle)
+                    feature.putExtra("routeNotification", bundle)
                     startActivity(feature)
                     applyForwardTransition()
                 }
