@@ -110,6 +110,7 @@ class BookingFeatureActivity : BaseActivity4() {
 
     @Subscribe
     fun onEvent(event: BookingLocalFailure) {
+        if (event.request !== localRequest) return
         hideLoading()
         DialogHelper.showError(this, event, 1, screenName)
     }
