@@ -564,6 +564,8 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     currentOrder.value?.category,
                     true
                 )
+                debitsLoaded.value = true
+                return
             }
         } else {
             if (handleAuthOrder(currentOrder.value)) {
@@ -977,6 +979,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                     }
                 }
                 refreshPending = true
+                hideLoading()
             }
 
             "PENDING" -> {
