@@ -414,11 +414,12 @@ class FuelingCodeActivity : BaseActivity() {
         Log.i("LOCATION>", "onRequestPermissionsResult! ")
 
         if (requestCode == 123) {
-            if (hasLocationPermission(true)) {
+            run {
                 // An empty grantResults array, which happens when the request is interrupted, is
                 // treated as a refusal.
                 if (grantResults.isNotEmpty() &&
-                    grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                    hasLocationPermission(true)
                 ) {
                     Log.i("LOCATION>", "onPermissionGranted! ")
 
