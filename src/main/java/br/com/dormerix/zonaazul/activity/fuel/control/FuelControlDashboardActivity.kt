@@ -121,6 +121,7 @@ class FuelControlDashboardActivity : BaseActivity4() {
     fun onEvent(event: FailureEvent) {
         if (event.request !== pendingRequest) return
         hideLoading()
+        if (page > 0) page--
         DialogHelper.showError(this, event, 1, screenName)
     }
 
