@@ -101,15 +101,6 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        formState.value?.let{
-            val screen = AnalyticsTracker.buildScreenName(
-                CurrencyFormatter.normalize(it.title, false),
-                R.string.screen_insurance_quote,
-                this
-            )
-            AnalyticsTracker.getInstance(this).trackScreen(this, screen, analyticsProperties)
-        }
-
         setContent {
             rootContent()
         }
@@ -153,6 +144,14 @@ class InsurerQuoteCreatePortoCardActivity : BaseFormActivity(0) {
             hideLoading()
             // Writing the state recomposes the form with the received data.
             formState.value = event.form
+            formState.value?.let {
+                val screen = AnalyticsTracker.buildScreenName(
+                    CurrencyFormatter.normalize(it.title, false),
+                    R.string.screen_insurance_quote,
+                    this
+                )
+                AnalyticsTracker.getInstance(this).trackScreen(this, screen, analyticsProperties)
+            }
         }
     }
 
