@@ -92,7 +92,7 @@ class InsurerQuoteDirectDebitActivity : BaseFormActivity(0) {
 
                         ToolBar(
                             title = title,
-                            onBackClick = ::directDebitSubmit,
+                            onBackClick = { onBackPressedDispatcher.onBackPressed() },
                             onActionClick = ::directDebitCancel,
                         )
                     }
