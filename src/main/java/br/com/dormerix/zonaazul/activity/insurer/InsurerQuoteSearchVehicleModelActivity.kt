@@ -20,6 +20,7 @@ import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import br.com.jalravo.ssa.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import services.InsuranceService
 
@@ -44,6 +45,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity4() {
             activity.binding.loading.show()
             activity.searchJob = activity.lifecycleScope.launch {
                 val response = runCatching { activity.service.searchVehicleModels(query) }.getOrNull()
+                ensureActive()
                 activity.binding.loading.hide()
                 if (response != null && response.isSuccessful) {
                     val models = response.body().orEmpty()
