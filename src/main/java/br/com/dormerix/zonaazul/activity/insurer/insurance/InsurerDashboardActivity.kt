@@ -107,6 +107,13 @@ class InsurerDashboardActivity : BaseActivity() {
                 autoOpenNewQuote = extras?.getBooleanExtra("autoOpenNewQuote", false) ?: false
                 autoOpenSavedInsurer = extras?.getBooleanExtra("autoOpenSavedInsurer", false) ?: false
                 viewModel.loadDashboard(forceReload = true)
+                if (autoOpenNewQuote) {
+                    autoOpenNewQuote = false
+                    startQuotation()
+                } else if (autoOpenSavedInsurer) {
+                    autoOpenSavedInsurer = false
+                    openSavedInsurer()
+                }
             }
         }
     }
