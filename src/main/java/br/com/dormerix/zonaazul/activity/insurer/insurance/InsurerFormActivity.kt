@@ -18,6 +18,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -31,6 +32,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import activity.base.BaseActivity
@@ -109,9 +111,21 @@ class InsurerFormActivity : BaseActivity() {
         loadingState.value = false
     }
 
+    private fun copyToCache(uri: Uri): String? = try {
+        val file = File(cacheDir, "policy.pdf")
+        contentResolver.openInputStream(uri)?.use { input ->
+            file.outputStream().use { input.copyTo(it) }
+            file.path
+        }
+    } catch (e: Exception) {
+        null
+    }
+
     fun onFileSelected(uri: Uri?) {
-        pathState.value = uri?.path
-        pdfUri.value = uri
+        if (uri == null) return
+        val cached = copyToCache(uri)
+        pathState.value = cached ?: uri.path
+        pdfUri.value = cached?.let { Uri.fromFile(File(it)) } ?: uri
         passwordState.value = false
         val vehicleDebitRequest = VehicleDebitRequest(
             vehicle?.registrationPlate,
@@ -312,10 +326,15 @@ class InsurerFormActivity : BaseActivity() {
         )
         navController = rememberNavController()
         viewState = viewModel.uiState.collectAsState()
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            InsurerFormStep.values().firstOrNull { it.route == destination.route }?.let {
-                currentState.value = it
+        val controller = navController
+        DisposableEffect(controller) {
+            val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+                InsurerFormStep.values().firstOrNull { it.route == destination.route }?.let {
+                    currentState.value = it
+                }
             }
+            controller.addOnDestinationChangedListener(listener)
+            onDispose { controller.removeOnDestinationChangedListener(listener) }
         }
         ScreenWithModalBottomSheet(
             modalBottomSheetState,

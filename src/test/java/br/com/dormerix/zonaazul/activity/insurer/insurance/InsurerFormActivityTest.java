@@ -67,7 +67,7 @@ public class InsurerFormActivityTest {
      * Issue 41 point 4, as a user taps, for two vehicles: the app's insurer-form link opens the form
      * for the vehicle selected; the insurer, the due month and the bonus class (picked on the sheet
      * for the first vehicle, none for the second) each go on to the next step, and step 4's policy PDF
-     * reaches the server for that plate.
+     * (a file, then a content URI) reaches the server for that plate.
      */
     @Test
     public void fromTheLinkTheAnswersGoOnAndEachVehiclesPolicyIsSent() throws Exception {
@@ -102,7 +102,10 @@ public class InsurerFormActivityTest {
             assertTrue(ScreenText.click(screen, "Enviar apólice"));
             File pdf = File.createTempFile("apolice", ".pdf");
             Files.write(pdf.toPath(), ("%PDF-1.4 apolice " + v[0]).getBytes());
-            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+            // The second policy comes as the system picker gives it: a content URI, not a file.
+            Uri picked = v[3] == null ? Uri.parse("content://com.android.providers.downloads.documents/document/" + v[0]) : Uri.fromFile(pdf);
+            if (v[3] == null) shadowOf(screen.getContentResolver()).registerInputStreamSupplier(picked, () -> new java.io.ByteArrayInputStream(("%PDF-1.4 apolice " + v[0]).getBytes()));
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
             assertTrue(ScreenText.until(() -> ShadowDialog.getLatestDialog() instanceof MessageOverlay && ShadowDialog.getLatestDialog().isShowing()));
             assertTrue(backend.uploads.values().stream().anyMatch(b -> new String(b).equals("%PDF-1.4 apolice " + v[0])));
             MessageOverlay sent = (MessageOverlay) ShadowDialog.getLatestDialog();
