@@ -108,7 +108,7 @@ class InsurerSavedActivity : BaseActivity4() {
                 )
             }
         }
-        if (intent.getBooleanExtra("autoOpenPolicyUpload", false)) pickPdf.launch("application/pdf")
+        if (savedInstanceState == null && intent.getBooleanExtra("autoOpenPolicyUpload", false)) pickPdf.launch("application/pdf")
     }
 
     fun openSheet(option: InsurerOption) {
