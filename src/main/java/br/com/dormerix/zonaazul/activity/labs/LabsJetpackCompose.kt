@@ -88,6 +88,8 @@ class LabsJetpackCompose : U() {
         this.selectedVehicle = vehicle
         // Page 0 makes the response replace the model's list instead of appending to it.
         this.page = 0
+        this.lastItem = null
+        this.headerAdded = false
 
         filterTitle.value = String.format(
             getString(R.string.history_filter_button_title),
