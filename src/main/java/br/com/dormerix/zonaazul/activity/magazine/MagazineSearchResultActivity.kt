@@ -31,6 +31,7 @@ class MagazineSearchResultActivity : MagazineBaseActivity() {
     @JvmField var type: String? = null
     @JvmField var slug: String? = null
     @JvmField var searchable = false
+    private var searchSeq = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,11 +51,14 @@ class MagazineSearchResultActivity : MagazineBaseActivity() {
     /** Searches the tag or category of the screen, or the typed query. */
     fun search() {
         showLoading()
+        val seq = ++searchSeq
         val tag = slug.takeIf { type == "tag" }
         val category = slug.takeIf { type != "tag" }
         MagazineRepository.api(this).searchArticles(tag, category, query.value.takeIf { searchable }, true, 1).onAnswer {
-            hideLoading()
-            magazine.value = it
+            if (seq == searchSeq) {
+                hideLoading()
+                magazine.value = it
+            }
         }
     }
 
