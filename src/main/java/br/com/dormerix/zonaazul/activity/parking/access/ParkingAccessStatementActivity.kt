@@ -112,7 +112,8 @@ class ParkingAccessStatementActivity : BaseActivity4() {
     /** Asks for the statement again; [showLoading] covers the screen while it comes. */
     fun reload(showLoading: Boolean) {
         if (showLoading) showLoading()
-        val locationId = if (intent.hasExtra(LOCATION_ID_EXTRA)) intent.getLongExtra(LOCATION_ID_EXTRA, 0L) else null
+        val locationId = selectedItemId?.toLong()
+            ?: if (intent.hasExtra(LOCATION_ID_EXTRA)) intent.getLongExtra(LOCATION_ID_EXTRA, 0L) else null
         val request = AccessStatementRequest(locationId)
         statementRequest = request
         EventBus.getDefault().post(request)
