@@ -192,7 +192,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
                 applyForwardTransition()
             }
             // "garage" is not all digits, so at most one of these screens opens.
-            if (deepPath != null && TextUtils.isDigitsOnly(deepPath)) {
+            if (!deepPath.isNullOrEmpty() && TextUtils.isDigitsOnly(deepPath)) {
                 openCredentialDetails(deepPath!!.toLong())
             }
 
