@@ -82,7 +82,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity4() {
         planState.value = event.plans
         isMigrateFlow = planState.value?.isMigrateFlow
         screenName =
-            if (isMigrateFlow == true) {
+            if (isMigrateFlow == true || trackingMigration == true) {
                 AnalyticsTracker.buildScreenName(
                     null,
                     R.string.screen_estapar_parking_monthly_migration_select_plan,
