@@ -195,10 +195,10 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
                 ),
                 containerColor = Color.Transparent,
                 dragHandle = null,
-                // Back press and outside taps only dismiss the sheet in light theme
+                // Back press and outside taps dismiss the sheet in either theme
                 properties = ModalBottomSheetProperties(
-                    shouldDismissOnBackPress = !z,
-                    shouldDismissOnClickOutside = !z
+                    shouldDismissOnBackPress = true,
+                    shouldDismissOnClickOutside = true
                 ),
                 content = { dialogContent(activity, ComposeStateLambda, this) }
             )
@@ -236,14 +236,20 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
                 ActivationAutoDeleteBottomSheet(
                     sheet = sheet,
                     action = SheetActionType.CANCEL,
-                    onDismiss = { activity.dialogType.value = null }
+                    onDismiss = {
+                        activity.dialogType.value = null
+                        activity.sheetVisible.value = false
+                    }
                 )
             }
             DeleteAction.CONFIRMATION -> {
                 ActivationAutoDeleteBottomSheet(
                     sheet = ComposeStateLambda.value.confirmationSheet,
                     action = SheetActionType.CONFIRM,
-                    onDismiss = { activity.dialogType.value = null }
+                    onDismiss = {
+                        activity.dialogType.value = null
+                        activity.sheetVisible.value = false
+                    }
                 )
             }
             else -> {}
