@@ -24,6 +24,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -178,9 +179,11 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
                 ) { showSheetState.value = false }
 
                 // Switches screenName to the success screen, so later onResume calls report it
-                // too. This runs whenever this branch composes.
-                screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_auto_success, this)
-                AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
+                // too. This runs once each time this branch enters composition.
+                LaunchedEffect(Unit) {
+                    screenName = AnalyticsTracker.buildScreenName(null, R.string.screen_activation_auto_success, this@ActivationAutoVehiclesActivity)
+                    AnalyticsTracker.getInstance(this@ActivationAutoVehiclesActivity).trackScreen(this@ActivationAutoVehiclesActivity, screenName)
+                }
 
             }
 
