@@ -94,7 +94,7 @@ class TagDisputeWithUploadActivity : BaseActivity4() {
             val i = c.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)
             if (i >= 0 && c.moveToFirst()) c.getString(i) else null
         } ?: uri.lastPathSegment ?: "comprovante"
-        val file = File(cacheDir, name)
+        val file = File(cacheDir, File(name).name.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "comprovante")
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
         if (file.length() > MAX_FILE_BYTES) {
             setUploadError("O arquivo passa de 10 MB.")
