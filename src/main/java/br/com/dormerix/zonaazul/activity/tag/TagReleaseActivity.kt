@@ -314,7 +314,7 @@ class TagReleaseActivity : BaseActivity4() {
         }
 
         try {
-            val inputStream = contentResolver.openInputStream(uri)
+            contentResolver.openInputStream(uri).use { inputStream ->
             // available() bytes are divided by 1,048,576 with integer division, so the value is
             // truncated. For example, 6,291,455 bytes gives 5, which is not over a limit of 5,
             // while 6,291,456 gives 6 and is rejected. A null stream counts as 0 and passes.
@@ -324,6 +324,7 @@ class TagReleaseActivity : BaseActivity4() {
                 return false
             }
             inputStream?.close()
+            }
         } catch (e: Exception) {
             Log.e("UPLOAD>", "Error checking file size", e)
             showError("Erro ao verificar tamanho do arquivo")
