@@ -323,15 +323,17 @@ class TagRequestActivity : BaseActivity() {
                                 }
                             }
                             BottomSheetType.PROMO -> {
-                                // This runs on every composition of the promo sheet. onResume
+                                // This runs once each time the promo sheet is shown. onResume
                                 // reports this screen name again after checkout returns.
-                                screenName = AnalyticsTracker.buildScreenName(
-                                    null,
-                                    R.string.screen_toll_tag_request_type,
-                                    this@TagRequestActivity
-                                )
-                                AnalyticsTracker.getInstance(this@TagRequestActivity)
-                                    .trackScreen(this@TagRequestActivity, screenName)
+                                LaunchedEffect(Unit) {
+                                    screenName = AnalyticsTracker.buildScreenName(
+                                        null,
+                                        R.string.screen_toll_tag_request_type,
+                                        this@TagRequestActivity
+                                    )
+                                    AnalyticsTracker.getInstance(this@TagRequestActivity)
+                                        .trackScreen(this@TagRequestActivity, screenName)
+                                }
                                 SelectPromoTag(viewModel) { _ ->
                                     scope.launch { sheetState.hide() }.invokeOnCompletion {
                                         showBottomSheet.value = false
