@@ -184,7 +184,7 @@ class TollTagStatementActivity : BaseActivity() {
         improperBilling = intent?.getBooleanExtra("improperBilling", false) ?: false
 
         // Open the receipt requested by the launching intent only once, and not when relaunched from history
-        if ((intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) <= 0 && !deepLinkHandled) {
+        if ((intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) <= 0 && !deepLinkHandled && savedInstanceState == null) {
             deepLinkHandled = true
             // A missing extra reads as 0, and only a positive id opens a receipt.
             val autoId = intent.getLongExtra("id", 0L)
@@ -498,6 +498,11 @@ class TollTagStatementActivity : BaseActivity() {
         // the screen does not stay blank.
         if (event.request == requestSent) {
             refreshingState.value = true
+            if (balanceState.isLoadingMore) {
+                balanceState.isLoadingMore = false
+                balanceState.page -= 1
+                page = balanceState.page
+            }
             handleError(event)
             hideLoading()
         }
