@@ -12,6 +12,7 @@ import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.RechargeOption
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +45,8 @@ class TollTagAutoRechargeOptionsActivity : BaseActivity4() {
         }
         showLoading()
         lifecycleScope.launch {
-            val reply = runCatching { (application as App).component.tollTagApi().getRechargeOptions() }.getOrNull()
+            val reply = runCatching { (application as App).component.tollTagApi().getRechargeOptions() }
+                .onFailure { if (it is CancellationException) throw it }.getOrNull()
             hideLoading()
             val options = reply?.takeIf { it.isSuccessful }?.body()?.options
             if (options == null) DialogHelper.showGenericError(this@TollTagAutoRechargeOptionsActivity, screenName)
