@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -208,10 +209,12 @@ class AccountUserEditActivity : BaseActivity() {
                     }
 
                     "LOGOUT" -> {
-                        AnalyticsTracker.getInstance(this).trackScreen(
-                            this,
-                            AnalyticsTracker.buildScreenName(null, R.string.screen_logout, this)
-                        )
+                        LaunchedEffect(Unit) {
+                            AnalyticsTracker.getInstance(this@AccountUserEditActivity).trackScreen(
+                                this@AccountUserEditActivity,
+                                AnalyticsTracker.buildScreenName(null, R.string.screen_logout, this@AccountUserEditActivity)
+                            )
+                        }
                         AlertDialogCustom(
                             title = stringResource(R.string.profile_logout_dialog_title),
                             onConfirm = {
