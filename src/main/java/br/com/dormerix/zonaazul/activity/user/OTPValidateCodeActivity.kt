@@ -171,7 +171,7 @@ class OTPValidateCodeActivity : BaseAuthActivity() {
    */
   fun validationCallback() {
     isLoading.value = false
-    codeDigits = mutableStateListOf("", "", "", "")
+    codeDigits.indices.forEach { codeDigits[it] = "" }
     keyboard_controller?.show()
   }
 
@@ -603,7 +603,6 @@ class OTPValidateCodeActivity : BaseAuthActivity() {
             OTPCountdownTimer(otpAuth = currentAuth, isActive = isTimerActive.value, false, onTimerFinish = {
               isTimerActive.value = false
             })
-            isTimerActive.value = false
           }
         }
         // The button height arrives in pixels and is converted with the density: 144 px at density
