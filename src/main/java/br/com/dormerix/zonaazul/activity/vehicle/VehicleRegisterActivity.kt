@@ -252,6 +252,7 @@ class VehicleRegisterActivity : BaseActivity4() {
         // Kept in the local store and selected, as RegisterVehicleActivity keeps a registered vehicle.
         registered?.let { UserSession.saveVehicle(this, it) }
         if (fromFlow) {
+            finish()
             applyExitAnimation()
         } else {
             intent.putExtra("VEHICLE_EXTRA", registered)
