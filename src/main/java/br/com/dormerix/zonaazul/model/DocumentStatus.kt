@@ -22,8 +22,7 @@ data class DocumentStatus(
     }
 
     /**
-     * Equality only compares the contents of supportedModes. Two instances that differ only in
-     * message, status or type are equal.
+     * Equality compares message, status, type and the contents of supportedModes.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -31,6 +30,9 @@ data class DocumentStatus(
 
         other as DocumentStatus
 
+        if (message != other.message) return false
+        if (status != other.status) return false
+        if (type != other.type) return false
         if (supportedModes != null) {
             if (other.supportedModes == null) return false
             if (!supportedModes.contentEquals(other.supportedModes)) return false
@@ -40,10 +42,14 @@ data class DocumentStatus(
     }
 
     /**
-     * The hash uses only supportedModes, which keeps it consistent with equals.
+     * The hash uses the same fields as equals, which keeps it consistent with equals.
      */
     override fun hashCode(): Int {
-        return supportedModes?.contentHashCode() ?: 0
+        var result = message?.hashCode() ?: 0
+        result = 31 * result + (status?.hashCode() ?: 0)
+        result = 31 * result + (type?.hashCode() ?: 0)
+        result = 31 * result + (supportedModes?.contentHashCode() ?: 0)
+        return result
     }
 
     class Creator : Parcelable.Creator<DocumentStatus> {
