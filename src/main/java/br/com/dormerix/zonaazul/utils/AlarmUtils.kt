@@ -33,7 +33,9 @@ object AlarmUtils {
         cancelAlarm()
         val intent = Intent(context, WarningNotificationService::class.java)
         intent.putExtra("ACTIVATION_ID", activationId ?: 0L)
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        pendingIntent = PendingIntent.getBroadcast(
+            context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
         alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         try {
             alarmManager.setExactAndAllowWhileIdle(

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A stopped activation that is still scheduled gets its warning again, a minute on; cancelling drops it. */
+/** A stopped activation that is still scheduled gets its warning again, a minute on, for that activation; cancelling drops it. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmUtilsTest {
 
@@ -30,6 +30,9 @@ class AlarmUtilsTest {
         val fired = shadowOf(alarm.operation).savedIntent
         assertEquals(WarningNotificationService::class.java.name, fired.component!!.className)
         assertEquals(42L, fired.getLongExtra("ACTIVATION_ID", 0L))
+        // Another activation's warning goes to that activation.
+        AlarmUtils.scheduleAlarm(context, 43L)
+        assertEquals(43L, shadowOf(manager.nextScheduledAlarm!!.operation).savedIntent.getLongExtra("ACTIVATION_ID", 0L))
 
         AlarmUtils.cancelAlarm()
         assertNull(manager.nextScheduledAlarm)
