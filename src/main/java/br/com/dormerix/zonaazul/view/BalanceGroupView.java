@@ -52,6 +52,7 @@ public class BalanceGroupView extends FrameLayout {
 
 		adapter = new BindingItemAdapter(this, context);
 		adapter.itemClickListener = new VariantHelper(28);
+		if(binding == null) return;
 
 		SpacingItemDecoration dec = new SpacingItemDecoration(0, 0, 0, 2, true);
 		binding.recyclerView.addItemDecoration(dec);
