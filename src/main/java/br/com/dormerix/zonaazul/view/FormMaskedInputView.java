@@ -269,7 +269,7 @@ public class FormMaskedInputView extends FrameLayout {
         binding.checkIcon.setVisibility(savedState.selectionStart);
         binding.warningIcon.setVisibility(savedState.selectionEnd);
         checked = savedState.hasFocus;
-        binding.line.setBackgroundColor(getContext().getColor(checked ? (forceWhite ? R.color.white : accentColor) : R.color.error));
+        binding.line.setBackgroundColor(getContext().getColor(checked ? (forceWhite ? R.color.white : accentColor) : (savedState.selectionEnd == View.VISIBLE ? R.color.error : (forceWhite ? R.color.white_70_percent : R.color.line))));
     }
 
     @Override
