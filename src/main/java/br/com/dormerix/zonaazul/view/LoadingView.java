@@ -77,8 +77,9 @@ public class LoadingView extends FrameLayout {
 		// dp is converted to px.
 		final float size = ViewUtils.dpToPx(dp);
 		ViewGroup.LayoutParams params = binding.topSpace.getLayoutParams();
-		// Changes the spacer's existing params in place; this line requests no new layout.
+		// Changes the spacer's existing params and sets them again, so the new height is laid out.
 		params.height = (int)size;
+		binding.topSpace.setLayoutParams(params);
 	}
 
 	public void setTransparentBackground(boolean transparent) {
