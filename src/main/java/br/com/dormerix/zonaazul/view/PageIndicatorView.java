@@ -140,7 +140,7 @@ public class PageIndicatorView extends View{
 
         // Three bullets with r 8 and spacing 16 give 48 + 32 = 80 px, plus 2 px of stroke on each
         // side, for 84 x 20.
-        final int width  = 2 * bulletRadius * pageCount + ((pageCount-1) * spacing);
+        final int width  = 2 * bulletRadius * pageCount + (Math.max(0, pageCount-1) * spacing);
         final int height = 2 * bulletRadius;
 
         final int desiredWidth  = width + (strokeWidth * 2);
