@@ -48,6 +48,9 @@ public class PartsGroupView extends FrameLayout {
         int columns = 2;
         final GridLayoutManager layoutManager = new GridLayoutManager(context, columns);
         adapter = new BaseBindingAdapter(context, R.layout.item_parts, 32, null);
+        if (binding == null) {
+            return;
+        }
 
         final int verticalPadding = (int) ViewUtils.dpToPx(5);
         final int itemDecoratorMargin = (int) ViewUtils.dpToPx(5);
