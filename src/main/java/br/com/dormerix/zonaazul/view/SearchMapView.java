@@ -51,6 +51,8 @@ public class SearchMapView extends FrameLayout {
 
         if (isInEditMode()) {
             LayoutInflater.from(context).inflate(R.layout.component_search_map_view, this, true);
+            inputText = null;
+            return;
         } else {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_search_map_view, this, true);
         }
