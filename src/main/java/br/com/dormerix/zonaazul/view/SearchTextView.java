@@ -58,6 +58,8 @@ public class SearchTextView extends FrameLayout {
 
         if (isInEditMode()) {
             LayoutInflater.from(context).inflate(R.layout.component_search_text_view, this, true);
+            inputText = null;
+            return;
         } else {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_search_text_view, this, true);
         }
