@@ -60,6 +60,7 @@ public class SlideConfirmView extends FrameLayout {
 
     if (this.isInEditMode()) {
       LayoutInflater.from(context).inflate(R.layout.component_slide_to_confirm, this, true);
+      return;
     } else {
       binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_slide_to_confirm, this, true);
     }
