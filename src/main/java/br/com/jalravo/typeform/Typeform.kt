@@ -148,8 +148,8 @@ class Typeform(
             return currentField
         }
         submit()
-        finished = true
-        return null
+        if (!finished) visited.removeLast()
+        return if (finished) null else currentField
     }
 
     // Sends every kept answer with the hidden fields.
@@ -162,7 +162,7 @@ class Typeform(
             answers[key]?.let { mapOf("field_id" to field.id, "field_ref" to field.ref, "type" to field.type?.name?.lowercase(), "value" to it.raw) }
         }))
         body.add("hidden", gson.toJsonTree(Storage.hidden))
-        request(Request.Builder().url(url("forms/$id/responses")).post(gson.toJson(body).toRequestBody(JSON)), JsonObject::class.java)
+        finished = request(Request.Builder().url(url("forms/$id/responses")).post(gson.toJson(body).toRequestBody(JSON)), JsonObject::class.java) != null
     }
 
     private fun url(path: String) = baseUrl.trimEnd('/') + "/" + path
@@ -171,9 +171,9 @@ class Typeform(
     private suspend fun <T> request(builder: Request.Builder, type: Class<T>): T? = withContext(Dispatchers.IO) {
         runCatching {
             var response = client.newCall(signed(builder)).execute()
-            if (response.code == 401 && auth != null && refresh(auth)) {
+            if (response.code == 401 && auth != null) {
                 response.close()
-                response = client.newCall(signed(builder)).execute()
+                if (refresh(auth)) response = client.newCall(signed(builder)).execute()
             }
             response.use { if (it.isSuccessful) gson.fromJson(it.body?.string(), type) else null }
         }.getOrNull()
