@@ -23,6 +23,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import common.ErrorEvent
 import io.realm.Realm
 import java.util.Calendar
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -85,6 +86,8 @@ class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : Vehi
 
     private suspend fun <T> apiCall(key: Any?, request: suspend () -> Response<T>): ApiResult<T?> = try {
         request().toResult(key)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         ApiResult.Failure(ErrorEvent(key, null, e))
     }
