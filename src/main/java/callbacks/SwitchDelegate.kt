@@ -135,8 +135,8 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
     }
 
     override fun onVehicleSelectorDismissed() {
-        // Kinds 8, 13 and 15 track nothing. Any kind not listed, including 22, is treated as a
-        // VehicleTaxesDashboardActivity target.
+        // Kinds 8, 13 and 15 track nothing. Kind 22 is a VehicleTaxesDashboardActivity target, and
+        // any kind not listed is treated as a BookingFeatureActivity target.
         when (kind) {
             8 -> {
             }
@@ -146,8 +146,12 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
             }
             13, 15 -> {
             }
-            else -> {
+            22 -> {
                 val activity: BaseActivity4 = target as VehicleTaxesDashboardActivity
+                AnalyticsTracker.getInstance(activity).trackScreen(activity, activity.screenName)
+            }
+            else -> {
+                val activity: BaseActivity4 = target as BookingFeatureActivity
                 AnalyticsTracker.getInstance(activity).trackScreen(activity, activity.screenName)
             }
         }
