@@ -18,8 +18,7 @@ class Time : DeviceParameter() {
      * The type narrows to LongValue, because Build.TIME always exists and there is no failure
      * path.
      */
-    override val deviceParameterResult: DeviceParameterResult.Success.LongValue
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult.Success.LongValue {
             val outer = callCounter + 81
             callGuard = outer % 128
             val inner = callCounter + 23
