@@ -186,6 +186,7 @@ public final class RsaJsonWebKey extends JsonWebKeyPair {
                 this.privateKey = null;
             }
         } catch (Throwable ignored) {
+            this.privateKey = null;
             return;
         }
         displayHint = (compatFlag + 65) % 128;
