@@ -219,10 +219,9 @@ fun DashboardSection(
             // "CAROUSEL_SMALL".
             section?.height?.let { "_$it" } ?: "_SMALL"
         } else ""
-        // valueOf throws IllegalArgumentException when no constant has exactly this name, so
-        // cardsLayout plus suffix must match one. A null cardsLayout is concatenated as the text
-        // "null".
-        val executor = ExecutorHolder.valueOf(section?.cardsLayout + layoutSuffix)
+        // The executor is the constant whose name is exactly cardsLayout plus suffix. A null
+        // cardsLayout is concatenated as the text "null"; with no match the cards are not drawn.
+        val executor = ExecutorHolder.values().firstOrNull { it.name == section?.cardsLayout + layoutSuffix }
         section?.cards?.let { cards ->
             CompositionLocalProvider(
                 LocalOverscrollFactory provides null
@@ -258,6 +257,8 @@ fun DashboardSection(
                         executor == ExecutorHolder.CAROUSEL_SMALL,
                         { type, value -> onClick?.invoke(type, value) }
                     )
+
+                    null -> Unit
                 }
             }
         }
