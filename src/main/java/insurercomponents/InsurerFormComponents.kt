@@ -58,6 +58,7 @@ fun InsurerInsuranceList(list: List<Insurer>?, loading: Boolean, onItemClick: (I
 @Composable
 fun MonthKeyboard(initialValue: Int?, multipleTaps: Boolean = false, onValueChanged: (Int) -> Unit) {
     var selected by remember(initialValue) { mutableStateOf(initialValue) }
+    var tapped by remember(initialValue) { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Quando vence a sua apólice?", color = AppTheme.colors.titleText, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         for (row in (1..12).chunked(4)) {
@@ -66,7 +67,8 @@ fun MonthKeyboard(initialValue: Int?, multipleTaps: Boolean = false, onValueChan
                     val isSelected = month == selected
                     OutlinedButton(
                         onClick = {
-                            if (multipleTaps || selected == null) {
+                            if (multipleTaps || !tapped) {
+                                tapped = true
                                 selected = month
                                 onValueChanged(month)
                             }
