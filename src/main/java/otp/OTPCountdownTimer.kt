@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -28,12 +29,16 @@ fun OTPCountdownTimer(
     onTimerFinish: () -> Unit,
 ) {
     val secondsLeft = remember(otpAuth) { mutableLongStateOf(otpAuth.remainingTime ?: 0L) }
+    val finished = remember(otpAuth) { mutableStateOf(false) }
     LaunchedEffect(otpAuth, isActive) {
         while (isActive && secondsLeft.longValue > 0) {
             delay(1000L)
             secondsLeft.longValue -= 1
         }
-        if (secondsLeft.longValue <= 0) onTimerFinish()
+        if (secondsLeft.longValue <= 0 && !finished.value) {
+            finished.value = true
+            onTimerFinish()
+        }
     }
     val seconds = secondsLeft.longValue.coerceAtLeast(0)
     Text(
