@@ -68,10 +68,11 @@ fun FuelingCodeScreen(modifier: Modifier = Modifier, onCodeChanged: (String, Boo
         OutlinedTextField(
             value = code,
             onValueChange = { text ->
+                val previous = code
                 code = text.filter { it.isLetterOrDigit() }.take(FUELING_CODE_LENGTH)
                 val complete = code.length == FUELING_CODE_LENGTH
                 onCodeChanged(code, complete)
-                if (complete) {
+                if (complete && code != previous) {
                     viewModel.startFueling(code, UserSession.getSelectedVehicle(context)?.registrationPlate)
                 }
             },

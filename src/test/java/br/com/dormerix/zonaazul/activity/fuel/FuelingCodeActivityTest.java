@@ -318,5 +318,12 @@ public class FuelingCodeActivityTest {
         FuelingErrorActivity shown = open(FuelingErrorActivity.class, error);
         waitFor(() -> ScreenText.of(shown).contains("Bomba não encontrada"));
         assertTrue(ScreenText.of(shown).contains("Código da bomba não encontrado."));
+        // A character typed after the complete code leaves the code as it is and asks the pump for nothing again.
+        assertTrue(type(screen, "9999990"));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity());
     }
 }
