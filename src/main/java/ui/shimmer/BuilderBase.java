@@ -527,7 +527,7 @@ public abstract class BuilderBase implements BookedTicketComposables, CoroutineB
     }
 
     /**
-     * With z set, the record must report isImplicit(); without z, explicitness 1 is rejected. On the
+     * With z set, the record must not report isImplicit(); without z, explicitness 1 is rejected. On the
      * z-less path, explicitness 3 wraps the decoded value by variant (0 array wrapper, 1
      * indefinite-length record, any other variant a definite-length record, both records with
      * length -1) and passes it to encodeConstructed. Explicitness 4 dispatches on the encoding type.
@@ -538,7 +538,7 @@ public abstract class BuilderBase implements BookedTicketComposables, CoroutineB
         int i = taggedObjectRecord.explicitness;
         AsnObject asnObject = taggedObjectRecord.content;
         if (z) {
-            if (!taggedObjectRecord.isImplicit()) {
+            if (taggedObjectRecord.isImplicit()) {
                 io.realm.d_2.t("object implicit - explicit expected.");
                 return null;
             }
@@ -655,8 +655,8 @@ public abstract class BuilderBase implements BookedTicketComposables, CoroutineB
      */
     public String getLastValue(String str) {
         List<String> values = getValues(str);
-        if (values != null) {
-            return (String) ListUtils2.first((List) values);
+        if (values != null && !values.isEmpty()) {
+            return values.get(values.size() - 1);
         }
         return null;
     }
