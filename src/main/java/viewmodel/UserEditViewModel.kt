@@ -77,7 +77,7 @@ class UserEditViewModel : ViewModel() {
             name = values["name"]?.trim(),
             email = values["email"]?.trim(),
             document = current.document,
-            phoneNumber = values["phoneNumber"]?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.let { "+55$it" },
+            phoneNumber = values["phoneNumber"]?.removePrefix("+55")?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.let { "+55$it" },
             birthdate = values["birthdate"],
         )
         EventBus.getDefault().post(UserUpdateEvent().apply { this.user = edited })
