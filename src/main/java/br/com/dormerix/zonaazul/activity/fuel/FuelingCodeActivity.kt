@@ -2,7 +2,6 @@ package br.com.dormerix.zonaazul.activity.fuel
 
 import app.dispatch.AnalyticsTracker
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
@@ -418,8 +417,7 @@ class FuelingCodeActivity : BaseActivity() {
                 // An empty grantResults array, which happens when the request is interrupted, is
                 // treated as a refusal.
                 if (grantResults.isNotEmpty() &&
-                    grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                    hasLocationPermission(true)
+                    hasLocationPermission(false)
                 ) {
                     Log.i("LOCATION>", "onPermissionGranted! ")
 
