@@ -41,6 +41,7 @@ public final class MigrationSuccessAction implements Function0 {
                 // Closed after startActivity so the dashboard is launched before this screen goes
                 // away.
                 activity.applyExitAnimation();
+                activity.finish();
                 return unit;
 
             case 1:
