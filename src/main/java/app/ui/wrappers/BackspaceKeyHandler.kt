@@ -3,7 +3,9 @@ package app.ui.wrappers
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 
 /**
  * Consumes only Backspace. Any other key returns false, so it keeps propagating.
@@ -15,7 +17,9 @@ class BackspaceKeyHandler(private val items: List<String>, private val index: In
             val length = items[index].length
             // Backspace always empties the field at index. Focus moves back only if the field was
             // already empty and is not the first one.
-            if (length == 0 && index > 0) {
+            if (event.type != KeyEventType.KeyDown) {
+                // Other events of the same press are consumed without acting again.
+            } else if (length == 0 && index > 0) {
                 onTextChange(index, "")
                 focusRequesters[index - 1].requestFocus()
             } else {
