@@ -105,7 +105,7 @@ class PixPaymentActivity : BaseActivity4() {
     }
 
     /** The tax category of a tax order: the lower-case "paymentType" extra ("IPVA" gives "ipva"). */
-    private fun categoryOf(): String = intent.getStringExtra("paymentType")?.lowercase(Locale.getDefault()) ?: ""
+    private fun categoryOf(): String = intent.getStringExtra("paymentType")?.lowercase(Locale.ROOT) ?: ""
 
     private fun createOrder() {
         createOrderFromExtras(categoryOf(), { orderRequest = it }, ::onOrderCreated, { onOrderError(null) }) {

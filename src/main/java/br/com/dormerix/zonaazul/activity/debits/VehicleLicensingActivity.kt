@@ -116,7 +116,7 @@ class VehicleLicensingActivity : BaseActivity2() {
     /**
      * Lower-cased with the default locale and used as the flow name on every request event.
      */
-    val flowName = "LICENSING".lowercase(Locale.getDefault())
+    val flowName = "LICENSING".lowercase(Locale.ROOT)
     val checkoutData = mutableStateOf<VehicleTaxesCheckout?>(null)
     val selectedPaymentOption = mutableStateOf<PaymentOption?>(null)
     val vehicleState = mutableStateOf<Vehicle?>(null)
@@ -891,7 +891,7 @@ class VehicleLicensingActivity : BaseActivity2() {
                 vehicleState.value?.renavam,
                 vehicleState.value?.ownersDocument,
                 vehicleState.value?.state,
-                flowName.uppercase(Locale.getDefault()),
+                flowName.uppercase(Locale.ROOT),
                 checkoutData.value?.order?.id,
                 null
             )

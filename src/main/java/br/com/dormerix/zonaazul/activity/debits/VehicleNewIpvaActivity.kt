@@ -135,7 +135,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     private var requiredDocumentsRequest: RequiredDocumentsRequestEvent? = null
 
     // Analytics do nome chave
-    val flowName = "IPVA".lowercase(Locale.getDefault())
+    val flowName = "IPVA".lowercase(Locale.ROOT)
 
     //Behaviour for Navigations
     private lateinit var navController: NavHostController
@@ -1046,7 +1046,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
                 currentVehicle?.renavam,
                 currentVehicle?.ownersDocument,
                 currentVehicle?.state,
-                flowName.uppercase(Locale.getDefault()),
+                flowName.uppercase(Locale.ROOT),
                 (if (checkoutData.value != null) checkoutData.value?.order?.id else null),
                 null
             )
