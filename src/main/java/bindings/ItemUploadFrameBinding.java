@@ -20,6 +20,7 @@ public class ItemUploadFrameBinding extends ViewDataBinding {
     public final View trash;
     @Nullable
     private UploadMask mUploadMask;
+    private boolean mDirty = true;
 
     public ItemUploadFrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -33,6 +34,7 @@ public class ItemUploadFrameBinding extends ViewDataBinding {
 
     public void setUploadMask(@Nullable UploadMask uploadMask) {
         this.mUploadMask = uploadMask;
+        synchronized (this) { mDirty = true; }
         notifyPropertyChanged(BR.uploadMask);
         super.requestRebind();
     }
@@ -44,12 +46,13 @@ public class ItemUploadFrameBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) { mDirty = true; }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) { return mDirty; }
     }
 
     @Override
@@ -66,6 +69,7 @@ public class ItemUploadFrameBinding extends ViewDataBinding {
     /** The slot's title and status; the trash button only while a photo is there. */
     @Override
     protected void executeBindings() {
+        synchronized (this) { mDirty = false; }
         UploadMask mask = mUploadMask;
         title.setText(mask != null ? mask.getTitle() : null);
         status.setText(mask != null ? mask.getStatus() : null);
