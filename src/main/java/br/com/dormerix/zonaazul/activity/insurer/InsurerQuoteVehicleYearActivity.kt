@@ -12,6 +12,7 @@ import br.com.dormerix.zonaazul.model.FipeVehicleModel
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.ssa.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import services.InsuranceService
 
@@ -39,7 +40,8 @@ class InsurerQuoteVehicleYearActivity : BaseActivity4() {
         val service = (application as App).component.serviceBuilder(R.string.base_url, 60).create(InsuranceService::class.java)
         showLoading()
         lifecycleScope.launch {
-            val response = runCatching { service.getVehicleModelYears(model?.brandName) }.getOrNull()
+            val response = runCatching { service.getVehicleModelYears(model?.brandName) }
+                .onFailure { if (it is CancellationException) throw it }.getOrNull()
             hideLoading()
             if (response != null && response.isSuccessful) {
                 years = response.body().orEmpty()
