@@ -121,8 +121,11 @@ class InsurerSavedActivity : BaseActivity4() {
     }
 
     /** A picked policy opens at once, or after its password when it has one. */
-    fun onPdfPicked(uri: Uri?) {
-        uri ?: return
+    fun onPdfPicked(picked: Uri?) {
+        picked ?: return
+        // The password check reads a file, so a picked content URI is copied into the cache first.
+        val file = java.io.File(cacheDir, "policy.pdf")
+        val uri = runCatching { contentResolver.openInputStream(picked)!!.use { input -> file.outputStream().use { input.copyTo(it) } }; Uri.fromFile(file) }.getOrDefault(picked)
         pdfUri.value = uri
         if (Utils.isPdfPasswordValid(uri.path ?: "", "")) openPdf(uri) else openSheet(InsurerOption.PDF_PASSWORD)
     }
