@@ -82,7 +82,7 @@ class DocumentWriter(@JvmField val target: Any?, @JvmField val kind: Int) : Vehi
     private suspend fun <T> call(request: suspend () -> Response<T>): Result<T> = runCatching {
         val response = request()
         response.body().takeIf { response.isSuccessful } ?: throw HttpException(response)
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     private suspend fun <T> apiCall(key: Any?, request: suspend () -> Response<T>): ApiResult<T?> = try {
         request().toResult(key)
