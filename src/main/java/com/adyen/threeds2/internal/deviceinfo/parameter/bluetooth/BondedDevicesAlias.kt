@@ -27,9 +27,8 @@ internal class BondedDevicesAlias(
     permissionChecker: PermissionChecker = DefaultPermissionChecker(application)
 ) : BluetoothDeviceParameter(application, permissionChecker) {
 
-    override val deviceParameterResult: DeviceParameterResult
-        @SuppressLint("MissingPermission")
-        get() {
+    @SuppressLint("MissingPermission")
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             // The version check comes before the permission check, so devices below API 30 report
             // UNSUPPORTED_OR_DEPRECATED even without permission; BluetoothDevice.getAlias exists
             // only from API 30.

@@ -22,9 +22,8 @@ internal class BondedDevicesMac(
         permissionChecker: PermissionChecker = DefaultPermissionChecker(application)
 ) : BluetoothDeviceParameter(application, permissionChecker) {
 
-    override val deviceParameterResult: DeviceParameterResult
-        @SuppressLint("MissingPermission")
-        get() {
+    @SuppressLint("MissingPermission")
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             // Only the permission gates this getter; there is no API level check.
             if (!isBluetoothPermissionGranted) return DeviceParameterResult.Failure(DeviceParameterResult.Failure.Reason.MISSING_PERMISSION)
 

@@ -18,8 +18,7 @@ class IsEnabled (application: Application) : BluetoothDeviceParameter(applicatio
     /**
      * A null adapter gives NULL_OR_BLANK rather than false.
      */
-    override val deviceParameterResult: DeviceParameterResult
-        get() = bluetoothAdapter?.let(BluetoothAdapter::isEnabled)
+    override fun getDeviceParameterResult(): DeviceParameterResult = bluetoothAdapter?.let(BluetoothAdapter::isEnabled)
                 ?.let { DeviceParameterResult.Success.BooleanValue(it) }
                 ?: DeviceParameterResult.Failure(DeviceParameterResult.Failure.Reason.NULL_OR_BLANK)
 

@@ -16,8 +16,7 @@ import com.adyen.threeds2.internal.security.checker.MaliciousApps
  */
 class SocManufacturer : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val step = callCounter + 75
             callGuard = step % 128
             // The counter parity selects the required API level

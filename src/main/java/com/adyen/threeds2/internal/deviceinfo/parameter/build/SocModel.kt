@@ -17,8 +17,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.settings.SecureSettings
  */
 class SocModel : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             callGuard = (callCounter + 25) % 128
             // Build.SOC_MODEL was added in API level 31 (S), so earlier releases return
             // UNSUPPORTED_OR_DEPRECATED.

@@ -16,8 +16,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.settings.SecureSettings
  */
 class Supported32BitAbis : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             callGuard = (callCounter + 77) % 128
             // A null array becomes a NULL_OR_BLANK failure. An empty array still succeeds, with an
             // empty list.

@@ -14,8 +14,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.wifi.IsEnhancedPowerRepo
  */
 class Supported64BitAbis : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             callGuard = (callCounter + 47) % 128
             // A null array becomes a NULL_OR_BLANK failure. An empty array gives an empty-list
             // success.

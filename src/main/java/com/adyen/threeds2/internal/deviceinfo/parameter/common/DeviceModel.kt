@@ -17,8 +17,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.wifi.IsEnhancedPowerRepo
  */
 internal class DeviceModel : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult.Success.StringValue
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult.Success.StringValue {
             lastSeq = (sequence + 43) % 128
             val value = DeviceParameterResult.Success.StringValue(getManufacturerAndModel())
             sequence = (lastSeq + 65) % 128

@@ -23,8 +23,7 @@ internal class DeviceName(
     permissionChecker: PermissionChecker = DefaultPermissionChecker(application)
 ) : BluetoothDeviceParameter(application, permissionChecker) {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val step = lastSeq + 67
             sequence = step % 128
             if (step % 2 == 0) {

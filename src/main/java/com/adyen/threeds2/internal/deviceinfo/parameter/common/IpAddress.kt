@@ -28,8 +28,7 @@ internal class IpAddress(
     private val permissionChecker: PermissionChecker = DefaultPermissionChecker(application)
 ) : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val step = sequence + 87
             lastSeq = step % 128
             if (step % 2 != 0) {

@@ -16,8 +16,7 @@ import java.lang.reflect.Field
  *
  */
 internal class OsName : DeviceParameter() {
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             // Retrieve API level for the current device runtime
             val release: Int = Build.VERSION.SDK_INT
 

@@ -14,8 +14,7 @@ import com.adyen.threeds2.internal.security.checker.SecurityCheckerImpl
  */
 internal class OsVersion : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult.Success.StringValue
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult.Success.StringValue {
             val tick = stateCounterNext + 27
             stateCounter = tick % 128
             if (tick % 2 != 0) {

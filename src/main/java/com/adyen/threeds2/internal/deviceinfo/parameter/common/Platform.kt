@@ -13,8 +13,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.bluetooth.scramble
  */
 internal class Platform : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult.Success.StringValue
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult.Success.StringValue {
             stateCounterNext = (stateCounter + 33) % 128
             val length = ExpandableListView.getPackedPositionForGroup(0).compareTo(0L) + 7
             val out = arrayOfNulls<Any>(1)

@@ -12,8 +12,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.wifi.SixGhzBandWifiFeatu
  * Screen resolution of the user's device.
  */
 internal class ScreenResolution internal constructor(private val application: Application) : DeviceParameter() {
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val metrics = application.resources.displayMetrics
 
             val height = metrics.heightPixels

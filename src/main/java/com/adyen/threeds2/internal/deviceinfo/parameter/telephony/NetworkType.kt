@@ -27,8 +27,7 @@ internal class NetworkType(
     permissionChecker: PermissionChecker = DefaultPermissionChecker(applicationContext)
 ) : TelephonyDeviceParameter(applicationContext, permissionChecker) {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             // Each step adds a fixed amount to the other counter and keeps the result in 0..127
             // with % 128. Its parity picks the branch: starting from 0, the step is 15, which is
             // odd, and the mirror becomes 15.

@@ -21,8 +21,7 @@ internal class PhoneType(applicationContext: Application) : TelephonyDeviceParam
      * A null manager yields NULL_OR_BLANK; otherwise the phone type is returned unchanged as an
      * int.
      */
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val step = accessCounter + 73
             accessCounterMirror = step % 128
             if (step % 2 == 0) {

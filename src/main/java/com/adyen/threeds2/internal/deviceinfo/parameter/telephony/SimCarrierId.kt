@@ -19,8 +19,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.settings.SecureSettings
  */
 internal class SimCarrierId(applicationContext: Application) : TelephonyDeviceParameter(applicationContext) {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             // simCarrierId exists from API level P, so older releases report
             // UNSUPPORTED_OR_DEPRECATED.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {

@@ -19,8 +19,7 @@ import com.adyen.threeds2.internal.security.checker.MaliciousApps
  */
 internal class SimCarrierIdName(applicationContext: Application) : TelephonyDeviceParameter(applicationContext) {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             accessCounter = (accessCounterMirror + 9) % 128
             // simCarrierIdName exists from API level P.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {

@@ -28,8 +28,7 @@ import com.microsoft.clarity.K2.a
     private val settings: Settings = GlobalSettings(context),
 ) : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 return DeviceParameterResult.Failure(
                     DeviceParameterResult.Failure.Reason.UNSUPPORTED_OR_DEPRECATED

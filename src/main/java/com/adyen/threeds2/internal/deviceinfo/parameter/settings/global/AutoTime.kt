@@ -27,8 +27,7 @@ import unnamed.BitMath
     application: Application,
     private val settings: Settings = GlobalSettings(application),
 ) : DeviceParameter() {
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             resultBranch = (resultSeed + 79) % 128
             val offset = (78 - TextUtils.indexOf("", '0')).toByte()
             val distance = PointF.length(0.0f, 0.0f)

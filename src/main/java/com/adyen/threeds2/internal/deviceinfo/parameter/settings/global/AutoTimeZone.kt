@@ -24,8 +24,7 @@ import com.microsoft.clarity.K2.a
     application: Application,
     private val settings: Settings = GlobalSettings(application),
 ) : DeviceParameter() {
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val step = resultBranch + 17
             resultSeed = step % 128
             val value: String?

@@ -18,8 +18,7 @@ import com.microsoft.clarity.K2.a
 class UsbMassStorageEnabled(application: Application, private val settings: Settings = GlobalSettings(application)) :
     DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val step = flowCounter + 89
             flowState = step % 128
             val key = if (step % 2 == 0) {

@@ -16,8 +16,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.wifi.SixGhzBandWifiFeatu
 class UseGoogleMail(application: Application, private val settings: Settings = GlobalSettings(application)) :
     DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val key = decode("", ViewConfiguration.getFadingEdgeLength() shr 16)
             val value = settings[key.intern()]
             if (value != null) {

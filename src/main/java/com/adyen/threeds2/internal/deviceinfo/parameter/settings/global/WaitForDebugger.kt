@@ -19,8 +19,7 @@ class WaitForDebugger(
     application: Application,
     private val settings: Settings = GlobalSettings(application)
 ) : DeviceParameter() {
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val step = flowCounter + 71
             flowState = step % 128
             val key = if (step % 2 == 0) {

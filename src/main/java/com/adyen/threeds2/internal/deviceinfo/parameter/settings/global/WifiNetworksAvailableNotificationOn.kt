@@ -99,8 +99,7 @@ internal class WifiNetworksAvailableNotificationOn(
         }
     }
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
+    override fun getDeviceParameterResult(): DeviceParameterResult = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             // Not supported on Android P or higher
             DeviceParameterResult.Failure(DeviceParameterResult.Failure.Reason.UNSUPPORTED_OR_DEPRECATED)
         } else {

@@ -111,8 +111,7 @@ internal class AccessibilityDisplayInversionEnabled(
         }
     }
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val pointLength = PointF.length(0.0f, 0.0f)
             val offset = (if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1) - 351587090
             val startSeed = -889944728 - (ViewConfiguration.getLongPressTimeout() shr 16)

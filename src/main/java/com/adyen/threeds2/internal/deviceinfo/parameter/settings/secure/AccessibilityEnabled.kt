@@ -81,8 +81,7 @@ internal class AccessibilityEnabled(
         }
     }
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() = settings.get(decode("", (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 21).intern())
+    override fun getDeviceParameterResult(): DeviceParameterResult = settings.get(decode("", (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 21).intern())
             ?.toBooleanOrNull()
             ?.let { a.p(it) }
             ?: DeviceParameterResult.Failure(DeviceParameterResult.Failure.Reason.NULL_OR_BLANK)

@@ -19,9 +19,7 @@ internal class AccessibilitySpeakPassword(
     private val settings: Settings = SecureSettings(application)
 ) : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val tick = resultCounter + 29
             resultMirror = tick % 128
             val key = if (tick % 2 != 0) {

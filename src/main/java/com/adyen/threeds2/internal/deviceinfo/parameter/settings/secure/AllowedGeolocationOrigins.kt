@@ -15,8 +15,7 @@ internal class AllowedGeolocationOrigins(
     private val settings: Settings = SecureSettings(application)
 ) : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val key = decode("", Color.alpha(0))
             val stringValue = settings.get(key.intern())
             if (stringValue != null) {

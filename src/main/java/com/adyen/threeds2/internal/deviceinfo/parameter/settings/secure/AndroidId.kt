@@ -21,8 +21,7 @@ internal class AndroidId(
     private val settings: Settings = SecureSettings(application)
 ) : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val seed = (-1 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar()
             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
             val offset = 1 - currentThreadTimeMillis.compareTo(-1L)

@@ -22,8 +22,7 @@ internal class AccelerometerRotation(
     private val settings: Settings = SystemSettings(application),
 ) : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val settings = this.settings
             val start = (Process.myTid() shr 22) + 268
             val length = 22 - KeyEvent.keyCodeFromString("")

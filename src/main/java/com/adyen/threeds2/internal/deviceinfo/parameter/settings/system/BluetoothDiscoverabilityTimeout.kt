@@ -18,8 +18,7 @@ internal class BluetoothDiscoverabilityTimeout(
     private val settings: Settings = SystemSettings(application),
 ) : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val next = flowCounter + 33
             flowSeed = next % 128
             val settings = this.settings

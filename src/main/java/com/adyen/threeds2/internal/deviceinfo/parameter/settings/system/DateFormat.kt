@@ -19,8 +19,7 @@ internal class DateFormat(
     private val settings: Settings = SystemSettings(application),
 ) : DeviceParameter() {
 
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             val next = flowCounter + 67
             flowSeed = next % 128
             if (if (next % 2 == 0) Build.VERSION.SDK_INT >= 30 else Build.VERSION.SDK_INT >= 31) {

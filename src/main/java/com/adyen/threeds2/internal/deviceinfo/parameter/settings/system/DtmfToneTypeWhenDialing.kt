@@ -18,8 +18,7 @@ class DtmfToneTypeWhenDialing(
     application: Application,
     private val settings: Settings = SystemSettings(application)
 ) : DeviceParameter() {
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             lookupCounter = (lookupParity + 31) % 128
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return DeviceParameterResult.Failure(DeviceParameterResult.Failure.Reason.UNSUPPORTED_OR_DEPRECATED)

@@ -17,8 +17,7 @@ class DtmfToneWhenDialing(
     application: Application,
     private val settings: Settings = SystemSettings(application)
 ) : DeviceParameter() {
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             lookupParity = (lookupCounter + 121) % 128
             val value = settings.get(decode(intArrayOf(), true, "").intern())
             if (value != null) {

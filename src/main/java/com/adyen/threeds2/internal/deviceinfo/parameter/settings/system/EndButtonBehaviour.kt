@@ -19,8 +19,7 @@ class EndButtonBehaviour(
     application: Application,
     private val settings: Settings = SystemSettings(application)
 ) : DeviceParameter() {
-    override val deviceParameterResult: DeviceParameterResult
-        get() {
+    override fun getDeviceParameterResult(): DeviceParameterResult {
             lookupParity = (lookupCounter + 111) % 128
             val shift = (ExpandableListView.getPackedPositionGroup(0L) + 115).toByte()
             val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
