@@ -296,7 +296,7 @@ class SwitchDelegate : sheets.SearchResultsListener, adsutil.CustomEvaluator, fu
             fineAppealActivity.paymentOptionsSheet?.show(
                 fineAppealActivity,
                 fineAppealActivity.fineAppeal?.paymentOptions!!,
-                "FINES".lowercase(Locale.getDefault())
+                "FINES".lowercase(Locale.ROOT)
             )
         }
     }

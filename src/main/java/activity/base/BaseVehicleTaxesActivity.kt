@@ -429,7 +429,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
 
         // An unknown or null context leaves quoteSheet null, so the fee info sheet gets nothing to
         // show.
-        val json: org.json.JSONObject? = when (paymentContext?.uppercase(Locale.getDefault())) {
+        val json: org.json.JSONObject? = when (paymentContext?.uppercase(Locale.ROOT)) {
             "FINE_APPEAL" -> ViewUtils.getConfigJson("fine_appeal_service_fee_info")
             "LICENSING" -> ViewUtils.getConfigJson("licensing_service_fee_info")
             "CRLV" -> ViewUtils.getConfigJson("crlv_service_fee_info")
@@ -539,7 +539,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
             "APPROVED", "PAYMENT_APPROVED" -> {
                 binding.updatePaymentStatus(null)
                 if (isDebitStatusFlow) {
-                    val key2 = debitStatus?.type?.lowercase(Locale.getDefault())
+                    val key2 = debitStatus?.type?.lowercase(Locale.ROOT)
                     screenName = AnalyticsTracker.buildScreenName(key2, R.string.screen_taxes_payment_success, this)
                     AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                     AnalyticsTracker.getInstance(this).logEvent(String.format("%s_payment", key2))
@@ -554,7 +554,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
                 // checks only mark a refresh.
                 if (orderStatus == "PAYMENT_REJECTED" && !paymentRejectedShown) {
                     if (isDebitStatusFlow) {
-                        val key = debitStatus?.type?.lowercase(Locale.getDefault())
+                        val key = debitStatus?.type?.lowercase(Locale.ROOT)
                         screenName = AnalyticsTracker.buildScreenName(key, R.string.screen_taxes_payment_rejected, this)
                         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                     } else {
@@ -577,7 +577,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
             showProgress()
             // Vehicle fields come from currentVehicle, which selectVehicle keeps in step with
             // vehicle.
-            val requestBody = TicketsRequestBody(currentVehicle?.registrationPlate, currentVehicle?.renavam, currentVehicle?.ownersDocument, currentVehicle?.state, paymentContext?.uppercase(Locale.getDefault()), taxDebitOrder?.id, null)
+            val requestBody = TicketsRequestBody(currentVehicle?.registrationPlate, currentVehicle?.renavam, currentVehicle?.ownersDocument, currentVehicle?.state, paymentContext?.uppercase(Locale.ROOT), taxDebitOrder?.id, null)
             ticketsRequest = RequiredDocumentsRequestEvent(requestBody)
             EventBus.getDefault().post(ticketsRequest)
         }
@@ -598,7 +598,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         val preferredPaymentMethod = po?.preferredPaymentMethod ?: checkout?.preferredPaymentMethod
         val serviceFee = po?.serviceFee ?: checkout?.serviceFee
 
-        val productOrder = BaseActivity4.createProductOrder(null, null, total, totalDisplay, paymentContext?.uppercase(Locale.getDefault()))
+        val productOrder = BaseActivity4.createProductOrder(null, null, total, totalDisplay, paymentContext?.uppercase(Locale.ROOT))
 
         var selectedMethod = preferredPaymentMethod
         var message: String? = null
@@ -611,7 +611,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         productBuyRequest.paymentMethod = selectedMethod
         productBuyRequest.message = message
         productBuyRequest.marketPlaceValue = total
-        productBuyRequest.paymentType = paymentContext?.uppercase(Locale.getDefault())
+        productBuyRequest.paymentType = paymentContext?.uppercase(Locale.ROOT)
         productBuyRequest.productOrder = productOrder
         productBuyRequest.serviceFee = serviceFee
 
@@ -650,7 +650,7 @@ abstract class BaseVehicleTaxesActivity : BaseActivity2() {
         if (status != null) {
             val newKey = status.type + "_" + status.status
             if (newKey != lastDebitStatusKey && !status.isForce) {
-                val event = status.type?.lowercase(Locale.getDefault())
+                val event = status.type?.lowercase(Locale.ROOT)
                 if (event != null) {
                     var eventAction: String? = null
                     val resId = when (status.status) {

@@ -118,7 +118,7 @@ class DispatchRunnable(
             0 -> {
                 val b = target as VehicleFinesDetailActivity
                 val c = payload as List<PaymentOption>
-                b.paymentOptionsSheet?.show(b, c, "FINES".lowercase(Locale.getDefault()))
+                b.paymentOptionsSheet?.show(b, c, "FINES".lowercase(Locale.ROOT))
             }
             1 -> {
                 val b = target as VehicleFinesDetailActivity

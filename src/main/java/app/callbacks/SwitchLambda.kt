@@ -351,7 +351,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                         val tracker = AnalyticsTracker.getInstance(onboardingActivity)
                         // The event name is the lowercased id, so "FUEL_PRICES" is logged as
                         // "fuel_prices".
-                        val str = trackedId.lowercase(Locale.getDefault())
+                        val str = trackedId.lowercase(Locale.ROOT)
 
                         tracker.logEvent(str)
                         return Unit

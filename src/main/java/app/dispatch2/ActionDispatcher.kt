@@ -233,7 +233,7 @@ class ActionDispatcher :
                     request.redeemCode = paymentOption.redeem?.code
                     val total = paymentOption.total
                     val displayTotal = paymentOption.totalDisplay
-                    val currency = activity.taxType?.uppercase(Locale.getDefault())
+                    val currency = activity.taxType?.uppercase(Locale.ROOT)
                     val productOrder = BaseActivity4.createProductOrder(null, null, total, displayTotal, currency)
                     val idList = ArrayList<Long>()
                     val vehicleTaxes = activity.vehicleTaxes
@@ -263,7 +263,7 @@ class ActionDispatcher :
                     intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
                     intent.putExtra(
                         "paymentType",
-                        activity.taxType?.uppercase(Locale.getDefault())
+                        activity.taxType?.uppercase(Locale.ROOT)
                     )
                     // The result returns to the host activity under request code 321.
                     activity.startActivityForResult(intent, 321)

@@ -47,6 +47,7 @@ import io.realm.RealmResults;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Locale;
 
 import app.tag.ViewActionHandler;
 
@@ -144,7 +145,7 @@ public class CreatePaymentMethodActivity extends BaseActivity2 implements Naviga
         if (paymentType != null) {
             // Lowercased once, so request.type and the analytics calls get the lowercase form. The
             // debit check ignores case anyway.
-            paymentType = paymentType.toLowerCase();
+            paymentType = paymentType.toLowerCase(Locale.ROOT);
         }
 
         debitCard = paymentType != null && paymentType.equalsIgnoreCase("DEBIT");

@@ -42,7 +42,7 @@ import java.util.Locale
  */
 class VehicleFinesActivity : BaseActivity2() {
 
-    val flowName = "FINES".lowercase(Locale.getDefault())
+    val flowName = "FINES".lowercase(Locale.ROOT)
 
     @JvmField var vehicleDebits: VehicleDebits? = null
     @JvmField var selectedDebits: List<TaxDebitInfo>? = null

@@ -262,7 +262,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
                 // The route is matched against ticket ids ignoring case, with hyphens turned into
                 // underscores, so "ipva-calculator" matches "IPVA_CALCULATOR".
                 var dash = tickets.firstOrNull { StringUtils.equals(it!!.id, route?.let { r -> StringUtils.replace(r, "-", "_", false) }, true) }
-                var key = if (dash?.id != null) dash.id!!.lowercase(Locale.getDefault()) else null
+                var key = if (dash?.id != null) dash.id!!.lowercase(Locale.ROOT) else null
                 // These overrides apply only for their exact route and only when the named ticket
                 // is present; the LICENSING override is checked last and wins.
                 val checkPrice = tickets.firstOrNull { it!!.id == "CHECKPRICE" && route == "vehicle-consultation" }
@@ -372,7 +372,7 @@ class VehicleTaxesDashboardActivity : BaseActivity4() {
                 "WEBVIEW" -> openWebView(null, url, screenName, null, false)
             }
             // Section names are tracked in lowercase, and only when the url could be built.
-            if (dashboard.id != null) AnalyticsTracker.getInstance(this).logEvent(dashboard.id!!.lowercase(Locale.getDefault()))
+            if (dashboard.id != null) AnalyticsTracker.getInstance(this).logEvent(dashboard.id!!.lowercase(Locale.ROOT))
         }
     }
 

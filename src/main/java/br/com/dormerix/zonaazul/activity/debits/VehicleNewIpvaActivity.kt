@@ -919,7 +919,7 @@ class VehicleNewIpvaActivity : BaseActivity2() {
     }
 
     fun handleOrderStatus(hasEvent: Boolean) {
-        val s = flowName.lowercase(Locale.getDefault())
+        val s = flowName.lowercase(Locale.ROOT)
         // A null or missing order status is handled as "OPEN".
         val status = currentOrder.value?.status ?: "OPEN"
         when (status) {
