@@ -29,9 +29,14 @@ public final class DispatchRunnable implements Runnable {
         SearchMapActivity activity = (SearchMapActivity) watcher.mapView.listener;
         String query = watcher.editText.getText().toString();
         activity.searchQuery = query;
-        Address address = activity.geocoder.findAddress(query);
-        if (address != null) {
-            activity.moveToAddress(address);
-        }
+        // The lookup goes over the network, so off the main thread; a query typed since wins.
+        new Thread(() -> {
+            Address address = activity.geocoder.findAddress(query);
+            if (address != null) {
+                activity.runOnUiThread(() -> {
+                    if (query.equals(activity.searchQuery)) activity.moveToAddress(address);
+                });
+            }
+        }).start();
     }
 }
