@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity.insurer
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.c0_2
+import androidx.activity.ScreenBackCallback
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -93,7 +93,7 @@ class InsurerInformLandingActivity : BaseActivity4() {
                 onCancel()
             }
         }
-        onBackPressedDispatcher.addCallback(this, c0_2(this, 26))
+        onBackPressedDispatcher.addCallback(this, ScreenBackCallback(this, 26))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

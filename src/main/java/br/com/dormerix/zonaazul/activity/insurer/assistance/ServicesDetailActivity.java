@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.activity.insurer.assistance;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.activity.c0_2;
+import androidx.activity.ScreenBackCallback;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material.ModalBottomSheetKt;
 import androidx.compose.material.ModalBottomSheetState;
@@ -54,7 +54,7 @@ public final class ServicesDetailActivity extends BaseActivity4 {
                 servicesContent(title, this, services, composer, changed)));
 
         var onBackPress = this.getOnBackPressedDispatcher();
-        onBackPress.addCallback(this, new c0_2(this, 29));
+        onBackPress.addCallback(this, new ScreenBackCallback(this, 29));
     }
 
 

@@ -4,7 +4,7 @@ import app.dispatch.AnalyticsTracker;
 
 import android.os.Bundle;
 
-import androidx.activity.c0_2;
+import androidx.activity.ScreenBackCallback;
 import androidx.compose.foundation.contextmenu.g_2;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -251,7 +251,7 @@ public final class ParkingMonthlyCancellationSuccessActivity
                 new CancellationSuccessLambda(this, cancellationStatus, 0)));
         // Registered with this activity as the owner. The empty onBackPressed below does
         // not call super.
-        getOnBackPressedDispatcher().addCallback(this, new c0_2(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new ScreenBackCallback(this, 3));
     }
 
     @Override

@@ -46,7 +46,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity4() {
 
     private var request: InvoicesEvent? = null
 
-    /** The screen's modal sheet (hidden until one is shown) and the scope that hides it; back hides an open sheet first (c0_2 kind 5). */
+    /** The screen's modal sheet (hidden until one is shown) and the scope that hides it; back hides an open sheet first (ScreenBackCallback kind 5). */
     lateinit var modalBottomSheetState: ModalBottomSheetState
     lateinit var scope: CoroutineScope
 

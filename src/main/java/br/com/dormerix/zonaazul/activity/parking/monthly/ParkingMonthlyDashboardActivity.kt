@@ -4,7 +4,7 @@ import app.dispatch.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.activity.c0_2
+import androidx.activity.ScreenBackCallback
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -131,7 +131,7 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
 
         setContent { themeContent() }
 
-        onBackPressedDispatcher.addCallback(this, c0_2(this, 6))
+        onBackPressedDispatcher.addCallback(this, ScreenBackCallback(this, 6))
     }
 
     @Subscribe

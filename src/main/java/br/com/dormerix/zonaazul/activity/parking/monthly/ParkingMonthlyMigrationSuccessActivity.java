@@ -4,7 +4,7 @@ import app.dispatch.AnalyticsTracker;
 
 import android.os.Bundle;
 
-import androidx.activity.c0_2;
+import androidx.activity.ScreenBackCallback;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import compose.material.ScaffoldKt;
@@ -289,7 +289,7 @@ public final class ParkingMonthlyMigrationSuccessActivity
                 new MigrationSuccessFunction(this, 0)));
         // Registered with this activity as the second argument. The empty onBackPressed below does
         // not call super.
-        getOnBackPressedDispatcher().addCallback(this, new c0_2(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new ScreenBackCallback(this, 8));
     }
 
     @Override

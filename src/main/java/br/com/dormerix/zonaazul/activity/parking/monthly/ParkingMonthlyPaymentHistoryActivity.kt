@@ -11,7 +11,7 @@ import events.PaymentHistoryEvent
 import theme.AppTheme
 
 /**
- * The monthly plan's payment history: a tool bar whose back closes the screen (c0_2 kind 10).
+ * The monthly plan's payment history: a tool bar whose back closes the screen (ScreenBackCallback kind 10).
  * Picking a period posts a [PaymentHistoryEvent] for the credential (DispatchingLambda kind 19),
  * which is kept in [paymentHistoryEvent] so the answer can be matched to its request.
  */

@@ -79,7 +79,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
     /** The vehicles the screen was opened with (SELECTED_VEHICLES): they start picked. */
     var selectionSource: List<Vehicle> = emptyList()
 
-    /** The screen's modal sheet (hidden until one is shown) and the scope that hides it; back hides an open sheet first (c0_2 kind 12). */
+    /** The screen's modal sheet (hidden until one is shown) and the scope that hides it; back hides an open sheet first (ScreenBackCallback kind 12). */
     lateinit var modalBottomSheetState: ModalBottomSheetState
     lateinit var scope: CoroutineScope
 

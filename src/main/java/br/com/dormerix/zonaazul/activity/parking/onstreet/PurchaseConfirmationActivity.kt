@@ -17,7 +17,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.c0_2
+import androidx.activity.ScreenBackCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
@@ -97,7 +97,7 @@ class PurchaseConfirmationActivity : BaseActivity4() {
 
         ActivityComposeHelper.setContent(this) { renderAppTheme(isRedeem, this) }
 
-        onBackPressedDispatcher.addCallback(this, c0_2(this, 19))
+        onBackPressedDispatcher.addCallback(this, ScreenBackCallback(this, 19))
 
         vehicleBottomSheetLegacy = VehicleSelectSheet(this)
         vehicleBottomSheetLegacy.setEventListener(TypedHolder(this, 12))

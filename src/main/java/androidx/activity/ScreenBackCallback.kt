@@ -44,7 +44,7 @@ import androidx.navigation.NavController
  * branch casts to, or the cast throws ClassCastException. Any a outside 0 to 28 falls to the last
  * branch.
  */
-class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEnabled: Boolean) : OnBackPressedCallback(isEnabled) {
+class ScreenBackCallback private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEnabled: Boolean) : OnBackPressedCallback(isEnabled) {
 
     // Callbacks built this way start enabled or disabled according to flag.
     constructor(kind: Int, flag: Boolean, target: Any?) : this(kind, target, flag) {
@@ -73,7 +73,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
         // still runs on an activity that is finishing.
         when (this.a) {
             0 -> {
-                (this.b as Function1<c0_2, Unit>).invoke(this);
+                (this.b as Function1<ScreenBackCallback, Unit>).invoke(this);
             }
             1 -> {
                 (this.b as ParkingMonthlyBillingDayActivity).finish();
@@ -84,7 +84,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             // 12 and 13 follow the same rule.
             2 -> {
                 if ((this.b as ParkingMonthlyCancellationActivity).modalBottomSheetState.isVisible) {
-                    (this.b as ParkingMonthlyCancellationActivity).coroutineScope.launch { (this@c0_2.b as ParkingMonthlyCancellationActivity).modalBottomSheetState.hide() };
+                    (this.b as ParkingMonthlyCancellationActivity).coroutineScope.launch { (this@ScreenBackCallback.b as ParkingMonthlyCancellationActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlyCancellationActivity).finish();
                     (this.b as ParkingMonthlyCancellationActivity).applyExitAnimation();
@@ -96,7 +96,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             }
             4 -> {
                 if ((this.b as ParkingMonthlyCheckoutActivity).modalBottomSheetState.isVisible) {
-                    (this.b as ParkingMonthlyCheckoutActivity).scope.launch { (this@c0_2.b as ParkingMonthlyCheckoutActivity).modalBottomSheetState.hide() };
+                    (this.b as ParkingMonthlyCheckoutActivity).scope.launch { (this@ScreenBackCallback.b as ParkingMonthlyCheckoutActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlyCheckoutActivity).finish();
                     (this.b as ParkingMonthlyCheckoutActivity).applyExitAnimation();
@@ -104,7 +104,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             }
             5 -> {
                 if ((this.b as ParkingMonthlyCredentialDetailsActivity).modalBottomSheetState.isVisible) {
-                    (this.b as ParkingMonthlyCredentialDetailsActivity).scope.launch { (this@c0_2.b as ParkingMonthlyCredentialDetailsActivity).modalBottomSheetState.hide() };
+                    (this.b as ParkingMonthlyCredentialDetailsActivity).scope.launch { (this@ScreenBackCallback.b as ParkingMonthlyCredentialDetailsActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlyCredentialDetailsActivity).finish();
                     (this.b as ParkingMonthlyCredentialDetailsActivity).applyExitAnimation();
@@ -142,7 +142,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             }
             12 -> {
                 if ((this.b as ParkingMonthlySelectCarActivity).modalBottomSheetState.isVisible) {
-                    (this.b as ParkingMonthlySelectCarActivity).scope.launch { (this@c0_2.b as ParkingMonthlySelectCarActivity).modalBottomSheetState.hide() };
+                    (this.b as ParkingMonthlySelectCarActivity).scope.launch { (this@ScreenBackCallback.b as ParkingMonthlySelectCarActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlySelectCarActivity).finish();
                     (this.b as ParkingMonthlySelectCarActivity).applyExitAnimation();
@@ -150,7 +150,7 @@ class c0_2 private constructor(@JvmField val a: Int, @JvmField val b: Any?, isEn
             }
             13 -> {
                 if ((this.b as ParkingMonthlySelectPlanActivity).modalBottomSheetState.isVisible) {
-                    (this.b as ParkingMonthlySelectPlanActivity).coroutineScope.launch { (this@c0_2.b as ParkingMonthlySelectPlanActivity).modalBottomSheetState.hide() };
+                    (this.b as ParkingMonthlySelectPlanActivity).coroutineScope.launch { (this@ScreenBackCallback.b as ParkingMonthlySelectPlanActivity).modalBottomSheetState.hide() };
                 } else {
                     (this.b as ParkingMonthlySelectPlanActivity).finish();
                     (this.b as ParkingMonthlySelectPlanActivity).applyExitAnimation();
