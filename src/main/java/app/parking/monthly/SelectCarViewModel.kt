@@ -31,7 +31,7 @@ class SelectCarViewModel : ViewModel(), CarSelection {
     }
 
     /**
-     * Picks [vehicle], just registered from the screen (z_2 kind 5), when it is not among
+     * Picks [vehicle], just registered from the screen (KindListener kind 5), when it is not among
      * [vehicles] yet and the plan still has room; a vehicle without a plate is not picked.
      */
     fun addVehicle(vehicle: Vehicle?, vehicles: List<Vehicle>) {

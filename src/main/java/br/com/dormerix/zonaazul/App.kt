@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul
 
 import android.app.Application
-import androidx.activity.z_2
+import androidx.activity.KindListener
 import api.ActionApi
 import api.ActivationApi
 import api.AppVersionApi
@@ -59,7 +59,7 @@ import java.util.function.Supplier
  * component is the API client that the screens and the event handlers call (its base URLs come
  * from R.string.base_url and the others); the handlers answer the screens' request events on the
  * default event bus. At its start it fetches and activates the remote configuration (the first
- * commit's completion step, z_2 kind 8), whose values it then hands to ViewUtils.remoteValues.
+ * commit's completion step, KindListener kind 8), whose values it then hands to ViewUtils.remoteValues.
  */
 class App : Application(), RemoteConfigListener {
 
@@ -77,7 +77,7 @@ class App : Application(), RemoteConfigListener {
         registerHandlers()
         val remoteConfig = ViewUtils.remoteConfig
         remoteConfig.setDefaultsAsync(this, R.xml.remote_config_defaults)
-        remoteConfig.fetchAndActivate().addOnCompleteListener(remoteConfig.executor, z_2(this, 8))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(remoteConfig.executor, KindListener(this, 8))
     }
 
     override fun onActivated() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.z_2
+import androidx.activity.KindListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import activity.base.BaseActivity4
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * The fuel control of one vehicle (the "VEHICLE_EXTRA" extra, else the selected one): its
  * fuelings, a page at a time (fuel-control/dashboard), with "more" while pages are left. A tap on
- * a fueling goes to androidx.activity.z_2 kind 16, which opens FuelControlDetailActivity.
+ * a fueling goes to androidx.activity.KindListener kind 16, which opens FuelControlDetailActivity.
  */
 class FuelControlDashboardActivity : BaseActivity4() {
 
@@ -40,7 +40,7 @@ class FuelControlDashboardActivity : BaseActivity4() {
     /** The request whose answer this screen waits for; other answers on the bus are ignored. */
     var pendingRequest: IntStringHolder? = null
 
-    val adapter = HistoryAdapter(z_2(this, 16))
+    val adapter = HistoryAdapter(KindListener(this, 16))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.ViewGroup
-import androidx.activity.z_2
+import androidx.activity.KindListener
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import activity.base.BaseActivity4
@@ -112,7 +112,7 @@ class FuelControlResumeActivity : BaseActivity4() {
         )
 
         binding.fuelList.adapter = fuelAdapter
-        fuelAdapter?.itemClickListener = z_2(this, 17)
+        fuelAdapter?.itemClickListener = KindListener(this, 17)
         fuelAdapter?.setItems(selectedItems)
 
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.z_2
+import androidx.activity.KindListener
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import activity.base.BaseActivity4
@@ -76,7 +76,7 @@ class FuelControlSubTypeActivity : BaseActivity4() {
             )
         )
         binding.fuelTypeList.adapter = fuelTypeAdapter
-        fuelTypeAdapter?.itemClickListener = z_2(this, 18)
+        fuelTypeAdapter?.itemClickListener = KindListener(this, 18)
         binding.confirmButton.setOnClickListener(SubTypeClickHandler(this, 1))
 
         loadData(true)

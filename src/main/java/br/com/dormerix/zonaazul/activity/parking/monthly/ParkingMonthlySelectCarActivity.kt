@@ -68,7 +68,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity4() {
     var blockedVehicles: List<String> = emptyList()
     var maxVehicles: Int? = null
 
-    /** The session as last read; a vehicle registered from here (z_2 kind 5) refreshes it. */
+    /** The session as last read; a vehicle registered from here (KindListener kind 5) refreshes it. */
     val uiState: MutableState<UserSession?> = mutableStateOf(null)
 
     /** The user's vehicles, by plate. */

@@ -106,7 +106,7 @@ import app.core5.UserSession
  * One listener type for many call sites. a picks the branch and b is cast to whatever that branch
  * expects, so a and b must be paired consistently or the cast throws ClassCastException.
  */
-class z_2(
+class KindListener(
     val b: Any?,
     val a: Int
 ) : ListenerEvent, ConfirmListener, ActivityResultCallback<Any?>, ApiCall, SuccessContinuation<Any?, Any?>, TaskListener<Any?>, ObjectConstructor<Any?>, OpenHelperFactory, FloatFormatter, ItemClickListener, FileCallback, CompleterResolver, BookingAvailabilityItemAction, ChangeObserver, OnCommitContentListener, SampleConsumer {
