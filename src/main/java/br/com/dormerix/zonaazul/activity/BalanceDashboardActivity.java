@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.snapshots.e_2;
+import androidx.compose.runtime.snapshots.ActivityContentLambda;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import br.com.dormerix.zonaazul.model.BalanceRepo;
@@ -62,7 +62,7 @@ public final class BalanceDashboardActivity extends ComponentActivity {
         // The key 790748339 is also used by the trace event in composeScreen; keep the two in step
         // if either changes.
         ActivityComposeHelper.setContent(this, ComposableLambdaKt.composableLambdaInstance(790748339, true,
-                new e_2(this, 28)));
+                new ActivityContentLambda(this, 28)));
         // The wallet is asked again; its answer becomes the user's funds that the list shows.
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.BalanceRequestEvent());
     }

@@ -176,7 +176,7 @@ public final class CarEquityFaqActivity extends BaseActivity4 {
             // The top-bar lambda key -1160729703 pairs with toolbarContent, and the body key
             // -2025616530 pairs with screenContent.
             ScaffoldKt.Scaffold_TvnljyQ(null,
-                                        (Function2) ComposableLambdaKt.rememberComposableLambda(-1160729703, true, new androidx.compose.runtime.snapshots.e_2(receiver, 22), $composer, 54),
+                                        (Function2) ComposableLambdaKt.rememberComposableLambda(-1160729703, true, new androidx.compose.runtime.snapshots.ActivityContentLambda(receiver, 22), $composer, 54),
                                         null,
                                         null,
                                         null,

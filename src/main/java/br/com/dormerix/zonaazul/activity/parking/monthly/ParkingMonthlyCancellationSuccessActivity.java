@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.snapshots.e_2;
+import androidx.compose.runtime.snapshots.ActivityContentLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -119,7 +119,7 @@ public final class ParkingMonthlyCancellationSuccessActivity
                     null,
                     null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-742377176, true,
-                            new e_2(activity, 2), composer, 54),
+                            new ActivityContentLambda(activity, 2), composer, 54),
                     null,
                     null,
                     null,

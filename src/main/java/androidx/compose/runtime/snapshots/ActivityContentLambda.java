@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * 2 the cancellation success tool bar, 22 the car equity FAQ tool bar, 28 (and any other kind)
  * the balance dashboard screen. a must be the activity its kind casts to.
  */
-public final class e_2 implements Function2 {
+public final class ActivityContentLambda implements Function2 {
     public final Object a;
     public final int b;
 
-    public e_2(Object a, int b) {
+    public ActivityContentLambda(Object a, int b) {
         this.a = a;
         this.b = b;
     }
