@@ -5,7 +5,7 @@ import app.dispatch.AnalyticsTracker;
 import android.os.Bundle;
 
 import androidx.activity.ScreenBackCallback;
-import androidx.compose.foundation.contextmenu.g_2;
+import androidx.compose.foundation.contextmenu.CancellationSuccessBodyLambda;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import compose.material.ScaffoldKt;
@@ -135,7 +135,7 @@ public final class ParkingMonthlyCancellationSuccessActivity
                     backgroundColor,
                     0L,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-1915701279, true,
-                            new g_2(2, status, activity), composer, 54),
+                            new CancellationSuccessBodyLambda(2, status, activity), composer, 54),
                     composer,
                     384,
                     12779520,

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function3;
  * The app's scaffold body over (PaddingValues, Composer, changed flags), chosen by kind. The app
  * builds only kind 2: the cancellation success screen, b its CancellationStatus and c the activity.
  */
-public final class g_2 implements Function3 {
+public final class CancellationSuccessBodyLambda implements Function3 {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public g_2(int a, Object b, Object c) {
+    public CancellationSuccessBodyLambda(int a, Object b, Object c) {
         this.a = a;
         this.b = b;
         this.c = c;
