@@ -160,7 +160,7 @@ class ScreenBackCallback private constructor(@JvmField val a: Int, @JvmField val
                 // The legacy vehicle sheet is closed first; only a press with no sheet showing
                 // leaves the screen.
                 if ((this.b as FuelDashboardActivity).fuelView.open) {
-                    (this.b as FuelDashboardActivity).fuelView.isOpen();
+                    (this.b as FuelDashboardActivity).fuelView.close();
                 } else {
                     (this.b as FuelDashboardActivity).finish();
                     (this.b as FuelDashboardActivity).applyExitAnimation();
@@ -204,7 +204,7 @@ class ScreenBackCallback private constructor(@JvmField val a: Int, @JvmField val
                 if ((this.b as FuelingReceiptActivity).paymentView?.isOpen() == true) {
                     (this.b as FuelingReceiptActivity).paymentView?.hide();
                 } else if ((this.b as FuelingReceiptActivity).confirmationView?.open == true) {
-                    (this.b as FuelingReceiptActivity).confirmationView?.isOpen();
+                    (this.b as FuelingReceiptActivity).confirmationView?.close();
                 } else {
                     val intentOnBackPressed4 = Intent(this.b as FuelingReceiptActivity, MainPlusActivity::class.java);
                     intentOnBackPressed4.setFlags(67141632);
@@ -215,7 +215,7 @@ class ScreenBackCallback private constructor(@JvmField val a: Int, @JvmField val
             }
             19 -> {
                 if ((this.b as PurchaseConfirmationActivity).vehicleBottomSheetLegacy.open) {
-                    (this.b as PurchaseConfirmationActivity).vehicleBottomSheetLegacy.isOpen();
+                    (this.b as PurchaseConfirmationActivity).vehicleBottomSheetLegacy.close();
                 } else {
                     // setFlags replaces any flags buildHomeIntent may have set, leaving only
                     // 0x20000000, FLAG_ACTIVITY_SINGLE_TOP.
@@ -261,7 +261,7 @@ class ScreenBackCallback private constructor(@JvmField val a: Int, @JvmField val
             26 -> {
                 // A null dialog counts as not showing, so the activity finishes.
                 if ((this.b as InsurerInformLandingActivity).dialog?.open == true) {
-                    (this.b as InsurerInformLandingActivity).dialog?.isOpen();
+                    (this.b as InsurerInformLandingActivity).dialog?.close();
                 } else {
                     (this.b as InsurerInformLandingActivity).finish();
                     (this.b as InsurerInformLandingActivity).applyExitAnimation();

@@ -217,7 +217,7 @@ class ActivityBackCallback(
                         bs.dismiss()
                     }
                     a.cancelSlideConfirmBottomSheet.open -> {
-                        a.cancelSlideConfirmBottomSheet.isOpen()
+                        a.cancelSlideConfirmBottomSheet.close()
                     }
                     else -> {
                         a.keyboardController?.hide()

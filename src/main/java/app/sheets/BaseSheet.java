@@ -20,7 +20,7 @@ import app.actions.InsetsAction;
 import br.com.dormerix.zonaazul.utils.ViewUtils;
 
 /**
- * Overlay sheet added to the activity's content view. open is true from hide() until the dismiss
+ * Overlay sheet added to the activity's content view. open is true from open() until the dismiss
  * end action runs, and animating blocks re-entry while an animation is in progress.
  */
 public class BaseSheet extends FrameLayout {
@@ -50,7 +50,7 @@ public class BaseSheet extends FrameLayout {
      * slides down by its own height over 300 ms while the block fades to transparent over 200 ms.
      * Teardown is attached only to the dialog animation.
      */
-    public void isOpen() {
+    public void close() {
         if (!open || animating) {
             return;
         }
@@ -112,7 +112,7 @@ public class BaseSheet extends FrameLayout {
      * Shows the sheet by attaching it to android.R.id.content. Does nothing when no activity is
      * found or the sheet is already open.
      */
-    public final void hide() {
+    public final void open() {
         if (activity2 == null) {
             activity2 = ViewUtils.findActivity(getContext());
         }
@@ -161,7 +161,7 @@ public class BaseSheet extends FrameLayout {
             ViewCompat.setOnApplyWindowInsetsListener(dialog2, new InsetsAction(24, dialog2, false, this));
         }
 
-        // The entrance mirrors isOpen(): the dialog slides up from its own height over 300 ms
+        // The entrance mirrors close(): the dialog slides up from its own height over 300 ms
         // while the block fades in over 200 ms. SheetDismissAction type 1 makes the sheet visible
         // as the slide starts and type 2 clears animating once it ends.
         if (dialog2 == null) {
@@ -181,20 +181,6 @@ public class BaseSheet extends FrameLayout {
             block2.setAlpha(0.0F);
             block2.animate().alpha(1.0F).setDuration(200L).start();
         }
-    }
-
-    /**
-     * Shows the sheet; the name its callers use for hide().
-     */
-    public final void open() {
-        hide();
-    }
-
-    /**
-     * Dismisses the sheet; the name its callers use for isOpen().
-     */
-    public void close() {
-        isOpen();
     }
 
     public final Activity getActivity() {

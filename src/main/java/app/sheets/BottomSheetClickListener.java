@@ -23,17 +23,17 @@ public final class BottomSheetClickListener implements View.OnClickListener  {
         switch(index){
             case 0:{
                 int defaultValue = PaymentOptionsInfoBottomSheet.DEFAULT_VALUE;
-                sheet.isOpen();
+                sheet.close();
                 break;
             }
             case 1:{
                 int defaultValue = PaymentOptionsInfoBottomSheet.DEFAULT_VALUE;
-                sheet.isOpen();
+                sheet.close();
                 break;
             }
             default:{
                 int defaultValue = PaymentOptionsInfoBottomSheet.DEFAULT_VALUE;
-                sheet.isOpen();
+                sheet.close();
             }
         }
     }

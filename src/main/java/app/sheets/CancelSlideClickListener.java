@@ -19,7 +19,7 @@ public final class CancelSlideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The backdrop and the dialog both report onDismiss3(false), and only the report button
-        // calls onConfirm(). The listener may be null, but sheet.isOpen() runs on every path.
+        // calls onConfirm(). The listener may be null, but sheet.close() runs on every path.
         switch (this.index) {
             case 0:
                 {
@@ -28,7 +28,7 @@ public final class CancelSlideClickListener implements View.OnClickListener {
                     if (listener != null) {
                         listener.onDismiss3(false);
                     }
-                    sheet.isOpen();
+                    sheet.close();
                     return;
                 }
             case 1:
@@ -38,7 +38,7 @@ public final class CancelSlideClickListener implements View.OnClickListener {
                     if (listener != null) {
                         listener.onDismiss3(false);
                     }
-                    sheet.isOpen();
+                    sheet.close();
                     return;
                 }
             default:
@@ -48,7 +48,7 @@ public final class CancelSlideClickListener implements View.OnClickListener {
                     if (listener != null) {
                         listener.onConfirm();
                     }
-                    sheet.isOpen();
+                    sheet.close();
                     return;
                 }
         }

@@ -82,7 +82,7 @@ public final class CancelSlideConfirmSheet extends BaseSheet {
         }
         // hasConfirm chooses between the two style names.
         binding.slideConfirm.setStyle(this.hasConfirm ? "CANCEL_CONFIRM" : "CANCEL");
-        hide();
+        open();
     }
 
     public final Banner getBanner() {

@@ -1,7 +1,7 @@
 package app.sheets;
 
 /**
- * ImageSheet calls this each time its isOpen runs, after the base dismissal logic.
+ * ImageSheet calls this each time its close runs, after the base dismissal logic.
  */
 public interface DismissListener {
 	void dismiss();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Click handler for PasswordBottomSheet. Indices 0 and 1 only call isOpen(); any other index
+ * Click handler for PasswordBottomSheet. Indices 0 and 1 only call close(); any other index
  * submits.
  */
 public final class FormInputClickListener implements View.OnClickListener {
@@ -26,12 +26,12 @@ public final class FormInputClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 {
-                    sheet.isOpen();
+                    sheet.close();
                     return;
                 }
             case 1:
                 {
-                    sheet.isOpen();
+                    sheet.close();
                     return;
                 }
             default:

@@ -37,8 +37,8 @@ public final class FormInputRunnable implements Runnable {
                         String text = input != null ? input.getText() : null;
                         ((ViewActionHandler) listener).onPasswordEntered(text);
                     }
-                    // isOpen() runs even when no listener is set.
-                    sheet.isOpen();
+                    // close() runs even when no listener is set.
+                    sheet.close();
                     return;
                 }
             default:

@@ -96,6 +96,6 @@ public final class ImageBottomSheet extends BaseSheet {
             binding.setImage(getContext().getDrawable(imageValue));
         }
 
-        hide();
+        open();
     }
 }

@@ -82,8 +82,8 @@ public final class ImageSheet extends BaseSheet {
      * early because the sheet is closed or still animating.
      */
     @Override
-    public void isOpen() {
-        super.isOpen();
+    public void close() {
+        super.close();
 
         if (listener != null) {
             listener.dismiss();
@@ -136,9 +136,9 @@ public final class ImageSheet extends BaseSheet {
             binding.setImage(drawable);
         }
 
-        // hide() attaches the sheet to the activity content, so the binding is filled before
+        // open() attaches the sheet to the activity content, so the binding is filled before
         // anything is drawn.
-        hide();
+        open();
     }
 
     public Integer getDescription() {

@@ -22,12 +22,12 @@ public final class ImageSheetClickListener implements View.OnClickListener {
         switch (index) {
             case 0:{
                 int defaultValue = ImageBottomSheet.DEFAULT_VALUE;
-                sheet.isOpen();
+                sheet.close();
                 break;
             }
             default: {
                 int defaultValue = ImageBottomSheet.DEFAULT_VALUE;
-                sheet.isOpen();
+                sheet.close();
                 break;
             }
         }

@@ -91,7 +91,7 @@ public final class InsurerConfirmationSheet extends BaseSheet {
     setDialog(binding.dialog);
     this.label = label;
     binding.setQuoteSheet(quoteSheet);
-    hide();
+    open();
   }
 
   /**

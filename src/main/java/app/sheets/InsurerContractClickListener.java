@@ -27,19 +27,19 @@ public final class InsurerContractClickListener implements View.OnClickListener 
         switch (index) {
             case 0:
                 {
-                    sheet.isOpen();
+                    sheet.close();
                     return;
                 }
             case 1:
                 {
-                    sheet.isOpen();
+                    sheet.close();
                     return;
                 }
             default:
                 {
-                    sheet.isOpen();
+                    sheet.close();
                     // Only the confirm path posts a follow-up. It runs 200 ms later on the main
-                    // thread, after sheet.isOpen() has already run.
+                    // thread, after sheet.close() has already run.
                     new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(sheet, 25), 200L);
                     return;
                 }

@@ -25,10 +25,10 @@ public final class OdometerClickAction implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                owner.isOpen();
+                owner.close();
                 return;
             case 1:
-                owner.isOpen();
+                owner.close();
                 return;
             default:
                 if (owner.listener != null) {
@@ -37,7 +37,7 @@ public final class OdometerClickAction implements View.OnClickListener {
                     ((MainActivity) activity).navigate(null, false);
                 }
 
-                owner.isOpen();
+                owner.close();
                 return;
         }
     }

@@ -36,7 +36,7 @@ public final class OdometerSheet2 extends BaseSheet {
     public final OdometerBinding binding;
 
     /**
-     * Only the dialog is registered here, with no block view. BaseSheet.isOpen therefore slides
+     * Only the dialog is registered here, with no block view. BaseSheet.close therefore slides
      * the dialog and fades nothing.
      */
     @JvmOverloads
@@ -70,11 +70,11 @@ public final class OdometerSheet2 extends BaseSheet {
     }
 
     /**
-     * fuelQuestion is bound before hide() attaches the sheet, and a null value is bound as is.
+     * fuelQuestion is bound before open() attaches the sheet, and a null value is bound as is.
      */
     public void show() {
         binding.setFuelQuestion(fuelQuestion);
-        hide();
+        open();
 
         // Give the sheet time to appear before focusing the input
         new Handler(Looper.getMainLooper()).postDelayed(

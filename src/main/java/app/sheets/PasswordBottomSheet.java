@@ -86,7 +86,7 @@ public final class PasswordBottomSheet extends BaseSheet {
         }
         // The runnable runs on the main thread 300 ms later, after this method has returned.
         new Handler(Looper.getMainLooper()).postDelayed(new FormInputRunnable(this, 1), 300L);
-        hide();
+        open();
     }
 
     public final void setEventListener(BookedTicketComposables listener) {

@@ -56,7 +56,7 @@ public final class PaymentOptionsInfoBottomSheet extends BaseSheet {
         binding.setButtonTitle(sheet.getButtonTitle());
         // Replaces the button listener on each call, so repeated calls never stack listeners.
         binding.button.setOnClickListener(new BottomSheetClickListener(this, 0));
-        this.hide();
+        this.open();
     }
 
     public final PaymentOptionsInfoBinding binding;

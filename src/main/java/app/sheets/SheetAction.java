@@ -29,11 +29,11 @@ public final class SheetAction implements Runnable {
                 if (listener != null) {
                     listener.onResult(sheet.results);
                 }
-                sheet.isOpen();
+                sheet.close();
                 return;
             }
             case 1:
-                sheet.isOpen();
+                sheet.close();
                 return;
             default: {
                 final OdometerBinding binding = sheet.binding;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.ui2.DeferredAction;
 
 /**
- * Click handler for InsurerNumberWheelBottomSheet. Indices 0 and 1 only call isOpen(); any other
+ * Click handler for InsurerNumberWheelBottomSheet. Indices 0 and 1 only call close(); any other
  * index also posts a follow-up.
  */
 public final class SheetClickListener implements View.OnClickListener {
@@ -27,18 +27,18 @@ public final class SheetClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 {
-                    sheet.isOpen();
+                    sheet.close();
                     return;
                 }
             case 1:
                 {
-                    sheet.isOpen();
+                    sheet.close();
                     return;
                 }
             default:
                 {
-                    sheet.isOpen();
-                    // The follow-up runs 200 ms later on the main thread, after sheet.isOpen() has
+                    sheet.close();
+                    // The follow-up runs 200 ms later on the main thread, after sheet.close() has
                     // already run.
                     new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(sheet, 27), 200L);
                     return;

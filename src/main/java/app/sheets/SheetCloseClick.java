@@ -19,10 +19,10 @@ public final class SheetCloseClick implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                owner.isOpen();
+                owner.close();
                 return;
             default:
-                owner.isOpen();
+                owner.close();
                 return;
         }
     }

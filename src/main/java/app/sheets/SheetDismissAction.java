@@ -44,7 +44,7 @@ public final class SheetDismissAction implements Runnable {
                     content.removeView(sheet);
                 }
 
-                // Resetting both flags last lets a later hide() attach the sheet again.
+                // Resetting both flags last lets a later open() attach the sheet again.
                 sheet.open = false;
                 sheet.animating = false;
                 return;

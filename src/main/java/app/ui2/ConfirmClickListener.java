@@ -14,13 +14,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Every kind calls isOpen on the owner, so a click has the same effect whatever the kind.
+        // Every kind calls close on the owner, so a click has the same effect whatever the kind.
         switch (kind) {
             case 0:
-                owner.isOpen();
+                owner.close();
                 break;
             default:
-                owner.isOpen();
+                owner.close();
         }
     }
 }

@@ -62,7 +62,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> (target as RetrieveMessageView).dismissListener?.retry()
-            1 -> (target as SelectVehicleBottomSheet).hide()
+            1 -> (target as SelectVehicleBottomSheet).open()
             2 -> (target as ScheduledFuture<*>).cancel(true)
             3 -> (target as CallbackToFutureAdapter.Completer<Any?>).set(null)
             4 -> {
@@ -138,7 +138,7 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                 val activity5 = target as MainActivity
                 val homeStatus = activity5.publicParkingLogin
                 if (homeStatus != null && homeStatus.hasRegularization) {
-                    activity5.regularizationSheet?.hide()
+                    activity5.regularizationSheet?.open()
                 }
             }
             13 -> {

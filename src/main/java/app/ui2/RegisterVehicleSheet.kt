@@ -179,7 +179,7 @@ class RegisterVehicleSheet @JvmOverloads constructor(
             applyState(selectedState)
         }
         Handler(Looper.getMainLooper()).postDelayed(FormRunnable(this, 0), 300L)
-        hide()
+        open()
     }
 
     fun showKeyboard(text: TextInputEditText) {

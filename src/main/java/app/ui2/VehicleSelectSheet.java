@@ -85,9 +85,9 @@ public final class VehicleSelectSheet extends BaseSheet {
   }
 
   @Override
-  public final void isOpen() {
+  public final void close() {
     this.binding.vehicleList.scrollToPosition(0);
-    super.isOpen();
+    super.close();
   }
 
   public final void show() {
@@ -133,7 +133,7 @@ public final class VehicleSelectSheet extends BaseSheet {
     
     Activity activity = this.getActivity();
     AnalyticsTracker.getInstance(activity).trackScreen(activity, AnalyticsTracker.buildScreenName(null, R.string.screen_vehicle_selector, activity));
-    this.hide();
+    this.open();
   }
 
   public final void setEventListener(VehicleEventListener eventListener) {

@@ -83,7 +83,7 @@ public final class SelectVehicleBottomSheet extends BaseSheet {
     if (!vehicles.isEmpty()) {
       vehicleAdapter.addItem(new SectionItem(null, 1, R.layout.footer_vehicle_add_new, 0, R.id.add_button));
     }
-    hide();
+    open();
   }
 
   public void setEventListener(VehicleEventListener eventListener) {

@@ -350,7 +350,7 @@ class VehicleLicensingActivity : BaseActivity2() {
                 if (!sheet.open) {
                     pendingPaymentRequest = paymentData
                     pendingFingerprintBody = body
-                    sheet.hide()
+                    sheet.open()
                     return
                 }
             }
