@@ -111,7 +111,7 @@ public class StartTest {
         System.out.println("[screen] MainPlusActivity: " + ScreenText.of(home) + " cards: " + cards);
     }
 
-    /** Issue 44: the start activates the remote configuration; the support centre (the home's support link) lists its channels, and each opens. */
+    /** The start activates the remote configuration; the support centre (the home's support link) lists its channels, and each opens. */
     @Test
     public void theStartsConfigurationListsTheSupportCentresChannels() throws Exception {
         BusProbe.signUp(backend.port(), "ana@example.com");

@@ -129,7 +129,7 @@ public class ActivationActivityTest {
         ActivationDetailActivity detail = parkAndCloseTheSuccess();
         String time = ((TextView) detail.findViewById(R.id.timer_view)).getText().toString();
         assertTrue(time, time.equals("01:00:00") || time.startsWith("00:59:"));
-        // Issue 41 point 7: the user's first activation asks for the satisfaction survey, which closing the success message opens.
+        // The user's first activation asks for the satisfaction survey, which closing the success message opens.
         assertTrue(ScreenText.until(() -> shadowOf(detail).peekNextStartedActivity() != null));
         assertEquals(NpsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
@@ -146,7 +146,7 @@ public class ActivationActivityTest {
         assertNull(shadowOf(parkAndCloseTheSuccess()).getNextStartedActivity());
     }
 
-    /** Issue 39 (8): two vehicles parked in turn; each detail shows the balance left, in reais. */
+    /** Two vehicles parked in turn; each detail shows the balance left, in reais. */
     @Test
     public void eachDetailShowsTheBalanceLeftInReais() throws Exception {
         credit("10.50");
@@ -202,7 +202,7 @@ public class ActivationActivityTest {
     }
 
     /**
-     * Issue 44 (6): parked from the home's parking card, the fresh activation's detail offers repark
+     * Parked from the home's parking card, the fresh activation's detail offers repark
      * and stop (after 10 s) in São Paulo and in Rio, as the start's configuration sets, and stop ends
      * it; in a city the configuration leaves out, not.
      */

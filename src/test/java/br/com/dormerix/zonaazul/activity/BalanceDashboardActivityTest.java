@@ -83,7 +83,7 @@ public class BalanceDashboardActivityTest {
     }
 
     /**
-     * Issue 39 (7): from the home's balance button, "Comprar créditos" then "Outro valor": two
+     * From the home's balance button, "Comprar créditos" then "Outro valor": two
      * typed values are each bought with the card typed on the card form, and the wallet holds them;
      * an empty or unreadable value is refused (its button stays off and nothing opens).
      */

@@ -36,7 +36,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * The fine appeal (issue 9, job 6): from the appeals' home, the vehicle step opens the appeal form,
+ * The fine appeal: from the appeals' home, the vehicle step opens the appeal form,
  * the form's answers make the appeal on the backend, and its summary is looked up again, downloaded
  * as a PDF to share and sent by e-mail (FineAppealEventHandler).
  */

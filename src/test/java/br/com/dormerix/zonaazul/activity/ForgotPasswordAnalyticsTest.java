@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 15, job 4: a screen's views and events reach the analytics layer (its "Analytics" log). */
+/** A screen's views and events reach the analytics layer (its "Analytics" log). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordAnalyticsTest {
 

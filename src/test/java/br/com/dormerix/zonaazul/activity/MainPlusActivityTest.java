@@ -47,7 +47,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 import br.com.dormerix.zonaazul.ScreenText;
 
-/** Home (issue 7, job 1): after log-in the home loads the selected vehicle's cards for the city. */
+/** Home: after log-in the home loads the selected vehicle's cards for the city. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPlusActivityTest {
 
@@ -169,7 +169,7 @@ public class MainPlusActivityTest {
         Intent opened = tapCard(home, "TRAFFIC_RESTRICTION");
         assertEquals(TrafficRestrictionActivity.class.getName(), opened.getComponent().getClassName());
 
-        // Issue 53, point 2: "Rodízio da semana" lists the five weekdays with their endings, the plate's day marked.
+        // "Rodízio da semana" lists the five weekdays with their endings, the plate's day marked.
         TrafficRestrictionActivity restriction = opened(Robolectric.buildActivity(TrafficRestrictionActivity.class, opened)).setup().get();
         restriction.binding.expandButton.performClick();
         RecyclerView days = restriction.binding.expandableContent;
@@ -197,7 +197,7 @@ public class MainPlusActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** Issue 30, job 2 (issue 38, point 9): each of the stand-in's cards opens its feature's first screen for the selected vehicle. */
+    /** Each of the stand-in's cards opens its feature's first screen for the selected vehicle. */
     @Test
     public void eachCardOpensItsFeaturesScreen() throws Exception {
         UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
@@ -232,7 +232,7 @@ public class MainPlusActivityTest {
         assertEquals(Uri.parse("https://example.com/offer"), tapCard(home, "PARTNER").getData());
     }
 
-    /** Issue 39, point 2: the DEALERSHIPS card lists the backend's brands, each row showing its name; a tapped brand is the screen's answer. */
+    /** The DEALERSHIPS card lists the backend's brands, each row showing its name; a tapped brand is the screen's answer. */
     @Test
     public void theDealershipsCardListsTheBrandsAndATappedOneIsPicked() throws Exception {
         UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
@@ -256,8 +256,8 @@ public class MainPlusActivityTest {
     }
 
     /**
-     * Issue 30, job 3: the products submenu's tag credit hands the home its link, which opens the tag
-     * dashboard; issue 57 point 1: for each of two plates, the recharge opens once the dashboard loaded.
+     * The products submenu's tag credit hands the home its link, which opens the tag
+     * dashboard; for each of two plates, the recharge opens once the dashboard loaded.
      */
     @Test
     public void aProductsLinkOpensTheTagRecharge() throws Exception {
@@ -280,7 +280,7 @@ public class MainPlusActivityTest {
         }
     }
 
-    /** Issue 30, job 3: an app link (as the support centre follows it) reaches the home through the manifest and opens its feature. */
+    /** An app link (as the support centre follows it) reaches the home through the manifest and opens its feature. */
     @Test
     public void anAppLinkReachesTheHomeAndOpensItsFeature() throws Exception {
         UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
@@ -295,7 +295,7 @@ public class MainPlusActivityTest {
         assertEquals("control", opened.getBundleExtra("SCHEME_LAUNCHER_FUEL").getString("path"));
     }
 
-    /** Issue 30, point 4: app links open the screens no first-commit line opens, with the ids they read under their own names. */
+    /** App links open the screens no first-commit line opens, with the ids they read under their own names. */
     @Test
     public void appLinksOpenTheScreensNothingElseOpens() throws Exception {
         UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);
@@ -350,8 +350,8 @@ public class MainPlusActivityTest {
     }
 
     /**
-     * Issue 30, home: the plate opens the vehicle sheet; a picked vehicle becomes the home's, and the sheet's footer adds one.
-     * Issue 39, point 1: each row shows its vehicle's plate, the selected one marked.
+     * The plate opens the vehicle sheet; a picked vehicle becomes the home's, and the sheet's footer adds one.
+     * Each row shows its vehicle's plate, the selected one marked.
      */
     @Test
     public void thePlateOpensTheVehicleSheetToPickOrAddAVehicle() throws Exception {
@@ -419,7 +419,7 @@ public class MainPlusActivityTest {
     }
 
     /**
-     * Issue 45 point 4: a credit order left waiting for its payment (a Pix, then a bank slip) flags the
+     * A credit order left waiting for its payment (a Pix, then a bank slip) flags the
      * parking card, and the products screen's pending order reopens its payment screen; once the
      * payer's bank paid it, neither shows.
      */
@@ -448,7 +448,7 @@ public class MainPlusActivityTest {
         }
     }
 
-    /** Issue 30, home: the signed-in user's balance button shows and opens the balance. */
+    /** The signed-in user's balance button shows and opens the balance. */
     @Test
     public void theBalanceButtonOpensTheBalance() throws Exception {
         UserSession.saveVehicle(RuntimeEnvironment.getApplication(), vehicle);

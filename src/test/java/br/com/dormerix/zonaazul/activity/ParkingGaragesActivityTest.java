@@ -37,8 +37,8 @@ import stubs.maps.ShadowMapFragment;
 
 /**
  * Job 6: the garages map (the home's find-parking link) shows the backend's garages as pins and in
- * its card list, and its loader goes (issue 39, point 9); a card opens its garage's plans, and its
- * route the navigation app picked (issue 53, point 2).
+ * its card list, and its loader goes; a card opens its garage's plans, and its
+ * route the navigation app picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMapFragment.class)

@@ -79,7 +79,7 @@ public class PaymentMethodsEditActivityTest {
 
     /**
      * The saved cards as the user reaches them: the home's payment link, then "Meus cartões" of the
-     * payment submenu (issue 38, point 6), which lists the cards kept on the device.
+     * payment submenu, which lists the cards kept on the device.
      */
     private PaymentMethodsEditActivity open() throws Exception {
         SubMenuPaymentActivity menu = Robolectric.buildActivity(SubMenuPaymentActivity.class, MainPlusActivityTest.follow("zul-digital://payment")).setup().get();

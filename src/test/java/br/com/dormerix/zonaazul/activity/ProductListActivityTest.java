@@ -233,10 +233,10 @@ public class ProductListActivityTest {
     }
 
     /**
-     * Issue 39 (5, 6, 10): from the home's products link each row shows its amount; two products
+     * From the home's products link each row shows its amount; two products
      * ordered by Pix wait, unpaid, on the Pix screen, which confirms once the payer's bank paid the
      * code; the confirmation opens, the wallet has the credits and no pending order is shown.
-     * Issue 44 (5): each confirmation schedules the parking reminder (in its hours), as the start's
+     * Each confirmation schedules the parking reminder (in its hours), as the start's
      * configuration allows.
      */
     @Test
@@ -291,7 +291,7 @@ public class ProductListActivityTest {
     }
 
     /**
-     * Issue 54 (2): with a card saved (typed on the card form for the first value), each value
+     * With a card saved (typed on the card form for the first value), each value
      * tapped from the home still asks how to pay: the saved card picked on the picker pays one, Pix another.
      */
     @Test
@@ -333,7 +333,7 @@ public class ProductListActivityTest {
     }
 
     /**
-     * Issue 39 (7): the balance list's "Outro valor" (request 121) buys the typed value with the
+     * The balance list's "Outro valor" (request 121) buys the typed value with the
      * card typed on the card form; the wallet has it and the list closes.
      */
     @Test

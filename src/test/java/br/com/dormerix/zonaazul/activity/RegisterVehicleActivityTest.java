@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Register a vehicle (issue 7, job 3), as ActivationActivity opens the screen (no extras) or with the extras that go on. */
+/** Register a vehicle, as ActivationActivity opens the screen (no extras) or with the extras that go on. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterVehicleActivityTest {
 

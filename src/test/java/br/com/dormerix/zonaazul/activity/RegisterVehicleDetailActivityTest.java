@@ -43,7 +43,7 @@ import overlay.MessageOverlay;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Edit or remove a vehicle (issue 7, job 4): the selected one, from the home's vehicle link, for two vehicles. */
+/** Edit or remove a vehicle: the selected one, from the home's vehicle link, for two vehicles. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterVehicleDetailActivityTest {
 
@@ -92,7 +92,7 @@ public class RegisterVehicleDetailActivityTest {
         return other;
     }
 
-    /** The vehicle screen of [picked] (model and year chosen) as the home's vehicle link opens it for the selected vehicle (issue 38, point 2). */
+    /** The vehicle screen of [picked] (model and year chosen) as the home's vehicle link opens it for the selected vehicle. */
     private RegisterVehicleDetailActivity open(Vehicle picked, String model, int year) {
         picked.setModel(model);
         picked.setVersionId("unknown");
@@ -104,7 +104,7 @@ public class RegisterVehicleDetailActivityTest {
         return Robolectric.buildActivity(RegisterVehicleDetailActivity.class, intent).setup().get();
     }
 
-    /** Issue 46, point 2: the save keeps each vehicle's RENAVAM and stores the typed plate (the second one retyped). */
+    /** The save keeps each vehicle's RENAVAM and stores the typed plate (the second one retyped). */
     @Test
     public void theEditedVehicleIsSavedOnTheBackendAndLocally() throws Exception {
         vehicle.setRenavam("12345678901");
@@ -130,8 +130,8 @@ public class RegisterVehicleDetailActivityTest {
     }
 
     /**
-     * Issue 46, point 2: the form shows the edited vehicle's plate, state and (where it has one) document; a malformed plate is refused.
-     * Issue 44, point 3: the RENAVAM field shows for a state the app's start configured (SP), not for another (RJ).
+     * The form shows the edited vehicle's plate, state and (where it has one) document; a malformed plate is refused.
+     * The RENAVAM field shows for a state the app's start configured (SP), not for another (RJ).
      */
     @Test
     public void theFormShowsTheVehiclesPlateStateAndDocument() throws Exception {
@@ -157,7 +157,7 @@ public class RegisterVehicleDetailActivityTest {
         MessageOverlay error = (MessageOverlay) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.plate_error_message), error.getMessage().toString());
 
-        // Issue 53: a year picked from the year field's list shows in the field.
+        // A year picked from the year field's list shows in the field.
         error.dismiss();
         RegisterVehicleDetailActivity form = screen;
         form.binding.yearField.performClick();
@@ -191,7 +191,7 @@ public class RegisterVehicleDetailActivityTest {
         }
     }
 
-    /** Issue 53, point 1: the model field's search names the models found, and its "not found" the brands; a tap picks one, which the form then shows. */
+    /** The model field's search names the models found, and its "not found" the brands; a tap picks one, which the form then shows. */
     @Test
     public void theModelSearchListsModelsAndBrandsToPick() throws Exception {
         vehicle.setBrand("Volkswagen");

@@ -28,7 +28,7 @@ import br.com.dormerix.zonaazul.model.User;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Issue 30 point 4 and issue 35 point 10: screens opened from where the program's own code opens them. */
+/** Screens opened from where the program's own code opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenOpenersTest {
 

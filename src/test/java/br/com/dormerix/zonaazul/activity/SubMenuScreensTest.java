@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class SubMenuScreensTest {
 
-    /** Issue 38, point 5: the help submenu (the home's help link) opens the help centre at the link's category, which shows its page. */
+    /** The help submenu (the home's help link) opens the help centre at the link's category, which shows its page. */
     @Test
     public void theHelpFaqOpensTheHelpCentreAtTheMenusCategory() throws Exception {
         for (String category : new String[] {"PARKING", "PAYMENTS"}) {

@@ -32,7 +32,7 @@ public class SupportCenterActivityTest {
         ViewUtils.remoteValues = new JSONObject().put("support_center_items",
                 "[{\"id\":\"faq\",\"title\":\"Dúvidas\",\"url\":\"https://ajuda.example.com/faq\"},"
                         + "{\"id\":\"chat\",\"title\":\"Fale conosco\",\"url\":\"zul-digital://chat\"}]");
-        // The support centre opens from the home's support link (issue 38, point 5).
+        // The support centre opens from the home's support link.
         Intent opened = MainPlusActivityTest.follow("zul-digital://support");
         assertEquals(SupportCenterActivity.class.getName(), opened.getComponent().getClassName());
         SupportCenterActivity screen = Robolectric.buildActivity(SupportCenterActivity.class, opened).setup().get();

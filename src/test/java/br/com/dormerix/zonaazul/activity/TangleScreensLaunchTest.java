@@ -48,7 +48,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Issue 5, step 3: each screen of the tangle opens, with the extras its caller in src/main/java
+ * Each screen of the tangle opens, with the extras its caller in src/main/java
  * sends, without a crash, stays open and shows content. Rows marked "no caller" are screens that
  * nothing in src/main/java starts: they get the extras they read that name what they show.
  */

@@ -39,7 +39,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Sending the documents of a paid licensing order (issue 9, job 4): the screen asks the server which
+ * Sending the documents of a paid licensing order: the screen asks the server which
  * document the order needs, the photo (a file the test provides, as the camera screen returns it) is
  * uploaded to the address the server gives and handed to the order, and the order needs no more.
  */

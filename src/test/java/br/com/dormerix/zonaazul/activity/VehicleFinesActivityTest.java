@@ -54,8 +54,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * The fines and the CRLV of the selected vehicle (issue 35 job 4, issue 40 points 3 and 4, issue 45
- * point 3), opened from the home's zul-digital:// links through the taxes hub: the plate's fines are
+ * The fines and the CRLV of the selected vehicle, opened from the home's zul-digital:// links through the taxes hub: the plate's fines are
  * listed and the ticked ones paid together, or one from its detail; the CRLV's debts are paid through
  * its checkout; each with a card (the card form's while none is saved, then the saved one); a plate
  * the backend refuses shows its error.
@@ -264,9 +263,9 @@ public class VehicleFinesActivityTest {
             assertEquals(502, toCheckout.requestCode);
             VehicleCRLVCheckoutActivity checkout = opened(VehicleCRLVCheckoutActivity.class, toCheckout.intent);
             assertNotNull(probe.await(DebitsLoadedEvent.class, 5000));
-            // Issue 53: the checkout lists the plate's fines by name.
+            // The checkout lists the plate's fines by name.
             assertTrue(ScreenText.until(() -> ScreenText.of(checkout).contains(plate[3])));
-            // Issue 57: each row shows its amount, and the checkout its total, in the app's form.
+            // Each row shows its amount, and the checkout its total, in the app's form.
             RecyclerView rows = checkout.findViewById(R.id.vehicle_valuation_list);
             assertEquals(Integer.parseInt(plate[1]), rows.getChildCount());
             for (int i = 0; i < rows.getChildCount(); i++) {
@@ -297,7 +296,7 @@ public class VehicleFinesActivityTest {
         }
     }
 
-    /** Issue 44 point 2: on two plates, the CRLV's "Sobre a taxa de serviço" opens the fee's sheet that the app's start configured. */
+    /** On two plates, the CRLV's "Sobre a taxa de serviço" opens the fee's sheet that the app's start configured. */
     @Test
     public void theServiceFeeInfoOpensItsSheet() throws Exception {
         for (Vehicle plate : new Vehicle[] {vehicle, other}) {

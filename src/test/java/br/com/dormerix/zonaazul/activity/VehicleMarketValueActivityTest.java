@@ -87,7 +87,7 @@ public class VehicleMarketValueActivityTest {
         assertEquals("ABC1D23", sent.getRegistrationPlate());
         assertNull(screen.getPrice());
 
-        // Issue 53: the model's years are listed; the one tapped heads its versions' stepper.
+        // The model's years are listed; the one tapped heads its versions' stepper.
         VehicleModelYearActivity years = Robolectric.buildActivity(VehicleModelYearActivity.class, started).setup().get();
         assertTrue(ScreenText.until(() -> years.adapter.getItemCount() == 3));
         assertEquals(List.of("2021", "2020", "2019"), InsurerDashboardActivityTest.rows(years.binding.list));

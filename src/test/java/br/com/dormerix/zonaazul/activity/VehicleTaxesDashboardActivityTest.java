@@ -38,7 +38,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * The taxes hub (issue 9, job 1): opened for the selected vehicle, it asks TicketEventHandler for the
+ * The taxes hub: opened for the selected vehicle, it asks TicketEventHandler for the
  * plate's tickets, shows what is owed as its header and the services below, and a route extra opens
  * that service's screen.
  */
@@ -130,7 +130,7 @@ public class VehicleTaxesDashboardActivityTest {
     }
 
     /**
-     * Issue 40 point 5: opened from the home's taxes link, the hub's service rows say what each owes,
+     * Opened from the home's taxes link, the hub's service rows say what each owes,
      * counting the plate's open debts (two fines, the CRLV held back by them; another plate owes
      * nothing); a tapped service row (type TAXES, no url) opens its screen through the hub's routes.
      */
@@ -174,7 +174,7 @@ public class VehicleTaxesDashboardActivityTest {
     }
 
     /**
-     * Issue 44 point 3: the link zul-digital://taxes/renavam opens the RENAVAM sheet for a plate with
+     * The link zul-digital://taxes/renavam opens the RENAVAM sheet for a plate with
      * none; its RENAVAM field shows for a state the app's start configured (SP) and not for another (RJ).
      * A plate typed as the RENAVAM is refused; the typed RENAVAM becomes the vehicle's and is asked for.
      */
@@ -210,7 +210,7 @@ public class VehicleTaxesDashboardActivityTest {
     }
 
     /**
-     * Issue 50 point 2: the vehicle report opens, on two plates, from the home's link
+     * The vehicle report opens, on two plates, from the home's link
      * zul-digital://vehicle-consultation and from the hub's row; its "Solicitar relatório" opens the report's order page.
      */
     @Test
@@ -221,7 +221,7 @@ public class VehicleTaxesDashboardActivityTest {
                 assertEquals(CheckPriceActivity.class.getName(), opened.getComponent().getClassName());
                 ActivityController<CheckPriceActivity> report =
                         Robolectric.buildActivity(CheckPriceActivity.class, opened).setup();
-                // Issue 54 point 4: the bullets read without their markup.
+                // The bullets read without their markup.
                 assertTrue(ScreenText.until(() -> ScreenText.of(report.get()).contains("PENDÊNCIAS e restrições")));
                 assertTrue(ScreenText.of(report.get()).stream().noneMatch(t -> t.contains("<highlight>")));
                 assertTrue(ScreenText.until(() -> ScreenText.click(report.get(), "Solicitar relatório")));
@@ -234,7 +234,7 @@ public class VehicleTaxesDashboardActivityTest {
     }
 
     /**
-     * Issue 50 point 3: the IPVA calculator opens, on two plates, from the home's link
+     * The IPVA calculator opens, on two plates, from the home's link
      * zul-digital://ipva-calculator and from the hub's row, as its page in the app's web view, for the plate.
      */
     @Test

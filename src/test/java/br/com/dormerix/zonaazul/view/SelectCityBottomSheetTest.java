@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Choose the city (issue 7, job 2): the home without a city opens the city search; a picked city loads the home. */
+/** Choose the city: the home without a city opens the city search; a picked city loads the home. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityBottomSheetTest {
 
@@ -110,7 +110,7 @@ public class SelectCityBottomSheetTest {
         assertEquals("RIO2A34", screen.getDashboardAdapter().getDashboards().get(0).getTitle());
     }
 
-    /** Issue 30, home: with a city cached the search stays closed, and the city's name on the home opens it to change the city. */
+    /** With a city cached the search stays closed, and the city's name on the home opens it to change the city. */
     @Test
     public void theCachedCitysNameOpensTheSearch() throws Exception {
         CityResolver.saveCity(new City("2", "Rio de Janeiro", "RIO", "RJ"));

@@ -44,11 +44,11 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Booking from the home (issue 40 point 6): the link opens the booking dashboard; a parking place is
+ * Booking from the home: the link opens the booking dashboard; a parking place is
  * picked on its feature screen (or found there by its name), booked for the selected vehicle for a
- * window and paid by card (issue 45 point 3: the card form's while none is saved, then the saved
- * one), and its ticket cancelled for a reason; a malformed day keeps "Continuar" disabled (issue 54 point 3);
- * its route opens in the map app picked (issue 53, point 2).
+ * window and paid by card (the card form's while none is saved, then the saved
+ * one), and its ticket cancelled for a reason; a malformed day keeps "Continuar" disabled;
+ * its route opens in the map app picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingDashboardActivityTest {
@@ -146,7 +146,7 @@ public class BookingDashboardActivityTest {
         assertTrue(ScreenText.type(dates, "Dia de saída (dd/mm/aaaa)", "20/12/2026"));
         assertTrue(ScreenText.type(dates, "Horário de saída (hh:mm)", "12:00"));
         ScreenText.frames(100);
-        // Issue 54 point 3: a day that can't be read counts as not filled.
+        // A day that can't be read counts as not filled.
         assertTrue(ScreenText.clickable(dates, "Continuar").get(0).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
         assertTrue(ScreenText.type(dates, "Dia de entrada (dd/mm/aaaa)", "20/12/2026"));
         ScreenText.frames(100);

@@ -76,7 +76,7 @@ public class ClubeDashboardActivityTest {
         return c.get();
     }
 
-    /** Issue 41 point 8: each variant's link shows a visitor the offer; subscribing sends that variant's lead and thanks. */
+    /** Each variant's link shows a visitor the offer; subscribing sends that variant's lead and thanks. */
     @Test
     public void aVisitorSubscribesToTheOfferItsLinkOpens() throws Exception {
         User user = BusProbe.signUp(backend.port(), "ana@example.com");

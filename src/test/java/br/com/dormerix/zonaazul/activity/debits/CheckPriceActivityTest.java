@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The vehicle history report landing (issue 9, job 5): its button opens the report's order page. */
+/** The vehicle history report landing: its button opens the report's order page. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckPriceActivityTest {
 

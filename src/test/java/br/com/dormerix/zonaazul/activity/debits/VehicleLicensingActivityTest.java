@@ -49,7 +49,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Paying the annual licensing (issue 40, point 2), as the app link zul-digital://licensing opens
+ * Paying the annual licensing, as the app link zul-digital://licensing opens
  * it for the selected vehicle: "Pagar", the card option, "Pagar" on the detail pays with the saved
  * card, or without one with the card given on the card form (left without a card, nothing is
  * paid); the paid order's documents are checked.
@@ -122,7 +122,7 @@ public class VehicleLicensingActivityTest {
         assertEquals(0, owed(backend, user, "LICENSING", "XYZ9K87"));
     }
 
-    /** Issue 44 (7): while the debts load, the slide shows the tips of taxes_loading_info, in the first commit's shape. */
+    /** While the debts load, the slide shows the tips of taxes_loading_info, in the first commit's shape. */
     @Test
     public void theLoadingSlideShowsTheConfiguredTips() throws Exception {
         Vehicle vehicle = stored(backend, user, "ABC1D23");
@@ -153,7 +153,7 @@ public class VehicleLicensingActivityTest {
         assertEquals("licensing", upload.getStringExtra("category"));
     }
 
-    /** Issue 49 (2): "Pagar" tapped again once paid is refused; the refusal shows the server's message and the screen goes on. */
+    /** "Pagar" tapped again once paid is refused; the refusal shows the server's message and the screen goes on. */
     @Test
     public void aRefusedOrderShowsTheServersMessage() throws Exception {
         Vehicle vehicle = stored(backend, user, "ABC1D23");

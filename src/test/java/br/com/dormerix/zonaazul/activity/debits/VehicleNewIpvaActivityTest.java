@@ -53,7 +53,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
 /**
- * Paying the property tax (issue 40, point 1), as the app link zul-digital://ipva opens it for the
+ * Paying the property tax, as the app link zul-digital://ipva opens it for the
  * selected vehicle (the home, then the taxes hub's route): the plate's quotas are listed, "Pagar",
  * the card option, "Pagar" on the detail; without a saved card the card form opens and the card
  * given there pays, a saved card pays at once; a refused payment shows its error and leaves the
@@ -168,7 +168,7 @@ public class VehicleNewIpvaActivityTest {
     }
 
     /**
-     * Issue 44 point 2: the fee's sheet that the app's start configured opens from the toolbar's "Ajuda"
+     * The fee's sheet that the app's start configured opens from the toolbar's "Ajuda"
      * on one plate and from the detail's service fee on another.
      */
     @Test
@@ -189,7 +189,7 @@ public class VehicleNewIpvaActivityTest {
     }
 
     /**
-     * Issue 44 point 3: a plate asked in another state than its registration's (412) shows its status,
+     * A plate asked in another state than its registration's (412) shows its status,
      * whose action opens the RENAVAM sheet: the RENAVAM field shows for a listed state (SP), not for
      * another (RJ). Confirmed, the typed RENAVAM is saved as the vehicle's and its quota listed.
      */

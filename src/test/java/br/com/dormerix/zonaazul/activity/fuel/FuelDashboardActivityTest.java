@@ -63,7 +63,7 @@ public class FuelDashboardActivityTest {
         assertEquals(FuelingHomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Issue 38, point 7: the hub's toolbar "Ajuda" (the hub opened from the home's fuel link) opens the fuel help page. */
+    /** The hub's toolbar "Ajuda" (the hub opened from the home's fuel link) opens the fuel help page. */
     @Test
     public void theToolbarsHelpOpensTheFuelHelp() throws Exception {
         Intent start = MainPlusActivityTest.follow("zul-digital://fuel");

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 
-/** Issue 41 point 6: an article's tag and category links open the page of their articles, one of which opens. */
+/** An article's tag and category links open the page of their articles, one of which opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineSearchResultActivityTest {
 

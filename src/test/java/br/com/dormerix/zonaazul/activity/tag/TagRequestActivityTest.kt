@@ -175,7 +175,7 @@ class TagRequestActivityTest {
     }
 
     /**
-     * Issue 41 point 5: the tags of a paid order for two plates are shipped, so each plate's dashboard
+     * The tags of a paid order for two plates are shipped, so each plate's dashboard
      * offers their activation; the code typed is activated for that vehicle, a wrong one is refused.
      */
     @Test
@@ -219,7 +219,7 @@ class TagRequestActivityTest {
     }
 
     /**
-     * Issue 44 point 4: on two plates with an active tag, the options' "A TAG não funcionou" opens the
+     * On two plates with an active tag, the options' "A TAG não funcionou" opens the
      * page that the app's start configured, on the host of the app's help pages.
      */
     @Test

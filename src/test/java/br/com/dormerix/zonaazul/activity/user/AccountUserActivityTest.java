@@ -94,7 +94,7 @@ public class AccountUserActivityTest {
                 "{\"name\":\"Helena\",\"email\":\"helena@example.com\",\"password\":\"h3lena99\",\"document\":\"39053344705\"}");
         BusProbe.call(backend.port(), "POST", "auth/signup", null,
                 "{\"name\":\"Igor\",\"email\":\"igor@example.com\",\"password\":\"igor2024x\",\"document\":\"11144477735\"}");
-        // Issue 39, point 4: the CPF signs in typed with its mask too.
+        // The CPF signs in typed with its mask too.
         String[][] accounts = {{"helena@example.com", "h3lena99", "helena@example.com"}, {"11144477735", "igor2024x", "igor@example.com"},
                 {"111.444.777-35", "igor2024x", "igor@example.com"}};
         for (String[] account : accounts) {
@@ -118,7 +118,7 @@ public class AccountUserActivityTest {
     }
 
     /**
-     * Issue 39, point 3: on a fresh install each of two accounts logs in from the welcome screen; the
+     * On a fresh install each of two accounts logs in from the welcome screen; the
      * home brings the account's vehicles from the backend, shows the first with its cards, and its
      * sheet lists them all.
      */

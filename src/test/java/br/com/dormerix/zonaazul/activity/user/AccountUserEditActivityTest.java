@@ -59,7 +59,7 @@ public class AccountUserEditActivityTest {
         backend.stop();
     }
 
-    /** The profile as the signed-in user reaches it: the home's link (issue 38, point 1). */
+    /** The profile as the signed-in user reaches it: the home's link. */
     private AccountUserEditActivity open() {
         Intent intent = MainPlusActivityTest.follow("zul-digital://profile");
         assertEquals(AccountUserEditActivity.class.getName(), intent.getComponent().getClassName());
@@ -68,7 +68,7 @@ public class AccountUserEditActivityTest {
         return screen.get();
     }
 
-    /** Two saves in a row (issue 46, point 1): the session keeps its token, so both reach the backend and the home's later call too. */
+    /** Two saves in a row: the session keeps its token, so both reach the backend and the home's later call too. */
     @Test
     public void theEditedNameIsSavedOnTheBackendAndInTheSession() throws Exception {
         User account = BusProbe.signUp(backend.port(), "ana@example.com");

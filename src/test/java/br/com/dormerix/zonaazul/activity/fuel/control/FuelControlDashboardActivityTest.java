@@ -85,14 +85,14 @@ public class FuelControlDashboardActivityTest {
         FuelControlDashboardActivity dashboard = VehicleNewIpvaActivityTest.opened(screens, FuelControlDashboardActivity.class, start);
         handOn(FuelControlDashboardLoaded.class);
 
-        // Issue 57, point 4: two fill-ups of two fuels (the list's first and second rows), the second from the dashboard the first came back to.
+        // Two fill-ups of two fuels (the list's first and second rows), the second from the dashboard the first came back to.
         for (int row = 0; row < 2; row++) {
             // The fuel: the subtypes of the vehicle's fuels.
             dashboard.findViewById(R.id.fuel_dashboard_register).performClick();
             Intent pick = shadowOf(dashboard).getNextStartedActivity();
             FuelControlSubTypeActivity subType = VehicleNewIpvaActivityTest.opened(screens, FuelControlSubTypeActivity.class, pick);
             FuelingCodeActivityTest.waitFor(() -> subType.getFuelTypeAdapter().getItemCount() == 2);
-            // Issue 53, point 1: both types named, each row tall enough to tap; the tapped one is marked.
+            // Both types named, each row tall enough to tap; the tapped one is marked.
             assertEquals(List.of("Gasolina comum", "Gasolina aditivada"), InsurerDashboardActivityTest.rows(subType.binding.fuelTypeList));
             subType.binding.fuelTypeList.findViewHolderForAdapterPosition(row).itemView.performClick();
             subType.binding.fuelTypeList.measure(0, 0);

@@ -66,7 +66,7 @@ public class AssistanceCheckoutActivityTest {
         return String.join("|", ScreenText.of(screen)).contains(text);
     }
 
-    /** The screen the home's link opens, for the vehicle [plate] picked on the home (issue 38, point 4). */
+    /** The screen the home's link opens, for the vehicle [plate] picked on the home. */
     private static Intent fromTheHome(String link, String plate) {
         Vehicle vehicle = new Vehicle();
         vehicle.setId((long) plate.hashCode());
@@ -95,7 +95,7 @@ public class AssistanceCheckoutActivityTest {
                 assertNull(shadowOf(checkout).peekNextStartedActivity());
             }
             // The card given on the form is saved: the user picks it to pay, and billing approves; the
-            // next package's answer prefers that card, which pays with no card screen (issue 49).
+            // next package's answer prefers that card, which pays with no card screen.
             backend.setPaymentsApproved(true);
             assertTrue(ScreenText.click(checkout, "Contratar"));
             if (b == bought[0]) {

@@ -165,10 +165,10 @@ public class InsurerDashboardActivityTest {
     }
 
     /**
-     * Issue 41 point 3, as a user taps: the app's insurance link opens the hub, "Fazer cotação" warns
-     * that no model is chosen and its OK opens the model search, whose rows name the models found (issue 53)
+     * The app's insurance link opens the hub, "Fazer cotação" warns
+     * that no model is chosen and its OK opens the model search, whose rows name the models found
      * and the one tapped is quoted; the quote of each model (two) offers card, debit and the insurer's card,
-     * each opening its payment; issue 54 point 1: the card, typed on the card form for one and picked among
+     * each opening its payment; the card, typed on the card form for one and picked among
      * the saved for the other, pays the quote, which becomes the user's policy, and a card refused is shown.
      */
     @Test
@@ -288,7 +288,7 @@ public class InsurerDashboardActivityTest {
         assertFalse(BusProbe.call(backend.port(), "GET", "insurer/dashboard", token, null).get("showPolicyUpload").getAsBoolean());
     }
 
-    /** Issue 45 point 6: from the insurance link, each quote's direct debit (two insurers) names that quote's insurer. */
+    /** From the insurance link, each quote's direct debit (two insurers) names that quote's insurer. */
     @Test
     public void anotherModelsQuoteOpensItsDirectDebitNamingItsInsurer() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zul-digital://insurance"))

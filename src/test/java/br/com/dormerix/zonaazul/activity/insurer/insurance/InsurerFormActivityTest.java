@@ -64,7 +64,7 @@ public class InsurerFormActivityTest {
     }
 
     /**
-     * Issue 41 point 4, as a user taps, for two vehicles: the app's insurer-form link opens the form
+     * As a user taps, for two vehicles: the app's insurer-form link opens the form
      * for the vehicle selected; the insurer, the due month and the bonus class (picked on the sheet
      * for the first vehicle, none for the second) each go on to the next step, and step 4's policy PDF
      * (a file, then a content URI) reaches the server for that plate.

@@ -71,7 +71,7 @@ public class ParkingAccessCheckoutActivityTest {
         return event;
     }
 
-    /** The dashboard as the home's link opens it (issue 38, point 3). */
+    /** The dashboard as the home's link opens it. */
     private static ParkingAccessDashboardActivity dashboardFromTheHome() {
         Intent start = MainPlusActivityTest.follow("zul-digital://parking-access");
         assertEquals(ParkingAccessDashboardActivity.class.getName(), start.getComponent().getClassName());
@@ -102,8 +102,8 @@ public class ParkingAccessCheckoutActivityTest {
     }
 
     /**
-     * Issue 45 points 5 and 6: two accesses bought from the dashboard (a motorcycle's, then a car's)
-     * each show there as its checkout closes (issue 49: the second paid with the saved card picked); each garage's statement lists its own orders only.
+     * Two accesses bought from the dashboard (a motorcycle's, then a car's)
+     * each show there as its checkout closes (the second paid with the saved card picked); each garage's statement lists its own orders only.
      */
     @Test
     public void eachAccessBoughtShowsOnTheDashboardAsItsCheckoutCloses() throws Exception {

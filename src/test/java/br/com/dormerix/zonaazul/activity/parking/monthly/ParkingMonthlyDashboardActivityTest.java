@@ -94,7 +94,7 @@ public class ParkingMonthlyDashboardActivityTest {
         assertEquals(2, migration.getIntExtra("GARAGE_ID", -1));
         assertTrue(migration.getBooleanExtra("IS_MIGRATE_FLOW", false));
 
-        // Both "Ajuda" (the toolbar's and the body's, issue 38 point 7) open the monthly help page.
+        // Both "Ajuda" (the toolbar's and the body's) open the monthly help page.
         for (int i = 0; i < 2; i++) {
             assertTrue(ScreenText.click(ScreenText.clickable(screen, "Ajuda").get(i)));
             Intent page = shadowOf(screen).getNextStartedActivity();
@@ -112,7 +112,7 @@ public class ParkingMonthlyDashboardActivityTest {
     }
 
     /**
-     * Issue 41 point 1, as a user taps, for two plans held at the garages' desks: the app's
+     * As a user taps, for two plans held at the garages' desks: the app's
      * monthly-parking link opens the dashboard, "Migrar plano" the garage's plans (the server says
      * they migrate a desk's plan), the plan's tab, the vehicle, the billing day (the desk plan's
      * billing) and the address lead to the migration's summary, whose "Confirmar" pays it: the
@@ -185,7 +185,7 @@ public class ParkingMonthlyDashboardActivityTest {
     }
 
     /**
-     * Issue 49 (1): with a card saved, a garage's plan (the monthly-parking link's garage) is priced
+     * With a card saved, a garage's plan (the monthly-parking link's garage) is priced
      * with that card preferred, and "Confirmar" buys it with the card, no card form opening.
      */
     @Test
