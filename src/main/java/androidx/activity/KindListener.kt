@@ -130,7 +130,7 @@ class KindListener(
                 if (position == 0) {
                     activity.startActivity(
                         Intent(activity, FuelControlSubTypeActivity::class.java).apply {
-                            this.flags = 67108864
+                            this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             this.putExtra("VEHICLE_EXTRA", activity.vehicle)
                         }
                     )

@@ -120,10 +120,9 @@ class ScreenBackCallback private constructor(@JvmField val a: Int, @JvmField val
             }
             8 -> {
                 // Back from migration success opens the dashboard rather than the previous screen.
-                // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TOP.
                 // This activity is finished after the dashboard is started.
                 val intentOnBackPressed = Intent(this.b as ParkingMonthlyMigrationSuccessActivity, ParkingMonthlyDashboardActivity::class.java);
-                intentOnBackPressed.setFlags(335544320);
+                intentOnBackPressed.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 (this.b as ParkingMonthlyMigrationSuccessActivity).startActivity(intentOnBackPressed);
                 (this.b as ParkingMonthlyMigrationSuccessActivity).applyExitAnimation();
                 (this.b as ParkingMonthlyMigrationSuccessActivity).finish();
@@ -167,11 +166,10 @@ class ScreenBackCallback private constructor(@JvmField val a: Int, @JvmField val
                 }
             }
             15 -> {
-                // 67141632 is 0x04008000, FLAG_ACTIVITY_CLEAR_TOP with FLAG_ACTIVITY_CLEAR_TASK,
-                // also used by kinds 16 and 18. The activity ends through finishAfterTransition,
+                // Kinds 16 and 18 use the same flags. The activity ends through finishAfterTransition,
                 // so its exit transition plays.
                 val intentOnBackPressed2 = Intent(this.b as FuelingCheckoutActivity, FuelDashboardActivity::class.java);
-                intentOnBackPressed2.setFlags(67141632);
+                intentOnBackPressed2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 (this.b as FuelingCheckoutActivity).startActivity(intentOnBackPressed2);
                 (this.b as FuelingCheckoutActivity).applyExitAnimation();
                 (this.b as FuelingCheckoutActivity).finishAfterTransition();
@@ -183,7 +181,7 @@ class ScreenBackCallback private constructor(@JvmField val a: Int, @JvmField val
                 // keyboard, when a controller exists, and finishes.
                 if (((this.b as FuelingCodeActivity).viewModel.state.value as ViewState).currentScreen == SessionFieldType.Status) {
                     val intentOnBackPressed3 = Intent(this.b as FuelingCodeActivity, FuelDashboardActivity::class.java);
-                    intentOnBackPressed3.setFlags(67141632);
+                    intentOnBackPressed3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     (this.b as FuelingCodeActivity).startActivity(intentOnBackPressed3);
                     (this.b as FuelingCodeActivity).applyExitAnimation();
                     (this.b as FuelingCodeActivity).finishAfterTransition();
@@ -207,7 +205,7 @@ class ScreenBackCallback private constructor(@JvmField val a: Int, @JvmField val
                     (this.b as FuelingReceiptActivity).confirmationView?.close();
                 } else {
                     val intentOnBackPressed4 = Intent(this.b as FuelingReceiptActivity, MainPlusActivity::class.java);
-                    intentOnBackPressed4.setFlags(67141632);
+                    intentOnBackPressed4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     (this.b as FuelingReceiptActivity).startActivity(intentOnBackPressed4);
                     (this.b as FuelingReceiptActivity).applyExitAnimation();
                     (this.b as FuelingReceiptActivity).finishAfterTransition();

@@ -321,7 +321,7 @@ class ActivityBackCallback(
                     // After a fresh purchase, back opens the booking dashboard instead of
                     // returning to the previous screen. This branch does not call finish.
                     val intent = Intent(a, BookingDashboardActivity::class.java).apply {
-                        flags = 67141632
+                        flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }
                     a.startActivity(intent)
                     a.applyExitAnimation()

@@ -158,7 +158,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 ViewUtils.savePreference(onboardingActivity, "PARKING_MONTHLY_ONBOARDING_" + user_id, true)
                 onboardingActivity.finishAfterTransition()
                 val activityIntent = FeatureLauncher(onboardingActivity, "ESTAPAR_MONTHLY_PARKING")
-                activityIntent.flags = 67108864
+                activityIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 activityIntent.launch(0)
                 return Unit
             }
@@ -389,7 +389,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 when (p1 as String) {
                     "parking" -> {
                         val intent = Intent(onboardingActivity, ActivationActivity::class.java)
-                        intent.setFlags(67141632)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         intent.putExtra("VEHICLE_EXTRA", onboardingActivity.selectedVehicle.value as Parcelable?)
                         onboardingActivity.startActivity(intent)
                         onboardingActivity.applyForwardTransition()

@@ -69,7 +69,7 @@ public final class OtpValidateRunnable implements Runnable {
                     final Intent intent = new Intent(target, RegisterVehicleActivity.class);
                     intent.putExtra("HAS_SKIP_BUTTON_EXTRA", true);
                     intent.putExtra("REGISTER_NEW_USER_EXTRA", true);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // The result comes back under request code 204. This screen finishes right
                     // after starting it.
                     target.startActivityForResult(intent, 204);

@@ -404,7 +404,7 @@ class ActionHandler(
                 }
                 AnalyticsTracker.getInstance(activity).logEvent("new_reservation")
                 val intent = Intent(activity, BookingDashboardActivity::class.java)
-                intent.flags = 67141632
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 if (extras != null) {
                     intent.putExtra("routeNotification", extras)
                 }

@@ -31,7 +31,7 @@ public final class TagDisputeSuccessAction implements Function0 {
          // above it are closed rather than another being stacked on top.
          Intent intent = new Intent(activity, TollTagStatementReceiptActivity.class);
          // FLAG_ACTIVITY_CLEAR_TOP
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.startActivity(intent);
          // finish runs after startActivity, so this screen leaves the back stack once the receipt
          // is launched.

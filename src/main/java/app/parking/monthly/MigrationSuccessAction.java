@@ -36,7 +36,7 @@ public final class MigrationSuccessAction implements Function0 {
                 AnalyticsTracker.getInstance(activity).logEvent("go_to_access_ticket");
                 Intent intent = new Intent(activity, ParkingMonthlyDashboardActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 // Closed after startActivity so the dashboard is launched before this screen goes
                 // away.

@@ -27,9 +27,8 @@ public final class PaymentSuccessNavigationLambda implements Function0 {
             default: {
                 stability = ParkingMonthlyPaymentSuccessActivity.$stable;
                 Intent intent = new Intent(parkingMonthlyPaymentSuccessActivity, ParkingMonthlyDashboardActivity.class);
-                // 0x14000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. An existing
-                // dashboard instance is reused, and the activities above it are cleared.
-                intent.setFlags(0x14000000);
+                // An existing dashboard instance is reused, and the activities above it are cleared.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 parkingMonthlyPaymentSuccessActivity.startActivity(intent);
                 parkingMonthlyPaymentSuccessActivity.applyForwardTransition();
                 return unit;

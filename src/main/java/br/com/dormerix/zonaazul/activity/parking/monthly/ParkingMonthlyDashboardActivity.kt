@@ -4,6 +4,7 @@ import app.dispatch.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.WindowManager
 import androidx.activity.ScreenBackCallback
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -115,13 +116,12 @@ class ParkingMonthlyDashboardActivity() : BaseActivity4() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 128 keeps the screen on and 8192 is FLAG_SECURE, which blocks screenshots. Brightness
-        // 1.0 is the maximum.
-        getWindow().addFlags(128)
+        // The screen stays on and FLAG_SECURE blocks screenshots. Brightness 1.0 is the maximum.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val attributes = getWindow().getAttributes()
         attributes.screenBrightness = 1.0f
         getWindow().setAttributes(attributes)
-        getWindow().setFlags(8192, 8192)
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
         routeNotification = getIntent().getBundleExtra("routeNotification")
         path = routeNotification?.getString("path")

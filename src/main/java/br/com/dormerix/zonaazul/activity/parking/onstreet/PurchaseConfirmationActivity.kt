@@ -72,7 +72,7 @@ class PurchaseConfirmationActivity : BaseActivity4() {
         // alarm, while one at 20:00 does not.
         if (hour in 7..19 && weekDay != Calendar.SATURDAY && weekDay != Calendar.SUNDAY && ViewUtils.isEnabled("has_parking_enabled")) {
             val intent = Intent(this, WarningNotificationService::class.java)
-            AlarmUtils.pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 67108864 or PendingIntent.FLAG_UPDATE_CURRENT)
+            AlarmUtils.pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             // The alarm fires one minute after purchase, e.g. a purchase at 10:00:00 triggers at
             // 10:01:00.
             val triggerAtMillis = System.currentTimeMillis() + 60000L
