@@ -54,8 +54,6 @@ class ContainerStorage(context: Context) {
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     fun containerFile(containerId: String): File = File(directory, "resource_$containerId")
-
-    fun get(): Any? = this
 }
 
 /** Goes on with a container load once a source answered. */
