@@ -18,11 +18,11 @@ public final class ChunkOperationState extends BufferState {
 
     @Override // buffer.BufferState
     public ByteBuffer writeBuffer() {
-        // Modes 0 and 1 expose the owner's write duplicate.
+        // Modes 1 and 2 expose the owner's write duplicate.
         switch (this.mode) {
-            case 0:
-                return this.owner.writeByteBuffer;
             case 1:
+                return this.owner.writeByteBuffer;
+            case 2:
                 return this.owner.writeByteBuffer;
             default:
                 return super.writeBuffer();
@@ -31,11 +31,11 @@ public final class ChunkOperationState extends BufferState {
 
     @Override // buffer.BufferState
     public ByteBuffer readBuffer() {
-        // Modes 1 and 2 expose the owner's read duplicate.
+        // Modes 0 and 1 expose the owner's read duplicate.
         switch (this.mode) {
-            case 1:
+            case 0:
                 return this.owner.readByteBuffer;
-            case 2:
+            case 1:
                 return this.owner.readByteBuffer;
             default:
                 return super.readBuffer();
@@ -66,13 +66,13 @@ public final class ChunkOperationState extends BufferState {
 
     @Override // buffer.BufferState
     public BufferState onWriteDone() {
-        // Finishing the write in mode 0 returns to idle-with-buffer. In mode 1 it drops to the
-        // "Writing" state.
+        // Finishing the write in mode 2 returns to idle-with-buffer. In mode 1 it drops to the
+        // "Reading" state.
         switch (this.mode) {
-            case 0:
+            case 2:
                 return this.owner.idleWithBuffer;
             case 1:
-                return this.owner.writing;
+                return this.owner.reading;
             default:
                 return super.onWriteDone();
         }
@@ -80,12 +80,12 @@ public final class ChunkOperationState extends BufferState {
 
     @Override // buffer.BufferState
     public BufferState onReadDone() {
-        // Finishing the read in mode 2 returns to idle-with-buffer. In mode 1 it drops to the
-        // "Reading" state.
+        // Finishing the read in mode 0 returns to idle-with-buffer. In mode 1 it drops to the
+        // "Writing" state.
         switch (this.mode) {
             case 1:
-                return this.owner.reading;
-            case 2:
+                return this.owner.writing;
+            case 0:
                 return this.owner.idleWithBuffer;
             default:
                 return super.onReadDone();
