@@ -1,7 +1,6 @@
 package com.adyen.threeds2.internal.deviceinfo.parameter.common
 
 import android.app.Application
-import com.adyen.threeds2.internal.deviceinfo.parameter.telephony.LocaleListSupport
 import java.util.Locale
 
 /**
@@ -16,6 +15,6 @@ internal class DefaultApplicationLocale(private val application: Application) : 
         get() = application.resources.configuration.locale
 
     override fun getLocales(index: Int): Locale {
-        return LocaleListSupport.pickLocale(application.resources.configuration.locales)
+        return application.resources.configuration.locales.get(index)
     }
 }
