@@ -13,7 +13,7 @@ import com.adyen.threeds2.internal.jose.jwk.JsonWebKeyPair
 
 // Retrieves the list of enabled input methods.
 //
-// The settings value contains a delimited list of the package names for the allowed input methods;
+// The settings value contains a colon-separated list of the package names for the allowed input methods;
 // blank entries are dropped.
 //
 // System level: Secure Setting
@@ -27,7 +27,7 @@ internal class EnabledInputMethods(
         decode(intArrayOf(), false, "", out)
         val value = settings.get((out[0] as String).intern())
         return if (value != null) {
-            DeviceParameterResult.Success.StringsListValue(value.split(*charArrayOf()).filterNot { it.isBlank() })
+            DeviceParameterResult.Success.StringsListValue(value.split(':').filterNot { it.isBlank() })
         } else {
             DeviceParameterResult.Failure(DeviceParameterResult.Failure.Reason.NULL_OR_BLANK)
         }
