@@ -31,10 +31,11 @@ object MagazineLinkFormatter {
                 val text = link.text
                 if (text != null && text.isNotEmpty()) {
 
-                    // Quoting makes regex symbols in the text match literally, and \b keeps "art"
-                    // from matching inside "party".
+                    // Quoting makes regex symbols in the text match literally, \b keeps "art"
+                    // from matching inside "party", and the lookahead skips text inside an anchor
+                    // already inserted (its href or its text), which ends at the next "</a>".
                     val escapedTermToFind = Pattern.quote(text)
-                    val regex = "\\b" + escapedTermToFind + "\\b"
+                    val regex = "\\b" + escapedTermToFind + "\\b(?![^<]*</a>)"
                     val matches = Regex(regex).findAll(content)
 
                     val replacement = "<a href='" + type + "|" + url + "'>" + text + "</a>"

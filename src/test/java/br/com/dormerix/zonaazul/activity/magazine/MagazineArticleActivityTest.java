@@ -93,6 +93,22 @@ public class MagazineArticleActivityTest {
     }
 
     @Test
+    public void aLinkPhraseHoldingAShorterLinksPhraseStaysOneLink() throws Exception {
+        MagazineArticleActivity screen = open("zona-azul-no-feriado");
+        assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains("Zona azul no feriado")));
+        TextView body = text(screen.getWindow().getDecorView());
+        assertTrue(ScreenText.until(() -> body.getLayout() != null));
+        Spanned shown = (Spanned) body.getText();
+        String phrase = "Como pagar zona azul";
+        int start = shown.toString().indexOf(phrase);
+        URLSpan[] spans = shown.getSpans(start, start + phrase.length(), URLSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals("article|como-pagar-zona-azul", spans[0].getURL());
+        assertEquals(start, shown.getSpanStart(spans[0]));
+        assertEquals(start + phrase.length(), shown.getSpanEnd(spans[0]));
+    }
+
+    @Test
     public void anUnknownArticleSaysItCouldNotBeOpened() throws Exception {
         MagazineArticleActivity screen = open("nao-existe");
         assertTrue(ScreenText.until(() -> ScreenText.of(screen).contains("Não foi possível abrir o artigo.")));
