@@ -96,9 +96,9 @@ class AssistanceCheckoutActivity : BaseActivity2() {
             )
         }
 
-        // System back is sent to the side-menu listener.
+        // System back is sent to the side-menu listener; without one, the screen closes.
         onBackPressedDispatcher.addCallback(this) {
-            eventListener?.onSideMenuItemSelected()
+            if (eventListener != null) eventListener?.onSideMenuItemSelected() else finishWithTransition()
         }
 
         viewModel.retrieveAssistance(packageId)

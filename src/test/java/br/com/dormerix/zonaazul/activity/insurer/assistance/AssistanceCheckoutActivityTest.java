@@ -34,7 +34,7 @@ import status.Success;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Roadside assistance (the home's links): a package is bought for a plate with the card given on the card form, then with that card saved, and the checkout moves on to the plate's hired services, which show with their detail and card; two plates. */
+/** Roadside assistance (the home's links): a package is bought for a plate with the card given on the card form, then with that card saved, and the checkout moves on to the plate's hired services, which show with their detail and card; two plates. The toolbar's back leaves the checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistanceCheckoutActivityTest {
 
@@ -126,5 +126,14 @@ public class AssistanceCheckoutActivityTest {
             HiredAssistance shown = card.getParcelableExtra(InsuranceCardDetailActivity.EXTRA_HIRED_ASSISTANCE);
             assertEquals(b[2], shown.getTitle());
         }
+    }
+
+    @Test
+    public void theToolbarsBackLeavesTheCheckout() throws Exception {
+        Intent intent = fromTheHome("zul-digital://assistance/package/buy/1", "ABC1D23");
+        AssistanceCheckoutActivity checkout = Robolectric.buildActivity(AssistanceCheckoutActivity.class, intent).setup().visible().get();
+        await(() -> shows(checkout, "Chaveiro"));
+        assertTrue(ScreenText.click(checkout, "Voltar"));
+        assertTrue(checkout.isFinishing());
     }
 }
