@@ -113,9 +113,9 @@ class HiredAssistanceActivity : BaseActivity4() {
             viewModel.viewEffect.flowWithLifecycle(lifecycle).collect(viewEffect)
         }
 
-        // System back goes to the side-menu listener.
+        // System back goes to the side-menu listener; without one, the screen closes.
         onBackPressedDispatcher.addCallback(this) {
-            eventListener?.onSideMenuItemSelected()
+            if (eventListener != null) eventListener?.onSideMenuItemSelected() else finishWithTransition()
         }
     }
 

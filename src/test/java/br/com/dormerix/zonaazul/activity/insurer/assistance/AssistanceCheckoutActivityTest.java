@@ -34,7 +34,7 @@ import status.Success;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** Roadside assistance (the home's links): a package is bought for a plate with the card given on the card form, then with that card saved, and the checkout moves on to the plate's hired services, which show with their detail and card; two plates. The toolbar's back leaves the checkout. */
+/** Roadside assistance (the home's links): a package is bought for a plate with the card given on the card form, then with that card saved, and the checkout moves on to the plate's hired services, which show with their detail and card; two plates. Back leaves each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistanceCheckoutActivityTest {
 
@@ -125,6 +125,10 @@ public class AssistanceCheckoutActivityTest {
             assertEquals(InsuranceCardDetailActivity.class.getName(), card.getComponent().getClassName());
             HiredAssistance shown = card.getParcelableExtra(InsuranceCardDetailActivity.EXTRA_HIRED_ASSISTANCE);
             assertEquals(b[2], shown.getTitle());
+
+            // The system back key leaves the hired services.
+            hired.onBackPressed();
+            assertTrue(hired.isFinishing());
         }
     }
 
