@@ -43,6 +43,9 @@ public class ShadowMapFragment {
     /** The points of each polygon drawn on the last map handed out. */
     public static final List<List<LatLng>> polygons = new ArrayList<>();
 
+    /** How long the map takes to be ready, as a map engine that is still loading does (0: at once). */
+    public static long readyMillis;
+
     private static CameraPosition camera = new CameraPosition(new LatLng(0, 0), 3, 0, 0);
 
     /** One marker of the map: where it is and whether it shows. */
@@ -68,7 +71,7 @@ public class ShadowMapFragment {
         BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzk.class, (m, a) -> ObjectWrapper.wrap(new Object())));
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (m, a) -> ObjectWrapper.wrap(update(a))));
         GoogleMap map = new GoogleMap(proxy(IGoogleMapDelegate.class, new MapHandler()));
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onMapReady(map), readyMillis);
     }
 
     /** The camera a camera update asks for: a point, the centre of bounds, and a zoom if given. */

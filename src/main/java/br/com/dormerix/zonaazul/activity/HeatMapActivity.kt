@@ -138,6 +138,11 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
                 runOnUiThread(TaskRunner(27, this, it))
             } ?: fetchLastLocation()
         }
+
+        // Areas that arrived before the map was ready are drawn now.
+        if (heatMaps != null) {
+            runOnUiThread(RunnableTask(this, 0))
+        }
     }
 
     override fun onLocationPermissionGranted() {

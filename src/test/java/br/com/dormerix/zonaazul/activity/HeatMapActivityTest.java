@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.events.HeatMapLoadedEvent;
@@ -47,13 +48,13 @@ public class HeatMapActivityTest {
 
     @After
     public void tearDown() {
+        ShadowMapFragment.readyMillis = 0;
         probe.close();
         backend.stop();
     }
 
-    @Test
-    public void theHeatMapDrawsTheAreaWhereCarsAreParked() throws Exception {
-        double[][] places = {{-23.55, -46.63}, {-23.56, -46.64}, {-23.54, -46.65}};
+    /** A car of the user parked at each place. */
+    private void park(double[][] places) throws Exception {
         backend.addGiftCard("VALE", "7.50");
         BusProbe.call(backend.port(), "POST", "order", user.getToken(), "{\"redeemCode\":\"VALE\"}");
         for (int i = 0; i < places.length; i++) {
@@ -62,6 +63,12 @@ public class HeatMapActivityTest {
             BusProbe.call(backend.port(), "POST", "cad/activation", user.getToken(),
                     "{\"vehicleId\":" + vehicle + ",\"lat\":" + places[i][0] + ",\"lng\":" + places[i][1] + "}");
         }
+    }
+
+    @Test
+    public void theHeatMapDrawsTheAreaWhereCarsAreParked() throws Exception {
+        double[][] places = {{-23.55, -46.63}, {-23.56, -46.64}, {-23.54, -46.65}};
+        park(places);
 
         // The screen asks in onCreate and listens from onStart: the answer comes after it started, as over a network.
         backend.setDelayMillis(300);
@@ -78,6 +85,22 @@ public class HeatMapActivityTest {
             assertEquals(places[i][1], area.get(i).longitude, 1e-9);
         }
         // The loader that loadData put over the map goes once the area is drawn.
+        assertEquals(View.GONE, screen.binding.loader.getVisibility());
+    }
+
+    /** Opened from its link while the map engine still loads: the area that came first is drawn once the map is ready. */
+    @Test
+    public void anAreaThatComesBeforeTheMapIsDrawnWhenTheMapIsReady() throws Exception {
+        park(new double[][]{{-23.55, -46.63}, {-23.56, -46.64}, {-23.54, -46.65}});
+        ShadowMapFragment.readyMillis = 2000;
+        Intent opened = MainPlusActivityTest.follow("zul-digital://heat-map");
+        assertEquals(HeatMapActivity.class.getName(), opened.getComponent().getClassName());
+        HeatMapActivity screen = Robolectric.buildActivity(HeatMapActivity.class, opened).setup().get();
+        assertNotNull(probe.await(HeatMapLoadedEvent.class, 5000));
+        assertEquals(0, ShadowMapFragment.polygons.size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(1, ShadowMapFragment.polygons.size());
         assertEquals(View.GONE, screen.binding.loader.getVisibility());
     }
 }
