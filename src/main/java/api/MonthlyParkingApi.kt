@@ -51,9 +51,12 @@ interface MonthlyParkingApi {
     @GET("monthly-parking/credentials")
     fun getCredentials(): Call<CredentialsLoaded>
 
-    /** A null id cancels the user's subscription (one at most is active); reason is a cancellation reason's key. */
+    /**
+     * A null id cancels the user's subscription (one at most is active); reason is a cancellation
+     * reason's key, complement what the user wrote about it.
+     */
     @POST("monthly-parking/cancellation")
-    fun cancel(@Query("id") id: Long?, @Query("reason") reason: String?): Call<CancellationStatus>
+    fun cancel(@Query("id") id: Long?, @Query("reason") reason: String?, @Query("complement") complement: String?): Call<CancellationStatus>
 
     @GET("monthly-parking/cancellation/reasons")
     fun getContracts(): Call<List<CancellationReason>>

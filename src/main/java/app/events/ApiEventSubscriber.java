@@ -43,7 +43,7 @@ public final class ApiEventSubscriber {
     @Subscribe
     public final void onEvent(CancellationRequestId event) {
         event.getClass();
-        this.api.cancel(event.first, event.second).enqueue(new EventCallback(6, this, event));
+        this.api.cancel(event.first, event.second, event.complement).enqueue(new EventCallback(6, this, event));
     }
 
     @Subscribe

@@ -66,14 +66,14 @@ public class ApiEventSubscriberTest {
         EventBus.getDefault().post(new CredentialsRequest());
         assertEquals(1, probe.await(CredentialsLoaded2.class, 5000).credentials.getCredentials().size());
 
-        CancellationRequestId cancel = new CancellationRequestId(null, "PRICE");
+        CancellationRequestId cancel = new CancellationRequestId(null, "PRICE", null);
         EventBus.getDefault().post(cancel);
         assertEquals(cancel, probe.await(CancellationResultEvent.class, 5000).tag);
         EventBus.getDefault().post(new CredentialsRequest());
         assertTrue(probe.await(CredentialsLoaded2.class, 5000).credentials.getCredentials().isEmpty());
 
         // Nothing is left to cancel: the screen gets the failure it listens for.
-        CancellationRequestId again = new CancellationRequestId(null, "PRICE");
+        CancellationRequestId again = new CancellationRequestId(null, "PRICE", null);
         EventBus.getDefault().post(again);
         TollTagFailure failure = probe.await(TollTagFailure.class, 5000);
         assertEquals(again, failure.request);

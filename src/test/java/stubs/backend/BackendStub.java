@@ -89,6 +89,8 @@ public final class BackendStub {
     public final List<String> leads = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The files PUT to the upload addresses, by path ("uploads/…"). */
     public final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The complement written to each monthly plan's cancellation (monthly-parking/cancellation), by credential id. */
+    public final Map<Long, String> cancellationComplements = new java.util.concurrent.ConcurrentHashMap<>();
 
     volatile boolean paymentsApproved;
     private volatile String minimumVersion = "4.13.0";

@@ -617,6 +617,9 @@ final class MonthlyBackend {
         }
         c.addProperty("status", "CANCELLED");
         c.addProperty("cancellationReason", query.get("reason"));
+        if (query.get("complement") != null) {
+            stub.cancellationComplements.put(c.get("id").getAsLong(), query.get("complement"));
+        }
         JsonObject status = new JsonObject();
         status.addProperty("title", "Plano cancelado");
         status.addProperty("subtitle", "O acesso à garagem segue até o fim do mês pago.");

@@ -177,8 +177,8 @@ class ParkingMonthlyCancellationActivity : BaseActivity4() {
                 confirmationText = "Deslize para confirmar",
                 action = {
                     showLoading()
-                    // The credential of the screen, cancelled for the reason picked.
-                    cancellationRequestId = CancellationRequestId(credentialId?.toLongOrNull(), (option.value as? CancellationReason)?.key)
+                    // The credential of the screen, cancelled for the reason picked with the complement written.
+                    cancellationRequestId = CancellationRequestId(credentialId?.toLongOrNull(), (option.value as? CancellationReason)?.key, vehicleCatalogItem.value)
                     EventBus.getDefault().post(cancellationRequestId)
                     coroutineScope.launch { modalBottomSheetState.hide() }
                 }

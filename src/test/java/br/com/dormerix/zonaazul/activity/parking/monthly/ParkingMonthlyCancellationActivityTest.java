@@ -10,6 +10,7 @@ import app.events.CancellationResultEvent;
 import app.events.PlanOptionsLoadedEvent;
 import br.com.dormerix.zonaazul.ScreenSwipe;
 import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.MainPlusActivityTest;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.parking.monthly.CancellationStatus;
 import com.google.gson.JsonObject;
@@ -21,12 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import stubs.backend.BackendStub;
 import stubs.backend.BusProbe;
 
-/** A monthly credential is cancelled for the reason picked, and the success screen opens. */
+/** A monthly credential is cancelled from its link for the reason picked and the complement written, and the success screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingMonthlyCancellationActivityTest {
 
@@ -69,8 +69,7 @@ public class ParkingMonthlyCancellationActivityTest {
     @Test
     public void aCredentialIsCancelledForTheReasonPicked() throws Exception {
         long credential = buyPlan();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlyCancellationActivity.class)
-                .putExtra("credentialId", String.valueOf(credential));
+        Intent start = MainPlusActivityTest.follow("zul-digital://monthly-cancellation/credential/cancel/" + credential);
         ParkingMonthlyCancellationActivity screen =
                 Robolectric.buildActivity(ParkingMonthlyCancellationActivity.class, start).setup().get();
         PlanOptionsLoadedEvent reasons = probe.await(PlanOptionsLoadedEvent.class, 10000);
@@ -80,6 +79,9 @@ public class ParkingMonthlyCancellationActivityTest {
         // The sheets slide in on frames of their own.
         ShadowChoreographer.setPaused(false);
         assertTrue(ScreenText.click(screen, "Continuar"));
+        frames();
+        // What the user writes on the first sheet goes with the cancellation.
+        assertTrue(ScreenText.type(screen, "Digite aqui", "Mudei de bairro"));
         frames();
         assertTrue(ScreenText.click(screen, "Enviar"));
         frames();
@@ -94,5 +96,6 @@ public class ParkingMonthlyCancellationActivityTest {
         assertEquals("Plano cancelado", status.getTitle());
         JsonObject left = BusProbe.call(backend.port(), "GET", "monthly-parking/credentials", token, null);
         assertEquals(0, left.getAsJsonArray("credentials").size());
+        assertEquals("Mudei de bairro", backend.cancellationComplements.get(credential));
     }
 }
