@@ -184,7 +184,7 @@ class ParkingAccessCheckoutActivity : BaseActivity2() {
         var paymentMethodType: String? = null
 
         val paymentMethod = orderPaymentRequest?.paymentMethod
-        // The loading overlay is shown before validation, so a failed validation leaves it up.
+        // The loading overlay is shown before validation; a failed validation (validatePayment) takes it down again.
         if (validatePayment(paymentMethod, orderPaymentRequest, paymentFingerprintBody)) {
             // Google Pay payments are sent without a stored method id
             if (paymentMethod?.wallet != "GOOGLEPAY") {
