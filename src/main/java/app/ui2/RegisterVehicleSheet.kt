@@ -166,8 +166,8 @@ class RegisterVehicleSheet @JvmOverloads constructor(
         binding.stateUnderline.setBackgroundColor(context.getColor(R.color.colorAccent))
         adapter.notifyDataSetChanged()
         binding.stateError.visibility = View.GONE
-        updateSubmitEnabled()
         show()
+        updateSubmitEnabled()
     }
 
     fun reset() {

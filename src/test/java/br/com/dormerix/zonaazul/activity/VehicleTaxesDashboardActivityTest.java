@@ -210,6 +210,46 @@ public class VehicleTaxesDashboardActivityTest {
     }
 
     /**
+     * On the RENAVAM sheet of a plate from a state that asks for no owner's document (RJ), a valid
+     * RENAVAM enables the confirm button; picking a state that asks for it (SP) shows the document
+     * field and holds the button back until the document is typed, which is then asked for.
+     */
+    @Test
+    public void pickingAStateThatAsksForTheDocumentHoldsTheConfirmBack() throws Exception {
+        Vehicle v = storedVehicle(backend, user, "GHI7J89");
+        v.setState("RJ");
+        v.setRenavam(null);
+        app.core5.UserSession.saveVehicle(RuntimeEnvironment.getApplication(), v);
+        ActivityController<VehicleTaxesDashboardActivity> hub = Robolectric.buildActivity(
+                VehicleTaxesDashboardActivity.class, MainPlusActivityTest.follow("zul-digital://taxes/renavam")).setup();
+        assertNotNull(probe.await(TicketsResult.class, 5000));
+        shadowOf(hub.get().getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(ScreenText.until(() -> hub.get().getVehicleWidget() != null && hub.get().getVehicleWidget().open));
+        app.ui2.RegisterVehicleSheet sheet = hub.get().getVehicleWidget();
+        sheet.plateInput.getEditText().setText("22222222222");
+        assertTrue(sheet.binding.confirmButton.isEnabled());
+        sheet.binding.stateButton.performClick();
+        ScreenText.frames(100);
+        // The dropdown's rows laid out whole, as the list shows them.
+        RecyclerView states = sheet.binding.stateList;
+        states.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(5000, android.view.View.MeasureSpec.EXACTLY));
+        states.layout(0, 0, 1080, 5000);
+        android.view.View sp = null;
+        for (int i = 0; i < states.getChildCount(); i++) {
+            if ("SP".contentEquals(((android.widget.TextView) ((android.view.ViewGroup) states.getChildAt(i)).getChildAt(0)).getText())) sp = states.getChildAt(i);
+        }
+        assertTrue(sp != null && sp.performClick());
+        assertEquals(android.view.View.VISIBLE, sheet.stateInput.getVisibility());
+        assertFalse(sheet.binding.confirmButton.isEnabled());
+        sheet.stateInput.getEditText().setText("12345678901");
+        assertTrue(sheet.binding.confirmButton.isEnabled() && sheet.binding.confirmButton.performClick());
+        shadowOf(hub.get().getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("SP", hub.get().getTicketsRequest().request.state);
+        assertEquals("12345678901", hub.get().getTicketsRequest().request.ownersDocument);
+        hub.pause().stop().destroy();
+    }
+
+    /**
      * The vehicle report opens, on two plates, from the home's link
      * zul-digital://vehicle-consultation and from the hub's row; its "Solicitar relatório" opens the report's order page.
      */
