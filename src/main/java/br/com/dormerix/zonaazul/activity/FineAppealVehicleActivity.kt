@@ -39,15 +39,13 @@ class FineAppealVehicleActivity : BaseActivity4() {
         vehicle = intent?.getParcelableExtra("VEHICLE_EXTRA")
                 ?: UserSession.getSelectedVehicle(this)
         binding.setVehicle(vehicle)
-        // This runs before the fallback below, so a vehicle taken from the list is neither bound
-        // nor saved as the selection.
         vehicle?.let {
             ViewUtils.savePreference(this, "VEHICLE_SELECTED_ID", it.id)
         }
 
         val vehicles = UserSession.getVehicles(null)
         if (vehicles != null && vehicle == null) {
-            vehicle = vehicles[0]
+            vehicle = vehicles.firstOrNull()
         }
 
         vehicleAdapter = ComboSelectorView(this)

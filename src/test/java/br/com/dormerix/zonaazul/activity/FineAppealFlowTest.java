@@ -128,4 +128,19 @@ public class FineAppealFlowTest {
         shadowOf(resume).receiveResult(mail, Activity.RESULT_OK, new Intent(mail).putExtra("email", "ana@example.com"));
         assertNotNull(probe.await(FineAppealEmailSuccess.class, 5000));
     }
+
+    /** A user with no vehicle yet taps "Novo recurso" on the appeals' home; the vehicle step opens and its button opens the appeal form. */
+    @Test
+    public void theVehicleStepOpensForAUserWithNoVehicle() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Vehicle.class).findAll().deleteAllFromRealm());
+        realm.close();
+        FineAppealDashboardActivity dashboard = Robolectric.buildActivity(FineAppealDashboardActivity.class).setup().get();
+        waitFor(() -> dashboard.fineAppealDashboard != null);
+        assertTrue(br.com.dormerix.zonaazul.ScreenText.until(() -> br.com.dormerix.zonaazul.ScreenText.click(dashboard, "Novo recurso")));
+
+        FineAppealVehicleActivity vehicleStep = Robolectric.buildActivity(FineAppealVehicleActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        vehicleStep.binding.thirdOptionButton.performClick();
+        assertEquals("http://127.0.0.1:" + backend.port() + "/forms/fine-appeal", shadowOf(vehicleStep).getNextStartedActivity().getStringExtra("url"));
+    }
 }
