@@ -313,7 +313,8 @@ public class FormMaskedInputView extends FrameLayout {
     }
 
     /**
-     * whiteMode is unboxed, so it must not be null.
+     * whiteMode is unboxed, so it must not be null. Only white mode recolours the text, hint, check
+     * icon and icon tint; without it they keep their normal colours.
      */
     public void setForceWhite(Boolean whiteMode) {
         forceWhite = whiteMode;
@@ -321,21 +322,25 @@ public class FormMaskedInputView extends FrameLayout {
         ColorStateList textColor = ColorStateList.valueOf(getContext().getColor(R.color.white));
         ColorStateList hintTextColor = ColorStateList.valueOf(getContext().getColor(R.color.white_70_percent));
 
-        binding.inputLayout.setDefaultHintTextColor(hintTextColor);
-        binding.inputLayout.setHintTextColor(textColor);
-        binding.inputLayout.setPlaceholderTextColor(textColor);
+        if(whiteMode) {
+            binding.inputLayout.setDefaultHintTextColor(hintTextColor);
+            binding.inputLayout.setHintTextColor(textColor);
+            binding.inputLayout.setPlaceholderTextColor(textColor);
 
-        binding.editText.setTextColor(Color.WHITE);
-        binding.editText.setHintTextColor(Color.WHITE);
+            binding.editText.setTextColor(Color.WHITE);
+            binding.editText.setHintTextColor(Color.WHITE);
+        }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.editText.setTextCursorDrawable(whiteMode ? R.drawable.text_cursor_drawable_white : R.drawable.text_cursor_drawable_accent);
         }
 
-        binding.checkIcon.setImageTintList(textColor);
+        if(whiteMode) binding.checkIcon.setImageTintList(textColor);
         binding.setForceWhite(whiteMode);
-        setTextColor(Color.WHITE);
-        setTintIcon(Color.WHITE);
+        if(whiteMode) {
+            setTextColor(Color.WHITE);
+            setTintIcon(Color.WHITE);
+        }
     }
 
     public void setGravity(int gravity) {
