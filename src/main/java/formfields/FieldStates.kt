@@ -275,6 +275,7 @@ class ToggleFieldState(
     @JvmField val text: String,
     @JvmField val metricsId: String?,
     checked: Boolean,
+    @JvmField val onCheckedChange: (Boolean) -> Unit = {},
 ) : BaseFieldState(id) {
     @JvmField val checked: MutableState<Boolean> = mutableStateOf(checked)
 
@@ -284,7 +285,10 @@ class ToggleFieldState(
     override fun Content() {
         Row(modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(text = text, modifier = Modifier.weight(1f), fontSize = 14.sp, color = AppTheme.colors.textPrimary)
-            Switch(checked = checked.value, onCheckedChange = { checked.value = it })
+            Switch(checked = checked.value, onCheckedChange = {
+                checked.value = it
+                onCheckedChange(it)
+            })
         }
     }
 }

@@ -715,7 +715,7 @@ fun buildFormItem(
                 field.text ?: "",
                 field.metrics?.fieldName,
                 field.checked ?: false
-            )
+            ) { isChecked -> toggleValues?.put(fieldId, isChecked) }
         }
         "SUBTEXT" -> {
             val metricsId = field.metrics?.fieldName
