@@ -255,8 +255,8 @@ class ActionHandler :
             newIpvaActivity.currentVehicle = defaultVehicle
             newIpvaActivity.selectedVehicle.value = defaultVehicle
         }
-        // Without a vehicle id nothing is posted. The fields are updated before the post, so
-        // subscribers reading currentVehicle see the new values.
+        // Without a vehicle id nothing is posted and the loading is hidden again. The fields are
+        // updated before the post, so subscribers reading currentVehicle see the new values.
         if (newIpvaActivity.currentVehicle?.id != null) {
             newIpvaActivity.currentVehicle?.apply {
                 this.renavam = renavam
@@ -267,6 +267,8 @@ class ActionHandler :
                 VehicleBody(renavam, state, ownersDocument)
             newIpvaActivity.vehicleSelection = VehicleLookupResult(newIpvaActivity.currentVehicle?.id, vehicleBody)
             EventBus.getDefault().post(newIpvaActivity.vehicleSelection)
+        } else {
+            newIpvaActivity.hideLoading()
         }
     }
 

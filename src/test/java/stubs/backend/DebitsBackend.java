@@ -74,6 +74,10 @@ final class DebitsBackend {
             return vehicleDebits(userId, BackendStub.normalPlate(query.get("registrationPlate")));
         }
         if (s.length == 3 && s[2].equals("debits") && !s[1].equals("vehicle") && method.equals("POST")) {
+            // Asked without a plate: 400.
+            if (BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")) == null) {
+                return new BackendStub.Reply(400, BackendStub.error("Placa é obrigatória."));
+            }
             // Asked in another state than the one the user's vehicle of that plate is registered in: 412.
             for (JsonObject v : stub.vehicles.values()) {
                 String plate = BackendStub.normalPlate(BackendStub.str(body, "registrationPlate")), state = BackendStub.str(body, "state");

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.debits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core5.UserSession;
 import app.events.PaymentFailureEvent2;
@@ -216,6 +224,49 @@ public class VehicleNewIpvaActivityTest {
         VehicleNewIpvaActivity last = screen;
         assertTrue(ScreenText.until(() -> shows(last, "IPVA 2026 - cota única")));
         assertEquals("98765432109", BusProbe.call(backend.port(), "GET", "vehicle/" + v.getId(), user.getToken(), null).get("renavam").getAsString());
+    }
+
+    /**
+     * A user without a vehicle: the lookup is refused and its status shows; the RENAVAM confirmed on
+     * the sheet its action opens has no vehicle to go to, and no loader is left over the screen.
+     */
+    @Test
+    public void withoutAVehicleTheRenavamSheetLeavesNoLoaderUp() throws Exception {
+        VehicleNewIpvaActivity screen = ipvaOf(null);
+        assertTrue(ScreenText.until(() -> shows(screen, "Tentar novamente")));
+        assertTrue(ScreenText.click(screen, "Tentar novamente"));
+        ScreenText.frames(500);
+        RegisterVehicleSheet sheet = (RegisterVehicleSheet) screen.getCurrentSheet();
+        assertTrue(sheet.binding.stateButton.performClick());
+        RecyclerView states = sheet.binding.stateList;
+        states.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        states.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < states.getChildCount(); i++) {
+            View row = states.getChildAt(i);
+            if ("RJ".contentEquals(((TextView) ((ViewGroup) row).getChildAt(0)).getText())) row.performClick();
+        }
+        assertEquals("RJ", sheet.selectedState);
+        sheet.plateInput.getEditText().setText("98765432109");
+        assertTrue(sheet.binding.confirmButton.isEnabled() && sheet.binding.confirmButton.performClick());
+        // The sheet hands the form over 300 ms after the tap; the screen then draws what follows.
+        ScreenText.frames(500);
+        ScreenText.frames(500);
+        assertFalse(spinning(screen.getWindow().getDecorView()));
+    }
+
+    /** Whether a progress indicator shows in the Compose content under [v]. */
+    static boolean spinning(View v) {
+        if (v instanceof ViewRootForTest && spinning(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (spinning(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    private static boolean spinning(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getProgressBarRangeInfo())) return true;
+        for (SemanticsNode child : node.getChildren()) if (spinning(child)) return true;
+        return false;
     }
 
     @Test
