@@ -31,11 +31,11 @@ open class NavigatorState {
     open fun createEntry(destination: Destination, args: Bundle?): BackStackEntry = BackStackEntry(destination, args)
 }
 
-/** Moves between destinations; navigate answers the destination it landed on. */
+/** Moves between destinations; navigate answers the destination it landed on (this stand-in keeps no back stack, so the arguments and options change nothing). */
 open class RouteNavigator {
     private val state = NavigatorState()
 
-    open fun navigate(destination: Destination): Destination? = destination
+    open fun navigate(destination: Destination, args: Bundle?, options: NavigateOptions?): Destination? = destination
 
     fun state(): NavigatorState = state
 }

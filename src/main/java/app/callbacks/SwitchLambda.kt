@@ -106,6 +106,7 @@ class SwitchLambda : Function1<Any?, Any?> {
      */
     val receiver: Any?
     val kind: Int
+    private var options: NavigateOptions? = null
 
     constructor (receiver: Any?, kind: Int) {
         this.kind = kind
@@ -509,8 +510,7 @@ class SwitchLambda : Function1<Any?, Any?> {
                 val arguments = entry.arguments
                 val destination = entry.destination
                 if (destination != null) {
-                    arguments.snapshot()
-                    val navigated = navigator.navigate(destination)
+                    val navigated = navigator.navigate(destination, arguments.snapshot(), options)
                     if (navigated != null) {
                         // If navigation lands on the same destination, the original entry is
                         // returned unchanged. If it lands on a different one, a new entry is
@@ -776,5 +776,6 @@ class SwitchLambda : Function1<Any?, Any?> {
     constructor (navigator: RouteNavigator, options: NavigateOptions?) {
         this.kind = 20
         this.receiver = navigator
+        this.options = options
     }
 }
