@@ -294,9 +294,10 @@ class TollTagStatementActivity : BaseActivity() {
             LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
                 items.forEachIndexed { index, entry ->
                     if (entry.month != null) {
-                        // Month separator rows stay pinned while their month is scrolled
+                        // Month separator rows stay pinned while their month is scrolled; a
+                        // separator holds only a date, so tapping it opens no receipt
                         stickyHeader {
-                            StickyHeaderItem(entry.month) { onItemClick?.invoke(entry) }
+                            StickyHeaderItem(entry.month) { }
                         }
                     } else {
                         item {

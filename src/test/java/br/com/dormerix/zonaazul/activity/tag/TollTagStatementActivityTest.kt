@@ -15,6 +15,7 @@ import java.io.File
 import java.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,6 +111,11 @@ class TollTagStatementActivityTest {
         // The filter lists "all" and each vehicle; a vehicle picked keeps its passages, and the
         // filter's caption names the pick (the plate, then "Todos").
         controller.visible()
+        // A month's header opens nothing; a passage opens its receipt.
+        assertTrue(ScreenText.until { "Maio de 2024" in ScreenText.of(screen) } && ScreenText.click(screen, "Maio de 2024"))
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertTrue(ScreenText.click(screen, "Marginal 11"))
+        assertEquals(TollTagStatementReceiptActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         val rows = screen.comboSelectorView.binding.recyclerView
         val row = { text: String -> (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.firstOrNull { it.text.startsWith(text) } }
         val pick = { text: String ->
