@@ -157,6 +157,8 @@ class TaskRunner(
                 val result = (source.liveData as androidx.lifecycle.LiveData<*>).value as ObservedValue?
                 if (result != null) {
                     completer.set(result.value)
+                } else {
+                    completer.setException(IllegalStateException("Observable has not yet been initialized with a value."))
                 }
             }
             5 -> {
