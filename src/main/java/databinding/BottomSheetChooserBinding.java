@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Written by hand the way the data-binding compiler generates it, for layout/bottom_sheet_file_chooser.xml
- * (two buttons: camera and library) and layout/bottom_sheet_card_reference.xml (a title, a description
- * and one button); the views a layout lacks stay null.
+ * (two buttons: camera and library) and layout/bottom_sheet_card_reference.xml (a title, a description,
+ * an image and one button); the views a layout lacks stay null.
  */
 public class BottomSheetChooserBinding extends ViewDataBinding {
     @NonNull
@@ -28,13 +29,15 @@ public class BottomSheetChooserBinding extends ViewDataBinding {
     @Nullable
     public final TextView descriptionView;
     @Nullable
+    public final ImageView imageView;
+    @Nullable
     private String mTitle;
     @Nullable
     private String mDescription;
     private long mDirtyFlags = -1;
 
     public BottomSheetChooserBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, mapBindings(component, root, 7, null, null));
+        this(component, root, mapBindings(component, root, 8, null, null));
     }
 
     private BottomSheetChooserBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -45,6 +48,7 @@ public class BottomSheetChooserBinding extends ViewDataBinding {
         this.secondButton = (Button) bindings[4];
         this.titleView = (TextView) bindings[5];
         this.descriptionView = (TextView) bindings[6];
+        this.imageView = (ImageView) bindings[7];
         for (Object view : bindings) {
             if (view != null) ((View) view).setTag(null);
         }

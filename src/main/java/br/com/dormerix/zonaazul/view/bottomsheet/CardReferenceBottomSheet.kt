@@ -65,7 +65,7 @@ class CardReferenceBottomSheet @JvmOverloads constructor(
             binding.setDescription(desc)
         }
         image?.let {
-            ContextCompat.getDrawable(context, it)
+            binding.imageView?.setImageDrawable(ContextCompat.getDrawable(context, it))
         }
         // Runs after the bindings so it works on the updated content.
         super.show()
