@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import app.screens.GridItemContent
 import java.text.SimpleDateFormat
 import qv.f0_2
-import signup.ActionRegistry
+import viewmodel.ActionRegistry
 
 /**
  * Adds a fixed sequence of lazy-list items, chosen by variant. The order of the scope.item calls
