@@ -23,16 +23,16 @@ public final class FormValueLambda implements Function1 {
             case 0:
                 // The String, null included, is passed through unchanged.
                 String str = (String) value;
-                this.state.setField(str, RenavamProperty.INSTANCE);
+                this.state.setField(str, RenavamProperty.INSTANCE.getInstance());
                 break;
             case 1:
                 // Stored as text "true" or "false"; a null value throws on unboxing.
-                this.state.setField(((Boolean) value).booleanValue() ? "true" : "false", HasInsuranceProperty.INSTANCE);
+                this.state.setField(((Boolean) value).booleanValue() ? "true" : "false", HasInsuranceProperty.INSTANCE.getInstance());
                 break;
             default:
                 String text = (String) value;
                 // Null is stored as an empty string.
-                this.state.setField(text == null ? "" : text, RegistrationPlateProperty.INSTANCE);
+                this.state.setField(text == null ? "" : text, RegistrationPlateProperty.INSTANCE.getInstance());
                 break;
         }
         return Unit.INSTANCE;
