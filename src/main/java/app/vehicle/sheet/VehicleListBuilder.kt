@@ -3,6 +3,7 @@ package app.vehicle.sheet
 import app.screens.indexedItemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import br.com.dormerix.zonaazul.model.VehicleVersion
 
 /**
  * Implements Function1 so an instance can be passed directly as LazyList content.
@@ -32,7 +33,7 @@ internal class VehicleListBuilder(
                             it[index]
                             null
                         },
-                        itemContent = indexedItemContent(VehicleVersionListItem(it, onSelect, selectedState, itemsCount))
+                        itemContent = { index: Int -> VehicleVersionListItem(it as List<VehicleVersion>, onSelect, selectedState as MutableState<String?>, itemsCount).invoke(this, index) }
                     )
                 }
             }
