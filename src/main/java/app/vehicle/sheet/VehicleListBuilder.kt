@@ -3,6 +3,7 @@ package app.vehicle.sheet
 import app.screens.indexedItemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import app.ui.BrazilianState
 import br.com.dormerix.zonaazul.model.VehicleVersion
 
 /**
@@ -63,7 +64,7 @@ internal class VehicleListBuilder(
                             it[index]
                             null
                         },
-                        itemContent = indexedItemContent(VehicleStateListItem(it, onSelect, selectedState, itemsCount))
+                        itemContent = { index: Int -> VehicleStateListItem(it as List<BrazilianState>, onSelect, selectedState as MutableState<String?>, itemsCount).invoke(this, index) }
                     )
                 }
             }
