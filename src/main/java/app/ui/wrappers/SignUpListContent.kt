@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import br.com.dormerix.zonaazul.utils.ViewUtils
 import activity.base.TextContentLambda
 import qv.f0_2
-import signup.ActionRegistry
+import viewmodel.ActionRegistry
 
 /**
  * Emits the header, the optional links, then the form items in a fixed order. The padding item
