@@ -170,6 +170,9 @@ final class ActivationBackend {
         JsonObject area = new JsonObject();
         area.addProperty("coordinatesFormat", points.toString());
         JsonArray map = new JsonArray();
+        if (stub.heatMapAreaWithoutCoordinates) {
+            map.add(new JsonObject());
+        }
         map.add(area);
         return map;
     }

@@ -61,6 +61,8 @@ public final class BackendStub {
     final Map<Long, BigDecimal> balances = new HashMap<>();
     /** The price of the micro-insurance offered with the activations made from now on; none unless a test offers it. */
     BigDecimal microInsurancePrice;
+    /** Whether the heat map also lists an area that comes without its coordinates; not unless a test adds one. */
+    volatile boolean heatMapAreaWithoutCoordinates;
     final Map<Long, JsonObject> vehicles = new LinkedHashMap<>();
     final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     final Map<Long, JsonObject> activations = new LinkedHashMap<>();
@@ -156,6 +158,11 @@ public final class BackendStub {
     /** Offers micro-insurance at [price] with the activations made from now on. */
     public void offerMicroInsurance(String price) {
         microInsurancePrice = new BigDecimal(price);
+    }
+
+    /** Lists on the heat map, before the parked cars' area, an area that has no coordinatesFormat. */
+    public void addHeatMapAreaWithoutCoordinates() {
+        heatMapAreaWithoutCoordinates = true;
     }
 
     /** Issues a gift card: redeeming the code once credits the amount to the user's wallet. */

@@ -219,7 +219,7 @@ class HeatMapActivity : BaseActivity4(), MapReadyCallback {
             heatMaps?.forEach { heatMap ->
                 val array = Gson().fromJson(heatMap?.coordinatesFormat, Array<CustomLatLng>::class.java)
                 if (heatMap != null) {
-                    heatMap.latLngList = array.toList()
+                    heatMap.latLngList = array?.toList()
                 }
             }
 

@@ -88,6 +88,19 @@ public class HeatMapActivityTest {
         assertEquals(View.GONE, screen.binding.loader.getVisibility());
     }
 
+    /** An area that comes without its coordinates is left off the map; the other areas are drawn. */
+    @Test
+    public void anAreaWithoutCoordinatesIsLeftOffTheMap() throws Exception {
+        park(new double[][]{{-23.55, -46.63}, {-23.56, -46.64}, {-23.54, -46.65}});
+        backend.addHeatMapAreaWithoutCoordinates();
+        backend.setDelayMillis(300);
+        HeatMapActivity screen = Robolectric.buildActivity(HeatMapActivity.class, MainPlusActivityTest.follow("zul-digital://heat-map")).setup().get();
+        assertNotNull(probe.await(HeatMapLoadedEvent.class, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowMapFragment.polygons.size());
+        assertEquals(View.GONE, screen.binding.loader.getVisibility());
+    }
+
     /** Opened from its link while the map engine still loads: the area that came first is drawn once the map is ready. */
     @Test
     public void anAreaThatComesBeforeTheMapIsDrawnWhenTheMapIsReady() throws Exception {
