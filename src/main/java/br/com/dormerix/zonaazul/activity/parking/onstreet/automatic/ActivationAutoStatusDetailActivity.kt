@@ -218,7 +218,7 @@ class ActivationAutoStatusDetailActivity : BaseActivity4() {
             title = s,
             onBackClick = { activity.finish() },
             actionType = "HELP",
-            onActionClick = { activity.sheetVisible.value = true }
+            onActionClick = { activity.openHelp() }
         )
     }
 

@@ -99,7 +99,7 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
                     onBackClick = { onBackPressedDispatcher.onBackPressed() },
                     actionType = "HELP",
                     onActionClick = {
-
+                        openHelp()
                     })
             },
             containerColor = AppTheme.colors.primary,

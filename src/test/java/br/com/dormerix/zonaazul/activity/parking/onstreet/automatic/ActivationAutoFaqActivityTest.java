@@ -25,6 +25,8 @@ import java.util.function.BooleanSupplier;
 import app.activation.ActivationAutoUiState;
 import app.activation.ActivationAutoViewModel;
 import app.callbacks.SwitchLambda;
+import br.com.dormerix.zonaazul.ScreenText;
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -99,6 +101,16 @@ public class ActivationAutoFaqActivityTest {
         waitFor(() -> state(detail).getConfirmationSheet() != null);
         assertEquals("Plano cancelado", state(detail).getConfirmationSheet().getTitle());
         assertTrue(BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null).has("landing"));
+    }
+
+    /** "Ajuda" on the plan's screen and on the vehicles' screen opens the help centre. */
+    @Test
+    public void theHelpOfThePlanAndOfTheVehiclesOpensTheHelpCentre() throws Exception {
+        for (Class<? extends Activity> type : java.util.List.of(ActivationAutoStatusDetailActivity.class, ActivationAutoVehiclesActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+            assertTrue(ScreenText.until(() -> ScreenText.click(screen, "Ajuda")));
+            assertEquals(WebViewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
