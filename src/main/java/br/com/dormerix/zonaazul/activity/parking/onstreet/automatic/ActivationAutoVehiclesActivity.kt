@@ -281,6 +281,16 @@ class ActivationAutoVehiclesActivity : BaseActivity() {
             viewModel.load()
         }
 
+        // The sheet that confirms the contract sent opens once the answer brings it.
+        lifecycleScope.launch {
+            viewModel.uiState.collect { uiState ->
+                if (uiState.confirmationSheet != null) {
+                    sheetTypeState.value = CheckoutStep.CONFIRMATION
+                    showSheetState.value = true
+                }
+            }
+        }
+
         // Callback da Back
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             // The toolbar back button also dispatches here, so both paths simply close the screen.

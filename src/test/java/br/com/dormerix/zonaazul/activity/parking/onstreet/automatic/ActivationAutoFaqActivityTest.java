@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +46,9 @@ public class ActivationAutoFaqActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // The vehicles sheet's drag handle (a tooltip) asks for a frame on each frame: frames run
+        // only as the clock moves, so that idling ends.
+        ShadowChoreographer.setPaused(true);
         backend.start(BackendStub.DEFAULT_PORT);
         user = BusProbe.signUp(backend.port(), "ana@example.com");
         vehicleId = BusProbe.call(backend.port(), "POST", "vehicle", user.getToken(),
@@ -97,10 +102,26 @@ public class ActivationAutoFaqActivityTest {
                         .putExtra("autoActivationId", contract)).setup().get();
         waitFor(() -> state(detail).getPlanDetail() != null);
         assertTrue(state(detail).getPlanDetail().getDetail().getDescription().contains("ABC1D23"));
+        // The plan's screen draws its first frame, which gives it the scope the cancellation runs in.
+        ScreenText.frames(100);
         new SwitchLambda(detail, 15).invoke(null);
         waitFor(() -> state(detail).getConfirmationSheet() != null);
         assertEquals("Plano cancelado", state(detail).getConfirmationSheet().getTitle());
         assertTrue(BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null).has("landing"));
+    }
+
+    /** The vehicle tapped and the card given contract the plan; its answer shows on a sheet that "Ok, entendi" closes. */
+    @Test
+    public void theContractsAnswerShowsOnItsSheet() throws Exception {
+        ActivationAutoVehiclesActivity vehicles = Robolectric.buildActivity(ActivationAutoVehiclesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoVehiclesActivity.class)).setup().get();
+        assertTrue(ScreenText.until(() -> ScreenText.click(vehicles, "ABC1D23")));
+        PaymentMethod card = new PaymentMethod();
+        card.setId(77L);
+        vehicles.onActivityResult(235, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", card));
+        assertTrue(ScreenText.until(() -> ShadowDialog.getLatestDialog() != null
+                && ScreenText.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok, entendi")));
+        assertTrue(ScreenText.until(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** "Ajuda" on the plan's screen and on the vehicles' screen opens the help centre. */
