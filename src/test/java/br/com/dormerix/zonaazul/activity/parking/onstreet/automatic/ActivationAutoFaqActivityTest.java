@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.activation.ActivationAutoUiState;
@@ -43,6 +46,8 @@ public class ActivationAutoFaqActivityTest {
     private final BackendStub backend = new BackendStub();
     private User user;
     private long vehicleId;
+    /** The screens a test opens, closed after it so that none keeps asking for frames in a later test. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -57,7 +62,14 @@ public class ActivationAutoFaqActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         backend.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -74,8 +86,8 @@ public class ActivationAutoFaqActivityTest {
 
     @Test
     public void thePlanIsContractedForTheChosenVehicleAndCardThenCancelled() throws Exception {
-        ActivationAutoFaqActivity faq = Robolectric.buildActivity(ActivationAutoFaqActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoFaqActivity.class)).setup().get();
+        ActivationAutoFaqActivity faq = open(ActivationAutoFaqActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoFaqActivity.class));
         waitFor(() -> state(faq).getDashboard() != null);
         assertNull(state(faq).getDashboard().getAutoActivation());
         assertNotNull(state(faq).getDashboard().getLanding());
@@ -85,7 +97,7 @@ public class ActivationAutoFaqActivityTest {
         Intent next = shadowOf(faq).getNextStartedActivity();
         assertEquals(ActivationAutoVehiclesActivity.class.getName(), next.getComponent().getClassName());
 
-        ActivationAutoVehiclesActivity vehicles = Robolectric.buildActivity(ActivationAutoVehiclesActivity.class, next).setup().get();
+        ActivationAutoVehiclesActivity vehicles = open(ActivationAutoVehiclesActivity.class, next);
         waitFor(() -> state(vehicles).getSelectVehicle() != null);
         Vehicle vehicle = state(vehicles).getSelectVehicle().getVehicles().get(0);
         new ViewModelProvider(vehicles).get(ActivationAutoViewModel.class).onVehicleAction("SELECT", vehicle, state(vehicles), -1L);
@@ -97,9 +109,9 @@ public class ActivationAutoFaqActivityTest {
 
         long contract = BusProbe.call(backend.port(), "GET", "cad/auto-activation", user.getToken(), null)
                 .getAsJsonObject("autoActivation").get("id").getAsLong();
-        ActivationAutoStatusDetailActivity detail = Robolectric.buildActivity(ActivationAutoStatusDetailActivity.class,
+        ActivationAutoStatusDetailActivity detail = open(ActivationAutoStatusDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivationAutoStatusDetailActivity.class)
-                        .putExtra("autoActivationId", contract)).setup().get();
+                        .putExtra("autoActivationId", contract));
         waitFor(() -> state(detail).getPlanDetail() != null);
         assertTrue(state(detail).getPlanDetail().getDetail().getDescription().contains("ABC1D23"));
         // The plan's screen draws its first frame, which gives it the scope the cancellation runs in.
@@ -113,8 +125,8 @@ public class ActivationAutoFaqActivityTest {
     /** The vehicle tapped and the card given contract the plan; its answer shows on a sheet that "Ok, entendi" closes. */
     @Test
     public void theContractsAnswerShowsOnItsSheet() throws Exception {
-        ActivationAutoVehiclesActivity vehicles = Robolectric.buildActivity(ActivationAutoVehiclesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoVehiclesActivity.class)).setup().get();
+        ActivationAutoVehiclesActivity vehicles = open(ActivationAutoVehiclesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoVehiclesActivity.class));
         assertTrue(ScreenText.until(() -> ScreenText.click(vehicles, "ABC1D23")));
         PaymentMethod card = new PaymentMethod();
         card.setId(77L);
@@ -128,7 +140,7 @@ public class ActivationAutoFaqActivityTest {
     @Test
     public void theHelpOfThePlanAndOfTheVehiclesOpensTheHelpCentre() throws Exception {
         for (Class<? extends Activity> type : java.util.List.of(ActivationAutoStatusDetailActivity.class, ActivationAutoVehiclesActivity.class)) {
-            Activity screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+            Activity screen = open(type, new Intent(RuntimeEnvironment.getApplication(), type));
             assertTrue(ScreenText.until(() -> ScreenText.click(screen, "Ajuda")));
             assertEquals(WebViewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
@@ -136,8 +148,8 @@ public class ActivationAutoFaqActivityTest {
 
     @Test
     public void withoutACardNoPlanIsContractedAndTheScreenShowsTheFailure() throws Exception {
-        ActivationAutoVehiclesActivity vehicles = Robolectric.buildActivity(ActivationAutoVehiclesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoVehiclesActivity.class)).setup().get();
+        ActivationAutoVehiclesActivity vehicles = open(ActivationAutoVehiclesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivationAutoVehiclesActivity.class));
         waitFor(() -> state(vehicles).getSelectVehicle() != null);
         Vehicle vehicle = state(vehicles).getSelectVehicle().getVehicles().get(0);
         new ViewModelProvider(vehicles).get(ActivationAutoViewModel.class).onVehicleAction("SELECT", vehicle, state(vehicles), -1L);
