@@ -29,7 +29,7 @@ public class HtmlChallengeInput extends ChallengeInput {
     }
 
     @Override
-    public final boolean isValidValue(Object value) {
+    public final boolean accept(Object value) {
         HtmlChallengeInput.altitudeCounter = (HtmlChallengeInput.securityCounter + 33) % 128;
         boolean valid = isNotEmpty((String) value);
         int step = HtmlChallengeInput.securityCounter + 45;
