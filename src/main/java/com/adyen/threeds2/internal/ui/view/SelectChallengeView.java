@@ -233,7 +233,7 @@ public final class SelectChallengeView extends BaseChallengeView implements View
     @Override
     public final void onRestoreInstanceState(@Nullable final Parcelable state) {
         restoreState((SavedState) state);
-        super.onRestoreInstanceState(state);
+        super.onRestoreInstanceState(((SavedState) state).getSuperState());
     }
 
     public abstract class ItemAdapter extends BaseAdapter {
