@@ -78,7 +78,7 @@ public class NoEntryChallengeInput extends ChallengeInput {
     }
 
     @Override
-    public final boolean isValidValue(Object value) {
+    public final boolean accept(Object value) {
         int flag = stateFlag;
         lastState = (stateFlag + 29) % 128;
 

@@ -204,7 +204,7 @@ public class OutOfBandChallengeInput extends ChallengeInput {
     private static int stateIndex;
 
     @Override
-    public final boolean isValidValue(Object value) {
+    public final boolean accept(Object value) {
         stateIndex = (flowState + 87) % 128;
         boolean valid = matchesOobValue((String) value);
         stateIndex = (flowState + 53) % 128;

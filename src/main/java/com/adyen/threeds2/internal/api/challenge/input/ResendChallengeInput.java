@@ -106,7 +106,7 @@ public class ResendChallengeInput extends ChallengeInput {
     }
 
     @Override
-    public final boolean matches(Object o) {
+    public final boolean accept(Object o) {
         matchCounter = (matchToggle + 5) % 128;
         boolean result = isBooleanValue((String) o);
         int i = matchCounter + 79;

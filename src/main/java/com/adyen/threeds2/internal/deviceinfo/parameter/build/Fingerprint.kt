@@ -10,7 +10,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameterResult
 import com.adyen.threeds2.internal.deviceinfo.parameter.settings.system.BluetoothDiscoverabilityTimeout
 import com.adyen.threeds2.internal.security.SecurityCheck
 
-internal class Fingerprint : DeviceParameter<DeviceParameterResult.Success.StringValue>() {
+internal class Fingerprint : DeviceParameter() {
     /**
      * Returns Build.FINGERPRINT unchanged when counter is even and throws NullPointerException
      * when it is odd. From the startup state (ornamentProcessor 0) the first call gives

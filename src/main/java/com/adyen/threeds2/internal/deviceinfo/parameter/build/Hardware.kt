@@ -15,7 +15,7 @@ import com.adyen.threeds2.internal.api.challenge.input.HtmlChallengeInput
 import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameter
 import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameterResult
 
-internal class Hardware : DeviceParameter<DeviceParameterResult.Success.StringValue>() {
+internal class Hardware : DeviceParameter() {
     /**
      * Returns Build.HARDWARE when counter is even and throws NullPointerException when it is odd.
      * After startup versionCode is 0, so the first call gives jvmInstances 11 and counter 98,

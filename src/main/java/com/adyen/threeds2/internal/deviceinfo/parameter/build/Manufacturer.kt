@@ -12,7 +12,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameter
 import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameterResult
 import com.adyen.threeds2.internal.security.checker.MaliciousApps
 
-internal class Manufacturer : DeviceParameter<DeviceParameterResult.Success.StringValue>() {
+internal class Manufacturer : DeviceParameter() {
     /**
      * Returns Build.MANUFACTURER when heap + 51 is even and throws NullPointerException when it is
      * odd. After startup heap is 29, so the first call gives counter 80, returns, and sets heap to
