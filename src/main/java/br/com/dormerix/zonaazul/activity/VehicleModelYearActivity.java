@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,11 +45,13 @@ public class VehicleModelYearActivity extends BaseActivity4 {
     /** The views the screen and its listeners reach. */
     public static final class Binding {
         public final TextView title;
+        public final View backButton;
         public final RecyclerView list;
         public final LoadingView loading;
 
         Binding(Activity activity) {
             title = activity.requireViewById(R.id.vehicle_valuation_title);
+            backButton = activity.requireViewById(R.id.vehicle_valuation_back);
             list = activity.requireViewById(R.id.vehicle_valuation_list);
             loading = activity.requireViewById(R.id.vehicle_valuation_loading);
         }
@@ -75,6 +78,7 @@ public class VehicleModelYearActivity extends BaseActivity4 {
         binding = new Binding(this);
         screenName = "car-valuation/year";
         binding.title.setText(R.string.msa_vehicle_year_title);
+        binding.backButton.setOnClickListener(view -> onBackPressed());
         Intent intent = getIntent();
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA");
         userVehicleBrand = intent.getParcelableExtra("USER_VEHICLE_BRAND_EXTRA");

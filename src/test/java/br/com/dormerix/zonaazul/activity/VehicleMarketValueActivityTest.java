@@ -12,6 +12,7 @@ import android.view.View;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerDashboardActivityTest;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.jalravo.ssa.R;
 
 import java.util.List;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendStub;
 
@@ -96,5 +98,22 @@ public class VehicleMarketValueActivityTest {
                 shadowOf(years).getNextStartedActivityForResult().intent).setup().get();
         ScreenText.frames(100);
         assertTrue(ScreenText.of(versions).toString(), ScreenText.of(versions).containsAll(List.of("2020", "Polo 1.0", "Polo 1.6")));
+    }
+
+    @Test
+    public void theYearScreensBackButtonLeavesIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleMarketValueActivity.class)
+                .putExtra("VEHICLE_EXTRA", polo(null, 2020));
+        ActivityController<VehicleMarketValueActivity> market = Robolectric.buildActivity(VehicleMarketValueActivity.class, intent).setup();
+        market.get().binding.action.performClick();
+        ActivityController<VehicleModelYearActivity> years = Robolectric.buildActivity(VehicleModelYearActivity.class,
+                shadowOf(market.get()).getNextStartedActivity()).setup();
+        assertTrue(ScreenText.until(() -> years.get().adapter.getItemCount() == 3));
+
+        years.get().findViewById(R.id.vehicle_valuation_back).performClick();
+
+        assertTrue(years.get().isFinishing());
+        years.destroy();
+        market.destroy();
     }
 }
