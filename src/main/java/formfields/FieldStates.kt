@@ -523,9 +523,14 @@ class LabelFieldState(
 /**
  * Draws one field of [form]. The state built for the field is kept in the form the first time, so
  * later states built for the same id (on every recomposition) give way to it and the answer stays.
+ * A picker's state holds the choice the screen hands it, so one built with another choice takes
+ * the kept one's place.
  */
 @Composable
 fun FormSingleField(form: FormFieldModel, field: BaseFieldState) {
+    val at = form.fields.indexOfFirst { it.id == field.id }
+    val picker = field is DateFieldState || field is DateRangeFieldState || field is SelectFieldState || field is VehicleModelFieldState
+    if (picker && at >= 0 && form.fields[at].value() != field.value()) form.fields[at] = field
     val kept = form.fields.firstOrNull { it.id == field.id } ?: field.also { form.fields.add(it) }
     kept.Content()
 }
