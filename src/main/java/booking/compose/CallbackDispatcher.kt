@@ -309,13 +309,15 @@ class CallbackDispatcher(val target: Any?, val id: Int) :
                         }
 
                         "REMOVE" -> {
-                            // Clears the temp file, preview, URL and last upload together, so no
-                            // earlier file stays attached.
+                            // Clears the temp file, preview, kind, URL, last upload and the
+                            // uploaded answer together, so no earlier file stays attached.
                             val file: File? = activity.tempFile
                             if (file != null) file.delete()
                             activity.binding.setPreview(null)
+                            activity.binding.setUploadType(null)
                             activity.uploadImageUrl = null
                             activity.lastUpload = null
+                            activity.previewUrl = null
                         }
                     }
                 }

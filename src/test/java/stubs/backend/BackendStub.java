@@ -298,6 +298,14 @@ public final class BackendStub {
                 formResponses.computeIfAbsent(s[2], k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(body);
                 return ok(new JsonObject());
             }
+            if (s.length == 6 && s[3].equals("fields") && s[5].equals("upload-url") && method.equals("POST")) {
+                // Where a file question's file goes (PUT) and the address it is read from later.
+                String key = "forms/" + s[2] + "/" + s[4] + "/" + ids.getAndIncrement() + "/" + str(body, "file_name");
+                JsonObject u = new JsonObject();
+                u.addProperty("upload_url", "http://127.0.0.1:" + port() + "/uploads/" + key);
+                u.addProperty("preview_url", "http://127.0.0.1:" + port() + "/uploads/" + key);
+                return ok(u);
+            }
             return notFound();
         }
         if (first.equals("clube") && s.length == 2 && s[1].equals("leads") && method.equals("POST")) {
