@@ -63,6 +63,8 @@ public final class BackendStub {
     BigDecimal microInsurancePrice;
     /** Whether the heat map also lists an area that comes without its coordinates; not unless a test adds one. */
     volatile boolean heatMapAreaWithoutCoordinates;
+    /** Whether a booking order that billing refuses is answered as an order (200) with the status REFUSED; a 402 unless a test asks. */
+    volatile boolean bookingRefusedAsOrder;
     final Map<Long, JsonObject> vehicles = new LinkedHashMap<>();
     final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     final Map<Long, JsonObject> activations = new LinkedHashMap<>();
@@ -153,6 +155,11 @@ public final class BackendStub {
     /** The billing stand-in: payments stay unpaid unless a test approves them. */
     public void setPaymentsApproved(boolean approved) {
         paymentsApproved = approved;
+    }
+
+    /** Answers a booking order that billing refuses as an order whose status is REFUSED, not as a 402. */
+    public void answerRefusedBookingAsOrder() {
+        bookingRefusedAsOrder = true;
     }
 
     /** Offers micro-insurance at [price] with the activations made from now on. */

@@ -222,7 +222,8 @@ final class BookingBackend {
     }
 
     /**
-     * An order of a booking: a card not approved by billing is refused (402, nothing ordered); a Pix
+     * An order of a booking: a card not approved by billing is refused (402, or an order whose status is
+     * REFUSED when a test asks; nothing ordered); a Pix
      * not yet paid holds the place while it waits. The booking keeps the order's place, window and
      * vehicle.
      */
@@ -237,7 +238,7 @@ final class BookingBackend {
         if (!stub.paymentsApproved && !"PIX".equals(BackendStub.str(body, "paymentType"))) {
             JsonObject refused = BackendStub.error("Pagamento não aprovado.");
             refused.addProperty("status", "REFUSED");
-            return new BackendStub.Reply(402, refused);
+            return new BackendStub.Reply(stub.bookingRefusedAsOrder ? 200 : 402, refused);
         }
         long id = stub.ids.getAndIncrement();
         JsonObject o = new JsonObject();

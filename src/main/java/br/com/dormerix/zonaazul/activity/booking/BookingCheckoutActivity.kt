@@ -71,7 +71,8 @@ import theme.AppTheme
  * the sheet; paying by Pix or card (the saved card the pre-checkout prefers, else the card form's)
  * places the order (BookingOrderRequest), whose status is asked
  * (BookingOrderQuery, DispatchRunnable 11/12) until it is paid or waits for the Pix, and the ticket
- * opens (BookingTicketActivity, a fresh purchase).
+ * opens (BookingTicketActivity, a fresh purchase), or it is refused, failed or cancelled, and the
+ * error shows.
  */
 @OptIn(ExperimentalMaterialApi::class)
 class BookingCheckoutActivity : BaseActivity2() {
@@ -202,11 +203,18 @@ class BookingCheckoutActivity : BaseActivity2() {
         handler.postDelayed(DispatchRunnable(12, this, orderEvent?.orderId), STATUS_DELAY)
     }
 
-    /** A paid order, or one waiting for its Pix, opens the ticket; any other is asked again. */
+    /**
+     * A paid order, or one waiting for its Pix, opens the ticket; a refused, failed or cancelled one
+     * shows the error; any other is asked again.
+     */
     private fun onOrder(order: BookingOrder?) {
         if (order == null) return
         when (order.status) {
             "PAID", "APPROVED", "WAITING_PAYMENT" -> openTicket(order)
+            "REFUSED", "FAILED", "CANCELED", "CANCELLED" -> {
+                loading.value = false
+                handleError(null)
+            }
             else -> handler.postDelayed(DispatchRunnable(11, this, order), STATUS_DELAY)
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -18,6 +19,7 @@ import java.util.List;
 import app.core5.CityResolver;
 import app.core5.UserSession;
 import app.events.BookingOrderFailure;
+import app.events.BookingOrderLoaded;
 import br.com.dormerix.zonaazul.ScreenSwipe;
 import br.com.dormerix.zonaazul.ScreenText;
 import br.com.dormerix.zonaazul.activity.MainPlusActivity;
@@ -47,7 +49,8 @@ import stubs.backend.BusProbe;
  * Booking from the home: the link opens the booking dashboard; a parking place is
  * picked on its feature screen (or found there by its name), booked for the selected vehicle for a
  * window and paid by card (the card form's while none is saved, then the saved
- * one), and its ticket cancelled for a reason; a malformed day keeps "Continuar" disabled;
+ * one), and its ticket cancelled for a reason; a card refused, as a 402 or as an order answered
+ * REFUSED, books nothing and says so; a malformed day keeps "Continuar" disabled;
  * its route opens in the map app picked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +224,30 @@ public class BookingDashboardActivityTest {
             MessageOverlay error = (MessageOverlay) ShadowDialog.getLatestDialog();
             assertTrue(error.isShowing());
             assertEquals("Pagamento não aprovado.", error.getMessage().toString());
+            assertFalse(checkout.isFinishing());
+            assertNull(shadowOf(checkout).getNextStartedActivity());
+        } finally {
+            probe.close();
+        }
+    }
+
+    @Test
+    public void anOrderAnsweredRefusedStopsLoadingAndSaysSo() throws Exception {
+        BusProbe probe = new BusProbe();
+        try {
+            // Billing refuses the saved card, and the order comes back with the status REFUSED.
+            backend.setPaymentsApproved(true);
+            VehicleNewIpvaActivityTest.savedCard(backend, user);
+            backend.setPaymentsApproved(false);
+            backend.answerRefusedBookingAsOrder();
+            BookingCheckoutActivity checkout = checkout("Estacionamento Centro", null);
+            assertTrue(ScreenText.click(checkout, "Pagar com cartão"));
+            assertTrue(probe.await(BookingOrderLoaded.class, 10000) != null);
+            ScreenText.frames(100);
+            Dialog error = ShadowDialog.getLatestDialog();
+            assertTrue(error instanceof MessageOverlay && error.isShowing());
+            assertEquals("Ocorreu um erro inesperado. Tente novamente.", ((MessageOverlay) error).getMessage().toString());
+            assertFalse(checkout.loading.getValue());
             assertFalse(checkout.isFinishing());
             assertNull(shadowOf(checkout).getNextStartedActivity());
         } finally {
