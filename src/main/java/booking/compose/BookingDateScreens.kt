@@ -76,7 +76,10 @@ fun dateSelectorItem(
     return Unit
 }
 
-/** The selector row of the date-and-time screen, where the time is always shown. */
+/**
+ * The selector row of the date-and-time screen, where the time is always shown; tapping the day or
+ * the time also runs [onOpen] (what a tap on the row does).
+ */
 @Composable
 fun dateTimeSelectorItem(
     expanded: Boolean,
@@ -85,8 +88,9 @@ fun dateTimeSelectorItem(
     modeState: MutableState<String?>,
     labelState: State<String?>,
     scope: LazyItemScope,
+    onOpen: () -> Unit,
 ): Unit? {
-    SelectorRow(true, dayState, timeState, modeState, labelState)
+    SelectorRow(true, dayState, timeState, modeState, labelState, onOpen)
     if (expanded) {
         Text(
             if (modeState.value == "TIME") "Escolha o horário" else "Escolha o dia",
@@ -105,13 +109,14 @@ private fun SelectorRow(
     timeState: MutableState<String?>,
     modeState: MutableState<String?>,
     labelState: State<String?>,
+    onOpen: () -> Unit = {},
 ) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         Text(labelState.value.orEmpty(), color = AppTheme.colors.textSecondary, fontSize = 12.sp)
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            SelectorField(dayState.value ?: "--/--/----", modeState.value == "DAY") { modeState.value = "DAY" }
+            SelectorField(dayState.value ?: "--/--/----", modeState.value == "DAY") { onOpen(); modeState.value = "DAY" }
             if (showTime) {
-                SelectorField(timeState.value ?: "--:--", modeState.value == "TIME") { modeState.value = "TIME" }
+                SelectorField(timeState.value ?: "--:--", modeState.value == "TIME") { onOpen(); modeState.value = "TIME" }
             }
         }
     }
@@ -185,7 +190,7 @@ fun BookingDateTimeScreen(item: BookingAvailabilityItem?, state: BookingDateStat
             Column(Modifier.clickable { openEnter.invoke() }) {
                 dateTimeSelectorItem(
                     selectorVisible.value && action.value == "ENTER",
-                    state.checkInDay, state.checkInTime, period, enterLabel, this@item,
+                    state.checkInDay, state.checkInTime, period, enterLabel, this@item, { openEnter.invoke() },
                 )
             }
         }
@@ -193,7 +198,7 @@ fun BookingDateTimeScreen(item: BookingAvailabilityItem?, state: BookingDateStat
             Column(Modifier.clickable { openExit.invoke() }) {
                 dateTimeSelectorItem(
                     selectorVisible.value && action.value == "EXIT",
-                    state.checkOutDay, state.checkOutTime, period, exitLabel, this@item,
+                    state.checkOutDay, state.checkOutTime, period, exitLabel, this@item, { openExit.invoke() },
                 )
             }
         }

@@ -42,7 +42,7 @@ public final class BookingDateTimeSelectorLambda implements Function3 {
             case 0:
                 return BookingDateScreens.dateSelectorItem(this.expandedPeriodSelector, this.dayState, this.timeState, this.modeState, this.labelState, lazyItemScope, composer, intValue);
             default:
-                return BookingDateScreens.dateTimeSelectorItem(this.expandedPeriodSelector, this.dayState, this.timeState, this.modeState, this.labelState, lazyItemScope, composer, intValue);
+                return BookingDateScreens.dateTimeSelectorItem(this.expandedPeriodSelector, this.dayState, this.timeState, this.modeState, this.labelState, lazyItemScope, () -> kotlin.Unit.INSTANCE, composer, intValue);
         }
     }
 }
